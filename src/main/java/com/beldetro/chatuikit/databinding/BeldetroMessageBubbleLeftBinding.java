@@ -1,0 +1,193 @@
+package com.beldetro.chatuikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.beldetro.chatuikit.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Typed handles to the views of the beldetro_message_bubble_left layout. Every field is assigned
+ * once, in bind, and is never null afterwards.
+ */
+public final class BeldetroMessageBubbleLeftBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout bottomView;
+
+  @NonNull
+  public final LinearLayout contentView;
+
+  @NonNull
+  public final LinearLayout footerViewLayout;
+
+  @NonNull
+  public final LinearLayout headerViewLayout;
+
+  @NonNull
+  public final LinearLayout leadingView;
+
+  @NonNull
+  public final MaterialCardView messageBubble;
+
+  @NonNull
+  public final LinearLayout messageContainer;
+
+  /**
+   * This is the same object as the root view, not a separate child. bind casts the root instead of
+   * looking up an id.
+   */
+  @NonNull
+  public final LinearLayout parent;
+
+  @NonNull
+  public final LinearLayout replyBubble;
+
+  @NonNull
+  public final LinearLayout statusInfoView;
+
+  @NonNull
+  public final LinearLayout viewReplies;
+
+  /**
+   * Private so that instances come only from inflate or bind, which check every view first.
+   */
+  private BeldetroMessageBubbleLeftBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout bottomView, @NonNull LinearLayout contentView,
+      @NonNull LinearLayout footerViewLayout, @NonNull LinearLayout headerViewLayout,
+      @NonNull LinearLayout leadingView, @NonNull MaterialCardView messageBubble,
+      @NonNull LinearLayout messageContainer, @NonNull LinearLayout parent,
+      @NonNull LinearLayout replyBubble, @NonNull LinearLayout statusInfoView,
+      @NonNull LinearLayout viewReplies) {
+    this.rootView = rootView;
+    this.bottomView = bottomView;
+    this.contentView = contentView;
+    this.footerViewLayout = footerViewLayout;
+    this.headerViewLayout = headerViewLayout;
+    this.leadingView = leadingView;
+    this.messageBubble = messageBubble;
+    this.messageContainer = messageContainer;
+    this.parent = parent;
+    this.replyBubble = replyBubble;
+    this.statusInfoView = statusInfoView;
+    this.viewReplies = viewReplies;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BeldetroMessageBubbleLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root element's layout_ attributes are not turned into LayoutParams, so
+    // the caller sizes the view when adding it.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BeldetroMessageBubbleLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated with attach false, because true would make inflate return the parent instead
+    // of this layout's root. Here parent only supplies LayoutParams. If attachToParent is true,
+    // parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.beldetro_message_bubble_left, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a LinearLayout. Ids are checked in a fixed order and the first missing one is
+   * reported. For example, if reply_bubble and view_replies are both absent, only reply_bubble is
+   * named.
+   */
+  @NonNull
+  public static BeldetroMessageBubbleLeftBinding bind(@NonNull View rootView) {
+    // On a missing child view, breaks out with its id left in "id" for the error message.
+    int id;
+    missingId: {
+      id = R.id.bottom_view;
+      LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_view_layout;
+      LinearLayout footerViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_view_layout;
+      LinearLayout headerViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.leading_view;
+      LinearLayout leadingView = ViewBindings.findChildViewById(rootView, id);
+      if (leadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.message_bubble;
+      MaterialCardView messageBubble = ViewBindings.findChildViewById(rootView, id);
+      if (messageBubble == null) {
+        break missingId;
+      }
+
+      id = R.id.message_container;
+      LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (messageContainer == null) {
+        break missingId;
+      }
+
+      // This cast runs after seven ids were found. A root that is not a LinearLayout throws
+      // ClassCastException here, not the missing-view exception.
+      LinearLayout parent = (LinearLayout) rootView;
+
+      id = R.id.reply_bubble;
+      LinearLayout replyBubble = ViewBindings.findChildViewById(rootView, id);
+      if (replyBubble == null) {
+        break missingId;
+      }
+
+      id = R.id.status_info_view;
+      LinearLayout statusInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (statusInfoView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_replies;
+      LinearLayout viewReplies = ViewBindings.findChildViewById(rootView, id);
+      if (viewReplies == null) {
+        break missingId;
+      }
+
+      return new BeldetroMessageBubbleLeftBinding((LinearLayout) rootView, bottomView, contentView,
+          footerViewLayout, headerViewLayout, leadingView, messageBubble, messageContainer, parent,
+          replyBubble, statusInfoView, viewReplies);
+    }
+    // Turns the numeric id into its "package:type/name" form so the message names the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

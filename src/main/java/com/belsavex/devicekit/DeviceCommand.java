@@ -1,0 +1,5 @@
+package com.belsavex.devicekit;
+
+public enum DeviceCommand {
+    StartTest, FinishCommunication
+}

@@ -1,0 +1,28 @@
+package com.torbevik.core.parser.deserializer
+
+import com.google.gson.InstanceCreator
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.torbevik.domain.generated.IAnalyticsScreenNames
+import com.torbevik.domain.interfaces.AnalyticsScreenNameStub
+import com.torbevik.domain.interfaces.DONT_USE_createAnalyticsScreenName
+import java.lang.reflect.Type
+
+/**
+ * Deserializes IAnalyticsScreenNames from its JSON string value.
+ */
+class AnalyticsScreenNameDeserializer : JsonDeserializer<IAnalyticsScreenNames>, InstanceCreator<IAnalyticsScreenNames> {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): IAnalyticsScreenNames {
+        // A missing or JSON-null element becomes an empty name instead of a null result; a
+        // non-primitive element makes asJsonPrimitive throw.
+        val value = json?.asJsonPrimitive?.asString ?:""
+        return DONT_USE_createAnalyticsScreenName(value)
+    }
+
+    /**
+     * Gson calls this when it must create an instance of the interface type; the stub starts with
+     * an empty name.
+     */
+    override fun createInstance(type: Type?): IAnalyticsScreenNames = AnalyticsScreenNameStub("")
+}

@@ -1,0 +1,6 @@
+package com.torbevik.data
+
+/**
+ * Event signaling a user's interaction (clicking) with the primary button within the Tyto Animation Lottie component.
+ */
+class TytoAnimationLottiePrimaryButtonClicked

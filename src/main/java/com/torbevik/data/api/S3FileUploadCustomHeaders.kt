@@ -1,0 +1,9 @@
+package com.torbevik.data.api
+
+/**
+ * Runtime retention is required because Request.isS3FileUploadCustomHeaders reads this by
+ * reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class S3FileUploadCustomHeaders

@@ -1,0 +1,8 @@
+package com.torbevik.data.api.public_api.model
+
+/**
+ * @property status - code status as string.
+ */
+data class ValidateEmailCodeResponse(
+    val status: String? = null
+)

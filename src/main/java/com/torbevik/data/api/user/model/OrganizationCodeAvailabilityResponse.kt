@@ -1,0 +1,10 @@
+package com.torbevik.data.api.user.model
+
+/**
+ * Holds only the availability status, with no organization details.
+ */
+data class OrganizationCodeAvailabilityResponse(
+
+    val status: OrganizationCodeAvailability
+
+)

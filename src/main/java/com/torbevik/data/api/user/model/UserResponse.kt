@@ -1,0 +1,93 @@
+package com.torbevik.data.api.user.model
+
+import com.google.gson.Gson
+import com.torbevik.core.extensions.toDate
+import com.torbevik.domain.models.CustomFieldEntry
+import com.torbevik.domain.models.User
+import com.torbevik.domain.models.toGender
+import com.torbevik.domain.models.toGenderWithDefault
+import com.torbevik.flows.feature.registration.model.toModel
+import com.torbevik.utils.isNotValidTytoServerId
+
+fun UserResponse.toUser(): User {
+
+    // Groups entries by their entity and keeps them in input order, e.g. entities A, B, A give A
+    // with two entries and B with one. A null parse result gives an empty map.
+    val customFieldsAdditionalInfo =
+        mutableMapOf<String, MutableList<CustomFieldEntry>>().also { map ->
+            Gson().fromJson(customFields, Array<CustomFieldEntry>::class.java)
+                .let { array ->
+                    array ?: arrayOf()
+                }.forEach { entry ->
+                    map[entry.entity]?.add(entry) ?: run {
+                        map[entry.entity] = mutableListOf(entry)
+                    }
+                }
+        }
+
+    // userId wins over id, and -1 counts as absent. userId -1 with id 7 gives 7; both null give
+    // -1.
+    val newId = if (userId != null && userId != -1) {
+        userId
+    } else if (id != null && id != -1) {
+        id
+    } else -1
+
+    // Missing strings become empty, missing numbers -1 and missing flags false. An invalid
+    // organizationId falls back to patientOrganizationId, then to -1. All dates are parsed with
+    // one pattern.
+    return User(
+        username = username.orEmpty(),
+        firstName = firstName.orEmpty(),
+        lastName = lastName.orEmpty(),
+        email = email.orEmpty(),
+        phone = phone.orEmpty(),
+        countryCode = telephone?.dialingPrefix ?: country?.dialingPrefix.orEmpty(),
+        workspaceName = patientOrganizationName.orEmpty(),
+        // Format: "yyyy-MM-dd'T'HH:mm:ssZ"
+        dob = dateOfBirth?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        previousLoginDate = previousLoginDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        userId = newId,
+        organizationId = if (organizationId.isNotValidTytoServerId()) patientOrganizationId
+            ?: -1 else organizationId ?: -1,
+        patientId = patientId ?: -1,
+        hasApprovedUserDetails = hasApprovedUserDetails ?: false,
+        hasManuallyLoggedIn = hasManuallyLoggedIn ?: false,
+        isIntegrationEnabled = isIntegrationEnabled ?: false,
+        sex = sex.toGenderWithDefault(),
+        gender = gender?.toGender(),
+        externalIdentifier = externalIdentifier.orEmpty(),
+        tytoUserType = userType.orEmpty(),
+        displayName = displayName.orEmpty(),
+        title = title.orEmpty(),
+        patientExternalIdentifierTitle = patientExternalIdentifierTitle.orEmpty(),
+        hasAcceptedTermsAndConditions = hasAcceptedTermsAndConditions ?: false,
+        hasPatientProviders = hasProviders ?: false,
+        customFieldsAdditionalInfo = customFieldsAdditionalInfo,
+        amWellIdentifier = amWellIdentifier.orEmpty(),
+        hasAcceptedAmWellTermsAndConditions = hasAcceptedAmWellTermsAndConditions ?: false,
+        zipCode = zipCode.orEmpty(),
+        stateName = stateName.orEmpty(),
+        address1 = address1.orEmpty(),
+        address2 = address2.orEmpty(),
+        city = city.orEmpty(),
+        country = country?.toModel(),
+        locationId = locationId ?: -1,
+        roleId = roleId ?: -1,
+        isDemo = isDemo ?: false,
+        lastVisitDate = lastVisitDate,
+        telephone = telephone,
+        academyStatusDate = academyStatusDate,
+        academyState = academyState,
+        wheezeConsentDateMilliseconds = wheezeConsentDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        cracklesConsentDateMilliseconds = cracklesConsentDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        rhonchiConsentDateMilliseconds = rhonchiConsentDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        bulgingConsentDateMilliseconds = bulgingConsentDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        lastClinicianId = lastClinicianId ?: -1,
+        lastClinicianDisplayName = lastClinicianDisplayName.orEmpty(),
+        healthPlanIdentifier = healthPlanIdentifier.orEmpty(),
+        payerCode = payerCode.orEmpty(),
+        isInsuranceLocked = isInsuranceLocked ?: false,
+        relationshipToInsuranceHolder = relationshipToInsuranceHolder.orEmpty()
+    )
+}

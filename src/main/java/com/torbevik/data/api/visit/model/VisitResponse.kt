@@ -1,0 +1,55 @@
+package com.torbevik.data.api.visit.model
+
+import com.google.gson.annotations.SerializedName
+import com.torbevik.data.api.exam.model.ExamResponse
+import com.torbevik.domain.models.ObjectCreationSource
+import java.util.Date
+
+data class VisitResponse(
+        @SerializedName("id") var serverId: Int? = null,
+        @SerializedName("examId") var onlineExamId: Int? = null,
+        var patientId: Int? = null,
+        var clinicianId: Int? = null,
+        var assistingClinicianId: Int? = null,
+        var creationSource: ObjectCreationSource? = null,
+        var clinicianName: String? = null,
+        var statusReason: String? = null,
+        var assistingClinicianName: String? = null,
+        var dataSessionId: String? = null,
+        var internalIdentifier: String? = null,
+        var delay: Boolean? = null,
+        var date: Date? = null,
+        var createdOnDate: Date? = null,
+        var scheduledDate: Date? = null,
+        var hasAttachments: Boolean? = null,
+        var isMarkedAsRead: Boolean? = null,
+        var isNotesMarkedAsRead: Boolean? = null,
+        var isOnline: Boolean? = null,
+        var isStatusMarkedAsRead: Boolean? = null,
+        var status: String? = null,
+        var statusDate: Date? = null,
+        var onlineStatus: String? = null,
+        var videoSessionId: String? = null,
+        var questionnaire: String? = null,
+        var createdByRole: String? = null,
+        var clinicianImageUrl: String? = null,
+        var clinicianSex: String? = null,
+        @SerializedName("notes") var visitNotesJSON: String? = null,
+        var isTraining: Boolean? = null,
+        var isDeviceActive: Boolean? = null,
+        var sendVideoToCS: Boolean? = null,
+        var sendAudioToCS: Boolean? = null,
+        var receiveAudioFromCS: Boolean? = null,
+        var receiveVideoFromCS: Boolean? = null,
+        var receiveVideoFromTD: Boolean? = null,
+        var isDeviceOnlyVisit: Boolean? = null,
+        var exams: List<ExamResponse>? = null,
+        var symptoms: String? = null,
+        var consentDate: Date? = null,
+        var externalIdentifier: String? = null,
+        var performedCheckups: String? = null,
+        var preparationEndDate: String? = null,
+        val externalNotesStatus: String? = null,
+        var isDeeplinkSuccess: Boolean? = null,
+        var priority: Int? = null
+)

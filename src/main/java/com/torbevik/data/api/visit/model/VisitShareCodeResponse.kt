@@ -1,0 +1,8 @@
+package com.torbevik.data.api.visit.model
+
+/**
+ * shareCode stays null when the response omits it.
+ */
+data class VisitShareCodeResponse(
+    val shareCode: String? = null
+)

@@ -1,0 +1,43 @@
+package com.torbevik.di.module;
+
+import com.torbevik.ui.router.IActionDispatcher;
+import com.torbevik.ui.router.command.core.Command;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies the Command from CommandModule.provideStartAsthmaHubCommand. The dispatcher is its only
+ * dependency.
+ */
+public final class CommandModule_ProvideStartAsthmaHubCommandFactory implements Factory<Command> {
+  private final CommandModule module;
+
+  private final Provider<IActionDispatcher> dispatcherProvider;
+
+  private CommandModule_ProvideStartAsthmaHubCommandFactory(CommandModule module,
+      Provider<IActionDispatcher> dispatcherProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public Command get() {
+    // Resolves the dispatcher and calls the module method again on every get().
+    return provideStartAsthmaHubCommand(module, dispatcherProvider.get());
+  }
+
+  public static CommandModule_ProvideStartAsthmaHubCommandFactory create(CommandModule module,
+      Provider<IActionDispatcher> dispatcherProvider) {
+    return new CommandModule_ProvideStartAsthmaHubCommandFactory(module, dispatcherProvider);
+  }
+
+  /**
+   * Throws NullPointerException if the module method returns null.
+   */
+  public static Command provideStartAsthmaHubCommand(CommandModule instance,
+      IActionDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideStartAsthmaHubCommand(dispatcher));
+  }
+}

@@ -1,0 +1,44 @@
+package com.torbevik.di.module;
+
+import com.torbevik.ui.router.IActionDispatcher;
+import com.torbevik.ui.router.command.core.Command;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies the Command from CommandModule.provideStartCcmFamilyHealthProfileChatCommand. The
+ * dispatcher is its only dependency.
+ */
+public final class CommandModule_ProvideStartCcmFamilyHealthProfileChatCommandFactory implements Factory<Command> {
+  private final CommandModule module;
+
+  private final Provider<IActionDispatcher> dispatcherProvider;
+
+  private CommandModule_ProvideStartCcmFamilyHealthProfileChatCommandFactory(CommandModule module,
+      Provider<IActionDispatcher> dispatcherProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public Command get() {
+    // Resolves the dispatcher and calls the module method again on every get(). Nothing is cached
+    // here.
+    return provideStartCcmFamilyHealthProfileChatCommand(module, dispatcherProvider.get());
+  }
+
+  public static CommandModule_ProvideStartCcmFamilyHealthProfileChatCommandFactory create(
+      CommandModule module, Provider<IActionDispatcher> dispatcherProvider) {
+    return new CommandModule_ProvideStartCcmFamilyHealthProfileChatCommandFactory(module, dispatcherProvider);
+  }
+
+  /**
+   * Throws NullPointerException if the module method returns null.
+   */
+  public static Command provideStartCcmFamilyHealthProfileChatCommand(CommandModule instance,
+      IActionDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideStartCcmFamilyHealthProfileChatCommand(dispatcher));
+  }
+}

@@ -1,0 +1,29 @@
+@file:JvmName("ConstsKt")
+
+package com.torbevik.domain
+
+import com.torbevik.R
+
+/**
+ * Maps a server error code to a string resource id. A code that is not listed returns null from
+ * get, so callers need a fallback. Two codes share LOGIN_ERROR_CONTACT_SUPPORT.
+ */
+val SERVER_ERROR_MAP = mapOf(
+    "ERROR_USER_AND_PASSWORD_DO_NOT_MATCH" to R.string.LOGIN_ERROR_WRONG_USER_NAME_OR_PASSWORD,
+    "ERROR_TOTP_DOES_NOT_MATCH" to R.string.LOGIN_ERROR_VERIFY_LOCAL_TIME,
+    "ERROR_USER_IS_DISABLED" to R.string.LOGIN_ERROR_ACCOUNT_LOCKED,
+    "ERROR_LOGIN_FROM_IP_IS_BLOCKED" to R.string.LOGIN_ERROR_IP_LOCKED,
+    "ERROR_REQUEST_FORBIDDEN" to R.string.LOGIN_ERROR_CONTACT_SUPPORT,
+    "ERROR_OBJECT_ALREADY_EXISTS" to R.string.CREATE_USER_USER_ALREADY_EXISTS,
+    "ERROR_INVALID_ARGUMENT" to R.string.CREATE_USER_NAME_FORMAT_ERROR_MESSAGE,
+    "ERROR_MIN_USER_PATIENT_AGE" to R.string.error_min_user_patient_age,
+    "ERROR_KIOSK_ACCESS_EXCEPTION" to R.string.KIOSK_LOGIN_ANOTHER_ORG_MESSAGE,
+    "ERROR_REGISTRATION_CODE_WAS_ALREADY_USED" to R.string.REGISTRATION_CODE_EXPIRED_ERROR,
+    "ERROR_USER_CANNOT_LOGIN_TO_APPLICATION" to R.string.LOGIN_ERROR_CONTACT_SUPPORT
+)
+
+const val DEFAULT_ORG_CODE = 2
+
+const val INVALID_MODEL_SERVER_ID = -1
+
+const val DEVICE_OWNERSHIP_KEY = "DEVICE_OWNERSHIP"

@@ -1,0 +1,13 @@
+package com.torbevik.domain.insights
+
+import com.torbevik.R
+import com.torbevik.ui.helper.getTytoString
+
+/**
+ * Uses the same icon and black color as the other not-analyzed items.
+ */
+class UnableToAnalyzeRhonchiLegendItem : InsightLegendItemData(
+    getTytoString(R.string.INSIGHTS_VIEW_RESULTS_WHEEZES_NOT_ANALYZED),
+    R.drawable.legend_unable_to_analyze,
+    R.color.primary_tyto_black
+)

@@ -1,0 +1,3 @@
+@file:JvmName("LoginManagerKt")
+
+package com.torbevik.domain.login

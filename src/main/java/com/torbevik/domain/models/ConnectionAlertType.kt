@@ -1,0 +1,7 @@
+package com.torbevik.domain.models
+
+enum class ConnectionAlertType{
+    NONE,
+    CONNECTING,
+    NOTFOUND;
+}

@@ -1,0 +1,8 @@
+package com.torbevik.domain.models
+
+/**
+ * There is no default for params, so callers must always supply one.
+ */
+data class QuestionInput (
+    var params: HashMap<String, String>
+)

@@ -1,0 +1,10 @@
+package com.torbevik.domain.models
+
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+/**
+ * Gson token for ArrayList<String>; same type as UserParamsInit128StringArrayToken.
+ */
+class UserParamsInit129StringArrayToken : TypeToken<ArrayList<String>>()

@@ -1,0 +1,4 @@
+package com.torbevik.domain.service_controller
+
+const val BACKGROUND = "background"
+const val FOREGROUND = "foreground"

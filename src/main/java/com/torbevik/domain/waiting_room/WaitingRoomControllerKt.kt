@@ -1,0 +1,1 @@
+package com.torbevik.domain.waiting_room

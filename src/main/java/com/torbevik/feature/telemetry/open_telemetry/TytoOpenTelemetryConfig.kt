@@ -1,0 +1,12 @@
+package com.torbevik.feature.telemetry.open_telemetry
+
+import com.torbevik.feature.telemetry.TytoTelemetryCacheConfig
+
+/**
+ * exportIntervalMillis of zero or less disables timed flushes.
+ */
+data class TytoOpenTelemetryConfig(
+    val cacheConfig: TytoTelemetryCacheConfig,
+    val exportIntervalMillis: Int,
+    val otlpExporterConfig: TytoOpenTelemetryExporterConfig,
+)

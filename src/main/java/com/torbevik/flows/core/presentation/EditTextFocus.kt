@@ -1,0 +1,5 @@
+package com.torbevik.flows.core.presentation
+
+interface EditTextFocus {
+    fun setEditTextFocus()
+}

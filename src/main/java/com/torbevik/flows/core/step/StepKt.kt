@@ -1,0 +1,1 @@
+package com.torbevik.flows.core.step

@@ -1,0 +1,43 @@
+package com.torbevik.flows.steps
+
+import com.torbevik.domain.interfaces.StorageHelper
+import com.torbevik.flows.core.model.FlowModel
+import com.torbevik.flows.core.step.FlowDirection
+import com.torbevik.flows.core.step.base.DispatchNavigationStep
+import com.torbevik.flows.core.step.isForward
+import javax.inject.Inject
+
+open class BiometricSaveCredentialsStep : DispatchNavigationStep() {
+    @Inject lateinit var storageHelper: StorageHelper
+
+    override fun onEnter(flowDirection: FlowDirection) {
+        super.onEnter(flowDirection)
+        dispatchDialogScreen()
+    }
+
+    open fun dispatchDialogScreen() {
+        dispatchScreen("tyto://dialog_biometric_save_credentials")
+    }
+
+    override fun canUse(model: FlowModel, flowDirection: FlowDirection) = flowDirection.isForward()
+
+    // App was launched through login by user, OR - App was restarted because of language change
+    open fun canShowBiometric(): Boolean{
+        // Short-circuits, so the getter with side effects runs only when the manual-login flag is
+        // false.
+        return appLaunchedThroughManualLogin || restartedByLanguageChangeForBio
+    }
+
+    private val appLaunchedThroughManualLogin: Boolean
+        get() = storageHelper.getAppLaunchedThroughManualLogin()
+
+    private val restartedByLanguageChangeForBio: Boolean
+        get() {
+            // Reading this sets the manual-login flag and clears the language-restart flag. After
+            // one read, canShowBiometric returns true from the manual-login flag.
+            storageHelper.setAppLaunchedThroughManualLogin(true)
+            val rtn = storageHelper.isRestartedByLanguageChangeForBio()
+            storageHelper.setRestartedByLanguageChangeForBio(false)
+            return rtn
+        }
+}

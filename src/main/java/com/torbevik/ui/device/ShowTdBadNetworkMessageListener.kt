@@ -1,0 +1,15 @@
+package com.torbevik.ui.device
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.widget.TextView
+import com.torbevik.ui.helper.visible
+
+class ShowTdBadNetworkMessageListener(private val tdBadNetworkMessage: TextView?) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+
+        // The view must be non-null when the animation ends, or this throws.
+        tdBadNetworkMessage!!.visible()
+    }
+}

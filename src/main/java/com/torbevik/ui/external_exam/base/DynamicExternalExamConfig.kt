@@ -1,0 +1,9 @@
+package com.torbevik.ui.external_exam.base
+
+/**
+ * For configs whose unit is set at runtime through setEeUnit.
+ */
+interface DynamicExternalExamConfig : ExternalExamConfig {
+
+    fun setEeUnit(unit: String)
+}

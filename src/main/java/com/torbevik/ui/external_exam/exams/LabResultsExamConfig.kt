@@ -1,0 +1,45 @@
+package com.torbevik.ui.external_exam.exams
+
+import android.content.Context
+import com.torbevik.R
+import com.torbevik.domain.generated.AnalyticsActionNames
+import com.torbevik.domain.generated.IAnalyticsActionNames
+import com.torbevik.ui.external_exam.AttachOption
+import com.torbevik.ui.external_exam.base.EEInputConfig
+import com.torbevik.ui.external_exam.base.ExternalExam
+import com.torbevik.ui.helper.getTytoString
+import java.util.EnumSet
+
+class LabResultsExamConfig(context: Context) : OtherExamConfig(context) {
+    override fun eeType() = "LAB_RESULTS"
+
+    /**
+     * Several attachments may be added, and unlike blood glucose they may include PDFs.
+     */
+    override fun multipleAttachmentMode() = true
+
+    override fun getUrl() = "tyto://external_exam?extra_screen=LAB_RESULTS"
+
+    /**
+     * There are no input fields, so results come only through attachments and hasEnteredData is
+     * always false.
+     */
+    override fun inputsConfig(): Pair<EEInputConfig, EEInputConfig?>? = null
+
+    override fun hasEnteredData(value1: String?, value2: String?) = false
+
+    override fun title(): String = ExternalExam.examTitle(context, eeType())
+
+    override fun examIconResourceId(): Int = ExternalExam.examIconRes(eeType())
+
+    override fun getHint(): String? = context.getTytoString(R.string.KEY_ATTACH_DATA)
+
+    override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.LAB_RESULTS
+
+    override var inputEnabled: Boolean = true
+
+    override var showRepeatButton: Boolean = false
+
+    override fun getAttachOptions(): EnumSet<AttachOption> =
+        EnumSet.of(AttachOption.TAKE_PICTURE, AttachOption.PHOTO_GALLERY, AttachOption.UPLOAD_PDF)
+}

@@ -1,0 +1,8 @@
+package com.torbevik.ui.external_exam.interfaces
+
+internal interface TakePhotoResultListener {
+    /**
+     * localFileSrc is nullable, so check it before using it as a path.
+     */
+    fun onTakePhotoDone(localFileSrc: String?)
+}

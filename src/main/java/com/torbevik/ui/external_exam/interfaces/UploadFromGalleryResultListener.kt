@@ -1,0 +1,10 @@
+package com.torbevik.ui.external_exam.interfaces
+
+import android.content.Intent
+
+internal interface UploadFromGalleryResultListener {
+    /**
+     * resultCode and data come in activity-result form; data may be null.
+     */
+    fun onUploadFromGalleryResult(resultCode: Int, data: Intent?, uploadType: UploadType)
+}

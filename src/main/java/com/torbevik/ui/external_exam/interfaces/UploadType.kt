@@ -1,0 +1,10 @@
+package com.torbevik.ui.external_exam.interfaces
+
+/**
+ * Kind of attachment requested from the gallery.
+ */
+internal enum class UploadType {
+    IMAGE,
+    PDF,
+    VIDEO
+}

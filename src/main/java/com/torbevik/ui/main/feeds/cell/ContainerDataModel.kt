@@ -1,0 +1,8 @@
+package com.torbevik.ui.main.feeds.cell
+
+interface ContainerDataModel {
+    /**
+     * Implementations report whether any parsed entries exist to display.
+     */
+    val isNotEmpty : Boolean
+}

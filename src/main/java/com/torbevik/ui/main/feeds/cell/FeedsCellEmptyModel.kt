@@ -1,0 +1,6 @@
+package com.torbevik.ui.main.feeds.cell
+
+/**
+ * Holds no data, so every instance binds the same way.
+ */
+class FeedsCellEmptyModel : BaseFeedsCellModel()

@@ -1,0 +1,14 @@
+package com.torbevik.ui.main.feeds.cell
+
+import com.torbevik.domain.models.CellEntry
+
+data class HomeMedicationsCellModel(val entry: CellEntry,
+                                    val model: MedicationsDataModel
+) : ContainerBaseFeedsCellModel(){
+    /**
+     * The cell is hidden whenever the medications data model is empty.
+     */
+    override fun isVisible(): Boolean {
+        return model.isNotEmpty()
+    }
+}

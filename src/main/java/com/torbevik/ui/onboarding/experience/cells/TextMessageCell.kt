@@ -1,0 +1,26 @@
+package com.torbevik.ui.onboarding.experience.cells
+
+import com.torbevik.databinding.CellTextMessageBinding
+import com.torbevik.ui.helper.getTytoString
+import com.torbevik.ui.helper.setVisible
+import com.torbevik.ui.widget.celladapter.Cell
+
+class TextMessageCell(private val binding: CellTextMessageBinding) :
+    Cell<TextMessageModel, CellTextMessageBinding, Cell.Listener<TextMessageModel>>(binding) {
+
+    override fun bindView() {
+        with(binding) {
+            messageTextView.text = item?.text?.let { text -> text.getTytoString().ifEmpty { text } }
+            // The avatar follows the model's flag until onRecycled unsubscribes.
+            item?.subscribeOnAvatarChanged {
+                val b = it
+                avatarImageView.setVisible(b)
+            }
+        }
+    }
+
+    override fun onRecycled() {
+        super.onRecycled()
+        item?.unsubscribeOnAvatarChanged()
+    }
+}

@@ -1,0 +1,20 @@
+package com.torbevik.ui.router.command.support
+
+import com.torbevik.ui.base.ActivityUrlBuilder
+import com.torbevik.ui.router.IActionDispatcher
+import com.torbevik.ui.router.command.core.GoToCommand
+import com.torbevik.ui.router.command.core.GoToCommandFacade
+
+class GoToPersonalSettingsCommand(private val dispatcher: IActionDispatcher,
+                                  goToCommandFacade: GoToCommandFacade) : GoToCommand(goToCommandFacade) {
+
+    override fun onGoToAction(params: Map<String, String>) {
+        super.onGoToAction(params)
+
+        val personalSettingsUrl = ActivityUrlBuilder("tyto://personal_settings").apply {
+            parameter("finish_url", "tyto://main_new_task")
+        }.prepare()
+        dispatcher.dispatchUrl(personalSettingsUrl)
+    }
+
+}

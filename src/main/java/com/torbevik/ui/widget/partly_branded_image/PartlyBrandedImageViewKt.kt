@@ -1,0 +1,1 @@
+package com.torbevik.ui.widget.partly_branded_image

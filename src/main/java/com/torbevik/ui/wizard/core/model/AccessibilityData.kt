@@ -1,0 +1,8 @@
+package com.torbevik.ui.wizard.core.model
+
+/**
+ * Nullable with no default, so callers must pass null explicitly.
+ */
+data class AccessibilityData (
+    val isTitle: Boolean?
+)

@@ -1,0 +1,8 @@
+package com.torbevik.web_rtc.core
+
+internal class PeerConnectedState {
+    /**
+     * Null until set, so check it before reading any peer state.
+     */
+    var state: PeerCurrentState? = null
+}

@@ -1,0 +1,6 @@
+package com.torbevik.web_rtc.core
+
+/**
+ * Same fields as its parent, so only the type marks a pairing push.
+ */
+internal class PushParingTytoMessageData : PushTytoDeviceUpdateMessageData()

@@ -1,0 +1,6 @@
+package com.torbevik.web_rtc.core
+
+/**
+ * Open so response types can extend it; it adds no fields.
+ */
+internal open class TytoMessageResponse : TytoMessage()
