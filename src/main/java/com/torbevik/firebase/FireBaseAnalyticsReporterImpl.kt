@@ -135,7 +135,7 @@ class FireBaseAnalyticsReporterImpl(
         this.lastViewReportParams["screen_name"] = screenNameValue ?: ""
         this.lastViewReportParams["content_type"] = "ScreenImpression"
 
-        val activity = contextProvider.getActivityContext()
+        val activity = contextProvider.activityContext
         if (activity != null) {
             // For example, activity MainActivity and screen "home" give "MainActivity(Home)".
             val screeClass = activity::class.java.simpleName + "($screenNameValue)"
@@ -156,7 +156,7 @@ class FireBaseAnalyticsReporterImpl(
         val actionValue = actionName?.value.capitalizeFirstLetter()
         var screenValue = screenName?.value.capitalizeFirstLetter()
 
-        val activity = contextProvider.getActivityContext()
+        val activity = contextProvider.activityContext
         if (activity is AnalyticsScreenNameProvider) {
             // The activity's screen name is used only when the caller passed none.
             if (screenValue == null) {
@@ -321,7 +321,7 @@ class FireBaseAnalyticsReporterImpl(
     private fun getCurrentScreenClass(): String? {
         val screenClass = this.lastViewReportParams["screen_class"]
         // With no current activity, the stored class is returned unchanged, which may be null.
-        val activity = contextProvider.getActivityContext() ?: return screenClass
+        val activity = contextProvider.activityContext ?: return screenClass
 
         val currentActivityClassName = activity::class.java.simpleName
         // Keeps the stored "Activity(Screen)" form while the same activity is shown. Otherwise

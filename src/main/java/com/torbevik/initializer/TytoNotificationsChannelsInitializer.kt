@@ -12,7 +12,7 @@ class TytoNotificationsChannelsInitializer : Initializer {
         // Notification channels exist only from API 26, so older versions skip the cleanup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationsManager =
-                NotificationManagerCompat.from(TorbeVikApplication.instance.contextProvider.getContext())
+                NotificationManagerCompat.from(TorbeVikApplication.instance.contextProvider.context)
 
             // Deletes every registered channel whose id matches no TytoChannel entry, so channels
             // removed from the enum disappear. A failed delete is logged and the remaining ids are

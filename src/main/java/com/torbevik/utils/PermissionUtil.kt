@@ -40,7 +40,7 @@ object PermissionUtil {
             listener?.onPermissionsRequestResult(permissionCode, permissions, permissionCheck.toIntArray())
         } else {
             (activity as? IPermissionsListenerActivity)?.run {
-                setPermitionListener(listener)
+                permitionListener = listener
             }
             // Only the permissions not yet granted are requested.
             ActivityCompat.requestPermissions(

@@ -35,7 +35,7 @@ class HeadersInterceptor(
     private fun getLocalTime(): String {
         // Device epoch seconds plus the stored server offset, counted as seconds; a missing offset
         // counts as 0. Example: 12_345_678 ms gives 12_345, and an offset of 30 gives "12375".
-        val localTime = (System.currentTimeMillis() / 1000 + (dataStore.getServerTimeOffset() ?: 0L))
+        val localTime = (System.currentTimeMillis() / 1000 + (dataStore.serverTimeOffset ?: 0L))
         return localTime.toString()
     }
 
@@ -77,7 +77,7 @@ class HeadersInterceptor(
             addHeader("User-Agent", userAgent)
             addHeader("App-Flavor", platformInfo.appFlavor)
             // Falls back to "en-us" before normalizing when no language is stored.
-            addHeader("Locale", normalizeLocale(dataStore.getLanguageCode() ?: "en-us"))
+            addHeader("Locale", normalizeLocale(dataStore.languageCode ?: "en-us"))
             addHeader("applicationName", platformInfo.osName .uppercase(Locale.ROOT))
             addHeader("applicationVersion", platformInfo.appVersion)
             addHeader("buildDate", buildDate)
@@ -87,7 +87,7 @@ class HeadersInterceptor(
                 addHeader("MACHINE_IDENTIFIER", platformInfo.deviceID)
             }
 
-            dataStore.getSessionInfo()?.let {
+            dataStore.sessionInfo?.let {
                 val token = it.token
                 // The token is left out when there is no session or the token is null or empty.
                 if (!token.isNullOrEmpty()) {

@@ -455,7 +455,7 @@ class AcademyManagerImpl(
         TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::tryLockDevice() $lock");
 
         isAcademyUserInteractionActive = true
-        val lastCheckupStatus = deviceManager.getLastCheckupStatus() ?: return
+        val lastCheckupStatus = deviceManager.lastCheckupStatus ?: return
         val examId = lastCheckupStatus.examId
 
         // A device already running a non-academy exam under MASTER control is not locked over
@@ -549,7 +549,7 @@ class AcademyManagerImpl(
 
         TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager.cpp::beginAcademyExam()")
 
-        val activeUser = dataStore.getUser()
+        val activeUser = dataStore.user
         if (activeUser == null) {
             TytoLogger.e(
                 TytoModule.TytoModuleAcademy,
@@ -558,7 +558,7 @@ class AcademyManagerImpl(
             return Single.error(Throwable("AcademyManager.cpp::beginAcademyExam() failureCallback No active user!"))
         }
 
-        val patient = dataStore.getPatients().find { patient ->
+        val patient = dataStore.patients.find { patient ->
             patient.serverId == activeUser.patientId
         }
         // Set even when the lookup fails, so a failed begin clears the previous patient.
@@ -697,7 +697,7 @@ class AcademyManagerImpl(
 
     override fun finishTrainingFlow() {
 
-        val lastCheckupStatus = deviceManager.getLastCheckupStatus()
+        val lastCheckupStatus = deviceManager.lastCheckupStatus
 
         val examId = lastCheckupStatus?.examId ?: -1
 

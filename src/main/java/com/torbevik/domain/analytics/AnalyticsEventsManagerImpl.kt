@@ -111,7 +111,7 @@ class AnalyticsEventsManagerImpl : AnalyticsEventsManager {
      * identifiers.
      */
     override fun getReportIdentifier(): String? {
-        return mixPanelAnalyticsReporter.getReportIdentifier()
+        return mixPanelAnalyticsReporter.reportIdentifier
     }
 
     override fun setLocalAnalyticsEnabled(isEnabled: Boolean) {

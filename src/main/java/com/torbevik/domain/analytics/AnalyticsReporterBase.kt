@@ -99,7 +99,7 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
     }
 
     override fun getIgnoreParametersNames(): List<AnalyticsExtraParamNames> {
-        return super<AnalyticsReporter>.getIgnoreParametersNames()
+        return super<AnalyticsReporter>.ignoreParametersNames
     }
 
     /**
@@ -142,9 +142,9 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         // Granted only when notifications are on and every TytoChannel is enabled. One disabled
         // channel reports denied.
         val operationalPushesAllowed = isNotificationsEnabled() &&
-            TytoChannel.entries.all { isNotificationChannelEnabled(it.getId()) }
+            TytoChannel.entries.all { isNotificationChannelEnabled(it.id) }
         if (isNotificationsEnabled()) {
-            isNotificationChannelEnabled(TytoChannel.JOIN_VISIT.getId())
+            isNotificationChannelEnabled(TytoChannel.JOIN_VISIT.id)
         }
         return if (operationalPushesAllowed) {
             PERMISSIONS_VALUE_NOTIFICATIONS_GRANTED
@@ -162,7 +162,7 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         lastViewReportParams.clear()
         lastViewReportParams[SCREEN_NAME] = name ?: ""
         lastViewReportParams[CONTENT_TYPE] = "ScreenImpression"
-        val currentActivityContext = contextProvider.getActivityContext()
+        val currentActivityContext = contextProvider.activityContext
         if (currentActivityContext != null) {
             // For example "MainActivity(Home)". getCurrentScreenClass later looks for the activity
             // class name inside this string.
@@ -185,11 +185,11 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         val ca = category?.value.capitalizeFirstLetter()
         val an = actionName?.value.capitalizeFirstLetter()
         var sn = screenName?.value.capitalizeFirstLetter()
-        val currentActivityContext = contextProvider.getActivityContext()
+        val currentActivityContext = contextProvider.activityContext
         // An explicit screenName wins. Otherwise an activity implementing
         // AnalyticsScreenNameProvider supplies it.
         if (currentActivityContext != null && currentActivityContext is AnalyticsScreenNameProvider && sn == null) {
-            currentActivityContext.getAnalyticsScreenName()?.let { sn = it.value.capitalizeFirstLetter() }
+            currentActivityContext.analyticsScreenName?.let { sn = it.value.capitalizeFirstLetter() }
         }
         val parameters = HashMap<String, String>()
 
@@ -320,7 +320,7 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
     private fun getCurrentScreenClass(): String? {
 
         val screenName = lastViewReportParams[SCREEN_CLASS]
-        val currentActivityContext = contextProvider.getActivityContext()
+        val currentActivityContext = contextProvider.activityContext
         return if (currentActivityContext != null) {
             val className = currentActivityContext.javaClass.simpleName
             if (screenName?.contains(className) == true) {

@@ -66,7 +66,7 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
         // is reset below.
         allowedEvents = settingsManager?.getUserParams()?.allowedBrazeEvents ?: emptyList()
 
-        val user = dataStore.getUser() ?: run {
+        val user = dataStore.user ?: run {
             resetUserProfile()
             return
         }
@@ -82,9 +82,9 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
             put("Identity", userReportIdentifier.orEmpty())
         }
 
-        if (isEnabledValue()) {
+        if (isEnabledValue) {
             var organizationName = user.organizationName
-            val organizationAndLanguages = dataStore.getOrganizationAndLanguages()
+            val organizationAndLanguages = dataStore.organizationAndLanguages
             // A non-empty organization name from the organization record takes precedence over the
             // one stored on the user.
             if (organizationAndLanguages?.organization?.organizationName.isNullOrEmpty().not()) {

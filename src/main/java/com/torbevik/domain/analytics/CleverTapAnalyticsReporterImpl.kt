@@ -66,7 +66,7 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
 
         // With no user or no patient record, nothing is sent to CleverTap, because
         // resetUserProfile does nothing.
-        val user = dataStore.getUser() ?: run {
+        val user = dataStore.user ?: run {
             resetUserProfile()
             return
         }
@@ -82,9 +82,9 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
             put(PROFILE_IDENTITY, userReportIdentifier.orEmpty())
         }
 
-        if (isEnabledValue()) {
+        if (isEnabledValue) {
             var organizationName = user.organizationName
-            val organizationAndLanguages = dataStore.getOrganizationAndLanguages()
+            val organizationAndLanguages = dataStore.organizationAndLanguages
             if (organizationAndLanguages?.organization?.organizationName.isNullOrEmpty().not()) {
                 organizationName = organizationAndLanguages?.organization?.organizationName
             }

@@ -93,7 +93,7 @@ class ConditionManagerImpl(
             "tytoCondition://isRpmUser" -> false
             "tytoCondition://canCreatePatient" -> settingsManager.getUserPrivileges().canCreatePatient
             "tytoCondition://userHasNoPrivateClinicians" -> settingsManager.getPrivateClinicians().isEmpty()
-            "tytoCondition://userHasTytoDevices" -> dataStore.getDevices().isNotEmpty()
+            "tytoCondition://userHasTytoDevices" -> dataStore.devices.isNotEmpty()
             "tytoCondition://isAndroid" -> true
             "tytoCondition://isIos" -> false
             "tytoCondition://userSupportAcademy" -> settingsManager.isEnableUserAcademy()
@@ -108,7 +108,7 @@ class ConditionManagerImpl(
                     } else {
                         // The video is offered only when the wizard is enabled, it has not been
                         // shown yet, and at least one device is stored.
-                        !dataStore.getDevices().isEmpty()
+                        !dataStore.devices.isEmpty()
                     }
                 }
             }
@@ -125,14 +125,14 @@ class ConditionManagerImpl(
             "tytoCondition://hasPermission/location" -> locationManager.arePermissionsGranted()
             
             "tytoCondition://UserPerformedVisit" -> {
-                val lastVisitDate = dataStore.getUser()?.lastVisitDate
+                val lastVisitDate = dataStore.user?.lastVisitDate
                 // An empty date string counts as no visit.
-                lastVisitDate != null && lastVisitDate.isNotEmpty()
+                lastVisitDate != null && lastVisitDate.isNotEmpty
             }
             
             "tytoCondition://enableMainNFW" -> settingsManager.getUserPrivileges().enableMainNFWCard
             "tytoCondition://enableUserHistory" -> settingsManager.getUserPrivileges().enablePatientHistory
-            "tytoCondition://showCcmSeeDoctorCard" -> settingsManager.getUserParams().getCcmTasksOrientation() != TasksOrientation.VERTICAL
+            "tytoCondition://showCcmSeeDoctorCard" -> settingsManager.getUserParams().ccmTasksOrientation != TasksOrientation.VERTICAL
             
             "tytoCondition://isAcademyDoneLongTimeAgo" -> {
                 val isAcademyDone = academyManager.getIsAcademyComplete()
@@ -140,7 +140,7 @@ class ConditionManagerImpl(
                     try {
                         // A missing status date falls back to now, which gives 0 days and so
                         // false. A date that fails to parse throws and is caught below as false.
-                        val academyStatusDate = dataStore.getUser()?.academyStatusDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ") ?: Date()
+                        val academyStatusDate = dataStore.user?.academyStatusDate?.toDate("yyyy-MM-dd'T'HH:mm:ssZ") ?: Date()
                         // Elvis binds tighter than ">", so a null daysUntilRedoingAcademy compares
                         // against 0. With the 0 fallback, any full day since completion counts.
                         val isAcademyDoneLongTimeAgo = abs(subtractDate(Date(), academyStatusDate)) > settingsManager.getUserParams().daysUntilRedoingAcademy ?: 0
@@ -158,7 +158,7 @@ class ConditionManagerImpl(
                 !settingsManager.isOfflineEnabled() && settingsManager.getUserPrivileges().enablePracticeMode
             }
             "tytoCondition://ShouldShowTrainingVisit" -> {
-                val lastVisitDate = dataStore.getUser()?.lastVisitDate
+                val lastVisitDate = dataStore.user?.lastVisitDate
                 // A training with no entry or no counter counts as 0, meaning not yet done.
                 val hadTrainingVideoVisit = (settingsManager.getTrainings().firstOrNull { it.code == "TrainingVisitVideoWizard" }?.counter ?: 0) > 0
                 // All three must hold: training visits enabled, no recorded visit (null or empty),
@@ -172,10 +172,10 @@ class ConditionManagerImpl(
             }
             
             "tytoCondition://ShouldShowTytoNeedsUpgrade" -> {
-                val tytoDevices = dataStore.getDevices()
+                val tytoDevices = dataStore.devices
                 // This applies only when exactly one device is stored.
                 if (tytoDevices.isNotEmpty() && tytoDevices.size <= 1) {
-                    val device = dataStore.getDefaultDevice()
+                    val device = dataStore.defaultDevice
                     device?.firmwareVersion?.let { firmwareVersion ->
                         val versionToCheck = "6.0"
                         // A null firmware version gives false, even when a next firmware version
@@ -192,7 +192,7 @@ class ConditionManagerImpl(
                 // A zero or negative threshold disables the pairing check, and the condition
                 // passes.
                 if (daysFromLastPairingToShowFullFlow > 0) {
-                    dataStore.getDevices().any { device ->
+                    dataStore.devices.any { device ->
                         device.pairingDate?.let { pairingDate ->
                             val currentTime = System.currentTimeMillis()
                             // Devices without a pairing date never count. toDays truncates, so a
@@ -210,19 +210,19 @@ class ConditionManagerImpl(
                 settingsManager.getUserParams().isCcmEnabled()
             }
             "tytoCondition://showHighlightsTitleCard" -> {
-                (dataStore.getDashboardSettings()?.showDiary == true) || (dataStore.getDashboardSettings()?.showTrends == true)
+                (dataStore.dashboardSettings?.showDiary == true) || (dataStore.dashboardSettings?.showTrends == true)
             }
 
             "tytoCondition://showDiaryCard" -> {
-                dataStore.getDashboardSettings()?.showDiary == true
+                dataStore.dashboardSettings?.showDiary == true
             }
 
             "tytoCondition://showTrendsCard" -> {
-                dataStore.getDashboardSettings()?.showTrends == true
+                dataStore.dashboardSettings?.showTrends == true
             }
 
             "tytoCondition://showOptIn" -> {
-                !showDashboard(dataStore.getPatients())
+                !showDashboard(dataStore.patients)
             }
 
             "tytoCondition://areInsightsEnabled" -> {
@@ -233,11 +233,11 @@ class ConditionManagerImpl(
             "tytoCondition://showCcmFamilyHealthProfileCard" -> {
                 // A null hasPreviousHealthProfileData counts as no previous data, so the card is
                 // shown.
-                settingsManager.getUserParams().enableFamilyHealthProfile && dataStore.getDashboardSettings()?.hasPreviousHealthProfileData != true
+                settingsManager.getUserParams().enableFamilyHealthProfile && dataStore.dashboardSettings?.hasPreviousHealthProfileData != true
             }
 
             "tytoCondition://orgHasSpecificDevice" -> {
-                val defaultDevicePlatform = settingsManager.getGeneralParams().getDefaultDevicePlatform()
+                val defaultDevicePlatform = settingsManager.getGeneralParams().defaultDevicePlatform
                 // "UNKNOWN" and "ALL" both count as no specific device.
                 defaultDevicePlatform != "UNKNOWN" && defaultDevicePlatform != "ALL"
             }
@@ -339,7 +339,7 @@ class ConditionManagerImpl(
                 val programIdStr = extractedVars["programId"]
                 // A missing or non-numeric program id shows the action plan.
                 val programId = programIdStr?.toIntOrNull() ?: return true
-                val document = dataStore.getDashboardSettings()?.documents?.firstOrNull{
+                val document = dataStore.dashboardSettings?.documents?.firstOrNull{
                     it.programId == programId
                 }
 
@@ -378,7 +378,7 @@ class ConditionManagerImpl(
     private fun isSetupDl(): Boolean {
         // An explicit app setting overrides the deep-link patient setup. Only an unchanged setting
         // falls back to it.
-        settingsController.getUserParams().getMainFeedsappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
+        settingsController.userParams.getMainFeedsappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
             if (!mainFeedsAppForCreatingAVisit.isUnchanged()) {
                 return mainFeedsAppForCreatingAVisit.isExternal()
             }
@@ -395,18 +395,18 @@ class ConditionManagerImpl(
     }
     
     private fun isLLMChatEnabled(): Boolean {
-        return settingsController.getUserParams().isLLMChatEnabled()
+        return settingsController.userParams.isLLMChatEnabled()
     }
     
     private fun isEpicIntegrationCondition(): Boolean {
         // Check if the user has Epic integration enabled
-        settingsController.getUserParams().getOnboardingMessagingappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
+        settingsController.userParams.getOnboardingMessagingappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
             if (!mainFeedsAppForCreatingAVisit.isUnchanged()) {
                 return mainFeedsAppForCreatingAVisit.isExternal()
             }
         }
         // With no deep link info, Epic integration is false.
-        return dataStore.getDeepLinkInfo()?.isEpic ?: false
+        return dataStore.deepLinkInfo?.isEpic ?: false
     }
 
 }

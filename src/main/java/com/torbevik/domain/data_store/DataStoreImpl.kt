@@ -84,7 +84,7 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
      * empty stored URL keeps the default.
      */
     init {
-        storageHelper.getServerUrl()
+        storageHelper.serverUrl
             .takeIf { it.isNotEmpty() }
             ?.let(::setHost)
     }

@@ -256,7 +256,7 @@ class DeviceManagerImpl(
         // Only device-update pushes that carry a messaging token are handled. The token is stored
         // before handlePairedDevice, because the pairing match in tryConnectingToPairingDevice
         // compares against it.
-        signalingServiceWebSocketClient.getMessages().subscribe(
+        signalingServiceWebSocketClient.messages.subscribe(
             {
                 if (it !is PushTytoMessage) {
                     TytoLogger.i(
@@ -334,7 +334,7 @@ class DeviceManagerImpl(
             return
         }
 
-        val userDevices = dataStore.getDeviceList().toMutableList()
+        val userDevices = dataStore.deviceList.toMutableList()
         TytoLogger.i(
             TytoModule.NativeWebRtc,
             "PushPairedDeviceIdentifiereDataEvent userDevices-${userDevices.size}"
@@ -413,7 +413,7 @@ class DeviceManagerImpl(
     }
 
     override fun getDefaultDeviceId(): String? {
-        return dataStore.getDevices().toMutableList().find { it.isDefault }?.uuid
+        return dataStore.devices.toMutableList().find { it.isDefault }?.uuid
     }
 
     override fun initDeviceConference(conference: DeviceConferenceClient) {
@@ -753,7 +753,7 @@ class DeviceManagerImpl(
     override fun startExperienceExam(examId: Int, allowedCheckups: List<String>?) {
         // "-1" is sent when there is no primary patient.
         val messageToFm = StartExamRequestBuilder()
-            .setPatientId(patientManager.getPrimaryPatient()?.internalId?.toString() ?: "-1")
+            .setPatientId(patientManager.primaryPatient?.internalId?.toString() ?: "-1")
             .setExamId(examId)
             .setControlMode("MASTER")
             .setIsOnline(false)
@@ -868,7 +868,7 @@ class DeviceManagerImpl(
                 val newDevice = deviceResponse.toDevice()
                 val availableForOnline = newDevice?.isAvailableForOnline == true
                 if (availableForOnline) {
-                    dataStore.getDefaultDevice()?.isAvailableForOnline = true
+                    dataStore.defaultDevice?.isAvailableForOnline = true
                 }
                 callBack(availableForOnline)
             }.doOnError {
@@ -881,7 +881,7 @@ class DeviceManagerImpl(
     }
 
     override fun getDefaultDeviceLastSSId(): String? {
-        return dataStore.getDevices().toMutableList().find { it.isDefault }?.lastKnownSSID
+        return dataStore.devices.toMutableList().find { it.isDefault }?.lastKnownSSID
     }
 
     override fun sendClickAction(pageOrPopup: String, type: String, buttonName: String) {
@@ -1142,7 +1142,7 @@ class DeviceManagerImpl(
                     device.connected = true
                 }
 
-                val defaultDevice = dataStore.getDefaultDevice()
+                val defaultDevice = dataStore.defaultDevice
                 defaultDevice?.let {
                     TytoLogger.d(
                         TytoModuleGeneral,
@@ -1206,7 +1206,7 @@ class DeviceManagerImpl(
     private fun connectingToOldTdWhileInNewWebRtcInfra(): Boolean {
         return settingsManager.generalParams.useNewWebRtcInfra() && serviceController.isInPairingSession() &&
                 deprecatedFmBasedDeviceConference
-                    ?.getConference()
+                    ?.conference
                     ?.hasConnectedPeers() == true
     }
 
@@ -1339,7 +1339,7 @@ class DeviceManagerImpl(
             .applyDefaultNetworkSchedulers()
             .subscribe({
                 dataStore.devices = it.mapDevices()
-                val defaultDevice = dataStore.getDefaultDevice()
+                val defaultDevice = dataStore.defaultDevice
                 if (defaultDevice != null) {
                     if (!defaultDevice.isCompatible) {
                         incompatibleDeviceConnectedFromPairing()
@@ -1597,11 +1597,11 @@ class DeviceManagerImpl(
         }
         builder.setSettings()
             .setNetworkData()
-            .setClientInfo(dataStore.getUser()?.username ?: "")
+            .setClientInfo(dataStore.user?.username ?: "")
         // The patient list is embedded only when patient search is off. In that mode the device
         // works from the local patients.
         if (!settingsManager.getUserPrivileges().usePatientSearch) {
-            builder.setPatientsList(dataStore.getPatients())
+            builder.setPatientsList(dataStore.patients)
         }
         TytoLogger.d(
             TytoModuleDeviceConnection,
@@ -1613,7 +1613,7 @@ class DeviceManagerImpl(
         // Under the new infra, a device that joined the deprecated pairing conference also gets
         // the same request there.
         if (settingsManager.generalParams.useNewWebRtcInfra() && serviceController.isInPairingSession()) {
-            val deprecatedConference = deprecatedFmBasedDeviceConference?.getConference()
+            val deprecatedConference = deprecatedFmBasedDeviceConference?.conference
             if (deprecatedConference?.hasConnectedPeers() == true) {
                 deprecatedFmBasedDeviceConference?.sendMessage(messageToFm)
             }

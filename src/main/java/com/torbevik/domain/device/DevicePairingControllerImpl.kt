@@ -89,7 +89,7 @@ class DevicePairingControllerImpl(
      * report "3500".
      */
     private fun setAlertType(connectionAlertType: ConnectionAlertType) {
-        if (stateHolder.getConnectionAlertType() == ConnectionAlertType.NONE) {
+        if (stateHolder.connectionAlertType == ConnectionAlertType.NONE) {
             alertDate = System.currentTimeMillis()
         }
         stateHolder.setConnectionAlertType(connectionAlertType)
@@ -124,7 +124,7 @@ class DevicePairingControllerImpl(
     }
 
     override fun getConnectionAlertType(): ConnectionAlertType {
-        return stateHolder.getConnectionAlertType()
+        return stateHolder.connectionAlertType
     }
 
     override fun setConnectionAlertType(alertType: ConnectionAlertType?) {

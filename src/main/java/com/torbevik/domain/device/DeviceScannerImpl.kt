@@ -370,7 +370,7 @@ class DeviceScannerImpl(
         val currentSSIDEncoded: String =
             Base64.encodeToString(networkAnalyzer.getWifiSSID().toByteArray(), Base64.NO_WRAP)
         // toMutableList gives a new list, so sorting never reorders the data store's own list.
-        val deviceListCopy = dataStore.getDeviceList().toMutableList()
+        val deviceListCopy = dataStore.deviceList.toMutableList()
         val deviceCount = deviceListCopy.size.coerceAtMost(numberOfTdDevicesToTryToConnectTo)
         // Sorted with the comparator and then reversed, so the highest-ranked devices come first
         // before the cap. With 5 stored devices and a limit of 3, the top 3 are tried.
@@ -383,7 +383,7 @@ class DeviceScannerImpl(
 
     override fun getCurrentDeviceUUID(): String? {
         // An empty webSyncId never matches, even against an empty conference id.
-        return dataStore.getDeviceList().find { device ->
+        return dataStore.deviceList.find { device ->
             device.webSyncId.isNotEmpty() && device.webSyncId == deviceConference?.conferenceId
         }?.uuid
     }
@@ -398,15 +398,15 @@ class DeviceScannerImpl(
     }
 
     override fun userHasDevices(): Boolean {
-        return dataStore.getDeviceList().isNotEmpty()
+        return dataStore.deviceList.isNotEmpty()
     }
 
     override fun userHasAvailableDevices(): Boolean {
-        return dataStore.getDeviceList().firstOrNull { it.isAvailableForConnection } != null
+        return dataStore.deviceList.firstOrNull { it.isAvailableForConnection } != null
     }
 
     override fun shouldShowConnectingAnimation(): Boolean {
-        return if (dataStore.getDeviceList().isNotEmpty() &&
+        return if (dataStore.deviceList.isNotEmpty() &&
             !wasLockedOrIncompatible()
         ) {
             // startAnimation stays true until the first pass begins, so the animation is shown
@@ -440,7 +440,7 @@ class DeviceScannerImpl(
     private fun publishSearchingEvent(): Boolean {
         // The connecting animation is shown only once, and never while a locked or incompatible
         // device or message is present.
-        if (dataStore.getDeviceList().isNotEmpty() &&
+        if (dataStore.deviceList.isNotEmpty() &&
             !stateHolder.getState(StateKey.ShowingConnectionAnimation) &&
             !wasLockedOrIncompatible() &&
             !userHasIncompatibleDevicesForAutoconnection() &&
@@ -508,7 +508,7 @@ class DeviceScannerImpl(
 
         // The double negation makes this true for any incompatible or locked device.
         val hasUnusableDevice =
-            dataStore.getDeviceList()
+            dataStore.deviceList
                 .firstOrNull { !it.isCompatible || !it.isLockedToOtherOrganization.not() } != null
 
         // with only usable devices, pull from the server every third time

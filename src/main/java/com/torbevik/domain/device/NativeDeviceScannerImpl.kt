@@ -277,7 +277,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
             tryingToConnectToMessagingIdentifier=device.messagingIdentifier
 
-            val username = (dataStore.getUser()?.username ?: "")
+            val username = (dataStore.user?.username ?: "")
             // The reply and any error are only logged; the last argument is the reply timeout.
             signalingServiceWebSocketClient.sendMessageInSocket(TytoConnectToTdDataMessage(device.messagingIdentifier,username),SocketMessageListener({
                 TytoLogger.i(NativeWebRtc,"NativeDeviceScannerImpl response"+it)
@@ -392,7 +392,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
         // after the ascending sort puts the comparator's greatest device at index 0.
         val wifiInfo = Base64.encodeToString(networkAnalyzer.getWifiSSID().toByteArray(), Base64.NO_WRAP)
 
-        val deviceList = dataStore.getDeviceList().toMutableList()
+        val deviceList = dataStore.deviceList.toMutableList()
 
         deviceList.size.coerceAtMost(I_RemoveEventuallyLaterDeviceCountLimit)
         deviceList.sortWith(DeviceComparator(wifiInfo))
@@ -401,7 +401,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
         return deviceList
     }
 
-    override fun getCurrentDeviceUUID() = dataStore.getDeviceList().find {
+    override fun getCurrentDeviceUUID() = dataStore.deviceList.find {
          // Devices with an empty messaging identifier never match, even if the conference id is
          // empty too.
          it.messagingIdentifier.isNotEmpty() && (it.messagingIdentifier == deviceConference?.getConferenceId())
@@ -412,17 +412,17 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
         TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::failedToStartConference() pairingErrorId-${pairingErrorId}")
     }
 
-    override fun userHasDevices() = dataStore.getDeviceList().isNotEmpty()
+    override fun userHasDevices() = dataStore.deviceList.isNotEmpty()
 
     /**
      * True only when at least one device isAvailableForConnection().
      */
-    override fun userHasAvailableDevices(): Boolean = !(dataStore.getDeviceList()?.none { it.isAvailableForConnection() } ?: true)
+    override fun userHasAvailableDevices(): Boolean = !(dataStore.deviceList?.none { it.isAvailableForConnection() } ?: true)
 
     override fun shouldShowConnectingAnimation(): Boolean {
         // A pending or dismissed locked or incompatible notice suppresses the animation even while
         // a cycle runs.
-        if (dataStore.getDeviceList().isEmpty() || wasLockedOrIncompatible()) return false
+        if (dataStore.deviceList.isEmpty() || wasLockedOrIncompatible()) return false
 
         return startAnimation || stateHolder.getState(StateKey.ShowingConnectionAnimation)
     }
@@ -452,7 +452,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
     private fun publishSearchingEvent(): Boolean {
         // Publishes "connecting" only for a user with devices, when no animation is already
         // showing and no device is locked or incompatible.
-        if (dataStore.getDeviceList().isEmpty() || stateHolder.getState(StateKey.ShowingConnectionAnimation)) return false
+        if (dataStore.deviceList.isEmpty() || stateHolder.getState(StateKey.ShowingConnectionAnimation)) return false
 
         if (wasLockedOrIncompatible()
             || userHasIncompatibleDevicesForAutoconnection()

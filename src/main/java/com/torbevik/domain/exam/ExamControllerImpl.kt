@@ -5,7 +5,7 @@ import com.torbevik.core.extensions.safeExtract
 import com.torbevik.data.RxBus
 import com.torbevik.data.TytoExamFlowEndEvent
 import com.torbevik.data.UpdateFeeds
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.api.tasks.model.TaskResponse
 import com.torbevik.domain.academy.AcademyManager
 import com.torbevik.domain.add_guest.TytoCallParticipantManager
@@ -375,7 +375,7 @@ class ExamControllerImpl constructor(
                         )
                         // An exam owned by another user ends the session instead of only being
                         // logged.
-                        if (e.tytoHttpErrorData?.code == "ERROR_KIOSK_EXAM_BELONGS_TO_A_DIFFERENT_USER") {
+                        if (e.getTytoHttpErrorData()?.code == "ERROR_KIOSK_EXAM_BELONGS_TO_A_DIFFERENT_USER") {
                             TorbeVikApplication.getInstance().generalErrorManager.handleInvalidSession()
                         }
                     })

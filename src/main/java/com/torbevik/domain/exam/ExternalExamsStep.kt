@@ -24,7 +24,7 @@ open class ExternalExamsStep : DispatchNavigationStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
         // Opens the stored URL, falling back to the external exams home screen.
-        val path: String = getModel().get("FlowModelConsts_EXTERNAL_EXAM_OPEN_URL",
+        val path: String = model.get("FlowModelConsts_EXTERNAL_EXAM_OPEN_URL",
                 "tyto://external_exam_home")
         dispatchScreen(path)
     }
@@ -39,11 +39,11 @@ open class ExternalExamsStep : DispatchNavigationStep() {
     /**
      * Null when the model is gone or the rank was never stored.
      */
-    fun getHighestBloodPressureRank(): Int? = getModelSafe()?.get("HIGHEST_BP_RANK")
+    fun getHighestBloodPressureRank(): Int? = modelSafe?.get("HIGHEST_BP_RANK")
 
     override fun saveModel(model: FlowModel) {
         // Both early returns skip super.saveModel.
-        val currentExam = getModel().getExamObject() ?: return
+        val currentExam = model.getExamObject() ?: return
 
         if (externalExamData.isEmpty()) {
             return

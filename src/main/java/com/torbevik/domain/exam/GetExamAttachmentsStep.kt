@@ -19,9 +19,9 @@ class GetExamAttachmentsStep(val dispatcher: IActionDispatcher,
         TytoLogger.d(TytoModule.TytoModuleExams, "GetExamAttachmentsStep.cpp::runStep")
         // Falls back to the ids from getExamIds when no list is stored or the stored list is
         // empty.
-        val examIds: ArrayList<Int> = getModel()["FlowModelConstsEXAMS_IDS_LIST"] ?: ArrayList()
+        val examIds: ArrayList<Int> = model["FlowModelConstsEXAMS_IDS_LIST"] ?: ArrayList()
         if (examIds.isEmpty()) {
-            examIds.addAll(getExamIds(getModel()))
+            examIds.addAll(getExamIds(model))
         }
         // Counts outstanding requests; the step moves on once all have finished
         var numOfExams = examIds.size
@@ -36,7 +36,7 @@ class GetExamAttachmentsStep(val dispatcher: IActionDispatcher,
             val examAttachmentsStream = examManager.getExamAttachments(examId)
             // All exams' attachments accumulate into the one model list.
             val subscribe = examAttachmentsStream.subscribe({ attachments ->
-                getModel().addAttachments(attachments)
+                model.addAttachments(attachments)
                 numOfExams--
                 if (numOfExams <= 0) {
                     onNext()

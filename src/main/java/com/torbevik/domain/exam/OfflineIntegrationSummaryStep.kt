@@ -139,7 +139,7 @@ class OfflineIntegrationSummaryStep : DispatchNavigationStep() {
 
     fun reviewExams() {
         // If no model is available, the flag is not set but the step still advances.
-        getModelSafe()?.add("FlowModelConsts_IS_SHARED_OFFLINE", true)
+        modelSafe?.add("FlowModelConsts_IS_SHARED_OFFLINE", true)
         onNext()
     }
 

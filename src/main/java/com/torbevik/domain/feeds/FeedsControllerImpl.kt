@@ -124,7 +124,7 @@ internal class FeedsControllerImpl(
      * are all disabled. Otherwise the offline exam preparation route opens.
      */
     override fun startPractice() {
-        dataStore.getUser()?.let {
+        dataStore.user?.let {
             val patientId = it.patientId
             if (patientId.isValidTytoServerId()) {
                 if (!settingsManager.getUserPrivileges().enableStore
@@ -150,7 +150,7 @@ internal class FeedsControllerImpl(
      * The counterpart of startPractice: it acts only when the patient id is not a valid server id.
      */
     override fun startLocalExam() {
-        dataStore.getUser()?.let {
+        dataStore.user?.let {
             val patientId = it.patientId
             if (!patientId.isValidTytoServerId()) {
                 dispatcher.dispatchUrl(
@@ -212,7 +212,7 @@ internal class FeedsControllerImpl(
                     cellEntry.model?.data?.getAsJsonPrimitive("additionalInfo")?.asString
                         ?: ""
                 val cellModel = FeedsHomeDataModel(
-                    dataStore.getUser()?.firstName ?: "", shareRecentExamsVisitFlowEnabled,
+                    dataStore.user?.firstName ?: "", shareRecentExamsVisitFlowEnabled,
                     noAdditionalCostLabelEnabled, additionalInfo
                 )
                 // Plain type A cells don't use the home data model

@@ -24,8 +24,8 @@ interface StorageHelper {
     /**
      * Generic string storage keyed by code, paired with setStringData.
      */
-    fun getStringData(code: String): String
-    fun setStringData(code: String, data: String)
+    fun getStringData(code: String): String?
+    fun setStringData(code: String, data: String?)
     var mobileTokenInRAM: String
     var lastRatingDate: Date?
     val isDebugBuild: Boolean

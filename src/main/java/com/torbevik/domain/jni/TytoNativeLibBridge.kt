@@ -14,7 +14,7 @@ open class TytoNativeLibBridge(val dataStore: DataStore) {
 
     open fun getTOTP(): String {
         // A missing offset counts as 0; the stored value is divided by 1000, so 5000 becomes 5.
-        return getTOTPJNI((dataStore.getServerTimeOffset() ?: 0L) / 1000)
+        return getTOTPJNI((dataStore.serverTimeOffset ?: 0L) / 1000)
     }
 
     open fun encryptSessionToken(token: String): String {

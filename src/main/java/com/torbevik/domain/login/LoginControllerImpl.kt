@@ -5,7 +5,7 @@ import com.torbevik.R
 import com.torbevik.core.executor.Executor
 import com.torbevik.core.parser.AnyMapJson
 import com.torbevik.data.api.model.TytoHttpError
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.api.user.model.OrganizationCodeAvailability
 import com.torbevik.domain.SERVER_ERROR_MAP
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -166,7 +166,7 @@ class LoginControllerImpl(
 		return failCallback@{ code: String, userFacingErrorMessage: String, debugMessage: String?, error: TytoHttpError? ->
 			TytoLogger.d(TytoModule.TytoModuleLogin, "LoginControllerImpl::login() failCallback " + code)
 			
-			val data = error?.tytoHttpErrorData
+			val data = error?.getTytoHttpErrorData()
 			val parameters: AnyMapJson? = data?.parameters
 			when {
 				
@@ -587,7 +587,7 @@ class LoginControllerImpl(
 		return single.doOnSuccess { success ->
 			TytoLogger.d(TytoModule.TytoModuleLogin, "LoginControllerImpl::resetPassword successCallback")
 		}.doOnError { error ->
-			val code = error.tytoHttpErrorData?.code ?: error.message ?: ""
+			val code = error.getTytoHttpErrorData()?.code ?: error.message ?: ""
 			TytoLogger.d(TytoModule.TytoModuleLogin, "LoginControllerImpl::resetPassword failed " + code)
 		}
 	}

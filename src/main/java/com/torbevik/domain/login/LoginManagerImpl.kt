@@ -10,9 +10,9 @@ import com.torbevik.data.LightAuthenticationStorage
 import com.torbevik.data.LoggedInStateChanged
 import com.torbevik.data.RxBus
 import com.torbevik.data.api.model.TytoHttpError
-import com.torbevik.data.api.model.messageNullable
-import com.torbevik.data.api.model.tytoHttpError
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getMessageNullable
+import com.torbevik.data.api.model.getTytoHttpError
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.api.user.model.TeladocConsultation
 import com.torbevik.data.repository.exam.ExamRepository
 import com.torbevik.data.repository.ocr.OcrRepository
@@ -64,7 +64,7 @@ import com.torbevik.domain.models.toUserNotifications
 import com.torbevik.domain.models.toUserAdditionalData
 import com.torbevik.domain.models.toUserAdditionalSettings
 import com.torbevik.domain.models.toVideoSeenAdditionalData
-import com.torbevik.domain.models.defaultUserAdditionalData
+import com.torbevik.domain.models.getDefaultUserAdditionalData
 import com.torbevik.domain.patient.PatientManager
 import com.torbevik.domain.privileges.UserPrivileges
 import com.torbevik.domain.settings.SettingsManager
@@ -159,7 +159,7 @@ class LoginManagerImpl(
         // Set before the request so it carries the user name. onSuccessLogin replaces it with the
         // server token.
         dataStore.sessionInfo = SessionInfo(sessionToken, userName)
-        var languageCode = dataStore.getLanguageCode()
+        var languageCode = dataStore.languageCode
         if (languageCode.isNullOrEmpty()) {
             languageCode = "en-us"
         }
@@ -239,7 +239,7 @@ class LoginManagerImpl(
         token = if (isTokenValid(token)) token else ""
 
         dataStore.sessionInfo = SessionInfo(token, userName)
-        var languageCode = dataStore.getLanguageCode()
+        var languageCode = dataStore.languageCode
         if (languageCode.isNullOrEmpty()) {
             languageCode = "en-us"
         }
@@ -266,8 +266,8 @@ class LoginManagerImpl(
                 )
             }, { throwable ->
                 hideProgress(dispatcher)
-                val tytoHttpError = throwable.tytoHttpError
-                val tytoHttpErrorData = tytoHttpError?.tytoHttpErrorData
+                val tytoHttpError = throwable.getTytoHttpError()
+                val tytoHttpErrorData = tytoHttpError?.getTytoHttpErrorData()
                 val code = tytoHttpErrorData?.code
                 val errorCode = tytoHttpErrorData?.errorCode
                 when {
@@ -354,8 +354,8 @@ class LoginManagerImpl(
         throwable: Throwable,
         failCallback: (code: String, message: String, displayError: String?, tytoHttpError: TytoHttpError?) -> Unit
     ) {
-        val tytoHttpError = throwable.tytoHttpError
-        val tytoHttpErrorData = tytoHttpError?.tytoHttpErrorData
+        val tytoHttpError = throwable.getTytoHttpError()
+        val tytoHttpErrorData = tytoHttpError?.getTytoHttpErrorData()
         // HTTP status 403 and 0 map to fixed codes. Any other status uses the server's code, or ""
         // when there is none. The message is "" when missing.
         val code = when (tytoHttpError?.errorCode) {
@@ -363,7 +363,7 @@ class LoginManagerImpl(
             0 -> "ERROR_INTERNET_CONNECTION"
             else -> tytoHttpErrorData?.code ?: ""
         }
-        val message = tytoHttpErrorData?.messageNullable ?: ""
+        val message = tytoHttpErrorData?.getMessageNullable() ?: ""
         failCallback(
             code,
             message,
@@ -448,7 +448,7 @@ class LoginManagerImpl(
     override fun syncedToOrganizationLanguage(): Boolean {
         val langCode = localeHelper.getAppLanguageCode()
 
-        val organizationAndLanguages = dataStore.getOrganizationAndLanguages()
+        val organizationAndLanguages = dataStore.organizationAndLanguages
         if (langCode.length >= 2
             && organizationAndLanguages != null
             && organizationAndLanguages.languages.available.isNotEmpty()
@@ -511,7 +511,7 @@ class LoginManagerImpl(
      */
     override fun logoutAndOpenPartnerApp(forceOpenPartnerApp: Boolean, withProgress: Boolean) {
         logout(withProgress).subscribe({
-            val orgUrl: String = storageHelper.getOrganizationUrl()
+            val orgUrl: String = storageHelper.organizationUrl
 
             if ((!forceOpenPartnerApp && !storageHelper.shouldDispatchOrganization) || orgUrl.length <= 0)
                 backToLoginScreen()
@@ -535,7 +535,7 @@ class LoginManagerImpl(
                 }, 100)
             }
         }, {
-            val orgUrl: String = storageHelper.getOrganizationUrl()
+            val orgUrl: String = storageHelper.organizationUrl
 
             if ((!forceOpenPartnerApp && !storageHelper.shouldDispatchOrganization) || orgUrl.length <= 0)
                 backToLoginScreen()
@@ -607,7 +607,7 @@ class LoginManagerImpl(
     ): Single<EpicLoginResult> {
         checkupManager.resetManager(true)
 
-        var languageCode = dataStore.getLanguageCode()
+        var languageCode = dataStore.languageCode
         if (languageCode.isNullOrEmpty()) {
             languageCode = "en-us"
         }
@@ -644,12 +644,12 @@ class LoginManagerImpl(
                 epicLoginResult
             }
             .doOnError { failure ->
-                val epicLoginFailureMessage = failure.tytoHttpErrorData?.errorMessage.run {
+                val epicLoginFailureMessage = failure.getTytoHttpErrorData()?.errorMessage.run {
                     // Falls back to the generic message when errorMessage is null or empty.
-                    if (isNullOrEmpty()) failure.tytoHttpErrorData?.message else this
+                    if (isNullOrEmpty()) failure.getTytoHttpErrorData()?.message else this
                 }
                 TytoLogger.d(TytoModuleLogin, "Epic login failed: $epicLoginFailureMessage")
-                TytoLogger.getTytoLoggerForIOC().pushLogs()
+                TytoLogger.tytoLoggerForIOC.pushLogs()
             }
     }
 
@@ -741,7 +741,7 @@ class LoginManagerImpl(
     ) {
         // Whether context info was present is read before it is cleared. The flag therefore
         // describes this login, and the info is used by one login only.
-        tytoStateHolders.tytoMultiProviderStateHolder.loggedInWithEpicContext = dataStore.getEpicContextInfo() != null
+        tytoStateHolders.tytoMultiProviderStateHolder.loggedInWithEpicContext = dataStore.epicContextInfo != null
         dataStore.setEpicContextInfo(null)
 
         val sessionTokenFromRedirect = redirectToNewEnvAfterLogin(loginResult)
@@ -849,7 +849,7 @@ class LoginManagerImpl(
 
         // The stored JSON is loaded, the token for this userId is set ("" when missing), and the
         // JSON is written back.
-        val lightAuthenticationStorage = storageHelper.getLightAuthenticationStorage()
+        val lightAuthenticationStorage = storageHelper.lightAuthenticationStorage
         val storage = LightAuthenticationStorage(lightAuthenticationStorage)
                 .apply {
                     setLightAuthenticationToken(
@@ -1026,7 +1026,7 @@ class LoginManagerImpl(
         settingsManager.serverResources = loginResult.resources
 
         val userAdditionalData = loginResult.additionalData?.toUserAdditionalData(gson)
-            ?: defaultUserAdditionalData
+            ?: getDefaultUserAdditionalData()
         settingsManager.userAdditionalData = userAdditionalData
 
         val videoSeenAdditionalData = loginResult.additionalData?.toVideoSeenAdditionalData(gson)
@@ -1112,7 +1112,7 @@ class LoginManagerImpl(
             storageHelper.organizationUrl = organizationLanguages.organization.androidAppUrl
         }
 
-        TytoLogger.getTytoLoggerForIOC().initLogger(
+        TytoLogger.tytoLoggerForIOC.initLogger(
             settingsManager.getUserParams().logzIoUrl,
             settingsManager.getServerAddress(),
             loginResult.internalIdentifier ?: "",
@@ -1123,20 +1123,20 @@ class LoginManagerImpl(
         // passes isValidTytoServerId. logoutAndOpenPartnerApp reads this flag.
         storageHelper.setShouldDispatchOrganization(
             !settingsManager.getUserPrivileges().enableSSOUserToLoginWithPassword &&
-                    isValidTytoServerId(dataStore.getDeepLinkInfo()?.patientId)
+                    isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
         )
 
         // External logs are switched off on every login. They are switched back on only if the
         // configuration lists "TytoModuleAndroid"; every other entry enables the module of that
         // name.
-        TytoLogger.getTytoLoggerForIOC().enableExternalLogs(false)
+        TytoLogger.tytoLoggerForIOC.enableExternalLogs(false)
         loginResult.logConfiguration?.let { logConfiguration ->
             if (logConfiguration.isNotEmpty()) {
                 for (module in logConfiguration) {
                     if (module == "TytoModuleAndroid") {
-                        TytoLogger.getTytoLoggerForIOC().enableExternalLogs(true)
+                        TytoLogger.tytoLoggerForIOC.enableExternalLogs(true)
                     } else {
-                        TytoLogger.getTytoLoggerForIOC().enableLogsByModuleName(module)
+                        TytoLogger.tytoLoggerForIOC.enableLogsByModuleName(module)
                     }
                 }
             }
@@ -1205,7 +1205,7 @@ class LoginManagerImpl(
      * the rest of handleLogout still runs.
      */
     private fun handleOpenIdConnectLogout() {
-        dataStore.getDeepLinkInfo()?.logoutUrl?.let { url ->
+        dataStore.deepLinkInfo?.logoutUrl?.let { url ->
             if (url.isNotEmpty()) {
                 try {
                     openIdConnectManager.logout(url)
@@ -1250,9 +1250,9 @@ class LoginManagerImpl(
         storageHelper.setBrazeIntegrationEnabled(isBrazeIntegrationEnabled)
         storageHelper.setMixPanelIntegrationEnabled(isMixPanelIntegrationEnabled)
 
-        val currentCleverTapId = storageHelper.getCleverTapCredentialsId()
+        val currentCleverTapId = storageHelper.cleverTapCredentialsId
         val newCleverTapId = userParams.credentialsCleverTapId
-        val currentCredentialsToken = storageHelper.getCleverTapCredentialsToken()
+        val currentCredentialsToken = storageHelper.cleverTapCredentialsToken
         val newCredentialsToken = userParams.credentialsCleverTapToken
 
         // The id/token pair is written only in two cases. One is when both new values are present
@@ -1286,9 +1286,9 @@ class LoginManagerImpl(
             }
         }
 
-        val currentBrazeId = storageHelper.getBrazeCredentialsEndpoint()
+        val currentBrazeId = storageHelper.brazeCredentialsEndpoint
         val newBrazeId = userParams.credentialsBrazeEdpoint
-        val currentBrazeToken = storageHelper.getBrazeAppApiCredentialsId()
+        val currentBrazeToken = storageHelper.brazeAppApiCredentialsId
         val newBrazeToken = userParams.credentialsBrazeApiToken
 
         // Unlike the pair above, this endpoint/token pair is overwritten on any difference,
@@ -1300,7 +1300,7 @@ class LoginManagerImpl(
             analyticsReporter.reloadBrazeInstance()
         }
 
-        val currentMixPanelToken = storageHelper.getMixPanelCredentialsToken()
+        val currentMixPanelToken = storageHelper.mixPanelCredentialsToken
         val newMixPanelToken = userParams.credentialsMixPanelToken
         // A single-token integration, written and reloaded whenever the token differs.
         if (currentMixPanelToken != newMixPanelToken) {

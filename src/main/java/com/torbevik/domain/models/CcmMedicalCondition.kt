@@ -9,3 +9,8 @@ data class CcmMedicalCondition(
     val nameResourceCode: String?,
     val titleResourceCode: String?
 )
+
+/**
+ * A null receiver or a null identifier gives false; the match is exact and case-sensitive.
+ */
+fun CcmMedicalCondition?.isBloodPressure() = this?.externalIdentifier == "HYPERTENSION"

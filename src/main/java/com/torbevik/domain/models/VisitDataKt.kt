@@ -7,19 +7,19 @@ import com.torbevik.core.extensions.safeExtract
 /**
  * A missing key gives an empty string, which matches none of the statuses checked below.
  */
-val Map<String, Any>.visitStatus: String
+val Map<String, Any?>.visitStatus: String
     get() = this.safeExtract("status") ?: ""
 
-val Map<String, Any>.patientStatus: String
+val Map<String, Any?>.patientStatus: String
     get() = this.safeExtract("patientStatus") ?: ""
 
-val Map<String, Any>.onlineStatus: String
+val Map<String, Any?>.onlineStatus: String
     get() = this.safeExtract("onlineStatus") ?: ""
 
 /**
  * Valid unless one of the listed statuses appears; unknown or missing values still count as valid.
  */
-fun Map<String, Any>.isVisitValidForVideoConference(): Boolean {
+fun Map<String, Any?>.isVisitValidForVideoConference(): Boolean {
     val visitStatus = this.visitStatus
     val patientStatus = this.patientStatus
     val onlineStatus = this.onlineStatus
@@ -31,12 +31,12 @@ fun Map<String, Any>.isVisitValidForVideoConference(): Boolean {
     }
 }
 
-val Map<String, Any>.visitId: Int?
+val Map<String, Any?>.visitId: Int?
     get() = this.safeExtract("id") as Int?
 
 
-val Map<String, Any>.assistingClinicianId: Int?
+val Map<String, Any?>.assistingClinicianId: Int?
     get() = this.safeExtract("assistingClinicianId") as Int?
 
-val Map<String, Any>.isCurrentMeetingTranscribed: Boolean?
+val Map<String, Any?>.isCurrentMeetingTranscribed: Boolean?
     get() = this.safeExtract("isCurrentMeetingTranscribed") as Boolean?

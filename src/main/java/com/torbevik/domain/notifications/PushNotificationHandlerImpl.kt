@@ -341,7 +341,7 @@ class PushNotificationHandlerImpl(
         checkIfPNRelatedToLoggedUser(data, {
             val newData = HashMap(data)
             val receivedPatient = patientManager.getPatient(patientId)
-            val patientName = receivedPatient?.getFullName() ?: ""
+            val patientName = receivedPatient?.fullName ?: ""
             newData["patientName"] = patientName
             if (showNoisyJoinVisitAlert) {
                 newData["cShowNoisyJoinVisitScreenKey"] = "cShowNoisyJoinVisitScreenKey"
@@ -439,7 +439,7 @@ class PushNotificationHandlerImpl(
     }
 
     private fun handleVisitCreatedOrJoinWhenUserLoggedOut(eventCode: String, data: HashMap<String, String>, showNoisyJoinVisitAlert: Boolean, tryToAutoLogin: Boolean) {
-        val isUserAlreadyLoggedIn = dataStore.getSessionInfo() != null || storageHelper.cachedToken.isNotBlank()
+        val isUserAlreadyLoggedIn = dataStore.sessionInfo != null || storageHelper.cachedToken.isNotBlank()
         if (tryToAutoLogin && isUserAlreadyLoggedIn) {
             TytoLogger.d(
                 TytoModuleGeneral,
@@ -496,7 +496,7 @@ class PushNotificationHandlerImpl(
         }
         val newData = HashMap(data)
         val receivedPatient = patientManager.getPatient(patientId)
-        val patientName = receivedPatient?.getFullName() ?: ""
+        val patientName = receivedPatient?.fullName ?: ""
         newData["patientName"] = patientName
         stateHolder.getVisitNotificationHandler()?.handleVisitCancelOrCompleted(newData)
     }

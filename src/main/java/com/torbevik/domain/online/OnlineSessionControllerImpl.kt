@@ -34,7 +34,7 @@ import com.torbevik.domain.models.RemotePeerState
 import com.torbevik.domain.models.TdNetworkMode
 import com.torbevik.domain.models.Visit
 import com.torbevik.domain.models.VisitEntry
-import com.torbevik.domain.models.getAssistingClinicianId
+import com.torbevik.domain.models.assistingClinicianId
 import com.torbevik.domain.models.toPatientEntry
 import com.torbevik.domain.models.toVisitEntry
 import com.torbevik.domain.models.toVisitStatusType
@@ -800,7 +800,7 @@ class OnlineSessionControllerImpl(
         val onlineStatus = data.safeExtract<String>("onlineStatus").orEmpty()
         val clinicianName = data.safeExtract<String>("clinicianName").orEmpty()
         val hasDelayedAttendees = data.safeExtract<Boolean>("hasDelayedAttendees") ?: false
-        val assistingClinicianId = data.getAssistingClinicianId()
+        val assistingClinicianId = data.assistingClinicianId
         // The network configuration is applied on every poll, including polls that end the visit
         // below.
         handleVisitConfigurationChanges(data)
@@ -818,7 +818,7 @@ class OnlineSessionControllerImpl(
         // is handled as 'visit was reassigned'
         if (isProfMode()) {
             // A null assisting clinician id is also treated as a reassignment.
-            val assistingClinicianId = data.getAssistingClinicianId()
+            val assistingClinicianId = data.assistingClinicianId
             val profClinicianId: Int = settingsManager.getLoggedClinicianId()
             if ((assistingClinicianId == null) || (assistingClinicianId != profClinicianId)) {
                 handleProVisitWasReassigned(data)

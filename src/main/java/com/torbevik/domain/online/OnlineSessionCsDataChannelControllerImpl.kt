@@ -70,7 +70,7 @@ class OnlineSessionCsDataChannelControllerImpl : OnlineSessionCsDataChannelContr
                 "OnlineSessionCsDataChannelControllerImpl::handleDataReceivedFromCs() CS_UA_CHANNEL"
         )
 
-        val data = message.getFullData()
+        val data = message.fullData
         // A missing "type" defaults to "".
         val messageTypeString = data.safeExtract("type", "")
         val uuid = data.safeExtract("uuid", "")
@@ -89,7 +89,7 @@ class OnlineSessionCsDataChannelControllerImpl : OnlineSessionCsDataChannelContr
         when (CsUaMessageType.fromString(messageTypeString)) {
             CsUaMessageType.CS_UA_STATUS -> {
 
-                val csStatusData = CsUaStatusData(message.getFullData())
+                val csStatusData = CsUaStatusData(message.fullData)
                 // A status with an empty csInControlOf leaves all state unchanged.
                 if (csStatusData.csInControlOf.isNotEmpty()) {
 
@@ -107,10 +107,10 @@ class OnlineSessionCsDataChannelControllerImpl : OnlineSessionCsDataChannelContr
                 }
             }
             CsUaMessageType.CS_UA_EXTERNAL_DEVICE_COMMAND -> {
-                commandFromCsAction(CsUaCommandMessage(message.getFullData()))
+                commandFromCsAction(CsUaCommandMessage(message.fullData))
             }
             CsUaMessageType.CS_UA_ONLINE_TIPS_COMMAND -> {
-                handleTipsCommand(CsUaTipsCommandData(message.getFullData()))
+                handleTipsCommand(CsUaTipsCommandData(message.fullData))
             }
             else -> {
              }

@@ -21,7 +21,7 @@ import com.torbevik.domain.models.ObjectCreationSource
 import com.torbevik.domain.models.UserVitals
 import com.torbevik.domain.models.Visit
 import com.torbevik.domain.models.VisitSummary
-import com.torbevik.domain.models.getVisitStatus
+import com.torbevik.domain.models.visitStatus
 import com.torbevik.domain.models.toConfigUpdateData
 import com.torbevik.domain.online.poll.PollManager
 import com.torbevik.domain.service_selection.TytoServiceLinesDataHolder
@@ -96,7 +96,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
 
         val visitPayload = CreateVisitPayload(patientId, isOnline.toString(), userConsent, isVirtual, isStored,
                                     isPublished, isTraining, isConsentIgnored, notifyPhone = notifyPhone, serviceLineId = serviceLineId,
-                                    conversationId = conversationId, internalIdentifier = visitLabel)
+                                    conversationIdentifier = conversationId, visitLabel = visitLabel)
 
         // An empty consent date is sent as null rather than as an empty string.
         visitPayload.consentDate = if (consentDate.count() > 0) consentDate else null
@@ -113,7 +113,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         visitPayload.externalSymptomCheckerVendor = if (externalCheckerVendor.count() > 0) externalCheckerVendor else null
         visitPayload.examIds = examIds?.toList()
         visitPayload.assistingClinicianId = if (!userId.isValidTytoServerId()) null else userId
-        visitPayload.consentShared = null
+        visitPayload.isConsentShared = null
         // The deep-link identifier is attached only to visits that are not stored.
         visitPayload.externalIdentifier = if (!externalIdentifier.isEmpty() && !isStored) externalIdentifier else null
 
@@ -511,7 +511,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
 
     private fun onVisitStatusChanged(data: Map<String, Any?>) {
         TytoLogger.d(TytoModuleOnlineVisit, "OnlineSessionManagerImpl::onVisitStatusChanged")
-        val status = data.getVisitStatus()
+        val status = data.visitStatus
         val clinicianName = safeExtract(data,"clinicianName") as? String ?: ""
         val statusReason = safeExtract(data,"statusReason") as? String ?: ""
         val onlineStatus = safeExtract(data,"onlineStatus") as? String ?: ""

@@ -24,7 +24,7 @@ class PasswordManagerImpl(
         return if (isExpired) {
             // An explicit username wins over the stored user. If both are missing, an empty
             // username is sent. Only the expired call takes a username.
-            val resolvedUsername = username ?: dataStore.getUser()?.username.orEmpty()
+            val resolvedUsername = username ?: dataStore.user?.username.orEmpty()
             passwordRepository.changeExpiredPassword(resolvedUsername, oldPassword, newPassword)
         } else {
             // The non-expired call sends no username.
@@ -41,7 +41,7 @@ class PasswordManagerImpl(
         return if (isExpired) {
             // The username is resolved the same way as in changePassword, and an empty string is
             // sent when none is known.
-            val resolvedUsername = username ?: dataStore.getUser()?.username.orEmpty()
+            val resolvedUsername = username ?: dataStore.user?.username.orEmpty()
             passwordRepository.changeExpiredPasswordWithMobileToken(
                 resolvedUsername,
                 mobileToken,
@@ -64,7 +64,7 @@ class PasswordManagerImpl(
         // A supplied payload is used as is, so the password argument is ignored then. Otherwise
         // fields come from the stored user. A missing user gives empty strings and organizationId
         // -1, and pin is always empty.
-        val payload = validatePasswordPayload ?: dataStore.getUser().let { currUser ->
+        val payload = validatePasswordPayload ?: dataStore.user.let { currUser ->
             ValidatePasswordPayload(
                 password = password,
                 username = currUser?.username.orEmpty(),

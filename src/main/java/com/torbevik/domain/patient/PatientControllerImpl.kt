@@ -146,7 +146,7 @@ internal class PatientControllerImpl(
     override fun getPatientList(): List<PatientEntry> {
         TytoLogger.v(TytoModuleUserManagment, "PatientsControllerImpl::getPatientList()")
         val user = userManager.cachedUser
-        return patientManager.getPatients().map { patient ->
+        return patientManager.patients.map { patient ->
             patient.toPatientEntry(
                 user?.isIntegrationEnabled ?: false,
                 patientManager.canEditPatient(patient.serverId),
@@ -166,11 +166,11 @@ internal class PatientControllerImpl(
 
     override fun getDeepLinkPatient(): PatientEntry? {
         TytoLogger.d(TytoModuleUserManagment, "PatientsControllerImpl::getDeepLinkPatient()")
-        return patientManager.getDeepLinkPatient()?.toPatientEntry()
+        return patientManager.deepLinkPatient?.toPatientEntry()
     }
 
     override fun getPrimaryPatient(): PatientEntry? {
-        return patientManager.getPrimaryPatient()?.toPatientEntry()
+        return patientManager.primaryPatient?.toPatientEntry()
     }
 
     override fun searchPatientsBySearchString(
@@ -192,7 +192,7 @@ internal class PatientControllerImpl(
             dispatcher.hideProgress()
             // The device receives the whole local list, not just the search results.
             if (deviceManager.isDeviceConnected)
-                deviceManager.updatePatientsList(patientManager.getPatients())
+                deviceManager.updatePatientsList(patientManager.patients)
         }.doOnError {
             dispatcher.hideProgress()
         }.map { patients ->
@@ -212,11 +212,11 @@ internal class PatientControllerImpl(
 
     override fun clearPatientsList() {
         patientManager.clearPatientsList()
-        deviceManager.updatePatientsList(patientManager.getPatients())
+        deviceManager.updatePatientsList(patientManager.patients)
     }
 
     override fun updatePendingVisits(): Single<List<ClinicianPendingVisit>> {
-        return patientManager.getPendingVisits()
+        return patientManager.pendingVisits
     }
 
     override fun checkAssistingClinicianVisits() {
@@ -224,7 +224,7 @@ internal class PatientControllerImpl(
             TytoModuleUserManagment,
             "PatientsControllerImpl::checkAssistingClinicianVisits()"
         )
-        patientManager.getPendingVisits().subscribe({ list ->
+        patientManager.pendingVisits.subscribe({ list ->
             if (stateHolder.getState(StateKey.DisableShowPendingAssistingClinicianVisitsDialog))
                 return@subscribe
             // The flag is set before the list is examined. The check therefore acts once until the
@@ -690,7 +690,7 @@ internal class PatientControllerImpl(
             TytoModuleUserManagment,
             "PatientsControllerImpl::refreshRecentPatients()"
         )
-        return patientManager.getRecentPatients().map { patientsRaw ->
+        return patientManager.recentPatients.map { patientsRaw ->
             val patients = formatRecentPatients(patientsRaw)
             settingsManager.setRecentPatients(patientsRaw)
             patients
@@ -860,7 +860,7 @@ internal class PatientControllerImpl(
             )
             // The device list is refreshed before any dialog, whatever the user picks.
             if (deviceManager.isDeviceConnected)
-                deviceManager.updatePatientsList(patientManager.getPatients())
+                deviceManager.updatePatientsList(patientManager.patients)
 
             TytoLogger.d(
                 TytoModuleGeneral,
@@ -938,7 +938,7 @@ internal class PatientControllerImpl(
                     dispatcher.hideProgress()
                 }
                 if (deviceManager.isDeviceConnected)
-                    deviceManager.updatePatientsList(patientManager.getPatients())
+                    deviceManager.updatePatientsList(patientManager.patients)
                 // Privileges are read again after the fetch, since they may differ from those
                 // checked when it started.
                 if (needReturn && !settingsManager.getUserPrivileges().usePatientSearch) {

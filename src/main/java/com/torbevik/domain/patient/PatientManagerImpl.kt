@@ -188,7 +188,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
     }
 
     override fun getPatients(): List<Patient> {
-        return dataStore.getPatients()
+        return dataStore.patients
     }
 
     override fun getPatient(id: Int): Patient? {
@@ -205,7 +205,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
 
     override fun canEditPatient(id: Int): Boolean {
         // With no cached user, editing is refused.
-        val user = dataStore.getUser() ?: return false
+        val user = dataStore.user ?: return false
 
         // Without integration, any id is editable, even one not in the cache.
         if (!user.isIntegrationEnabled) return true

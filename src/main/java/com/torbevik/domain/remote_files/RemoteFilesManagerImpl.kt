@@ -28,7 +28,7 @@ internal class RemoteFilesManagerImpl(
             // A missing version replaces {{version}} with an empty string.
             val applicationVersion = dataStore.applicationVersion.orEmpty()
             val localeCode = Localization.normalizeLocaleToServerFormat(
-                dataStore.getLanguageCode() ?: "en-us"
+                dataStore.languageCode ?: "en-us"
             )
             return "$staticFilesUrl/$relativePath"
                 .replace("{{version}}", applicationVersion)

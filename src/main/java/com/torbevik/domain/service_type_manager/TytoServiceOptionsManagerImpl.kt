@@ -251,7 +251,7 @@ class TytoServiceOptionsManagerImpl(
     override fun isPatientHistoryEnabled(tytoServiceLine: TytoServiceLine?): Boolean {
         if (!getUserPrivileges(tytoServiceLine).enablePatientHistory) return false
         if (!canUsePatientsSearch(tytoServiceLine)) return false
-        val deepLinkInfo = dataStore.getDeepLinkInfo()
+        val deepLinkInfo = dataStore.deepLinkInfo
         // History is turned off when the deep link carries a valid server visit id.
         return !deepLinkInfo?.visitId.isValidTytoServerId()
     }

@@ -65,7 +65,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         TorbeVikApplication.getInstance().registerReceiver(object : BroadcastReceiver(){
             override fun onReceive(context: Context?, intent: Intent?) {
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "SettingsControllerImpl.kt:ACTION_LOCALE_CHANGED reloadSettings")
-                TorbeVikApplication.getTytoStringsOverrideLoader().resetOrganizationTextOverrides()
+                TorbeVikApplication.tytoStringsOverrideLoader.resetOrganizationTextOverrides()
                 setLanguageCode(getTytoString(R.string.KEY_TUTORIAL_LANG))
                 loadEnvironmentTextOverrides()
                 reloadOrganizationFlavorSettings()
@@ -191,11 +191,11 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     }
 
     private fun shouldShowUnidentifiedExamGuideDialog(): Boolean {
-        return contextProvider.getActivityContext() is SplashScreenActivity && storageHelper.getIsSaveUnidentifiedExamEnabledForLastUser()
+        return contextProvider.activityContext is SplashScreenActivity && storageHelper.getIsSaveUnidentifiedExamEnabledForLastUser()
     }
 
     private fun showUnidentifiedExamGuideDialog() {
-        contextProvider.getActivityContext()?.let {
+        contextProvider.activityContext?.let {
             UnidentifiedExamGuideDialog(it).show()
             TorbeVikApplication.getInstance().analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.PRO_NO_INTERNET_USE_UNASSIGNED_DIALOG, null)
         }
@@ -236,7 +236,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
 
     override fun getTermsAndConditionsUrl(): String = settingsManager.getTermsAndConditionsUrl()
 
-    override fun getOrganizationAndLanguages() = dataStore.getOrganizationAndLanguages()
+    override fun getOrganizationAndLanguages() = dataStore.organizationAndLanguages
 
     override fun setApplicationVersion(version: String?) {
         dataStore.setApplicationVersion(version)
@@ -270,7 +270,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     /**
      * False when there is no deep link info or its patientId is not a valid server id.
      */
-    override fun isDeepLinkFlow(): Boolean = isValidTytoServerId(dataStore.getDeepLinkInfo()?.patientId)
+    override fun isDeepLinkFlow(): Boolean = isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
 
     override fun getServerResource(code: String, resourcePrefix: String?):String =
             settingsManager.getServerResource(code, resourcePrefix)
@@ -399,17 +399,17 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
 
     override fun isDLFlowSSO(): Boolean = dataStore.isDLFlowSSO()
 
-    override fun getCurrentUser() = dataStore.getUser()?.toUserEntry()
+    override fun getCurrentUser() = dataStore.user?.toUserEntry()
 
     /**
      * False when no user is stored.
      */
     override fun currentUserHasAcceptedAmWellTermsAndConditions(): Boolean =
-            dataStore.getUser()?.hasAcceptedAmWellTermsAndConditions ?: false
+            dataStore.user?.hasAcceptedAmWellTermsAndConditions ?: false
 
     override fun setCurrentUserHasAcceptedAmWellTermsAndConditions(accepted: Boolean): Boolean {
         // Returns false and writes nothing when there is no stored user.
-        val user = dataStore.getUser() ?: return false
+        val user = dataStore.user ?: return false
         user.hasAcceptedAmWellTermsAndConditions = accepted
         // The changed user is written back so the flag is kept in the data store.
         dataStore.setUser(user)
@@ -459,7 +459,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     /**
      * False when there is no deep link info.
      */
-    override fun isEpicUser(): Boolean = dataStore.getDeepLinkInfo()?.isEpic ?: false
+    override fun isEpicUser(): Boolean = dataStore.deepLinkInfo?.isEpic ?: false
 
     override fun isQueueModerated() = settingsManager.getUserParams().isQueueModerated
 }

@@ -35,7 +35,7 @@ import com.torbevik.domain.models.UserAdditionalSettings
 import com.torbevik.domain.models.UserNotification
 import com.torbevik.domain.models.UserParams
 import com.torbevik.domain.models.VP8Params
-import com.torbevik.domain.models.defaultUserAdditionalData
+import com.torbevik.domain.models.getDefaultUserAdditionalData
 import com.torbevik.domain.models.service_selection.TytoServiceLine
 import com.torbevik.domain.models.service_selection.getResourcePrefix
 import com.torbevik.domain.privileges.UserPrivileges
@@ -152,7 +152,7 @@ class SettingsManagerImpl(
 
     override fun clear() {
         this.userParams = createEmptyUserParams()
-        this.userAdditionalData = defaultUserAdditionalData
+        this.userAdditionalData = getDefaultUserAdditionalData()
         this.userAdditionalSettings = UserAdditionalSettings()
         this.userPrivileges = UserPrivileges(emptySet())
         this.rawUserPrivileges = JsonArray()
@@ -191,7 +191,7 @@ class SettingsManagerImpl(
     override fun setServerHost(host: String) {
         // The early return applies only to a non-empty host that is already stored. An empty host
         // always writes the default host.
-        if (dataStore.getHost() == host && host.isNotEmpty()) {
+        if (dataStore.host == host && host.isNotEmpty()) {
             return
         }
         if (host.isEmpty()) {
@@ -201,7 +201,7 @@ class SettingsManagerImpl(
         }
         // The host is read back after the write, so storage also receives the default host when
         // the input was empty.
-        storageHelper.serverUrl = dataStore.getHost()
+        storageHelper.serverUrl = dataStore.host
     }
 
     override fun getUserAdditionalSettings(): UserAdditionalSettings {
@@ -441,7 +441,7 @@ class SettingsManagerImpl(
     }
 
     override fun wasPreviouslyConnectedToTd(): Boolean {
-        return dataStore.getDevices().isNotEmpty()
+        return dataStore.devices.isNotEmpty()
     }
 
     /**
@@ -577,9 +577,9 @@ class SettingsManagerImpl(
 
     override fun getServerAddress(hostOnly: Boolean): String {
         if (hostOnly) {
-            return dataStore.getHost()
+            return dataStore.host
         }
-        return "https://${dataStore.getHost()}/tyto/v1"
+        return "https://${dataStore.host}/tyto/v1"
     }
 
     /**
@@ -990,7 +990,7 @@ class SettingsManagerImpl(
      * non-positive id skips the request.
      */
     override fun reloadOrganizationFlavorSettings() {
-        val organizationId = dataStore.getUser()?.organizationId
+        val organizationId = dataStore.user?.organizationId
             ?: getGeneralParams().flavorOrganizationId
 
         if (organizationId <= 0) {
@@ -1305,7 +1305,7 @@ class SettingsManagerImpl(
             return true
         }
         // Organization dispatch outside of the SSO flow
-        if (storageHelper.shouldDispatchOrganization && storageHelper.getOrganizationUrl()
+        if (storageHelper.shouldDispatchOrganization && storageHelper.organizationUrl
                 .isNotEmpty() && dataStore.deepLinkInfo?.flow != "SSO"
         ) {
             return true

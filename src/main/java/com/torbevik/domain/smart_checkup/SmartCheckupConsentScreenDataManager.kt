@@ -61,12 +61,12 @@ class SmartCheckupConsentScreenDataManager @Inject constructor() {
                 R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_TITLE,
                 listOf(
                     BulletGroup(
-                        titleRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_1,
-                        subtitleResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_2, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_3)
+                        introRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_1,
+                        bulletResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_2, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_3)
                     ),
                     BulletGroup(
-                        titleRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_4,
-                        subtitleResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_5, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_6)
+                        introRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_4,
+                        bulletResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_5, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_6)
                     )
                 )
             )
@@ -86,12 +86,12 @@ class SmartCheckupConsentScreenDataManager @Inject constructor() {
                 R.string.SMART_CHECKUP_WHO_CAN_USE_INSIGHTS_FOR_CRACKLES,
                 listOf(
                     BulletGroup(
-                        titleRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_1,
-                        subtitleResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_2)
+                        introRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_1,
+                        bulletResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_2)
                     ),
                     BulletGroup(
-                        titleRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_4,
-                        subtitleResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_5, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_6)
+                        introRes = R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_4,
+                        bulletResIds = listOf(R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_5, R.string.SMART_CHECKUP_WHO_CAN_USE_WHEEZE_SUBTITLE_6)
                     )
                 )
             )
@@ -111,8 +111,8 @@ class SmartCheckupConsentScreenDataManager @Inject constructor() {
                 R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_TITLE,
                 listOf(
                     BulletGroup(
-                        titleRes = R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_SUBTITLE_1,
-                        subtitleResIds = listOf(
+                        introRes = R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_SUBTITLE_1,
+                        bulletResIds = listOf(
                             R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_SUBTITLE_2,
                             R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_SUBTITLE_3,
                             R.string.SMART_CHECKUP_CONSENT_WHO_CAN_BE_PATIENT_BULGING_SUBTITLE_4
@@ -125,11 +125,11 @@ class SmartCheckupConsentScreenDataManager @Inject constructor() {
     )
 
     /**
-     * Builds one untitled group (titleRes null) under the shared "please note" heading, with one
+     * Builds one group without intro (introRes null) under the shared "please note" heading, with one
      * bullet per argument in argument order. With no arguments, the bullet list is empty.
      */
     private fun createPleaseNoteBlock(vararg bulletResIds: Int) = SmartCheckupConsentContentBlock.BulletListBlock(
         R.string.SMART_CHECKUP_CONSENT_PLEASE_NOTE,
-        listOf(BulletGroup(titleRes = null, subtitleResIds = bulletResIds.toList()))
+        listOf(BulletGroup(introRes = null, bulletResIds = bulletResIds.toList()))
     )
 }

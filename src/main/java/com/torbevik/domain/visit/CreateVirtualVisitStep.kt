@@ -52,7 +52,7 @@ class CreateVirtualVisitStep : DispatchStep() {
         super.onEnter(flowDirection)
         dispatcher.showProgress()
 
-        val model = getModel()
+        val model = model
         val chooseExamChunk = getExamsIdsToSend(model)
         // A missing patient id is sent as -1.
         val patientId = model.get<Int>("patient_id") ?: -1

@@ -342,7 +342,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         var partnerAppName: String? = selectedServiceLineInfo?.appName
 
         if (partnerAppName.isNullOrBlank()) {
-            partnerAppName = storageHelper.getLastOrgPartnerApp()
+            partnerAppName = storageHelper.lastOrgPartnerApp
         }
 
         if (partnerAppName.isNullOrEmpty()) {

@@ -43,7 +43,7 @@ class WhatToDoServiceLinesManagerImpl(
         val actualServiceLinesData: MutableList<TytoServiceLineData> = mutableListOf()
         // Service lines are requested for the current flow type on each call, not cached here.
         val serviceLines = tytoServiceLinesDataHolder.getServiceLines(
-            tytoServiceOptionsManager.getCurrentFlowType(),
+            tytoServiceOptionsManager.currentFlowType,
         )
 
         serviceLines.forEach { tytoServiceLine ->

@@ -156,7 +156,7 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
         // Once connected, the volume keys in the current activity, if any, control the ring
         // stream.
         if (state == ConnectionState.Connected) {
-            TorbeVikApplication.instance.contextProvider.getActivityContext()?.volumeControlStream = AudioManager.STREAM_RING
+            TorbeVikApplication.instance.contextProvider.activityContext?.volumeControlStream = AudioManager.STREAM_RING
         }
     }
 

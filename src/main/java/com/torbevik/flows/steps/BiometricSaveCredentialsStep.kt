@@ -29,7 +29,7 @@ open class BiometricSaveCredentialsStep : DispatchNavigationStep() {
     }
 
     private val appLaunchedThroughManualLogin: Boolean
-        get() = storageHelper.getAppLaunchedThroughManualLogin()
+        get() = storageHelper.appLaunchedThroughManualLogin
 
     private val restartedByLanguageChangeForBio: Boolean
         get() {

@@ -48,7 +48,7 @@ class CacheImageStep(
             // whether the image loads or fails
             handler.postDelayed({
                 loader.preload(
-                    contextProvider.getContext(),
+                    contextProvider.context,
                     TytoImageListener.Base({ onNext() }, { onNext() })
                 )
             }, 30)

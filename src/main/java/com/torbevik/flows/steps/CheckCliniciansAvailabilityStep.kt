@@ -80,7 +80,7 @@ class CheckCliniciansAvailabilityStep : DispatchStep() {
         // integration, the clinician fetch is skipped and the flow continues without showing
         // progress.
         if (flagIsOfflineExamType || isOfflineExamType || flagIsForwardExamFlow) {
-            for (org in dataStore.getPartnerOrganizations()) if (org.isOfflineIntegrationEnabled) {
+            for (org in dataStore.partnerOrganizations) if (org.isOfflineIntegrationEnabled) {
                 offlineAvailable = true
                 break
             }

@@ -7,8 +7,8 @@ import com.torbevik.domain.online.OnlineSessionManager
 import com.torbevik.domain.state_holder.StateHolder
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.base.DispatchStep
-import com.torbevik.flows.feature.visitId
-import com.torbevik.flows.feature.visitStatus
+import com.torbevik.flows.feature.getVisitId
+import com.torbevik.flows.feature.getVisitStatus
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.base.dialog.DialogUrlBuilder
@@ -39,9 +39,9 @@ class CheckIfPhoneCallRunningStep : DispatchStep() {
     }
 
     private fun checkIfPhoneCallRunning() {
-        if (model.visitStatus == "ACTIVE") {
+        if (model.getVisitStatus() == "ACTIVE") {
             if (platformDelegate.isInPhoneCall()) {
-                val visitId = model.visitId
+                val visitId = model.getVisitId()
                 if (isValidTytoServerId(visitId)) {
                     // Status errors are swallowed, and the dialog is shown without waiting for
                     // this request.

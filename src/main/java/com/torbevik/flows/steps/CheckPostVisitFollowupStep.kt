@@ -23,7 +23,7 @@ class CheckPostVisitFollowupStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val postVisitFollowup = storageHelper.getPostVisitFollowup()
+        val postVisitFollowup = storageHelper.postVisitFollowup
         // This is cleared before the checks, so a stored followup is consumed once even when it
         // doesn't match the user.
         storageHelper.setPostVisitFollowup(null)
@@ -31,7 +31,7 @@ class CheckPostVisitFollowupStep : DispatchStep() {
             val userId = (safeExtract(postVisitFollowup, "userId") as String?)?.toIntOrNull()
             // userId is null when missing or non-numeric. A value of -1 is never treated as a
             // match.
-            if (userId != -1 && userId == dataStore.getUser()?.serverId) {
+            if (userId != -1 && userId == dataStore.user?.serverId) {
                 val followupUrl = RouteUrlBuilder("tyto://start_visit_followup") {
                     parameters(postVisitFollowup)
                 }.prepare()

@@ -45,13 +45,13 @@ class CheckTdUpgradeBeforeAcademyStep : AcademyNewBaseStep() {
                 dataStore.devices = mapDevices(deviceDictionaryList)
                 // A missing default device does not trigger the dialog by itself. Only an explicit
                 // false does.
-                if (conditionManager.checkCondition("tytoCondition://ShouldShowTytoNeedsUpgrade") || dataStore.getDefaultDevice()?.isCompatible == false) {
-                    val activityContext = contextProvider.getActivityContext()
+                if (conditionManager.checkCondition("tytoCondition://ShouldShowTytoNeedsUpgrade") || dataStore.defaultDevice?.isCompatible == false) {
+                    val activityContext = contextProvider.activityContext
                     // Without an activity context the prompt is skipped and the flow continues.
                     if (activityContext != null) {
                         InformAboutTdUpdateDialog(
                             activityContext,
-                            isDefaultDeviceCompatible = dataStore.getDefaultDevice()?.isCompatible == true,
+                            isDefaultDeviceCompatible = dataStore.defaultDevice?.isCompatible == true,
                             neutralCallback = {
                                 onNext()
                             },

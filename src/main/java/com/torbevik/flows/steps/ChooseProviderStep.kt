@@ -131,7 +131,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                 // header and ignore the server list and partner providers. A null offline flag
                 // counts as online. The header count is 1, so the title has no count.
                 if ((settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd && isTrainingFlow == true) && (isOffline != true)) {
-                    val fakeClinician = Clinician.getFakeTrainingClinician()
+                    val fakeClinician = Clinician.fakeTrainingClinician
                     return@map mutableListOf<ProviderEntry>().apply {
                         add(
                             formatGroupHeader(R.string.AVAILABLE_CLINICIANS_TITLE.getTytoString(), 1)

@@ -23,3 +23,12 @@ interface DialogStepRegistry {
         const val BASE_ACTION_URL = "tyto://dialog_step_registry/action"
     }
 }
+
+/**
+ * Shorthand checks on the action passed to a dialog listener.
+ */
+fun DialogStepAction.isPositive(): Boolean = this == DialogStepAction.POSITIVE
+
+fun DialogStepAction.isNegative(): Boolean = this == DialogStepAction.NEGATIVE
+
+fun DialogStepAction.isNeutral(): Boolean = this == DialogStepAction.NEUTRAL

@@ -21,7 +21,7 @@ class GetExternalVisitNotesStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val safeModel = getModelSafe()
+        val safeModel = modelSafe
         val visit = if (safeModel != null && safeModel.exists("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT")) {
             safeModel.get("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT") as Visit?
         } else null

@@ -80,7 +80,7 @@ class RateAppStep : DispatchStep() {
         // Every button ends in onNext, so the flow continues whichever choice is made.
         dialogRegistry.show(dialogUrl) { action ->
             val analyticsAction = when (action) {
-                DialogAction.POSITIVE -> {
+                DialogStepAction.POSITIVE -> {
                     val analyticsActionName = AnalyticsActionNames.CLICK_RATE_APP.value
                     // Recording the date starts a new RATE_PERIOD window, during which
                     // checkPreviousRating suppresses the prompt.
@@ -89,9 +89,9 @@ class RateAppStep : DispatchStep() {
                     analyticsActionName
                 }
 
-                DialogAction.NEGATIVE -> AnalyticsActionNames.NOT_NOW_RATE_APP.value
+                DialogStepAction.NEGATIVE -> AnalyticsActionNames.NOT_NOW_RATE_APP.value
 
-                DialogAction.NEUTRAL -> {
+                DialogStepAction.NEUTRAL -> {
                     val analyticsActionName = AnalyticsActionNames.DONT_SHOW_RATE_APP.value
                     // Clearing this flag makes checkPreviousRating return true from now on, hiding
                     // the prompt for good.
@@ -142,11 +142,11 @@ class RateAppStep : DispatchStep() {
      * True means the prompt should be suppressed.
      */
     private fun checkPreviousRating(): Boolean {
-        if (!storageHelper.getShouldSuggestRating()) {
+        if (!storageHelper.shouldSuggestRating) {
             return true
         }
 
-        val lastRatingDate = storageHelper.getLastRatingDate()
+        val lastRatingDate = storageHelper.lastRatingDate
         val currentDate = System.currentTimeMillis()
         // toDays truncates, so 89.9 days counts as 89 and still suppresses the prompt.
         val diffInDays = TimeUnit.MILLISECONDS.toDays(currentDate - lastRatingDate.time)

@@ -49,7 +49,7 @@ class RequestFullScreenIntentPermissionsStep : DispatchNavigationStep() {
         try {
             // If the cast gives null, the check below is not false, and the flow proceeds without
             // the screen.
-            val notificationManager = contextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+            val notificationManager = contextProvider.context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             
             // Check if permission is not granted for full screen intents
             if (notificationManager?.canUseFullScreenIntent() == false) {

@@ -37,7 +37,7 @@ internal class RequestPushNotificationPermissionsStep : DispatchStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        contextProvider.getActivityContext()?.let { activity ->
+        contextProvider.activityContext?.let { activity ->
             if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 onNext()
             } else {
@@ -56,7 +56,7 @@ internal class RequestPushNotificationPermissionsStep : DispatchStep() {
                         analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
                     }) { action ->
                         when (action) {
-                            DialogStepRegistry.Action.POSITIVE -> {
+                            DialogStepAction.POSITIVE -> {
                                 // The flow moves back first. The settings screen is dispatched 500
                                 // ms later.
                                 this.onBack()

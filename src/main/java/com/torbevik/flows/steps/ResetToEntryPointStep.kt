@@ -34,10 +34,10 @@ internal class ResetToEntryPointStep(private val shouldLogoutAfterEndFlow: Boole
 
         // The destination depends on the model and on whether the flow should end with a logout.
         controller.getEntryPointDestination(model, shouldLogoutAfterEndFlow).apply {
-            if (isLogout()) {
+            if (isLogout) {
                 // A missing visit_id becomes -1. If no visit is found, deeplink success is stored
                 // as false.
-                val visitId = getModel().get<Int>("visit_id") ?: -1
+                val visitId = model.get<Int>("visit_id") ?: -1
                 val visit = dataStore.getVisit(visitId)
                 storageHelper.setIsDeeplinkVisitSuccess(visit?.isDeeplinkSuccess ?: false)
             }

@@ -79,7 +79,7 @@ class VisitPhoneNumberCallbackStep : DispatchNavigationStep() {
                 )
 
                 hideProgress(dispatcher)
-                contextProvider.getActivityContext()?.showToast(
+                contextProvider.activityContext?.showToast(
                     getTytoString(R.string.error_update_user_prefs)
                 )
 
@@ -97,8 +97,8 @@ class VisitPhoneNumberCallbackStep : DispatchNavigationStep() {
             }
 
             // Tries the structured telephone number first, then the user's plain phone field.
-            return dataStore.getUser()?.telephone?.number
-                ?: dataStore.getUser()?.phone
+            return dataStore.user?.telephone?.number
+                ?: dataStore.user?.phone
         }
 
     fun getCountryCode(): String? {
@@ -108,7 +108,7 @@ class VisitPhoneNumberCallbackStep : DispatchNavigationStep() {
             return ""
         }
 
-        return dataStore.getUser()?.telephone?.dialingPrefix
-            ?: dataStore.getUser()?.country?.countryCode
+        return dataStore.user?.telephone?.dialingPrefix
+            ?: dataStore.user?.country?.countryCode
     }
 }

@@ -90,7 +90,7 @@ abstract class DaggerNucleusAppCompatActivity<P : ApiCheckPresenter<*>, R> : Sec
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Only ACTION_UP counts, so a tap is one keep-alive event rather than one per move.
         if (ev?.action == MotionEvent.ACTION_UP) {
-            TorbeVikApplication.instance.getKeepAliveManager().onEvent()
+            TorbeVikApplication.instance.keepAliveManager.onEvent()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -183,7 +183,7 @@ abstract class DaggerNucleusAppCompatActivity<P : ApiCheckPresenter<*>, R> : Sec
     }
 
     fun handleBackButtonAnalytics() {
-        getAnalyticsReporter()?.run {
+        analyticsReporter?.run {
             analyticsClick(
                     AnalyticsCategoryNames.BACK,
                     AnalyticsActionNames.BACK,

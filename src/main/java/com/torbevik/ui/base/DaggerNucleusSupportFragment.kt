@@ -66,7 +66,7 @@ abstract class DaggerNucleusSupportFragment<P : Presenter<*>, R> : NucleusSuppor
      * SecureNucleusAppCompatActivity.
      */
     protected fun setTrackAnalytics(isTracked: Boolean) {
-        (activity as? SecureNucleusAppCompatActivity)?.setTrackAnalytics(isTracked)
+        (activity as? SecureNucleusAppCompatActivity<*>)?.trackAnalytics = isTracked
     }
 
     /**

@@ -604,17 +604,14 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
 
     override fun containerId(): Int = R.id.contentContainer
 
-    override fun getTemperatureUnit(): TemperatureUnit {
-        return presenter.getTemperatureUnit()
-    }
+    override val temperatureUnit: TemperatureUnit
+        get() = presenter.getTemperatureUnit()
 
-    override fun getWeightUnit(): WeightUnit {
-        return presenter.getWeightUnit()
-    }
+    override val weightUnit: WeightUnit
+        get() = presenter.getWeightUnit()
 
-    override fun getBloodGlucoseUnit(): ConcentrationUnit {
-        return presenter.getBloodGlucoseUnit()
-    }
+    override val bloodGlucoseUnit: ConcentrationUnit
+        get() = presenter.getBloodGlucoseUnit()
 
     /**
      * A null exam is ignored. Only gallery items with a local file are attached. Each attachment

@@ -21,19 +21,19 @@ import java.util.Locale
 fun getTytoStringOrKey(key: String): String {
     return getTytoString(key).takeIf { it.isNotEmpty() } ?: key
 }
-fun getTytoString(resName: String) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(resName)
+fun getTytoString(resName: String) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(resName)
 
-fun getTytoStringNullable(resName: String) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoStringNullable(resName)
+fun getTytoStringNullable(resName: String) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoStringNullable(resName)
 
-fun getTytoString(resName: String, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(resName, *formatArgs)
+fun getTytoString(resName: String, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(resName, *formatArgs)
 
-fun getTytoStringNullable(resName: String, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoStringNullable(resName, *formatArgs)
+fun getTytoStringNullable(resName: String, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoStringNullable(resName, *formatArgs)
 
-fun getTytoString(resId: Int) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(resId)
+fun getTytoString(resId: Int) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(resId)
 
-fun getTytoString(resId: Int, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(resId, *formatArgs)
+fun getTytoString(resId: Int, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(resId, *formatArgs)
 
-fun Fragment.getTytoString(id: Int): String = TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(context, id)
+fun Fragment.getTytoString(id: Int): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(context, id)
 
 /**
  * Resolves the string resource with the English locale.
@@ -122,11 +122,11 @@ fun getTytoStringWithPrefix(
  * Context.getTytoString
  */
 fun Context.getTytoString(id: Int): String {
-    return TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(this, id)
+    return TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this, id)
 }
 
 fun Resources.getTytoString(id: Int): String {
-    return TytoResourcesStrategyManagerImpl.getTytoResourcesStrategy().getTytoString(id)
+    return TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(id)
 }
 
 /**

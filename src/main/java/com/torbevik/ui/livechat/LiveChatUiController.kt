@@ -12,10 +12,10 @@ interface LiveChatUiController {
      * nothing.
      */
     fun getConfiguration(currentPage: String): ChatWindowConfiguration?
-    fun setupLiveChat(currentScreenName: IAnalyticsScreenNames,
-                      currentClassName: String,
+    fun setupLiveChat(currentScreenName: IAnalyticsScreenNames?,
+                      currentClassName: String?,
                       layoutInflater: LayoutInflater,
-                      parentViewGroup: ViewGroup,
+                      parentViewGroup: ViewGroup?,
                       fragmentManager: FragmentManager)
     fun openLiveChatBottomSheetDialog(fragmentManager: FragmentManager,
                                       currentScreenName: IAnalyticsScreenNames)

@@ -7,7 +7,7 @@ import com.torbevik.flows.core.step.base.DispatchNavigationStep
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.ccm.dashboard.cell.LLMCategoryCellModel
-import com.torbevik.ui.change_password.errorMessage
+import com.torbevik.ui.change_password.getErrorMessage
 import com.torbevik.ui.helper.dispatcher.DispatchUtilHandler
 import com.torbevik.ui.llm_chat.models.LLMCategoryResponse
 import com.torbevik.ui.llm_chat.models.toCategoryCellModel
@@ -42,7 +42,7 @@ class LLMFaqStep : DispatchNavigationStep() {
                 dispatchUi("tyto://exam", "LLM_CHAT_FAQ_SCREEN")
             } catch (error: Exception) {
                 // A malformed payload ends like a failed request: progress hidden, step skipped.
-                TytoLogger.i(TytoModule.TytoModuleGeneral, "${this::class.simpleName} getResource parse ERROR: ${error.errorMessage}")
+                TytoLogger.i(TytoModule.TytoModuleGeneral, "${this::class.simpleName} getResource parse ERROR: ${error.getErrorMessage()}")
                 dispatchUtilHandler.hideProgress()
                 onSkip()
             }

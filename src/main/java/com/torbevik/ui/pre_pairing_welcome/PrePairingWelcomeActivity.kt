@@ -21,7 +21,7 @@ class PrePairingWelcomeActivity : NavigationStepActivity<PrePairingWelcomePresen
         setContentView(binding.root)
         (WizardCardsFragment().also {
             it.arguments = intent.extras
-            it.setPrePairingWelcomeCallback(this)
+            it.prePairingWelcomeCallback = this
         }).run {
             changeFragment(this)
         }

@@ -91,8 +91,8 @@ class ActivityContextResolver(private var currentContext: Activity? = null) : Ac
         if (currentContext == activity) currentContext = null
     }
 
-    override val context: Context?
-        get() = currentContext?:TorbeVikApplication.getInstance()
+    override val context: Context
+        get() = currentContext?:TorbeVikApplication.instance
 
     override fun isGoingToBackground(): Boolean {
         return inBackground

@@ -283,7 +283,7 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
             // the current date.
             val model = InsuranceInputModel(
                 patient?.serverId ?: 0,
-                presenter.getVisitId(),
+                presenter.visitId,
                 binding.etFirstName.text.toString(),
                 binding.etLastName.text.toString(),
                 binding.edtMemberID.text.toString(),

@@ -26,15 +26,13 @@ class EarSelectionView : ConstraintPlayerLayout {
     private var leftMarginTop = 0
     private var rotateAnimator: ValueAnimator? = null
 
-    override val isPlaying: Boolean
-        get() {
-            return true
-        }
+    override fun isPlaying(): Boolean {
+        return true
+    }
 
-    override val isPausedUsingButton: Boolean
-        get() {
-            return findViewById<ExoPlayerView>(R.id.exoPlayerView).isPausedUsingButton
-        }
+    override fun isPausedUsingButton(): Boolean {
+        return findViewById<ExoPlayerView>(R.id.exoPlayerView).isPausedUsingButton
+    }
 
 
     constructor(context: Context) : super(context) {

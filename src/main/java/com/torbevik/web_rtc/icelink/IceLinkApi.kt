@@ -165,13 +165,13 @@ class IceLinkApi(
             // audio and video streams in handleRemoteClient.
             val media = if (TorbeVikApplication.instance.settingsController.useTytoABR()) {
                 CameraLocalMedia(
-                    context = context,
-                    enableH264 = enableH264,
-                    disableAudio = !audioSendEnabled,
-                    disableVideo = !videoSendEnabled,
-                    aecContext = aecContext,
-                    remoteType = remoteType,
-                    vp8Params = vp8Params
+                    context,
+                    enableH264,
+                    !audioSendEnabled,
+                    !videoSendEnabled,
+                    aecContext,
+                    remoteType,
+                    vp8Params
                 ) as LocalMedia<View>
             } else {
                 FmCameraLocalMedia(
@@ -546,7 +546,7 @@ class IceLinkApi(
             // allows it. It gates both the callback and the reconnect below.
             val shouldUpdateApp =
             if (conectionMetaData != null) {
-                conectionMetaData.latState = connection.state
+                conectionMetaData.setLatState(connection.state)
                 if (conectionMetaData.shouldUpdateApp()) {
                     TytoLogger.d(logTag, "$logKey::handleRemoteClient() addOnStateChange=${connection.state}notify app myId=$myId connectionId=${connection.id}")
                     connectivityCallback?.invoke(

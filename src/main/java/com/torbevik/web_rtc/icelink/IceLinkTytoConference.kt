@@ -69,7 +69,7 @@ class IceLinkTytoConference(
      * Random per instance; here it only tags log lines.
      */
     val myId = UUID.randomUUID().toString()
-    private val iceLinkApi = IceLinkApi(context, gson, conferenceType = conferenceType, dataChannelName = dataChannelName, remoteType = remoteType, vP8Params = vp8Params, activityMonitor = activityMonitor, audioStreamType = audioStreamType, serviceController = serviceController)
+    private val iceLinkApi = IceLinkApi(context, gson, conferenceType = conferenceType, dataChannelName = dataChannelName, remoteType = remoteType, vp8Params = vp8Params, activityMonitor = activityMonitor, audioStreamType = audioStreamType, serviceController = serviceController)
 
     override fun join(activity: FragmentActivity, visitEntry: VisitEntry, localViewContainer: ViewGroup, refreshSession: Boolean, tryToRefreshOnlyMyAttendeeInfo: Boolean, videoMutedByUser: Boolean, audioMutedByUser: Boolean, setting: TytoConference.Setting?): Observable<String> {
         val conferenceSessionId = visitEntry.videoSessionId ?: ""
@@ -84,10 +84,10 @@ class IceLinkTytoConference(
 
         // A full join sends and receives both audio and video. joinData() switches these off, so
         // they are set again here.
-        iceLinkApi.setAudioSendEnabled(true)
-        iceLinkApi.setAudioReceiveEnabled(true)
-        iceLinkApi.setVideoSendEnabled(true)
-        iceLinkApi.setVideoReceiveEnabled(true)
+        iceLinkApi.audioSendEnabled = true
+        iceLinkApi.audioReceiveEnabled = true
+        iceLinkApi.videoSendEnabled = true
+        iceLinkApi.videoReceiveEnabled = true
 
         // This observable is returned at once, before media starts or the join completes. Failures
         // go to iceLinkApi.onError and the log, not to the caller.
@@ -155,10 +155,10 @@ class IceLinkTytoConference(
 
         // Data-only mode receives video but sends nothing and plays no audio. Local media is never
         // started, so localMediaStarted stays false and a later join() will start it.
-        iceLinkApi.setAudioSendEnabled(false)
-        iceLinkApi.setAudioReceiveEnabled(false)
-        iceLinkApi.setVideoSendEnabled(false)
-        iceLinkApi.setVideoReceiveEnabled(true)
+        iceLinkApi.audioSendEnabled = false
+        iceLinkApi.audioReceiveEnabled = false
+        iceLinkApi.videoSendEnabled = false
+        iceLinkApi.videoReceiveEnabled = true
 
         val observable = iceLinkApi.channelData()
 
@@ -276,7 +276,7 @@ class IceLinkTytoConference(
     }
 
     override fun onRemoteConnectivityChange(callback: ((ConnectionState, WebRtcModule.Companion.RemoteType) -> Unit)?) {
-        iceLinkApi.setConnectivityCallback(callback)
+        iceLinkApi.connectivityCallback = callback
     }
 
     override fun isVideoEnabled(): Boolean {

@@ -22,7 +22,7 @@ class KioskRepositoryImpl(
         // Values are nullable because the push token may be null. The map is sent to the server as
         // a JSON string inside the payload.
         val kioskDetails: MutableMap<String, String?> = mutableMapOf()
-        kioskDetails["identifier"] = platformInfo.getDeviceID()
+        kioskDetails["identifier"] = platformInfo.deviceID
         kioskDetails["platform"] = "ANDROID"
         kioskDetails["pushToken"] = settingsManager.getPushToken()
 
@@ -30,7 +30,7 @@ class KioskRepositoryImpl(
         // registration code is sent as null, not as an empty string.
         val payload = CreateKioskPayload(
             gson.toJson(kioskDetails),
-            platformInfo.getDeviceID(),
+            platformInfo.deviceID,
             kioskName.ifEmpty { null },
             registrationCode.ifEmpty { null }
         )

@@ -11,7 +11,7 @@ class TytoDiConditionIsDLUserWhoNeverLoggedInWithCredentials(
     override fun invoke(payload: Map<String, String>): Boolean {
         val enableSSOUserToLoginWithPassword = settingsManager.getUserPrivileges().enableSSOUserToLoginWithPassword
         // A missing user counts as never having logged in manually, so the condition can pass.
-        val hasManuallyLoggedIn: Boolean = dataStore.getUser()?.hasManuallyLoggedIn ?: false
+        val hasManuallyLoggedIn: Boolean = dataStore.user?.hasManuallyLoggedIn ?: false
         // Delegates to the plain condition so both share one rule.
         return TytoConditionIsDLUserWhoNeverLoggedInWithCredentials(
             enableSSOUserToLoginWithPassword,

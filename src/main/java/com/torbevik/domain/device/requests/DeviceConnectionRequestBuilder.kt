@@ -24,7 +24,7 @@ internal class DeviceConnectionRequestBuilder(
 
     fun setSettings(): DeviceConnectionRequestBuilder {
         if (isKioskMode) {
-            params["clientId"] = platformInfo.getDeviceID()
+            params["clientId"] = platformInfo.deviceID
         } else {
             params["clientId"] = settingsManager.getUserId()
         }
@@ -108,7 +108,7 @@ internal class DeviceConnectionRequestBuilder(
     fun setClientInfo(userName: String): DeviceConnectionRequestBuilder {
         if (userName.isNotEmpty()) {
             // No separator is added: "ann" and device name "Tab" give "annTab".
-            params["clientName"] = "$userName${platformInfo.getDeviceName()}"
+            params["clientName"] = "$userName${platformInfo.deviceName}"
             params["userName"] = userName
         }
         return this

@@ -239,7 +239,7 @@ class ExamSentConfirmationStep: DispatchNavigationStep() {
         // name, then a generic provider string. Blank values count as missing at each stage.
         val appName =
             tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.appName
-                .takeIf { it.isNullOrBlank().not() } ?: storageHelper.getLastOrgPartnerApp()
+                .takeIf { it.isNullOrBlank().not() } ?: storageHelper.lastOrgPartnerApp
         return appName.takeIf { it.isNullOrBlank().not() } ?: getTytoString(R.string.KEY_HEALTH_CARE_PROVIDER)
 
     }

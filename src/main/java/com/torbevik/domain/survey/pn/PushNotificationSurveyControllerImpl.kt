@@ -1,6 +1,6 @@
 package com.torbevik.domain.survey.pn
 
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.repository.survey.SurveyRepository
 import com.torbevik.domain.flow.FlowManager
 import com.torbevik.domain.interfaces.StorageHelper
@@ -22,7 +22,7 @@ class PushNotificationSurveyControllerImpl(
     override fun hasPushNotificationSurvey(): Boolean {
         // A survey counts as pending only when the stored data holds "accessCode". An empty map
         // means there is none.
-        return storageHelper.getPNSurveyData().containsKey("accessCode")
+        return storageHelper.pNSurveyData.containsKey("accessCode")
     }
 
     override fun runPushNotificationSurvey() {
@@ -69,7 +69,7 @@ class PushNotificationSurveyControllerImpl(
                 {
                     // This is null when the error carries no tytoHttpErrorData. The error's
                     // errorMessage is preferred over its message.
-                    val errorMessage = it.tytoHttpErrorData?.let { error -> error.errorMessage ?: error.message }
+                    val errorMessage = it.getTytoHttpErrorData()?.let { error -> error.errorMessage ?: error.message }
                     TytoLogger.i(
                         TytoModule.TytoModuleGeneral,
                         "PushNotificationSurveyControllerImpl::deleteSurveyByToken  failed $errorMessage",

@@ -66,13 +66,13 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
         // top of it.
         if (stateHolder.isConferenceActive()) {
             TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep.kt::onEnter() conference is active")
-            getModel().add("success", false)
+            model.add("success", false)
             onDiscard()
             return
         }
 
-        val activeVisitData = getModel().get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
-        val notificationData = getModel().get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
+        val activeVisitData = model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
+        val notificationData = model.get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
 
         val clinicianName: String
         val visitId: Int
@@ -93,7 +93,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
         val patient = patientsManager.getPatient(patientId)
         // Without a clinician name, a real visit id and a known patient there is nothing to join.
         if (clinicianName.isEmpty() || visitId == -1 || patient == null) {
-            getModel().add("success", false)
+            model.add("success", false)
             onDiscard()
             return
         }
@@ -109,7 +109,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
 
         val cNoisyJoinVisitScreenShowedKey = "cNoisyJoinVisitScreenShowedKey"
         // When the noisy join screen was already shown, the dialog stays silent
-        val isNoisyScreenShown = getModel().exists(cNoisyJoinVisitScreenShowedKey)
+        val isNoisyScreenShown = model.exists(cNoisyJoinVisitScreenShowedKey)
 
         if (stateHolder.isInOfflineExam()) {
             // Raised before the dialog shows and cleared by both accept() and decline(), so it
@@ -183,14 +183,14 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
             // While already in the waiting room, a newly created visit is discarded without asking
             // and without being aborted.
             if (stateHolder.isInWaitingRoom()) {
-                getModel().add("success", false)
+                model.add("success", false)
                 onDiscard()
                 return
             }
             dialogUrl
                 .title(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_TITLE_CREATED)
                 .analyticsDialogInfo(AnalyticsScreenNames.DIALOG_EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING)
-                .message(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_MESSAGE_CREATED, clinicianName, patient.getLongDisplayName())
+                .message(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_MESSAGE_CREATED, clinicianName, patient.longDisplayName)
 
             dialogUrl.negativeButton(R.string.KEY_DECLINE)
         }
@@ -218,7 +218,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
     private fun decline(visitId: Int) {
         stateHolder.setState(StateKey.JoinOnlineWhileInOfflineDialogDispatched, false)
         abortVisit(visitId)
-        getModel().add("success", false)
+        model.add("success", false)
         onDiscard()
     }
 

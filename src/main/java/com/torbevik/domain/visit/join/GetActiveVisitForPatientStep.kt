@@ -27,9 +27,9 @@ class GetActiveVisitForPatientStep : DispatchStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        val patientId = getModel().get<Int>("patient_id", -1)
+        val patientId = model.get<Int>("patient_id", -1)
 
-        val activeVisitData = getModel().get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
+        val activeVisitData = model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
         // if it is not empty - do nothing and jump to next step
         if (!activeVisitData.isNullOrEmpty()) {
             onNext()
@@ -51,10 +51,10 @@ class GetActiveVisitForPatientStep : DispatchStep() {
                 // When there is no active visit, the flow steps back with the main screen as its
                 // back target.
                 if (visitData.isEmpty()) {
-                    getModel().add("FlowModelConsts_BACK_URL", "tyto://main")
+                    model.add("FlowModelConsts_BACK_URL", "tyto://main")
                     this.onBack()
                 } else {
-                    getModel().add("FlowModelConsts_ACTIVE_VISIT_DATA", visitData)
+                    model.add("FlowModelConsts_ACTIVE_VISIT_DATA", visitData)
                     this.onNext()
                 }
             }, {

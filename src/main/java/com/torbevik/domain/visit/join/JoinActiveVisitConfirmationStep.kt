@@ -106,7 +106,7 @@ class JoinActiveVisitConfirmationStep : DispatchStep() {
                 priority("3")
                 playRingtone(RingtoneType.NOTIFICATION_SOUND)
             } else {
-                title(R.string.TITLE_VISIT_WAITING, patient.getFullName())
+                title(R.string.TITLE_VISIT_WAITING, patient.fullName)
                 message(R.string.MESSAGE_VISIT_WAITING)
                 positiveButton(R.string.KEY_OK)
                 analyticsPositiveButtonActionName(AnalyticsActionNames.OK)

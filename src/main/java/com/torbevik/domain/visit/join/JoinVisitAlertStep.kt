@@ -105,8 +105,8 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
         // notification. With neither, the map stays empty and no message is sent.
         if (modelSafe != null)
             notification = model["FlowModelConsts_NOTIFICATION_DATA", HashMap()]
-        else if (stateHolder.getLastNotificationData() != null)
-            notification = stateHolder.getLastNotificationData() ?: HashMap()
+        else if (stateHolder.lastNotificationData != null)
+            notification = stateHolder.lastNotificationData ?: HashMap()
         if (notificationsCallback != null && notification.isNotEmpty()) {
             // This overwrites any incoming text with the localized "didn't answer" message.
             notification["text"] = localeHelper.getLocalizedString(R.string.join_visit_user_didnt_answer_call)

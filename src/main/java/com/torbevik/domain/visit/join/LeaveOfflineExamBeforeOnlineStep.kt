@@ -40,7 +40,7 @@ class LeaveOfflineExamBeforeOnlineStep : DispatchStep() {
         } else {
             TytoLogger.d(TytoModuleOnlineVisit, "LeaveOfflineExamBeforeOnlineExamStep.kt:enter() need to code TD exam")
             // With no last checkup status the device state is unknown, so the step goes on.
-            deviceManager.getLastCheckupStatus()?.let {
+            deviceManager.lastCheckupStatus?.let {
                 if (deviceStatusAllowToProceed(it)) {
                     TytoLogger.d(TytoModuleOnlineVisit, "LeaveOfflineExamBeforeOnlineExamStep.kt:enter() proceed 1")
                     proceed()
@@ -91,7 +91,7 @@ class LeaveOfflineExamBeforeOnlineStep : DispatchStep() {
     private fun waitForDeviceToExitExam(index: Int) {
         if (index < 10) {
             handler.postDelayed({
-                val lastCheckupStatus = deviceManager.getLastCheckupStatus()
+                val lastCheckupStatus = deviceManager.lastCheckupStatus
                 lastCheckupStatus?.let {
                     when (deviceStatusAllowToProceed(lastCheckupStatus)) {
                         true -> { proceed() }

@@ -7,7 +7,7 @@ fun TytoChatSearchUserResponse.toTytoChatSearchUser(): TytoChatSearchUser? {
     // Each return null exits before construction, while chatIdentifier, roleName and teamName may
     // stay null.
     return TytoChatSearchUser(
-        userId = id ?: return null,
+        id = id ?: return null,
         name = name ?: return null,
         chatIdentifier = chatIdentifier,
         roleName = roleName,

@@ -63,6 +63,6 @@ class TytoChatAddMembersToChatStep : DispatchStep() {
     }
 
     private fun getConversationDescriptor(): TytoChatConversationDescriptor? {
-        return getModelSafe()?.getChatConversationDescriptor()
+        return modelSafe?.getChatConversationDescriptor()
     }
 }

@@ -61,7 +61,7 @@ class TytoChatConversationDetailsStep : DispatchNavigationStep() {
     }
 
     fun getConversationDescriptor(): TytoChatConversationDescriptor? {
-        return getModelSafe()?.getChatConversationDescriptor()
+        return modelSafe?.getChatConversationDescriptor()
     }
 
     fun openGroupMembers() {
@@ -103,15 +103,15 @@ class TytoChatConversationDetailsStep : DispatchNavigationStep() {
             step {
                 TytoChatSelectUsersStep(
                     title = getTytoString(R.string.PRO_CHAT_ADD_MEMBERS),
-                    actionTitle = getTytoString(R.string.KEY_CONTINUE),
+                    buttonText = getTytoString(R.string.KEY_CONTINUE),
                     analyticsScreenName = AnalyticsScreenNames.TYTO_CHAT_ADD_MEMBERS,
-                    searchRequest = { term ->
+                    processChatUsers = { term ->
                         val currentMembers = if (cachedCurrentToAddMembers != null) {
-                            (cachedCurrentToAddMembers ?: emptySet()).createEmptySingle()
+                            createEmptySingle(cachedCurrentToAddMembers ?: emptySet())
                         } else {
                             chatController.chatInteractor
                                 .getGroupMembers(group.guid)
-                                .onErrorResumeNext { Optional.empty<List<GroupMember>>().createEmptySingle() }
+                                .onErrorResumeNext { createEmptySingle(Optional.empty<List<GroupMember>>()) }
                                 .map {
                                     it.getOrNull()?.map { member -> member.uid }?.toSet()
                                         ?.also { members -> cachedCurrentToAddMembers = members }
@@ -147,7 +147,7 @@ class TytoChatConversationDetailsStep : DispatchNavigationStep() {
                     // when present, so a missing one never clears the current conversation.
                     val chatConversation = flowModel.getChatConversationDescriptor()
                     if (chatConversation != null) {
-                        getModelSafe()?.addChatConversationDescriptor(chatConversation)
+                        modelSafe?.addChatConversationDescriptor(chatConversation)
                     }
                     dispatchCurrentStepScreen()
                 }
@@ -177,7 +177,7 @@ class TytoChatConversationDetailsStep : DispatchNavigationStep() {
                     .subscribe({
                         dispatchUtilHandler.hideProgress()
                         // Leave this conversation by removing the descriptor from the flow model
-                        getModelSafe()?.addChatConversationDescriptor(null)
+                        modelSafe?.addChatConversationDescriptor(null)
                         onBack()
                     }, {
                         dispatchUtilHandler.hideProgress()

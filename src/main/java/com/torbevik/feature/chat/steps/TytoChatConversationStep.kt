@@ -43,7 +43,7 @@ class TytoChatConversationStep : DispatchNavigationStep() {
     stopCurrentConversationFlow()
   }
 
-  fun getConversationDescriptor(): TytoChatConversationDescriptor? = getModelSafe()?.getChatConversationDescriptor()
+  fun getConversationDescriptor(): TytoChatConversationDescriptor? = modelSafe?.getChatConversationDescriptor()
 
   fun openThread(message: BaseMessage) {
     // Only one nested flow may run at a time, so any previous one is disposed first.
@@ -59,7 +59,7 @@ class TytoChatConversationStep : DispatchNavigationStep() {
 
     // When the thread is completed or dismissed, the conversation screen is shown again. When it
     // is discarded or skipped, this step is discarded too.
-    currentConversationFlow?.runFlow(model, getUiContext()) { _, reason ->
+    currentConversationFlow?.runFlow(model, uiContext) { _, reason ->
       when (reason) {
         FlowEndReason.COMPLETED,
         FlowEndReason.DISMISSED -> dispatchCurrentStepScreen()
@@ -85,7 +85,7 @@ class TytoChatConversationStep : DispatchNavigationStep() {
       step { TytoChatConversationDetailsStep() }
     }
 
-    currentConversationFlow?.runFlow(model, getUiContext()) { _, reason ->
+    currentConversationFlow?.runFlow(model, uiContext) { _, reason ->
       when (reason) {
         FlowEndReason.COMPLETED,
         FlowEndReason.DISMISSED -> {
@@ -93,7 +93,7 @@ class TytoChatConversationStep : DispatchNavigationStep() {
           val chatConversationDescriptor = model.getChatConversationDescriptor()
           // The descriptor is copied back even when it is null, so this step's model matches
           // whatever the details flow left behind.
-          getModelSafe()?.addChatConversationDescriptor(chatConversationDescriptor)
+          modelSafe?.addChatConversationDescriptor(chatConversationDescriptor)
 
           // If the details flow left no descriptor, there is no conversation to show, so navigate
           // back.

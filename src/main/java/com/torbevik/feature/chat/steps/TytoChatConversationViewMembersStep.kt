@@ -17,5 +17,5 @@ class TytoChatConversationViewMembersStep : DispatchNavigationStep() {
 
   override fun shouldEnableBackButton(): Boolean = true
 
-  fun getConversationDescriptor(): TytoChatConversationDescriptor? = getModelSafe()?.getChatConversationDescriptor()
+  fun getConversationDescriptor(): TytoChatConversationDescriptor? = modelSafe?.getChatConversationDescriptor()
 }

@@ -89,7 +89,7 @@ class TytoChatCreateStep : DispatchStep() {
         TytoLogger.i(TytoModule.TytoModuleChat, "TytoChatCreateStep onEnter single subscribe chat creation success")
         dispatchUtilHandler.hideProgress()
         // The descriptor is stored in the model before onNext so the next step can read it.
-        getModelSafe()?.addChatConversationDescriptor(chatConversationDescriptor)
+        modelSafe?.addChatConversationDescriptor(chatConversationDescriptor)
         onNext()
       }, { error ->
         TytoLogger.e(TytoModule.TytoModuleChat, "TytoChatCreateStep onEnter single subscribe error:${error.message}")

@@ -41,7 +41,7 @@ class TytoChatFetchConversationByPushDataStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val clickActionData = getModelSafe()?.let { model ->
+        val clickActionData = modelSafe?.let { model ->
             model.getTytoChatPushNotificationClickActionData()
         }
         val conversationId: String? = clickActionData?.conversationId

@@ -39,7 +39,7 @@ class TytoChatListStep : DispatchNavigationStep() {
     }
 
     fun openConversation(conversation: Conversation) {
-        getModelSafe()?.addChatConversationDescriptor(conversation.toConversationDescriptor())
+        modelSafe?.addChatConversationDescriptor(conversation.toConversationDescriptor())
         onNext()
     }
 
@@ -54,17 +54,17 @@ class TytoChatListStep : DispatchNavigationStep() {
             flowBuilder {
                 step {
                     TytoChatSelectUsersStep(
-                        toolbarTitle = getTytoString(R.string.PRO_CHAT_NEW_CHAT),
-                        continueButtonText = getTytoString(R.string.KEY_CONTINUE),
-                        screenName = AnalyticsScreenNames.TYTO_CHAT_CREATE_CHAT_SELECT_USERS,
-                        showLeaveStepConfirmationDialog = ::showChatCreateLeaveConfirmationDialog,
+                        title = getTytoString(R.string.PRO_CHAT_NEW_CHAT),
+                        buttonText = getTytoString(R.string.KEY_CONTINUE),
+                        analyticsScreenName = AnalyticsScreenNames.TYTO_CHAT_CREATE_CHAT_SELECT_USERS,
+                        onLeaveConfirmation = ::showChatCreateLeaveConfirmationDialog,
                     )
                 }
                 step {
                     // The name step asks for confirmation only on DISCARD. Going back to user
                     // selection leaves without a dialog.
                     TytoChatNameStep(
-                        showLeaveStepConfirmationDialog = { model, stepAction, onLeave, onContinue ->
+                        onLeaveConfirmation = { model, stepAction, onLeave, onContinue ->
                             if (stepAction == StepAction.DISCARD) {
                                 showChatCreateLeaveConfirmationDialog(
                                     model = model,
@@ -84,7 +84,7 @@ class TytoChatListStep : DispatchNavigationStep() {
         currentChatFlow = newChatFlow
         // If flowBuilder yields null, no sub-flow runs. Every end reason first re-dispatches the
         // list screen.
-        newChatFlow?.runFlow(chatFlowModel, this.getUiContext()) { _, flowEndReason ->
+        newChatFlow?.runFlow(chatFlowModel, this.uiContext) { _, flowEndReason ->
             dispatchCurrentScreen()
             when (flowEndReason) {
                 FlowEndReason.COMPLETED -> {
@@ -94,7 +94,7 @@ class TytoChatListStep : DispatchNavigationStep() {
                     if (conversation == null) {
                         dispatchCurrentScreen()
                     } else {
-                        getModelSafe()?.addChatConversationDescriptor(conversation)
+                        modelSafe?.addChatConversationDescriptor(conversation)
                         onNext()
                     }
                 }
@@ -124,7 +124,7 @@ class TytoChatListStep : DispatchNavigationStep() {
     }
 
     private fun dispatchCurrentScreen() {
-        dispatchUi(routerKey = "tyto://exam", navigatorKey = "TYTO_CHAT_LIST_FRAGMENT")
+        dispatchUi(screenContainerUrl = "tyto://exam", uiKey = "TYTO_CHAT_LIST_FRAGMENT")
     }
 
     private fun showChatCreateLeaveConfirmationDialog(
@@ -140,18 +140,18 @@ class TytoChatListStep : DispatchNavigationStep() {
             return
         }
         val dialogData =
-            DialogUrlBuilder(urlString = "tyto://general/status") {
-                analyticsDialogInfo(analyticsScreenName = AnalyticsScreenNames.TYTO_CHAT_DIALOG_LEAVE_CHAT_CREATION)
-                analyticsPositiveButtonActionName(analyticsPositiveButtonActionName = AnalyticsActionNames.STAY)
-                analyticsNegativeButtonActionName(analyticsNegativeButtonActionName = AnalyticsActionNames.LEAVE)
-                title(titleRes = R.string.PRO_CHAT_LEAVE_CHAT_SETUP_TITLE)
-                message(messageRes = R.string.PRO_CHAT_LEAVE_CHAT_SETUP_SUBTITLE)
-                parameter(key = "positive_button_text", intValue = R.string.PRO_CHAT_KEY_STAY)
-                parameter(key = "negative_button_text", intValue = R.string.PRO_CHAT_KEY_LEAVE)
+            DialogUrlBuilder(baseUrl = "tyto://general/status") {
+                analyticsDialogInfo(dialogName = AnalyticsScreenNames.TYTO_CHAT_DIALOG_LEAVE_CHAT_CREATION)
+                analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.STAY)
+                analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.LEAVE)
+                title(R.string.PRO_CHAT_LEAVE_CHAT_SETUP_TITLE)
+                message(R.string.PRO_CHAT_LEAVE_CHAT_SETUP_SUBTITLE)
+                parameter(key = "positive_button_text", value = R.string.PRO_CHAT_KEY_STAY)
+                parameter(key = "negative_button_text", value = R.string.PRO_CHAT_KEY_LEAVE)
             }
         // The positive button is "stay", which continues the step. Any other result, including a
         // negative answer, leaves.
-        dialogRegistry.show(dialogData = dialogData) { dialogAction ->
+        dialogRegistry.show(dialogUrlBuilder = dialogData) { dialogAction ->
             if (dialogAction == DialogStepAction.POSITIVE) {
                 onContinue()
             } else {

@@ -57,7 +57,7 @@ class TytoChatNameStep(
             return
         }
         // When no model is attached, the callback gets a new empty FlowModelImpl rather than null.
-        val model = getModelSafe() ?: FlowModelImpl()
+        val model = modelSafe ?: FlowModelImpl()
         // Going back happens only if the callback calls onConfirm. Cancel is a no-op, so the step
         // stays shown.
         onLeaveConfirmation.invoke(
@@ -73,7 +73,7 @@ class TytoChatNameStep(
             super.onDiscard()
             return
         }
-        val model = getModelSafe() ?: FlowModelImpl()
+        val model = modelSafe ?: FlowModelImpl()
         // The same confirmation rule as back applies. The step is discarded only through
         // onConfirm.
         onLeaveConfirmation.invoke(

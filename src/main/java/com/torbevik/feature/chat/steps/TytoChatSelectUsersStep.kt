@@ -28,7 +28,7 @@ class TytoChatSelectUsersStep(
         onCancel: () -> Unit
     ) -> Unit)? = null,
     val processChatUsers: (users: List<TytoChatSearchUser>) -> Single<List<TytoChatSearchUser>> = {
-        Single.create(createEmptySingle(it))
+        createEmptySingle(it)
     },
 ): DispatchNavigationStep() {
 
@@ -42,12 +42,12 @@ class TytoChatSelectUsersStep(
 
     // Returns null when no model is attached to the step.
     fun getChatSearchUsers(): List<TytoChatSearchUser>? {
-        return getModelSafe()?.getChatSearchUsers()
+        return modelSafe?.getChatSearchUsers()
     }
 
     // Does nothing when no model is attached, so the selection is lost in that case.
     fun updateChatUsers(users: List<TytoChatSearchUser>) {
-        getModelSafe()?.addChatSearchUsers(users)
+        modelSafe?.addChatSearchUsers(users)
     }
 
     override fun onNext() {
@@ -66,7 +66,7 @@ class TytoChatSelectUsersStep(
             return
         }
         // When no model is attached, the callback gets a new empty FlowModelImpl rather than null.
-        val model = getModelSafe() ?: FlowModelImpl()
+        val model = modelSafe ?: FlowModelImpl()
         // Going back happens only if the callback calls onConfirm. Cancel is a no-op, so the step
         // stays shown.
         onLeaveConfirmation.invoke(
@@ -82,7 +82,7 @@ class TytoChatSelectUsersStep(
             super.onDiscard()
             return
         }
-        val model = getModelSafe() ?: FlowModelImpl()
+        val model = modelSafe ?: FlowModelImpl()
         // The same confirmation rule as back applies. The step is discarded only through
         // onConfirm.
         onLeaveConfirmation.invoke(

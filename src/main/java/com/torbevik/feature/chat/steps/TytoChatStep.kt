@@ -80,14 +80,14 @@ class TytoChatStep: DispatchNavigationStep() {
         chatController.chatConnector.connect()
 
         // Observe connector state
-        chatController.chatConnector.getStateObservable()
+        chatController.chatConnector.stateObservable
             .applyUiThreadSchedulers()
             .subscribe {
                 // Every INITIALIZED emission replaces the running chat flow, because both show
                 // methods stop the current one first.
                 if (it == TytoChatConnectorState.INITIALIZED) {
                     // Try show conversation passed in model if any
-                    val descriptor = getModelSafe()?.getChatConversationDescriptor()
+                    val descriptor = modelSafe?.getChatConversationDescriptor()
 
                     // If conversation descriptor is not specified - open chat list
                     if (descriptor != null) {
@@ -104,7 +104,7 @@ class TytoChatStep: DispatchNavigationStep() {
                     // Dispatch current screen in case of cancelling chat flow
                     dispatchCurrentStepScreen()
                 }
-            }.addDisposable()
+            }.also { addDisposable(it) }
 
         // Observe open conversation requests
         chatController.chatInteractor.onChatOpenRequested
@@ -113,7 +113,7 @@ class TytoChatStep: DispatchNavigationStep() {
                 // An open request replaces whatever chat flow is running, whether it is the list
                 // or another conversation.
                 showChatConversation(it)
-            }.addDisposable()
+            }.also { addDisposable(it) }
 
         // Track this step in registry to be able to receive push requests for opening conversation
         chatController.chatComponentRegistry
@@ -129,7 +129,7 @@ class TytoChatStep: DispatchNavigationStep() {
                     AnalyticsActionNames.TYTO_CHAT_SEND,
                     null,
                 )
-            }.addDisposable()
+            }.also { addDisposable(it) }
     }
 
     override fun onExit() {

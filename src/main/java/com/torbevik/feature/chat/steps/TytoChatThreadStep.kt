@@ -17,7 +17,7 @@ class TytoChatThreadStep: DispatchNavigationStep() {
     // Get parent message if specified
     fun getParentMessage(): BaseMessage? {
         // Returns null when no model is attached or no parent message is stored.
-        return getModelSafe()?.getParentMessage()
+        return modelSafe?.getParentMessage()
     }
 
 }

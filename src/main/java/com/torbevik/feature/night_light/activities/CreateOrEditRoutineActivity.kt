@@ -324,7 +324,7 @@ class CreateOrEditRoutineActivity :
         val snap = previewRestoreSnapshot
         previewRestoreSnapshot = null
         presenter.getNightLightManager().let { mgr ->
-            if (mgr.isNightLightConnected()) {
+            if (mgr.isNightLightConnected) {
                 cancelPreviewCommand(mgr)
                 snap?.let { restoreAfterPreview(mgr, it) }
             }

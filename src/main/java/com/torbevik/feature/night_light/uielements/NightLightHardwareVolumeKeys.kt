@@ -30,7 +30,7 @@ object NightLightHardwareVolumeKeys {
         // applies.
         if (!manager.isNightLightConnected()) return false
         // Clamped to 0..100; e.g. 98 + 5 gives 100.
-        val next = (manager.getLocalDataManage().deviceVolume + delta).coerceIn(0, 100)
+        val next = (manager.localDataManage.deviceVolume + delta).coerceIn(0, 100)
         manager.setVolume(next)
         onApplied?.invoke(next)
         return true

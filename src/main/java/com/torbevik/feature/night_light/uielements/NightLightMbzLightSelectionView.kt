@@ -119,7 +119,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         nightLightManager = m
         binding.presetBrightnessRow.isVisible = false
         lightAnalyticsScreen = AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN
-        val localData = m.getLocalDataManage()
+        val localData = m.localDataManage
         liveAdapter = LiveLightOptionAdapter(localData.buildInitialLightList().toMutableList()) { opt ->
             val idx = opt.position
             // Options without their own brightness fall back to the device's current brightness.
@@ -163,7 +163,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                     val t = progress.coerceIn(0, 1000)
                     // The mode is switched only when needed, so each progress tick does not resend
                     // the mode.
-                    if (m.getLocalDataManage().lightMode != MbzLightMode.COLOR_TEMPERATURE) {
+                    if (m.localDataManage.lightMode != MbzLightMode.COLOR_TEMPERATURE) {
                         m.setLightMode(MbzLightMode.COLOR_TEMPERATURE)
                     }
                     m.setColorTemperature(t)
@@ -319,7 +319,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
     /** Re-syncs the grid and the active slider from the manager's local data while attached live. */
     fun refreshLiveFromData() {
         val m = nightLightManager ?: return
-        val localData = m.getLocalDataManage()
+        val localData = m.localDataManage
         liveAdapter?.updateList(localData.buildInitialLightList())
         when (liveOuterTab) {
             OuterTab.NATURAL -> {
@@ -520,7 +520,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         val pixel = b.getPixel(xf, y)
         val hsv = NightLightHueStripSampler.mbzHsvFromArgb(pixel)
         val hue = hsv.first
-        val brightness = m.getLocalDataManage().deviceBrightness.coerceIn(10, 1000)
+        val brightness = m.localDataManage.deviceBrightness.coerceIn(10, 1000)
         // The live hue slider always sends full saturation (1000) and keeps the device's current
         // brightness, clamped to 10..1000. Only the hue comes from the strip.
         m.setColor(hue = hue, saturationWire = 1000, brightnessWire = brightness)
@@ -577,7 +577,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
     }
 
     private fun syncHueSeekFromDevice(m: INightLightManager) {
-        val hue = m.getLocalDataManage().hue.coerceIn(0, 360)
+        val hue = m.localDataManage.hue.coerceIn(0, 360)
         val maxHue = 360.coerceAtLeast(1)
         // The flag is held around the programmatic write so the listener never forwards it as a
         // user change.
@@ -593,7 +593,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
     }
 
     private fun syncColourTemperatureSeek(m: INightLightManager) {
-        val t = m.getLocalDataManage().colorTemperature.coerceIn(0, 1000)
+        val t = m.localDataManage.colorTemperature.coerceIn(0, 1000)
         ignoreColourTempSeek = true
         binding.colourTemperatureSeek.progress = t
         ignoreColourTempSeek = false

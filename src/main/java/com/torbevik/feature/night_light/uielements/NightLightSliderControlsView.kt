@@ -78,7 +78,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         // ─── 音量（UI 0–100）────────────────────────────────────────────────
         binding.soundVolumeSlider.configureVolumeRange()
         // Clamped before use so a stored value outside 0–100 never reaches the slider.
-        val initialVolUi = store.getDeviceVolume().coerceIn(0, 100)
+        val initialVolUi = store.deviceVolume.coerceIn(0, 100)
         binding.soundVolumeSlider.setVolumeUiValue(initialVolUi)
         binding.soundVolumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
@@ -101,7 +101,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         )
         // Set before the listener is attached so the initial state does not call openSound or
         // closeSound.
-        binding.soundToggle.isChecked = store.getSoundOn()
+        binding.soundToggle.isChecked = store.soundOn
         binding.soundToggle.setOnCheckedChangeListener { _, isChecked ->
             if (ignoreToggleChanges) return@setOnCheckedChangeListener
             if (isChecked) m.openSound() else m.closeSound()
@@ -110,7 +110,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
 
         // ─── 亮度（UI 10–1000）──────────────────────────────────────────────
         binding.lightBrightnessSlider.configureBrightnessRange()
-        val initialBr = store.getDeviceBrightness().coerceIn(10, 1000)
+        val initialBr = store.deviceBrightness.coerceIn(10, 1000)
         binding.lightBrightnessSlider.setBrightnessWireValue(initialBr)
         binding.lightBrightnessSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
@@ -129,7 +129,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
                 }
             },
         )
-        binding.lightToggle.isChecked = store.getLightOn()
+        binding.lightToggle.isChecked = store.lightOn
         binding.lightToggle.setOnCheckedChangeListener { _, isChecked ->
             if (ignoreToggleChanges) return@setOnCheckedChangeListener
             if (isChecked) m.openLight() else m.closeLight()
@@ -138,8 +138,8 @@ class NightLightSliderControlsView @JvmOverloads constructor(
 
         // The toggle listeners have not fired yet, so the enabled state is taken from the store
         // here.
-        applySoundChannelEnabled(store.getSoundOn())
-        applyLightChannelEnabled(store.getLightOn())
+        applySoundChannelEnabled(store.soundOn)
+        applyLightChannelEnabled(store.lightOn)
     }
 
     /** 与开关同步：关则滑块与低/高档图标禁用 */
@@ -224,22 +224,22 @@ class NightLightSliderControlsView @JvmOverloads constructor(
 
         // Leaves the thumb alone while the user is dragging, so stored values do not pull it back.
         if (!userAdjustingVolume) {
-            val volUi = store.getDeviceVolume().coerceIn(0, 100)
+            val volUi = store.deviceVolume.coerceIn(0, 100)
             binding.soundVolumeSlider.setVolumeUiValue(volUi)
         }
         // Programmatic isChecked changes must not reach the listeners, or a refresh would call
         // open or close on the device. Must be reset before returning.
         ignoreToggleChanges = true
-        binding.soundToggle.isChecked = store.getSoundOn()
+        binding.soundToggle.isChecked = store.soundOn
         if (!userAdjustingBrightness) {
             binding.lightBrightnessSlider.setBrightnessWireValue(
-                store.getDeviceBrightness().coerceIn(10, 1000),
+                store.deviceBrightness.coerceIn(10, 1000),
             )
         }
-        binding.lightToggle.isChecked = store.getLightOn()
+        binding.lightToggle.isChecked = store.lightOn
         ignoreToggleChanges = false
-        applySoundChannelEnabled(store.getSoundOn())
-        applyLightChannelEnabled(store.getLightOn())
+        applySoundChannelEnabled(store.soundOn)
+        applyLightChannelEnabled(store.lightOn)
     }
 
     private companion object {

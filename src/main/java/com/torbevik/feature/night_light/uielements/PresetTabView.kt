@@ -55,7 +55,7 @@ class PresetTabView @JvmOverloads constructor(
 
     init {
         binding.presetEditLink.setOnClickListener { v ->
-            TorbeVikApplication.instance.getAnalyticsReporter().analyticsClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_OPEN_PRESET_LIST,
                 AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,
@@ -155,7 +155,7 @@ class PresetTabView @JvmOverloads constructor(
 
             handler.postDelayed({
                 // SET_PRESET is reported once the light step has been sent.
-                TorbeVikApplication.instance.getAnalyticsReporter().analyticsClick(
+                TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                     AnalyticsActionNames.WHITE_NOISE_SET_PRESET,
                     AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,
@@ -252,7 +252,7 @@ class PresetTabView @JvmOverloads constructor(
          */
         private fun reportPresetCellSelectedAnalytics(preset: PresetItem) {
             val extras = NightLightAnalyticsExtras.preset(preset)
-            TorbeVikApplication.instance.getAnalyticsReporter().analyticsClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_PRESET_SELECTED,
                 AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,

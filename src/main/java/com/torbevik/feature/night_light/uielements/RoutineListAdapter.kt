@@ -108,7 +108,7 @@ class RoutineListAdapter(
             }
             // Tapping the circle or the text block opens the editor through onRowClick.
             binding.routineRowTextBlock.setOnClickListener {
-                TorbeVikApplication.instance.getAnalyticsReporter().analyticsClick(
+                TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                     AnalyticsActionNames.WHITE_NOISE_OPEN_ROUTINE_EDITOR,
                     AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,
@@ -116,7 +116,7 @@ class RoutineListAdapter(
                 onRowClick(slot)
             }
             binding.routineRowCircle.setOnClickListener {
-                TorbeVikApplication.instance.getAnalyticsReporter().analyticsClick(
+                TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                     AnalyticsActionNames.WHITE_NOISE_OPEN_ROUTINE_EDITOR,
                     AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,

@@ -65,7 +65,7 @@ class RoutineTabView @JvmOverloads constructor(
 
     private fun setup(m: INightLightManager) {
         adapter = RoutineListAdapter(
-            items = m.localDataManage.getTripItineraries(),
+            items = m.localDataManage.tripItineraries,
             nightLightDataProvider = { m.localDataManage },
             storage = nightLightStorage,
             onEdit = { openEditor(it.slot) },
@@ -115,7 +115,7 @@ class RoutineTabView @JvmOverloads constructor(
 
     // Lowest slot in 0..5 not used by a stored routine, or null if all are taken.
     private fun firstFreeSlot(m: INightLightManager): Int? {
-        val used = m.localDataManage.getTripItineraries().map { it.slot }.toSet()
+        val used = m.localDataManage.tripItineraries.map { it.slot }.toSet()
         // Caps routines at six slots. With slots {0, 1, 3} stored this returns 2; with 0 through 5
         // all stored it returns null.
         return (0..5).firstOrNull { it !in used }
@@ -136,7 +136,7 @@ class RoutineTabView @JvmOverloads constructor(
     }
 
     override fun refreshFromData() {
-        nightLightManager?.let { adapter?.submit(it.localDataManage.getTripItineraries()) }
+        nightLightManager?.let { adapter?.submit(it.localDataManage.tripItineraries) }
     }
 
     override fun getAnalyticsAction(): IAnalyticsActionNames {

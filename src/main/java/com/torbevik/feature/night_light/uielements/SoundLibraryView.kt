@@ -75,7 +75,7 @@ class SoundLibraryView @JvmOverloads constructor(
         onPresetPick = null
         soundPickAnalyticsScreen = AnalyticsScreenNames.WHITE_NOISE_MORE_SOUNDS
         binding.owl.visibility = VISIBLE
-        setup(m.getLocalDataManage())
+        setup(m.localDataManage)
     }
 
     /**

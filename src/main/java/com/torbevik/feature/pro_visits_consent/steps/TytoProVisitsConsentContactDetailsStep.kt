@@ -43,7 +43,7 @@ class TytoProVisitsConsentContactDetailsStep(
      * The step is skipped whenever the consent feature is off, whatever its flowType.
      */
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return getSettingsManager().enableProVisitsConsentFeature()
+        return settingsManager.enableProVisitsConsentFeature()
     }
 
     override fun onEnter(flowDirection: FlowDirection) {

@@ -1,14 +1,14 @@
 package com.torbevik.feature.shift_handover.steps
 
 import com.torbevik.R
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.repository.clinician.ClinicianRepository
 import com.torbevik.domain.data_store.DataStore
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.domain.settings.SettingsManager
-import com.torbevik.feature.shift_handover.shiftHandoverFlowType
-import com.torbevik.feature.shift_handover.shiftHandoverUser
+import com.torbevik.feature.shift_handover.getShiftHandoverFlowType
+import com.torbevik.feature.shift_handover.getShiftHandoverUser
 import com.torbevik.feature.shift_handover.TytoShiftHandoverFlowType
 import com.torbevik.feature.shift_handover.TytoShiftHandoverUser
 import com.torbevik.flows.core.serializer.FlowSerialize
@@ -74,8 +74,8 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
      * giver is the current clinician.
      */
     val fromHandoverUser: TytoShiftHandoverUser?
-        get() = when (getModelSafe()?.shiftHandoverFlowType) {
-            TytoShiftHandoverFlowType.RECEIVE -> getModelSafe()?.shiftHandoverUser
+        get() = when (getModelSafe()?.getShiftHandoverFlowType()) {
+            TytoShiftHandoverFlowType.RECEIVE -> getModelSafe()?.getShiftHandoverUser()
             else -> createSelfHandOverUser()
         }
 
@@ -83,13 +83,13 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
      * Mirror of fromHandoverUser. With an unset type, both sides resolve to the current clinician.
      */
     val toHandoverUser: TytoShiftHandoverUser?
-        get() = when (getModelSafe()?.shiftHandoverFlowType) {
-            TytoShiftHandoverFlowType.TRANSFER -> getModelSafe()?.shiftHandoverUser
+        get() = when (getModelSafe()?.getShiftHandoverFlowType()) {
+            TytoShiftHandoverFlowType.TRANSFER -> getModelSafe()?.getShiftHandoverUser()
             else -> createSelfHandOverUser()
         }
 
     val flowType: TytoShiftHandoverFlowType?
-        get() = getModelSafe()?.shiftHandoverFlowType
+        get() = getModelSafe()?.getShiftHandoverFlowType()
 
     fun confirm() {
         val fromUser = fromHandoverUser
@@ -113,7 +113,7 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
             ) { e: Throwable ->
                 TytoLogger.e(module = TytoModule.TytoModuleGeneral, message = "TytoShiftHandoverConfirmHandoverStep confirm transferClinicianShift error ${e.message}")
                 dispatchUtilHandler.hideProgress()
-                showError(e.tytoHttpErrorData) {}
+                showError(e.getTytoHttpErrorData()) {}
             }
         addDisposable(disposable)
     }
@@ -126,7 +126,7 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
 
     private fun showLeaveConfirmationDialog(onLeave: () -> Unit) {
         // Button texts are passed as string resource ids
-        val dialogUrlBuilder = when (getModelSafe()?.shiftHandoverFlowType) {
+        val dialogUrlBuilder = when (getModelSafe()?.getShiftHandoverFlowType()) {
             TytoShiftHandoverFlowType.TRANSFER -> DialogUrlBuilder(
                 dialogUrl = "tyto://general/status"
             ) {

@@ -3,7 +3,7 @@ package com.torbevik.feature.shift_handover.steps
 import com.torbevik.domain.settings.SettingsManager
 import com.torbevik.feature.shift_handover.enableShiftHandoverReceive
 import com.torbevik.feature.shift_handover.enableShiftHandoverTransfer
-import com.torbevik.feature.shift_handover.shiftHandoverFlowType
+import com.torbevik.feature.shift_handover.setShiftHandoverFlowType
 import com.torbevik.feature.shift_handover.TytoShiftHandoverFlowType
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.base.DispatchNavigationStep
@@ -34,13 +34,13 @@ class TytoShiftHandoverHandoverStep: DispatchNavigationStep() {
                 fragmentTag = "TYTO_SHIFT_HANDOVER_HANDOVER_FRAGMENT"
             )
             showTransferOption -> {
-                getModelSafe()?.shiftHandoverFlowType = TytoShiftHandoverFlowType.TRANSFER
+                getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
                 // Continues in the direction it arrived, so coming back from the next step also
                 // passes over this screen.
                 navigateAccordingToFlowDirection(direction = flowDirection)
             }
             showReceiveOption -> {
-                getModelSafe()?.shiftHandoverFlowType = TytoShiftHandoverFlowType.RECEIVE
+                getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
                 navigateAccordingToFlowDirection(direction = flowDirection)
             }
             else -> {
@@ -55,12 +55,12 @@ class TytoShiftHandoverHandoverStep: DispatchNavigationStep() {
      * The type is set before onNext so the following steps read it from the model.
      */
     fun transferShift() {
-        getModelSafe()?.shiftHandoverFlowType = TytoShiftHandoverFlowType.TRANSFER
+        getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
         onNext()
     }
 
     fun receiveShift() {
-        getModelSafe()?.shiftHandoverFlowType = TytoShiftHandoverFlowType.RECEIVE
+        getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
         onNext()
     }
 }

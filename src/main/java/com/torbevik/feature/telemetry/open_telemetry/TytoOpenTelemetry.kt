@@ -9,7 +9,7 @@ import com.torbevik.feature.telemetry.TytoTelemetryCacheConfig
 import com.torbevik.feature.telemetry.TytoTelemetryCacheEntry
 import com.torbevik.feature.telemetry.TytoTelemetryMetric
 import com.torbevik.feature.telemetry.TytoTelemetryMetricsFilter
-import com.torbevik.feature.telemetry.getDataType
+import com.torbevik.feature.telemetry.dataType
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import io.reactivex.BackpressureOverflowStrategy
@@ -257,19 +257,19 @@ class TytoOpenTelemetry(
     private fun TytoTelemetryMetric<*>.toCacheEntry(): TytoTelemetryCacheEntry = when (this) {
         is TytoTelemetryMetric.Gauge.Long -> TytoTelemetryCacheEntry(
             name = name,
-            dataType = getDataType(),
+            dataType = dataType,
             longValue = value,
         )
 
         is TytoTelemetryMetric.Gauge.Double -> TytoTelemetryCacheEntry(
             name = name,
-            dataType = getDataType(),
+            dataType = dataType,
             doubleValue = value,
         )
 
         is TytoTelemetryMetric.Counter.Long -> TytoTelemetryCacheEntry(
             name = name,
-            dataType = getDataType(),
+            dataType = dataType,
             longValue = value,
         )
     }

@@ -81,7 +81,7 @@ abstract class NavigationStepPresenter<View : NavigationStepPresenter.Navigation
         compositeDisposableRoot.clear()
         // A step with no model is still disposed, with a fresh empty model.
         step?.also { s->
-            s.dispose(s.getModelSafe() ?: FlowModelImpl())
+            s.dispose(s.modelSafe ?: FlowModelImpl())
         }
 
     }
@@ -103,12 +103,12 @@ abstract class NavigationStepPresenter<View : NavigationStepPresenter.Navigation
     }
 
 
-    fun getUiContext() = step?.getUiContext()
+    fun getUiContext() = step?.uiContext
 
     fun getUiContext(view: NavigationStepView): TytoFlowUiContext? {
         val args = view.args()
 
-        return stepRegistry.get(args.getString("FLOW_STEP_ID", "").orEmpty())?.getUiContext()
+        return stepRegistry.get(args.getString("FLOW_STEP_ID", "").orEmpty())?.uiContext
     }
 
 
@@ -142,7 +142,7 @@ abstract class NavigationStepPresenter<View : NavigationStepPresenter.Navigation
         val flowStep = stepRegistry.get(stepId.orEmpty()) as DispatchNavigationStep?
         step = flowStep as TStep?
 
-        flowModel = (flowStep as? DispatchStep)?.getModel()
+        flowModel = (flowStep as? DispatchStep)?.model
     }
 
     protected fun detachStep() {

@@ -56,9 +56,9 @@ internal class AcademyContinueStepControllerImpl : DispatchStep() , AcademyConti
             || academyManager.shouldDelayAcademy()
             || academyManager.canUsePatientSearch()
             || !academyManager.wasPreviouslyConnectedToTd()
-            || academyManager.getAcademyStatus() == "DISMISSED"
-            || academyManager.getAcademyStatus() == "COMPLETED"
-            || academyManager.getAcademyRemindMeLaterUsed()
+            || academyManager.academyStatus == "DISMISSED"
+            || academyManager.academyStatus == "COMPLETED"
+            || academyManager.academyRemindMeLaterUsed
             || !isStartedFromMainScreen) {
             onNext()
             return
@@ -111,7 +111,7 @@ internal class AcademyContinueStepControllerImpl : DispatchStep() , AcademyConti
 
     override fun isNeedOpenWelcomeScreen(): Boolean {
         TytoLogger.d(TytoModule.TytoModuleAcademy,"AcademyContinueStepControllerImpl::isNeedOpenWelcomeScreen() isNeedOpenAcademyWelcomeScreen value read")
-        return academyManager.getNeedOpenAcademyWelcomeScreen()
+        return academyManager.needOpenAcademyWelcomeScreen
     }
 
     override fun isWelcomeScreenDispatched() : Boolean {

@@ -136,7 +136,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
         }
 
         // The activity context must be a FragmentActivity, or this cast throws.
-        val activityContext = contextProvider.getActivityContext() as FragmentActivity
+        val activityContext = contextProvider.activityContext as FragmentActivity
         dialog.show(activityContext.supportFragmentManager, "OptionsBottomSheetDialog")
     }
 
@@ -342,7 +342,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
     private fun getPatientForScheduledVisit(): Patient? {
         val firstName = modelSafe?.get<String>("FlowModelConsts_FIRST_NAME").orEmpty()
         val lastName = modelSafe?.get<String>("FlowModelConsts_LAST_NAME").orEmpty()
-        return dataStore.getPatients().find {
+        return dataStore.patients.find {
             it.firstName == firstName && it.lastName == lastName
         }
     }

@@ -70,7 +70,7 @@ internal class AddGuestConfirmationStep : DispatchNavigationStep() {
      * and a null location counts as delayed.
      */
     fun isDelayedInvitation(): Boolean {
-        if (settingsManager.getUserParams().getSendGuestInvitationsImmediately()) {
+        if (settingsManager.getUserParams().sendGuestInvitationsImmediately) {
             return false
         }
         return addGuestFlowSourceLocation != TytoGuestParticipantInvitationLocation.ONLINE

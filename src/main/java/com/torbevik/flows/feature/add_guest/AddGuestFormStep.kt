@@ -91,7 +91,7 @@ internal class AddGuestFormStep : DispatchNavigationStep() {
 
     fun getUserDialingPrefix(): String? {
         // An empty prefix is treated as none; a missing user also gives null.
-        dataStore.getUser()?.getDialingPrefix()?.takeIf { it.isNotEmpty() }?.let {
+        dataStore.user?.getDialingPrefix()?.takeIf { it.isNotEmpty() }?.let {
             return it
         }
         return null

@@ -20,7 +20,7 @@ internal open class RecordVideoStep(val giFlowId: String) : DispatchNavigationSt
   @field:FlowSerialize(allowClear = true, key= "FlowModelConsts_GENERAL_IMPRESSION_VIDEO_PATH")
   private var videoPath: String? = null
 
-  override val activityLogDescription: String = ActivityDescriptor.GI_RECORD_VIDEO.getDescriptor()
+  override val activityLogDescription: String = ActivityDescriptor.GI_RECORD_VIDEO.descriptor
   override val encounterStatus: String = ""
   override val activityResult: String = ""
   override val logActivityOnly: Boolean = true

@@ -23,7 +23,7 @@ internal open class ReviewAndUploadVideoStep(val giFlowId: String) : DispatchNav
 {
   @Inject lateinit var examManager: ExamManager
 
-  override val activityLogDescription: String = ActivityDescriptor.GI_REVIEW_AND_UPLOAD_VIDEO.getDescriptor()
+  override val activityLogDescription: String = ActivityDescriptor.GI_REVIEW_AND_UPLOAD_VIDEO.descriptor
   override val encounterStatus: String = ""
   override val activityResult: String = ""
   override val logActivityOnly: Boolean = true

@@ -114,11 +114,11 @@ class MessagesStep : DispatchNavigationStep() {
 
                 // Only the new-note flag is removed when the flow finishes. The selected visit
                 // stays in the model.
-                getModel().add("FlowModelConsts_FLOW_NEW_NOTE", true)
-                getModel().add("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT", selectedVisit)
+                model.add("FlowModelConsts_FLOW_NEW_NOTE", true)
+                model.add("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT", selectedVisit)
 
                 flowManager.getVisitSummaryFlow(false).runFlow(model) { _, _ ->
-                    getModel().remove("FlowModelConsts_FLOW_NEW_NOTE")
+                    model.remove("FlowModelConsts_FLOW_NEW_NOTE")
                     dispatchScreen("tyto://messages")
                 }
             }, { hideProgress(dispatcher) })
@@ -149,10 +149,10 @@ class MessagesStep : DispatchNavigationStep() {
         if (entries.isEmpty()) return
 
         TytoLogger.d(TytoModule.TytoModuleLogin, "MessagesStep::openVisitInfo()")
-        getModel().add("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT", patientHistoryItem.visit)
-        getModel().add("FlowModelConsts_PATIENT_HISTORY_SELECTED_PATIENT_HISTORY_ENTRY", entries.first())
+        model.add("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT", patientHistoryItem.visit)
+        model.add("FlowModelConsts_PATIENT_HISTORY_SELECTED_PATIENT_HISTORY_ENTRY", entries.first())
         flowManager.getVisitSummaryFlow(false).runFlow(model) { _, _ ->
-            getModel().apply {
+            model.apply {
                 // Both keys set above are removed once the visit summary flow ends, before
                 // returning to the messages screen.
                 remove("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT")

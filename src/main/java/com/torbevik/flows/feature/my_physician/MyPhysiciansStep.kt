@@ -71,7 +71,7 @@ class MyPhysiciansStep(
         resetLocalVariables()
 
         visitId = -1
-        val model = getModel()
+        val model = model
         // The selected visit's serverId takes precedence, then "visit_id", then -1. For example,
         // with no selected visit and visit_id = 42, visitId becomes 42.
         visitId = (model["FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT"] as Visit?)?.serverId
@@ -294,13 +294,13 @@ class MyPhysiciansStep(
 
     fun getPatientName(): String {
         // A missing patient_id becomes -1. If no patient is found, an empty string is returned.
-        val patientId = getModel()["patient_id"] as Int? ?: -1
+        val patientId = model["patient_id"] as Int? ?: -1
         val patient = patientsManager.getPatient(patientId)
         return patient?.fullName ?: ""
     }
 
     fun isPatientHasActiveProgram(): Boolean {
-        val patientId = getModel()["patient_id"] as Int? ?: -1
+        val patientId = model["patient_id"] as Int? ?: -1
         val patient = patientsManager.patients.find { it.serverId == patientId }
         // Matches the patient by serverId. The result is true only when ccmPrograms is present and
         // isOptIn returns true.

@@ -31,7 +31,7 @@ fun interface OnboardingModuleFactory {
         // data objects.
         override fun constructModule(cellEntry: CellEntry): OnboardingModule? {
             val moduleData = OnboardingModuleDataModel(cellEntry)
-            val user = dataStore.getUser()
+            val user = dataStore.user
             // A missing stored user counts as a first login, the same as a user with no
             // lastLoginDate.
             moduleData.firstUserLogin = user?.lastLoginDate == null

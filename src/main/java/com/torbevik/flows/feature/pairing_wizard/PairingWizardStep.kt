@@ -66,7 +66,7 @@ class PairingWizardStep : WizardStep() {
             onboardingModuleManager.updateModuleProgress(0.33f)
         }
         // An external URL in the flow model takes priority over the default pairing wizard URL.
-        val url = getModelSafe()?.get("FlowModelConsts_EXTERNAL_URL_TO_NAVIGATE") as String?
+        val url = modelSafe?.get("FlowModelConsts_EXTERNAL_URL_TO_NAVIGATE") as String?
         if (url != null) {
             showWizard(url)
         } else {
@@ -90,7 +90,7 @@ class PairingWizardStep : WizardStep() {
                     val inPairingSession = stateHolder.getState(StateKey.InPairingSession)
                     // With no default device this becomes an empty string, which is still passed
                     // into the connected message.
-                    val deviceId = deviceManager.getDefaultDeviceId().orEmpty()
+                    val deviceId = deviceManager.defaultDeviceId.orEmpty()
                     if (inPairingSession) {
                         checkSeenGeneralVideo()
 
@@ -179,19 +179,19 @@ class PairingWizardStep : WizardStep() {
     override fun shouldEnableBackButton(): Boolean {
         // The back button is disabled only when is_first_time_use is true; a missing value leaves
         // it enabled.
-        return !(getModelSafe()?.get("is_first_time_use") as Boolean? ?: false)
+        return !(modelSafe?.get("is_first_time_use") as Boolean? ?: false)
     }
 
     private fun setupFlowModel() {
-        var flowModel = getModel()
+        var flowModel = model
 
-        dataStore.getUser()?.also { user ->
+        dataStore.user?.also { user ->
             flowModel.add("userName", user.firstName)
         }
 
         // The default device's platform is used first; the general default platform is the
         // fallback, and an empty one adds no deviceType.
-        dataStore.getDefaultDevice()?.also { device ->
+        dataStore.defaultDevice?.also { device ->
             flowModel.add("deviceType", device.devicePlatform)
         } ?: run {
             val default = settingsManager.getGeneralParams().defaultDevicePlatform

@@ -98,7 +98,7 @@ class LightTokenPostSurveyStep : DispatchStep() {
     private fun getLightToken(): String? {
         // Without a user id, null is returned before the storage is read.
         val userId = modelSafe?.get("CcmFlowModelConsts_USER_ID") as Int? ?: return null
-        return LightAuthenticationStorage(storageHelper.getLightAuthenticationStorage())
+        return LightAuthenticationStorage(storageHelper.lightAuthenticationStorage)
             .getLightAuthenticationToken(userId)
     }
 

@@ -90,7 +90,7 @@ class LightTokenSurveyStep : BaseSurveyStep() {
         // A missing user id gives a null token, which getSurvey reports as "Light token is
         // missing".
         val userId = modelSafe?.get("CcmFlowModelConsts_USER_ID") as Int? ?: return null
-        return LightAuthenticationStorage(storageHelper.getLightAuthenticationStorage())
+        return LightAuthenticationStorage(storageHelper.lightAuthenticationStorage)
             .getLightAuthenticationToken(userId)
     }
 }

@@ -50,7 +50,7 @@ class PnSurveyStep : BaseSurveyStep() {
     lateinit var stateHolder: StateHolder
 
     override fun onEnter(flowDirection: FlowDirection) {
-        val pnSurveyData = storageHelper.getPNSurveyData()
+        val pnSurveyData = storageHelper.pNSurveyData
 
         //Check if there's a survey to display
         if (!pushNotificationSurveyController.hasPushNotificationSurvey()) {
@@ -186,7 +186,7 @@ class PnSurveyStep : BaseSurveyStep() {
      * default strings.
      */
     private fun showSkipPopupBeforeSurvey(flowDirection: FlowDirection) {
-        val pnSurveyData = storageHelper.getPNSurveyData()
+        val pnSurveyData = storageHelper.pNSurveyData
         val content = pnSurveyData["content"] as String? ?: ""
         val title = pnSurveyData["title"] as String? ?: ""
 

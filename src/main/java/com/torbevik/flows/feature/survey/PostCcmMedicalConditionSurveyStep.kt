@@ -36,7 +36,7 @@ class PostCcmMedicalConditionSurveyStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val model = getModel()
+        val model = model
         val responseList = model.get<List<SurveyQuestion>?>("FlowModelConsts_SURVEY")
         val isComplete = model.get<Boolean?>("FlowModelConsts_SURVEY_ALL_STEPS_PASSED") ?: false
         val isSkipped = model.get<Boolean?>("FlowModelConsts_SURVEY_WAS_SKIPPED") ?: false
@@ -65,7 +65,7 @@ class PostCcmMedicalConditionSurveyStep : DispatchStep() {
      * available.
      */
     private fun getSurveyCode(): String {
-        var surveyCode = getModelSafe()?.get<String?>("FlowModelConsts_RETRIEVED_SURVEY_CODE")
+        var surveyCode = modelSafe?.get<String?>("FlowModelConsts_RETRIEVED_SURVEY_CODE")
         if (surveyCode == null) surveyCode = "CCM_MEDICAL_CONDITION_SURVEY"
         return surveyCode
     }

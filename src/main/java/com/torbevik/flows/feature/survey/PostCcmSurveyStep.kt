@@ -34,7 +34,7 @@ class PostCcmSurveyStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val model = getModel()
+        val model = model
 
         // Without a task there is nothing to post the survey for
         val taskId = model.get<Int?>("CcmFlowModelConsts_CCM_TASK_ID") ?: DEFAULT_TASK_ID

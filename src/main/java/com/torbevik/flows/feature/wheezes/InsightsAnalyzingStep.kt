@@ -1,8 +1,8 @@
 package com.torbevik.flows.feature.wheezes
 
 import com.torbevik.domain.exam.ExamManager
-import com.torbevik.domain.exam.attachments
-import com.torbevik.domain.exam.examObject
+import com.torbevik.domain.exam.getAttachments
+import com.torbevik.domain.exam.getExamObject
 import com.torbevik.domain.insights.InsightsManager
 import com.torbevik.domain.models.isAlgoInProgress
 import com.torbevik.domain.settings.SettingsManager
@@ -83,7 +83,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
     override fun shouldEnableBackButton(): Boolean = false
 
     private fun isAlgoInProgress(): Boolean {
-        val enabledAttachments = modelSafe?.attachments?.filter {
+        val enabledAttachments = modelSafe?.getAttachments()?.filter {
             insightsManager.attachmentHasEnabledInsightsInfo(it)
         }.orEmpty()
 
@@ -95,12 +95,12 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
     }
 
     private fun hasDeviceLungsAttachment(): Boolean {
-        return modelSafe?.attachments?.any { it.checkupType == "LUNGS" && it.algoProducts.isNullOrEmpty() } == true
+        return modelSafe?.getAttachments()?.any { it.checkupType == "LUNGS" && it.algoProducts.isNullOrEmpty() } == true
     }
 
     private fun refreshExam() {
         // Without an exam object no fetch or retry is made, and inProgress keeps its value.
-        val examObject = modelSafe?.examObject ?: return
+        val examObject = modelSafe?.getExamObject() ?: return
 
         addDisposable(
             examManager.getExamAttachments(examObject)

@@ -45,7 +45,7 @@ class InsightsWelcomeStep : DispatchNavigationStep() {
     /**
      * The value is compared with true, so a missing or non-Boolean value means no confirmation.
      */
-    fun shouldShowExitConfirmation() = getModelSafe()?.get("CcmFlowModelConsts_CCM_SHOW_INSIGHTS_CONFIRMATION") == true
+    fun shouldShowExitConfirmation() = modelSafe?.get("CcmFlowModelConsts_CCM_SHOW_INSIGHTS_CONFIRMATION") == true
 
     /**
      * Each enabled insight gets a consent date and its own repository request. Disabled insights
@@ -69,7 +69,7 @@ class InsightsWelcomeStep : DispatchNavigationStep() {
         }
 
         //We invalidate the exam list
-        getModelSafe()?.add("FlowModelConsts_REFRESH_EXAMS", true)
+        modelSafe?.add("FlowModelConsts_REFRESH_EXAMS", true)
 
         // Runs after the refresh flag is added, so later steps see it.
         super.onNext()

@@ -33,7 +33,7 @@ class BillingPrePaymentStep: DispatchNavigationStep() {
             .resize(
                 width = 0,
                 height = TorbeVikApplication.instance.dpToPx(135)
-            ).build().preload(contextProvider.getContext(),
+            ).build().preload(contextProvider.context,
                 TytoImageListener.Base(
                     {
                         onImageSuccess()

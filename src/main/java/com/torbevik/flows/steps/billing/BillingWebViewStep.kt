@@ -65,7 +65,7 @@ class BillingWebViewStep : DispatchNavigationStep() {
         url = addData(url, "cancelUrl", cFailUrl)
         url = addData(url, "TYTO_T", tytoNativeLibBridge.getTOTP())
 
-        val token = dataStore.getSessionInfo()?.token ?: ""
+        val token = dataStore.sessionInfo?.token ?: ""
         return addData(url, "TYTO_TOKEN", token)
     }
 

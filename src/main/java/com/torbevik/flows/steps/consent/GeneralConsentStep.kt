@@ -213,7 +213,7 @@ internal class GeneralConsentStep : DispatchNavigationStep() {
         var disclaimerData = defaultDisclaimerData
 
         //Setup disclaimer server text
-        val organizationAndLanguages = dataStore.getOrganizationAndLanguages()
+        val organizationAndLanguages = dataStore.organizationAndLanguages
         // Without organization data the local string is used and shown as plain text, not as a web
         // page.
         if (organizationAndLanguages != null) {
@@ -542,7 +542,7 @@ internal class GeneralConsentStep : DispatchNavigationStep() {
                 }
             }, false)
 
-        val fragmentActivity = contextProvider.getActivityContext() as FragmentActivity
+        val fragmentActivity = contextProvider.activityContext as FragmentActivity
         fragment.show(fragmentActivity.supportFragmentManager, fragment::class.simpleName)
     }
 
@@ -605,7 +605,7 @@ internal class GeneralConsentStep : DispatchNavigationStep() {
     private fun reportSaveAndExitConfirm(selectedChoice: String) {
         // A null user puts the text "null" into both the phone and email fields.
         val activeSubscription = patientsController.submitAssistanceRequest(
-            "UserPhone=${dataStore.getUser()?.phone}, UserEmail=${dataStore.getUser()?.email}",
+            "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
             "SKIP_OFFLINE_EXAM_HOME_SURVEY",
             "On ${
                 AnalyticsScreenNames.GENERAL_CONSENT.value.uppercase(

@@ -36,7 +36,7 @@ class HandleConsentStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val model = getModel()
+        val model = model
         val patientId = model.get("patient_id") as? Int ?: -1
         // The consent date is stamped before any id checks, so it is set even when the step is
         // passed over.
@@ -76,27 +76,27 @@ class HandleConsentStep : DispatchStep() {
     }
 
     private fun setConsentInModel() {
-        getModelSafe()?.add("FlowModelConsts_CONSENT", true)
+        modelSafe?.add("FlowModelConsts_CONSENT", true)
     }
 
     private fun getConsentDate(): String {
-        return getModelSafe()?.get("FlowModelConsts_CONSENT_DATE_STR") as? String ?: ""
+        return modelSafe?.get("FlowModelConsts_CONSENT_DATE_STR") as? String ?: ""
     }
 
     private fun getOrganizationId(): Int {
         // Only the first partner organization is used. The value is -1 when there is none.
-        return dataStore.getPartnerOrganizations().firstOrNull()?.id ?: -1
+        return dataStore.partnerOrganizations.firstOrNull()?.id ?: -1
     }
 
     private fun setConsentDateInModel() {
         val date = System.currentTimeMillis().toDate()
-        getModelSafe()?.add("FlowModelConsts_CONSENT_DATE_STR", date.toTytoServerFormat())
+        modelSafe?.add("FlowModelConsts_CONSENT_DATE_STR", date.toTytoServerFormat())
     }
 
     private fun authOrg(orgId: Int, examId: Int) {
         // An authorization failure discards the flow instead of continuing. Progress is hidden on
         // both paths.
-        val disposable = getExamRepository().authPartnerOrganization(examId, orgId).subscribe({
+        val disposable = examRepository.authPartnerOrganization(examId, orgId).subscribe({
             dispatcher.hideProgress()
             onNext()
         }, {

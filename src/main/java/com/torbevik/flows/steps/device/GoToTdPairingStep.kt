@@ -58,7 +58,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
     }
 
     open fun goToQrParingScreen() {
-        val useBottomSheet = getModelSafe()?.get("FlowModelConsts_USE_PAIRING_BOTTOM_SHEET", false) ?: false
+        val useBottomSheet = modelSafe?.get("FlowModelConsts_USE_PAIRING_BOTTOM_SHEET", false) ?: false
         // The bottom sheet is used only when the model asks for it. If it cannot be shown, this
         // falls through to the full-screen paths.
         if (useBottomSheet && showPairingWizardInBottomSheet()) {
@@ -69,7 +69,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
         if (deviceManager.userHasDevices() && !deviceManager.wasLockedOrIncompatible()) {
             val pairingFlow = flowManager.getDevicePairingStep()
             val pairingModel = FlowModelImpl()
-            (getModelSafe()?.get("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") as? Boolean)?.let {
+            (modelSafe?.get("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") as? Boolean)?.let {
                 pairingModel.add("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION", it)
             }
             // Mark as run from visit flow
@@ -81,11 +81,11 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
         } else {
             // With do-not-discard set, this opens the pairing screen and steps back, keeping this
             // flow alive. Otherwise it stores the URL under discard_url and discards.
-            if (getModelSafe()?.get("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") == true) {
+            if (modelSafe?.get("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") == true) {
                 dispatcher.dispatchUrl("tyto://device_pair")
                 onBack()
             } else {
-                getModel().add("discard_url", "tyto://device_pair")
+                model.add("discard_url", "tyto://device_pair")
                 onDiscard()
             }
         }
@@ -98,7 +98,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
         if (pairingBottomSheet != null) return true
 
         // A missing activity, or one that is not a FragmentActivity, yields no fragment manager.
-        val activity = contextProvider.getActivityContext() as? FragmentActivity
+        val activity = contextProvider.activityContext as? FragmentActivity
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager == null) {
             TytoLogger.e(
@@ -112,7 +112,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
         // without opening a second sheet.
         pairingBottomSheet = PairingWizardBottomSheetLauncher.show(
             fragmentManager = fragmentManager,
-            parentModel = getModelSafe(),
+            parentModel = modelSafe,
             isRunFromVisitFlow = true,
             onFlowFinished = { _, flowEndReason ->
                 pairingBottomSheet = null
@@ -182,7 +182,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
                     dispatcher.hideDialog("tyto://tyto_universal_visual_alert")
                     dispatcher.hideProgress()
 
-                    getModelSafe()?.let { model ->
+                    modelSafe?.let { model ->
                         if (!discardIfAnotherExam(it)) {
                             model.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
                             onNext()
@@ -207,7 +207,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
     }
 
     protected open fun discardIfAnotherExam(checkupStatus: CheckupStatus): Boolean {
-        val examId = checkupStatus.getExamId()
+        val examId = checkupStatus.examId
         if (examId.isValidTytoServerId()) {
             TytoLogger.i(TytoModule.TytoModuleOfflineVisit, "Discard offline flow, another exam on device - $examId")
             onDiscard()
@@ -217,11 +217,11 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
     }
 
     fun externalOnlyOfflineExam() {
-        getModel().add("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM", true)
+        model.add("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM", true)
         onNext()
     }
 
-    protected fun isTaskMode(): Boolean = getModelSafe()?.isTaskMode() ?: false
+    protected fun isTaskMode(): Boolean = modelSafe?.isTaskMode() ?: false
 
     /**
      * Every exit path unsubscribes first, so a late status cannot drive the step after it has

@@ -42,7 +42,7 @@ class VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep : DispatchStep()
             onNext()
         else
         {
-            val checkupStatus = deviceManager.getLastCheckupStatus()
+            val checkupStatus = deviceManager.lastCheckupStatus
 
             // A missing status or an examId of -1 lets the flow continue. Any other examId stops
             // it here until a retry finds it cleared.

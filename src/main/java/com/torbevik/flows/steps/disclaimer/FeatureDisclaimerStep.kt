@@ -39,7 +39,7 @@ class FeatureDisclaimerStep(
 
     // The disclaimer types are resolved by the manager, not taken from the constructor argument.
     fun getFeatureDisclaimerTypes(): List<FeatureDisclaimerType> {
-        return insightDisclaimerManager.getDisclaimerTypes()
+        return insightDisclaimerManager.disclaimerTypes
     }
 
     fun markDisclaimerAsShown() {

@@ -44,7 +44,7 @@ class PublishExamStep(val returnToHome: Boolean = false) : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val model = getModel()
+        val model = model
         // Missing model values fall back to -1, false or an empty string, so createVisit always
         // gets non-null values for these arguments.
         val patientId: Int = model.get<Int>("patient_id") ?: -1
@@ -86,8 +86,8 @@ class PublishExamStep(val returnToHome: Boolean = false) : DispatchStep() {
                     // Both keys are written only for a valid server id. patient_id is then
                     // replaced by the visit's patient id. With an invalid id the flow still moves
                     // on, without visit_id.
-                    getModel().addAndReport("visit_id", visit.serverId)
-                    getModel().addAndReport("patient_id", visit.patientId)
+                    model.addAndReport("visit_id", visit.serverId)
+                    model.addAndReport("patient_id", visit.patientId)
                 }
 
                 // Move to the next screen.

@@ -37,7 +37,7 @@ class SetSharedExamsReadyForReviewStep : DispatchNavigationStep() {
     }
 
     private fun setShareExamsReadyForReview(onExamsUpdated: () -> Unit) {
-        val examIds = ChooseShareExamsExt.getShareExamsIds(getModel())
+        val examIds = ChooseShareExamsExt.getShareExamsIds(model)
         // With no shared exams the step continues at once, without showing progress.
         if (examIds.isEmpty()) {
             onExamsUpdated()

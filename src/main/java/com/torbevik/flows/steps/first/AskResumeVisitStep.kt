@@ -148,7 +148,7 @@ class AskResumeVisitStep : DispatchStep() {
     private fun showMultiplePendingVisits(patientsList: List<Patient>) {
         // Names are joined with the default ", " separator, for example "A B, C D".
         val patients = patientsList.joinToString(
-            transform = { patient -> patient.getFullName() },
+            transform = { patient -> patient.fullName },
         )
         val message = "${getTytoString(R.string.MESSAGE_PENDING_ONLINE_VISITS)}\n\n$patients"
         val dialogUrl = DialogUrlBuilder("tyto://general/status") {

@@ -76,7 +76,7 @@ class AskToShowNewNoteStep : DispatchStep() {
             val patientName = if (patient.longDisplayName.isNotEmpty()) {
                 patient.longDisplayName
             } else {
-                patient.getFullName()
+                patient.fullName
             }
             showNoteDialog(patientName)
             return

@@ -29,7 +29,7 @@ class CheckNewVisitNoteStep(private val notesType: EnumSet<NotesType>) : Dispatc
             return
         }
 
-        val model = getModel()
+        val model = model
         if (notesType.contains(NotesType.TORBEVIK) && visitNotesManager.hasUnseenVisitNotes()) {
             // Gets -1 when the model holds no visit id.
             val visitId = model["visit_id", -1]

@@ -42,7 +42,7 @@ class ValidateApprovedEulaStep : DispatchNavigationStep() {
 
         // While approval is needed, the user lands on main after the EULA screen.
         if (firstTimeUseRulesManager.shouldValidateUserApprovedEula()) {
-            getModel().add("finish_url", "tyto://main")
+            model.add("finish_url", "tyto://main")
             dispatchScreen("tyto://exam?extra_screen=end_user_agreement_tos_pp")
         } else {
             onNext()
@@ -69,11 +69,11 @@ class ValidateApprovedEulaStep : DispatchNavigationStep() {
             addDisposable(userManager.loggedUser.subscribe({
                 dispatcher.hideProgress()
                 // The model may be gone by now; the discard still happens.
-                getModelSafe()?.add("discard_url", "tyto://main")
+                modelSafe?.add("discard_url", "tyto://main")
                 onDiscard()
             }, { _ ->
                 dispatcher.hideProgress()
-                getModelSafe()?.add("discard_url", "tyto://main")
+                modelSafe?.add("discard_url", "tyto://main")
                 onDiscard()
             }))
         }, { error ->

@@ -34,7 +34,7 @@ internal class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzin
         // Falls back to -1 when the model has no patient id; the request is still made with it.
         val patientId: Int = model.get<Int>("patient_id") ?: -1
 
-        val symptomsInfo = model.get<List<SymptomsInfoRequest>>("FlowModelConsts_SYMPTOMS_INFO_FOR_RECOMMENDED_CHECKUPS").orEmpty()
+        val symptomsInfo = model.get<List<String>>("FlowModelConsts_SYMPTOMS_INFO_FOR_RECOMMENDED_CHECKUPS").orEmpty()
 
         // Taken before the request starts so the minimum display time counts the request itself.
         requestLaunchTime = System.currentTimeMillis()

@@ -63,7 +63,7 @@ class GetServicesForPatientStep: DispatchStep() {
             return
         }
 
-        val model = getModelSafe()
+        val model = modelSafe
         // A missing patient id becomes -1. An unknown patient skips the step instead of advancing.
         val patientId = model?.get("patient_id") as Int? ?: -1
         val patient = patientsManager.getPatient(patientId)
@@ -76,7 +76,7 @@ class GetServicesForPatientStep: DispatchStep() {
         // program id, matched against the patient's CCM programs. With no match it stays null, and
         // the fetch runs without it.
         if (medicalConditionIdentifier == null && isCcmMode == true) {
-            val exams = getModelSafe()?.getExamsMap()
+            val exams = modelSafe?.getExamsMap()
             val exam = exams?.values?.firstOrNull { it.programId != null }
 
             if (exam != null) {

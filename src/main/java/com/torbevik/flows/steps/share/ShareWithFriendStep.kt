@@ -34,7 +34,7 @@ class ShareWithFriendStep : DispatchNavigationStep() {
         // Reset on every entry so an id from an earlier pass is never reused.
         visitId = -1
 
-        val model = getModelSafe()
+        val model = modelSafe
 
         model?.let {
             // A visit picked from patient history wins over "visit_id" in the model. -1 means
@@ -74,7 +74,7 @@ class ShareWithFriendStep : DispatchNavigationStep() {
 
     fun getPatientName(): String {
         // A missing "patient_id" becomes -1. If no patient is found, the name is empty.
-        val patientId = getModelSafe()?.get("patient_id") as Int? ?: -1
+        val patientId = modelSafe?.get("patient_id") as Int? ?: -1
         return patientManager.getPatient(patientId)?.let { "${it.firstName} ${it.lastName}" } ?: ""
     }
 

@@ -124,7 +124,7 @@ abstract class BaseSmartChatStep : DispatchNavigationStep() {
         }
 
         // May be null. The conversation is still created without a patient.
-        val patientId = getModelSafe()?.get("patient_id") as Int?
+        val patientId = modelSafe?.get("patient_id") as Int?
         addDisposable(
             userRepository.createChatConversation(
                 userId,

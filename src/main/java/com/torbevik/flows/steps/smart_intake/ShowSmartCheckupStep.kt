@@ -205,9 +205,9 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
     }
 
     private fun getSmartCheckupChatUrl(onSuccess: () -> Unit) {
-        val model = getModelSafe()
+        val model = modelSafe
         val patientId = model?.get<Int>("patient_id")
-        val userId = dataStore.getUser()?.serverId
+        val userId = dataStore.user?.serverId
         // Without both ids no chat URL can be requested, and the step is skipped.
         if (patientId == null || userId == null) {
             onSkip()
@@ -272,7 +272,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             checkupHandler.post { showExitSurvey() }
             return true
         }
-        val activity = contextProvider.getContext() as? FragmentActivity
+        val activity = contextProvider.context as? FragmentActivity
         // Without a FragmentActivity the survey cannot be shown, and false is returned.
         val fragmentManager = activity?.supportFragmentManager ?: return false
 
@@ -354,7 +354,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             actionName = AnalyticsActionNames.SMART_CHECKUP_EXIT_FLOW,
             screenName = getAnalyticsScreenName(),
             params = buildMap {
-                put(AnalyticsExtraParamNames.STEP, getAnalyticsScreenName().getValue())
+                put(AnalyticsExtraParamNames.STEP, getAnalyticsScreenName().value)
                 getExamIdForAnalytics()?.let { put(AnalyticsExtraParamNames.EXAM, it.toString()) }
             }
         )
@@ -401,10 +401,10 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         // Sources are checked in order: the step's exam, then the model's exam object (each only
         // with a valid id), then the first id from getExamIds.
         exam?.serverId?.let { if (isValidTytoServerId(it)) return it }
-        getModelSafe()?.getExamObject()?.serverId
+        modelSafe?.getExamObject()?.serverId
             ?.takeIf(::isValidTytoServerId)
             ?.let { return it }
-        return getModelSafe()?.getExamIds()?.firstOrNull()
+        return modelSafe?.getExamIds()?.firstOrNull()
     }
 
     override fun getExtraParams(extraParams: Map<IAnalyticsExtraParamNames, String>): Map<IAnalyticsExtraParamNames, String> {
@@ -440,7 +440,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         reportChatEnded()
         val chatPayload = payload as? SmartIntakeChatPayload
         val finishReason = chatPayload?.conversationFinishReason
-        val patientId = getModelSafe()?.get<Int>("patient_id")
+        val patientId = modelSafe?.get<Int>("patient_id")
         val continueToVisit = lastChatPayload?.continueToVisit
         val recommendedCheckups = chatPayload?.recommendedCheckups
         TytoLogger.i(
@@ -457,7 +457,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             val items = prepareRecommendedCheckups(settingsManager, checkups)
             val completedInChat =
                 (chatPayload?.checkupResults.orEmpty() + completedCheckupsInChat).distinct()
-            getModelSafe()?.let { model ->
+            modelSafe?.let { model ->
                 model.add("FlowModelConsts_IS_SMART_CHECKUP_FLOW", true)
                 model.add("FlowModelConsts_USE_PAIRING_BOTTOM_SHEET", true)
                 model.add("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS", items)
@@ -482,9 +482,9 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             return
         }
         val conversationId = payload.conversationId
-        val userId = dataStore.getUser()?.serverId
+        val userId = dataStore.user?.serverId
         // -1 stands in for a missing patient id and fails the validity check.
-        val patientId = getModelSafe()?.get<Int>("patient_id") ?: -1
+        val patientId = modelSafe?.get<Int>("patient_id") ?: -1
         if (userId != null && !conversationId.isNullOrEmpty() && isValidTytoServerId(patientId)) {
             val recommendedCheckups = payload.recommendedCheckups ?: return
             if (recommendedCheckups.isNotEmpty()) {
@@ -551,7 +551,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
 
     private fun patientIdAndExamExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         return buildMap {
-            val patientId = getModelSafe()?.get<Int>("patient_id") ?: -1
+            val patientId = modelSafe?.get<Int>("patient_id") ?: -1
             if (isValidTytoServerId(patientId)) {
                 put(AnalyticsExtraParamNames.PATIENT_ID, patientId.toString())
             }
@@ -733,7 +733,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             return
         }
         val fragmentManager =
-            (contextProvider.getActivityContext() as? FragmentActivity)?.supportFragmentManager
+            (contextProvider.activityContext as? FragmentActivity)?.supportFragmentManager
         if (fragmentManager == null) {
             TytoLogger.e(
                 TytoModuleSmartChat,
@@ -748,7 +748,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         )
         pairingBottomSheet = PairingWizardBottomSheetLauncher.show(
             fragmentManager = fragmentManager,
-            model = getModelSafe(),
+            model = modelSafe,
             cancellable = true
         ) { _, reason ->
             TytoLogger.d(
@@ -864,7 +864,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             ?.step
             ?: "none"
         val presetData = buildCheckupPresetData(checkupName, payload.arguments?.commands)
-        val patientId = getModelSafe()?.get<Int>("patient_id") ?: -1
+        val patientId = modelSafe?.get<Int>("patient_id") ?: -1
         // An unknown patient stops here, before any exam is created or started.
         val patient = patientManager.getPatient(patientId) ?: return
 
@@ -900,7 +900,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
 
         // An exam already in the flow model is reused only if its server id is valid; otherwise a
         // new one is created.
-        val reusedExam = getModelSafe()?.getExamObject()
+        val reusedExam = modelSafe?.getExamObject()
         if (reusedExam != null) {
             if (isValidTytoServerId(reusedExam.serverId)) {
                 TytoLogger.i(
@@ -1251,13 +1251,13 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
      */
     private fun removeInvalidExam() {
         // Falls back to the model's exam object when the step holds none.
-        val examToRemove = exam ?: getModelSafe()?.getExamObject()
+        val examToRemove = exam ?: modelSafe?.getExamObject()
         exam = null
         updateExamLogContext(null)
 
         examToRemove?.serverId?.let { serverId ->
             if (isValidTytoServerId(serverId)) {
-                getModelSafe()?.removeExamObject(serverId)
+                modelSafe?.removeExamObject(serverId)
                 TytoLogger.i(
                     TytoModuleSmartChat,
                     "ShowSmartCheckupStep -- removeInvalidExam removed examId=$serverId from model"
@@ -1395,8 +1395,8 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             creationSource = ObjectCreationSource.Mobile
             this.patientId = patientId
         }
-        getModelSafe()?.addExamObject(exam)
-        getModelSafe()?.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
+        modelSafe?.addExamObject(exam)
+        modelSafe?.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
     }
 
     private fun handleCheckupStatus(checkupStatus: CheckupStatus) {
@@ -1498,7 +1498,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             return
         }
 
-        val baseModel = getModelSafe() ?: return
+        val baseModel = modelSafe ?: return
         val fragmentManager = chatView?.hostFragmentManager ?: run {
             TytoLogger.e(
                 TytoModuleSmartChat,
@@ -1585,7 +1585,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
      */
     private fun isExamNotActive(): Boolean {
         // Having no exam at all also counts as not active.
-        val currentExam = exam ?: getModelSafe()?.getExamObject() ?: return true
+        val currentExam = exam ?: modelSafe?.getExamObject() ?: return true
         val hasAnyCompletedCheckup = completedCheckupsInChat.isNotEmpty()
         // A cancelled exam, or a pending one with no checkup completed in this chat, is not
         // active.
@@ -1885,7 +1885,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             TytoModuleSmartChat,
             "Create new exam"
         )
-        val patientId = getModelSafe()?.get<Int>("patient_id") ?: -1
+        val patientId = modelSafe?.get<Int>("patient_id") ?: -1
         examManager.createExam(patientId, conversationId = pendingToolCallConversationId)
             .subscribe({
                 onSuccess(it)

@@ -42,7 +42,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		// Going back into this step never reopens the chat. If the chat was skipped or never
 		// shown, the step is passed through; otherwise the finished screen is shown again.
 		if (flowDirection == FlowDirection.BACK) {
-			if (getModelSafe()?.get("FlowModelConsts_SMART_INTAKE_NEVER_SHOWN", false) == true) {
+			if (modelSafe?.get("FlowModelConsts_SMART_INTAKE_NEVER_SHOWN", false) == true) {
 				navigateAccordingToFlowDirection(flowDirection)
 			} else {
 				showChatFinished(emptyMap())
@@ -52,8 +52,8 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		// Both flags are set before the URL request, so they stay set even if the request fails
 		// and the step skips.
 		val generateAndShowChat = {
-			getModelSafe()?.add("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION", true)
-			getModelSafe()?.add("FlowModelConsts_USE_PAIRING_BOTTOM_SHEET", true)
+			modelSafe?.add("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION", true)
+			modelSafe?.add("FlowModelConsts_USE_PAIRING_BOTTOM_SHEET", true)
 
 			getSmartIntakeChatUrl {
 				dispatchUi("tyto://exam", "SMART_INTAKE_CHAT")
@@ -61,9 +61,9 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		}
 		// Stored chats are keyed by patient id. A patient with no entry, or with an entry older
 		// than an hour, gets a new chat and no dialog.
-		if (getDataStore().getSmartIntakeData().isNotEmpty()) {
-			val patientId = getModelSafe()?.get("patient_id") as Int?
-			val storedData = getDataStore().getSmartIntakeData().get(patientId) as? SmartIntakeLocalStorageData
+		if (dataStore.getSmartIntakeData().isNotEmpty()) {
+			val patientId = modelSafe?.get("patient_id") as Int?
+			val storedData = dataStore.getSmartIntakeData().get(patientId) as? SmartIntakeLocalStorageData
 
 			// A chat stored for this patient within the last hour can be reused
 			if (patientId != null && storedData != null && !isOlderThanOneHour(storedData.timestamp)) {
@@ -71,11 +71,11 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 				// leaves by onSkip. That also marks the chat as never shown, so going back passes
 				// through this step.
 				showStartNewChatDialog({
-					getModelSafe()?.add(
+					modelSafe?.add(
 						"FlowModelConsts_SMART_INTAKE_CONVERSATION_ID",
 						storedData.conversationId
 					)
-					getModelSafe()?.add(
+					modelSafe?.add(
 						"FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS",
 						storedData.recommendedCheckups
 					)
@@ -84,7 +84,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 				}, {
 					// "Start new" clears stored chats for every patient, not only this one, before
 					// requesting a new chat.
-					getDataStore().setSmartIntakeData(mutableMapOf())
+					dataStore.setSmartIntakeData(mutableMapOf())
 					generateAndShowChat()
 				})
 			} else {
@@ -131,8 +131,8 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 	}
 
 	private fun getSmartIntakeChatUrl(onSuccess: () -> Unit) {
-		val patientId = getModelSafe()?.get("patient_id") as Int?
-		val currentUser: User? = getDataStore().getUser()
+		val patientId = modelSafe?.get("patient_id") as Int?
+		val currentUser: User? = dataStore.getUser()
 		val accountId = currentUser?.serverId
 		if (patientId != null && accountId != null) {
 			// Progress is hidden on both success and error before the step moves on.
@@ -202,7 +202,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 	 * This flag makes a later BACK pass through this step instead of showing the finished screen.
 	 */
 	override fun onSkip() {
-		getModelSafe()?.add("FlowModelConsts_SMART_INTAKE_NEVER_SHOWN", true)
+		modelSafe?.add("FlowModelConsts_SMART_INTAKE_NEVER_SHOWN", true)
 
 		super.onSkip()
 	}
@@ -263,14 +263,14 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 				settingsManager, smartIntakeChatPayload?.recommendedCheckups ?: emptyList()
 			)
 
-			getModelSafe()?.apply {
+			modelSafe?.apply {
 				add("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS", recommendedCheckups)
 				add("FlowModelConsts_SMART_INTAKE_CONVERSATION_ID", conversationId)
 			}
 
 			// A chat with no patient id is stored under -1.
-			val patientId = (getModelSafe()?.get("patient_id") as Int?) ?: -1
-			getDataStore().getSmartIntakeData().put(
+			val patientId = (modelSafe?.get("patient_id") as Int?) ?: -1
+			dataStore.getSmartIntakeData().put(
 				patientId, SmartIntakeLocalStorageData(
 					conversationId,
 					recommendedCheckups,

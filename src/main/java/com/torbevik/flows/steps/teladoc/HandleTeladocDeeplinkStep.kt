@@ -98,11 +98,11 @@ class HandleTeladocDeeplinkStep : DispatchStep() {
         if (teladocDeeplinkFlow == TeladocDeeplinkValues.RESUME.num) {
             // Clearing the flag makes the next entry skip the notification refresh.
             stateHolder.removeState(StateKey.didHandleResumeSummaryTeladocStep)
-            getModelSafe()?.add("TELADOC_DEEP_LINK_FLOW_TYPE", TeladocDeeplinkValues.RESUME)
+            modelSafe?.add("TELADOC_DEEP_LINK_FLOW_TYPE", TeladocDeeplinkValues.RESUME)
             navigateAccordingToFlowDirection(flowDirection)
         } else if (teladocDeeplinkFlow == TeladocDeeplinkValues.SUMMARY.num) {
             stateHolder.removeState(StateKey.didHandleResumeSummaryTeladocStep)
-            getModelSafe()?.add("TELADOC_DEEP_LINK_FLOW_TYPE", TeladocDeeplinkValues.SUMMARY)
+            modelSafe?.add("TELADOC_DEEP_LINK_FLOW_TYPE", TeladocDeeplinkValues.SUMMARY)
             navigateAccordingToFlowDirection(flowDirection)
         } else if (teladocDeeplinkFlow == TeladocDeeplinkValues.INSURANCE.num) {
             runTeladocInsuranceFlow()
@@ -152,7 +152,7 @@ class HandleTeladocDeeplinkStep : DispatchStep() {
     }
 
     private fun openTytoTeladocInstructionsDialog(onSuccess: () -> Unit) {
-        val appContext = TorbeVikApplication.instance.contextProvider.getContext()
+        val appContext = TorbeVikApplication.instance.contextProvider.context
         // Requires the provided context to be a FragmentActivity. Any other context throws
         // ClassCastException here.
         val fragmentManager = (appContext as FragmentActivity).supportFragmentManager

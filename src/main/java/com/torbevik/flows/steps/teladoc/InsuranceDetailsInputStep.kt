@@ -96,15 +96,15 @@ class InsuranceDetailsInputStep : DispatchNavigationStep() {
 
             // False tells later steps the details screen was skipped. The screen path sets it to
             // true.
-            getModelSafe()?.add("INSURANCE_DID_SHOW_DETAILS_SCREEN", false)
-            getModelSafe()?.add("INSURANCE_INPUT_MODEL", inputModel)
+            modelSafe?.add("INSURANCE_DID_SHOW_DETAILS_SCREEN", false)
+            modelSafe?.add("INSURANCE_INPUT_MODEL", inputModel)
 
             navigateAccordingToFlowDirection(flowDirection)
             return
         }
 
         // mark that we are showing the details screen
-        getModelSafe()?.add("INSURANCE_DID_SHOW_DETAILS_SCREEN", true)
+        modelSafe?.add("INSURANCE_DID_SHOW_DETAILS_SCREEN", true)
         dispatchUi("tyto://exam", "INSURANCE_DETAILS_INPUT_SCREEN")
     }
 }

@@ -32,7 +32,7 @@ class AssignUnidentifiedExamToPatientStep : DispatchNavigationStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
         // A null model or a missing key both give -1; a value that is not an Int fails the cast.
-        examId = getModelSafe()?.get("UNIDENTIFIED_EXAM_ID") as Int? ?: -1
+        examId = modelSafe?.get("UNIDENTIFIED_EXAM_ID") as Int? ?: -1
         if (examId == -1) {
             onDiscard()
             return
@@ -41,16 +41,16 @@ class AssignUnidentifiedExamToPatientStep : DispatchNavigationStep() {
     }
 
     fun getUnidentifiedPatientNumber(): Int? {
-        return getModelSafe()?.get("UNIDENTIFIED_PATIENT_NUMBER") as Int?
+        return modelSafe?.get("UNIDENTIFIED_PATIENT_NUMBER") as Int?
     }
 
     fun getExamId(): Int? {
-        return getModelSafe()?.get("UNIDENTIFIED_EXAM_ID") as Int?
+        return modelSafe?.get("UNIDENTIFIED_EXAM_ID") as Int?
     }
 
     override fun onNext() {
         // Adds the exam to the model before advancing, so later steps get the id read in onEnter.
-        getModelSafe()?.addExamObject(Exam(examId = examId))
+        modelSafe?.addExamObject(Exam(examId = examId))
         super.onNext()
     }
 

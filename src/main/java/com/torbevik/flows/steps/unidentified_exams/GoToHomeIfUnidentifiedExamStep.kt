@@ -15,7 +15,7 @@ class GoToHomeIfUnidentifiedExamStep : DispatchStep() {
             // A null model, or a flag that is missing or not a Boolean, counts as a normal flow
             // and navigates by direction.
             val isUnidentifiedExamFlowRunning =
-                getModelSafe()?.get("FlowModelConsts_IS_UNIDENTIFIED") as? Boolean
+                modelSafe?.get("FlowModelConsts_IS_UNIDENTIFIED") as? Boolean
                     ?: return navigateAccordingToFlowDirection(flowDirection)
             // Only a forward move with the flag set skips; backward moves always navigate.
             if (isUnidentifiedExamFlowRunning) {

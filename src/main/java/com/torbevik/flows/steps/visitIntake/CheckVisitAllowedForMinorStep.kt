@@ -35,7 +35,7 @@ class CheckVisitAllowedForMinorStep : DispatchStep() {
 
         // A missing or null "patient_id" discards the step. A present value that is not an Int
         // throws on the cast instead.
-        val patientId = getModelSafe()?.get("patient_id") as Int? ?: run {
+        val patientId = modelSafe?.get("patient_id") as Int? ?: run {
             TytoLogger.e(TytoModule.TytoModuleTeladoc, "CheckVisitAllowedForMinorStep patientId null")
             onDiscard()
             return

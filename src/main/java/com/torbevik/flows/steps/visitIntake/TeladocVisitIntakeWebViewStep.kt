@@ -107,9 +107,9 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
 
         // Installed on entry and cleared in onExit, so notifications are handled only while this
         // step is active.
-        stateHolder.visitNotificationHandler = TeladocVisitNotificationHandler(contextProvider.context, getDispatcher(), base64Wrapper)
+        stateHolder.visitNotificationHandler = TeladocVisitNotificationHandler(contextProvider.context, dispatcher, base64Wrapper)
 
-        val model = getModel()
+        val model = model
         // -1 marks a missing visit id. It reaches the consultation manager as null.
         val visitId = model.get("visit_id", -1) as Int
         val selectedServiceLine = tytoServiceLinesDataHolder.selectedServiceLine
@@ -161,7 +161,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
                     .subscribe(
                         { createResponse ->
                             // Save consultation ID to model
-                            getModelSafe()?.add("TYTO_TELADOC_CONSULTATION_ID", createResponse.teladocConsultationId)
+                            modelSafe?.add("TYTO_TELADOC_CONSULTATION_ID", createResponse.teladocConsultationId)
                             TytoLogger.i(TytoModuleTeladoc, "TeladocVisitIntakeWebViewStep :: Consultation object created")
                             onSuccess()
                         },
@@ -227,7 +227,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
                 builder.appendQueryParameter("patientId", patientId.toString())
             }
             // visit_id defaults to -1 and is appended only when isValidTytoServerId accepts it.
-            getModelSafe()?.get("visit_id", -1)?.let {
+            modelSafe?.get("visit_id", -1)?.let {
                 if (isValidTytoServerId(it)) {
                     builder.appendQueryParameter("visitId", it.toString())
                 }
@@ -326,7 +326,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
         // Only an IN_PROGRESS consultation is cancelled on the server. Any other status calls
         // onComplete at once. Without a consultationManager nothing runs, onComplete included.
         consultationManager?.let { manager ->
-            val status = manager.getConsultationStatus()
+            val status = manager.consultationStatus
             if (status != "IN_PROGRESS") {
                 TytoLogger.i(TytoModuleTeladoc, "TeladocVisitIntakeWebViewStep cancelTeladocConsultation: consultation status is $status, skipping cancellation")
                 onComplete?.invoke()
@@ -354,7 +354,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
 
     fun cancelFlow() {
         // finish_url is written before onNext so it is already in the model when the step ends.
-        getModelSafe()?.add("finish_url", "tyto://main_new_task")
+        modelSafe?.add("finish_url", "tyto://main_new_task")
         onNext()
     }
 
@@ -394,7 +394,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
      * returns or is skipped.
      */
     fun cancelConsultationAndLeave() {
-        getModelSafe()?.add("finish_url", "tyto://main_new_task")
+        modelSafe?.add("finish_url", "tyto://main_new_task")
         dispatchUtilHandler.showProgress()
         cancelTeladocConsultation {
             dispatchUtilHandler.hideProgress()
@@ -430,14 +430,14 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
      */
     private fun updateModelWithTeladocConsultationOnStepEnd() {
         // Update model with consultation ID and status
-        consultationManager?.getConsultationId()?.let { id ->
+        consultationManager?.consultationId?.let { id ->
             if (isValidTytoServerId(id)) {
-                getModelSafe()?.add("TYTO_TELADOC_CONSULTATION_ID", id)
+                modelSafe?.add("TYTO_TELADOC_CONSULTATION_ID", id)
             }
         }
-        consultationManager?.getConsultationStatus()?.let { status ->
+        consultationManager?.consultationStatus?.let { status ->
             if (status.isNotBlank()) {
-                getModelSafe()?.add("TELADOC_CONSULTATION_STATUS", status)
+                modelSafe?.add("TELADOC_CONSULTATION_STATUS", status)
             }
         }
     }

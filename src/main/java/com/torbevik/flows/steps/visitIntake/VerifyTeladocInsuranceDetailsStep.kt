@@ -53,7 +53,7 @@ class VerifyTeladocInsuranceDetailsStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val model = getModel()
+        val model = model
         if (teladocFlowType == TytoTeladocFlowType.VISIT_SUMMARY || teladocFlowType == TytoTeladocFlowType.RESUME_VISIT){
             // Visit summary and resumed visits skip the enrollment check
             navigateAccordingToFlowDirection(flowDirection)
@@ -104,7 +104,7 @@ class VerifyTeladocInsuranceDetailsStep : DispatchStep() {
                                     TytoLogger.setTeladocUserMemberId(userMemberId)
 
                                     //we lock insurance verification to make sure we don't run this step again
-                                    dataStore.getUser()?.apply {
+                                    dataStore.user?.apply {
                                         // If no user is stored, nothing gets locked.
                                         isInsuranceLocked = true
                                     }

@@ -90,10 +90,10 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
     override fun onBack() {
         // This reads the flag from the flow model, not the field. A missing or null value counts
         // as false.
-        val historyFlowType = getModelSafe()?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
+        val historyFlowType = modelSafe?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
         // First-time and history flows finish to the main screen when leaving this step.
         if (stateHolder.isFirstTimeFlow() || historyFlowType) {
-            getModelSafe()?.add("finish_url", "tyto://main")
+            modelSafe?.add("finish_url", "tyto://main")
         }
 
         super.onBack()
@@ -103,9 +103,9 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
      * Cancelling sets the same finish URL as going back, but then moves forward.
      */
     fun flowCancelled() {
-        val historyFlowType = getModelSafe()?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
+        val historyFlowType = modelSafe?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
         if (stateHolder.isFirstTimeFlow() || historyFlowType) {
-            getModelSafe()?.add("finish_url", "tyto://main")
+            modelSafe?.add("finish_url", "tyto://main")
         }
         onNext()
     }

@@ -47,7 +47,7 @@ class FirstTimeUseHowToDoOnboardingStep : WizardStep() {
         // again.
         settingsManager.setShowHowToDoOnboardingVideo(false)
         settingsManager.setHowToDoOnboardingVideoScreenIsShowing(true)
-        getModelSafe()?.add("finish_url", "tyto://main")
+        modelSafe?.add("finish_url", "tyto://main")
 
         val trainingPayload =
           Gson().toJson(AcademyTrainingPayload(FIRST_TIME_USE_HOW_TO_DO_ONBOARDING_WIZARD_TRAINING_CODE))

@@ -45,7 +45,7 @@ class PrePairingWizardStep : WizardStep() {
             return
         }
         dispatcher.showProgress()
-        getModelSafe()?.add("finish_url", "tyto://main")
+        modelSafe?.add("finish_url", "tyto://main")
         // The flag is set before the request, so re-entering does not show the wizard twice.
         stateHolder.setState(StateKey.PrePairingWizardShown, true)
         val trainingPayload = Gson().toJson(AcademyTrainingPayload(PRE_PAIRING_WIZARD_TRAINING_CODE))

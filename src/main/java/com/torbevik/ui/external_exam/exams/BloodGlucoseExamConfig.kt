@@ -27,7 +27,7 @@ class BloodGlucoseExamConfig(
      */
     init {
         isShowConcentrationInMass =
-            measurementSystemPreferences?.getBloodGlucoseUnit() == ConcentrationUnit.MG
+            measurementSystemPreferences?.bloodGlucoseUnit == ConcentrationUnit.MG
     }
 
     override fun eeType() = "BLOOD_GLUCOSE"

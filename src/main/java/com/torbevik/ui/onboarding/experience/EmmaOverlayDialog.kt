@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.torbevik.databinding.DialogEmmaOverlayBinding
 
 class EmmaOverlayDialog(
-    private val onActionSelected: (Action) -> Unit
+    private val onActionSelected: (EmmaOverlayDialogAction) -> Unit
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,12 +47,12 @@ class EmmaOverlayDialog(
 
         // Each button reports its action before closing the dialog.
         btnContinue.setOnClickListener {
-            onActionSelected(Action.CONTINUE)
+            onActionSelected(EmmaOverlayDialogAction.CONTINUE)
             dismiss()
         }
 
         btnNoThanks.setOnClickListener {
-            onActionSelected(Action.SKIP)
+            onActionSelected(EmmaOverlayDialogAction.SKIP)
             dismiss()
         }
 
@@ -69,9 +69,9 @@ class EmmaOverlayDialog(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
+}
 
-    enum class Action {
-        CONTINUE,
-        SKIP
-    }
+enum class EmmaOverlayDialogAction {
+    CONTINUE,
+    SKIP
 }

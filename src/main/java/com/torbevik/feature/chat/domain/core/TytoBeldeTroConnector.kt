@@ -134,12 +134,12 @@ class TytoBeldeTroConnector(
                     // below.
                     sdkConnect().onErrorResumeNext {
                         TytoLogger.e(TytoModuleChat, "TytoBeldeTroConnector connect sdkConnect error: ${it.message}")
-                        Single.create(createEmptySingle(Optional.of("")))
+                        createEmptySingle(Optional.of(""))
                     }
                 } else {
                     // In background the socket stays closed. The foreground monitor opens it
                     // later.
-                    Single.create(createEmptySingle(Unit))
+                    createEmptySingle(Unit)
                 }
                 socket.map { authInfo to user }
             }
@@ -187,7 +187,7 @@ class TytoBeldeTroConnector(
         // This is fire-and-forget. A disconnect error is swallowed so logout still runs, and
         // currentAuthInfo is cleared without waiting for either step.
         sdkDisconnect()
-            .onErrorResumeNext { Single.create(createEmptySingle(Optional.of(""))) }
+            .onErrorResumeNext { createEmptySingle(Optional.of("")) }
             .flatMap { sdkLogout() }
             .safeSubscribe()
         currentAuthInfoSubject.onNext(Optional.empty())
@@ -215,7 +215,7 @@ class TytoBeldeTroConnector(
         stopSocketBackgroundMonitor()
 
         // Only actual changes between foreground and background move the socket.
-        socketConnectMonitorDisposable = isAppInBackgroundObservable(serviceController)
+        socketConnectMonitorDisposable = serviceController.isAppInBackgroundObservable()
             .distinctUntilChanged()
             .subscribe(
                 { isAppInBackground ->

@@ -47,8 +47,8 @@ internal class TytoChatFragment: TytoChatBaseFragment<TytoChatPresenter, Fragmen
         super.onViewCreated(view, savedInstanceState)
         // The toolbar Close action hands off to the presenter, which discards the chat.
         addMenuProvider(TytoChatMenuProvider(
-            title = getTytoString(R.string.KEY_CLOSE),
-            onClick = {
+            actionText = getTytoString(R.string.KEY_CLOSE),
+            onAction = {
                 presenter.discard()
             }
         ), this)

@@ -28,9 +28,9 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
 
     fun onBackFromHeader() {
         // The click is reported only while a view is attached. Navigation below runs either way.
-        view?.getAnalyticsScreenName()?.let { screenName ->
+        view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.TYTO_CHAT,
+                category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.BACK,
                 screenName = screenName,
             )
@@ -42,9 +42,9 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
      * Close calls discard() rather than back(), which is what the header back button uses.
      */
     fun onCloseFromHeader() {
-        view?.getAnalyticsScreenName()?.let { screenName ->
+        view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.TYTO_CHAT,
+                category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.CLOSE,
                 screenName = screenName,
             )
@@ -53,9 +53,9 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
     }
 
     fun openThread(message: BaseMessage) {
-        view?.getAnalyticsScreenName()?.let { screenName ->
+        view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.TYTO_CHAT,
+                category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.TYTO_CHAT_OPEN_THREAD,
                 screenName = screenName,
             )
@@ -65,9 +65,9 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
     }
 
     fun openConversationDetails() {
-        view?.getAnalyticsScreenName()?.let { screenName ->
+        view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.TYTO_CHAT,
+                category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.TYTO_CHAT_OPEN_CONVERSATION_DETAILS,
                 screenName = screenName,
             )

@@ -59,10 +59,10 @@ internal class TytoChatConversationDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addMenuProvider(
-            TytoChatMenuProvider(showCloseButton = true, onCloseFromHeader = { presenter.onCloseFromHeader() }),
+            TytoChatMenuProvider(enableClose = true, onClose = { presenter.onCloseFromHeader() }),
             this
         )
-        toolbarTitle = getTytoString(R.string.PRO_CHAT_GROUP_INFO)
+        setToolbarTitle(getTytoString(R.string.PRO_CHAT_GROUP_INFO))
 
         binding.viewMembers.setOnClickListener { presenter.openGroupMembers() }
         binding.viewAddMembers.setOnClickListener { presenter.openAddGroupMembers() }

@@ -17,7 +17,7 @@ internal class TytoChatConversationDetailsPresenter :
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
-        val group = step?.conversationDescriptor?.group
+        val group = step?.getConversationDescriptor()?.group
         if (group != null) {
             view.setConversationGroup(group)
         } else {

@@ -70,10 +70,10 @@ internal class TytoChatConversationViewMembersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addMenuProvider(
-            TytoChatMenuProvider(showCloseButton = true, onCloseFromHeader = { presenter.onCloseFromHeader() }),
+            TytoChatMenuProvider(enableClose = true, onClose = { presenter.onCloseFromHeader() }),
             this
         )
-        toolbarTitle = getTytoString(R.string.PRO_CHAT_GROUP_MEMBERS)
+        setToolbarTitle(getTytoString(R.string.PRO_CHAT_GROUP_MEMBERS))
     }
 
     override fun setConversationGroup(group: Group) {

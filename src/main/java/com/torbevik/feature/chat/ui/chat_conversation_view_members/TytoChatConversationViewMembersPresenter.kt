@@ -29,7 +29,7 @@ internal class TytoChatConversationViewMembersPresenter :
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
-        val group = step?.conversationDescriptor?.group
+        val group = step?.getConversationDescriptor()?.group
         if (group != null) {
             view.setConversationGroup(group)
         } else {
@@ -59,11 +59,10 @@ internal class TytoChatConversationViewMembersPresenter :
             ?.teams
         return createEmptySingle(
             groupMembers.map { groupMember ->
-                with(TytoBeldeTroModelsHelper) {
-                    groupMember.tytoChatProcessGroupMember(
-                        teamMemberDetails = teamMemberDetails
-                    )
-                }
+                TytoBeldeTroModelsHelper.tytoChatProcessGroupMember(
+                    groupMember = groupMember,
+                    teamsInfo = teamMemberDetails
+                )
             }
         )
     }

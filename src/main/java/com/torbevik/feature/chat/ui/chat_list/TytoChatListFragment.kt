@@ -44,7 +44,7 @@ class TytoChatListFragment : TytoChatBaseFragment<TytoChatListPresenter, Fragmen
         }
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_LIST
+    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.TYTO_CHAT_LIST
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,9 +59,9 @@ class TytoChatListFragment : TytoChatBaseFragment<TytoChatListPresenter, Fragmen
         super.onViewCreated(view, savedInstanceState)
         addMenuProvider(
             TytoChatMenuProvider(
-                showCreateNewChat = true,
-                showClose = true,
-                onCreateNewChat = { presenter.createNewChat() },
+                enableNewChatButton = true,
+                enableClose = true,
+                onNewChat = { presenter.createNewChat() },
                 onClose = { presenter.onCloseFromHeader() }
             ),
             this,

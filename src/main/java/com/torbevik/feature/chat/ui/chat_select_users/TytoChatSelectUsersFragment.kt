@@ -13,6 +13,7 @@ import com.torbevik.databinding.CellTytoChatSearchUsersChipViewBinding
 import com.torbevik.databinding.FragmentTytoChatSelectUsersBinding
 import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.AnalyticsActionNames
+import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.domain.generated.IAnalyticsScreenNames
 import com.torbevik.feature.chat.domain.TytoChatSearchUser
 import com.torbevik.feature.chat.ui.TytoChatBaseFragment
@@ -75,7 +76,8 @@ class TytoChatSelectUsersFragment : TytoChatBaseFragment<TytoChatSelectUsersPres
         return TorbeVikApplication.appComponent.plus().plus()
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
+    override val analyticsScreenName: IAnalyticsScreenNames
+        get() = presenter.analyticsScreenName ?: AnalyticsScreenNames.TYTO_CHAT
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,11 +92,11 @@ class TytoChatSelectUsersFragment : TytoChatBaseFragment<TytoChatSelectUsersPres
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addMenuProvider(
-            menuProvider = TytoChatMenuProvider(
-                isCloseItemVisible = true,
+            provider = TytoChatMenuProvider(
+                enableClose = true,
                 onClose = { presenter.onCloseFromHeader() }
             ),
-            lifecycleOwner = this@TytoChatSelectUsersFragment
+            owner = this@TytoChatSelectUsersFragment
         )
         setToolbarTitle(presenter.getTitle())
 
@@ -115,7 +117,7 @@ class TytoChatSelectUsersFragment : TytoChatBaseFragment<TytoChatSelectUsersPres
             true
         }
         binding.rvSearchUsers.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvSearchUsers)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvSearchUsers)
         binding.rvSearchUsers.addItemDecoration(
             TytoDividerItemDecoration(binding.rvSearchUsers.context, LinearLayoutManager.VERTICAL, false)
         )

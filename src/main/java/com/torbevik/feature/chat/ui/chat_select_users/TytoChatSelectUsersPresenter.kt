@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class TytoChatSelectUsersPresenter :
+class TytoChatSelectUsersPresenter :
     NavigationStepPresenter<TytoChatSelectUsersPresenter.View, TytoChatSelectUsersStep>() {
 
     interface View : NavigationStepPresenter.NavigationStepView,
@@ -118,7 +118,7 @@ internal class TytoChatSelectUsersPresenter :
         view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
-                action = AnalyticsActionNames.CLOSE,
+                actionName = AnalyticsActionNames.CLOSE,
                 screenName = screenName,
             )
         }
@@ -168,7 +168,7 @@ internal class TytoChatSelectUsersPresenter :
         view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
-                action = analyticsActionName ?: when (containedUser) {
+                actionName = analyticsActionName ?: when (containedUser) {
                     // A caller-supplied analyticsActionName replaces the select or deselect
                     // action.
                     null -> AnalyticsActionNames.TYTO_CHAT_SELECT_USER
@@ -186,7 +186,7 @@ internal class TytoChatSelectUsersPresenter :
         view?.analyticsScreenName?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
-                action = AnalyticsActionNames.CTA,
+                actionName = AnalyticsActionNames.CTA,
                 screenName = screenName,
                 extraParams = mapOf(AnalyticsExtraParamNames.FLOW_SOURCE to source)
             )

@@ -49,8 +49,8 @@ class TytoChatThreadFragment : TytoChatBaseFragment<TytoChatThreadPresenter, Fra
         super.onViewCreated(view, savedInstanceState)
         addMenuProvider(
             TytoChatMenuProvider(
-                showCloseButton = true,
-                onCloseFromHeader = { presenter.onCloseFromHeader() }
+                enableClose = true,
+                onClose = { presenter.onCloseFromHeader() }
             ),
             this
         )

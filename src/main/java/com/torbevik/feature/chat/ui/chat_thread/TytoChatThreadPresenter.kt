@@ -12,16 +12,16 @@ class TytoChatThreadPresenter : NavigationStepPresenter<TytoChatThreadPresenter.
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         // Without a parent message the step goes back and the view is never filled.
-        view.setParentMessage(step?.parentMessage ?: return back())
+        view.setParentMessage(step?.getParentMessage() ?: return back())
     }
 
     fun onCloseFromHeader() {
         // The click is reported only while a view is attached; discard runs either way.
         view?.analyticsScreenName?.let {
             analyticsReporter.analyticsClick(
-                analyticsCategoryName = AnalyticsCategoryNames.TYTO_CHAT,
-                analyticsActionName = AnalyticsActionNames.CLOSE,
-                currentAnalyticsScreenName = it
+                category = AnalyticsCategoryNames.TYTO_CHAT,
+                actionName = AnalyticsActionNames.CLOSE,
+                screenName = it
             )
         }
         discard()

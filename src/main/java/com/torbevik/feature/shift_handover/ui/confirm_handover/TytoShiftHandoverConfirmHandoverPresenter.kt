@@ -48,12 +48,12 @@ class TytoShiftHandoverConfirmHandoverPresenter :
 
 	fun confirm() {
 		// The click is reported before the step acts, so it is logged even when `step` is null.
-		getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CTA, view?.getAnalyticsScreenName(), analyticsExtraParams)
+		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CTA, view?.analyticsScreenName, analyticsExtraParams)
 		step?.confirm()
 	}
 
 	fun cancel() {
-		getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CANCEL, view?.getAnalyticsScreenName(), analyticsExtraParams)
+		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CANCEL, view?.analyticsScreenName, analyticsExtraParams)
 		step?.cancel()
 	}
 

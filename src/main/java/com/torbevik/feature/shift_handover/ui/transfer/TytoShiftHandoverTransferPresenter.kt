@@ -45,7 +45,7 @@ class TytoShiftHandoverTransferPresenter : NavigationStepPresenter<TytoShiftHand
         // Captured before subscribing so the results are rendered with the flow type that started
         // the refresh.
         val flowType = step?.flowType ?: return
-        analyticsReporter.analyticsImpression(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.REFRESH, view?.getAnalyticsScreenName())
+        analyticsReporter.analyticsImpression(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.REFRESH, view?.analyticsScreenName)
         // If refreshUsers returns null, no spinner is shown and nothing happens.
         step?.refreshUsers()?.let {
             view?.showLoading(true)
@@ -66,7 +66,7 @@ class TytoShiftHandoverTransferPresenter : NavigationStepPresenter<TytoShiftHand
     }
 
     fun selectUser(user: TytoShiftHandoverUser) {
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.SELECT, view?.getAnalyticsScreenName())
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.SELECT, view?.analyticsScreenName)
         step?.selectUser(user)
     }
 

@@ -60,7 +60,7 @@ class TytoFlowBottomSheetDialogFragment(cancelable: Boolean = false) :
                     flowCallback?.invoke(model, endReason)
                     dismiss()
                 },
-                uiContext = binding.tytoFlowController.getUiContext()
+                uiContext = binding.tytoFlowController.uiContext
             )
         )
     }
@@ -77,7 +77,7 @@ class TytoFlowBottomSheetDialogFragment(cancelable: Boolean = false) :
      * not handled there.
      */
     override fun onDialogBackPressed(superCall: () -> Unit) =
-        if (binding.tytoFlowController.getUiContext().onBackPressed()) Unit else super.onDialogBackPressed(
+        if (binding.tytoFlowController.uiContext.onBackPressed()) Unit else super.onDialogBackPressed(
             superCall
         )
 
@@ -85,7 +85,7 @@ class TytoFlowBottomSheetDialogFragment(cancelable: Boolean = false) :
         super.onDialogCancel(superCall)
         // The callback gets DISMISSED only while the flow is still Active. A flow that ends by
         // itself is reported through its own listener.
-        if (currentFlow?.getState() is FlowState.Active) {
+        if (currentFlow?.state is FlowState.Active) {
             flowCallback?.invoke(
                 model ?: FlowModelImpl(),
                 FlowEndReason.DISMISSED

@@ -68,7 +68,7 @@ class CcmViewActionPlanStep : DispatchNavigationStep() {
     }
 
     fun getInstructions(): String {
-        return getModelSafe()?.get("CcmFlowModelConsts_ACTION_PLAN_INSTRUCTIONS") as String? ?: ""
+        return modelSafe?.get("CcmFlowModelConsts_ACTION_PLAN_INSTRUCTIONS") as String? ?: ""
     }
 
     /**
@@ -82,7 +82,7 @@ class CcmViewActionPlanStep : DispatchNavigationStep() {
     override fun onBack() {
         // Asks for confirmation if a file was set in this step or the model reports a change.
         // Otherwise back proceeds directly.
-        if (wasActionPlanChanged == true || isCcmActionPlanChanged(getModel())) {
+        if (wasActionPlanChanged == true || isCcmActionPlanChanged(model)) {
             val alertSettings = DialogUrlBuilder("tyto://general/status") {
                 title(R.string.KEY_ARE_YOU_SURE_TITLE)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_ARE_YOU_SURE)
@@ -127,7 +127,7 @@ class CcmViewActionPlanStep : DispatchNavigationStep() {
      * @return true if file size is acceptable, false otherwise.
      */
     fun validateFileSize(uri: Uri): Boolean {
-        return validateFileSize(FileUtil.getFileSizeBytes(contextProvider.getContext(), uri))
+        return validateFileSize(FileUtil.getFileSizeBytes(contextProvider.context, uri))
     }
 
     /**

@@ -66,7 +66,7 @@ class CcmAsthmaGuidelinesStep : DispatchNavigationStep() {
         patientId?.let {
             val patient = dataStore.getPatient(it) ?: return false
             if (!patient.isOptedInTo("ASTHMA") && showFlareUpScreen != true) return false
-            val attachments = getModelSafe()?.get("FlowModelConsts_CURRENT_ATTACHMENTS") as List<Attachment>?
+            val attachments = modelSafe?.get("FlowModelConsts_CURRENT_ATTACHMENTS") as List<Attachment>?
                 ?: emptyAttachmentList()
             if (attachments.isEmpty()) return false
             // Shown only if at least one attachment is a LUNGS checkup.
@@ -100,7 +100,7 @@ class CcmAsthmaGuidelinesStep : DispatchNavigationStep() {
         var isWheezesDetected = false
         var isUnableToAnalyze = false
 
-        val attachments = getModelSafe()?.get("FlowModelConsts_CURRENT_ATTACHMENTS") as List<Attachment>?
+        val attachments = modelSafe?.get("FlowModelConsts_CURRENT_ATTACHMENTS") as List<Attachment>?
             ?: emptyAttachmentList()
         // Scans every attachment, so a single WHEEZE result anywhere can set either flag.
         attachments.forEach {

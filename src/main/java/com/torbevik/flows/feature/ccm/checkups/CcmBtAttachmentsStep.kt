@@ -50,7 +50,7 @@ class CcmBtAttachmentsStep : AttachmentsStep() {
     }
 
     private fun isCcmBluetoothFlow(): Boolean {
-        return getModelSafe()?.exists("CcmFlowModelConsts_CCM_TASK") == true || getModelSafe()?.exists("CcmFlowModelConsts_CCM_REQUEST") == true
+        return modelSafe?.exists("CcmFlowModelConsts_CCM_TASK") == true || modelSafe?.exists("CcmFlowModelConsts_CCM_REQUEST") == true
     }
 
     /**

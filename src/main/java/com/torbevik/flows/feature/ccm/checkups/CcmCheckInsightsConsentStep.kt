@@ -19,7 +19,7 @@ class CcmCheckInsightsConsentStep : DispatchStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        val user = dataStore.getUser()
+        val user = dataStore.user
         // A null user counts as having no consent date. The welcome is shown only when a lungs
         // checkup is present.
         if (user?.wheezeConsentDate == null && hasLungsCheckup()) {
@@ -33,7 +33,7 @@ class CcmCheckInsightsConsentStep : DispatchStep() {
      * Without a model, there is treated as no lungs checkup.
      */
     private fun hasLungsCheckup(): Boolean {
-        return getModelSafe()?.let { model ->
+        return modelSafe?.let { model ->
             model.hasLungsCheckup()
         } ?: false
     }

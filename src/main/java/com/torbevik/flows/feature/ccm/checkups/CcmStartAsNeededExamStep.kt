@@ -63,7 +63,7 @@ class CcmStartAsNeededExamStep : DispatchStep() {
         // Only an explicit true uses the stored dashboard settings; false or null fetches the
         // dashboard with a progress indicator.
         if (useCache == true) {
-            selectAsNeededCheckup(filterRequests(dataStore.getDashboardSettings()?.asNeededExacerbationRequests))
+            selectAsNeededCheckup(filterRequests(dataStore.dashboardSettings?.asNeededExacerbationRequests))
             return
         }
         dispatchUtilHandler.showProgress()

@@ -225,7 +225,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
             }
 
             val fragmentManager =
-                (contextProvider.getActivityContext() as FragmentActivity).supportFragmentManager
+                (contextProvider.activityContext as FragmentActivity).supportFragmentManager
             dialog.show(fragmentManager, "OptionsBottomSheetDialog")
 
         }

@@ -80,16 +80,16 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         }
         // The progress indicator is not hidden on success here. updatePatients hides it in both of
         // its callbacks.
-        getDispatchUtilHandler().showProgress()
+        dispatchUtilHandler.showProgress()
         this.addDisposable(
-            getUserRepository().postAiAgentResult(
+            userRepository.postAiAgentResult(
                 getChatFlowType(),
                 lastChatPayload?.familyPatientOutput
             )
                 .subscribe(
                     { updatePatients() },
                     { error ->
-                        getDispatchUtilHandler().hideProgress()
+                        dispatchUtilHandler.hideProgress()
                         TytoLogger.e(
                             TytoModule.TytoModuleSmartChat,
                             "HealthProfileChatStep -- postAiAgentResult -- error ${error.message}"
@@ -110,7 +110,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
             patientManager.fetchPatients()
                 .subscribe(
                     {
-                        getDispatchUtilHandler().hideProgress()
+                        dispatchUtilHandler.hideProgress()
                         showCustomizedPan()
                     },
                     { error ->
@@ -118,7 +118,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
                             TytoModule.TytoModuleSmartChat,
                             "HealthProfileChatStep.kt::updatePatients() error ${error.message}"
                         )
-                        getDispatchUtilHandler().hideProgress()
+                        dispatchUtilHandler.hideProgress()
                         showCustomizedPan()
                     }
                 )
@@ -137,7 +137,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
             analyticsDialogExtraParams(getExtraParams())
         }.prepare()
             .also {
-                getDialogStepRegistry().show(it) { action ->
+                dialogStepRegistry.show(it) { action ->
                     when (action) {
                         // Try again repeats the whole post. Leaving continues the flow without the
                         // result being saved.
@@ -164,7 +164,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
 
         // The flag is copied only when true. Otherwise CcmCustomizedPlanStep sees isFromHub as
         // null.
-        if (getModelSafe()?.get("CcmFlowModelConsts_IS_FROM_HUB", false) == true) {
+        if (modelSafe?.get("CcmFlowModelConsts_IS_FROM_HUB", false) == true) {
             model.add("CcmFlowModelConsts_IS_FROM_HUB", true)
         }
         val flow = flowBuilder {
@@ -228,7 +228,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         try {
             // If Gson throws, the assignment is skipped and lastChatPayload keeps its previous
             // value.
-            lastChatPayload = getGson().fromJson(json, HealthProfileChatPayload::class.java)
+            lastChatPayload = gson.fromJson(json, HealthProfileChatPayload::class.java)
             return lastChatPayload
         } catch (exp: Exception) {
             TytoLogger.e(
@@ -245,8 +245,8 @@ class HealthProfileChatStep : BaseSmartChatStep() {
 
     private fun getChatUrl() {
         // The patient id may be null. It is passed to getChatUrl as is.
-        val patientId = getModelSafe()?.get<Int>("patient_id")
-        val accountId = getDataStore().getUser()?.getServerId()
+        val patientId = modelSafe?.get<Int>("patient_id")
+        val accountId = dataStore.getUser()?.getServerId()
 
         // Without a server account id no request is made, and the step is discarded before any
         // progress is shown.
@@ -258,12 +258,12 @@ class HealthProfileChatStep : BaseSmartChatStep() {
             onDiscard()
             return
         }
-        getDispatchUtilHandler().showProgress()
+        dispatchUtilHandler.showProgress()
         this.addDisposable(
-            getUserRepository().getChatUrl(accountId, getChatFlowType(), patientId)
+            userRepository.getChatUrl(accountId, getChatFlowType(), patientId)
                 .subscribe(
                     { chatResponse ->
-                        getDispatchUtilHandler().hideProgress()
+                        dispatchUtilHandler.hideProgress()
                         // An empty or null URL is treated like a failed request: the step is
                         // discarded.
                         if (chatResponse.url.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
                             TytoModule.TytoModuleSmartChat,
                             "HealthProfileChatStep -- getChatUrl -- agent URL Error ${it.message}"
                         )
-                        getDispatchUtilHandler().hideProgress()
+                        dispatchUtilHandler.hideProgress()
                         onDiscard()
                     }
                 )

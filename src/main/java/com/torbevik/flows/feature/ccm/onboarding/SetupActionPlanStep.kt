@@ -15,7 +15,7 @@ class SetupActionPlanStep : BaseOnboardingStep() {
         super.onEnter(flowDirection)
         // A missing model or missing settings yields null here, so the screen is still shown; only
         // an explicit false skips the step.
-        val settings = getModelSafe()?.get<OnboardingSettings>("CcmFlowModelConsts_ONBOARDING_SETTINGS")
+        val settings = modelSafe?.get<OnboardingSettings>("CcmFlowModelConsts_ONBOARDING_SETTINGS")
         // Skip this step when the action plan is not supported
         if (settings?.isActionPlanSupported == false) {
             navigateAccordingToFlowDirection(flowDirection)
@@ -26,7 +26,7 @@ class SetupActionPlanStep : BaseOnboardingStep() {
 
     fun addActionPlan() {
         // The sub-flow runs on a clone carrying the extra keys; with no model, nothing starts.
-        getModelSafe()?.clone()?.apply {
+        modelSafe?.clone()?.apply {
             add("CcmFlowModelConsts_ACTION_PLAN_INSTRUCTIONS", "")
             add("CcmFlowModelConsts_EDIT_ACTION_PLAN", true)
         }?.let { model ->

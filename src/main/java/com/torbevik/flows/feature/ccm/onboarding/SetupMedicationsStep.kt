@@ -27,7 +27,7 @@ class SetupMedicationsStep : BaseOnboardingStep() {
     fun addMedication() {
         // Each run clones this step's model again, so each added medication begins with the same
         // default frequency and flags.
-        getModelSafe()?.clone()?.apply {
+        modelSafe?.clone()?.apply {
             add(
                 "CcmFlowModelConsts_REMINDER_TYPE",
                 ReminderType.MEDICATION

@@ -14,7 +14,7 @@ class CheckAndStartOptInStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val medicalConditionId = storageHelper.getOptInMedicalCondition()
+        val medicalConditionId = storageHelper.optInMedicalCondition
         // An empty value means no opt-in is pending, so the flow just moves on.
         if (medicalConditionId.isEmpty()) {
             onNext()
@@ -27,8 +27,8 @@ class CheckAndStartOptInStep : DispatchStep() {
             urlParameter("finish_url", "tyto://main?active_feeds_tab=dashboardTab")
         }.prepare()
         // Both keys point to the opt-in route, so either way the flow ends leads to the opt-in.
-        getModelSafe()?.add("discard_url", optInUrl)
-        getModelSafe()?.add("finish_url", optInUrl)
+        modelSafe?.add("discard_url", optInUrl)
+        modelSafe?.add("finish_url", optInUrl)
         onDiscard()
     }
 

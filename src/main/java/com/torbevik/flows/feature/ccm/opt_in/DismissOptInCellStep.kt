@@ -22,7 +22,7 @@ class DismissOptInCellStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val medicalConditionId = getModel().get<String>("CcmFlowModelConsts_MEDICAL_CONDITION_IDENTIFIER")
+        val medicalConditionId = model.get<String>("CcmFlowModelConsts_MEDICAL_CONDITION_IDENTIFIER")
         // Without a condition id there is no card to hide, so the step discards without a request.
         if (medicalConditionId == null) {
             onDiscard()

@@ -21,12 +21,12 @@ class OptInHowToAddEpicPatientStep : NavigationOnboardingStep() {
     fun openExternalApp() {
         // The flag defaults to false when absent or when there is no model. Inside the add-patient
         // flow the partner app opens and the flow does not advance.
-        if (getModelSafe()?.get("FlowModelConsts_IS_IN_ADD_PATIENT_FLOW", false) == true) {
+        if (modelSafe?.get("FlowModelConsts_IS_IN_ADD_PATIENT_FLOW", false) == true) {
             dispatcher.dispatchUrl("tyto://open_partner_app_without_logout")
             return
         }
         // The finish route must be set before onNext.
-        getModel().add("finish_url", "tyto://end_offline_dl")
+        model.add("finish_url", "tyto://end_offline_dl")
         onNext()
     }
 

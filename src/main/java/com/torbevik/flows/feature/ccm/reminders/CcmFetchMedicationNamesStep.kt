@@ -22,7 +22,7 @@ class CcmFetchMedicationNamesStep : DispatchStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        val model = this.getModel()
+        val model = this.model
         // Falls back to -1 when the model has no patient id.
         val patientId = model["patient_id"] as Int? ?: -1
         // A missing reminder type counts as medication, so no fetch happens.
@@ -46,7 +46,7 @@ class CcmFetchMedicationNamesStep : DispatchStep() {
         val disposable = ccmRepository
             .getRequests(patientId)
             .subscribe({ response ->
-                this.getModel().add("CcmFlowModelConsts_SUGGEST_MEDICATION_NAMES", response.getMedicationNames())
+                this.model.add("CcmFlowModelConsts_SUGGEST_MEDICATION_NAMES", response.getMedicationNames())
                 dispatchUtilHandler.hideProgress()
                 onNext()
             }, { exception ->

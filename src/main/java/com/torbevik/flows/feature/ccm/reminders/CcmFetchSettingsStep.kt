@@ -48,7 +48,7 @@ class CcmFetchSettingsStep : DispatchStep() {
 
     private fun fetchProgramSettings() {
         // get patient id
-        val patientId = getModelSafe()?.let {
+        val patientId = modelSafe?.let {
             it["patient_id"] as Int? ?: -1
         } ?: -1
         // If no patient id, skip this step as we cannot fetch settings
@@ -76,7 +76,7 @@ class CcmFetchSettingsStep : DispatchStep() {
                     disableAsNeededMedication = response?.supportAsNeededMedicationRequests == false
                 }
                 // update allowed checkups to create
-                getModelSafe()?.add("CcmFlowModelConsts_ALLOWED_CHECKUPS_TO_CREATE", response.allowedUserCreateCheckups)
+                modelSafe?.add("CcmFlowModelConsts_ALLOWED_CHECKUPS_TO_CREATE", response.allowedUserCreateCheckups)
                 onNext()
             }, { exception ->
                 dispatchUtilHandler.hideProgress()

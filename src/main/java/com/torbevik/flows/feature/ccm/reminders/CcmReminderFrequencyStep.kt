@@ -30,7 +30,7 @@ class CcmReminderFrequencyStep : DispatchNavigationStep() {
     fun getReminderFrequencies(): List<CcmReminderFrequency> {
         // The list is built once and cached in saved state, so edits made through the getters
         // below stay on the same objects. The order is always daily, weekly, monthly, custom.
-        return getSavedState().get("CcmFlowModelConsts_SAVED_REMINDER_FREQUENCIES") ?: run {
+        return savedState.get("CcmFlowModelConsts_SAVED_REMINDER_FREQUENCIES") ?: run {
             val frequencies = mutableListOf<CcmReminderFrequency>()
 
             val savedFrequency = reminderFrequency
@@ -76,7 +76,7 @@ class CcmReminderFrequencyStep : DispatchNavigationStep() {
                 frequencies.add(CcmReminderCustomFrequency.createDefault(savedTimesOfDay))
             }
 
-            getSavedState().add("CcmFlowModelConsts_SAVED_REMINDER_FREQUENCIES", frequencies)
+            savedState.add("CcmFlowModelConsts_SAVED_REMINDER_FREQUENCIES", frequencies)
 
             frequencies
         }

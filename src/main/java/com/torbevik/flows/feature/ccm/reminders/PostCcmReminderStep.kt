@@ -2,8 +2,8 @@ package com.torbevik.flows.feature.ccm.reminders
 
 import com.torbevik.R
 import com.torbevik.data.RxBus
-import com.torbevik.data.api.model.message
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getMessage
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.data.api.tasks.model.CcmPostRequestPayload
 import com.torbevik.data.repository.tasks.CcmRepository
 import com.torbevik.domain.data_store.DataStore
@@ -35,7 +35,7 @@ class PostCcmReminderStep: DispatchStep() {
     ) {
         super.onEnter(flowDirection)
 
-        val model = getModel()
+        val model = model
 
         val patientId = model["patient_id"] as? Int ?: -1
         val type = model["CcmFlowModelConsts_REMINDER_TYPE"] as? ReminderType ?: ReminderType.MEDICATION
@@ -82,7 +82,7 @@ class PostCcmReminderStep: DispatchStep() {
                     onNext()
                 },
                 { throwable ->
-                    val message = throwable.tytoHttpErrorData?.message
+                    val message = throwable.getTytoHttpErrorData()?.message
                     TytoLogger.e(TytoModule.TytoModuleCcm, "PostCcmReminderStep post reminder error - $message")
 
                     dispatchUtilHandler.hideProgress()
@@ -90,7 +90,7 @@ class PostCcmReminderStep: DispatchStep() {
                     // when the server sent a message. Otherwise the server message is shown, or
                     // the generic error if it is null or empty.
                     val textToShow = when {
-                        throwable.tytoHttpErrorData?.code == "ERROR_INVALID_ARGUMENT" -> getTytoString(R.string.ERROR_NOT_ALLOWED_CHARACTER)
+                        throwable.getTytoHttpErrorData()?.code == "ERROR_INVALID_ARGUMENT" -> getTytoString(R.string.ERROR_NOT_ALLOWED_CHARACTER)
                         message.isNullOrEmpty() -> getTytoString(R.string.GOT_ERROR)
                         else -> message
                     }

@@ -17,13 +17,13 @@ class MultiProviderAssociateChoosePatientStep(val isFirst: Boolean,
 
     fun onSelectPatient(patient: Patient) {
         // If there is no model, nothing is stored, but the flow still advances.
-        getModelSafe()?.add("patient_id", patient.serverId)
+        modelSafe?.add("patient_id", patient.serverId)
         onNext()
     }
 
     fun onAddAsNew() {
         // Clears any stored patient_id, so no existing patient stays selected.
-        getModelSafe()?.remove("patient_id")
+        modelSafe?.remove("patient_id")
         onNext()
     }
 

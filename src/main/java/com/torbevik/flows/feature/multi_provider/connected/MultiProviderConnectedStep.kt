@@ -105,7 +105,7 @@ class MultiProviderConnectedStep : DispatchStep() {
             }
         }
         instructionsFlow?.runFlow { model, reason ->
-            getModelSafe()?.add("discard_url", "tyto://main")
+            modelSafe?.add("discard_url", "tyto://main")
             onDiscard()
         }
     }

@@ -168,7 +168,7 @@ class MultiProvidersListStep : DispatchNavigationStep() {
         // The child flow's relogin flag (possibly null) is copied into this flow's model so it
         // outlives the child flow; nothing is copied when this step has no model.
         val reloginRequested = model.get("APP_RESTART_RELOGIN_REQUESTED") as Boolean?
-        getModelSafe()?.add("APP_RESTART_RELOGIN_REQUESTED", reloginRequested)
+        modelSafe?.add("APP_RESTART_RELOGIN_REQUESTED", reloginRequested)
         when (reason) {
             FlowEndReason.COMPLETED -> onNext()
             // A dismissed child flow returns to this list instead of leaving the step.

@@ -38,7 +38,7 @@ internal open class OnboardingExperienceStep : BaseExperienceStep() {
      * The server id of the primary patient, null when there is no primary patient.
      */
     override val patientId: Int?
-        get() = patientManager.getPrimaryPatient()?.serverId
+        get() = patientManager.primaryPatient?.serverId
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import com.torbevik.flows.core.flow.Flow
 import com.torbevik.flows.core.flow.flowBuilder
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.feature.registration.composePatientEntry
-import com.torbevik.flows.feature.registration.flowType
+import com.torbevik.flows.feature.registration.getFlowType
 import com.torbevik.flows.steps.DialogStepAction
 import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import javax.inject.Inject
@@ -76,5 +76,5 @@ class PatientProfilePreviewStep : ProfileStep() {
      * Recomputed on each read from the model's current flow type.
      */
     val isEditFlow: Boolean
-        get() = model.flowType == FlowType.EDIT_PATIENT
+        get() = model.getFlowType() == FlowType.EDIT_PATIENT
 }

@@ -1,7 +1,7 @@
 package com.torbevik.flows.feature.profile.steps
 
 import com.torbevik.R
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.flows.core.serializer.FlowSerialize
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.base.DispatchStep
@@ -51,7 +51,7 @@ class UpdatePatientStep : DispatchStep() {
                     }
                     // Errors that carry no HTTP error data give a null data, so they reach the
                     // generic branch and show the default text.
-                    val data = (it as? Throwable)?.tytoHttpErrorData
+                    val data = (it as? Throwable)?.getTytoHttpErrorData()
 
                     // The server's own message wins. The local text is used only when errorMessage
                     // is null.

@@ -2,7 +2,7 @@ package com.torbevik.flows.feature.profile.steps
 
 import com.torbevik.R
 import com.torbevik.data.api.model.TytoHttpErrorData
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.domain.patient.PatientManager
 import com.torbevik.domain.user.UserManager
 import com.torbevik.flows.core.serializer.FlowSerialize
@@ -59,7 +59,7 @@ class UpdateUserStep : DispatchStep() {
                             }, { proceedNext() }))
                         }, {
                     // Only a failed update shows an error dialog.
-                    proceedTytoError(it.tytoHttpErrorData)
+                    proceedTytoError(it.getTytoHttpErrorData())
                 })
         addDisposable(disposable)
     }

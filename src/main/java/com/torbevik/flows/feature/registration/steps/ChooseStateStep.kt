@@ -163,7 +163,7 @@ internal class ChooseStateStep : RegistrationStep() {
 
     private fun isNewServerUrl(newServerAddress: String?): Boolean {
         // A null address never counts as new.
-        return getSettingsManager().getServerAddress(true) != newServerAddress && newServerAddress != null
+        return settingsManager.getServerAddress(true) != newServerAddress && newServerAddress != null
     }
 
     private fun findMatchingStateWithOrganizationDataAndContinue() {

@@ -39,7 +39,7 @@ class DeviceSerialStep : RegistrationStep() {
 
     // Manual serial entry applies only without a deep link registration code and when not already resolved by email
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return storageHelper.getDeepLinkRegistrationCode().isEmpty() &&
+        return storageHelper.deepLinkRegistrationCode.isEmpty() &&
                 (model.get("FlowModelConsts_IDENTIFY_DEVICE_METHOD") == "IDENTIFY_DEVICE_MANUAL" || model.get("FlowModelConsts_DEVICE_SERIAL_ENTER_MANUALLY") == true) &&
                 model.get("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
     }

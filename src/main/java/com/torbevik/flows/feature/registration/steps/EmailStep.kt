@@ -32,7 +32,7 @@ class EmailStep : RegistrationStep() {
 
     fun updateEmail(email: String) {
         // Compared before setEmail, because after the update the two values would always match.
-        if (email != getEmail()){
+        if (email != email){
             isEditedEmail  = true
         }
         setEmail(email)

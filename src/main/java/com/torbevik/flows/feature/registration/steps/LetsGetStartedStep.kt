@@ -84,7 +84,7 @@ class LetsGetStartedStep : RegistrationStep() {
             step { RegistrationWebViewTosStep() }
             step { UserProfilePreviewStep() }
             step { SignUpStep() }
-        }.runFlow(getModel().clone()) { model, flowEndReason ->
+        }.runFlow(model.clone()) { model, flowEndReason ->
             flowEnded(flowEndReason, model)
         }
     }
@@ -100,7 +100,7 @@ class LetsGetStartedStep : RegistrationStep() {
             regCode = registrationCode,
             deviceDeepLink = deepLinkInfo
         )
-        val organizationEntry = getModel().get<OrganizationEntry?>("FlowModelConsts_ORGANIZATION_ENTRY")
+        val organizationEntry = model.get<OrganizationEntry?>("FlowModelConsts_ORGANIZATION_ENTRY")
 
         val flow = flowBuilder {
             // A missing entry or an id of -1 means the organization is unresolved. It is looked up
@@ -130,7 +130,7 @@ class LetsGetStartedStep : RegistrationStep() {
 
         // The sub-flow gets a copy, so its edits stay out of this step's model except for what the
         // completion handler copies back.
-        val model = getModel().clone().apply {
+        val model = model.clone().apply {
             add("FlowModelConsts_REGISTRATION_CODE", registrationCode ?: hardcodedRegCode)
         }
 
@@ -142,8 +142,8 @@ class LetsGetStartedStep : RegistrationStep() {
                 // The credentials are copied only as a pair. If either is null or empty, the
                 // parent model keeps its previous values.
                 if (!usernameFromFlow.isNullOrEmpty() && !generatedPassword.isNullOrEmpty()) {
-                    getModel().add("FlowModelConsts_USERNAME", usernameFromFlow)
-                    getModel().add("FlowModelConsts_PASSWORD", generatedPassword)
+                    model.add("FlowModelConsts_USERNAME", usernameFromFlow)
+                    model.add("FlowModelConsts_PASSWORD", generatedPassword)
                 }
                 onNext()
             } else if (flowEndReason == DISMISSED) {
@@ -162,8 +162,8 @@ class LetsGetStartedStep : RegistrationStep() {
             val usernameFromFlow = model.get<String?>("FlowModelConsts_USERNAME")
             val generatedPassword = model.get<String?>("FlowModelConsts_PASSWORD")
             if (!usernameFromFlow.isNullOrEmpty() && !generatedPassword.isNullOrEmpty()) {
-                getModel().add("FlowModelConsts_USERNAME", usernameFromFlow)
-                getModel().add("FlowModelConsts_PASSWORD", generatedPassword)
+                model.add("FlowModelConsts_USERNAME", usernameFromFlow)
+                model.add("FlowModelConsts_PASSWORD", generatedPassword)
             }
             onNext()
         }
@@ -190,8 +190,8 @@ class LetsGetStartedStep : RegistrationStep() {
     private fun showView() {
         // An empty string means no deep-link code was stored. A non-empty code selects the
         // known-organization flow even when the organization id is unset.
-        val prefilledRegCode = storageHelper.getDeepLinkRegistrationCode()
-        val organizationEntryId = getModel().getOrganizationId()
+        val prefilledRegCode = storageHelper.deepLinkRegistrationCode
+        val organizationEntryId = model.getOrganizationId()
         val isRegisteredWithCodeOrDeepLink = prefilledRegCode.isNotEmpty()
 
         // Without a known organization or a deep-link code, the user enters an organization code first

@@ -31,7 +31,7 @@ class NameStep : RegistrationStep() {
      * registration name header.
      */
     fun getHeader() : String {
-        val header = if (getModel().getFlowType() == FlowType.CREATE_PATIENT) {
+        val header = if (model.getFlowType() == FlowType.CREATE_PATIENT) {
             R.string.profile_edit_username_header.getTytoString()
         } else {
             R.string.KEY_REGISTRATION_YOUR_NAME.getTytoString()

@@ -93,7 +93,7 @@ class PhysicalAddressStep : RegistrationStep() {
 
     private fun runOnStartup(flowDirection: FlowDirection) {
         // Editable mode skips the organization-based state setup entirely.
-        if (isEditableMode() == true) {
+        if (isEditableMode == true) {
             setUpEditableFields(flowDirection)
             return
         }

@@ -71,7 +71,7 @@ internal class ScanDataMatrixStep : RegistrationStep() {
      * contacts were not already received by email.
      */
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return storageHelper.getDeepLinkRegistrationCode().isEmpty()
+        return storageHelper.deepLinkRegistrationCode.isEmpty()
                 && model["FlowModelConsts_IDENTIFY_DEVICE_METHOD"] == "IDENTIFY_DEVICE_SCAN"
                 && model["FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL"] != true
     }

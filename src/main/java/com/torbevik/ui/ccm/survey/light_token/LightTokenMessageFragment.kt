@@ -20,5 +20,5 @@ internal class LightTokenMessageFragment : BaseMessageFragment<LightTokenMessage
      */
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
     override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.SURVEY_MESSAGE
-    override val analyticsCategory: IAnalyticsCategoryNames get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

@@ -26,7 +26,6 @@ class CancelledVisitMessageFragment  : BaseMessageFragment<CancelledVisitMessage
         return AnalyticsScreenNames.CANCELLED_VISIT_MESSAGE
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 
 }

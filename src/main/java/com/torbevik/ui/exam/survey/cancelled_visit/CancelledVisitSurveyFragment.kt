@@ -26,6 +26,5 @@ class CancelledVisitSurveyFragment : BaseSurveyFragment<CancelledVisitSurveyPres
         return AnalyticsScreenNames.CANCELLED_VISIT_SURVEY
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

@@ -38,6 +38,5 @@ class SymptomsMessageFragment : BaseMessageFragment<SymptomsMessagePresenter, Fr
         return AnalyticsScreenNames.SYMPTOMS_MESSAGE
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

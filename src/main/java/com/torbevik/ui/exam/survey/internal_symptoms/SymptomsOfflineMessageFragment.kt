@@ -38,6 +38,5 @@ class SymptomsOfflineMessageFragment : BaseMessageFragment<SymptomsOfflineMessag
         return AnalyticsScreenNames.SYMPTOMS_OFFLINE_MESSAGE
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

@@ -42,6 +42,5 @@ class SymptomsOfflineSurveyFragment : BaseSurveyFragment<SymptomsOfflineSurveyPr
      * This is the only screen here that uses a generated category constant instead of
      * DONT_USE_createAnalyticsCategory.
      */
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() {return AnalyticsCategoryNames.SURVEY }
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames {return AnalyticsCategoryNames.SURVEY }
 }

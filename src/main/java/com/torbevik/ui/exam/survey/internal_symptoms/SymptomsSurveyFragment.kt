@@ -38,6 +38,5 @@ class SymptomsSurveyFragment : BaseSurveyFragment<SymptomsSurveyPresenter, Fragm
         return AnalyticsScreenNames.SYMPTOMS_OFFLINE_SURVEY
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames
-        get() = DONT_USE_createAnalyticsCategory("")
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

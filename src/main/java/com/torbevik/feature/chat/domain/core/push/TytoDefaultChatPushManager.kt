@@ -123,7 +123,7 @@ internal class TytoDefaultChatPushManager(
         // With no valid logged-in user, the click data is stored instead of dropped. The user
         // match below applies only once someone is logged in.
         if (isNotValidTytoServerId(loggedInUserId)) {
-            storageHelper.setTytoChatPushNotificationClickActionData(data)
+            storageHelper.tytoChatPushNotificationClickActionData = data
             return
         }
         // A click with no target user, or for a different user, is ignored.
@@ -139,7 +139,7 @@ internal class TytoDefaultChatPushManager(
             handler.postDelayed({
                 // Runs one second later. If the current activity is not a
                 // TytoFlowBottomSheetRunner, nothing is shown.
-                val activity = contextProvider.getActivityContext()
+                val activity = contextProvider.activityContext
                 val flowRunner = activity as? TytoFlowBottomSheetRunner
                 val flowStorage = FlowModelImpl().also { flowModel ->
                     flowModel.addTytoChatPushNotificationClickActionData(data)

@@ -26,8 +26,8 @@ class CcmChooseReminderTypeStep : DispatchNavigationStep() {
 
     fun proceed(reminderType: ReminderType) {
         // Returns without doing anything if there is no model or the patient id is not an Int.
-        val patientId = getModelSafe()?.get("patient_id") as? Int ?: return
-        val model = getModelSafe()?.clone() ?: return
+        val patientId = modelSafe?.get("patient_id") as? Int ?: return
+        val model = modelSafe?.clone() ?: return
         val patient = patientsManager.getPatient(patientId)
         // An unknown patient or one with no programs counts as not opted in.
         val isOptedIn = patient?.ccmPrograms?.isOptIn() ?: false

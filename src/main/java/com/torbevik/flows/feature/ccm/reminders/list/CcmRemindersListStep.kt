@@ -62,7 +62,7 @@ class CcmRemindersListStep : DispatchNavigationStep() {
         // active CCM patient or the first known patient.
         if (patientId == -1) {
             // Fall back to the last active CCM patient, or the first known patient
-            patientId = dataStore.getLastActiveCcmPatientId() ?: firstPatientId()
+            patientId = dataStore.lastActiveCcmPatientId ?: firstPatientId()
 
             // A stored id may belong to a patient that is no longer known, so it is checked again.
             // With no patients at all, the id stays -1.
@@ -77,10 +77,10 @@ class CcmRemindersListStep : DispatchNavigationStep() {
     }
 
     private fun firstPatientId() =
-        patientsManager.getPatients().firstOrNull()?.serverId ?: -1
+        patientsManager.patients.firstOrNull()?.serverId ?: -1
 
     fun getRemindersFilter(): List<ReminderType>? {
-        return getModelSafe()?.get("CcmFlowModelConsts_LIST_REMINDER_TYPES")
+        return modelSafe?.get("CcmFlowModelConsts_LIST_REMINDER_TYPES")
     }
 
     fun getRequests(patientId: Int): Single<List<CcmRequestResponse>> {

@@ -117,10 +117,10 @@ class QuestionChoiceHolder private constructor(
 	}
 
 	init {
-		adapter.setCheckListener(this)
-		adapter.setRemovedAllListener(
+		adapter.checkListener = this
+		adapter.removedAllListener =
 			this
-		)
+
 		view.findViewById<RecyclerView>(R.id.rvChoices).apply {
 			itemAnimator = null
 			addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

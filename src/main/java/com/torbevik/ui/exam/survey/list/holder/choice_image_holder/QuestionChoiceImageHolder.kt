@@ -109,7 +109,7 @@ class QuestionChoiceImageHolder private constructor(
 
     }
 
-    override fun onCheckChanged(selectedPositions: MutableList<Boolean>) {
+    override fun onCheckChanged(selectedPositions: List<Boolean>) {
         var validationResult = true
         entry?.let {
             val isRequired = it.params["bool_ui_is_required"]

@@ -1,0 +1,10 @@
+// Stand-in for the IceLink SDK (fm.icelink), which no registry serves: written from the project's callers; media, codecs, cameras and rendering are not rebuilt.
+package fm.icelink;
+
+public class ReportBlock {
+    private final double percentLost;
+
+    public ReportBlock(double percentLost) { this.percentLost = percentLost; }
+
+    public double getPercentLost() { return percentLost; }
+}

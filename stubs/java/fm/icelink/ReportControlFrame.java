@@ -1,0 +1,10 @@
+// Stand-in for the IceLink SDK (fm.icelink), which no registry serves: written from the project's callers; media, codecs, cameras and rendering are not rebuilt.
+package fm.icelink;
+
+public class ReportControlFrame extends MediaControlFrame {
+    private final ReportBlock[] reportBlocks;
+
+    public ReportControlFrame(ReportBlock[] reportBlocks) { this.reportBlocks = reportBlocks; }
+
+    public ReportBlock[] getReportBlocks() { return reportBlocks; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IceLink SDK (fm.icelink), which no registry serves: written from the project's callers; media, codecs, cameras and rendering are not rebuilt.
+package fm.icelink;
+
+/** Renders video into a view of type T. */
+public interface ViewSink<T> {
+    T getView();
+
+    void setViewScale(LayoutScale scale);
+}

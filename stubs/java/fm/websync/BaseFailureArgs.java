@@ -1,0 +1,9 @@
+// Stand-in for the WebSync client (fm.websync), which no registry serves: written from the project's callers. Clients of the same request URL meet in an in-process hub; there is no network.
+package fm.websync;
+
+public class BaseFailureArgs extends BaseOutputArgs {
+    private Exception exception;
+
+    public Exception getException() { return exception; }
+    public void setException(Exception value) { exception = value; }
+}
