@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A peer connection without media or ICE. Offer and answer carry this connection's id; once both
  * descriptions are set, the two connections are linked and go to Connected, and their data
  * channels open. Both peers live in this process. Closing one end closes the other.
- * Needs the licence key that the application sets (License.setKey): without it, negotiation fails.
+ * Needs a valid licence (License): the stand-in accepts no key, so negotiation fails and the connection goes to Failed.
  */
 public class Connection extends Dynamic {
     private static final Map<String, Connection> registry = new ConcurrentHashMap<String, Connection>();
@@ -89,10 +89,10 @@ public class Connection extends Dynamic {
     }
 
     private Future<SessionDescription> createDescription(SessionDescriptionType type) {
-        if (!License.hasKey()) {
+        if (!License.isValid()) {
             setState(ConnectionState.Failing);
             setState(ConnectionState.Failed);
-            return Promise.rejectNow(new Exception("No IceLink licence key is set."));
+            return Promise.rejectNow(new Exception("Invalid IceLink licence key."));
         }
         if (isTerminated()) return Promise.rejectNow(new Exception("Connection is " + state + "."));
         if (state == ConnectionState.New) setState(ConnectionState.Initializing);

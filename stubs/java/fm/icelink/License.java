@@ -3,17 +3,18 @@ package fm.icelink;
 
 /**
  * Holds the licence key that the application sets. The stand-in cannot verify a vendor key, so it
- * only requires that one was set: without a key, connections fail (see Connection).
+ * accepts none: every key is refused, and connections fail as with an invalid licence (see Connection).
  */
 public class License {
     private static volatile String key;
 
     public static void setKey(String value) {
         key = value;
-        if (value == null || value.trim().isEmpty()) Log.error("No IceLink licence key was set.");
+        Log.error("The IceLink licence key is not valid.");
     }
 
-    static boolean hasKey() {
-        return key != null && !key.trim().isEmpty();
+    /** Always false: no key can be verified here. */
+    static boolean isValid() {
+        return false;
     }
 }

@@ -283,11 +283,11 @@ open class TorbeVikApplication : Application() {
     }
 
     private fun setupCrashlyticsAndGoogleAnalyticsEnabled() {
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(storageHelper.isCrashlyticsEnabled())
-        analyticsReporter.setGoogleAnalyticsEnabled(storageHelper.isGoogleAnalyticsEnabled())
-        analyticsReporter.setCleverTapAnalyticsEnabled(storageHelper.isCleverTapIntegrationEnabled())
-        analyticsReporter.setBrazeAnalyticsEnabled(storageHelper.isBrazeIntegrationEnabled())
-        analyticsReporter.setMixPanelAnalyticsEnabled(storageHelper.isMixPanelIntegrationEnabled())
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(storageHelper.isCrashlyticsEnabled)
+        analyticsReporter.setGoogleAnalyticsEnabled(storageHelper.isGoogleAnalyticsEnabled)
+        analyticsReporter.setCleverTapAnalyticsEnabled(storageHelper.isCleverTapIntegrationEnabled)
+        analyticsReporter.setBrazeAnalyticsEnabled(storageHelper.isBrazeIntegrationEnabled)
+        analyticsReporter.setMixPanelAnalyticsEnabled(storageHelper.isMixPanelIntegrationEnabled)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -447,11 +447,11 @@ open class TorbeVikApplication : Application() {
         if (activityContext == null) {
             TytoLogger.i(TytoModule.TytoModuleGeneral, "restartApp Action without activity")
             val url = ActivityUrlBuilder("tyto://splash", null)
-            url.parameter<String>("SHOULD_TRY_TO_AUTO_LOGIN", "SHOULD_TRY_TO_AUTO_LOGIN")
-            url.parameter<Boolean?>("BOOL_WAS_APP_RESTARTED", true)
+            url.parameter("SHOULD_TRY_TO_AUTO_LOGIN", "SHOULD_TRY_TO_AUTO_LOGIN")
+            url.parameter("BOOL_WAS_APP_RESTARTED", true)
             // Caller entries are added after the two fixed parameters.
             for (param in restartAppData.entries) {
-                url.parameter<String>(param.key, param.value)
+                url.parameter(param.key, param.value)
             }
             dispatcher.dispatchUrl(url.prepare(), instance)
             // The process ends here, so the return below is never reached.
@@ -463,8 +463,8 @@ open class TorbeVikApplication : Application() {
 
         // Both flags are written before the delayed exit, so the next process can tell that this
         // restart came from a language change.
-        instance.storageHelper.setRestartedByLanguageChange(true)
-        instance.storageHelper.setRestartedByLanguageChangeForBio(true)
+        instance.storageHelper.isRestartedByLanguageChange = true
+        instance.storageHelper.isRestartedByLanguageChangeForBio = true
 
         activityContext.runOnUiThread {
             // The dismiss, the splash dispatch and the exit all run on the main thread 300 ms
@@ -475,10 +475,10 @@ open class TorbeVikApplication : Application() {
                     activityContext
                 )
                 val url = ActivityUrlBuilder("tyto://splash", null)
-                url.parameter<String>("SHOULD_TRY_TO_AUTO_LOGIN", "SHOULD_TRY_TO_AUTO_LOGIN")
-                url.parameter<Boolean?>("BOOL_WAS_APP_RESTARTED", true)
+                url.parameter("SHOULD_TRY_TO_AUTO_LOGIN", "SHOULD_TRY_TO_AUTO_LOGIN")
+                url.parameter("BOOL_WAS_APP_RESTARTED", true)
                 for (param in restartAppData.entries) {
-                    url.parameter<String>(param.key, param.value)
+                    url.parameter(param.key, param.value)
                 }
                 instance.dispatcher.dispatchUrl(url.prepare(), instance)
                 // Ends the process right after the splash dispatch. All in-memory state, including
@@ -564,7 +564,7 @@ open class TorbeVikApplication : Application() {
         // HashMap before they are passed on.
         Braze.getInstance(instance)?.subscribeToPushNotificationEvents {
             if (it.eventType == BrazePushEventType.NOTIFICATION_OPENED) {
-                pushNotificationHandler.handlePushNotificationClick(HashMap(toStringMap(it.notificationPayload.notificationExtras)))
+                pushNotificationHandler.handlePushNotificationClick(HashMap(it.notificationPayload.notificationExtras.toStringMap()))
             }
         }
     }

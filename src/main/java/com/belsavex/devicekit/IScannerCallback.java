@@ -1,10 +1,10 @@
 package com.belsavex.devicekit;
 
 /**
- * Receives the devices a scan finds and the end of the scan, besides the errors of
+ * Receives the devices a scan finds and the end of the scan; errors go to the scanner's
  * {@link IErrorCallback}.
  */
-public interface IScannerCallback extends IErrorCallback {
+public interface IScannerCallback {
     void onDeviceFound(IDeviceDescription deviceDescription);
 
     void onAmbiguousDeviceFound(IDeviceDescription[] deviceDescriptions);

@@ -69,7 +69,7 @@ object RxBus : TytoBus {
      * Listen for RxBus message.
      * @param eventType Wait for data in order of appearance of calls to publish one by one from the moment of subscription
      */
-    override fun <T> listen(eventType: Class<T>): Observable<T> =
+    override fun <T : Any> listen(eventType: Class<T>): Observable<T> =
         publisher.ofType(eventType)
 
 }

@@ -24,16 +24,17 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
     /**
      * In memory only; it is never written to SharedPreferences.
      */
-    private var appLaunchedThroughManualLogin: Boolean = false
+    override var appLaunchedThroughManualLogin: Boolean = false
     private var userMobileTokenInRAM: String = ""
 
     private var isOICShowLoginWithPasswordUI: Boolean = false
 
-    private var tytoChatPushNotificationClickActionData: TytoChatPushNotificationClickActionData? =
+    // In memory only; it does not survive a new instance or process death.
+    override var tytoChatPushNotificationClickActionData: TytoChatPushNotificationClickActionData? =
         null
 
     // Captured once at construction; the stored flag is cleared right after
-    private val isFirstRun: Boolean = getFirstRun()
+    override val isFirstRun: Boolean = getFirstRun()
 
     /**
      * Kotlin runs initializers in declaration order, so isFirstRun above has already read the
@@ -57,196 +58,207 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         sharedPreference.edit().putString(TOKEN, token).apply()
     }
 
-    override fun getMobileTokenInRAM(): String {
-        return userMobileTokenInRAM
-    }
-
     /**
      * Kept in memory only, unlike the persisted token from setToken. A new instance starts with
      * "".
      */
-    override fun setMobileTokenInRAM(mobileToken: String) {
-        userMobileTokenInRAM = mobileToken
-    }
+    override var mobileTokenInRAM: String
+        get() {
+            return userMobileTokenInRAM
+        }
+        set(mobileToken) {
+            userMobileTokenInRAM = mobileToken
+        }
 
-    override fun setUsername(username: String) {
-        sharedPreference.edit().putString(USER_NAME_KEY, username).apply()
-    }
 
-    override fun getUsername(): String {
-        return sharedPreference.getString(USER_NAME_KEY, "") ?: ""
-    }
 
-    override fun setLastUserHasSetManagement(value: Boolean) {
-        sharedPreference.edit().putBoolean(LAST_USER_HAS_SET_MANAGEMENT_KEY, value).apply()
-    }
+    override var username: String
+        get() {
+            return sharedPreference.getString(USER_NAME_KEY, "") ?: ""
+        }
+        set(username) {
+            sharedPreference.edit().putString(USER_NAME_KEY, username).apply()
+        }
 
-    override fun getLastUserHasSetManagement(): Boolean {
-        return sharedPreference.getBoolean(LAST_USER_HAS_SET_MANAGEMENT_KEY, false)
-    }
 
-    override fun setAppLaunchedThroughManualLogin(isManualLogin: Boolean) {
-        appLaunchedThroughManualLogin = isManualLogin
-    }
+    override var lastUserHasSetManagement: Boolean
+        get() {
+            return sharedPreference.getBoolean(LAST_USER_HAS_SET_MANAGEMENT_KEY, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(LAST_USER_HAS_SET_MANAGEMENT_KEY, value).apply()
+        }
 
-    override fun getAppLaunchedThroughManualLogin(): Boolean = appLaunchedThroughManualLogin
 
-    override fun setBiometricUsername(username: String) {
-        sharedPreference.edit().putString(BIOMETRIC_USERNAME, username).apply()
-    }
 
-    override fun getBiometricUsername(): String {
-        return sharedPreference.getString(BIOMETRIC_USERNAME, "") ?: ""
-    }
 
-    override fun getBiometricMobileToken(): String {
-        return sharedPreference.getString(BIOMETRIC_USER_MOBILE_TOKEN, "") ?: ""
-    }
+    override var biometricUsername: String
+        get() {
+            return sharedPreference.getString(BIOMETRIC_USERNAME, "") ?: ""
+        }
+        set(username) {
+            sharedPreference.edit().putString(BIOMETRIC_USERNAME, username).apply()
+        }
 
-    override fun setBiometricMobileToken(mobileToken: String) {
-        sharedPreference.edit().putString(BIOMETRIC_USER_MOBILE_TOKEN, mobileToken).apply()
-    }
+    override var biometricMobileToken: String
+        get() {
+            return sharedPreference.getString(BIOMETRIC_USER_MOBILE_TOKEN, "") ?: ""
+        }
+        set(mobileToken) {
+            sharedPreference.edit().putString(BIOMETRIC_USER_MOBILE_TOKEN, mobileToken).apply()
+        }
 
-    /**
-     * Returns the value captured at construction, not the stored flag, which the init block has
-     * already set to false.
-     */
-    override fun isFirstRun(): Boolean = isFirstRun
 
-    override fun setBiometricEncryptionIv(encryptionIv: String) {
-        sharedPreference.edit().putString(BIOMETRIC_ENCRYPTION_IV, encryptionIv).apply()
-    }
 
-    override fun getBiometricEncryptionIv(): String {
-        return sharedPreference.getString(BIOMETRIC_ENCRYPTION_IV, "") ?: ""
-    }
 
-    override fun setOCREncryptionIv(encryptionIv: String) {
-        sharedPreference.edit().putString(OCR_ENCRYPTION_IV, encryptionIv).apply()
-    }
+    override var biometricEncryptionIv: String
+        get() {
+            return sharedPreference.getString(BIOMETRIC_ENCRYPTION_IV, "") ?: ""
+        }
+        set(encryptionIv) {
+            sharedPreference.edit().putString(BIOMETRIC_ENCRYPTION_IV, encryptionIv).apply()
+        }
 
-    override fun getOCREncryptionIv(): String {
-        return sharedPreference.getString(OCR_ENCRYPTION_IV, "") ?: ""
-    }
+
+    override var oCREncryptionIv: String
+        get() {
+            return sharedPreference.getString(OCR_ENCRYPTION_IV, "") ?: ""
+        }
+        set(encryptionIv) {
+            sharedPreference.edit().putString(OCR_ENCRYPTION_IV, encryptionIv).apply()
+        }
+
 
 
     /**
      * The flag is written first. Only turning it off calls clearBiometricData; turning it on
      * leaves any stored biometric values as they are.
      */
-    override fun setBiometricEnabled(isEnabled: Boolean) {
-        sharedPreference.edit().putBoolean(BIOMETRIC_ENABLED, isEnabled).apply()
-        if (!isEnabled) {
-            this.clearBiometricData()
+    override var biometricEnabled: Boolean
+        get() {
+            // Defaults to true, so an install that never called the setter reads as enabled.
+            return sharedPreference.getBoolean(BIOMETRIC_ENABLED, true)
         }
-    }
-
-    override fun getBiometricEnabled(): Boolean {
-        // Defaults to true, so an install that never called the setter reads as enabled.
-        return sharedPreference.getBoolean(BIOMETRIC_ENABLED, true)
-    }
-
-    override fun setRestartedByLanguageChangeForBio(isRestartedByLanguageChange: Boolean) {
-        sharedPreference.edit()
-            .putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_BIO, isRestartedByLanguageChange)
-            .apply()
-    }
-
-    override fun isRestartedByLanguageChangeForBio(): Boolean {
-        return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_BIO, false)
-    }
-
-    override fun setServerUrl(url: String) {
-        sharedPreference.edit().putString(SERVER_URL_KEY, url).apply()
-    }
-
-    override fun getServerUrl(): String {
-        // Falls back to this host when no server URL was stored.
-        return sharedPreference.getString(SERVER_URL_KEY, "app-cloud.example")
-            ?: "app-cloud.example"
-    }
-
-    override fun setOrganizationUrl(url: String) {
-        sharedPreference.edit().putString(ORGANIZATION_URL_KEY, url).apply()
-    }
-
-    override fun getOrganizationUrl(): String {
-        return sharedPreference.getString(ORGANIZATION_URL_KEY, "") ?: ""
-    }
-
-    override fun setShouldDispatchOrganization(value: Boolean) {
-        sharedPreference.edit().putBoolean(SHOULD_DISPATCH_ORGANIZATION_KEY, value).apply()
-    }
-
-    override fun getShouldShowMagicLink(): Boolean {
-        return sharedPreference.getBoolean(SHOULD_SHOW_MAGIC_LINK_KEY, true)
-    }
-
-    override fun setShouldShowMagicLink(value: Boolean) {
-        sharedPreference.edit().putBoolean(SHOULD_SHOW_MAGIC_LINK_KEY, value).apply()
-    }
-
-    override fun getDidFirstLogin(): Boolean {
-        return sharedPreference.getBoolean(DID_FIRST_LOGIN_ALREADY_KEY, false)
-    }
-
-    override fun setDidFirstLogin(value: Boolean) {
-        sharedPreference.edit().putBoolean(DID_FIRST_LOGIN_ALREADY_KEY, value).apply()
-    }
-
-    override fun getShouldDispatchOrganization(): Boolean {
-        return sharedPreference.getBoolean(SHOULD_DISPATCH_ORGANIZATION_KEY, false)
-    }
-
-    override fun setShouldDispatchOrganizationDone(value: Boolean) {
-        sharedPreference.edit().putBoolean(SHOULD_DISPATCH_ORGANIZATION_DONE_KEY, value).apply()
-    }
-
-    override fun getShouldDispatchOrganizationDone(): Boolean {
-        return sharedPreference.getBoolean(SHOULD_DISPATCH_ORGANIZATION_DONE_KEY, false)
-    }
-
-    override fun getLastRatingDate(): Date {
-        // A missing key reads as 0, so the result is the epoch, Date(0), not null.
-        return Date(sharedPreference.getLong(LAST_RATING_DATE, 0))
-    }
+        set(isEnabled) {
+            sharedPreference.edit().putBoolean(BIOMETRIC_ENABLED, isEnabled).apply()
+            if (!isEnabled) {
+                this.clearBiometricData()
+            }
+        }
 
 
-    override fun setLastRatingDate(ratingDate: Date) {
-        sharedPreference.edit().putLong(LAST_RATING_DATE, ratingDate.time).apply()
-    }
+    override var isRestartedByLanguageChangeForBio: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_BIO, false)
+        }
+        set(isRestartedByLanguageChange) {
+            sharedPreference.edit()
+                .putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_BIO, isRestartedByLanguageChange)
+                .apply()
+        }
 
-    override fun getShouldSuggestRating(): Boolean {
-        return sharedPreference.getBoolean(SHOULD_SUGGEST_RATING, true)
-    }
 
-    override fun setShouldSuggestRating(value: Boolean) {
-        sharedPreference.edit().putBoolean(SHOULD_SUGGEST_RATING, value).apply()
-    }
+    override var serverUrl: String
+        get() {
+            // Falls back to this host when no server URL was stored.
+            return sharedPreference.getString(SERVER_URL_KEY, "app-cloud.example")
+                ?: "app-cloud.example"
+        }
+        set(url) {
+            sharedPreference.edit().putString(SERVER_URL_KEY, url).apply()
+        }
 
-    override fun setShouldDisablePushNotification(value: Boolean) {
-        sharedPreference.edit().putBoolean(SHOULD_DISABLE_PUSH_NOTIFICATION, value).apply()
-    }
 
-    override fun getShouldDisablePushNotification(): Boolean {
-        return sharedPreference.getBoolean(SHOULD_DISABLE_PUSH_NOTIFICATION, false)
-    }
+    override var organizationUrl: String
+        get() {
+            return sharedPreference.getString(ORGANIZATION_URL_KEY, "") ?: ""
+        }
+        set(url) {
+            sharedPreference.edit().putString(ORGANIZATION_URL_KEY, url).apply()
+        }
 
-    override fun getEnableServerLogs(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_SERVER_LOGS, false)
-    }
 
-    override fun setEnableServerLogs(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_SERVER_LOGS, value).apply()
-    }
+    override var shouldShowMagicLink: Boolean
+        get() {
+            return sharedPreference.getBoolean(SHOULD_SHOW_MAGIC_LINK_KEY, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(SHOULD_SHOW_MAGIC_LINK_KEY, value).apply()
+        }
 
-    override fun getEnableDebugIcon(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_DEBUG_ICON, true)
-    }
 
-    override fun setEnableDebugIcon(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_DEBUG_ICON, value).apply()
-    }
+    override var didFirstLogin: Boolean
+        get() {
+            return sharedPreference.getBoolean(DID_FIRST_LOGIN_ALREADY_KEY, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(DID_FIRST_LOGIN_ALREADY_KEY, value).apply()
+        }
+
+
+    override var shouldDispatchOrganization: Boolean
+        get() {
+            return sharedPreference.getBoolean(SHOULD_DISPATCH_ORGANIZATION_KEY, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(SHOULD_DISPATCH_ORGANIZATION_KEY, value).apply()
+        }
+
+
+    override var shouldDispatchOrganizationDone: Boolean
+        get() {
+            return sharedPreference.getBoolean(SHOULD_DISPATCH_ORGANIZATION_DONE_KEY, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(SHOULD_DISPATCH_ORGANIZATION_DONE_KEY, value).apply()
+        }
+
+    override var lastRatingDate: Date
+        get() {
+            // A missing key reads as 0, so the result is the epoch, Date(0), not null.
+            return Date(sharedPreference.getLong(LAST_RATING_DATE, 0))
+        }
+        set(ratingDate) {
+            sharedPreference.edit().putLong(LAST_RATING_DATE, ratingDate.time).apply()
+        }
+
+
+
+    override var shouldSuggestRating: Boolean
+        get() {
+            return sharedPreference.getBoolean(SHOULD_SUGGEST_RATING, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(SHOULD_SUGGEST_RATING, value).apply()
+        }
+
+
+
+    override var shouldDisablePushNotification: Boolean
+        get() {
+            return sharedPreference.getBoolean(SHOULD_DISABLE_PUSH_NOTIFICATION, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(SHOULD_DISABLE_PUSH_NOTIFICATION, value).apply()
+        }
+
+    override var enableServerLogs: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_SERVER_LOGS, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_SERVER_LOGS, value).apply()
+        }
+
+
+    override var enableDebugIcon: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_DEBUG_ICON, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_DEBUG_ICON, value).apply()
+        }
+
 
     override fun setIsKioskMode(kioskMode: Boolean) {
         sharedPreference.edit().putBoolean(IS_KIOSK_MODE, kioskMode).apply()
@@ -256,13 +268,14 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         return sharedPreference.getBoolean(IS_KIOSK_MODE, false)
     }
 
-    override fun setKioskName(value: String) {
-        sharedPreference.edit().putString(KIOSK_NAME, value).apply()
-    }
 
-    override fun getKioskName(): String {
-        return sharedPreference.getString(KIOSK_NAME, "") ?: ""
-    }
+    override var kioskName: String
+        get() {
+            return sharedPreference.getString(KIOSK_NAME, "") ?: ""
+        }
+        set(value) {
+            sharedPreference.edit().putString(KIOSK_NAME, value).apply()
+        }
 
     override fun setEnableLoginViaSMSCode(value: Boolean) {
         sharedPreference.edit().putBoolean(ENABLE_LOGIN_VIA_SMS_CODE, value).apply()
@@ -272,45 +285,50 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         return sharedPreference.getBoolean(ENABLE_LOGIN_VIA_SMS_CODE, false)
     }
 
-    override fun setLoginViaSMSCodeActive(value: Boolean) {
-        sharedPreference.edit().putBoolean(LOGIN_VIA_SMS_CODE_ACTIVE, value).apply()
-    }
 
-    override fun isLoginViaSMSCodeActive(): Boolean {
-        return sharedPreference.getBoolean(LOGIN_VIA_SMS_CODE_ACTIVE, false)
-    }
+    override var isLoginViaSMSCodeActive: Boolean
+        get() {
+            return sharedPreference.getBoolean(LOGIN_VIA_SMS_CODE_ACTIVE, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(LOGIN_VIA_SMS_CODE_ACTIVE, value).apply()
+        }
 
-    override fun setOptInMedicalCondition(value: String) {
-        sharedPreference.edit().putString(OPT_IN_MEDICAL_CONDITION, value).apply()
-    }
 
-    override fun getOptInMedicalCondition(): String {
-        return sharedPreference.getString(OPT_IN_MEDICAL_CONDITION, "") ?: ""
-    }
+    override var optInMedicalCondition: String
+        get() {
+            return sharedPreference.getString(OPT_IN_MEDICAL_CONDITION, "") ?: ""
+        }
+        set(value) {
+            sharedPreference.edit().putString(OPT_IN_MEDICAL_CONDITION, value).apply()
+        }
 
-    override fun setRestartedByLanguageChange(isRestartedByLanguageChange: Boolean) {
-        sharedPreference.edit().putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE, isRestartedByLanguageChange).apply()
-    }
 
-    override fun isRestartedByLanguageChange(): Boolean {
-        return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE, false)
-    }
+    override var isRestartedByLanguageChange: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE, false)
+        }
+        set(isRestartedByLanguageChange) {
+            sharedPreference.edit().putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE, isRestartedByLanguageChange).apply()
+        }
 
-    override fun getLogzIoUrl(): String {
-        return sharedPreference.getString(LOGZ_IO_URL, "") ?: ""
-    }
+    override var logzIoUrl: String
+        get() {
+            return sharedPreference.getString(LOGZ_IO_URL, "") ?: ""
+        }
+        set(value) {
+            sharedPreference.edit().putString(LOGZ_IO_URL, value).apply()
+        }
 
-    override fun setRestartedByLanguageChangeForOrgSupportedLanguage(value: Boolean) {
-        sharedPreference.edit().putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_ORG_LANGUAGE, value).apply()
-    }
 
-    override fun isRestartedByLanguageChangeForOrgSupportedLanguage(): Boolean {
-        return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_ORG_LANGUAGE, false)
-    }
+    override var isRestartedByLanguageChangeForOrgSupportedLanguage: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_ORG_LANGUAGE, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(IS_RESTARTED_BY_LANGUAGE_CHANGE_FOR_ORG_LANGUAGE, value).apply()
+        }
 
-    override fun setLogzIoUrl(value: String) {
-        sharedPreference.edit().putString(LOGZ_IO_URL, value).apply()
-    }
 
 
     override fun shouldUseInstallReferrer(): Boolean {
@@ -323,39 +341,41 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
             .apply()
     }
 
-    override fun setPNSurveyData(pushData: HashMap<String, String>) {
-        // Stored as a JSON object via Gson, for example {"a":"1"}. getPNSurveyData parses that
-        // string back.
-        sharedPreference.edit().putString(SURVEY_TOKEN, Gson().toJson(pushData)).apply()
-    }
 
     /**
      * Returns a new HashMap on each call. A missing or empty entry gives an empty map. Text that
      * does not parse, or is not a JSON object, makes parseString or asJsonObject throw; the catch
      * turns that into an empty map too.
      */
-    override fun getPNSurveyData(): HashMap<String, String> {
-        val data = sharedPreference.getString(SURVEY_TOKEN, "")
+    override var pNSurveyData: HashMap<String, String>
+        get() {
+            val data = sharedPreference.getString(SURVEY_TOKEN, "")
 
-        val filledResult = HashMap<String, String>()
+            val filledResult = HashMap<String, String>()
 
-        return if (data.isNullOrEmpty())
-            filledResult
-        else {
-            try {
-                JsonParser.parseString(data).asJsonObject.toStringStringMap()
-            } catch (e: Exception) {
+            return if (data.isNullOrEmpty())
                 filledResult
+            else {
+                try {
+                    JsonParser.parseString(data).asJsonObject.toStringStringMap()
+                } catch (e: Exception) {
+                    filledResult
+                }
             }
         }
-    }
+        set(pushData) {
+            // Stored as a JSON object via Gson, for example {"a":"1"}. getPNSurveyData parses that
+            // string back.
+            sharedPreference.edit().putString(SURVEY_TOKEN, Gson().toJson(pushData)).apply()
+        }
 
     /**
      * Always false, whatever the build; nothing here reads the build type.
      */
-    override fun isDebugBuild(): Boolean {
-        return false
-    }
+    override val isDebugBuild: Boolean
+        get() {
+            return false
+        }
 
     /**
      * Defaults to true, so only an install that has never constructed this class reads true.
@@ -368,64 +388,71 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         sharedPreference.edit().putBoolean(IS_FIRST_RUN, isFirstRun).apply()
     }
 
-    override fun setDeepLinkRegistrationCode(value: String) {
-        sharedPreference.edit().putString(DEEPLINK_REGISTRATION_CODE, value).apply()
-    }
 
-    override fun getDeepLinkRegistrationCode(): String {
-        return sharedPreference.getString(DEEPLINK_REGISTRATION_CODE, "") ?: ""
-    }
+    override var deepLinkRegistrationCode: String
+        get() {
+            return sharedPreference.getString(DEEPLINK_REGISTRATION_CODE, "") ?: ""
+        }
+        set(value) {
+            sharedPreference.edit().putString(DEEPLINK_REGISTRATION_CODE, value).apply()
+        }
 
-    override fun setDeviceConnectivityDl(isDeviceConnectivityDl: Boolean) {
-        sharedPreference.edit().putBoolean(IS_DEVICE_CONNECTIVITY_DEEP_LINK, isDeviceConnectivityDl).apply()
-    }
 
-    override fun isDeviceConnectivityDl(): Boolean {
-        return sharedPreference.getBoolean(IS_DEVICE_CONNECTIVITY_DEEP_LINK, false)
-    }
+    override var isDeviceConnectivityDl: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_DEVICE_CONNECTIVITY_DEEP_LINK, false)
+        }
+        set(isDeviceConnectivityDl) {
+            sharedPreference.edit().putBoolean(IS_DEVICE_CONNECTIVITY_DEEP_LINK, isDeviceConnectivityDl).apply()
+        }
 
-    override fun setLastOrgName(orgName: String) {
-        sharedPreference.edit().putString(LAST_ORG_NAME, orgName).apply()
-    }
 
     /**
      * Returns null when unset, unlike most string getters here, which return "".
      */
-    override fun getLastOrgName(): String? {
-        return sharedPreference.getString(LAST_ORG_NAME, null)
-    }
+    override var lastOrgName: String?
+        get() {
+            return sharedPreference.getString(LAST_ORG_NAME, null)
+        }
+        set(orgName) {
+            sharedPreference.edit().putString(LAST_ORG_NAME, orgName).apply()
+        }
 
-    override fun setLastOrgPartnerApp(partnerApp: String) {
-        sharedPreference.edit().putString(LAST_ORG_PARTNER_APP, partnerApp).apply()
-    }
 
-    override fun getLastOrgPartnerApp(): String {
-        return sharedPreference.getString(LAST_ORG_PARTNER_APP, "") ?: ""
-    }
+    override var lastOrgPartnerApp: String
+        get() {
+            return sharedPreference.getString(LAST_ORG_PARTNER_APP, "") ?: ""
+        }
+        set(partnerApp) {
+            sharedPreference.edit().putString(LAST_ORG_PARTNER_APP, partnerApp).apply()
+        }
 
-    override fun setLastAboutFaqUrl(faqUrl: String) {
-        sharedPreference.edit().putString(LAST_ABOUT_FAQ_URL, faqUrl).apply()
-    }
 
-    override fun getLastAboutFaqUrl(): String {
-        return sharedPreference.getString(LAST_ABOUT_FAQ_URL, "") ?: ""
-    }
+    override var lastAboutFaqUrl: String
+        get() {
+            return sharedPreference.getString(LAST_ABOUT_FAQ_URL, "") ?: ""
+        }
+        set(faqUrl) {
+            sharedPreference.edit().putString(LAST_ABOUT_FAQ_URL, faqUrl).apply()
+        }
 
-    override fun setLastAboutVideoFaqUrl(faqUrl: String) {
-        sharedPreference.edit().putString(LAST_ABOUT_VIDEO_FAQ_URL, faqUrl).apply()
-    }
 
-    override fun getLastAboutVideoFaqUrl(): String {
-        return sharedPreference.getString(LAST_ABOUT_VIDEO_FAQ_URL, "") ?: ""
-    }
+    override var lastAboutVideoFaqUrl: String
+        get() {
+            return sharedPreference.getString(LAST_ABOUT_VIDEO_FAQ_URL, "") ?: ""
+        }
+        set(faqUrl) {
+            sharedPreference.edit().putString(LAST_ABOUT_VIDEO_FAQ_URL, faqUrl).apply()
+        }
 
-    override fun getSuggestOmronBpPairing(): Boolean {
-        return sharedPreference.getBoolean(OMRON_BP_SUGGEST_PAIRING, true)
-    }
+    override var suggestOmronBpPairing: Boolean
+        get() {
+            return sharedPreference.getBoolean(OMRON_BP_SUGGEST_PAIRING, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(OMRON_BP_SUGGEST_PAIRING, value).apply()
+        }
 
-    override fun setSuggestOmronBpPairing(value: Boolean) {
-        sharedPreference.edit().putBoolean(OMRON_BP_SUGGEST_PAIRING, value).apply()
-    }
 
     override fun wasOmronBpPaired(): Boolean {
         return sharedPreference.getBoolean(WAS_OMRON_BP_DEVICE_PAIRED, false)
@@ -439,62 +466,69 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         sharedPreference.edit().putBoolean(WAS_OMRON_BP_DEVICE_PAIRED, false).apply()
     }
 
-    override fun setOverrideTexts(json: String) {
-        sharedPreference.edit().putString(OVERRIDE_TEXTS, json).apply()
-    }
 
-    override fun getOverrideTexts(): String {
-        return sharedPreference.getString(OVERRIDE_TEXTS, "") ?: ""
-    }
+    override var overrideTexts: String
+        get() {
+            return sharedPreference.getString(OVERRIDE_TEXTS, "") ?: ""
+        }
+        set(json) {
+            sharedPreference.edit().putString(OVERRIDE_TEXTS, json).apply()
+        }
 
-    override fun setOICOrganizationCode(oicOrganizationCode: String) {
-        sharedPreference.edit().putString(KEY_OPEN_ID_CONNECT_LOCAL_STORE, oicOrganizationCode).apply()
-    }
 
-    override fun getOICOrganizationCode(): String {
-        return sharedPreference.getString(KEY_OPEN_ID_CONNECT_LOCAL_STORE, "") ?: ""
-    }
+    override var oICOrganizationCode: String
+        get() {
+            return sharedPreference.getString(KEY_OPEN_ID_CONNECT_LOCAL_STORE, "") ?: ""
+        }
+        set(oicOrganizationCode) {
+            sharedPreference.edit().putString(KEY_OPEN_ID_CONNECT_LOCAL_STORE, oicOrganizationCode).apply()
+        }
 
-    override fun setOICShowLoginWithPasswordUI(value: Boolean) {
-        // In memory only; a new instance starts with false.
-        isOICShowLoginWithPasswordUI = value
-    }
 
-    override fun getOICShowLoginWithPasswordUI(): Boolean {
-        return isOICShowLoginWithPasswordUI
-    }
+    override var oICShowLoginWithPasswordUI: Boolean
+        get() {
+            return isOICShowLoginWithPasswordUI
+        }
+        set(value) {
+            // In memory only; a new instance starts with false.
+            isOICShowLoginWithPasswordUI = value
+        }
 
-    override fun setOICEnableOAuth2LoginViaApp(value: Boolean) {
-        sharedPreference.edit().putBoolean(KEY_OPEN_ID_CONNECT_ENABLE_OAUTH2_LOGIN_VIA_APP, value).apply()
-    }
 
-    override fun getOICEnableOAuth2LoginViaApp(): Boolean {
-        return sharedPreference.getBoolean(KEY_OPEN_ID_CONNECT_ENABLE_OAUTH2_LOGIN_VIA_APP, false)
-    }
+    override var oICEnableOAuth2LoginViaApp: Boolean
+        get() {
+            return sharedPreference.getBoolean(KEY_OPEN_ID_CONNECT_ENABLE_OAUTH2_LOGIN_VIA_APP, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(KEY_OPEN_ID_CONNECT_ENABLE_OAUTH2_LOGIN_VIA_APP, value).apply()
+        }
 
-    override fun setOICLastSuccessfulLoginBrowserPackage(value: String) {
-        sharedPreference.edit().putString(KEY_OPEN_ID_CONNECT_LAST_SUCCESSFUL_BROWSER, value).apply()
-    }
 
-    override fun getOICLastSuccessfulLoginBrowserPackage(): String {
-        return sharedPreference.getString(KEY_OPEN_ID_CONNECT_LAST_SUCCESSFUL_BROWSER, "") ?: ""
-    }
+    override var oICLastSuccessfulLoginBrowserPackage: String
+        get() {
+            return sharedPreference.getString(KEY_OPEN_ID_CONNECT_LAST_SUCCESSFUL_BROWSER, "") ?: ""
+        }
+        set(value) {
+            sharedPreference.edit().putString(KEY_OPEN_ID_CONNECT_LAST_SUCCESSFUL_BROWSER, value).apply()
+        }
 
-    override fun setWRDontShowOverlayWindowAlertAgain(value: Boolean) {
-        sharedPreference.edit().putBoolean(KEY_WR_DONT_SHOW_OVERLAY_WINDOW_ALERT_AGAIN, value).apply()
-    }
 
-    override fun getWRDontShowOverlayWindowAlertAgain(): Boolean {
-        return sharedPreference.getBoolean(KEY_WR_DONT_SHOW_OVERLAY_WINDOW_ALERT_AGAIN, false)
-    }
+    override var wRDontShowOverlayWindowAlertAgain: Boolean
+        get() {
+            return sharedPreference.getBoolean(KEY_WR_DONT_SHOW_OVERLAY_WINDOW_ALERT_AGAIN, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(KEY_WR_DONT_SHOW_OVERLAY_WINDOW_ALERT_AGAIN, value).apply()
+        }
 
-    override fun setWRUserOpenedAutostartSettings(value: Boolean) {
-        sharedPreference.edit().putBoolean(KEY_WR_USER_OPENED_AUTOSTART_SETTINGS, value).apply()
-    }
 
-    override fun getWRUserOpenedAutostartSettings(): Boolean {
-        return sharedPreference.getBoolean(KEY_WR_USER_OPENED_AUTOSTART_SETTINGS, false)
-    }
+    override var wRUserOpenedAutostartSettings: Boolean
+        get() {
+            return sharedPreference.getBoolean(KEY_WR_USER_OPENED_AUTOSTART_SETTINGS, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(KEY_WR_USER_OPENED_AUTOSTART_SETTINGS, value).apply()
+        }
 
     override fun setIsDeeplinkVisitSuccess(value: Boolean) {
         sharedPreference.edit().putBoolean(KEY_IS_DEEPLINK_VISIT_SUCCESS, value).apply()
@@ -515,13 +549,14 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         return result
     }
 
-    override fun setNightLightEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_NIGHT_LIGHT, value).apply()
-    }
 
-    override fun isNightLightEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_NIGHT_LIGHT, false)
-    }
+    override var isNightLightEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_NIGHT_LIGHT, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_NIGHT_LIGHT, value).apply()
+        }
 
     override fun setPrefersCelsius(value: Boolean) {
         sharedPreference.edit().putBoolean(PREFER_CELSIUS, value).apply()
@@ -532,135 +567,150 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         return sharedPreference.getBoolean(PREFER_CELSIUS, true)
     }
 
-    override fun setCrashlyticsEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_CRASHLYTICS, value).apply()
-    }
 
-    override fun isCrashlyticsEnabled(): Boolean {
-        // This and the other analytics, notification and integration flags below default to true,
-        // so they read as enabled until set to false.
-        return sharedPreference.getBoolean(ENABLE_CRASHLYTICS, true)
-    }
+    override var isCrashlyticsEnabled: Boolean
+        get() {
+            // This and the other analytics, notification and integration flags below default to true,
+            // so they read as enabled until set to false.
+            return sharedPreference.getBoolean(ENABLE_CRASHLYTICS, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_CRASHLYTICS, value).apply()
+        }
 
-    override fun setGoogleAnalyticsEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_GOOGLE_ANALYTICS, value).apply()
-    }
 
-    override fun isGoogleAnalyticsEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_GOOGLE_ANALYTICS, true)
-    }
+    override var isGoogleAnalyticsEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_GOOGLE_ANALYTICS, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_GOOGLE_ANALYTICS, value).apply()
+        }
 
-    override fun setOperativeNotificationsEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_OPERATIVE_NOTIFICATIONS, value).apply()
-    }
 
-    override fun isOperativeNotificationsEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_OPERATIVE_NOTIFICATIONS, true)
-    }
+    override var isOperativeNotificationsEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_OPERATIVE_NOTIFICATIONS, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_OPERATIVE_NOTIFICATIONS, value).apply()
+        }
 
-    override fun setMarketingNotificationsEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_MARKETING_NOTIFICATIONS, value).apply()
-    }
 
-    override fun isMarketingNotificationsEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_MARKETING_NOTIFICATIONS, true)
-    }
+    override var isMarketingNotificationsEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_MARKETING_NOTIFICATIONS, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_MARKETING_NOTIFICATIONS, value).apply()
+        }
 
-    override fun setCleverTapIntegrationEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_CLEVERTAP_INTEGRATION, value).apply()
-    }
 
-    override fun isCleverTapIntegrationEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_CLEVERTAP_INTEGRATION, true)
-    }
+    override var isCleverTapIntegrationEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_CLEVERTAP_INTEGRATION, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_CLEVERTAP_INTEGRATION, value).apply()
+        }
 
-    override fun setBrazeIntegrationEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_BRAZE_INTEGRATION, value).apply()
-    }
 
-    override fun isBrazeIntegrationEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_BRAZE_INTEGRATION, true)
-    }
+    override var isBrazeIntegrationEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_BRAZE_INTEGRATION, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_BRAZE_INTEGRATION, value).apply()
+        }
 
-    override fun setMixPanelIntegrationEnabled(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_MIXPANEL_INTEGRATION, value).apply()
-    }
 
-    override fun isMixPanelIntegrationEnabled(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_MIXPANEL_INTEGRATION, true)
-    }
+    override var isMixPanelIntegrationEnabled: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_MIXPANEL_INTEGRATION, true)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_MIXPANEL_INTEGRATION, value).apply()
+        }
+
+
+
+
 
     /**
      * In SharedPreferences, putString with a null value removes the key. The matching getter then
      * returns null again, the same as never set.
      */
-    override fun setCleverTapCredentialsId(value: String?) {
-        sharedPreference.edit().putString(CREDENTIALS_CLEVERTAP_ID, value).apply()
-    }
+    override var cleverTapCredentialsId: String?
+        get() {
+            return sharedPreference.getString(CREDENTIALS_CLEVERTAP_ID, null)
+        }
+        set(value) {
+            sharedPreference.edit().putString(CREDENTIALS_CLEVERTAP_ID, value).apply()
+        }
 
-    override fun setCleverTapCredentialsToken(value: String?) {
-        sharedPreference.edit().putString(CREDENTIALS_CLEVERTAP_TOKEN, value).apply()
-    }
+    override var cleverTapCredentialsToken: String?
+        get() {
+            return sharedPreference.getString(CREDENTIALS_CLEVERTAP_TOKEN, null)
+        }
+        set(value) {
+            sharedPreference.edit().putString(CREDENTIALS_CLEVERTAP_TOKEN, value).apply()
+        }
 
-    override fun setBrazeAppApiCredentialsId(value: String?) {
-        sharedPreference.edit().putString(BRAZE_APP_ANDROID_API_KEY, value).apply()
-    }
+    override var brazeAppApiCredentialsId: String?
+        get() {
+            return sharedPreference.getString(BRAZE_APP_ANDROID_API_KEY, null)
+        }
+        set(value) {
+            sharedPreference.edit().putString(BRAZE_APP_ANDROID_API_KEY, value).apply()
+        }
 
-    override fun setBrazeCredentialsEndpoint(value: String?) {
-        sharedPreference.edit().putString(BRAZE_ENDPOINT_ADDRESS, value).apply()
-    }
+    override var brazeCredentialsEndpoint: String?
+        get() {
+            return sharedPreference.getString(BRAZE_ENDPOINT_ADDRESS, null)
+        }
+        set(value) {
+            sharedPreference.edit().putString(BRAZE_ENDPOINT_ADDRESS, value).apply()
+        }
 
-    override fun getCleverTapCredentialsId(): String? {
-        return sharedPreference.getString(CREDENTIALS_CLEVERTAP_ID, null)
-    }
 
-    override fun getCleverTapCredentialsToken(): String? {
-        return sharedPreference.getString(CREDENTIALS_CLEVERTAP_TOKEN, null)
-    }
+    override var mixPanelCredentialsToken: String?
+        get() {
+            return sharedPreference.getString(CREDENTIALS_MIXPANEL_TOKEN, null)
+        }
+        set(value) {
+            sharedPreference.edit().putString(CREDENTIALS_MIXPANEL_TOKEN, value).apply()
+        }
 
-    override fun getBrazeAppApiCredentialsId(): String? {
-        return sharedPreference.getString(BRAZE_APP_ANDROID_API_KEY, null)
-    }
-
-    override fun getBrazeCredentialsEndpoint(): String? {
-        return sharedPreference.getString(BRAZE_ENDPOINT_ADDRESS, null)
-    }
-
-    override fun setMixPanelCredentialsToken(value: String?) {
-        sharedPreference.edit().putString(CREDENTIALS_MIXPANEL_TOKEN, value).apply()
-    }
-
-    override fun getMixPanelCredentialsToken(): String? {
-        return sharedPreference.getString(CREDENTIALS_MIXPANEL_TOKEN, null)
-    }
-
-    override fun setVideoPlatformOverride(type: VideoPlatformType) {
-        sharedPreference.edit().putInt(VIDEO_PLATFORM_TYPE, type.value).apply()
-    }
 
     /**
      * Stored as the enum's int value. An unset key reads as ServerBase.value before getByValue
      * maps it back.
      */
-    override fun getVideoPlatformOverride(): VideoPlatformType {
-        return VideoPlatformType.getByValue(sharedPreference.getInt(VIDEO_PLATFORM_TYPE, VideoPlatformType.ServerBase.value))
-    }
+    override var videoPlatformOverride: VideoPlatformType?
+        get() {
+            return VideoPlatformType.getByValue(sharedPreference.getInt(VIDEO_PLATFORM_TYPE, VideoPlatformType.ServerBase.value))
+        }
+        set(type) {
+            sharedPreference.edit().putInt(VIDEO_PLATFORM_TYPE, (type ?: VideoPlatformType.ServerBase).value).apply()
+        }
 
-    override fun setDontShowCcmWellDoneDialog(value: Boolean) {
-        sharedPreference.edit().putBoolean(DONT_SHOW_CCM_WELL_DONE_DIALOG, value).apply()
-    }
 
-    override fun getEnableLoginViaEmailLinkExists(): Boolean {
-        return sharedPreference.getBoolean(ENABLE_LOGIN_VIA_EMAIL_LINK_EXIST, false)
-    }
+    override var enableLoginViaEmailLinkExists: Boolean
+        get() {
+            return sharedPreference.getBoolean(ENABLE_LOGIN_VIA_EMAIL_LINK_EXIST, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(ENABLE_LOGIN_VIA_EMAIL_LINK_EXIST, value).apply()
+        }
 
-    override fun setEnableLoginViaEmailLinkExists(value: Boolean) {
-        sharedPreference.edit().putBoolean(ENABLE_LOGIN_VIA_EMAIL_LINK_EXIST, value).apply()
-    }
 
-    override fun getDontShowCcmWellDoneDialog(): Boolean {
-        return sharedPreference.getBoolean(DONT_SHOW_CCM_WELL_DONE_DIALOG, false)
-    }
+    override var dontShowCcmWellDoneDialog: Boolean
+        get() {
+            return sharedPreference.getBoolean(DONT_SHOW_CCM_WELL_DONE_DIALOG, false)
+        }
+        set(value) {
+            sharedPreference.edit().putBoolean(DONT_SHOW_CCM_WELL_DONE_DIALOG, value).apply()
+        }
 
     /**
      * The contains check is what lets null mean "not set". Without it getInt would need a default,
@@ -684,74 +734,77 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
             sharedPreference.edit().putInt(SHOW_DASHBOARD_FOR_PATIENT, patientId).apply()
     }
 
-    /**
-     * false removes the key instead of storing false. The getter's default is false, so both read
-     * the same.
-     */
-    override fun setShowAmwellHistory(value: Boolean) {
-        if (value)
-            sharedPreference.edit().putBoolean(SHOW_AMWELL_HISTORY_KEY, true).apply()
-        else
-            sharedPreference.edit().remove(SHOW_AMWELL_HISTORY_KEY).apply()
-
-    }
 
     /**
      * False when the key is absent, which is also what setShowAmwellHistory(false) leaves.
      */
-    override fun getShowAmwellHistory() = sharedPreference.getBoolean(SHOW_AMWELL_HISTORY_KEY, false)
+    /**
+     * false removes the key instead of storing false. The getter's default is false, so both read
+     * the same.
+     */
+    override var showAmwellHistory: Boolean
+        get() = sharedPreference.getBoolean(SHOW_AMWELL_HISTORY_KEY, false)
+        set(value) {
+            if (value)
+                sharedPreference.edit().putBoolean(SHOW_AMWELL_HISTORY_KEY, true).apply()
+            else
+                sharedPreference.edit().remove(SHOW_AMWELL_HISTORY_KEY).apply()
+
+        }
 
     /**
      * All three keys must be present, or the result is null. The map keys "userId", "patientId"
      * and "clinicianName" must match those read in setPostVisitFollowup.
      */
-    override fun getPostVisitFollowup(): Map<String, String>? {
-        return sharedPreference.run {
-            val userId = getString(POST_VISIT_FOLLOWUP_USER_ID, null) ?: return null
-            val patientId = getString(POST_VISIT_FOLLOWUP_PATIENT_ID, null) ?: return null
-            val clinicianName = getString(POST_VISIT_FOLLOWUP_CLINICIAN_NAME, null) ?: return null
-
-            return mapOf(
-                "userId" to userId,
-                "patientId" to patientId,
-                "clinicianName" to clinicianName
-            )
-        }
-    }
-
     /**
      * null clears all three keys in one apply. A map lacking one of the keys puts a null for it,
      * which removes that key. For example {"userId":"7","patientId":"3"} makes
      * getPostVisitFollowup return null.
      */
-    override fun setPostVisitFollowup(data: Map<String, String>?) {
-        if (data == null) {
+    override var postVisitFollowup: Map<String, String>?
+        get() {
+            return sharedPreference.run {
+                val userId = getString(POST_VISIT_FOLLOWUP_USER_ID, null) ?: return null
+                val patientId = getString(POST_VISIT_FOLLOWUP_PATIENT_ID, null) ?: return null
+                val clinicianName = getString(POST_VISIT_FOLLOWUP_CLINICIAN_NAME, null) ?: return null
+
+                return mapOf(
+                    "userId" to userId,
+                    "patientId" to patientId,
+                    "clinicianName" to clinicianName
+                )
+            }
+        }
+        set(data) {
+            if (data == null) {
+                sharedPreference.edit().run {
+                    remove(POST_VISIT_FOLLOWUP_USER_ID)
+                    remove(POST_VISIT_FOLLOWUP_PATIENT_ID)
+                    remove(POST_VISIT_FOLLOWUP_CLINICIAN_NAME)
+                }.apply()
+                return
+            }
+
             sharedPreference.edit().run {
-                remove(POST_VISIT_FOLLOWUP_USER_ID)
-                remove(POST_VISIT_FOLLOWUP_PATIENT_ID)
-                remove(POST_VISIT_FOLLOWUP_CLINICIAN_NAME)
+                putString(POST_VISIT_FOLLOWUP_USER_ID, data["userId"])
+                putString(POST_VISIT_FOLLOWUP_PATIENT_ID, data["patientId"])
+                putString(POST_VISIT_FOLLOWUP_CLINICIAN_NAME, data["clinicianName"])
             }.apply()
-            return
         }
 
-        sharedPreference.edit().run {
-            putString(POST_VISIT_FOLLOWUP_USER_ID, data["userId"])
-            putString(POST_VISIT_FOLLOWUP_PATIENT_ID, data["patientId"])
-            putString(POST_VISIT_FOLLOWUP_CLINICIAN_NAME, data["clinicianName"])
-        }.apply()
-    }
 
-    override fun getLightAuthenticationStorage(): String? {
-        return sharedPreference.getString(LIGHT_AUTHENTICATION_STORAGE, null)
-    }
-
-    override fun setLightAuthenticationStorage(value: String) {
-        // The androidx edit {} extension applies asynchronously by default, the same as the
-        // explicit apply() calls elsewhere.
-        sharedPreference.edit {
-            putString(LIGHT_AUTHENTICATION_STORAGE, value)
+    override var lightAuthenticationStorage: String?
+        get() {
+            return sharedPreference.getString(LIGHT_AUTHENTICATION_STORAGE, null)
         }
-    }
+        set(value) {
+            // The androidx edit {} extension applies asynchronously by default, the same as the
+            // explicit apply() calls elsewhere.
+            sharedPreference.edit {
+                putString(LIGHT_AUTHENTICATION_STORAGE, value)
+            }
+        }
+
 
     /**
      * A null value removes the key, so getLastPatientStorage then returns null.
@@ -767,63 +820,66 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
      * as is.
      */
     override fun getLastActiveCcmPatientId(userId: Int): Int? =
-        LastPatientStorage(storageJson = getLastPatientStorage()).getLastPatient(userId)
+        LastPatientStorage(jsonString = getLastPatientStorage()).getLastPatient(userId)
 
     /**
      * Read-modify-write: the whole stored JSON is loaded, one userId's entry is changed, and the
      * whole string is written back. Entries for other users are kept only through that round trip.
      */
     override fun setLastActiveCcmPatientId(userId: Int, patientId: Int?) {
-        val storage = LastPatientStorage(storageJson = getLastPatientStorage())
+        val storage = LastPatientStorage(jsonString = getLastPatientStorage())
         storage.setLastPatient(userId = userId, patientId = patientId)
         setLastPatientStorage(storage.toJsonString())
     }
 
-    override fun setShowHowToDoOnboardingVideo(show: Boolean) {
-        sharedPreference.edit().putBoolean(IS_SHOW_HOW_TO_DO_ONBOARDING_VIDEO, show).apply()
-    }
 
-    override fun isShowHowToDoOnboardingVideo(): Boolean {
-        return sharedPreference.getBoolean(IS_SHOW_HOW_TO_DO_ONBOARDING_VIDEO, false)
-    }
+    override var isShowHowToDoOnboardingVideo: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_SHOW_HOW_TO_DO_ONBOARDING_VIDEO, false)
+        }
+        set(show) {
+            sharedPreference.edit().putBoolean(IS_SHOW_HOW_TO_DO_ONBOARDING_VIDEO, show).apply()
+        }
 
-    override fun setHowToDoOnboardingVideoWasShown(isShown: Boolean) {
-        sharedPreference.edit().putBoolean(IS_HOW_TO_DO_ONBOARDING_VIDEO_WAS_SHOWN, isShown).apply()
-    }
 
-    override fun isHowToDoOnboardingVideoWasShown(): Boolean {
-        return sharedPreference.getBoolean(IS_HOW_TO_DO_ONBOARDING_VIDEO_WAS_SHOWN, false)
-    }
+    override var isHowToDoOnboardingVideoWasShown: Boolean
+        get() {
+            return sharedPreference.getBoolean(IS_HOW_TO_DO_ONBOARDING_VIDEO_WAS_SHOWN, false)
+        }
+        set(isShown) {
+            sharedPreference.edit().putBoolean(IS_HOW_TO_DO_ONBOARDING_VIDEO_WAS_SHOWN, isShown).apply()
+        }
 
-    /**
-     * null removes both keys together, and a value writes both in the same apply. This keeps the
-     * id and the time from getting out of step.
-     */
-    override fun setWaitingRoomLastVisitDisappearInfoForAttachingTdExam(info: WaitingRoomLastVisitDisappearInfo?) {
-        if (info == null)
-            sharedPreference.edit().remove(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM)
-                .remove(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM).apply()
-        else
-            sharedPreference.edit()
-                .putInt(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM, info.visitId)
-                .putLong(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM, info.disappearTimeMillis).apply()
-    }
 
     /**
      * A missing id key reads as -1 and goes through the same check. When the id fails
      * isNotValidTytoServerId, both keys are cleared so no orphaned time is left, and null is
      * returned.
      */
-    override fun getWaitingRoomLastVisitDisappearInfoForAttachingTdExam(): WaitingRoomLastVisitDisappearInfo? {
-        val visitId = sharedPreference.getInt(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM, -1)
-        if (visitId.isNotValidTytoServerId()) {
-            this.setWaitingRoomLastVisitDisappearInfoForAttachingTdExam(info = null)
-            return null
+    /**
+     * null removes both keys together, and a value writes both in the same apply. This keeps the
+     * id and the time from getting out of step.
+     */
+    override var waitingRoomLastVisitDisappearInfoForAttachingTdExam: WaitingRoomLastVisitDisappearInfo?
+        get() {
+            val visitId = sharedPreference.getInt(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM, -1)
+            if (visitId.isNotValidTytoServerId()) {
+                this.waitingRoomLastVisitDisappearInfoForAttachingTdExam = null
+                return null
+            }
+            // 0L if the time key is missing while a valid id is present.
+            val disappearTimeMillis = sharedPreference.getLong(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM, 0L)
+            return WaitingRoomLastVisitDisappearInfo(visitId = visitId, disappearTimeMillis = disappearTimeMillis)
         }
-        // 0L if the time key is missing while a valid id is present.
-        val disappearTimeMillis = sharedPreference.getLong(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM, 0L)
-        return WaitingRoomLastVisitDisappearInfo(visitId = visitId, disappearTimeMillis = disappearTimeMillis)
-    }
+        set(info) {
+            if (info == null)
+                sharedPreference.edit().remove(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM)
+                    .remove(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM).apply()
+            else
+                sharedPreference.edit()
+                    .putInt(WAITING_ROOM_LAST_VISIT_DISAPPEAR_VISIT_ID_FOR_ATTACHING_TD_EXAM, info.visitId)
+                    .putLong(WAITING_ROOM_LAST_VISIT_DISAPPEAR_TIME_MILLIS_FOR_ATTACHING_TD_EXAM, info.disappearTimeMillis).apply()
+        }
 
     override fun saveAppNavigationExternalLink(link: String) {
         sharedPreference.edit().putString(APP_EXTERNAL_NAVIGATION_LINK, link).apply()
@@ -860,22 +916,14 @@ internal class StorageHelperImpl(private val sharedPreference: SharedPreferences
         )
     }
 
-    override fun setOcrModelVersion(version: String) {
-        sharedPreference.edit().putString(OCR_MODEL_VERSION, version).apply()
-    }
 
-    override fun getOcrModelVersion(): String {
-        return sharedPreference.getString(OCR_MODEL_VERSION, "") ?: ""
-    }
-
-    override fun setTytoChatPushNotificationClickActionData(value: TytoChatPushNotificationClickActionData?) {
-        // In memory only; it does not survive a new instance or process death.
-        this.tytoChatPushNotificationClickActionData = value
-    }
-
-    override fun getTytoChatPushNotificationClickActionData(): TytoChatPushNotificationClickActionData? {
-        return this.tytoChatPushNotificationClickActionData
-    }
+    override var ocrModelVersion: String
+        get() {
+            return sharedPreference.getString(OCR_MODEL_VERSION, "") ?: ""
+        }
+        set(version) {
+            sharedPreference.edit().putString(OCR_MODEL_VERSION, version).apply()
+        }
 
     //endregion
 

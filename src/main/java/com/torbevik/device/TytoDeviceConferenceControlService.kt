@@ -49,11 +49,11 @@ class TytoDeviceConferenceControlService private constructor() {
 
         // Calling onCreate again keeps the existing client unless the useNewWebRtcInfra setting
         // changed since that client was built.
-        if (conferenceClient != null && useNewWebRtcInfraUsed == settingsManager.generalParams.useNewWebRtcInfra()) {
+        if (conferenceClient != null && useNewWebRtcInfraUsed == settingsManager.getGeneralParams().useNewWebRtcInfra()) {
             return
         }
 
-        useNewWebRtcInfraUsed = settingsManager.generalParams.useNewWebRtcInfra()
+        useNewWebRtcInfraUsed = settingsManager.getGeneralParams().useNewWebRtcInfra()
 
         conferenceClient = DeviceConferenceClient(
             conference,
@@ -80,7 +80,7 @@ class TytoDeviceConferenceControlService private constructor() {
 
     fun setCsConference(csConference: TytoConference?) {
         // Does nothing until onCreate has built a client.
-        this.conferenceClient?.setCsConference(csConference)
+        this.conferenceClient?.csConference = csConference
     }
 
     fun getConferenceClient(): DeviceConferenceClient? = conferenceClient

@@ -8883,11 +8883,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(RegistrationEmailVerificationStep arg0) {
-      injectRegistrationEmailVerificationStep(arg0);
-    }
-
-    @Override
     public void inject(RegistrationStep arg0) {
       injectRegistrationStep(arg0);
     }
@@ -9141,6 +9136,14 @@ public final class DaggerAppComponent {
     private CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep injectCheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep(CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep instance) {
       DispatchStep_MembersInjector.injectFlowSerializer(instance, appComponentImpl.provideFlowSerializerProvider.get());
       DispatchStep_MembersInjector.injectExamRepository(instance, appComponentImpl.provideExamRepositoryProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectStateHolder(instance, appComponentImpl.provideStateHolderProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectPatientsManager(instance, appComponentImpl.providePatientManagerProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectDialogRegistry(instance, appComponentImpl.provideDialogStepRegistryProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectDispatcher(instance, appComponentImpl.provideRouterDispatcherProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectVisitRepository(instance, appComponentImpl.provideVisitRepositoryProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectOnlineSessionManager(instance, appComponentImpl.onlineSessionManager());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectAcademyStepController(instance, appComponentImpl.provideAcademyStepControllerProvider.get());
+      CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep_MembersInjector.injectSettingsManager(instance, appComponentImpl.provideSettingsManagerProvider.get());
       return instance;
     }
 
@@ -9449,6 +9452,10 @@ public final class DaggerAppComponent {
     private VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep injectVerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep(VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep instance) {
       DispatchStep_MembersInjector.injectFlowSerializer(instance, appComponentImpl.provideFlowSerializerProvider.get());
       DispatchStep_MembersInjector.injectExamRepository(instance, appComponentImpl.provideExamRepositoryProvider.get());
+      VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep_MembersInjector.injectDeviceManager(instance, appComponentImpl.provideDeviceManagerProvider.get());
+      VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep_MembersInjector.injectDispatcher(instance, appComponentImpl.provideRouterDispatcherProvider.get());
+      VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep_MembersInjector.injectDialogRegistry(instance, appComponentImpl.provideDialogStepRegistryProvider.get());
+      VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep_MembersInjector.injectFlowManager(instance, appComponentImpl.provideFlowManagerProvider.get());
       return instance;
     }
   }

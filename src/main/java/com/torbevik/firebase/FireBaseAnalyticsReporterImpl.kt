@@ -122,9 +122,10 @@ class FireBaseAnalyticsReporterImpl(
         analyticsFilterValue = analyticsFilter
     }
 
-    override fun getReportIdentifier(): String {
-        return userIdentifier ?: ""
-    }
+    override val reportIdentifier: String
+        get() {
+            return userIdentifier ?: ""
+        }
 
     override fun trackViewLoad(screenName: IAnalyticsScreenNames) {
         val screenNameValue = screenName.value.capitalizeFirstLetter()
@@ -160,7 +161,7 @@ class FireBaseAnalyticsReporterImpl(
         if (activity is AnalyticsScreenNameProvider) {
             // The activity's screen name is used only when the caller passed none.
             if (screenValue == null) {
-                screenValue = activity.analyticsScreenName?.value?.capitalizeFirstLetter()
+                screenValue = activity.getAnalyticsScreenName()?.value?.capitalizeFirstLetter()
             }
         }
 
@@ -207,7 +208,8 @@ class FireBaseAnalyticsReporterImpl(
         this.logEvent(eventName, params)
     }
 
-    override fun getIgnoreParametersNames(): List<AnalyticsExtraParamNames> = listOf(
+    override val ignoreParametersNames: List<AnalyticsExtraParamNames>
+        get() = listOf(
         AnalyticsExtraParamNames.USER_EMAIL,
     )
 
@@ -260,7 +262,7 @@ class FireBaseAnalyticsReporterImpl(
     override fun updateAnalyticsFilter() {
         // Reads the settings log filter, not analyticsFilterValue. A missing or empty filter
         // leaves the previous user property in place.
-        settingsManager?.generalParams?.logFilter?.let {
+        settingsManager?.getGeneralParams()?.logFilter?.let {
             if (it.isNotEmpty()) {
                 val analyticsFilterValue = it
                 setFireBaseUserProperty(ANALYTICS_FILTER, analyticsFilterValue)
@@ -290,7 +292,7 @@ class FireBaseAnalyticsReporterImpl(
     private fun setFireBaseUserProperty(key: String, value: String) {
         // Oversized keys or values are logged only outside production. They are always truncated:
         // keys to 24 characters, values to 36.
-        if (!TorbeVikApplication.instance.isProdEnv) {
+        if (!TorbeVikApplication.instance.isProdEnv()) {
             if (key.length > FIREBASE_USER_PROPERTY_KEY_LENGTH_LIMIT) {
                 TytoLogger.e(
                     TytoModule.TytoModuleGeneral,

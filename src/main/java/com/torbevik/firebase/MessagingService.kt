@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.braze.push.BrazeFirebaseMessagingService
-import com.braze.support.BundleUtils
+import com.braze.support.toBundle
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -287,7 +287,7 @@ class MessagingService : FirebaseMessagingService() {
         // normal path instead of being lost.
         try {
             val dataMap = remoteMessage.data
-            val bundle = BundleUtils.toBundle(dataMap)
+            val bundle = dataMap.toBundle()
             if (pushNotificationHandler.shouldShowMarketingNotification(bundle)) {
                 return BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage)
             }
@@ -346,7 +346,7 @@ class MessagingService : FirebaseMessagingService() {
             TytoModuleGeneral,
             java.lang.String.format(
                 "MessagingService.kt:onMessageReceivedImpl() remoteMessage=$remoteMessage EVENT_CODE=$eventCode visitId-$visitId %s",
-                appInForeground(this).toString()
+                appInForeground().toString()
             )
         )
 
@@ -376,8 +376,9 @@ class MessagingService : FirebaseMessagingService() {
             val params: HashMap<String, Any> = HashMap(remoteMessage.data)
             // onSuccess and a true return each call showNotificationIfPossible on their own, so
             // the handler decides whether zero, one or both paths post. onFail posts nothing.
+            @Suppress("UNCHECKED_CAST")
             val isShouldShowPushMessage = pushNotificationHandler.handlePushNotification(
-                params,
+                params as HashMap<String, String>,
                 object :
                     ResultListener<HashMap<String, String>, NativeError> {
                     override fun onSuccess(response: HashMap<String, String>) {
@@ -420,7 +421,7 @@ class MessagingService : FirebaseMessagingService() {
         }
         TytoLogger.i(
             TytoModuleGeneral,
-            java.lang.String.format("MessagingService.kt:showNotificationIfPossible() EVENT_CODE=$eventCode visitId-$visitId " + appInForeground(this))
+            java.lang.String.format("MessagingService.kt:showNotificationIfPossible() EVENT_CODE=$eventCode visitId-$visitId " + appInForeground())
         )
         val payload = NotificationClickReportPayload(data["messageIdentifier"], data["EVENT_CODE"], data["title"])
         // These event codes are handled before the foreground and empty checks below. They post
@@ -448,15 +449,13 @@ class MessagingService : FirebaseMessagingService() {
         // In the foreground, a generic notification is posted only for the rejected-visit codes or
         // a chat push that should be shown. In every case, at least the title or text key must be
         // present.
-        if ((!appInForeground(this) || setOfVisitRejected.contains(eventCode) || isChatPushNotification) &&
+        if ((!appInForeground() || setOfVisitRejected.contains(eventCode) || isChatPushNotification) &&
             !isNotificationEmpty(data)
         ) {
             TytoLogger.i(
                 TytoModuleGeneral,
                 java.lang.String.format(
-                    "MessagingService.kt:showNotificationIfPossible() in if EVENT_CODE=$eventCode " + appInForeground(
-                        this
-                    )
+                    "MessagingService.kt:showNotificationIfPossible() in if EVENT_CODE=$eventCode " + appInForeground()
                 )
             )
             val intent = Intent(this, SplashScreenActivity::class.java)
@@ -547,7 +546,7 @@ class MessagingService : FirebaseMessagingService() {
                 )
             // The Tyto ringtone is used only in kiosk mode for the four visit events listed in
             // handleKioskEvent.
-            val shouldUseTytoDefaultRingtoneInsteadSystem = storageHelper.isKioskMode && handleKioskEvent(eventCode)
+            val shouldUseTytoDefaultRingtoneInsteadSystem = storageHelper.getIsKioskMode() && handleKioskEvent(eventCode)
             val notification = buildNotification(
                 data,
                 contentIntent,

@@ -24,7 +24,7 @@ class BrazeInitializer(
         initBrazeInstance()
         platformDelegate.getPushToken {
             // The null-safe call skips the push token when no Braze instance is available.
-            Braze.getInstance(getInstance())?.setRegisteredPushToken(it)
+            Braze.getInstance(getInstance())?.registeredPushToken = it
         }
     }
 

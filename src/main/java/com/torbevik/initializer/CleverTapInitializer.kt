@@ -20,7 +20,7 @@ class CleverTapInitializer(
         initCleverTapInstance()
         // Opt-out is the inverse of the stored integration flag. With no instance (missing
         // credentials), both this and push registration are skipped.
-        cleverTapApiInstance?.setOptOut(!storageHelper.isCleverTapIntegrationEnabled())
+        cleverTapApiInstance?.setOptOut(!storageHelper.isCleverTapIntegrationEnabled)
         platformDelegate.getPushToken {
             cleverTapApiInstance?.pushFcmRegistrationId(it, true)
         }

@@ -119,7 +119,7 @@ class NetworkConnectivityInitializer(
         // AnalyticsScreenNameProvider and returns a non-null name.
         val activityContext = TorbeVikApplication.instance.contextProvider.activityContext
         if (activityContext != null && activityContext is AnalyticsScreenNameProvider) {
-            val screenName = activityContext.analyticsScreenName
+            val screenName = activityContext.getAnalyticsScreenName()
             if (screenName != null) {
                 eventParams["screen_name"] = screenName.value
             }

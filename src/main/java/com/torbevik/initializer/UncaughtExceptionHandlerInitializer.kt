@@ -16,7 +16,7 @@ class UncaughtExceptionHandlerInitializer(val application: Application) : Initia
         Thread.setDefaultUncaughtExceptionHandler { paramThread, paramThrowable ->
             TytoLogger.e(TytoModule.TytoModuleGeneral, "UncaughtExceptionHandlerInitializer.kt:perform() Caught unhandled exception. Application restart")
             TytoLogger.e(TytoModule.TytoModuleGeneral, "UncaughtExceptionHandlerInitializer.kt localizedMessage:\n${paramThrowable.localizedMessage}")
-            TytoLogger.e(TytoModule.TytoModuleGeneral, "UncaughtExceptionHandlerInitializer.kt stackTrace:\n${paramThrowable.getStackTraceStringFromThrowable()}")
+            TytoLogger.e(TytoModule.TytoModuleGeneral, "UncaughtExceptionHandlerInitializer.kt stackTrace:\n${getStackTraceStringFromThrowable(paramThrowable)}")
 
             paramThrowable.printStackTrace()
 

@@ -13,8 +13,8 @@ class LogsInitializer(
         // Gives the shared logger instance its context and platform info, which it keeps from here
         // on.
         TytoLogger.tytoLoggerForIOC.apply {
-            context = application
-            this.platformInfo = this@LogsInitializer.platformInfo
+            setContext(application)
+            setPlatformInfo(this@LogsInitializer.platformInfo)
         }
     }
 }

@@ -56,15 +56,15 @@ class TytoLogger : TytoLoggerCallback {
          * dropped by the isNullOrEmpty check.
          */
         fun v(tag: TytoModule, logLine: String?, vararg args: Any?) {
-           tytoLogger.verbose(tag.toString(), if (logLine != null) safeFormat(logLine, *args) else null)
+           tytoLogger.verbose(tag.toString(), if (logLine != null) logLine.safeFormat(*args) else null)
         }
 
         fun d(tag: TytoModule, logLine: String?, vararg args: Any?) {
-            tytoLogger.debug(tag.toString(), if (logLine != null) safeFormat(logLine, *args) else null)
+            tytoLogger.debug(tag.toString(), if (logLine != null) logLine.safeFormat(*args) else null)
         }
 
         fun i(tag: TytoModule, logLine: String?, vararg args: Any?) {
-            tytoLogger.info(tag.toString(), if (logLine != null) safeFormat(logLine, *args) else null)
+            tytoLogger.info(tag.toString(), if (logLine != null) logLine.safeFormat(*args) else null)
         }
 
         /**
@@ -77,7 +77,7 @@ class TytoLogger : TytoLoggerCallback {
         }
 
         fun w(tag: TytoModule, logLine: String?, vararg args: Any?) {
-            tytoLogger.warning(tag.toString(), if (logLine != null) safeFormat(logLine, *args) else null)
+            tytoLogger.warning(tag.toString(), if (logLine != null) logLine.safeFormat(*args) else null)
         }
 
         fun w(tag: TytoModule, logLine: String?, ex: Throwable?) {
@@ -87,7 +87,7 @@ class TytoLogger : TytoLoggerCallback {
         }
 
         fun e(tag: TytoModule, logLine: String?, vararg args: Any?) {
-            tytoLogger.error(tag.toString(), if (logLine != null) safeFormat(logLine, *args) else null)
+            tytoLogger.error(tag.toString(), if (logLine != null) logLine.safeFormat(*args) else null)
         }
 
         fun e(tag: TytoModule, ex: Throwable?) {
@@ -161,15 +161,25 @@ class TytoLogger : TytoLoggerCallback {
         initLogger(logzIoUrl, "", "", "", "")
     }
 
-    private fun setVisitId(visitId: String?) = tytoLogMessageFormat.setVisitId(visitId)
+    private fun setVisitId(visitId: String) {
+        tytoLogMessageFormat.visitId = visitId
+    }
 
-    private fun setTeladocMemberId(memberId: String?) = tytoLogMessageFormat.setTeladocMemberId(memberId)
+    private fun setTeladocMemberId(memberId: String?) {
+        tytoLogMessageFormat.teladocMemberId = memberId
+    }
 
-    private fun setTeladocUserMemberId(memberId: String?) = tytoLogMessageFormat.setTeladocUserMemberId(memberId)
+    private fun setTeladocUserMemberId(memberId: String?) {
+        tytoLogMessageFormat.teladocUserMemberId = memberId
+    }
 
-    private fun setAiConversationId(id: String?) = tytoLogMessageFormat.setAiConversationId(id)
+    private fun setAiConversationId(id: String) {
+        tytoLogMessageFormat.aiConversationId = id
+    }
 
-    private fun setExamId(id: String?) = tytoLogMessageFormat.setExamId(id)
+    private fun setExamId(id: String) {
+        tytoLogMessageFormat.examId = id
+    }
 
     fun setPlatformInfo(platformInfo: PlatformInfo) {
         tytoLogMessageFormat.deviceInfo = platformInfo.buildDeviceInfo()
@@ -184,12 +194,12 @@ class TytoLogger : TytoLoggerCallback {
         Log.setProvider(TytoFmLogProvider(LogLevel.Debug.assignedValue))
     }
 
-    override fun initLogger(url: String, tytoServerEnv: String, userId: String, session: String, organizationId: String) {
+    override fun initLogger(url: String, tytoServerEnv: String, userId: String, session: String, organizationId: String?) {
         HyperLog.setURL(url)
         HyperLog.setLogLevel(100)
-        TytoLogMessageFormat.setTytoEnv(tytoServerEnv)
+        TytoLogMessageFormat.tytoEnv = tytoServerEnv
         tytoLogMessageFormat.userId = userId
-        tytoLogMessageFormat.organizationId = organizationId
+        tytoLogMessageFormat.organizationId = organizationId.orEmpty()
         tytoLogMessageFormat.session = session
         wasInit = true
     }

@@ -13,20 +13,19 @@ interface MedMManager {
     fun initDeviceKit() : Boolean
     fun isSdkInitialized() : Boolean
 
-    fun setMedmListener(medmListener: MedMManagerListener)
+    fun setMedmListener(medmListener: MedMManagerListener?)
 
     fun checkIfConnectedDevicesByType(deviceType:BluetoothDeviceType): Boolean
     fun stopCollect()
     fun getMedMConnectedDevices(): Array<IDeviceDescription>
     fun stopScan()
 
-    fun connectDevice(deviceType: BluetoothDeviceType, callback: (Boolean, IDeviceDescription) -> Unit)
+    fun connectDevice(deviceType: BluetoothDeviceType, callback: (Boolean, IDeviceDescription?) -> Unit)
 
     /**
-     * Takes several device types at once. The reading passed to the callback is nullable, so
-     * handlers must cope with no reading.
+     * Takes several device types at once.
      */
-    fun getReading(deviceTypes:List<BluetoothDeviceType>, callback: (readingData: MedMMeasurement?) -> Unit)
+    fun getReading(deviceTypes:List<BluetoothDeviceType>, callback: ((readingData: MedMMeasurement) -> Unit)?)
 
     fun stop()
     fun getLastResultData(): String

@@ -65,7 +65,7 @@ class MedMManagerImpl constructor(
     private var mScanning: Boolean = false
 
     private var connectCallback: ((Boolean, IDeviceDescription?) -> Unit)? = null
-    private var readingCallback: ((MedMMeasurement?) -> Unit)? = null
+    private var readingCallback: ((MedMMeasurement) -> Unit)? = null
     private var medmListener: MedMManagerListener? = null
 
     private var lastRawData: String = ""
@@ -272,7 +272,7 @@ class MedMManagerImpl constructor(
 
     override fun getReading(
         types: List<BluetoothDeviceType>,
-        callback: ((MedMMeasurement?) -> Unit)?
+        callback: ((MedMMeasurement) -> Unit)?
     ) {
         // A null callback returns before deviceTypes or the stored callback change.
         if (callback == null) return
@@ -319,9 +319,9 @@ class MedMManagerImpl constructor(
             result.add(
                 ExternalDeviceEntry.Main(
                     title = getTytoString(R.string.MEDM_PAIR_EXT_ONLINE_PAIR_BPM),
-                    icon = R.drawable.ic_omron_blood_pressure,
-                    type = ExternalDeviceType.BLOOD_PRESSURE,
-                    connectedDevicesPresented = checkIfConnectedDevicesByType(ExternalDeviceType.BLOOD_PRESSURE.toBluetoothDeviceType())
+                    drawableId = R.drawable.ic_omron_blood_pressure,
+                    externalDeviceType = ExternalDeviceType.BLOOD_PRESSURE,
+                    isPaired = checkIfConnectedDevicesByType(ExternalDeviceType.BLOOD_PRESSURE.toBluetoothDeviceType())
                 )
             )
         }
@@ -329,9 +329,9 @@ class MedMManagerImpl constructor(
             result.add(
                 ExternalDeviceEntry.Main(
                     title = getTytoString(R.string.MEDM_PAIR_EXT_ONLINE_PAIR_SCALE),
-                    icon = R.drawable.ic_omron_weight_scale,
-                    type = ExternalDeviceType.WEIGHT_SCALE,
-                    connectedDevicesPresented = checkIfConnectedDevicesByType(ExternalDeviceType.WEIGHT_SCALE.toBluetoothDeviceType())
+                    drawableId = R.drawable.ic_omron_weight_scale,
+                    externalDeviceType = ExternalDeviceType.WEIGHT_SCALE,
+                    isPaired = checkIfConnectedDevicesByType(ExternalDeviceType.WEIGHT_SCALE.toBluetoothDeviceType())
                 )
             )
         }
@@ -339,9 +339,9 @@ class MedMManagerImpl constructor(
             result.add(
                 ExternalDeviceEntry.Main(
                     title = getTytoString(R.string.MEDM_PAIR_EXT_ONLINE_PAIR_PULSE_OX),
-                    icon = R.drawable.ic_pulse_oximeter,
-                    type = ExternalDeviceType.OXIMETER,
-                    connectedDevicesPresented = checkIfConnectedDevicesByType(ExternalDeviceType.OXIMETER.toBluetoothDeviceType())
+                    drawableId = R.drawable.ic_pulse_oximeter,
+                    externalDeviceType = ExternalDeviceType.OXIMETER,
+                    isPaired = checkIfConnectedDevicesByType(ExternalDeviceType.OXIMETER.toBluetoothDeviceType())
                 )
             )
         }
@@ -349,9 +349,9 @@ class MedMManagerImpl constructor(
             result.add(
                 ExternalDeviceEntry.Main(
                     title = getTytoString(R.string.MEDM_PAIR_EXT_ONLINE_PAIR_SPIROMETER),
-                    icon = R.drawable.ic_checkup_spirometer_outlined,
-                    type = ExternalDeviceType.SPIROMETER,
-                    connectedDevicesPresented = checkIfConnectedDevicesByType(ExternalDeviceType.SPIROMETER.toBluetoothDeviceType())
+                    drawableId = R.drawable.ic_checkup_spirometer_outlined,
+                    externalDeviceType = ExternalDeviceType.SPIROMETER,
+                    isPaired = checkIfConnectedDevicesByType(ExternalDeviceType.SPIROMETER.toBluetoothDeviceType())
                 )
             )
         }
@@ -460,10 +460,10 @@ class MedMManagerImpl constructor(
      */
     private fun getCheckupTypeBySource(source: IDeviceDescription): String {
         return when {
-            source.measurementTypes.contains(MeasurementType.Spirometry) -> CheckupTypeForAnalytics.SPIROMETER.getValue()
-            source.measurementTypes.contains(MeasurementType.Oxygen) -> CheckupTypeForAnalytics.PULSE_OXIMETER.getValue()
-            source.measurementTypes.contains(MeasurementType.Weight) -> CheckupTypeForAnalytics.WEIGHT.getValue()
-            source.measurementTypes.contains(MeasurementType.BloodPressure) -> CheckupTypeForAnalytics.BLOOD_PRESSURE.getValue()
+            source.measurementTypes.contains(MeasurementType.Spirometry) -> CheckupTypeForAnalytics.SPIROMETER.value
+            source.measurementTypes.contains(MeasurementType.Oxygen) -> CheckupTypeForAnalytics.PULSE_OXIMETER.value
+            source.measurementTypes.contains(MeasurementType.Weight) -> CheckupTypeForAnalytics.WEIGHT.value
+            source.measurementTypes.contains(MeasurementType.BloodPressure) -> CheckupTypeForAnalytics.BLOOD_PRESSURE.value
             else -> ""
         }
     }
@@ -487,7 +487,7 @@ class MedMManagerImpl constructor(
                         // cannot be read or parsed, the reading is dropped without a report.
                         val measuredTimeString = valuesHashMap["measured-at-local"]
                         val measuredTime = measuredTimeString.toString().toTytoServerDate()
-                        if (Date().getDiffMinutes(measuredTime) > 1) {
+                        if (getDiffMinutes(Date(), measuredTime) > 1) {
                             val checkupType = getCheckupTypeBySource(source)
                             val extraParams = hashMapOf(Pair(AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE, checkupType))
                             TytoLogger.w(TytoModuleRpm, "MedMManager.MedM.onNewData old result dismissed")
@@ -782,14 +782,14 @@ class MedMManagerImpl constructor(
             }
 
             if (loops != null && bestLoop != null)
-                return SpirometerFvcChart(bestLoop = bestLoop!!, loops = loops!!)
+                return SpirometerFvcChart(bestLoop = bestLoop!!, loops = loops!!.map { loop -> loop.map { it.toFloat() } })
         }
 
         return null
     }
 
     private fun switchPulseOximeterToSpot(device: IDeviceDescription) {
-        if (isPulseOximeter(device)) {
+        if (device.isPulseOximeter()) {
             device.settings.forEach {
                 if (it.kind == DeviceSetting.Kind.StreamOrSpot) {
                     it.selectValueWithIndex(1) // index 1 selects Spot
@@ -799,7 +799,7 @@ class MedMManagerImpl constructor(
     }
 
     private fun switchSpirometerTo3Loops(device: IDeviceDescription) {
-        if (isSpirometer(device)) {
+        if (device.isSpirometer()) {
             device.settings.forEach {
                 if (it.kind == DeviceSetting.Kind.LoopsCount) {
                     it.selectValueWithIndex(1) // index 1 selects 3 loops

@@ -4,8 +4,5 @@ import com.belsavex.devicekit.IDeviceDescription
 
 interface MedMManagerListener {
     fun onConnect(device: IDeviceDescription)
-    /**
-     * Unlike onConnect, the device given here may be null.
-     */
-    fun onDisconnect(device: IDeviceDescription?)
+    fun onDisconnect(device: IDeviceDescription)
 }

@@ -89,7 +89,7 @@ class AndroidNetworkAnalyzer(
 
     override fun isWifi5g(): Boolean {
         wifiManager.connectionInfo?.let {
-            return it.frequency.is5g()
+            return is5g(it.frequency)
         }
         return false
     }

@@ -279,7 +279,7 @@ class BiometricUtils {
                 // differs from primary; otherwise black. Other screens always use
                 // brandingOrPrimaryColor.
                 setTint(if (isLoginScreen) {
-                    if (brandingInstance.isBrandingColorEnabledAndNotPrimary) brandingInstance.brandingOrPrimaryColor
+                    if (brandingInstance.isBrandingColorEnabledAndNotPrimary()) brandingInstance.brandingOrPrimaryColor
                     else ContextCompat.getColor(context, R.color.black_100)
                 } else
                     brandingInstance.brandingOrPrimaryColor)
@@ -288,7 +288,7 @@ class BiometricUtils {
 
             // Direction comes from a string resource, not the view. The icon sits at the right for
             // LTR and at the left for RTL.
-            if (getTytoString(context, R.string.layout_direction) != "rtl") {
+            if (context.getTytoString(R.string.layout_direction) != "rtl") {
                 textInputEditText.setCompoundDrawables(null, null, fingerprintDrawable, null)
             } else {
                 textInputEditText.setCompoundDrawables(fingerprintDrawable, null, null, null)
@@ -299,7 +299,7 @@ class BiometricUtils {
                     // The hit area is the icon's width plus a small margin on its side. Returning
                     // true consumes only that release. All other events fall through to normal
                     // text handling.
-                    if (getTytoString(context, R.string.layout_direction) != "rtl" && textInputEditText.compoundDrawables[2] != null && event.x >= textInputEditText.right - textInputEditText.compoundDrawables[2].bounds.width() - pxToDp(context, 5) || getTytoString(context, R.string.layout_direction) == "rtl" && textInputEditText.compoundDrawables[0] != null && event.x <= textInputEditText.left + textInputEditText.compoundDrawables[0].bounds.width() + pxToDp(context, 5)) {
+                    if (context.getTytoString(R.string.layout_direction) != "rtl" && textInputEditText.compoundDrawables[2] != null && event.x >= textInputEditText.right - textInputEditText.compoundDrawables[2].bounds.width() - context.pxToDp(5) || context.getTytoString(R.string.layout_direction) == "rtl" && textInputEditText.compoundDrawables[0] != null && event.x <= textInputEditText.left + textInputEditText.compoundDrawables[0].bounds.width() + context.pxToDp(5)) {
                         // touch released on the fingerprint icon
                         openBiometricDialog()
                         return@OnTouchListener true

@@ -28,7 +28,7 @@ fun SettingsManager.prepareRecommendedCheckups(checkupTypes: List<String>): Arra
         // Several oximeter types merge into one OXIMETER_SATURATION entry. OXIMETER_SATURATION
         // itself counts only when the user has the blood oxygen addon and useSpO2AddonParam is
         // set.
-        if (checkupType == "SP_O2" || (checkupType == "OXIMETER_SATURATION" && userHasBloodOxygenAddon && useSpO2AddonParam)) oximeter =
+        if (checkupType == "SP_O2" || (checkupType == "OXIMETER_SATURATION" && getUserHasBloodOxygenAddon() && getUseSpO2AddonParam())) oximeter =
             true
     }
 

@@ -11,11 +11,13 @@ fun DeviceExamState.getDeviceCheckups(): List<DeviceCheckup> {
     checkups?.keys?.forEach {
         deviceCheckups.add(
             DeviceCheckup(
-                type = it,
-                checked = checkups[it]?.markedAsDone == true,
-                recommended = checkups[it]?.suggested == true
+                name = it,
+                isDone = checkups[it]?.markedAsDone == true,
+                isSuggested = checkups[it]?.suggested == true
             )
         )
     }
     return deviceCheckups
 }
+
+val DeviceExamState.deviceCheckups: List<DeviceCheckup> get() = getDeviceCheckups()

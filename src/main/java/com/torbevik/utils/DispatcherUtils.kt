@@ -13,3 +13,5 @@ fun IActionDispatcher.dispatchExternalUrl(url: String) {
   }
   dispatchUrl(actionUrl.prepare())
 }
+
+fun dispatchExternalUrl(dispatcher: IActionDispatcher, url: String) = dispatcher.dispatchExternalUrl(url)

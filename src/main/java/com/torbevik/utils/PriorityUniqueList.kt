@@ -94,7 +94,7 @@ class PriorityUniqueList<T : PriorityUniqueList.ComparableItem<in T>> {
         container.clear()
     }
 
-    fun get(index: Int): T {
+    operator fun get(index: Int): T {
         return container[index]
     }
 

@@ -154,12 +154,12 @@ class RingtoneHelperImpl(private val context: Context) : RingtoneHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(
                 VibrationEffect.createWaveform(
-                    vibroType.getVibrateTime(), -1
+                    vibroType.vibrateTime, -1
                 )
             )
         } else {
             @Suppress("DEPRECATION")
-            vibrator?.vibrate(vibroType.getVibrateTime(), -1)
+            vibrator?.vibrate(vibroType.vibrateTime, -1)
         }
     }
 

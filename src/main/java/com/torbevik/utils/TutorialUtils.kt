@@ -55,7 +55,7 @@ object TutorialUtils {
      */
     fun getTutorialVideoName(checkupType: CheckupType, settingsManager: SettingsManager): String {
         return settingsManager.getVideoTypeByCheckupType(checkupType)?.let { videoType ->
-            settingsManager.getUserAdditionalData().firstOrNull { it.name == videoType.type }?.name
+            settingsManager.getUserAdditionalData()?.firstOrNull { it.name == videoType.type }?.name
                 ?: ""
         } ?: ""
     }

@@ -20,7 +20,7 @@ class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOv
         loadSavedOrganizationTexts()
     }
 
-    override fun setGeneralTextOverrides(textOverrides: String) {
+    override fun setGeneralTextOverrides(textOverrides: String?) {
         generalTextOverride = HashMap()
         val gson = Gson()
 
@@ -62,7 +62,7 @@ class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOv
         }
     }
 
-    private fun saveOrganizationTextOverrides(textOverrides: HashMap<String, String>) {
+    private fun saveOrganizationTextOverrides(textOverrides: HashMap<String, String>?) {
 
         try{
             val dataToStore = HashMap<String, HashMap<String,String>>()
@@ -74,15 +74,15 @@ class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOv
             }
 
             val data = gson.toJson(dataToStore)
-            storageHelper.setOverrideTexts(data)
+            storageHelper.overrideTexts = data
         }catch (e : Exception){
             TytoLogger.e(TytoModule.TytoModuleGeneral,"saveOrganizationTextOverrides error", e)
         }
 
     }
 
-    override fun setOrganizationTextOverrides(textOverrides: HashMap<String, String>) {
-        organizationTextOverride = textOverrides
+    override fun setOrganizationTextOverrides(textOverrides: HashMap<String, String>?) {
+        organizationTextOverride = textOverrides ?: HashMap()
         saveOrganizationTextOverrides(textOverrides)
 
         overrideTexts()
@@ -121,7 +121,7 @@ class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOv
         if(saveOverrides) {
             // The raw string is stored even when parsing failed, so it is read back at the next
             // construction.
-            storageHelper.setOverrideTexts(textOverrides)
+            storageHelper.overrideTexts = textOverrides
         }
 
         overrideTexts()

@@ -26,14 +26,14 @@ fun revertLanguageCodeForServer(langCode : String) : String {
     } else {
         langCodeUpdated = langCode
     }
-    return langCodeUpdated.toLowerCase(Locale.US)
+    return langCodeUpdated.lowercase(Locale.US)
 }
 
 fun revertLanguageCodeForServerTutorials(langCode : String) : String {
     if (langCode.length != 5) {
         return langCode
     }
-    return langCode.toLowerCase(Locale.US)
+    return langCode.lowercase(Locale.US)
 }
 
 fun getDefaultBranding(): Branding {

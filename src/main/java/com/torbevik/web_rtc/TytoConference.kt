@@ -77,7 +77,7 @@ interface TytoConference {
     /**
      * set callback to detect remote connection state is changed
      */
-    fun onRemoteConnectivityChange(callback: (connectionState: ConnectionState, peerType: RemoteType) -> Unit)
+    fun onRemoteConnectivityChange(callback: ((connectionState: ConnectionState, peerType: RemoteType) -> Unit)?)
 
     /**
      * maximize local video view
@@ -129,7 +129,7 @@ interface TytoConference {
     fun join(
         activity: FragmentActivity, visitEntry: VisitEntry, localViewContainer: ViewGroup,refreshSession: Boolean,
         tryToRefreshOnlyMyAttendeeInfo: Boolean,videoMutedByUser: Boolean,audioMutedByUser:Boolean,
-        setting: Setting = Setting()
+        setting: Setting? = Setting()
     ):Observable<String>
 
     /**
@@ -140,7 +140,7 @@ interface TytoConference {
      */
     fun joinData(
         sessionId: String,
-        setting: Setting = Setting()
+        setting: Setting? = Setting()
     ):Observable<String>
 
 

@@ -10,7 +10,7 @@ import com.torbevik.web_rtc.screen_share.TytoConferenceScreenShareController
  */
 interface VideoToCSTytoConference : TytoConference {
 
-    val screenShareController: TytoConferenceScreenShareController
+    val screenShareController: TytoConferenceScreenShareController?
 
     /**
      * check support audio device selection
@@ -23,7 +23,7 @@ interface VideoToCSTytoConference : TytoConference {
      *
      * open audio device selection dialog if supported
      */
-    fun openAudioDeviceSelectionPopup(callback: (MediaDevice) -> Unit)
+    fun openAudioDeviceSelectionPopup(callback: ((MediaDevice?) -> Unit)?)
 
     /**
      * perform initialization before joining to remote peers
@@ -43,9 +43,9 @@ interface VideoToCSTytoConference : TytoConference {
      * Registers the whole VideoPlatformChimeCallback. Besides audio device images, it also gets
      * mute, call start and end, connect failures and screen share stop.
      */
-    fun setAudioDeviceSelectionCallback(videoPlatformChimeCallback: VideoPlatformChimeCallback)
+    fun setAudioDeviceSelectionCallback(videoPlatformChimeCallback: VideoPlatformChimeCallback?)
 
-    fun setTytoConferenceConnectionCallback(tytoConferenceConnectionCallback: TytoConferenceConnectionCallback)
+    fun setTytoConferenceConnectionCallback(tytoConferenceConnectionCallback: TytoConferenceConnectionCallback?)
 
     /**
      * Lifecycle hooks that the host screen forwards from its own onPause, onResume and onDestroy.

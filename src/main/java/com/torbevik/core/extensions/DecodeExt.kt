@@ -18,8 +18,8 @@ fun String.safeEncode(encryption : String = Charsets.UTF_8.toString()): String =
         this
     }
 
-fun String.safeMatch(regex: String, decode: Boolean = false): Boolean =
-    try {
+fun String.safeMatch(regex: String, decode: Boolean = false): Boolean {
+    return try {
         if (decode) {
             Regex(regex.decodeOrNull() ?: return false)
         } else {
@@ -28,6 +28,9 @@ fun String.safeMatch(regex: String, decode: Boolean = false): Boolean =
     } catch (e: Exception) {
         false
     }
+}
+
+fun safeMatch(text: String, regex: String, decode: Boolean = false): Boolean = text.safeMatch(regex, decode)
 
 fun String.convertParams(): String {
     var pattern = "%@"

@@ -14,7 +14,7 @@ fun convertMetricHeightToImperial(
     // A null conversion counts as 0, so that part adds nothing to the result.
     val feet = convertMetersToFeet(meters)?.toDouble() ?: 0.0
     val inches = convertCmToIn(centimeters)?.toDouble()?: 0.0
-    val pair = feet.normalizeFeetInches(inches)
+    val pair = normalizeFeetInches(feet, inches)
     // toInt truncates the whole-unit part toward zero.
     return pair.first.toInt() to pair.second.toDouble()
 }
@@ -25,7 +25,7 @@ fun convertImperialHeightToMetric(
 ): Pair<Int, Double> {
     val meters = convertFeetToMeters(feet)?.toDouble() ?: 0.0
     val cms = convertInToCm(inches)?.toDouble() ?: 0.0
-    val pair = meters.normalizeMetersCms(cms)
+    val pair = normalizeMetersCms(meters, cms)
     return pair.first.toInt() to pair.second.toDouble()
 }
 

@@ -26,9 +26,9 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
     IAndroidLocationManager {
 
     private val locationManager =
-        this.contextProvider.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val geoCoder = Geocoder(contextProvider.getContext())
-    private val rootGeoCoder = Geocoder(contextProvider.getContext(), Locale.ROOT)
+        this.contextProvider.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val geoCoder = Geocoder(contextProvider.context)
+    private val rootGeoCoder = Geocoder(contextProvider.context, Locale.ROOT)
 
     /**
      * Picks the fix with the smallest accuracy radius among enabled providers, ignoring its age;
@@ -91,7 +91,7 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
      * Without an activity context the permission check reports false.
      */
     override fun arePermissionsGranted(): Boolean {
-        return contextProvider.getActivityContext()?.let {
+        return contextProvider.activityContext?.let {
             PermissionUtil.isPermissionsAdded(
                 it,
                 arrayOf(
@@ -140,13 +140,13 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
             val address = geoCoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
             address?.let {
                 return AddressEntry(
-                    state = address.adminArea ?: "",
-                    country = address.countryName ?: "",
-                    city = address.locality ?: "",
-                    addressLine = if (address.getAddressLine(0).isNotEmpty()) address.getAddressLine(0) ?: "" else address.thoroughfare ?: "",
-                    neighborhood = address.subLocality ?: "",
-                    county = address.subAdminArea ?: "",
-                    zipCode = address.postalCode ?: "",
+                    adminArea = address.adminArea ?: "",
+                    countryName = address.countryName ?: "",
+                    locale = address.locality ?: "",
+                    thoroughfare = if (address.getAddressLine(0).isNotEmpty()) address.getAddressLine(0) ?: "" else address.thoroughfare ?: "",
+                    subThoroughfare = address.subLocality ?: "",
+                    subAdminArea = address.subAdminArea ?: "",
+                    postalCode = address.postalCode ?: "",
                 )
             }
         } catch (e: Exception) {
@@ -167,7 +167,7 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
                 // Both country name and country code are required; otherwise no entry is produced.
                 return if (address != null && !address.countryName.isNullOrEmpty() && !address.countryCode.isNullOrEmpty()) {
                     LocationEntry(
-                        country = address.countryName,
+                        countryName = address.countryName,
                         countryCode = address.countryCode,
                         state = address.adminArea ?: "",
                         zipCode = address.postalCode ?: ""

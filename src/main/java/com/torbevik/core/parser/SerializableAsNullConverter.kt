@@ -22,8 +22,8 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                 .mapNotNull { field ->
                     field.declaredAnnotations.filterIsInstance<SerializeNull>().let { it.ifEmpty { null } }?.let { field }
                 }
-        val nullableFields = serializeNull.map(Field::serializedName)
-        val alwaysSerialized = fields.map(Field::serializedName) - nullableFields
+        val nullableFields = serializeNull.map { it.serializedName() }
+        val alwaysSerialized = fields.map { it.serializedName() } - nullableFields
         // Null lets Gson use other factories when no field has @SerializeNull.
         if (nullableFields.isEmpty()) return null
         // The delegate skips this factory, so it never recurses into itself.

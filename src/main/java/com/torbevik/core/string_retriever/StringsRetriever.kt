@@ -50,21 +50,21 @@ object StringsRetriever {
     /**
      * Uses the activity context when one is available, otherwise getContext().
      */
-    fun getString(resName: String): String = getString(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resName)
+    fun getString(resName: String): String = getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName)
 
-    fun getStringNullable(resName: String): String? = getStringNullable(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resName)
+    fun getStringNullable(resName: String): String? = getStringNullable(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName)
 
-    fun getString(resName: String, vararg formatArgs: Any): String = getString(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resName, *formatArgs)
+    fun getString(resName: String, vararg formatArgs: Any): String = getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
 
-    fun getStringNullable(resName: String, vararg formatArgs: Any): String? = getStringNullable(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resName, *formatArgs)
+    fun getStringNullable(resName: String, vararg formatArgs: Any): String? = getStringNullable(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
 
     /**
      * Calls the repository directly rather than the Context overload above; the result is the
      * same.
      */
-    fun getString(resId: Int): String = retriever.stringRepository.getString(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resId)
+    fun getString(resId: Int): String = retriever.stringRepository.getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resId)
 
-    fun getString(resId: Int, vararg formatArgs: Any): String = retriever.stringRepository.getString(retriever.contextProvider.getActivityContext() ?: retriever.contextProvider.getContext(), resId, *formatArgs)
+    fun getString(resId: Int, vararg formatArgs: Any): String = retriever.stringRepository.getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resId, *formatArgs)
 
     /**
      * Replaces every override entry at once.

@@ -24,7 +24,7 @@ class HeadersInterceptor(
     private val tytoNativeLibBridge: TytoNativeLibBridge
 ) : Interceptor {
 
-    private val userAgent = buildUserAgentName(platformInfo)
+    private val userAgent = platformInfo.buildUserAgentName()
 
     /**
      * Formatted once when the interceptor is built, so every request carries the same buildDate

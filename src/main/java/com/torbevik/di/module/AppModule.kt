@@ -117,7 +117,7 @@ import javax.inject.Singleton
  * The application instance is supplied when the module is constructed. Every Application and
  * Context binding derives from it.
  */
-class AppModule constructor(
+internal class AppModule constructor(
     val application: TorbeVikApplication
 ) {
 

@@ -89,7 +89,7 @@ import dagger.multibindings.StringKey
 import javax.inject.Singleton
 
 @Module
-class CommandModule {
+internal class CommandModule {
 
     @Provides
     @IntoSet

@@ -247,7 +247,7 @@ import javax.inject.Singleton
  * component. The others always supply the implementation shown here.
  */
 @Module
-open class DomainModule {
+internal open class DomainModule {
 
     @Provides
     @Singleton
@@ -282,7 +282,7 @@ open class DomainModule {
             stateHolder = stateHolder,
             deviceManager = deviceManager,
             dispatcher = dispatcher,
-            dialogStepRegistry = dialogStepRegistry,
+            dialogRegistry = dialogStepRegistry,
             storageHelper = storageHelper,
             analyticsReporter = analyticsReporter,
             tytoBus = tytoBus,
@@ -559,7 +559,7 @@ open class DomainModule {
             storageHelper = storageHelper,
             tytoNativeLibBridge = tytoNativeLibBridge,
             dispatcher = dispatcher,
-            locateHelper = locateHelper,
+            localeHelper = locateHelper,
             stateHolder = stateHolder,
             analyticsReporter = analyticsReporter,
             gson = gson,
@@ -859,7 +859,7 @@ open class DomainModule {
         tytoClinicianDashboardManager: TytoClinicianDashboardManager,
     ): GeneralErrorManager {
         return GeneralErrorManagerImpl(
-            dialogStepRegistry = dialogRegistry,
+            dialogRegistry = dialogRegistry,
             dispatcher = dispatcher,
             dataStore = dataStore,
             storageHelper = storageHelper,
@@ -968,7 +968,7 @@ open class DomainModule {
             settingsManager = settingsManager,
             dataStore = dataStore,
             trainingTracker = trainingTracker,
-            isDLUserWhoNeverLoggedInWithCredentialsCondition = conditions["tytoCondition://isDLUserWhoNeverLoggedInWithCredentials"]
+            isDLUserWhoNeverLoggedInWithCredentials = conditions["tytoCondition://isDLUserWhoNeverLoggedInWithCredentials"]
                 ?: TytoEmptyCondition,
         )
     }
@@ -1507,7 +1507,7 @@ open class DomainModule {
             deviceManager = deviceManager,
             networkLatencyManager = networkLatencyManager,
             patientStatusHolder = patientStatusHolder,
-            sDataChannelController = sDataChannelController,
+            csDataChannelController = sDataChannelController,
             callParticipantManager = callParticipantManager,
             dialogRegistry = dialogRegistry,
             dispatchUtilHandler = dispatchUtilHandler,
@@ -1546,7 +1546,7 @@ open class DomainModule {
             stateHolder = stateHolder,
             localeHelper = localeHelper,
             visitRepository = visitRepository,
-            base64Wrapper = base64Wrapper,
+            base24Wrapper = base64Wrapper,
         )
     }
 

@@ -30,7 +30,7 @@ import dagger.multibindings.IntoSet
 import javax.inject.Singleton
 
 @Module
-open class FeedsModule {
+internal open class FeedsModule {
 
     /**
      * ConditionManager, FeedsParser and Gson are singletons, so this controller and the parser

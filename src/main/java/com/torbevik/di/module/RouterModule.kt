@@ -134,10 +134,11 @@ class RouterModule {
     fun provideDialogActionProcessor(dialogSet: Map<String, DialogType>, alertManager: IAlertManager): IActionProcessor = DialogActionProcessor(dialogSet, alertManager)
 
     @IntoSet @Singleton @Provides
-    fun provideNativeRunnerProcessor(nativeMap: Map<String, @JvmSuppressWildcards (Any, Map<String, String>) -> Unit>): IActionProcessor = NativeRunnerProcessor(nativeMap)
+    fun provideNativeRunnerProcessor(nativeMap: Map<String, @JvmSuppressWildcards (Any?, Map<String, String>) -> Unit>): IActionProcessor = NativeRunnerProcessor(nativeMap)
 
     @IntoSet @Singleton @Provides
-    fun provideAppActionProcessor(appMap: Map<String, @JvmSuppressWildcards (Map<String, String>) -> Unit>): IActionProcessor = AppActionProcessor(appMap)
+    fun provideAppActionProcessor(appMap: Map<String, @JvmSuppressWildcards (Map<String, String>) -> Unit>): IActionProcessor =
+        AppActionProcessor(appMap.mapValues { (_, block) -> { params: Map<String, String>? -> block(params.orEmpty()) } })
 
     @Singleton @Provides
     fun provideAlertManager(dialogSet: Map<String, DialogType>, contextProvider: ContextProvider, ringtoneHelper: RingtoneHelper): IAlertManager = AlertManager(dialogSet, contextProvider, ringtoneHelper)
@@ -310,7 +311,7 @@ class RouterModule {
         )
     )
     @Singleton @Provides
-    fun provideNativeMap(analyticsReporter: AnalyticsEventsManager): Map<String, @JvmSuppressWildcards (Any, Map<String, String>) -> Unit> = mutableMapOf(
+    fun provideNativeMap(analyticsReporter: AnalyticsEventsManager): Map<String, @JvmSuppressWildcards (Any?, Map<String, String>) -> Unit> = mutableMapOf(
         "tyto://login/continue" to { _, params ->
             TorbeVikApplication.instance.loginController.continueLogin(
                 params["username"] ?: "", params["password"] ?: "",
@@ -438,7 +439,7 @@ class RouterModule {
         "tyto://exam_prepare_online" to { _, params ->
             TorbeVikApplication.instance.examController.enter(
                 params["patient_id"]?.toInt() ?: -1, ExamType.ONLINE, true, null,
-                params["service_line_id"]?.toInt(), mapOf<String, Any?>(
+                params["service_line_id"]?.toInt(), mapOf<String, Any>(
                 "WAS_CHOOSE_SHARE_EXAM_SHOWN" to (
                         params["WAS_CHOOSE_SHARE_EXAM_SHOWN"].toBoolean()
                         )
@@ -460,7 +461,7 @@ class RouterModule {
         "tyto://exam_prepare_offline" to { _, params ->
             TorbeVikApplication.instance.examController.enter(
                 params["patient_id"]?.toInt() ?: -1, ExamType.OFFLINE, null, null,
-                params["service_line_id"]?.toInt(), mapOf<String, Any?>(
+                params["service_line_id"]?.toInt(), mapOf<String, Any>(
                 "WAS_CHOOSE_SHARE_EXAM_SHOWN" to (
                         params["WAS_CHOOSE_SHARE_EXAM_SHOWN"].toBoolean()
                         ), "IS_TYTO_SHARE_SERVICE_LINE_SELECTED" to (
@@ -478,7 +479,7 @@ class RouterModule {
             TorbeVikApplication.instance.registrationFlowManager.startRegistrationFLow()
         },
         "tyto://start_academy" to { _, _ ->
-            if (TorbeVikApplication.instance.isOldAcademy) {
+            if (TorbeVikApplication.instance.isOldAcademy()) {
                 TorbeVikApplication.instance.academyStepController.openAcademy()
             } else {
                 TorbeVikApplication.instance.academyNewFlowManager.startAcademyFlow()
@@ -515,7 +516,7 @@ class RouterModule {
         },
         "tyto://rate_app" to { _, _ ->
             TorbeVikApplication.instance.contextProvider.activityContext?.let {
-                rateApplication(it)
+                it.rateApplication()
             }
         },
         "tyto://update_settings/generalTexts/{general_text_overrides}" to { _, params ->
@@ -612,7 +613,7 @@ class RouterModule {
         },
         "tyto://dashboard_view_medications/{patient_id}" to { _, params ->
             val flowModel: FlowModel = FlowModelImpl()
-            addAndReport(flowModel, "patient_id", params["patient_id"]?.toInt() ?: -1)
+            flowModel.addAndReport("patient_id", params["patient_id"]?.toInt() ?: -1)
             flowBuilder {
                 step { CcmRemindersListStep() }
             }.runFlow(flowModel) { _, _ ->
@@ -655,7 +656,7 @@ class RouterModule {
     fun provideAppMap(gson: Gson): Map<String, @JvmSuppressWildcards (Map<String, String>) -> Unit> = mutableMapOf(
         "tyto://join_visit_alert_screen" to { params ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                    && TorbeVikApplication.instance.activityMonitor.isAppInBackground
+                    && TorbeVikApplication.instance.activityMonitor.isAppInBackground()
             ) {
                 TytoLogger.i(TytoModule.TytoModuleGeneral,
                     "Executing RouterMap.JOIN_VISIT_ALERT_SCREEN as pushNotificationIntent")
@@ -765,8 +766,8 @@ class RouterModule {
             TorbeVikApplication.instance.loginManager.logoutAndOpenPartnerApp(true)
         },
         "tyto://selfCheck" to {
-            (TorbeVikApplication.instance.patientsController.deepLinkPatient
-                ?: TorbeVikApplication.instance.patientsController.primaryPatient).let {
+            (TorbeVikApplication.instance.patientsController.getDeepLinkPatient()
+                ?: TorbeVikApplication.instance.patientsController.getPrimaryPatient()).let {
                 if (it != null && it.internalId != null) {
                     TorbeVikApplication.instance.whatToDoController.startPracticeMode(
                         requireNotNull(it.internalId), it.id

@@ -24,7 +24,7 @@ import javax.inject.Singleton
  * Open class with open providers, so a subclass can swap any storage binding.
  */
 @Module
-open class StorageModule {
+internal open class StorageModule {
 
     /**
      * UserStorage and StorageHelper open the same preferences file, so a key written through one

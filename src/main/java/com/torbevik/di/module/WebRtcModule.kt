@@ -52,11 +52,11 @@ open class WebRtcModule {
         // override, and only without an override does the user's enableVideoPlatform flag pick
         // Chime over the FM-based conference.
         return when {
-            storageHelper.getVideoPlatformOverride() == VideoPlatformType.FM -> {
+            storageHelper.videoPlatformOverride == VideoPlatformType.FM -> {
                 provideClinicianConference(context, settingsController, gson, activityMonitor, serviceController)
             }
 
-            storageHelper.getVideoPlatformOverride() == VideoPlatformType.ChimeNativeSdk -> {
+            storageHelper.videoPlatformOverride == VideoPlatformType.ChimeNativeSdk -> {
                 ChimeNativeSdkController(context, patientManager, chimeManager, settingsManager)
             }
 
@@ -104,7 +104,7 @@ open class WebRtcModule {
                         RemoteType.CS,
                         DATA_CHANNEL,
                         gson,
-                        settingsController.getVP8Params(),
+                        settingsController.vP8Params,
                         activityMonitor,
                         0,
                         serviceController
@@ -115,16 +115,15 @@ open class WebRtcModule {
                 val webRtcSettings = settingsController.webRTCSettings
                 // Refresh happens on every injection, so settings changed since creation reach the
                 // shared instance before it is returned.
-                csTytoConference?.setWebSyncUrl(webRtcSettings?.syncServerUrl ?: "")
-                csTytoConference?.setIceServers(
+                csTytoConference?.webSyncUrl = webRtcSettings?.syncServerUrl ?: ""
+                csTytoConference?.iceServers =
                     buildIceServerList(
                         webRtcSettings?.stunServerUrls ?: arrayListOf(),
                         webRtcSettings?.turnServerUrls ?: arrayListOf(),
                         webRtcSettings?.relayUserName ?: "",
                         webRtcSettings?.relayPassword ?: ""
                     )
-                )
-                csTytoConference?.setUserId(webRtcSettings?.userId ?: "")
+                csTytoConference?.userId = webRtcSettings?.userId ?: ""
             }
         }.run { csTytoConference!! }
 
@@ -207,7 +206,7 @@ open class WebRtcModule {
                     DEVICE_DATA_CHANNEL,
                     webRtcSettings,
                     gson,
-                    settingsController.getVP8Params(),
+                    settingsController.vP8Params,
                     activityMonitor,
                     AudioManager.USE_DEFAULT_STREAM_TYPE,
                     serviceController
@@ -218,16 +217,15 @@ open class WebRtcModule {
                 val webRtcSettings = settingsController.webRTCSettings
                 // Only URL, ICE servers and user id are refreshed on reuse; sync domain key and
                 // VP8 params keep their creation values.
-                deviceTytoConference?.setWebSyncUrl(webRtcSettings?.syncServerUrl ?: "")
-                deviceTytoConference?.setIceServers(
+                deviceTytoConference?.webSyncUrl = webRtcSettings?.syncServerUrl ?: ""
+                deviceTytoConference?.iceServers =
                     buildIceServerList(
                         webRtcSettings?.stunServerUrls ?: arrayListOf(),
                         webRtcSettings?.turnServerUrls ?: arrayListOf(),
                         webRtcSettings?.relayUserName ?: "",
                         webRtcSettings?.relayPassword ?: ""
                     )
-                )
-                deviceTytoConference?.setUserId(webRtcSettings?.userId ?: "")
+                deviceTytoConference?.userId = webRtcSettings?.userId ?: ""
             }
         }.run { deviceTytoConference!! as FMBasedTytoConference }
 

@@ -72,10 +72,10 @@ class AcademyManagerImpl(
     }
 
     private var isDeviceCharging: Boolean = false
-    private var deviceVersion: String? = null
+    override val deviceVersion: String = null
     private var isAcademyExamProcessedBefore = false
 
-    private var isAcademyUserInteractionActive = false
+    override val isAcademyUserInteractionActive: Boolean = false
 
     override fun initConditionManager(conditionManagerRef: ConditionManager) {
         this.conditionManager = conditionManagerRef
@@ -221,131 +221,135 @@ class AcademyManagerImpl(
      * stepId and type. A missing flag counts as false. Steps absent from the state keep their
      * configured values, and the objects returned by settingsManager are modified in place.
      */
-    override fun getAcademyFlowConfiguration(): List<AcademyStep> {
-        val aFlowConfiguration = settingsManager.getAcademyFlowConfiguration()
-        val academyState = getAcademyState()
-        if (academyState != null) {
-            for (aFlowStep in aFlowConfiguration) {
-                for (academyStep in academyState.academySteps) {
-                    if (aFlowStep.stepId == academyStep.stepId) {
-                        if (aFlowStep.type == academyStep.type) {
-                            aFlowStep.complete = academyStep.complete ?: false
-                            aFlowStep.skipped = academyStep.skipped ?: false
+    override val academyFlowConfiguration: List<AcademyStep>
+        get() {
+            val aFlowConfiguration = settingsManager.getAcademyFlowConfiguration()
+            val academyState = academyState
+            if (academyState != null) {
+                for (aFlowStep in aFlowConfiguration) {
+                    for (academyStep in academyState.academySteps) {
+                        if (aFlowStep.stepId == academyStep.stepId) {
+                            if (aFlowStep.type == academyStep.type) {
+                                aFlowStep.complete = academyStep.complete ?: false
+                                aFlowStep.skipped = academyStep.skipped ?: false
+                            }
                         }
                     }
                 }
             }
+
+            return aFlowConfiguration
         }
 
-        return aFlowConfiguration
-    }
+
+
+    override var academyStatus: String
+        get() {
+            return settingsManager.getAcademyStatus()
+        }
+        set(status) {
+            val academyState = academyState
+            val academySteps = academyState?.academySteps ?: arrayListOf()
+            val academyStepsFiltered = academySteps.filter {
+                it.complete == true
+            }
+
+            // Only steps with complete == true are counted; a missing state gives 0.
+            val preActivitiesCompletedCount = academyStepsFiltered.size
+
+            TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::setAcademyStatus()");
+            settingsManager.setAcademyStatus(status)
+            val userId = settingsManager.getUserIdInt();
+
+
+            academyRepository.updateAcademyState(
+                userId,
+                status,
+                preActivitiesCompletedCount
+            )
+                .subscribe(
+                    {
+                        // Response
+
+                        TytoLogger.d(
+                            TytoModule.TytoModuleAcademy,
+                            "AcademyManager::setAcademyStatus() successCb"
+                        )
+                    },
+                    { error ->
+                        val body = error.getTytoHttpErrorData();
+                        val errorCode: String? = body?.code;
+
+                        TytoLogger.e(
+                            TytoModule.TytoModuleAcademy,
+                            "AcademyManager::setAcademyStatus() failureCb $errorCode"
+                        )
+                    }
+                )
+
+        }
 
 
     /**
      * State is saved locally before the server call. A server failure is only logged, so local and
      * server state can differ.
      */
-    override fun setAcademyState(academyState: AcademyState) {
-        TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::setAcademyState()");
+    override var academyState: AcademyState
+        get() {
+            return settingsManager.getAcademyState();
+        }
+        set(academyState) {
+            TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::setAcademyState()");
 
-        settingsManager.setAcademyState(academyState)
-        val userId = settingsManager.getUserIdInt();
-
-
-        val map = mapOf<String, Any?>(
-            "AcademyState" to academyState.academyState,
-            "AcademySteps" to academyState.academySteps.map {
-                mapOf<String, Any?>(
-                    "type" to it.type,
-                    "stepId" to it.stepId.toString(),
-                    "identifier" to it.identifier,
-                    "skipped" to (it.skipped ?: false),
-                    "complete" to (it.complete ?: false),
-                )
-            },
-            "AcademyData" to mapOf<String, Any?>("examIdLog" to academyState.academyData.examIdLog)
-        )
-        val payload = gson.toJson(map)
+            settingsManager.setAcademyState(academyState)
+            val userId = settingsManager.getUserIdInt();
 
 
-        academyRepository.persistAcademySteps(
-            userId,
-            payload
-        )
-            .subscribe(
-                {
-                    // Response
-
-                    TytoLogger.d(
-                        TytoModule.TytoModuleAcademy,
-                        "AcademyManager::setAcademyState() successCb"
+            val map = mapOf<String, Any?>(
+                "AcademyState" to academyState.academyState,
+                "AcademySteps" to academyState.academySteps.map {
+                    mapOf<String, Any?>(
+                        "type" to it.type,
+                        "stepId" to it.stepId.toString(),
+                        "identifier" to it.identifier,
+                        "skipped" to (it.skipped ?: false),
+                        "complete" to (it.complete ?: false),
                     )
                 },
-                { error ->
-                    val body = error.getTytoHttpErrorData();
-                    val errorCode: String? = body?.code;
-
-                    TytoLogger.e(
-                        TytoModule.TytoModuleAcademy,
-                        "AcademyManager::setAcademyState() failureCb $errorCode"
-                    )
-                }
+                "AcademyData" to mapOf<String, Any?>("examIdLog" to academyState.academyData.examIdLog)
             )
-    }
+            val payload = gson.toJson(map)
 
-    override fun getAcademyStatus(): String {
-        return settingsManager.getAcademyStatus()
-    }
 
-    override fun setAcademyStatus(status: String) {
-        val academyState = getAcademyState()
-        val academySteps = academyState?.academySteps ?: arrayListOf()
-        val academyStepsFiltered = academySteps.filter {
-            it.complete == true
+            academyRepository.persistAcademySteps(
+                userId,
+                payload
+            )
+                .subscribe(
+                    {
+                        // Response
+
+                        TytoLogger.d(
+                            TytoModule.TytoModuleAcademy,
+                            "AcademyManager::setAcademyState() successCb"
+                        )
+                    },
+                    { error ->
+                        val body = error.getTytoHttpErrorData();
+                        val errorCode: String? = body?.code;
+
+                        TytoLogger.e(
+                            TytoModule.TytoModuleAcademy,
+                            "AcademyManager::setAcademyState() failureCb $errorCode"
+                        )
+                    }
+                )
         }
 
-        // Only steps with complete == true are counted; a missing state gives 0.
-        val preActivitiesCompletedCount = academyStepsFiltered.size
-
-        TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::setAcademyStatus()");
-        settingsManager.setAcademyStatus(status)
-        val userId = settingsManager.getUserIdInt();
-
-
-        academyRepository.updateAcademyState(
-            userId,
-            status,
-            preActivitiesCompletedCount
-        )
-            .subscribe(
-                {
-                    // Response
-
-                    TytoLogger.d(
-                        TytoModule.TytoModuleAcademy,
-                        "AcademyManager::setAcademyStatus() successCb"
-                    )
-                },
-                { error ->
-                    val body = error.getTytoHttpErrorData();
-                    val errorCode: String? = body?.code;
-
-                    TytoLogger.e(
-                        TytoModule.TytoModuleAcademy,
-                        "AcademyManager::setAcademyStatus() failureCb $errorCode"
-                    )
-                }
-            )
-
-    }
-
-    override fun getAcademyState(): AcademyState? {
-        return settingsManager.getAcademyState();
-    }
-
-    override fun getAcademyStateString(): String {
-        return settingsManager.getAcademyState()?.academyState ?: ""
-    }
+    override val academyStateString: String
+        get() {
+            return settingsManager.getAcademyState()?.academyState ?: ""
+        }
 
 
     override fun updateAcademyTraining(code: String) {
@@ -371,15 +375,15 @@ class AcademyManagerImpl(
     override fun getIsAcademyFirstTime(): Boolean {
         // True both when the state is COMPLETED and when no state string exists, a missing state
         // reading as empty.
-        return getIsAcademyComplete() || getAcademyStateString().isEmpty()
+        return getIsAcademyComplete() || academyStateString.isEmpty()
     }
 
     override fun getIsAcademyComplete(): Boolean {
-        return getAcademyStateString() == "COMPLETED";
+        return academyStateString == "COMPLETED";
     }
 
     override fun getIsAcademyDismissed(): Boolean {
-        return getAcademyStateString() == "DISMISSED";
+        return academyStateString == "DISMISSED";
     }
 
     private var isActive = false
@@ -392,7 +396,7 @@ class AcademyManagerImpl(
     }
 
     override fun getIsAcademyInProgress(): Boolean {
-        return getAcademyStateString() == "IN_PROGRESS";
+        return academyStateString == "IN_PROGRESS";
     }
 
     override fun setDeviceCheckupInternal(type: String, step: String) {
@@ -492,7 +496,7 @@ class AcademyManagerImpl(
         onDeviceConnected()
     }
 
-    private var academyExamId = -1;
+    override val academyExamId: Int = -1;
     private var allowedCheckups: List<String> = emptyList()
     private var checkupsPayload: List<DeviceCheckupPayload> = emptyList()
 
@@ -599,11 +603,11 @@ class AcademyManagerImpl(
                 // in beginExamInternal sets it.
                 val exam = it
                 exam.startDate = System.currentTimeMillis().toDate()
-                exam.online = false
-                exam.academy = true
+                exam.isOnline = false
+                exam.isAcademy = true
                 exam.patientId = patient.serverId
 
-                var updAcademyState = getAcademyState()
+                var updAcademyState = academyState
 
                 if (updAcademyState == null) {
                     updAcademyState = AcademyState(
@@ -616,7 +620,7 @@ class AcademyManagerImpl(
                 // Logging the server id lets isAcademyExam recognise this exam after academyExamId
                 // is reset. setAcademyState also posts the whole state to the server.
                 updAcademyState.academyData.examIdLog.add(exam.serverId)
-                setAcademyState(updAcademyState)
+                academyState = updAcademyState
 
                 startOfflineExamInDevice(
                     exam.serverId,
@@ -726,7 +730,7 @@ class AcademyManagerImpl(
             return true;
         }
 
-        val academyState = getAcademyState();
+        val academyState = academyState;
 
         if (academyState != null && academyState.academyData.examIdLog.isEmpty()) {
             return false;
@@ -752,7 +756,6 @@ class AcademyManagerImpl(
         return academyExamId == examId
     }
 
-    override fun isAcademyUserInteractionActive() = isAcademyUserInteractionActive
 
     /**
      * A sub-step without a checkup sends empty type and step, and those become the values
@@ -803,17 +806,14 @@ class AcademyManagerImpl(
         return settingsManager.getUserParams().earDetectionDelay
     }
 
-    override fun getAcademyExamId(): Int {
-        return academyExamId
-    }
 
     override fun isEnableUserAcademy(): Boolean {
-        return settingsManager.isEnableUserAcademy
+        return settingsManager.isEnableUserAcademy()
     }
 
     override fun shouldDelayAcademy(): Boolean {
         // Both the setting and the condition must hold; without a condition manager this is false.
-        return settingsManager.isAcademyDelayedUntilVisitPerformed && this.conditionManager?.checkCondition(
+        return settingsManager.isAcademyDelayedUntilVisitPerformed() && this.conditionManager?.checkCondition(
             "tytoCondition://ShouldShowTrainingVisit"
         ) == true
     }
@@ -822,21 +822,23 @@ class AcademyManagerImpl(
         return settingsManager.getUserPrivileges().usePatientSearch
     }
 
-    override fun setAcademyRemindMeLaterUsed(isUsed: Boolean) {
-        return settingsManager.setAcademyRemindMeLaterUsed(isUsed)
-    }
 
-    override fun getAcademyRemindMeLaterUsed(): Boolean {
-        return settingsManager.getAcademyRemindMeLaterUsed()
-    }
+    override var academyRemindMeLaterUsed: Boolean
+        get() {
+            return settingsManager.getAcademyRemindMeLaterUsed()
+        }
+        set(isUsed) {
+            return settingsManager.setAcademyRemindMeLaterUsed(isUsed)
+        }
 
-    override fun setNeedOpenAcademyWelcomeScreen(isNeedOpenAcademyWelcomeScreen: Boolean) {
-        return settingsManager.setAcademyIsNeedOpenWelcomeScreen(isNeedOpenAcademyWelcomeScreen)
-    }
 
-    override fun getNeedOpenAcademyWelcomeScreen(): Boolean {
-        return settingsManager.getAcademyIsNeedOpenWelcomeScreen()
-    }
+    override var needOpenAcademyWelcomeScreen: Boolean
+        get() {
+            return settingsManager.getAcademyIsNeedOpenWelcomeScreen()
+        }
+        set(isNeedOpenAcademyWelcomeScreen) {
+            return settingsManager.setAcademyIsNeedOpenWelcomeScreen(isNeedOpenAcademyWelcomeScreen)
+        }
 
     override fun wasPreviouslyConnectedToTd(): Boolean {
         return settingsManager.wasPreviouslyConnectedToTd()
@@ -844,9 +846,10 @@ class AcademyManagerImpl(
 
     override fun isDeviceOnCharging() = isDeviceCharging
 
-    override fun getDefaultPatient(): Patient? {
-        return selectedPatient
-    }
+    override val defaultPatient: Patient
+        get() {
+            return selectedPatient
+        }
 
     private var selectedPatient: Patient? = null
 
@@ -854,7 +857,7 @@ class AcademyManagerImpl(
     override fun continueDialogMaybeLater() {
 
         academyAnalyticsReporter.resumeAcademyAlertUserSelectedNo()
-        setAcademyRemindMeLaterUsed(true)
+        academyRemindMeLaterUsed = true
     }
 
     override fun continueDialogDontSuggestAgain() {
@@ -862,18 +865,15 @@ class AcademyManagerImpl(
         academyAnalyticsReporter.resumeAcademyAlertUserSelectedNeverAskAgain()
 
         // An existing state is re-saved unchanged; only the status below is set to DISMISSED.
-        val academyState = getAcademyState()
+        val academyState = academyState
             ?: AcademyState(ArrayList(), "DISMISSED", AcademyStateAcademyData(ArrayList()))
 
-        setAcademyState(academyState)
+        academyState = academyState
 
-        setAcademyStatus("DISMISSED")
+        academyStatus = "DISMISSED"
 
     }
 
-    override fun getDeviceVersion(): String? {
-        return deviceVersion
-    }
 
     override fun skipOneCheckupStatus() {
         skipOneCheckupStatus = true

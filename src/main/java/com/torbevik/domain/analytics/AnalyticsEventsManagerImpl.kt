@@ -69,7 +69,7 @@ class AnalyticsEventsManagerImpl : AnalyticsEventsManager {
         analyticsReporters.add(brazeAnalyticsReporter)
         // Skipped on first run; otherwise pushes a logged-out profile to the reporters after the
         // 64 delay given to postDelay.
-        postDelay({ if (!TorbeVikApplication.instance.storageHelper.isFirstRun())
+        postDelay({ if (!TorbeVikApplication.instance.storageHelper.isFirstRun)
             updateUserProfileInReporters(isLoggedIn = false, isProfileUpdate = false)
         }, 64)
 

@@ -98,9 +98,10 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         const val IS_LAST_LOGIN_KIOSK = "isLastLoginKiosk"
     }
 
-    override fun getIgnoreParametersNames(): List<AnalyticsExtraParamNames> {
-        return super<AnalyticsReporter>.ignoreParametersNames
-    }
+    override val ignoreParametersNames: List<AnalyticsExtraParamNames>
+        get() {
+            return super<AnalyticsReporter>.ignoreParametersNames
+        }
 
     /**
      * Permission states keyed by the PERMISSIONS_KEY_* names. Runtime permissions map to Granted,
@@ -189,7 +190,7 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         // An explicit screenName wins. Otherwise an activity implementing
         // AnalyticsScreenNameProvider supplies it.
         if (currentActivityContext != null && currentActivityContext is AnalyticsScreenNameProvider && sn == null) {
-            currentActivityContext.analyticsScreenName?.let { sn = it.value.capitalizeFirstLetter() }
+            currentActivityContext.getAnalyticsScreenName()?.let { sn = it.value.capitalizeFirstLetter() }
         }
         val parameters = HashMap<String, String>()
 
@@ -308,9 +309,10 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         return this::class.simpleName ?: ""
     }
 
-    override fun getReportIdentifier(): String {
-        return userReportIdentifier ?: ""
-    }
+    override val reportIdentifier: String
+        get() {
+            return userReportIdentifier ?: ""
+        }
 
     /**
      * Keeps the stored "Activity(screen)" form while it still names the current activity.

@@ -97,18 +97,18 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
 
             // Register the stored push token for the current Braze user
             settingsManager?.getPushToken()?.let { pushToken ->
-                Braze.getInstance(TorbeVikApplication.instance)?.setRegisteredPushToken(pushToken)
+                Braze.getInstance(TorbeVikApplication.instance)?.registeredPushToken = pushToken
                 TytoLogger.i(TytoModule.TytoModuleGeneral, "BrazeAnalyticsReporterImpl.kt registeredPushToken")
             }
 
-            Braze.getInstance(TorbeVikApplication.instance)?.getCurrentUser()?.let { currentUser ->
-                currentUser.setFirstName(user.firstName)
-                currentUser.setLastName(user.lastName)
-                currentUser.setEmail(user.email)
-                currentUser.setCountry(user.stateName)
+            Braze.getInstance(TorbeVikApplication.instance)?.currentUser?.let { currentUser ->
+                currentUser.firstName = user.firstName
+                currentUser.lastName = user.lastName
+                currentUser.email = user.email
+                currentUser.country = user.stateName
                 currentUser.setHomeCity(user.city)
                 // For example, a stored phone of 15551234567 is sent as +15551234567.
-                currentUser.setPhoneNumber("+${user.phone}")
+                currentUser.phoneNumber = "+${user.phone}"
 
                 val patient = dataStore.getPatient(user.patientId)
                 if (patient != null) {
@@ -124,16 +124,16 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
                             month,
                             calendar.get(Calendar.DAY_OF_MONTH))
                     }
-                    currentUser.setGender(tytoGenderToBrazeGender(patient.sex))
+                    currentUser.gender = tytoGenderToBrazeGender(patient.sex)
                     currentUser.setCustomUserAttribute("yearOfBirth", getYearWith90AgeLimit(patient.dateOfBirth))
                 }
                 currentUser.setLanguage(getTytoString(TorbeVikApplication.instance, R.string.KEY_LANG_CODE))
 
                 currentUser.setCustomUserAttribute("organizationName", organizationName)
                 currentUser.setCustomUserAttribute("organizationId", user.organizationId)
-                currentUser.setCustomUserAttribute("tytoEnvironment", getEnvironment(TorbeVikApplication.instance))
+                currentUser.setCustomUserAttribute("tytoEnvironment", TorbeVikApplication.instance.getEnvironment())
                 currentUser.setCustomUserAttribute("isDemo", user.isDemo)
-                currentUser.setCustomUserAttribute("isRpmUser", dataStore.isRpmUser())
+                currentUser.setCustomUserAttribute("isRpmUser", dataStore.isRpmUser)
                 currentUser.setCustomUserAttribute("tytoLocationId", user.locationId)
                 currentUser.setCustomUserAttribute("roleId", user.roleId)
 

@@ -100,9 +100,9 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
                 put("organizationId", user.organizationId)
                 put("yearOfBirth", yearOfBirthAdjusted)
                 put(PROFILE_DOB, patient.dateOfBirth)
-                put("tytoEnvironment", getEnvironment(TorbeVikApplication.instance))
+                put("tytoEnvironment", TorbeVikApplication.instance.getEnvironment())
                 put("isDemo", user.isDemo)
-                put("isRpmUser", dataStore.isRpmUser())
+                put("isRpmUser", dataStore.isRpmUser)
                 // Location and role ids are sent only when isValidTytoServerId accepts them;
                 // otherwise they are left out of the profile.
                 if (isValidTytoServerId(user.locationId)) {
@@ -118,7 +118,7 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
                 put("bootId", TorbeVikApplication.bootUuid)
                 // This is true only when both the stored marketing setting and the CleverTap
                 // marketing channel are enabled.
-                put("MSG-push", storageHelper.isMarketingNotificationsEnabled() && isCleverTapMarketingChannelEnabled())
+                put("MSG-push", storageHelper.isMarketingNotificationsEnabled && isCleverTapMarketingChannelEnabled())
             }
         }
 
@@ -129,7 +129,7 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
 
         // Opt-out follows the integration setting and is reapplied only on a full update.
         if (!isProfileUpdate) {
-            CleverTapInitializer.cleverTapApiInstance?.setOptOut(!storageHelper.isCleverTapIntegrationEnabled())
+            CleverTapInitializer.cleverTapApiInstance?.setOptOut(!storageHelper.isCleverTapIntegrationEnabled)
         }
     }
 

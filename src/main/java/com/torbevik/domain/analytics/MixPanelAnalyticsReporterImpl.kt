@@ -174,9 +174,10 @@ class MixPanelAnalyticsReporterImpl(override val analyticsFlowState: AnalyticsFl
     /**
      * The user email parameter is named as one this reporter ignores.
      */
-    override fun getIgnoreParametersNames(): List<AnalyticsExtraParamNames> {
-        return listOf(AnalyticsExtraParamNames.USER_EMAIL)
-    }
+    override val ignoreParametersNames: List<AnalyticsExtraParamNames>
+        get() {
+            return listOf(AnalyticsExtraParamNames.USER_EMAIL)
+        }
 
     companion object {
         private const val PROFILE_GENDER = "gender"

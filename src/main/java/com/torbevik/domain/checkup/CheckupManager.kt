@@ -26,7 +26,7 @@ interface CheckupManager {
      * Sex and birth date are nullable, so this must return a body resource type even when neither
      * is known.
      */
-    fun getBodyResourceType(isFrontCamera: Boolean, optional_sex: Gender?, birthDayDataOnly: Date?, patientBodyType: CheckupPatientBodyType) : String
+    fun getBodyResourceType(isFrontCamera: Boolean, optional_sex: Gender?, birthDayDataOnly: Date?, patientBodyType: CheckupPatientBodyType?) : String
     fun hasValidDeviceStatus(): Boolean
 
     fun addAlgoData(onAlgoData: (algoData: AlgoData) -> Unit, owner: String)
@@ -49,7 +49,7 @@ interface CheckupManager {
 
     fun lastCheckupViewType(): CheckupViewType
 
-    fun getLastCheckupStatus(): CheckupStatus
+    fun getLastCheckupStatus(): CheckupStatus?
 
     fun lastCheckupStatusJson(): String
 

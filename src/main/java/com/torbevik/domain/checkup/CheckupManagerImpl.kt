@@ -511,7 +511,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         } catch(e: Throwable) {
             TytoLogger.e(TytoModule.TytoModuleExams, "CheckupManagerImpl.kt postCheckupStatusUpdate() almost FATAL!\n" +
                     "\t\t\tmessage: ${e.message}\n" +
-                    "\t\t\tstackTrace: ${e.getStackTraceStringFromThrowable()}")
+                    "\t\t\tstackTrace: ${getStackTraceStringFromThrowable(e)}")
         }
     }
 

@@ -119,7 +119,7 @@ class ConditionManagerImpl(
             "tytoCondition://userSupportStoreExam" -> settingsManager.getUserPrivileges().enableStore
             
             "tytoCondition://canStartTytoVisit" -> settingsManager.getUserPrivileges().showRpmVisitCard
-            "tyto://Spo2enabled" -> settingsManager.useSpO2AddonParam
+            "tyto://Spo2enabled" -> settingsManager.getUseSpO2AddonParam()
 
             "tytoCondition://notHasPermission/location" -> !locationManager.arePermissionsGranted()
             "tytoCondition://hasPermission/location" -> locationManager.arePermissionsGranted()
@@ -127,7 +127,7 @@ class ConditionManagerImpl(
             "tytoCondition://UserPerformedVisit" -> {
                 val lastVisitDate = dataStore.user?.lastVisitDate
                 // An empty date string counts as no visit.
-                lastVisitDate != null && lastVisitDate.isNotEmpty
+                lastVisitDate != null && lastVisitDate.isNotEmpty()
             }
             
             "tytoCondition://enableMainNFW" -> settingsManager.getUserPrivileges().enableMainNFWCard
@@ -207,7 +207,7 @@ class ConditionManagerImpl(
             }
 
             "tytoCondition://enableDashboard" -> {
-                settingsManager.getUserParams().isCcmEnabled()
+                settingsManager.getUserParams().isCcmEnabled
             }
             "tytoCondition://showHighlightsTitleCard" -> {
                 (dataStore.dashboardSettings?.showDiary == true) || (dataStore.dashboardSettings?.showTrends == true)
@@ -222,7 +222,7 @@ class ConditionManagerImpl(
             }
 
             "tytoCondition://showOptIn" -> {
-                !showDashboard(dataStore.patients)
+                !dataStore.patients.showDashboard()
             }
 
             "tytoCondition://areInsightsEnabled" -> {
@@ -378,12 +378,12 @@ class ConditionManagerImpl(
     private fun isSetupDl(): Boolean {
         // An explicit app setting overrides the deep-link patient setup. Only an unchanged setting
         // falls back to it.
-        settingsController.userParams.getMainFeedsappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
-            if (!mainFeedsAppForCreatingAVisit.isUnchanged()) {
-                return mainFeedsAppForCreatingAVisit.isExternal()
+        settingsController.userParams.mainFeedsappForCreatingAVisit.let { mainFeedsAppForCreatingAVisit ->
+            if (!mainFeedsAppForCreatingAVisit.isUnchanged) {
+                return mainFeedsAppForCreatingAVisit.isExternal
             }
         }
-        return settingsController.isDLFlowPatientSetup()
+        return settingsController.isDLFlowPatientSetup
     }
     
     private fun canCreateVisitInsideApp(): Boolean {
@@ -395,14 +395,14 @@ class ConditionManagerImpl(
     }
     
     private fun isLLMChatEnabled(): Boolean {
-        return settingsController.userParams.isLLMChatEnabled()
+        return settingsController.userParams.isLLMChatEnabled
     }
     
     private fun isEpicIntegrationCondition(): Boolean {
         // Check if the user has Epic integration enabled
-        settingsController.userParams.getOnboardingMessagingappForCreatingAVisit().let { mainFeedsAppForCreatingAVisit ->
-            if (!mainFeedsAppForCreatingAVisit.isUnchanged()) {
-                return mainFeedsAppForCreatingAVisit.isExternal()
+        settingsController.userParams.onboardingMessagingappForCreatingAVisit.let { mainFeedsAppForCreatingAVisit ->
+            if (!mainFeedsAppForCreatingAVisit.isUnchanged) {
+                return mainFeedsAppForCreatingAVisit.isExternal
             }
         }
         // With no deep link info, Epic integration is false.

@@ -29,7 +29,7 @@ import io.reactivex.Observable
  */
 interface DataStore {
     var host: String
-    var languageCode: String
+    var languageCode: String?
     var sessionInfo: SessionInfo?
     var epicContextInfo: EpicContextInfo?
     var organizationAndLanguages: OrganizationAndLanguages?
@@ -37,7 +37,7 @@ interface DataStore {
     fun setLastClinicianIdAndName(lastClinicianId: Int, lastClinicianName: String)
     var applicationVersion: String?
     var dashboardSettings: DashboardSettings?
-    var customFields: Map<String, List<CustomFieldEntry>>
+    var customFields: Map<String, List<CustomFieldEntry>>?
     var visit: Visit?
     var user: User?
     var deepLinkInfo: DeepLinkInfo?
@@ -84,7 +84,7 @@ interface DataStore {
     var devices: List<Device>
     fun getDevice(uuid: String): Device?
 
-    fun updateDevice(uuid: String, updateFn: (Device) -> Unit): Boolean
+    fun updateDevice(uuid: String, updateFn: ((Device) -> Unit)?): Boolean
 
     /**
      * exams and activeExam have no setters; change them through addExam, addExams, removeExam and
@@ -117,7 +117,7 @@ interface DataStore {
     fun getCheckupTip(code: String): CheckupTip?
 
     var lastAddedExternalPatientName: String?
-    var smartIntakeData: Map<Int, SmartIntakeLocalStorageData>?
+    var smartIntakeData: MutableMap<Int, SmartIntakeLocalStorageData>
 
     var serverTimeOffset: Long?
 
@@ -126,10 +126,10 @@ interface DataStore {
     fun saveSurvey(key: String, surveyScreens: List<SurveyScreenModel>)
     fun getSurvey(key: String): List<SurveyScreenModel>?
 
-    var wizards: Map<String, List<WizardScreen>>?
+    var wizards: MutableMap<String, List<WizardScreen>>
 
-    fun storePatientListState(state: PatientListState)
-    fun getPatientListState(): PatientListState
+    fun storePatientListState(state: PatientListState?)
+    fun getPatientListState(): PatientListState?
 
     val isDLFlowPatientOffline: Boolean
     val isDLFlowPatientOnline: Boolean
@@ -145,9 +145,9 @@ interface DataStore {
 
     val defaultDevice: Device?
     val deviceList: List<Device>
-    var teladocDeeplinkFlow: String
+    var teladocDeeplinkFlow: String?
 
-    var externalDevicesInstructions: Map<String, ExternalDeviceFlows>
+    var externalDevicesInstructions: Map<String, ExternalDeviceFlows>?
 
     val isRpmUser: Boolean
 }

@@ -13,7 +13,7 @@ fun DataStore.clearDevicesSignalingState() {
         device.allowedUa = ""
         device.visitId = ""
         device.inExam = false
-        device.availableOnSocket = false
+        device.isAvailableOnSocket = false
     }
 }
 

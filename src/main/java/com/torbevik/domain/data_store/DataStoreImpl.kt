@@ -36,47 +36,50 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
 
-    private var host = "app-cloud.example"
+    override var host: String = "app-cloud.example"
 
-    private var sessionInfo: SessionInfo? = null
-    private var user: User? = null
-    private var deepLinkInfo: DeepLinkInfo? = null
-    private var wizards: MutableMap<String, List<WizardScreen>> = mutableMapOf()
-    private var languageCode: String? = null
-    private var applicationVersion: String? = null
-    private var organizationAndLanguages: OrganizationAndLanguages? = null
+    override var sessionInfo: SessionInfo? = null
+    override var user: User? = null
+    override var deepLinkInfo: DeepLinkInfo? = null
+    override var wizards: MutableMap<String, List<WizardScreen>> = mutableMapOf()
+    override var languageCode: String? = null
+    override var applicationVersion: String? = null
+    override var organizationAndLanguages: OrganizationAndLanguages? = null
     /**
      * Starts at 0 rather than null, and clear does not reset it.
      */
-    private var serverTimeOffset: Long? = 0L
-    private var lastAddedExternalPatientName: String? = null
-    private var epicContextInfo: EpicContextInfo? = null
-    private var externalDevicesInstructions: Map<String, ExternalDeviceFlows>? = null
-    private var teladocDeeplinkFlow: String? = null
+    override var serverTimeOffset: Long? = 0L
+    override var lastAddedExternalPatientName: String? = null
+    override var epicContextInfo: EpicContextInfo? = null
+    override var externalDevicesInstructions: Map<String, ExternalDeviceFlows>? = null
+    override var teladocDeeplinkFlow: String? = null
     private var patientListState: PatientListState? = null
-    private var shouldUpdateFeedsFallback = false
+    override var shouldUpdateFeedsFallback: Boolean = false
 
-    private var smartIntakeData: MutableMap<Int, SmartIntakeLocalStorageData> = mutableMapOf()
+    override var smartIntakeData: MutableMap<Int, SmartIntakeLocalStorageData> = mutableMapOf()
 
     private var innerPatients: MutableList<Patient> = mutableListOf()
     private var innerDevices: MutableList<Device> = mutableListOf()
     private var clinicians: MutableList<Clinician> = mutableListOf()
-    private var visit: Visit? = null
-    private var exams: MutableList<Exam> = mutableListOf()
-    private var visits: MutableList<Visit> = mutableListOf()
+    override var visit: Visit? = null
+    // exams and visits hand out the internal mutable lists, not copies.
+    override var exams: MutableList<Exam> = mutableListOf()
+        private set
+    override var visits: MutableList<Visit> = mutableListOf()
+        private set
     private var activeExamId: Int? = null
     private var lastVisitsAbortedByUser: MutableSet<Int> = mutableSetOf()
     private var surveys: MutableMap<String, List<SurveyScreenModel>> = mutableMapOf()
     private var checkupTips: MutableMap<String, CheckupTip> = mutableMapOf()
-    private var lastPatientStatus: String? = null
-    private var isNeedToClearPatientListForProfMode: Boolean = false
-    private var customFields: Map<String, List<CustomFieldEntry>>? = null
-    private var partnerOrganizations: List<PartnerOrganization> = emptyList()
+    override var lastPatientStatus: String? = null
+    override var isNeedToClearPatientListForProfMode: Boolean = false
+    override var customFields: Map<String, List<CustomFieldEntry>>? = null
+    override var partnerOrganizations: List<PartnerOrganization> = emptyList()
     private var assistingClinicianVisitsSubject: BehaviorSubject<List<ClinicianPendingVisit>> =
         BehaviorSubject.createDefault(emptyList())
-    private var dashboardSettings: DashboardSettings? = null
-    private var userHasBloodOxygenAddon: Boolean = false
-    private var lastAddedPatientId: Int? = null
+    override var dashboardSettings: DashboardSettings? = null
+    override var userHasBloodOxygenAddon: Boolean = false
+    override var lastAddedPatientId: Int? = null
 
     /**
      * This must stay below the host declaration. Kotlin runs initializers and init blocks in
@@ -86,7 +89,7 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
     init {
         storageHelper.serverUrl
             .takeIf { it.isNotEmpty() }
-            ?.let(::setHost)
+            ?.let { host = it }
     }
 
     /**
@@ -102,135 +105,62 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         }
     }
 
-    override fun getHost(): String  = host
-    override fun setHost(host: String) { this.host = host }
-
-    override fun getSessionInfo(): SessionInfo? = sessionInfo
-    override fun setSessionInfo(sessionInfo: SessionInfo?) { this.sessionInfo = sessionInfo }
-
-    override fun getUser(): User? = user
-    override fun setUser(user: User?) { this.user = user }
-
-    override fun getCustomFields(): Map<String, List<CustomFieldEntry>>? = customFields
-    override fun setCustomFields(customFields: Map<String, List<CustomFieldEntry>>?) { this.customFields = customFields }
-
-    override fun setDeepLinkInfo(value: DeepLinkInfo?) {
-        this.deepLinkInfo = value
-    }
-
-    override fun getDeepLinkInfo(): DeepLinkInfo? {
-        return deepLinkInfo
-    }
-
-    override fun getWizards(): MutableMap<String, List<WizardScreen>> {
-        return wizards
-    }
-
-    override fun setWizards(wizards: MutableMap<String, List<WizardScreen>>) {
-        this.wizards = wizards
-    }
 
 
-    override fun getLanguageCode(): String? {
-        return languageCode
-    }
 
-    override fun setLanguageCode(languageCode: String?) {
-        this.languageCode = languageCode
-    }
 
-    override fun getApplicationVersion(): String? {
-        return applicationVersion
-    }
 
-    override fun setApplicationVersion(applicationVersion: String?) {
-        this.applicationVersion = applicationVersion
-    }
 
-    override fun getOrganizationAndLanguages(): OrganizationAndLanguages? {
-        return organizationAndLanguages
-    }
 
-    override fun setOrganizationAndLanguages(organizationAndLanguages: OrganizationAndLanguages?) {
-        this.organizationAndLanguages = organizationAndLanguages
-    }
 
-    override fun getServerTimeOffset(): Long? {
-        return serverTimeOffset
-    }
 
-    override fun setServerTimeOffset(serverTimeOffset: Long?) {
-        this.serverTimeOffset = serverTimeOffset
-    }
 
-    override fun getLastAddedExternalPatientName(): String? {
-        return lastAddedExternalPatientName
-    }
 
-    override fun setLastAddedExternalPatientName(lastAddedExternalPatientName: String?) {
-        this.lastAddedExternalPatientName = lastAddedExternalPatientName
-    }
 
-    override fun getEpicContextInfo(): EpicContextInfo? {
-        return epicContextInfo
-    }
 
-    override fun setEpicContextInfo(epicContextInfo: EpicContextInfo?) {
-        this.epicContextInfo = epicContextInfo
-    }
 
-    override fun getExternalDevicesInstructions(): Map<String, ExternalDeviceFlows>? {
-        return externalDevicesInstructions
-    }
 
-    override fun setExternalDevicesInstructions(externalDevicesInstructions: Map<String, ExternalDeviceFlows>?) {
-        this.externalDevicesInstructions = externalDevicesInstructions
-    }
 
-    override fun getSmartIntakeData(): MutableMap<Int, SmartIntakeLocalStorageData> {
-        return smartIntakeData
-    }
 
-    override fun setSmartIntakeData(smartIntakeData: MutableMap<Int, SmartIntakeLocalStorageData>) {
-        this.smartIntakeData = smartIntakeData
-    }
 
-    override fun getTeladocDeeplinkFlow(): String? {
-        return teladocDeeplinkFlow
-    }
 
-    override fun setTeladocDeeplinkFlow(teladocDeeplinkFlow: String?) {
-        this.teladocDeeplinkFlow = teladocDeeplinkFlow
-    }
+
+
+
+
+
+
+
 
     /**
      * Returns a copy, so callers cannot change the stored list.
      */
-    override fun getPatients(): List<Patient> {
-        return innerPatients.toList()
-    }
-
     /**
      * The sort must run before distinctBy. distinctBy keeps the first element per serverId, so for
      * a duplicated id the copy that sorts first survives. For example, a primary copy wins over a
      * non-primary one.
      */
-    override fun setPatients(value: List<Patient>) {
+    override var patients: List<Patient>
+        get() {
+        return innerPatients.toList()
+    }
+        set(value) {
         innerPatients = value
             .sortedWith(patientComparator)
             .distinctBy { it.serverId }
             .toMutableList()
     }
 
-    override fun getDevices(): List<Device> {
-        return innerDevices.toList()
-    }
 
     /**
      * The incoming Device objects are mutated. Runtime fields are copied from the stored device
      * with the same messagingIdentifier, while stored devices absent from value are dropped.
      */
-    override fun setDevices(value: List<Device>) {
+    override var devices: List<Device>
+        get() {
+        return innerDevices.toList()
+    }
+        set(value) {
         for (newDevice in value) {
             val existingDevice = innerDevices.find { it.messagingIdentifier == newDevice.messagingIdentifier }
 
@@ -250,24 +180,21 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         refreshOximeterOwnership()
     }
 
-    override fun getPartnerOrganizations(): List<PartnerOrganization> {
-        return partnerOrganizations
-    }
 
-    override fun setPartnerOrganizations(partnerOrganizations: List<PartnerOrganization>) {
-        this.partnerOrganizations = partnerOrganizations
-    }
 
-    override fun setAssistingClinicianVisits(value: List<ClinicianPendingVisit>) {
-        assistingClinicianVisitsSubject.onNext(value)
-    }
 
-    override fun getAssistingClinicianVisits(): List<ClinicianPendingVisit> {
+
+    override var assistingClinicianVisits: List<ClinicianPendingVisit>
+        get() {
         // The subject starts with an empty list. The fallback covers a null value.
         return assistingClinicianVisitsSubject.value ?: emptyList()
     }
+        set(value) {
+        assistingClinicianVisitsSubject.onNext(value)
+    }
 
-    override fun getAssistingClinicianVisitsObservable(): Observable<List<ClinicianPendingVisit>> {
+    override val assistingClinicianVisitsObservable: Observable<List<ClinicianPendingVisit>>
+        get() {
         return assistingClinicianVisitsSubject
     }
 
@@ -307,7 +234,7 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
      * Falls back to the deep-link patient, which may not be in innerPatients.
      */
     override fun getPatient(patientId: Int): Patient? {
-        return innerPatients.find { it.serverId == patientId } ?: getDeepLinkInfo()?.patient?.let {
+        return innerPatients.find { it.serverId == patientId } ?: deepLinkInfo?.patient?.let {
             if (it.serverId == patientId) {
                 it
             } else {
@@ -320,8 +247,8 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
      * Compares the argument with internalId. It falls back to the deep-link patient in the same
      * way as getPatient.
      */
-    override fun getPatientByExternalId(patientExternalId: String): Patient? {
-        return getPatients().find { it.internalId == patientExternalId } ?: getDeepLinkInfo()?.patient?.let {
+    override fun getPatientByExternalId(patientExternalId: String?): Patient? {
+        return patients.find { it.internalId == patientExternalId } ?: deepLinkInfo?.patient?.let {
             if (it.internalId == patientExternalId) {
                 it
             } else {
@@ -338,7 +265,8 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         innerPatients.clear()
     }
 
-    override fun getPatientCount(): Int {
+    override val patientCount: Int
+        get() {
         return innerPatients.size
     }
 
@@ -348,20 +276,20 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
      * CCM patient id are kept.
      */
     override fun clear() {
-        setSessionInfo(null)
-        setUser(null)
+        sessionInfo = null
+        user = null
         innerPatients = mutableListOf()
-        setPartnerOrganizations(emptyList())
+        partnerOrganizations = emptyList()
         // An empty list is emitted on the existing subject instead of replacing it, so current
         // subscribers are notified and stay subscribed.
-        setAssistingClinicianVisits(emptyList())
-        setDeepLinkInfo(null)
+        assistingClinicianVisits = emptyList()
+        deepLinkInfo = null
         innerDevices = mutableListOf()
         // Wizards are cleared in place, so a map reference returned earlier by getWizards also
         // becomes empty. Smart intake data is replaced instead, and old references keep their
         // entries.
-        getWizards().clear()
-        setOrganizationAndLanguages(null)
+        wizards.clear()
+        organizationAndLanguages = null
         isNeedToClearPatientListForProfMode = false
         clinicians = mutableListOf()
         visit = null
@@ -372,22 +300,23 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         surveys = mutableMapOf()
         checkupTips = mutableMapOf()
         lastPatientStatus = null
-        setCustomFields(null)
-        setLastAddedExternalPatientName(null)
+        customFields = null
+        lastAddedExternalPatientName = null
         dashboardSettings = null
         patientListState = null
-        setEpicContextInfo(null)
-        setExternalDevicesInstructions(null)
+        epicContextInfo = null
+        externalDevicesInstructions = null
         shouldUpdateFeedsFallback = false
         lastAddedPatientId = null
-        setSmartIntakeData(mutableMapOf())
+        smartIntakeData = mutableMapOf()
     }
 
     override fun getPartnerOrganization(id: Int): PartnerOrganization? {
-        return getPartnerOrganizations().find { it.id == id }
+        return partnerOrganizations.find { it.id == id }
     }
 
-    override fun getDeviceList(): List<Device> = getDevices()
+    override val deviceList: List<Device>
+        get() = devices
 
     /**
      * updateFn mutates the stored Device instance in place. Returns false when there is no
@@ -420,7 +349,8 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         }
     }
 
-    override fun getDefaultDevice(): Device? {
+    override val defaultDevice: Device?
+        get() {
         return innerDevices.find { it.isDefault }
     }
 
@@ -448,13 +378,7 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         return clinicians.find { it.serverId == id }
     }
 
-    override fun setVisit(visit: Visit) {
-        this.visit = visit
-    }
 
-    override fun getVisit(): Visit? {
-        return visit
-    }
 
     override fun resetVisit() {
         visit = null
@@ -500,21 +424,10 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         }
     }
 
-    override fun setDashboardSettings(settings: DashboardSettings) {
-        dashboardSettings = settings
-    }
 
-    override fun getDashboardSettings(): DashboardSettings? {
-        return dashboardSettings
-    }
 
     override fun getExam(examId: Int): Exam? {
         return exams.find { it.serverId == examId }
-    }
-
-    override fun getExams(): List<Exam> {
-        // Returns the internal mutable list, not a copy. The same holds for getVisits.
-        return exams
     }
 
     override fun getExamsForVisit(visitId: Int): List<Exam> {
@@ -538,15 +451,13 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         return visits.find { it.serverId == visitId }
     }
 
-    override fun getVisits(): List<Visit> {
-        return visits
-    }
 
     override fun setActiveExam(examId: Int) {
         activeExamId = examId
     }
 
-    override fun getActiveExam(): Exam? {
+    override val activeExam: Exam?
+        get() {
         // Copied to a local so the lambda sees a non-null Int. Returns null if the id is unset or
         // the exam was removed.
         val activeExamId = activeExamId ?: return null
@@ -578,51 +489,46 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         return checkupTips[code]
     }
 
-    override fun setLastPatientStatus(lastPatientStatus: String?) {
-        this.lastPatientStatus = lastPatientStatus
+
+
+
+
+    override val isDLFlowPatientOnline: Boolean
+        get() {
+        return deepLinkInfo?.flow == "EXTERNAL_PATIENT_ONLINE"
     }
 
-    override fun getLastPatientStatus(): String? {
-        return lastPatientStatus
+    override val isDLFlowPatientOffline: Boolean
+        get() {
+        return deepLinkInfo?.flow == "EXTERNAL_PATIENT_OFFLINE"
     }
 
-    override fun setNeedToClearPatientListForProfMode(value: Boolean) {
-        isNeedToClearPatientListForProfMode = value
+    override val isDLFlowPatientSetup: Boolean
+        get() {
+        return deepLinkInfo?.flow == "EXTERNAL_PATIENT_SETUP"
     }
 
-    override fun isNeedToClearPatientListForProfMode(): Boolean {
-        return isNeedToClearPatientListForProfMode
+    override val isDLFlowSSO: Boolean
+        get() {
+        return deepLinkInfo?.flow == "SSO"
     }
 
-    override fun isDLFlowPatientOnline(): Boolean {
-        return getDeepLinkInfo()?.flow == "EXTERNAL_PATIENT_ONLINE"
+    override val isDLFlowEmailLogin: Boolean
+        get() {
+        return deepLinkInfo?.flow == "EMAIL_LOGIN"
     }
 
-    override fun isDLFlowPatientOffline(): Boolean {
-        return getDeepLinkInfo()?.flow == "EXTERNAL_PATIENT_OFFLINE"
+    override val isDLFlowDeviceConnectivity: Boolean
+        get() {
+        return deepLinkInfo?.flow == "EXTERNAL_CONNECTIVITY"
     }
 
-    override fun isDLFlowPatientSetup(): Boolean {
-        return getDeepLinkInfo()?.flow == "EXTERNAL_PATIENT_SETUP"
-    }
-
-    override fun isDLFlowSSO(): Boolean {
-        return getDeepLinkInfo()?.flow == "SSO"
-    }
-
-    override fun isDLFlowEmailLogin(): Boolean {
-        return getDeepLinkInfo()?.flow == "EMAIL_LOGIN"
-    }
-
-    override fun isDLFlowDeviceConnectivity(): Boolean {
-        return getDeepLinkInfo()?.flow == "EXTERNAL_CONNECTIVITY"
-    }
-
-    override fun getDeepLinkVisitExternalIdentifier(): String {
+    override val deepLinkVisitExternalIdentifier: String?
+        get() {
         // Only the external-patient online and offline flows yield an identifier. Any other flow,
         // or no deep link, gives an empty string.
-        return if (isDLFlowPatientOffline() || isDLFlowPatientOnline()) {
-            getDeepLinkInfo()?.visitIdentifier ?: ""
+        return if (isDLFlowPatientOffline || isDLFlowPatientOnline) {
+            deepLinkInfo?.visitIdentifier ?: ""
         } else {
             ""
         }
@@ -640,31 +546,27 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
         }
     }
 
-    override fun setUserHasBloodOxygenAddon(value: Boolean) {
-        userHasBloodOxygenAddon = value
+
+
+    override val isRpmUser: Boolean
+        get() {
+        return patients.any { it.isRpmUser }
     }
 
-    override fun getUserHasBloodOxygenAddon(): Boolean {
-        return userHasBloodOxygenAddon
-    }
-
-    override fun isRpmUser(): Boolean {
-        return getPatients().any { it.isRpmUser }
-    }
-
-    override fun getLastActiveCcmPatientId(): Int? {
+    override var lastActiveCcmPatientId: Int?
+        get() {
         // Stored per user serverId. Returns null when no user is set.
-        return getUser()?.let {
+        return user?.let {
             storageHelper.getLastActiveCcmPatientId(it.serverId)
         }
     }
-
-    override fun setLastActiveCcmPatientId(patientId: Int?) {
+        set(patientId) {
         // Silently does nothing when no user is set.
-        getUser()?.let {
+        user?.let {
             storageHelper.setLastActiveCcmPatientId(it.serverId, patientId)
         }
     }
+
 
     override fun storePatientListState(state: PatientListState?) {
         patientListState = state
@@ -676,21 +578,11 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
 
     override fun setLastClinicianIdAndName(lastClinicianId: Int, lastClinicianName: String) {
         // Writes into the current User object. This is a no-op without a user.
-        getUser()?.previousOnlineProviderId = lastClinicianId
-        getUser()?.previousOnlineProviderName = lastClinicianName
+        user?.previousOnlineProviderId = lastClinicianId
+        user?.previousOnlineProviderName = lastClinicianName
     }
 
-    override fun getShouldUpdateFeedsFallback(): Boolean {
-        return shouldUpdateFeedsFallback
-    }
 
-    override fun setShouldUpdateFeedsFallback(shouldUpdate: Boolean) {
-        this.shouldUpdateFeedsFallback = shouldUpdate
-    }
 
-    override fun getLastAddedPatientId(): Int? = lastAddedPatientId
 
-    override fun setLastAddedPatientId(patientId: Int?) {
-        lastAddedPatientId = patientId
-    }
 }

@@ -36,7 +36,7 @@ interface DeviceManager {
     fun stopDeviceActivity(andSendDisconnectMessage: Boolean)
     fun initCheckupManager(checkupManager: CheckupManager)
     fun initDeviceConference(conference: DeviceConferenceClient)
-    fun initDeprecatedFmBasedDeviceConference(conference: DeviceConferenceClient)
+    fun initDeprecatedFmBasedDeviceConference(conference: DeviceConferenceClient?)
     fun handleData(data: String)
     fun handleState(state: RemotePeerState)
     fun handleError(data: String)
@@ -51,34 +51,30 @@ interface DeviceManager {
         patientExtId: String,
         examId: Int,
         isAcademy: Boolean,
-        patient: Patient,
-        checkups: List<DeviceCheckupPayload>,
-        allowedCheckups: List<String>,
-        hideSubmitButton: Boolean = false,
-    )
+        patient: Patient?,
+        checkups: List<DeviceCheckupPayload>?,
+        allowedCheckups: List<String>?,
+        hideSubmitButton: Boolean = false)
     fun startTrainingOfflineExam(
         patientExtId: String,
         examId: Int,
         isAcademy: Boolean,
-        patient: Patient,
-        trainingCheckups: List<String>,
-    )
+        patient: Patient?,
+        trainingCheckups: List<String>?)
     fun startSmartCheckupOfflineExam(
         patientExtId: String,
         examId: Int,
-        patient: Patient,
-        checkups: List<DeviceCheckupPayload>,
-        allowedCheckups: List<String>,
-    )
+        patient: Patient?,
+        checkups: List<DeviceCheckupPayload>?,
+        allowedCheckups: List<String>?)
     fun updatePatientsList(patients: List<Patient>)
     fun startOnlineExam(
         patientExtId: String,
         visitId: Int,
         dataSessionId: String,
         examId: Int,
-        patient: Patient,
-    )
-    fun startExperienceExam(examId: Int, allowedCheckups: List<String>)
+        patient: Patient?)
+    fun startExperienceExam(examId: Int, allowedCheckups: List<String>?)
     fun updateVisitStatus(status: String, visitId: Int)
     fun startPairing(conferenceId: String, expirationPeriod: Int, failCallBack: ((String) -> Unit))
     fun leavePairing()

@@ -124,7 +124,7 @@ class DeviceManagerImpl(
     private var paringTimeoutTimer: Disposable? = null
     private var checkupManager: CheckupManager? = null
     private var isDeviceActive: Boolean = false
-    private var isDeviceHelpBlockStatus: Boolean = false
+    override val isDeviceHelpBlockStatus: Boolean = false
     private var deviceStatusWhenDisconnectedCount = 0
     private var pushPairedDeviceIdentifiereDataEvent: PushPairedDeviceIdentifiereDataEvent? =
         null
@@ -169,7 +169,7 @@ class DeviceManagerImpl(
             patientManager,
             examRepository
         ) { status ->
-            if (isDeviceConnected()) {
+            if (isDeviceConnected) {
                 //reset on valid device status
                 deviceStatusWhenDisconnectedCount = 0
                 onExamReceived(status)
@@ -195,7 +195,7 @@ class DeviceManagerImpl(
         // This only acts under the new WebRTC infra and while pairing. It only responds to the
         // peer whose id matches the identifier pushed by the server.
         RxBus.listen(PeerUpdateEvent::class.java).subscribe {
-            if (!settingsManager.generalParams.useNewWebRtcInfra()) {
+            if (!settingsManager.getGeneralParams().useNewWebRtcInfra()) {
                 TytoLogger.i(TytoModule.NativeWebRtc, "PeerUpdateEvent return, use old infra")
                 return@subscribe
             }
@@ -239,7 +239,7 @@ class DeviceManagerImpl(
                         TytoModule.NativeWebRtc,
                         "PushPairedDeviceIdentifiereDataEvent receive sync $it"
                     )
-                    if (settingsManager.generalParams.useNewWebRtcInfra()) {
+                    if (settingsManager.getGeneralParams().useNewWebRtcInfra()) {
                         tryConnectingToPairingDevice()
                     }
                 }, object : SocketErrorListener {
@@ -412,15 +412,16 @@ class DeviceManagerImpl(
         checkupManager?.onAttachmentStatus(attachmentsUploadStates)
     }
 
-    override fun getDefaultDeviceId(): String? {
-        return dataStore.devices.toMutableList().find { it.isDefault }?.uuid
-    }
+    override val defaultDeviceId: String
+        get() {
+            return dataStore.devices.toMutableList().find { it.isDefault }?.uuid
+        }
 
     override fun initDeviceConference(conference: DeviceConferenceClient) {
         this.deviceConference = conference
     }
 
-    override fun initDeprecatedFmBasedDeviceConference(conference: DeviceConferenceClient) {
+    override fun initDeprecatedFmBasedDeviceConference(conference: DeviceConferenceClient?) {
         this.deprecatedFmBasedDeviceConference = conference
     }
 
@@ -441,7 +442,7 @@ class DeviceManagerImpl(
      */
     override fun currentDeviceConnectionStatus(): String {
         return when {
-            isDeviceConnected() -> "tyto://connected"
+            isDeviceConnected -> "tyto://connected"
             !stateHolder.getState(StateKey.WasTdLockedToOtherOrgMessageDismissed) && stateHolder.getState(
                 StateKey.NeedToShowTdLockedOtherOrgMessage
             ) -> "tyto://locked_to_other_org"
@@ -460,7 +461,7 @@ class DeviceManagerImpl(
      */
     override fun setHelpBlockStatus(isBlocked: Boolean) {
         when {
-            isDeviceConnected() -> {
+            isDeviceConnected -> {
                 setDeviceHelpBlockStatus(isBlocked)
             }
 
@@ -469,16 +470,17 @@ class DeviceManagerImpl(
         }
     }
 
-    override fun isDeviceConnected(): Boolean {
-        return currentState == DeviceState.CONNECTED
-    }
+    override val isDeviceConnected: Boolean
+        get() {
+            return currentState == DeviceState.CONNECTED
+        }
 
     override fun initServiceController(controller: ServiceController) {
         this.serviceController = controller
     }
 
     override fun shouldShowConnectingAnimation(): Boolean {
-        return isDeviceConnected() || deviceScanner.shouldShowConnectingAnimation()
+        return isDeviceConnected || deviceScanner.shouldShowConnectingAnimation()
     }
 
     override fun confirmDeviceConnection() {
@@ -516,7 +518,7 @@ class DeviceManagerImpl(
         pushPairedDeviceIdentifiereDataEvent = null
         pairingConferenceId = conferenceId
         setState(DeviceState.DISCONNECTED)
-        if (!settingsManager.generalParams.useNewWebRtcInfra()) {
+        if (!settingsManager.getGeneralParams().useNewWebRtcInfra()) {
             deviceConference?.startConference(conferenceId, failCallBack)
         } else {
             deprecatedFmBasedDeviceConference?.startConference(conferenceId) {
@@ -569,7 +571,7 @@ class DeviceManagerImpl(
         deprecatedFmBasedDeviceConference?.stopConference()
         // The search start time is reset only when neither connected nor already showing the
         // connecting state.
-        if (!isDeviceConnected() && !shouldShowConnectingAnimation()) {
+        if (!isDeviceConnected && !shouldShowConnectingAnimation()) {
             deviceScanner.resetSearchingStartedDate()
             deviceScanner.setSearchingStartedDate()
         }
@@ -631,9 +633,10 @@ class DeviceManagerImpl(
                 },${encodedSSID.length},${encodedSSID},v1"
     }
 
-    override fun getConferenceId(): String {
-        return deviceConference?.conferenceId.orEmpty()
-    }
+    override val conferenceId: String?
+        get() {
+            return deviceConference?.getConferenceId().orEmpty()
+        }
 
     /**
      * A null listener removes the key. A new listener replaces any existing one under the same
@@ -849,9 +852,10 @@ class DeviceManagerImpl(
         isDeviceActive = isAlive
     }
 
-    override fun isDeviceAlive(): Boolean {
-        return isDeviceActive
-    }
+    override val isDeviceAlive: Boolean
+        get() {
+            return isDeviceActive
+        }
 
     override fun stopConferenceAndDisconnectFromDevice(callBack: () -> Unit) {
         stopConferenceAndDisconnectFromDevice(callBack, true)
@@ -880,9 +884,10 @@ class DeviceManagerImpl(
             }.subscribe()
     }
 
-    override fun getDefaultDeviceLastSSId(): String? {
-        return dataStore.devices.toMutableList().find { it.isDefault }?.lastKnownSSID
-    }
+    override val defaultDeviceLastSSId: String
+        get() {
+            return dataStore.devices.toMutableList().find { it.isDefault }?.lastKnownSSID
+        }
 
     override fun sendClickAction(pageOrPopup: String, type: String, buttonName: String) {
         val messageToFm =
@@ -961,7 +966,7 @@ class DeviceManagerImpl(
     private fun onExamReceived(status: CheckupStatus) {
         stateHolder.setIsDeviceInExam(status.examId)
         if (status.hasOximeter) {
-            dataStore.setUserHasBloodOxygenAddon(true)
+            dataStore.userHasBloodOxygenAddon = true
         }
         for ((_, checkupStatusListener) in checkupStatusListeners) {
             checkupStatusListener(status)
@@ -978,7 +983,7 @@ class DeviceManagerImpl(
             .subscribe({
                 dataStore.devices = it.mapDevices()
                 TytoLogger.d(TytoModuleDeviceConnection, "DeviceManager.kt::updateUserDevices()")
-                if (settingsManager.generalParams.useNewWebRtcInfra()) {
+                if (settingsManager.getGeneralParams().useNewWebRtcInfra()) {
                     TytoLogger.i(
                         TytoModuleDeviceConnection,
                         "DeviceManager.kt::updateUserDevices() - sendSyncMessage after device update"
@@ -992,9 +997,10 @@ class DeviceManagerImpl(
             }
     }
 
-    override fun getLastCheckupStatus(): CheckupStatus? {
-        return checkupManager?.getLastCheckupStatus()
-    }
+    override val lastCheckupStatus: CheckupStatus?
+        get() {
+            return checkupManager?.getLastCheckupStatus()
+        }
 
     /**
      * An empty device exam id maps to -1 without consulting the handler.
@@ -1016,7 +1022,7 @@ class DeviceManagerImpl(
                 stateHolder.setState(StateKey.NeedToShowTdIncompatibleMessage, false)
                 RxBus.publish(currentDeviceConnectionStatus())
             }
-            if (!isDeviceConnected()) {
+            if (!isDeviceConnected) {
                 startDeviceActivity()
             }
         }
@@ -1079,7 +1085,7 @@ class DeviceManagerImpl(
     private fun notifyState() {
         TytoLogger.d(
             TytoModuleDeviceConnection,
-            "DeviceManager.kt::notifyState() isConnected=${isDeviceConnected()}"
+            "DeviceManager.kt::notifyState() isConnected=${isDeviceConnected}"
         )
         for ((_, stateListener) in stateListeners) {
             stateListener(currentState)
@@ -1139,7 +1145,7 @@ class DeviceManagerImpl(
 
                 // update connection
                 dataStore.updateDevice(deviceUUID) { device ->
-                    device.connected = true
+                    device.isConnected = true
                 }
 
                 val defaultDevice = dataStore.defaultDevice
@@ -1204,7 +1210,7 @@ class DeviceManagerImpl(
      * notification.
      */
     private fun connectingToOldTdWhileInNewWebRtcInfra(): Boolean {
-        return settingsManager.generalParams.useNewWebRtcInfra() && serviceController.isInPairingSession() &&
+        return settingsManager.getGeneralParams().useNewWebRtcInfra() && serviceController.isInPairingSession() &&
                 deprecatedFmBasedDeviceConference
                     ?.conference
                     ?.hasConnectedPeers() == true
@@ -1477,7 +1483,7 @@ class DeviceManagerImpl(
     }
 
     private fun sendEchoMassage() {
-        if (minTimeBeforeStartEchoPassed() && isDeviceConnected() && verifyDeviceStatusArrived()) {
+        if (minTimeBeforeStartEchoPassed() && isDeviceConnected && verifyDeviceStatusArrived()) {
             // Outside an online session every other tick is skipped, so an echo goes out about
             // every 16 s. In an online session it goes out every 8 s.
             if (!serviceController.isInOnlineSession() && !skipEcho) {
@@ -1498,7 +1504,7 @@ class DeviceManagerImpl(
      * disconnect.
      */
     private fun verifyDeviceStatusArrived(): Boolean {
-        if (!isDeviceConnected()) {
+        if (!isDeviceConnected) {
             return false
         } else if (checkupManager?.hasValidDeviceStatus() == false) {
             TytoLogger.e(TytoModuleDeviceConnection, "DeviceManager.kt::verifyDeviceStatusArrived() failed. Discocnect from TD")
@@ -1612,7 +1618,7 @@ class DeviceManagerImpl(
 
         // Under the new infra, a device that joined the deprecated pairing conference also gets
         // the same request there.
-        if (settingsManager.generalParams.useNewWebRtcInfra() && serviceController.isInPairingSession()) {
+        if (settingsManager.getGeneralParams().useNewWebRtcInfra() && serviceController.isInPairingSession()) {
             val deprecatedConference = deprecatedFmBasedDeviceConference?.conference
             if (deprecatedConference?.hasConnectedPeers() == true) {
                 deprecatedFmBasedDeviceConference?.sendMessage(messageToFm)
@@ -1658,12 +1664,12 @@ class DeviceManagerImpl(
                 return@postDelayed
             }
             //if conference will be change because of some error we will stoll try to send old message
-            if (deviceConferenceId.isNotEmpty() && deviceConferenceId != deviceConference?.conferenceId) {
+            if (deviceConferenceId.isNotEmpty() && deviceConferenceId != deviceConference?.getConferenceId()) {
                 // Only checked when the device has a webSyncId. A retry is dropped if the active
                 // conference is no longer the one the first request was sent on.
                 TytoLogger.d(
                     TytoModuleDeviceConnection,
-                    "DeviceManager.kt::sendConnectionRequest() Connection retry failed: conference is was changed deviceConferenceId=$deviceConferenceId new Confid=${deviceConference?.conferenceId}"
+                    "DeviceManager.kt::sendConnectionRequest() Connection retry failed: conference is was changed deviceConferenceId=$deviceConferenceId new Confid=${deviceConference?.getConferenceId()}"
                 )
                 waitingConnectionVerification = false
                 return@postDelayed
@@ -1717,9 +1723,6 @@ class DeviceManagerImpl(
         deviceConference?.sendMessage(builder.build())
     }
 
-    override fun isDeviceHelpBlockStatus(): Boolean {
-        return isDeviceHelpBlockStatus
-    }
 
     override fun setDeviceBlockStatus(isBlocked: Boolean, title: String, message: String) {
         val builder: GeneralRequestBuilder = GeneralHttpRequestBuilder()

@@ -73,7 +73,7 @@ abstract class DevicePairingControllerBase(
         stateHolder.setState(StateKey.WasTdIncompatibleMessageDismissed, true)
         stateHolder.setState(StateKey.NeedToShowTdLockedOtherOrgMessage, false)
         stateHolder.setState(StateKey.WasTdLockedToOtherOrgMessageDismissed, true)
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             tytoBus.publish("tyto://connected")
         } else {
             tytoBus.publish("tyto://disconnected")

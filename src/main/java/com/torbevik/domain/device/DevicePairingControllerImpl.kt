@@ -53,7 +53,7 @@ class DevicePairingControllerImpl(
     override fun showConnectionAlert(fromPairingScreen: Boolean, updateFlow: Boolean, callBack: DevicePairingStepCallBack?): Boolean {
         devicePairingStepCallBack = callBack
 
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             return false
         } else {
             if (deviceManager.userHasDevices() && (!updateFlow || !deviceManager.wasLockedOrIncompatible())) {
@@ -92,7 +92,7 @@ class DevicePairingControllerImpl(
         if (stateHolder.connectionAlertType == ConnectionAlertType.NONE) {
             alertDate = System.currentTimeMillis()
         }
-        stateHolder.setConnectionAlertType(connectionAlertType)
+        stateHolder.connectionAlertType = connectionAlertType
     }
 
     /**
@@ -104,7 +104,7 @@ class DevicePairingControllerImpl(
         if (getConnectionAlertType() == ConnectionAlertType.NONE) {
             return
         }
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             clearPendingPairingAction()
             setConnectionAlertType(ConnectionAlertType.NONE)
             val currentTime = System.currentTimeMillis()
@@ -132,7 +132,7 @@ class DevicePairingControllerImpl(
         if (alertType == null) {
             return
         }
-        stateHolder.setConnectionAlertType(alertType)
+        stateHolder.connectionAlertType = alertType
     }
 
     /**
@@ -173,7 +173,7 @@ class DevicePairingControllerImpl(
      * for goToPairing, which runs now only if no dialog took over.
      */
     override fun tryToGoPair(onPair: (() -> Unit)?, callBack: DevicePairingStepCallBack?) {
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             clearPendingPairingAction()
             return
         }
@@ -201,7 +201,7 @@ class DevicePairingControllerImpl(
             if (deviceManager.wasLockedOrIncompatible()) {
                 return false
             } else {
-                if (deviceManager.userHasDevices() && !deviceManager.isDeviceConnected()) {
+                if (deviceManager.userHasDevices() && !deviceManager.isDeviceConnected) {
                     showedInPairingScreen = false
                     // Falls back to the stored callback when the caller passes none, so a prior
                     // caller still gets notified.

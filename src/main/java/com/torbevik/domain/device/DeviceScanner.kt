@@ -13,7 +13,7 @@ interface DeviceScanner {
     fun start(
         scanIntervalMili: Int,
         waitConnectionInterval: Int,
-        deviceConference: DeviceConferenceClient
+        deviceConference: DeviceConferenceClient?
     )
 
     fun stop()
@@ -32,7 +32,7 @@ interface DeviceScanner {
     /**
      * The declared type lets callers modify the returned list.
      */
-    fun getDeviceListForAutoConnection(): MutableList<Device>
+    fun getDeviceListForAutoConnection(): List<Device>
 
     fun wasLockedOrIncompatible(): Boolean
 

@@ -60,7 +60,7 @@ class DeviceScannerImpl(
         deviceConference: DeviceConferenceClient?
     ) {
         // Scanning needs a logged-in user and runs at most once at a time.
-        if (!settingsManager.isUserLoggedIn || isRunning()
+        if (!settingsManager.isUserLoggedIn() || isRunning()
         ) {
             TytoLogger.d(
                 TytoModule.TytoModuleDeviceConnection,
@@ -146,7 +146,7 @@ class DeviceScannerImpl(
 
         // Blocked, locked, incompatible or id-less devices are skipped by recursing to the next
         // index. Each step adds a stack frame.
-        if (isBlockedUser(device)) {
+        if (device.isBlockedUser()) {
             TytoLogger.d(
                 TytoModule.TytoModuleDeviceConnection,
                 "DeviceScanner.kt::tryConnectToDevice() Device $deviceIndex isBlockedUser"
@@ -204,7 +204,7 @@ class DeviceScannerImpl(
         // startConference sets the counter to 1, the next pass skips and raises it to 2, and the
         // pass after that restarts the conference. start() resets it to 0, so the first pass never
         // skips.
-        if (deviceConference?.conferenceId == device.webSyncId) {
+        if (deviceConference?.getConferenceId() == device.webSyncId) {
             if (autoConnectionToSameDeviceSkipIndex < SKIP_AUTO_CONECTION_CYCLE_COUNT
                 && autoConnectionToSameDeviceSkipIndex > 0
                 && !forceConnectionRestart
@@ -213,7 +213,7 @@ class DeviceScannerImpl(
                 autoConnectionToSameDeviceSkipIndex++
                 TytoLogger.d(
                     TytoModule.TytoModuleDeviceConnection,
-                    "DeviceScanner.kt::tryConnectToDevice() Skipping, already connected $autoConnectionToSameDeviceSkipIndex - ${deviceConference?.conferenceId}"
+                    "DeviceScanner.kt::tryConnectToDevice() Skipping, already connected $autoConnectionToSameDeviceSkipIndex - ${deviceConference?.getConferenceId()}"
                 )
                 if (deviceConference?.hasConnectedPeers() == true) {
                     deviceManager.sendConnectRequestToAlredyConnectedDevice(device)
@@ -384,13 +384,13 @@ class DeviceScannerImpl(
     override fun getCurrentDeviceUUID(): String? {
         // An empty webSyncId never matches, even against an empty conference id.
         return dataStore.deviceList.find { device ->
-            device.webSyncId.isNotEmpty() && device.webSyncId == deviceConference?.conferenceId
+            device.webSyncId.isNotEmpty() && device.webSyncId == deviceConference?.getConferenceId()
         }?.uuid
     }
 
     override fun failedToStartConference(conferenceId: String, pairingErrorId: PairingErrorId) {
         //force a restart when the failed conference is the current one
-        forceConnectionRestart = (deviceConference?.conferenceId == conferenceId)
+        forceConnectionRestart = (deviceConference?.getConferenceId() == conferenceId)
         TytoLogger.d(
             TytoModule.TytoModuleDeviceConnection,
             "DeviceScanner.kt::failedToStartConference() -forceConnectionRestart=${forceConnectionRestart}"

@@ -35,11 +35,11 @@ class DeviceScannerProxy(val networkAnalyzer: NetworkAnalyzer, val stateHolder: 
 
     // Creates the inner scanner, or recreates it when the WebRTC infra setting has changed
     fun setInnerDeviceScanner() {
-        if (innerDeviceScanner != null && useNewWebRtcInfraUsed == settingsManager.generalParams.useNewWebRtcInfra()) return
+        if (innerDeviceScanner != null && useNewWebRtcInfraUsed == settingsManager.getGeneralParams().useNewWebRtcInfra()) return
         // Remembered so that a later call rebuilds the scanner only when the setting differs.
-        useNewWebRtcInfraUsed = settingsManager.generalParams.useNewWebRtcInfra()
+        useNewWebRtcInfraUsed = settingsManager.getGeneralParams().useNewWebRtcInfra()
         // Only the native variant gets a Handler, and it is bound to the main looper.
-        innerDeviceScanner = if (settingsManager.generalParams.useNewWebRtcInfra()) NativeDeviceScannerImpl(
+        innerDeviceScanner = if (settingsManager.getGeneralParams().useNewWebRtcInfra()) NativeDeviceScannerImpl(
             networkAnalyzer,
             platformInfo,
             stateHolder,
@@ -104,7 +104,7 @@ class DeviceScannerProxy(val networkAnalyzer: NetworkAnalyzer, val stateHolder: 
     }
 
     override fun isRunning(): Boolean {
-        return innerDeviceScanner?.isRunning() ?: false
+        return innerDeviceScanner?.isRunning ?: false
     }
 
     override fun userHasAvailableDevices(): Boolean {

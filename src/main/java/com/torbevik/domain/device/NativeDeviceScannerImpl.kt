@@ -126,7 +126,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
                 // Device updates are ignored for a logged-out user or when the new WebRTC
                 // infrastructure is off.
-                if (!settingsManager.isUserLoggedIn() || !settingsManager.generalParams.useNewWebRtcInfra())
+                if (!settingsManager.isUserLoggedIn() || !settingsManager.getGeneralParams().useNewWebRtcInfra())
                     return@subscribe
 
                 TytoLogger.i(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt TytoDeviceUpdatedEvent processed")
@@ -208,7 +208,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
         // A closed socket ends the cycle without any disconnect report, and the next timer tick
         // tries again from index 0.
-        if(!signalingServiceWebSocketClient.isOpen()){
+        if(!signalingServiceWebSocketClient.isOpen){
             TytoLogger.i(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() return socket closed")
             isConnecting=false
             return
@@ -224,14 +224,14 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
             val device = devices[i]
             deviceLogManager.tryingToConnectToDevice(device.uuid)
 
-            if (isBlockedUser(device)) {
+            if (device.isBlockedUser()) {
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} isBlockedUser")
 
                 tryConnectToDevice(i + 1)
                 return
             }
 
-            if (device.isLockedToOtherOrganization()) {
+            if (device.isLockedToOtherOrganization) {
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} is not compatible")
 
                 analyticsReporter.analyticsImpression(
@@ -251,7 +251,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
                 return
             }
 
-            if (!device.isCompatible()) {
+            if (!device.isCompatible) {
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} is not compatible")
 
                 if (!stateHolder.getState(StateKey.WasTdIncompatibleMessageDismissed)) {
@@ -266,7 +266,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
             // A device that is reachable on the socket but limited by allowedUa to other clients
             // is skipped like an unreachable one.
-            if (!device.isAvailableOnSocket() || (device.allowedUa.isNotEmpty() &&  !isMyId(settingsManager.getMessagingToken(), device.allowedUa) )) {
+            if (!device.isAvailableOnSocket || (device.allowedUa.isNotEmpty() &&  !isMyId(settingsManager.getMessagingToken(), device.allowedUa) )) {
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} isAvailableOnSocket=false allowedUa=${device.allowedUa}")
 
                 deviceLogManager.connectionToDeviceSkippedNotInSsid(device.uuid)
@@ -297,7 +297,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
                 // Ending here leaves isConnecting true, so while a device stays connected every
                 // timer tick returns early in searchConference.
-                if (deviceManager.isDeviceConnected() || !isRunning()) {
+                if (deviceManager.isDeviceConnected || !isRunning()) {
                     TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} after sleep return - connected")
                     return@postDelayed
                 }
@@ -305,7 +305,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
                 if (deviceConference?.hasConnectedPeers() == true){
                     TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} sleep 2")
                     handler.postDelayed({
-                        if (deviceManager.isDeviceConnected() || !isRunning()) {
+                        if (deviceManager.isDeviceConnected || !isRunning()) {
                             TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} after sleep 2 return - connected")
                             return@postDelayed
                         }
@@ -417,7 +417,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
     /**
      * True only when at least one device isAvailableForConnection().
      */
-    override fun userHasAvailableDevices(): Boolean = !(dataStore.deviceList?.none { it.isAvailableForConnection() } ?: true)
+    override fun userHasAvailableDevices(): Boolean = !(dataStore.deviceList?.none { it.isAvailableForConnection } ?: true)
 
     override fun shouldShowConnectingAnimation(): Boolean {
         // A pending or dismissed locked or incompatible notice suppresses the animation even while
@@ -466,10 +466,10 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
         return true
     }
 
-    private fun userHasLockedDevicesForAutoconnection() = !getDeviceListForAutoConnection().none { it.isLockedToOtherOrganization() }
+    private fun userHasLockedDevicesForAutoconnection() = !getDeviceListForAutoConnection().none { it.isLockedToOtherOrganization }
 
     private fun userHasIncompatibleDevicesForAutoconnection() =
-        !getDeviceListForAutoConnection().none { !it.isCompatible() }
+        !getDeviceListForAutoConnection().none { !it.isCompatible }
 
     override fun wasLockedOrIncompatible(): Boolean {
         return needToShowLockedOrIncompatible()
@@ -491,12 +491,12 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
      * device is connected.
      */
     private fun checkConnectingExpiration(sendDisconnect: Boolean) {
-        val connected = deviceManager.isDeviceConnected()
+        val connected = deviceManager.isDeviceConnected
 
         if  (stateHolder.getState(StateKey.ShowingConnectionAnimation)) {
             // The integer division truncates. With connectionAnimationTime 30, 30999 ms gives 30
             // and keeps the animation, and 31000 ms gives 31 and ends it.
-            if (getConnectionTime() / 1000 > settingsManager.generalParams.connectionAnimationTime) {
+            if (getConnectionTime() / 1000 > settingsManager.getGeneralParams().connectionAnimationTime) {
                 stateHolder.setState(StateKey.ShowingConnectionAnimation, false)
                 if (!connected) {
                     publishToTytoBus("tyto://disconnected")

@@ -35,7 +35,7 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
       // Holds the combined disclaimer's skip result. Whenever the combined disclaimer is skipped,
       // this one is skipped too.
       val shouldWheezeCracklesDisclaimerBeShown = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
-      return (!deviceManager.isDeviceConnected() || !settingsManager.getUserParams().enableClinicianInsights ||
+      return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
           shouldWheezeCracklesDisclaimerBeShown || super.shouldSkip())
     }
   }
@@ -50,7 +50,7 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
 
     override fun shouldSkip(): Boolean {
       val shouldWheezeCracklesDisclaimerBeShown = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
-      return (!deviceManager.isDeviceConnected() || !settingsManager.getUserParams().enableClinicianInsights ||
+      return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
           shouldWheezeCracklesDisclaimerBeShown || super.shouldSkip())
     }
   }
@@ -67,7 +67,7 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
      * Unlike Wheeze and Crackles, this does not depend on the combined disclaimer.
      */
     override fun shouldSkip(): Boolean {
-      return (!deviceManager.isDeviceConnected() || !settingsManager.getUserParams().enableClinicianInsights ||
+      return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
           super.shouldSkip())
     }
   }
@@ -85,7 +85,7 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
      * completed.
      */
     override fun shouldSkip(): Boolean {
-      return (!deviceManager.isDeviceConnected() || !settingsManager.getUserParams().enableClinicianInsights ||
+      return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
           super.shouldSkip())
     }
 

@@ -14,6 +14,6 @@ fun Attachment.setExternalExamData(data: ExternalExamData) {
     resultUnit = data.resultUnit
     result1Unit = data.result1Unit
     attachmentData = data.attachmentData
-    manual = data.isManual
+    isManual = data.isManual
     ocrResults = data.ocrResults
 }

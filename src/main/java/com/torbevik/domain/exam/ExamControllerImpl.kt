@@ -145,7 +145,7 @@ class ExamControllerImpl constructor(
         val currentFlow = flow
         // Only an active flow is disposed. A finished flow is just dropped when the field is next
         // replaced.
-        if (currentFlow != null && currentFlow.isActive()) {
+        if (currentFlow != null && currentFlow.isActive) {
             flow?.dispose()
         }
 
@@ -252,9 +252,9 @@ class ExamControllerImpl constructor(
         deviceManager.addCheckupStatusListener("offlineFlowCheckupStatusListener") { status ->
             // Observe changes of TD status and initiate the offline flow with right parameters
             val isMaster = status.controlMode == "MASTER"
-            val presentingOnlineScreen = activityMonitor.isPresentingOnlineScreen
+            val presentingOnlineScreen = activityMonitor.isPresentingOnlineScreen()
 
-            val presentingExamScreen = activityMonitor.isPresentingExamScreen
+            val presentingExamScreen = activityMonitor.isPresentingExamScreen()
 
             val inOfflineExam = stateHolder.isInOfflineExam()
             val isAcademyActive = academyManager.getIsAcademyActive()
@@ -262,13 +262,13 @@ class ExamControllerImpl constructor(
             val hasPatientId = status.patientId.isNotEmpty()
             val validTytoServerId = status.examId.isValidTytoServerId()
             val academyExam = academyManager.isAcademyExam(status.examId)
-            val academyUserInteractionActive = academyManager.isAcademyUserInteractionActive()
-            val isAcademyStatus = status.isAcademy() == true
+            val academyUserInteractionActive = academyManager.isAcademyUserInteractionActive
+            val isAcademyStatus = status.isAcademy == true
             val showingTrainingReminder =
                 stateHolder.getState(StateKey.ShowingTrainingReminderDialog)
             val onboardingFamilyMembers =
                 stateHolder.getState(StateKey.OnboardingFamilyMembers)
-            val userNotifications = settingsManager.userNotifications
+            val userNotifications = settingsManager.getUserNotifications()
             val ccmAsthmaHub =
                 stateHolder.getState(StateKey.CcmAsthmaHub)
 
@@ -311,7 +311,7 @@ class ExamControllerImpl constructor(
             !serviceController.isInBackground()
         ) {
             val patient = patientManager.getPatientByExternalId(status.patientId)
-            if (patient != null || status.isUnidentified()) {
+            if (patient != null || status.isUnidentified) {
                 // Status updates repeat, so this flag allows only one getExam() request at a time.
                 // Both the success and the error path clear it.
                 if (status.examId.isValidTytoServerId() && !isSyncInToOfflineExamRequestInProgress) {
@@ -321,13 +321,13 @@ class ExamControllerImpl constructor(
 
                         // The flag is already cleared, so a later status can retry. Academy exams
                         // never start an offline flow.
-                        if (exam.isAcademy()) {
+                        if (exam.isAcademy) {
                             return@subscribe
                         }
 
                         // Must be set before enterInternal(), which copies StateKey.IsTrainingFlow
                         // into the model. Nothing here sets it back to false.
-                        if (exam.isTraining() == true) {
+                        if (exam.isTraining == true) {
                             stateHolder.setState(StateKey.IsTrainingFlow,true)
                         }
 
@@ -335,7 +335,7 @@ class ExamControllerImpl constructor(
                         // holds the exam under the offline-exam key.
                         val modelData: Map<String, Any> = linkedMapOf(
                             "FlowModelConsts_EXAMS_DIC" to linkedMapOf<String, Any>("FlowModelConsts_OFFLINE_EXAM" to exam),
-                            "FlowModelConsts_IS_UNIDENTIFIED" to status.isUnidentified()
+                            "FlowModelConsts_IS_UNIDENTIFIED" to status.isUnidentified
                         )
                         dispatcher.hideProgress()
                         // No start analytics are sent in practice mode.
@@ -349,9 +349,9 @@ class ExamControllerImpl constructor(
                         // RPM is checked before CCM, so an exam that is both becomes
                         // OFFLINE_MONITORING.
                         val newType = when {
-                            exam.isRpm() -> ExamType.OFFLINE_MONITORING
+                            exam.isRpm -> ExamType.OFFLINE_MONITORING
                             exam.isCcm() -> {
-                                if (exam.isAsNeeded()) {
+                                if (exam.isAsNeeded) {
                                     ExamType.OFFLINE_CCM_AS_NEEDED
                                 } else {
                                     ExamType.OFFLINE_CCM

@@ -84,7 +84,7 @@ interface ExamManager {
     /**
      * Returns nothing to subscribe to, and examData may be null.
      */
-    fun addExternalExamDataToExam(examData: ExternalExamData?, examId: Int, model: FlowModel)
+    fun addExternalExamDataToExam(examData: ExternalExamData?, examId: Int, model: FlowModel?)
 
     fun sendAttachmentAlgoResults(
         attachmentId: Int,

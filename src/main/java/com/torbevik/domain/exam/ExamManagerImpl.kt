@@ -118,7 +118,7 @@ class ExamManagerImpl(
         // A missing patient_id falls back to -1 and goes through the same validity check as a real
         // id.
         val patientId = model.get("patient_id") as Int? ?: -1
-        if (patientId.isNotValidTytoServerId || videoUrl.isEmpty()) {
+        if (patientId.isNotValidTytoServerId() || videoUrl.isEmpty()) {
             TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "ExamManager::uploadGeneralImpressionVideoForPatient fail")
             // The error is delivered to the subscriber rather than thrown from this call.
             return Single.create<Unit> { subscriber -> subscriber.onError(IllegalArgumentException())}
@@ -168,14 +168,14 @@ class ExamManagerImpl(
             history.exams.forEach { exam ->
                 var histItem: PatientHistoryItem? = cachedList[exam.cancelledVisitId]
                 val nextItem = PatientHistoryItem()
-                if (!exam.cancelledVisitId.isValidTytoServerId || histItem == null) {
+                if (!exam.cancelledVisitId.isValidTytoServerId() || histItem == null) {
                     nextItem.apply {
                         date = exam.consentDate ?: exam.endDate ?: exam.submissionDate ?: exam.startDate
                         recordId = id++
                     }
                     histItem = nextItem
                     historyList.add(nextItem)
-                    if (exam.cancelledVisitId.isValidTytoServerId) {
+                    if (exam.cancelledVisitId.isValidTytoServerId()) {
                         cachedList[exam.cancelledVisitId] = nextItem
                     }
                 }
@@ -223,8 +223,8 @@ class ExamManagerImpl(
 
             // first exam of visits without a clinician
             history.visits.forEach { visit ->
-                if (visit.assistingClinicianId.isValidTytoServerId ||
-                    visit.clinicianId.isValidTytoServerId) {
+                if (visit.assistingClinicianId.isValidTytoServerId() ||
+                    visit.clinicianId.isValidTytoServerId()) {
                     // visit has a clinician, skip it
                 } else {
                     if (visit.isOnline) {
@@ -273,7 +273,7 @@ class ExamManagerImpl(
         if (!(exam.status == ExamStatus.PENDING || exam.status == ExamStatus.READY_FOR_REVIEW)) {
             return false
         }
-        if (exam.cancelledVisitId.isValidTytoServerId) {
+        if (exam.cancelledVisitId.isValidTytoServerId()) {
             return false
         }
         if (ignoreExamIds.contains(exam.serverId)) {
@@ -532,7 +532,7 @@ class ExamManagerImpl(
             // Each attachment gets a fresh random deviceId, and both serverId and examId take the
             // exam's serverId.
             deviceId = UUID.randomUUID().toString()
-            externalExam = true
+            isExternalExam = true
             examId = exam.serverId
         }
     }
@@ -568,7 +568,7 @@ class ExamManagerImpl(
             ).flatMap {
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "ExamManager::putAttachmentS3  sendPreSignedAttachmentMetaDataToServer")
                 examRepository.sendPreSignedAttachmentMetaDataToServer(attachment).map { preSignedResponse ->
-                    if (preSignedResponse.attachmentId.isValidTytoServerId) {
+                    if (preSignedResponse.attachmentId.isValidTytoServerId()) {
                         attachment.also {
                             it.attachmentId = preSignedResponse.attachmentId ?: -1
                             it.inUpload = false

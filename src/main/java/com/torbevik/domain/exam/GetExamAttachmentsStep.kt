@@ -21,7 +21,7 @@ class GetExamAttachmentsStep(val dispatcher: IActionDispatcher,
         // empty.
         val examIds: ArrayList<Int> = model["FlowModelConstsEXAMS_IDS_LIST"] ?: ArrayList()
         if (examIds.isEmpty()) {
-            examIds.addAll(getExamIds(model))
+            examIds.addAll(model.getExamIds())
         }
         // Counts outstanding requests; the step moves on once all have finished
         var numOfExams = examIds.size

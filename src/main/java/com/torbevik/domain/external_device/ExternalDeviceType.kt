@@ -2,7 +2,7 @@ package com.torbevik.domain.external_device
 
 import com.torbevik.domain.online.bluetooth.BluetoothDeviceType
 
-internal enum class ExternalDeviceType(val type: String) {
+enum class ExternalDeviceType(val type: String) {
     BLOOD_PRESSURE("blood_pressure"),
     WEIGHT_SCALE("weight_scale"),
     OXIMETER("pulse_oximeter"),

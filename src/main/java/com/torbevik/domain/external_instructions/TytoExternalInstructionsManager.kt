@@ -23,14 +23,14 @@ interface TytoExternalInstructionsManager {
     ): TytoExternalInstructions
 
 
-    fun getInstructionUrl(code: String): String?
+    fun getInstructionUrl(code: String?): String?
 
     fun getInstructionByCode(
-        code: String,
+        code: String?,
         dependsOnExternalInstructionsParam: Boolean = true
     ): TytoExternalInstructions?
 
-    fun getDefaultStartVisitInstruction(): TytoExternalInstructions
+    fun getDefaultStartVisitInstruction(): TytoExternalInstructions?
 
     fun getSignUpInstruction(organizationEntry: OrganizationEntry): TytoExternalInstructions?
 

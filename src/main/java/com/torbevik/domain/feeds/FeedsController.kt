@@ -27,7 +27,7 @@ interface FeedsController {
     fun cellEntryToFeedsCellModel(cellEntry: CellEntry): BaseFeedsCellModel?
     fun buildCellsList(
         cell: CellEntry,
-        cellData: FeedsResponse.FeedsTab.FeedsCell.FeedsCellData.FeedModel,
+        cellData: FeedsResponse.FeedsTab.FeedsCell.FeedsCellData.FeedModel?,
         patient: Patient
     ): List<BaseFeedsCellModel>
 
@@ -37,7 +37,7 @@ interface FeedsController {
     /**
      * Result maps a String key to that key's cell entries.
      */
-    fun getOfflineFromDLConfig(filePath: String): MutableMap<String, List<CellEntry>>
-    fun parseCells(arrayCells: JsonObject): List<BaseFeedsCellModel>
+    fun getOfflineFromDLConfig(filePath: String): Map<String, List<CellEntry>>
+    fun parseCells(arrayCells: JsonObject?): List<BaseFeedsCellModel>
     fun clear()
 }

@@ -167,7 +167,7 @@ internal class FeedsControllerImpl(
      */
     override fun openMessages() {
         flowBuilder {
-            step { flowManager.showMessagesStep }
+            step { flowManager.getShowMessagesStep() }
         }.runFlow { _, _ -> }
     }
 

@@ -63,7 +63,7 @@ class DefaultFirstTimeUseRulesManager(
             privileges.skipUserConfirmationDetails -> false
             // "!= false" is true for both a missing user and an approved one. Only an existing,
             // unapproved user needs approval.
-            dataStore.user?.isApproved() != false -> false
+            dataStore.user?.isApproved != false -> false
             else -> true
         }
     }

@@ -77,9 +77,9 @@ interface FlowManager {
      * Nullable like getPostVisitSurveyStep, and a null result is skipped the same way.
      */
     fun getCancelledVisitSurveyStep(resetToMain: Boolean): Step?
-    fun getQuestionnaireStep(): Step
+    fun getQuestionnaireStep(): Step?
     fun getMyPhysiciansStep(isMainFlow: Boolean = false): Step
-    fun getQuestionnaireOfflineStep(): Step
+    fun getQuestionnaireOfflineStep(): Step?
     fun getSendVisitConsentFlow(skipDataInput: Boolean): Flow
     fun getOmronPermissionsStep(): Step
     fun getRecordVideoStep(giFlowId: String): Step

@@ -218,14 +218,14 @@ class FlowManagerImpl(
                 RequestPermissionsStep(onlineFlowPermissions, isRequired = true)
             }
 
-            if (settingsManager.isDeviceOwnershipUnknownOrHasDevice) {
+            if (settingsManager.isDeviceOwnershipUnknownOrHasDevice()) {
                 step {
                     TytoDeviceConnectedBlockStep()
                 }
             }
 
             step {
-                checkIfPhoneCallRunningStep
+                getCheckIfPhoneCallRunningStep()
             }
 
             // Sharing recent exams needs all three: not a training flow, the user parameter
@@ -233,7 +233,7 @@ class FlowManagerImpl(
             if (
                 !stateHolder.getState(StateKey.IsTrainingFlow) &&
                 settingsManager.getUserParams().enableShareRecentExamsVisitFlow &&
-                settingsManager.isEpicUser
+                settingsManager.isEpicUser()
             ) {
                 step { ChooseShareExamsStep() }
 
@@ -285,7 +285,7 @@ class FlowManagerImpl(
                 getAskToSeeDoctorFlow(true)
             }
 
-            if (settingsManager.isDeviceOwnershipUnknownOrHasDevice) {
+            if (settingsManager.isDeviceOwnershipUnknownOrHasDevice()) {
                 step {
                     TytoDeviceConnectedBlockStep()
                 }
@@ -308,8 +308,7 @@ class FlowManagerImpl(
             }
         }
 
-    override val pairingWizardStep: Step
-        get() = PairingWizardStep()
+    override fun getPairingWizardStep(): Step = PairingWizardStep()
 
     override fun getVisitSummaryFlow(andResetToMainScreen: Boolean, shouldLogoutAfterEndFlow: Boolean): Flow =
         flowBuilder {
@@ -384,17 +383,17 @@ class FlowManagerImpl(
                 WifiValidationStep()
             }
 
-            val questionnaireType = settingsManager.visitQuestionnaireType
+            val questionnaireType = settingsManager.getVisitQuestionnaireType()
 
             if (questionnaireType != QuestionnaireType.Chat &&
-                settingsManager.isDeviceOwnershipUnknownOrHasDevice
+                settingsManager.isDeviceOwnershipUnknownOrHasDevice()
             ) {
                 step {
-                    devicePairingStep
+                    getDevicePairingStep()
                 }
 
                 step {
-                    tytoDeviceConnectedBlockStep
+                    getTytoDeviceConnectedBlockStep()
                 }
             }
 
@@ -411,28 +410,28 @@ class FlowManagerImpl(
             }
 
             step {
-                chooseProviderStep
+                getChooseProviderStep()
             }
 
             if (settingsManager.getUserPrivileges().canPerformGeneralImpressionCheckupOnline) {
                 step {
-                    generalImpressionStep
+                    getGeneralImpressionStep()
                 }
             }
 
-            questionnaireStep?.let { step { it } }
+            getQuestionnaireStep()?.let { step { it } }
 
             // In the Chat case the device steps come after the smart-intake chat instead of before
             // it.
             if (questionnaireType == QuestionnaireType.Chat &&
-                settingsManager.isDeviceOwnershipUnknownOrHasDevice
+                settingsManager.isDeviceOwnershipUnknownOrHasDevice()
             ) {
                 step {
-                    devicePairingStep
+                    getDevicePairingStep()
                 }
 
                 step {
-                    tytoDeviceConnectedBlockStep
+                    getTytoDeviceConnectedBlockStep()
                 }
             }
 
@@ -442,9 +441,9 @@ class FlowManagerImpl(
 
             // Billing runs as a nested flow: insurance plan choice, then pre-payment, then the web
             // view.
-            if (settingsManager.generalParams.enableBilling) {
+            if (settingsManager.getGeneralParams().enableBilling) {
                 flow {
-                    billingFlow
+                    getBillingFlow()
                 }
             }
 
@@ -473,11 +472,11 @@ class FlowManagerImpl(
             // This runs before the visit is created, so the online visit is created only after
             // earlier steps finish their data processing.
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {
-                createOnlineVisitStep
+                getCreateOnlineVisitStep()
             }
 
             if (shareRecentExams) {
@@ -515,7 +514,7 @@ class FlowManagerImpl(
                 CheckCliniciansAvailabilityForOfflineToOnlineStep()
             }
 
-            val questionnaireType = settingsManager.offlineVisitQuestionnaireType
+            val questionnaireType = settingsManager.getOfflineVisitQuestionnaireType()
 
             if (questionnaireType != QuestionnaireType.Chat) {
                 step {
@@ -530,7 +529,7 @@ class FlowManagerImpl(
             // Null when the offline questionnaire type is NONE. In that case device readiness and
             // the symptom-based checkup list are skipped as well. With Chat this is never null, so
             // the Chat branch below always runs.
-            questionnaireOfflineStep?.let {
+            getQuestionnaireOfflineStep()?.let {
                 step { it }
 
                 if (questionnaireType == QuestionnaireType.Chat) {
@@ -559,7 +558,7 @@ class FlowManagerImpl(
             // These three steps are skipped only when patient search is used and the exam page is
             // set to ALWAYS_SKIP. Any other combination keeps them.
             if (!settingsManager.getUserPrivileges().usePatientSearch ||
-                settingsManager.generalParams.skipTytoExamPage != SkipTytoExamPage.ALWAYS_SKIP) {
+                settingsManager.getGeneralParams().skipTytoExamPage != SkipTytoExamPage.ALWAYS_SKIP) {
                 step {
                     SyncTdToExamStep()
                 }
@@ -579,12 +578,12 @@ class FlowManagerImpl(
 
             if(settingsManager.getUserPrivileges().canPerformGeneralImpressionCheckupOffline) {
                 step {
-                    generalImpressionStep
+                    getGeneralImpressionStep()
                 }
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {
@@ -601,7 +600,7 @@ class FlowManagerImpl(
      * configurations. Otherwise this is null and the caller adds no step.
      */
     private val featureDisclaimerStep: FeatureDisclaimerStep?
-        get() = if(settingsManager.isProUnguidedUser) {
+        get() = if(settingsManager.isProUnguidedUser()) {
             val insightConfigurations = insightsManager.getInsightConfigurations()
             val disclaimerTypes = FeatureDisclaimerFactory.fromInsightConfigurationsToDisclaimerTypes(insightConfigurations)
             FeatureDisclaimerStep(disclaimerTypes)
@@ -631,11 +630,11 @@ class FlowManagerImpl(
             }
 
             step {
-                chooseProviderStep
+                getChooseProviderStep()
             }
 
             step {
-                createOnlineVisitStep
+                getCreateOnlineVisitStep()
             }
         }
 
@@ -666,16 +665,16 @@ class FlowManagerImpl(
 
             if(settingsManager.getUserPrivileges().canPerformGeneralImpressionCheckupOffline) {
                 step {
-                    generalImpressionStep
+                    getGeneralImpressionStep()
                 }
             }
 
-            questionnaireOfflineStep?.let {
+            getQuestionnaireOfflineStep()?.let {
                 step { it }
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {
@@ -708,7 +707,7 @@ class FlowManagerImpl(
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
         }
 
@@ -738,7 +737,7 @@ class FlowManagerImpl(
                     PatientHistoryTypeTwoEntryState.READY_FOR_REVIEW)
             )  {
                 step {
-                    validateAllPreviousStepsFinishedDataProcessingStep
+                    getValidateAllPreviousStepsFinishedDataProcessingStep()
                 }
             }
 
@@ -840,11 +839,11 @@ class FlowManagerImpl(
         if(continueVisit) {
             if(settingsManager.getUserPrivileges().canPerformGeneralImpressionCheckupOffline) {
                 step {
-                    generalImpressionStep
+                    getGeneralImpressionStep()
                 }
             }
 
-            questionnaireOfflineStep?.let {
+            getQuestionnaireOfflineStep()?.let {
                 step { it }
             }
 
@@ -866,40 +865,37 @@ class FlowManagerImpl(
      * Internal and External both map to the same survey step. NONE yields null and callers add no
      * step. The step is wrapped as a one-step flow, then turned back into a step.
      */
-    override val questionnaireStep: Step?
-        get() = when(settingsManager.visitQuestionnaireType) {
-            QuestionnaireType.Internal -> SymptomsSurveyStep()
-            QuestionnaireType.External -> SymptomsSurveyStep()
-            QuestionnaireType.Chat -> ShowSmartIntakeChatStep()
-            QuestionnaireType.NONE -> null
-        }?.toFlow()?.toStep()
+    override fun getQuestionnaireStep(): Step? = when(settingsManager.getVisitQuestionnaireType()) {
+        QuestionnaireType.Internal -> SymptomsSurveyStep()
+        QuestionnaireType.External -> SymptomsSurveyStep()
+        QuestionnaireType.Chat -> ShowSmartIntakeChatStep()
+        QuestionnaireType.NONE -> null
+    }?.toFlow()?.toStep()
 
     /**
      * Same mapping as questionnaireStep but based on offlineVisitQuestionnaireType, with the
      * offline survey step for Internal and External.
      */
-    override val questionnaireOfflineStep: Step?
-        get() = when(settingsManager.offlineVisitQuestionnaireType) {
-            QuestionnaireType.Internal -> SymptomsOfflineSurveyStep()
-            QuestionnaireType.External -> SymptomsOfflineSurveyStep()
-            QuestionnaireType.Chat -> ShowSmartIntakeChatStep()
-            QuestionnaireType.NONE -> null
-        }?.toFlow()?.toStep()
+    override fun getQuestionnaireOfflineStep(): Step? = when(settingsManager.getOfflineVisitQuestionnaireType()) {
+        QuestionnaireType.Internal -> SymptomsOfflineSurveyStep()
+        QuestionnaireType.External -> SymptomsOfflineSurveyStep()
+        QuestionnaireType.Chat -> ShowSmartIntakeChatStep()
+        QuestionnaireType.NONE -> null
+    }?.toFlow()?.toStep()
 
-    override val billingFlow: Flow
-        get() = flowBuilder {
-            step {
-                chooseHealthInsurancePlanStep
-            }
-
-            step {
-                billingPrePaymentStep
-            }
-
-            step {
-                billingWebViewStep
-            }
+    override fun getBillingFlow(): Flow = flowBuilder {
+        step {
+            getChooseHealthInsurancePlanStep()
         }
+
+        step {
+            getBillingPrePaymentStep()
+        }
+
+        step {
+            getBillingWebViewStep()
+        }
+    }
 
     override fun getAskToSeeDoctorFlow(isJoinActiveVisitFlow: Boolean): Flow =
         flowBuilder {
@@ -908,7 +904,7 @@ class FlowManagerImpl(
             }
 
             step {
-                handleConsentStep
+                getHandleConsentStep()
             }
         }
 
@@ -917,42 +913,41 @@ class FlowManagerImpl(
      * online flow, then shows the share code and confirmation. It always ends by resetting to the
      * entry point with true.
      */
-    override val createOfflineVisitStepWithExamForward: Flow
-        get() = flowBuilder {
+    override fun getCreateOfflineVisitStepWithExamForward(): Flow = flowBuilder {
+        step {
+            CreateOfflineVisitStep()
+        }
+
+        if (!stateHolder.getState(StateKey.IsTrainingFlow) &&
+            settingsManager.getUserParams().enableShareRecentExamsVisitFlow
+        ) {
             step {
-                CreateOfflineVisitStep()
-            }
-
-            if (!stateHolder.getState(StateKey.IsTrainingFlow) &&
-                settingsManager.getUserParams().enableShareRecentExamsVisitFlow
-            ) {
-                step {
-                    AttachExamsToVisitStep()
-                }
-            }
-
-            if (settingsManager.getUserPrivileges().requireHeightAndWeightBeforeOfflineVisit) {
-                step {
-                    UpdateHeightAndWeightAndLinkToVisitStep()
-                }
-            }
-
-            step {
-                getExamSharedCodeStep()
-            }
-
-            step {
-                getExamSentConfirmationStep()
-            }
-
-            step {
-                UpdateTrainingDoneStep()
-            }
-
-            step {
-                ResetToEntryPointStep(true)
+                AttachExamsToVisitStep()
             }
         }
+
+        if (settingsManager.getUserPrivileges().requireHeightAndWeightBeforeOfflineVisit) {
+            step {
+                UpdateHeightAndWeightAndLinkToVisitStep()
+            }
+        }
+
+        step {
+            getExamSharedCodeStep()
+        }
+
+        step {
+            getExamSentConfirmationStep()
+        }
+
+        step {
+            UpdateTrainingDoneStep()
+        }
+
+        step {
+            ResetToEntryPointStep(true)
+        }
+    }
 
     override fun getGeneralConsentStep(isJoinActiveVisitFlow: Boolean): Step =
         flowBuilder {
@@ -992,54 +987,47 @@ class FlowManagerImpl(
             }
         }.toStep()
 
-    override val handleConsentStep: Step
-        get() = HandleConsentStep()
+    override fun getHandleConsentStep(): Step = HandleConsentStep()
 
     override fun getRequestPermissionsStep(permissions: List<String>, isRequired: Boolean, showAlertForRequiredPermissions: Boolean, skipNotificationCheck: Boolean, forceActivity: WeakReference<Activity?>?): Step =
         RequestPermissionsStep(permissions, isRequired = isRequired, showAlertForRequiredPermissions = showAlertForRequiredPermissions, skipNotificationCheck, forceActivity)
 
-    override val chooseProviderStep: Step
-        get() = ChooseProviderStep()
+    override fun getChooseProviderStep(): Step = ChooseProviderStep()
 
-    override val chooseHealthInsurancePlanStep: Step
-        get() = ChooseHealthInsuranceStep()
+    override fun getChooseHealthInsurancePlanStep(): Step = ChooseHealthInsuranceStep()
 
-    override val billingPrePaymentStep: Step
-        get() = BillingPrePaymentStep()
+    override fun getBillingPrePaymentStep(): Step = BillingPrePaymentStep()
 
-    override val billingWebViewStep: Step
-        get() = BillingWebViewStep()
+    override fun getBillingWebViewStep(): Step = BillingWebViewStep()
 
-    override val pushNotificationSurveyStep: Step
-        get() = flowBuilder {
-            flow {
-                PnSurveyStep().toFlow()
-            }
-            step {
-                PostSurveyStep("PUSH_NOTIFICATION_SURVEY_QUESTIONNAIRE")
-            }
-        }.toStep()
+    override fun getPushNotificationSurveyStep(): Step = flowBuilder {
+        flow {
+            PnSurveyStep().toFlow()
+        }
+        step {
+            PostSurveyStep("PUSH_NOTIFICATION_SURVEY_QUESTIONNAIRE")
+        }
+    }.toStep()
 
     /**
      * Null when post-visit surveys are disabled. Otherwise the logged-in user is loaded before the
      * survey is shown and posted.
      */
-    override val postVisitSurveyStep: Step?
-        get() = if(settingsManager.getUserParams().enablePostVisitSurvey) {
-            flowBuilder {
-                flow {
-                    GetLoggedUserStep(false).toFlow()
-                }
+    override fun getPostVisitSurveyStep(): Step? = if(settingsManager.getUserParams().enablePostVisitSurvey) {
+        flowBuilder {
+            flow {
+                GetLoggedUserStep(false).toFlow()
+            }
 
-                flow {
-                    PostVisitSurveyStep().toFlow()
-                }
+            flow {
+                PostVisitSurveyStep().toFlow()
+            }
 
-                step {
-                    PostSurveyStep("POST_SURVEY_QUESTIONNAIRE")
-                }
-            }.toStep()
-        } else {
+            step {
+                PostSurveyStep("POST_SURVEY_QUESTIONNAIRE")
+            }
+        }.toStep()
+    } else {
             null
         }
 
@@ -1066,109 +1054,100 @@ class FlowManagerImpl(
             null
         }
 
-    override val tytoDeviceConnectedBlockStep: Step
-        get() = TytoDeviceConnectedBlockStep()
+    override fun getTytoDeviceConnectedBlockStep(): Step = TytoDeviceConnectedBlockStep()
 
-    override val showMessagesStep: Step
-        get() = MessagesStep()
+    override fun getShowMessagesStep(): Step = MessagesStep()
 
-    override val createOnlineVisitStep: Step
-        get() = flowBuilder {
-            // Same API 31 gate as in the other flows. The phone-state request precedes the
-            // phone-call check that runs before visit creation.
-            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                step {
-                    RequestPermissionsStep(arrayListOf("permission_read_phone_state"), isRequired = true)
-                }
-            }
-
+    override fun getCreateOnlineVisitStep(): Step = flowBuilder {
+        // Same API 31 gate as in the other flows. The phone-state request precedes the
+        // phone-call check that runs before visit creation.
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             step {
-                checkIfPhoneCallRunningStep
+                RequestPermissionsStep(arrayListOf("permission_read_phone_state"), isRequired = true)
             }
+        }
 
-            step {
-                CreateOnlineVisitStep()
-            }
-        }.toStep()
+        step {
+            getCheckIfPhoneCallRunningStep()
+        }
 
-    override val checkIfPhoneCallRunningStep: Step
-        get() = CheckIfPhoneCallRunningStep()
+        step {
+            CreateOnlineVisitStep()
+        }
+    }.toStep()
 
-    override val resetToEntryPointStep: Step
-        get() = ResetToEntryPointStep(true)
+    override fun getCheckIfPhoneCallRunningStep(): Step = CheckIfPhoneCallRunningStep()
 
-    override val resetToEntryPointStepWithRateApp: Step
-        get() = flowBuilder {
-            step {
-                RateAppStep()
-            }
+    override fun getResetToEntryPointStep(): Step = ResetToEntryPointStep(true)
 
-            step {
-                ResetToEntryPointStep(true)
-            }
-        }.toStep()
+    override fun getResetToEntryPointStepWithRateApp(): Step = flowBuilder {
+        step {
+            RateAppStep()
+        }
+
+        step {
+            ResetToEntryPointStep(true)
+        }
+    }.toStep()
 
     /**
      * Same join tail as the active-visit flows but without consent, Wi-Fi or permission steps.
      */
-    override val transferActiveVisitStep: Step
-        get() = flowBuilder {
-            step {
-                JoinActiveVisitConfirmationStep()
-            }
+    override fun getTransferActiveVisitStep(): Step = flowBuilder {
+        step {
+            JoinActiveVisitConfirmationStep()
+        }
 
-            step {
-                GetActiveVisitForPatientStep()
-            }
+        step {
+            GetActiveVisitForPatientStep()
+        }
 
-            step {
-                CheckIfPhoneCallRunningStep()
-            }
+        step {
+            CheckIfPhoneCallRunningStep()
+        }
 
-            step {
-                JoinOnlineVisitAccordingToStatusStep()
-            }
-        }.toStep()
+        step {
+            JoinOnlineVisitAccordingToStatusStep()
+        }
+    }.toStep()
 
     /**
      * A new UUID is drawn on every read of this property, and the same id is passed to the start,
      * record and review steps so they share one general-impression session. Reading the property
      * twice gives two unrelated sessions, so keep each read tied to one flow.
      */
-    override val generalImpressionStep: Step
-        get() = UUID.randomUUID().toString().let { giFlowId ->
-            flowBuilder {
-                step {
-                    getStartGeneralImpressionStep(giFlowId)
-                }
-
-                step {
-                    getRecordVideoStep(giFlowId)
-                }
-
-                step {
-                    getReviewAndUploadVideoStep(giFlowId)
-                }
-            }
-        }.toStep()
-
-    override val visitNoteNotificationStep: Step
-        get() = flowBuilder {
+    override fun getGeneralImpressionStep(): Step = UUID.randomUUID().toString().let { giFlowId ->
+        flowBuilder {
             step {
-                // Only notes of type TORBEVIK are checked.
-                CheckNewVisitNoteStep(EnumSet.of(NotesType.TORBEVIK))
+                getStartGeneralImpressionStep(giFlowId)
             }
 
             step {
-                AskToShowNewNoteStep()
+                getRecordVideoStep(giFlowId)
             }
 
-            // Unlike visit info, this summary ends with the rating prompt and a reset to the entry
-            // point.
             step {
-                getVisitSummaryFlow(andResetToMainScreen = true).toStep()
+                getReviewAndUploadVideoStep(giFlowId)
             }
-        }.toStep()
+        }
+    }.toStep()
+
+    override fun getVisitNoteNotificationStep(): Step = flowBuilder {
+        step {
+            // Only notes of type TORBEVIK are checked.
+            CheckNewVisitNoteStep(EnumSet.of(NotesType.TORBEVIK))
+        }
+
+        step {
+            AskToShowNewNoteStep()
+        }
+
+        // Unlike visit info, this summary ends with the rating prompt and a reset to the entry
+        // point.
+        step {
+            getVisitSummaryFlow(andResetToMainScreen = true).toStep()
+        }
+    }.toStep()
 
     override fun getStartGeneralImpressionStep(giFlowId: String): Step =
         StartGeneralImpressionStep(giFlowId)
@@ -1179,58 +1158,51 @@ class FlowManagerImpl(
     override fun getReviewAndUploadVideoStep(giFlowId: String): Step =
         ReviewAndUploadVideoStep(giFlowId)
 
-    override val validateAllPreviousStepsFinishedDataProcessingStep: Step
-        get() = ValidateAllPreviousStepsFinishedDataProcessingStep()
+    override fun getValidateAllPreviousStepsFinishedDataProcessingStep(): Step = ValidateAllPreviousStepsFinishedDataProcessingStep()
 
-    override val devicePairingStep: Step
-        get() = DevicePairingStep()
+    override fun getDevicePairingStep(): Step = DevicePairingStep()
 
-    override val deleteAttachmentStep: Step
-        get() = DeleteExamAttachmentStep()
+    override fun getDeleteAttachmentStep(): Step = DeleteExamAttachmentStep()
 
-    override val createOfflineVisitStep: Step
-        get() = CreateOfflineVisitStep()
+    override fun getCreateOfflineVisitStep(): Step = CreateOfflineVisitStep()
 
     /**
      * Android 12 (API 31) and newer use the separate Bluetooth scan, advertise and connect
      * permissions. Older versions need legacy Bluetooth plus location, which BLE scanning required
      * before API 31. All are marked required.
      */
-    override val omronPermissionsStep: Step
-        get() = mutableListOf<String>().apply {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                addAll(listOf("permission_bluetooth_scan", "permission_bluetooth_advertise", "permission_bluetooth_connect"))
-            } else {
-                addAll(listOf("permission_bluetooth", "permission_coarse_location", "permission_fine_location", "permission_bluetooth_admin"))
-            }
-        }.let {
+    override fun getOmronPermissionsStep(): Step = mutableListOf<String>().apply {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            addAll(listOf("permission_bluetooth_scan", "permission_bluetooth_advertise", "permission_bluetooth_connect"))
+        } else {
+            addAll(listOf("permission_bluetooth", "permission_coarse_location", "permission_fine_location", "permission_bluetooth_admin"))
+        }
+    }.let {
             getRequestPermissionsStep(it, isRequired = true)
         }
 
-    override val externalExamsStep: Step
-        get() = ExternalExamsStep()
+    override fun getExternalExamsStep(): Step = ExternalExamsStep()
 
     override fun getMyPhysiciansStep(isMainFlow: Boolean): Step =
         MyPhysiciansStep(isMainFlow)
 
-    override val insightsFlow: Flow
-        get() = flowBuilder {
-            step {
-                InsightsWelcomeStep()
-            }
-
-            step {
-                InsightsAnalyzingStep()
-            }
-
-            step {
-                InsightsResultsStep()
-            }
-
-            step {
-                InsightsViewResultsStep()
-            }
+    override fun getInsightsFlow(): Flow = flowBuilder {
+        step {
+            InsightsWelcomeStep()
         }
+
+        step {
+            InsightsAnalyzingStep()
+        }
+
+        step {
+            InsightsResultsStep()
+        }
+
+        step {
+            InsightsViewResultsStep()
+        }
+    }
 
     /**
      * Shared exams are marked ready for review and published only when forwarding an exam.
@@ -1289,7 +1261,7 @@ class FlowManagerImpl(
     override fun getCcmBluetoothFlow(asNeeded: Boolean): Flow =
         flowBuilder {
             step {
-                omronPermissionsStep
+                getOmronPermissionsStep()
             }
 
             step {
@@ -1305,7 +1277,7 @@ class FlowManagerImpl(
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {
@@ -1360,7 +1332,7 @@ class FlowManagerImpl(
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {
@@ -1394,7 +1366,7 @@ class FlowManagerImpl(
             }
 
             step {
-                validateAllPreviousStepsFinishedDataProcessingStep
+                getValidateAllPreviousStepsFinishedDataProcessingStep()
             }
 
             step {

@@ -44,7 +44,7 @@ class PatientsHistoryControllerImpl(
      * Returns the user manager's Single directly, so subscribing decides when it runs.
      */
     override fun getPatientsHistory(): Single<List<PatientHistoryTypeTwoEntry>> {
-        return userManager.patientsHistory
+        return userManager.getPatientsHistory()
     }
 
     override fun openEntry(patientHistoryTypeTwoEntry: PatientHistoryTypeTwoEntry){
@@ -106,7 +106,7 @@ class PatientsHistoryControllerImpl(
         val patientEntry = mutableListOf<PatientEntry>()
         // cachedUser may be null. In that case integration counts as disabled and the identifier
         // title is null for every patient.
-        val currentUser = userManager.cachedUser
+        val currentUser = userManager.getCachedUser()
         patients.forEach {
             // Editability is checked per patient by serverId, so entries in one list can differ.
             val isEditable = patientManager.canEditPatient(it.serverId)
@@ -166,8 +166,8 @@ class PatientsHistoryControllerImpl(
                     .appendPath("sso")
                     .appendPath("summary")
             // Query parameters are added after every path segment, so they follow the full path.
-            uriBuilder.appendQueryParameter("userId", settingsManager.userIdInt.toString())
-            uriBuilder.appendQueryParameter("TYTO_TOKEN", settingsManager.serverSessionToken)
+            uriBuilder.appendQueryParameter("userId", settingsManager.getUserIdInt().toString())
+            uriBuilder.appendQueryParameter("TYTO_TOKEN", settingsManager.getServerSessionToken())
             val uri = uriBuilder.build()
             // The Teladoc flow reads the webview URL, patient, flow type and visit from these
             // keys.

@@ -16,7 +16,7 @@ interface InsightsManager {
     /**
      * insightsConfigurations may be omitted; it defaults to null.
      */
-    fun getInsightsScreenDataOfType(screenType: InsightsScreenType, insightsConfigurations: List<InsightTypeConfiguration>? = null): InsightsScreenData
+    fun getInsightsScreenDataOfType(screenType: InsightsScreenType, insightsConfigurations: List<InsightTypeConfiguration>? = null): InsightsScreenData?
     fun getInsightConfigurations(): List<InsightTypeConfiguration>
     fun getInsightsLegend(): InsightsLegendData
     fun getInsightsAboutUrl(): String

@@ -84,8 +84,8 @@ class InsightsWelcomeScreenDataManager :
 	): List<InsightQuestions> =
 		configurations.map {
 			InsightQuestions(
-				insightTypeConfiguration = it,
-				insightQuestions = createQuestionsForConfiguration(it)
+				insightType = it,
+				questions = createQuestionsForConfiguration(it)
 			)
 		}
 
@@ -115,15 +115,15 @@ class InsightsWelcomeScreenDataManager :
 	private fun createWheezeQuestions(): List<InsightQuestionScreenData> =
 		listOf(
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_1_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_1_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_1_BODY)
 			),
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_2_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_2_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_2_BODY)
 			),
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_BODY)
 			)
 		)
@@ -134,15 +134,15 @@ class InsightsWelcomeScreenDataManager :
 	private fun createCracklesQuestions(): List<InsightQuestionScreenData> =
 		listOf(
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_1_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_1_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_CRACKLES_QUESTION_1_BODY)
 			),
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_CRACKLES_QUESTION_2_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_CRACKLES_QUESTION_2_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_CRACKLES_QUESTION_2_BODY)
 			),
 			InsightQuestionScreenData(
-				title = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_TITLE),
+				questionTitle = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_TITLE),
 				questionBody = getTytoString(R.string.INSIGHTS_WELCOME_QUESTION_3_BODY)
 			)
 		)

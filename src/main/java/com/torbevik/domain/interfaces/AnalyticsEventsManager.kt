@@ -26,7 +26,7 @@ interface AnalyticsEventsManager {
     fun initSettingsManager(settingsManager: SettingsManager)
     fun updateAnalyticsFilter()
     fun setAnalyticsFilter(analyticsFilter: String)
-    fun setRegistrationIdentifier(registrationIdentifier: String)
+    fun setRegistrationIdentifier(registrationIdentifier: String?)
     fun updateUserReportIdentifier(userIdentifier: String)
     fun updateUserProfile(isLoggedIn: Boolean, isProfileUpdate: Boolean)
     fun flushLogsToServer()
@@ -34,28 +34,28 @@ interface AnalyticsEventsManager {
      * extraParams defaults to null in every typed call, so callers can leave it out when there is
      * nothing extra to report.
      */
-    fun analyticsScreenImpression(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsImpression(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsClick(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsSelect(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsScroll(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsSystemEvent(categoryName: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsScreenImpression(category: IAnalyticsCategoryNames?, actionName: IAnalyticsActionNames?, screenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsImpression(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsClick(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsSelect(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsScroll(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsSystemEvent(categoryName: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, screenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
     /**
      * Dialog events carry the parent screen instead of a category, so they can be attributed to
      * the screen that opened them.
      */
-    fun analyticsDialogImpression(dialogName: IAnalyticsScreenNames, parentScreenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
-    fun analyticsDialogClick(actionName: IAnalyticsActionNames, dialogName: IAnalyticsScreenNames, parentScreenName: IAnalyticsScreenNames, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsDialogImpression(dialogName: IAnalyticsScreenNames, parentScreenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun analyticsDialogClick(actionName: IAnalyticsActionNames, dialogName: IAnalyticsScreenNames, parentScreenName: IAnalyticsScreenNames?, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
     fun trackViewLoad(screenName: IAnalyticsScreenNames)
     /**
      * Takes both free-form String-keyed additionalData and typed extraParams. Both are optional.
      */
-    fun trackInfo(category: IAnalyticsCategoryNames, actionName: IAnalyticsActionNames, action: String, screenName: IAnalyticsScreenNames ,additionalData: Map<String, String>? = null, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
+    fun trackInfo(category: IAnalyticsCategoryNames?, actionName: IAnalyticsActionNames?, action: String, screenName: IAnalyticsScreenNames?,additionalData: Map<String, String>? = null, extraParams: Map<IAnalyticsExtraParamNames, String>? = null)
     /**
      * This matches the identifier set by updateUserReportIdentifier only if the implementation
      * keeps it.
      */
-    fun getReportIdentifier(): String
+    fun getReportIdentifier(): String?
     fun removeAllFlowStates()
     fun reloadCleverTapInstance()
     fun reloadBrazeInstance()

@@ -27,7 +27,7 @@ interface AnalyticsReporter {
     fun updateAnalyticsFilter()
     fun updateUserProfile(isLoggedIn: Boolean, isProfileUpdate: Boolean)
     fun updateUserReportIdentifier(userIdentifier: String)
-    fun setRegistrationIdentifier(registrationIdentifier: String)
+    fun setRegistrationIdentifier(registrationIdentifier: String?)
     fun flushLogsToServer()
     fun trackViewLoad(screenName: IAnalyticsScreenNames)
     /**
@@ -35,10 +35,10 @@ interface AnalyticsReporter {
      * absence.
      */
     fun trackInfo(
-        category: IAnalyticsCategoryNames,
-        actionName: IAnalyticsActionNames,
+        category: IAnalyticsCategoryNames?,
+        actionName: IAnalyticsActionNames?,
         action: String,
-        screenName: IAnalyticsScreenNames,
+        screenName: IAnalyticsScreenNames?,
         additionalData: Map<String, String>? = null,
         extraParams: Map<IAnalyticsExtraParamNames, String>? = null
     )

@@ -6,5 +6,5 @@ import com.torbevik.domain.generated.IAnalyticsScreenNames
  * Lets a screen declare the name it reports analytics under.
  */
 interface AnalyticsScreenNameProvider {
-    val analyticsScreenName: IAnalyticsScreenNames
+    fun getAnalyticsScreenName(): IAnalyticsScreenNames?
 }

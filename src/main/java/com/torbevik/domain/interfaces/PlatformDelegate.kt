@@ -1,7 +1,7 @@
 package com.torbevik.domain.interfaces
 
 interface PlatformDelegate {
-    fun processUrl(sourceUrl: String, templateUrl: String): HashMap<String, String>
+    fun processUrl(sourceUrl: String, templateUrl: String): HashMap<String, String>?
     fun popToScreen(screen: AnyProxyObject)
     fun currentScreen(): String
     fun currentScreenObj(): AnyProxyObject?
@@ -19,12 +19,12 @@ interface PlatformDelegate {
         url: String,
         widthDp: Int,
         heightDp: Int,
-        successAction: String,
-        failAction: String
+        successAction: String?,
+        failAction: String?
     )
 
-    fun preloadImage(url: String, successAction: String, failAction: String)
+    fun preloadImage(url: String, successAction: String?, failAction: String?)
     fun clearNotificationBadge()
     fun isInPhoneCall(): Boolean
-    fun readRawAsString(name: String): String
+    fun readRawAsString(name: String): String?
 }

@@ -27,7 +27,7 @@ interface StorageHelper {
     fun getStringData(code: String): String?
     fun setStringData(code: String, data: String?)
     var mobileTokenInRAM: String
-    var lastRatingDate: Date?
+    var lastRatingDate: Date
     val isDebugBuild: Boolean
     var isMarketingNotificationsEnabled: Boolean
     var isOperativeNotificationsEnabled: Boolean
@@ -81,7 +81,7 @@ interface StorageHelper {
     fun getAppNavigationExternalLink(): String
 
     var waitingRoomLastVisitDisappearInfoForAttachingTdExam: WaitingRoomLastVisitDisappearInfo?
-    var lightAuthenticationStorage: String
+    var lightAuthenticationStorage: String?
     /**
      * Cleared together with biometricUsername and biometricMobileToken by clearBiometricData.
      */
@@ -95,7 +95,7 @@ interface StorageHelper {
     fun consumeIsDeeplinkVisitSuccess(): Boolean
     var wRDontShowOverlayWindowAlertAgain: Boolean
     var wRUserOpenedAutostartSettings: Boolean
-    var lastOrgName: String
+    var lastOrgName: String?
     fun getIsKioskMode(): Boolean
     fun setIsKioskMode(kioskMode: Boolean)
     var kioskName: String
@@ -114,12 +114,12 @@ interface StorageHelper {
     var isCleverTapIntegrationEnabled: Boolean
     var isCrashlyticsEnabled: Boolean
     var isBrazeIntegrationEnabled: Boolean
-    var postVisitFollowup: Map<String, String>
-    var mixPanelCredentialsToken: String
-    var cleverTapCredentialsId: String
-    var cleverTapCredentialsToken: String
-    var brazeCredentialsEndpoint: String
-    var brazeAppApiCredentialsId: String
+    var postVisitFollowup: Map<String, String>?
+    var mixPanelCredentialsToken: String?
+    var cleverTapCredentialsId: String?
+    var cleverTapCredentialsToken: String?
+    var brazeCredentialsEndpoint: String?
+    var brazeAppApiCredentialsId: String?
     var isNightLightEnabled: Boolean
     var username: String
     var isRestartedByLanguageChangeForBio: Boolean

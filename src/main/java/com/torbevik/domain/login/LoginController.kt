@@ -22,11 +22,10 @@ interface LoginController {
         userName: String?,
         password: String?,
         fromRegistration: Boolean = false,
-        callback: ResultListener<OrganizationAndLanguages, NativeError>? = null,
-    )
+        callback: ResultListener<OrganizationAndLanguages, NativeError>? = null)
 
     fun login(userName: String?, credentials: String?, isMobileToken: Boolean, verificationCode: String?,
-              callback: ResultListener<OrganizationAndLanguages, NativeError>, isDeepLink: Boolean = false)
+              callback: ResultListener<OrganizationAndLanguages, NativeError>?, isDeepLink: Boolean = false)
     fun playWelcomeTutorial()
     fun onConnectionChanged(isConnected: Boolean)
     fun tryToSilentLogin(callback: ResultListener<OrganizationAndLanguages, NativeError>)
@@ -42,7 +41,7 @@ interface LoginController {
      */
     fun logoutWithCallback(): Single<String>
     fun logout()
-    fun logout(redirectUrl: String)
+    fun logout(redirectUrl: String?)
     fun tryLogout()
     fun handleInvalidSession()
     fun canLogin(): Boolean
@@ -56,7 +55,6 @@ interface LoginController {
 
     fun loginWithUserNameAndPhone(
         userName: String,
-        phone: String, phoneCode: String,
-        callback: ResultListener<OrganizationAndLanguages, NativeError>,
-    )
+        phone: String, phoneCode: String?,
+        callback: ResultListener<OrganizationAndLanguages, NativeError>?)
 }

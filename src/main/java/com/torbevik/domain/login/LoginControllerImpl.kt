@@ -394,7 +394,7 @@ class LoginControllerImpl(
 
 		// The push token is stored whenever it arrives; the login below does not wait for it.
 		platformDelegate.getPushToken {
-			settingsManager.pushToken = it
+			settingsManager.setPushToken(it)
 		}
 		
 		TytoLogger.d(TytoModule.TytoModuleLogin, "LoginControllerImpl::login")
@@ -540,22 +540,22 @@ class LoginControllerImpl(
 	}
 	
 	override fun showTermsAndConditions() {
-		dispatchExternalUrl(settingsManager.termsAndConditionsUrl)
+		dispatchExternalUrl(settingsManager.getTermsAndConditionsUrl())
 	}
 	
 	override fun showPrivacyPolicy() {
-		dispatchExternalUrl(settingsManager.privacyPolicyUrl)
+		dispatchExternalUrl(settingsManager.getPrivacyPolicyUrl())
 	}
 	
 	override fun showUserManual() {
-		dispatchExternalUrl(settingsManager.userManualUrl)
+		dispatchExternalUrl(settingsManager.getUserManualUrl())
 	}
 
 	override fun showAboutFaq() {
 		var url = storageHelper.lastAboutFaqUrl
 		if (url.isEmpty()) {
 			//use default
-			url = settingsManager.generalParams.aboutFaqUrl
+			url = settingsManager.getGeneralParams().aboutFaqUrl
 		}
 		
 		val encodedUrl = URLEncoder.encode(url, "UTF-8")
@@ -599,7 +599,7 @@ class LoginControllerImpl(
 		if (code.trim().isEmpty()) {
 			TytoLogger.e(TytoModule.TytoModuleLogin, "LoginControllerImpl::validateRegistrationCode() Registration code is empty")
 			
-			callback.onFail(toNativeError(R.string.REGISTRATION_CODE_NOT_VALID_ERROR))
+			callback.onFail(R.string.REGISTRATION_CODE_NOT_VALID_ERROR.toNativeError())
 		} else {
 			// The parameter here is the availability status name, shadowing the outer code.
 			// Anything other than USED or EXPIRED, including the transport failure "ERROR", is
@@ -623,7 +623,7 @@ class LoginControllerImpl(
 					}
 				}
 
-				callback.onFail(toNativeError(strRes))
+				callback.onFail(strRes.toNativeError())
 
 				//show alert
 				val url = DialogUrlBuilder("tyto://general/error") {
@@ -664,7 +664,7 @@ class LoginControllerImpl(
 			showedNoInternetAlert = false
 		}
 		
-		val userLoggedIn = settingsManager.isUserLoggedIn
+		val userLoggedIn = settingsManager.isUserLoggedIn()
 		
 		if (!userLoggedIn) {
 			//make sure to show the dialog only once
@@ -674,7 +674,7 @@ class LoginControllerImpl(
 				// The flag is already set, so neither dialog repeats until a reconnect resets it.
 				// The guide dialog is used only when the setting is on and an activity context
 				// exists; otherwise the generic alert is shown.
-				if (storageHelper.isSaveUnidentifiedExamEnabledForLastUser) {
+				if (storageHelper.getIsSaveUnidentifiedExamEnabledForLastUser()) {
 					val activityContext = contextProvider.activityContext
 					if (activityContext != null) {
 						UnidentifiedExamGuideDialog(activityContext).show()

@@ -150,7 +150,7 @@ class LoginManagerImpl(
         // An empty token falls back to the cached encrypted token. Whatever results must pass
         // isTokenValid or is dropped.
         if (sessionToken.isEmpty()) {
-            val encryptedToken = storageHelper.cachedToken
+            val encryptedToken = storageHelper.getCachedToken()
             if (encryptedToken.isNotEmpty())
                 sessionToken = tytoNativeLibBridge.decryptSessionToken(encryptedToken)
         }
@@ -206,7 +206,7 @@ class LoginManagerImpl(
      * logout still runs on failure. A user who is not logged in gets Unit without a server call.
      */
     override fun logoutIfLoggedIn(): Single<Unit> {
-        if (settingsManager.isUserLoggedIn) {
+        if (settingsManager.isUserLoggedIn()) {
             val logoutSingle: Single<String> = logout(false)
             return logoutSingle
                 .onErrorResumeNext { _: Throwable -> createEmptySingle("") }
@@ -230,7 +230,7 @@ class LoginManagerImpl(
         settingsManager.init()
         checkupManager.resetManager(true)
 
-        var token = storageHelper.cachedToken.run {
+        var token = storageHelper.getCachedToken().run {
             if (length > 0)
                 tytoNativeLibBridge.decryptSessionToken(this)
             else
@@ -397,8 +397,8 @@ class LoginManagerImpl(
             storageHelper.username = ""
             storageHelper.clearBiometricData()
         }
-        settingsManager.serverSessionToken = ""
-        storageHelper.token = ""
+        settingsManager.setServerSessionToken("")
+        storageHelper.setToken("")
         settingsManager.clearAcademySettings()
         settingsManager.clearTrainingSettings()
         analyticsReporter.updateUserReportIdentifier("")
@@ -476,7 +476,7 @@ class LoginManagerImpl(
                         "LoginManagerImpl::syncedToOrganizationLanguage change to a close language by prefix"
                     )
                     // The restart flag is set before the language change is requested.
-                    TorbeVikApplication.instance.storageHelper.restartedByLanguageChangeForOrgSupportedLanguage =
+                    TorbeVikApplication.instance.storageHelper.isRestartedByLanguageChangeForOrgSupportedLanguage =
                         true
                     return localeHelper.changeLanguageTo(
                         availableLanguage,
@@ -489,7 +489,7 @@ class LoginManagerImpl(
                 TytoModuleLogin,
                 "LoginManagerImpl::syncedToOrganizationLanguage change language"
             )
-            TorbeVikApplication.instance.storageHelper.restartedByLanguageChangeForOrgSupportedLanguage =
+            TorbeVikApplication.instance.storageHelper.isRestartedByLanguageChangeForOrgSupportedLanguage =
                 true
             return localeHelper.changeLanguageTo(
                 organizationAndLanguages.languages.default,
@@ -633,13 +633,13 @@ class LoginManagerImpl(
                     // Nothing to do, the result is passed on to the consumer as is
                 } else {
                     epicLoginResult.deepLink?.let {
-                        dataStore.setDeepLinkInfo(it.toDeepLinkInfo())
+                        dataStore.deepLinkInfo = it.toDeepLinkInfo()
                         stateHolder.setDeepLinkForOffline(dataStore.isDLFlowPatientOffline)
                         it.patient?.let { patient ->
                             dataStore.addPatient(patient.toPatient(), true)
                         }
                     }
-                    dataStore.setOrganizationAndLanguages(epicLoginResult.toOrganizationAndLanguages())
+                    dataStore.organizationAndLanguages = epicLoginResult.toOrganizationAndLanguages()
                 }
                 epicLoginResult
             }
@@ -682,8 +682,8 @@ class LoginManagerImpl(
     private fun processSessionToken(token: String) {
         TytoLogger.d(TytoModuleLogin, "PushNotificationHandlerImpl login() saved token")
         val encryptedToken = tytoNativeLibBridge.encryptSessionToken(token)
-        storageHelper.token = encryptedToken
-        settingsManager.serverSessionToken = token
+        storageHelper.setToken(encryptedToken)
+        settingsManager.setServerSessionToken(token)
         dataStore.sessionInfo = SessionInfo(token, "")
     }
 
@@ -741,8 +741,8 @@ class LoginManagerImpl(
     ) {
         // Whether context info was present is read before it is cleared. The flag therefore
         // describes this login, and the info is used by one login only.
-        tytoStateHolders.tytoMultiProviderStateHolder.loggedInWithEpicContext = dataStore.epicContextInfo != null
-        dataStore.setEpicContextInfo(null)
+        tytoStateHolders.tytoMultiProviderStateHolder.isLoggedInWithEpicContext = dataStore.epicContextInfo != null
+        dataStore.epicContextInfo = null
 
         val sessionTokenFromRedirect = redirectToNewEnvAfterLogin(loginResult)
         // A redirect with a session id restarts login() with the new token as an existing session.
@@ -763,19 +763,19 @@ class LoginManagerImpl(
             return
         } else {
             if (userName.isNotEmpty()) {
-                storageHelper.setOICOrganizationCode("")
+                storageHelper.oICOrganizationCode = ""
             }
         }
         // The deep-link cohort is sent once and cleared on both success and failure, so it is not
         // retried on the next login. Login does not wait for this request.
-        stateHolder.deeplinkCohort.let { cohort -> //check if deep link has a cohort identifier
+        stateHolder.getDeeplinkCohort().let { cohort -> //check if deep link has a cohort identifier
             if(!cohort.isNullOrEmpty()) {
                 val params = mapOf("cohortIdentifier" to cohort)
                 userRepository.updateUser(params).subscribe({
                     TytoLogger.i(TytoModuleLogin, "handleSuccessTytoLogin cohortIdentifier updated")
-                    stateHolder.deeplinkCohort = ""
+                    stateHolder.setDeeplinkCohort("")
                 }, {
-                    stateHolder.deeplinkCohort = ""
+                    stateHolder.setDeeplinkCohort("")
                     TytoLogger.e(TytoModuleLogin, "handleSuccessTytoLogin cohortIdentifier updated failed! }")
                 })
             }
@@ -793,10 +793,10 @@ class LoginManagerImpl(
             storageHelper.organizationUrl = returnOrganizationUrlFromLastSession
         }
 
-        settingsManager.privateClinicians =
-            loginResult.privateClinicians?.map { it.toPrivateClinicianEntry() } ?: listOf()
-        settingsManager.trainings =
-            loginResult.trainings ?: listOf()
+        settingsManager.setPrivateClinicians(
+            loginResult.privateClinicians?.map { it.toPrivateClinicianEntry() } ?: listOf())
+        settingsManager.setTrainings(
+            loginResult.trainings ?: listOf())
 
         TytoLogger.teladocMemberId = null
         TytoLogger.teladocUserMemberId = null
@@ -813,37 +813,37 @@ class LoginManagerImpl(
         // info is set.
         loginResult.deepLink?.let {
             TytoLogger.d(TytoModuleLogin, "LoginManagerImpl::login deepLinkInfo found")
-            dataStore.setDeepLinkInfo(it.toDeepLinkInfo())
+            dataStore.deepLinkInfo = it.toDeepLinkInfo()
             stateHolder.setDeepLinkForOffline(dataStore.isDLFlowPatientOffline)
             trackDeeplinkAnalytics()
         }
 
         val token = loginResult.token ?: ""
         processSessionToken(token)
-        settingsManager.userId = loginResult.internalIdentifier ?: ""
-        settingsManager.chatIdentifier = loginResult.chatIdentifier ?: ""
-        settingsManager.userIdInt = loginResult.userId
+        settingsManager.setUserId(loginResult.internalIdentifier ?: "")
+        settingsManager.setChatIdentifier(loginResult.chatIdentifier ?: "")
+        settingsManager.setUserIdInt(loginResult.userId)
         // A missing selfRegistration means true; the boolean flags below default to false.
-        settingsManager.selfRegistration = loginResult.isSelfRegistration ?: true
-        settingsManager.loggedClinicianId = loginResult.clinicianId
-        settingsManager.previousUserId = loginResult.previousInternalIdentifier ?: ""
-        settingsManager.messagingToken = loginResult.messagingToken ?: ""
+        settingsManager.setSelfRegistration(loginResult.isSelfRegistration ?: true)
+        settingsManager.setLoggedClinicianId(loginResult.clinicianId)
+        settingsManager.setPreviousUserId(loginResult.previousInternalIdentifier ?: "")
+        settingsManager.setMessagingToken(loginResult.messagingToken ?: "")
 
-        settingsManager.dontSellMyInfoSupported =
-            loginResult.country?.isSellMyInfoSupported ?: false
-        settingsManager.dontSellMyInfo = loginResult.dontSellMyInfo ?: false
-        settingsManager.fromDontSellMyInfoPlace = loginResult.isFromDontSellMyInfoPlace ?: false
-        settingsManager.hasCandidates = loginResult.hasCandidates ?: false
-        settingsManager.candidatesMedicalCondition =
-            loginResult.candidatesMedicalConditionIdentifiers ?: listOf()
+        settingsManager.setDontSellMyInfoSupported(
+            loginResult.country?.isSellMyInfoSupported ?: false)
+        settingsManager.setDontSellMyInfo(loginResult.dontSellMyInfo ?: false)
+        settingsManager.setFromDontSellMyInfoPlace(loginResult.isFromDontSellMyInfoPlace ?: false)
+        settingsManager.setHasCandidates(loginResult.hasCandidates ?: false)
+        settingsManager.setCandidatesMedicalCondition(
+            loginResult.candidatesMedicalConditionIdentifiers ?: listOf())
 
         val user = loginResult.toUser()
-        dataStore.setCustomFields(loginResult.toCustomFields())
-        dataStore.setUser(user)
+        dataStore.customFields = loginResult.toCustomFields()
+        dataStore.user = user
 
         loginResult.mobileToken?.let {
             if (it.isNotEmpty()) {
-                storageHelper.setMobileTokenInRAM(it)
+                storageHelper.mobileTokenInRAM = it
             }
         }
 
@@ -858,7 +858,7 @@ class LoginManagerImpl(
                     )
                 }.toJsonString()
 
-        storageHelper.setLightAuthenticationStorage(storage)
+        storageHelper.lightAuthenticationStorage = storage
 
         // When Gson yields null, for example for null input, an empty array is used.
         val patients: Array<PatientResult> = gson.fromJson(
@@ -867,7 +867,7 @@ class LoginManagerImpl(
         ) ?: arrayOf()
 
         // Replaces the empty username left by processSessionToken with the user from the result.
-        dataStore.setSessionInfo(SessionInfo(token, user.username))
+        dataStore.sessionInfo = SessionInfo(token, user.username)
 
         // Each of the three passes flattens per-patient lists into one list. Patients with nothing
         // contribute nothing.
@@ -877,7 +877,7 @@ class LoginManagerImpl(
                 usersNotifications.add(userScheduleNotifications)
             }
         }
-        settingsManager.userNotifications = usersNotifications
+        settingsManager.setUserNotifications(usersNotifications)
 
         val activeConsultations: ArrayList<TeladocConsultation> =
             arrayListOf()
@@ -886,7 +886,7 @@ class LoginManagerImpl(
                 patientResult.toActiveConsultations() ?: listOf<TeladocConsultation>()
             activeConsultations.addAll(activeConsultaionsForPatient)
         }
-        settingsManager.activeConsultations = activeConsultations
+        settingsManager.setActiveConsultations(activeConsultations)
 
         val unreadConsultations: ArrayList<TeladocConsultation> =
             arrayListOf()
@@ -894,11 +894,11 @@ class LoginManagerImpl(
             val unreadConsultationsForPatient = patientResult.toUnreadConsultations() ?: listOf()
             unreadConsultations.addAll(unreadConsultationsForPatient)
         }
-        settingsManager.unreadConsultations = unreadConsultations
+        settingsManager.setUnreadConsultations(unreadConsultations)
 
         // Uses settingsManager.userId, which is set above from the same result.
         dataStore.setDevices(
-            loginResult.devices.mapDevices(settingsManager.userId)
+            loginResult.devices.mapDevices(settingsManager.getUserId())
         )
 
         // isHasSeenTrainingVideo ends true exactly when virtualTrainingVisitDate is non-null.
@@ -909,14 +909,14 @@ class LoginManagerImpl(
             settingsManager.isHasSeenTrainingVideo = true
         }
 
-        settingsManager.testingGroup = loginResult.testingGroup ?: ""
+        settingsManager.setTestingGroup(loginResult.testingGroup ?: "")
 
-        settingsManager.analyticsKeys =
-            loginResult.analyticsKeys ?: listOf()
+        settingsManager.setAnalyticsKeys(
+            loginResult.analyticsKeys ?: listOf())
 
         // Later checks such as incognito, SMS login and patient search read the parsed set, so
         // they must stay after this point. Duplicate privilege strings collapse in toSet.
-        settingsManager.rawUserPrivileges = loginResult.privileges
+        settingsManager.setRawUserPrivileges(loginResult.privileges)
         val parsedUserPrivileges =
             gson.fromJson(loginResult.privileges, Array<String>::class.java)
         settingsManager.setUserPrivileges(UserPrivileges(parsedUserPrivileges.toSet()))
@@ -929,13 +929,13 @@ class LoginManagerImpl(
 
         val unidentifiedExams = loginResult.unassignedExams
         // The state is only raised here, never cleared.
-        if (settingsManager.isUnidentifiedExamsEnabled &&
+        if (settingsManager.isUnidentifiedExamsEnabled() &&
             unidentifiedExams?.isNotEmpty() == true) {
             /* There are unassigned unidentified exams. */
             unidentifiedExamsManager.updateUnidentifiedExamsState(UnidentifiedExamsState.UNIDENTIFIED_EXAMS_EXIST)
         }
         storageHelper.setIsSaveUnidentifiedExamEnabledForLastUser(
-            settingsManager.isUnidentifiedExamsEnabled
+            settingsManager.isUnidentifiedExamsEnabled()
         )
 
         val enableSmsLogin = settingsManager.getUserPrivileges().enableSmsLogin
@@ -943,13 +943,13 @@ class LoginManagerImpl(
         // While the privilege stays the same, an active flag set elsewhere is kept.
         if (storageHelper.enableLoginViaSMSCode() != enableSmsLogin) {
             storageHelper.setEnableLoginViaSMSCode(enableSmsLogin)
-            storageHelper.setLoginViaSMSCodeActive(enableSmsLogin)
+            storageHelper.isLoginViaSMSCodeActive = enableSmsLogin
         }
 
-        settingsManager.rawUserParams = loginResult.parameters
+        settingsManager.setRawUserParams(loginResult.parameters)
         val parsedUserParams =
             gson.fromJson(loginResult.parameters, Parameters::class.java)
-        settingsManager.academyAssetsDir = parsedUserParams.academyAssetsDir ?: ""
+        settingsManager.setAcademyAssetsDir(parsedUserParams.academyAssetsDir ?: "")
 
         loginResult.mobileTexts?.let { mobileTexts ->
             val encodedMobileTexts = URLEncoder.encode(gson.toJson(mobileTexts), "UTF-8")
@@ -983,11 +983,11 @@ class LoginManagerImpl(
 
         settingsManager.setUserParams(userParams)
 
-        storageHelper.setShouldShowMagicLink(settingsManager.getUserParams().enableLoginViaEmailLink)
-        storageHelper.setDidFirstLogin(true)
-        storageHelper.setNightLightEnabled(userParams.enableNightLight)
+        storageHelper.shouldShowMagicLink = settingsManager.getUserParams().enableLoginViaEmailLink
+        storageHelper.didFirstLogin = true
+        storageHelper.isNightLightEnabled = userParams.enableNightLight
         storageHelper.setPrefersCelsius(!userParams.showTemperatureInFarenheit)
-        storageHelper.setLastUserHasSetManagement(userParams.enableSetManagement)
+        storageHelper.lastUserHasSetManagement = userParams.enableSetManagement
 
         setupAnalyticsParams(userParams)
 
@@ -1004,11 +1004,11 @@ class LoginManagerImpl(
 
         val generalParams = parsedUserParams.toGeneralParams()
 
-        settingsManager.generalParams = generalParams
+        settingsManager.setGeneralParams(generalParams)
 
-        dataStore.setServerTimeOffset(generalParams.serverTimeOffset)
+        dataStore.serverTimeOffset = generalParams.serverTimeOffset
 
-        settingsManager.locationId = null
+        settingsManager.setLocationId(null)
 
         // Cleared and reset before the new academy status and state are applied below.
         settingsManager.clearAcademySettings()
@@ -1016,28 +1016,28 @@ class LoginManagerImpl(
         academyManager.reset()
 
         loginResult.academy?.academyStatus?.let {
-            settingsManager.academyStatus = it
+            settingsManager.setAcademyStatus(it)
         }
 
         loginResult.academy?.academyState?.let {
             settingsManager.parseAcademyState(it)
         }
 
-        settingsManager.serverResources = loginResult.resources
+        settingsManager.setServerResources(loginResult.resources)
 
         val userAdditionalData = loginResult.additionalData?.toUserAdditionalData(gson)
             ?: getDefaultUserAdditionalData()
-        settingsManager.userAdditionalData = userAdditionalData
+        settingsManager.setUserAdditionalData(userAdditionalData)
 
         val videoSeenAdditionalData = loginResult.additionalData?.toVideoSeenAdditionalData(gson)
             ?: hashMapOf()
-        settingsManager.videoSeenAdditionalData = videoSeenAdditionalData
+        settingsManager.setVideoSeenAdditionalData(videoSeenAdditionalData)
 
         val userAdditionalSettings = loginResult.additionalData?.toUserAdditionalSettings(gson)
             ?: UserAdditionalSettings()
-        settingsManager.userAdditionalSettings = userAdditionalSettings
+        settingsManager.setUserAdditionalSettings(userAdditionalSettings)
 
-        storageHelper.setLogzIoUrl(settingsManager.getUserParams().logzIoUrl)
+        storageHelper.logzIoUrl = settingsManager.getUserParams().logzIoUrl
 
         // Missing ids become -1, and null codes become "" before fixLanguageCode.
         val languages: Languages = if (loginResult.languages != null) {
@@ -1087,7 +1087,7 @@ class LoginManagerImpl(
             else
                 organization.organizationName) ?: ""
             )
-        storageHelper.setLastOrgPartnerApp(organization.partnerAppName)
+        storageHelper.lastOrgPartnerApp = organization.partnerAppName
 
         val patientsList = mutableListOf<Patient>().apply {
             patients.forEach { add(it.toPatient()) }
@@ -1143,10 +1143,10 @@ class LoginManagerImpl(
         }
 
         loginResult.pendingVisits?.let { visits ->
-            dataStore.setAssistingClinicianVisits(visits.map { it.toModel() })
+            dataStore.assistingClinicianVisits = visits.map { it.toModel() }
         }
 
-        dataStore.setOrganizationAndLanguages(organizationLanguages)
+        dataStore.organizationAndLanguages = organizationLanguages
         // Stored before LoggedInStateChanged is published, so subscribers can read it.
         RxBus.publishEventObj(LoggedInStateChanged(true))
 
@@ -1154,8 +1154,8 @@ class LoginManagerImpl(
             medmManager.initDeviceKit()
         }
 
-        storageHelper.setLastAboutFaqUrl(generalParams.aboutFaqUrl)
-        storageHelper.setLastAboutVideoFaqUrl(generalParams.aboutVideoUrl)
+        storageHelper.lastAboutFaqUrl = generalParams.aboutFaqUrl
+        storageHelper.lastAboutVideoFaqUrl = generalParams.aboutVideoUrl
 
         val onboardingOrientationModules = settingsManager.getUserParams().onboardingOrientationModules
         onboardingModuleManager.parseAndSaveOnboardingModules(onboardingOrientationModules)
@@ -1187,7 +1187,7 @@ class LoginManagerImpl(
         examRepository.getExternalDevicesInstructions(externalDevicesResourceCodes)
             .subscribe(
                 { externalDevicesInstructions ->
-                    dataStore.setExternalDevicesInstructions(externalDevicesInstructions)
+                    dataStore.externalDevicesInstructions = externalDevicesInstructions
                 },
                 { error ->
                     TytoLogger.e(
@@ -1242,13 +1242,13 @@ class LoginManagerImpl(
             TytoLogger.e(TytoModuleInfrastructure, "LoginManagerImpl - setupAnalyticsParams - mixpanel integration is OFF")
         }
 
-        storageHelper.setCrashlyticsEnabled(isCrashlyticsEnabled)
-        storageHelper.setGoogleAnalyticsEnabled(isGoogleAnalyticsEnabled)
-        storageHelper.setOperativeNotificationsEnabled(isOperativeNotificationsEnabled)
-        storageHelper.setMarketingNotificationsEnabled(isMarketingNotificationsEnabled)
-        storageHelper.setCleverTapIntegrationEnabled(isCleverTapIntegrationEnabled)
-        storageHelper.setBrazeIntegrationEnabled(isBrazeIntegrationEnabled)
-        storageHelper.setMixPanelIntegrationEnabled(isMixPanelIntegrationEnabled)
+        storageHelper.isCrashlyticsEnabled = isCrashlyticsEnabled
+        storageHelper.isGoogleAnalyticsEnabled = isGoogleAnalyticsEnabled
+        storageHelper.isOperativeNotificationsEnabled = isOperativeNotificationsEnabled
+        storageHelper.isMarketingNotificationsEnabled = isMarketingNotificationsEnabled
+        storageHelper.isCleverTapIntegrationEnabled = isCleverTapIntegrationEnabled
+        storageHelper.isBrazeIntegrationEnabled = isBrazeIntegrationEnabled
+        storageHelper.isMixPanelIntegrationEnabled = isMixPanelIntegrationEnabled
 
         val currentCleverTapId = storageHelper.cleverTapCredentialsId
         val newCleverTapId = userParams.credentialsCleverTapId
@@ -1270,8 +1270,8 @@ class LoginManagerImpl(
                 } else {
                     // Both id and token are empty
                     if (currentCleverTapId != newCleverTapId || currentCredentialsToken != newCredentialsToken) {
-                        storageHelper.setCleverTapCredentialsId(newCleverTapId)
-                        storageHelper.setCleverTapCredentialsToken(newCredentialsToken)
+                        storageHelper.cleverTapCredentialsId = newCleverTapId
+                        storageHelper.cleverTapCredentialsToken = newCredentialsToken
                         analyticsReporter.reloadCleverTapInstance()
                     }
                 }
@@ -1279,8 +1279,8 @@ class LoginManagerImpl(
             // handle id/token change and new ids
             else -> {
                 if (currentCleverTapId != newCleverTapId || currentCredentialsToken != newCredentialsToken) {
-                    storageHelper.setCleverTapCredentialsId(newCleverTapId)
-                    storageHelper.setCleverTapCredentialsToken(newCredentialsToken)
+                    storageHelper.cleverTapCredentialsId = newCleverTapId
+                    storageHelper.cleverTapCredentialsToken = newCredentialsToken
                     analyticsReporter.reloadCleverTapInstance()
                 }
             }
@@ -1295,8 +1295,8 @@ class LoginManagerImpl(
         // including empty values, and the instance is reloaded.
         if (currentBrazeToken != newBrazeToken ||
             currentBrazeId != newBrazeId) {
-            storageHelper.setBrazeCredentialsEndpoint(newBrazeId)
-            storageHelper.setBrazeAppApiCredentialsId(newBrazeToken)
+            storageHelper.brazeCredentialsEndpoint = newBrazeId
+            storageHelper.brazeAppApiCredentialsId = newBrazeToken
             analyticsReporter.reloadBrazeInstance()
         }
 
@@ -1304,7 +1304,7 @@ class LoginManagerImpl(
         val newMixPanelToken = userParams.credentialsMixPanelToken
         // A single-token integration, written and reloaded whenever the token differs.
         if (currentMixPanelToken != newMixPanelToken) {
-            storageHelper.setMixPanelCredentialsToken(newMixPanelToken)
+            storageHelper.mixPanelCredentialsToken = newMixPanelToken
             analyticsReporter.reloadMixPanelInstance()
         }
     }

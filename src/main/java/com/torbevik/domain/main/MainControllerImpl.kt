@@ -90,8 +90,8 @@ class MainControllerImpl(
 
         visitNotificationNotesManager.addObserver("MainController", this)
         // Clearing the visit handler leaves notifications to this controller's default handler.
-        stateHolder.visitNotificationHandler = null
-        stateHolder.defaultNotificationHandler = notificationHandler
+        stateHolder.setVisitNotificationHandler(null)
+        stateHolder.setDefaultNotificationHandler(notificationHandler)
 
         // Only if the user enabled push
         if (settingsManager.getUserPrivileges().receivePushNotifications) {
@@ -130,11 +130,11 @@ class MainControllerImpl(
 
     override fun isEpicUser(): Boolean {
         // No deep link means not an Epic user.
-        return dataStore.deepLinkInfo?.isEpic() ?: false
+        return dataStore.deepLinkInfo?.isEpic ?: false
     }
 
     override fun runPairing(isFirstTimeUse: Boolean, flowModel: FlowModel) {
-        val pairingWizardStep = flowManager.pairingWizardStep
+        val pairingWizardStep = flowManager.getPairingWizardStep()
         val flow = pairingWizardStep.toFlow()
         // Captured before the flow runs so the callback returns to the screen that started
         // pairing.
@@ -315,7 +315,7 @@ class MainControllerImpl(
 
                 // Pending visit notes are shown unless the flow marked them as skipped.
                 if (!flowModel.get<Boolean>("FlowModelConsts_NOTES_WERE_SKIPPED", false)) {
-                    visitNotificationNotesManager.visitNoteToProceed
+                    visitNotificationNotesManager.getVisitNoteToProceed()
                         ?.let {
                             onNotesReceive(it.serverId)
                         }
@@ -351,9 +351,9 @@ class MainControllerImpl(
         var shouldLogout = false
 
         if (settingsManager.getUserPrivileges().usePatientSearch) {
-            val selectedPatientIdCurrent = settingsManager.proSelectedPatientId
+            val selectedPatientIdCurrent = settingsManager.getProSelectedPatientId()
             // -1 means no patient is selected, so the default return URL is kept.
-            if (settingsManager.proReturnUrlToWhatToDoScreen && selectedPatientIdCurrent != -1) {
+            if (settingsManager.getProReturnUrlToWhatToDoScreen() && selectedPatientIdCurrent != -1) {
                 returnUrl =
                     RouteUrlBuilder("tyto://what_to_do_next") {
                         parameter("patient_id", selectedPatientIdCurrent)
@@ -389,7 +389,7 @@ class MainControllerImpl(
             storageHelper.tytoChatPushNotificationClickActionData
         storageHelper.tytoChatPushNotificationClickActionData = null
 
-        firstTimeUseFlowManager.firstTimeProfUseFlow.runFlow(model) { flowModel, endReason ->
+        firstTimeUseFlowManager.getFirstTimeProfUseFlow().runFlow(model) { flowModel, endReason ->
             stateHolder.isFirstTimeFlow = false
 
             if (endReason == FlowEndReason.DISCARDED) {

@@ -18,8 +18,8 @@ fun AcademySubStepResponse.toModel(): AcademySubStep {
         tutorial = tutorial,
         troubleshootTutorial = troubleshootTutorial,
         // An attached checkup takes precedence over the raw checkup type
-        checkupType = this.checkup?.let { AcademyCheckupType(type = it.type ?: "") }
-            ?: checkupType?.let { AcademyCheckupType(type = resolveCheckupType()) },
+        checkupType = this.checkup?.let { AcademyCheckupType(checkupType = it.type ?: "") }
+            ?: checkupType?.let { AcademyCheckupType(checkupType = resolveCheckupType()) },
         checkup = this.checkup?.toModel()
     )
 }

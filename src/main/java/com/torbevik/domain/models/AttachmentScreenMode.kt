@@ -3,7 +3,7 @@ package com.torbevik.domain.models
 /**
  * Reordering these constants changes their ordinal values.
  */
-internal enum class AttachmentScreenMode {
+enum class AttachmentScreenMode {
     EXAM_IN_ACTIVE_EDIT,
     EXAM_READY_FOR_ASSIGN,
     EXAM_FINISHED

@@ -15,8 +15,8 @@ fun DeepLinkInfoResult.toDeepLinkInfo(): DeepLinkInfo =
 
         // The upper-case source flags land in differently named targets: IS_EPIC sets epic,
         // IS_DEEPLINK sets deeplink.
-        this@toDeepLinkInfo.IS_EPIC?.also { epic = it }
-        this@toDeepLinkInfo.IS_DEEPLINK?.also { deeplink = it }
+        this@toDeepLinkInfo.IS_EPIC?.also { isEpic = it }
+        this@toDeepLinkInfo.IS_DEEPLINK?.also { isDeeplink = it }
         this@toDeepLinkInfo.patientIdentifier?.also { patientIdentifier = it }
         this@toDeepLinkInfo.visitIdentifier?.also { visitIdentifier = it }
         this@toDeepLinkInfo.accountIdentifier?.also { accountIdentifier = it }

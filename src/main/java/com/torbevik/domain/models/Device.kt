@@ -76,16 +76,16 @@ fun DeviceResponse.toDevice(): Device? {
             this.accessKey = it
         }
         this@toDevice.isCompatible?.let {
-            this.compatible = it
+            this.isCompatible = it
         }
         this@toDevice.isLockedToOtherOrganization?.let {
-            this.lockedToOtherOrganization = it
+            this.isLockedToOtherOrganization = it
         }
         this@toDevice.isAvailableForConnection?.let {
-            this.availableForConnection = it
+            this.isAvailableForConnection = it
         }
         this@toDevice.isAvailableForOnline?.let {
-            this.availableForOnline = it
+            this.isAvailableForOnline = it
         }
         this@toDevice.devicePassword?.let {
             this.devicePassword = it
@@ -110,7 +110,7 @@ fun DeviceResponse.toDevice(): Device? {
         this@toDevice.ip?.let { this.address = it }
         this@toDevice.macAddress?.let { this.macAddress = it }
         this@toDevice.uuid?.let { this.uuid = it }
-        this@toDevice.isDefault?.let { this.default = it }
+        this@toDevice.isDefault?.let { this.isDefault = it }
 
         this@toDevice.conferenceIdentifier?.let { this.webSyncId = it }
         this@toDevice.platform?.let { this.devicePlatform = it }

@@ -176,9 +176,9 @@ fun LoginResult.toUser(): User {
         // the login's organizationId is missing or fails isValidTytoServerId.
         if (!organizationId.isValidTytoServerId())
             this@toUser.patientOrganizationId?.let { organizationId = it }
-        this@toUser.hasApprovedUserDetails?.let { approved = it }
+        this@toUser.hasApprovedUserDetails?.let { isApproved = it }
         this@toUser.hasManuallyLoggedIn?.let { hasManuallyLoggedIn = it }
-        this@toUser.isIntegrationEnabled?.let { integrationEnabled = it }
+        this@toUser.isIntegrationEnabled?.let { isIntegrationEnabled = it }
         this@toUser.hasAcceptedTermsAndConditions?.let {
             hasAcceptedTermsAndConditions = it
         }
@@ -209,7 +209,7 @@ fun LoginResult.toUser(): User {
         this@toUser.locationId?.let { locationId = it }
 
         this@toUser.roleId?.let { roleId = it }
-        this@toUser.isDemo?.let { demo = it }
+        this@toUser.isDemo?.let { isDemo = it }
         // Copied unconditionally, so a null lastVisitDate clears the field, unlike the guarded
         // fields around it.
         lastVisitDate = this@toUser.lastVisitDate
@@ -249,7 +249,7 @@ fun LoginResult.toUser(): User {
 
         this@toUser.payerCode?.let { payerCode = it }
         this@toUser.healthPlanIdentifier?.let { healthPlanIdentifier = it }
-        this@toUser.isInsuranceLocked?.let { insuranceLocked = it }
+        this@toUser.isInsuranceLocked?.let { isInsuranceLocked = it }
         this@toUser.relationshipToInsuranceHolder?.let {
             relationshipToInsuranceHolder = it
         }

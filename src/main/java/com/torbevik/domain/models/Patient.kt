@@ -98,7 +98,7 @@ fun PatientResult.toPatient(): Patient {
         displayName = displayName.orEmpty(),
         shortDisplayName = shortDisplayName ?: firstName.orEmpty(),
         sex = sex?.toGender() ?: Gender.MALE,
-        geneticGender = gender?.toGender(),
+        gender = gender?.toGender(),
         sexAtBirth = sexAtBirth?.toGender(),
         externalId = externalId.orEmpty(),
         internalId = internalId.orEmpty(),
@@ -110,29 +110,29 @@ fun PatientResult.toPatient(): Patient {
         isPrimary = isPrimary ?: false,
         isApproved = isApproved ?: false,
         isExternallySelected = isExternallySelected ?: false,
-        partnerOrganizations = organizations?.map { it.toPartnerOrganization() }.orEmpty(),
+        organizations = organizations?.map { it.toPartnerOrganization() }.orEmpty(),
         amwellTelehealthID = amwellTelehealthID,
         amwellSDKUserID = amwellSDKUserID,
-        latestVitals = toUserVitals(),
+        lastVitals = toUserVitals(),
         isVirtual = isVirtual ?: false,
         previousOnlineProviderId = previousOnlineProviderId ?: -1,
         previousOnlineProviderName = previousOnlineProviderName ?: "",
         isRpmUser = isRpmUser ?: false,
-        lastHeightMajor = lastHeightMajor,
-        lastHeightMinor = lastHeightMinor,
-        lastHeightMeasurementSystem = lastHeightMeasurementSystem,
-        lastWeightMajor = lastWeightMajor,
-        lastWeightMinor = lastWeightMinor,
-        lastWeightMeasurementSystem = lastWeightMeasurementSystem,
+        heightMajor = lastHeightMajor,
+        heightMinor = lastHeightMinor,
+        heightMeasurementSystem = lastHeightMeasurementSystem,
+        weightMajor = lastWeightMajor,
+        weightMinor = lastWeightMinor,
+        weightMeasurementSystem = lastWeightMeasurementSystem,
         // Ethnicity arrives either as a list of names or as a single name
-        ethnicities = EthnicityMapper.Default().ethnicityNamesToEthnicityTypes(ethnicity as? List<String> ?: listOf(ethnicity as? String ?: "")),
+        ethnicity = EthnicityMapper.Default().ethnicityNamesToEthnicityTypes(ethnicity as? List<String> ?: listOf(ethnicity as? String ?: "")),
         ccmPrograms = this.ccmPrograms.orEmpty(),
         customFields = customFields.orEmpty(),
         location = locationModel,
         mergeReviewRequestDate = mergeReviewRequestDate,
-        email = email,
-        phone = phone,
-        consentStatus = consentStatus?.toPatientVisitConsentStatusOrNull(),
+        consentContactEmail = email,
+        consentContactPhone = phone,
+        visitConsentStatus = consentStatus?.toPatientVisitConsentStatusOrNull(),
         hasPreviousHealthProfileData = hasPreviousHealthProfileData ?: false
     )
 }
@@ -153,7 +153,7 @@ fun PatientResult.toUnreadConsultations(): List<TeladocConsultation>? {
     // Null means the patient has no server id. An empty list means no unread consultations.
     val serverId = serverId ?: return null
     return consultations?.unread?.map {
-        TeladocConsultation(consultationId = it, serverId, "", teladocVisitType = null)
+        TeladocConsultation(id = it, patientId = serverId, waitingRoomLink = "", type = null)
     } ?: emptyList()
 }
 
@@ -165,10 +165,10 @@ fun PatientResult.toActiveConsultations(): List<TeladocConsultation>? {
     return consultations?.active?.mapNotNull {
         it.id?.let { consId ->
             TeladocConsultation(
-                consultationId = consId,
-                serverId = serverId ?: 0,
+                id = consId,
+                patientId = serverId ?: 0,
                 waitingRoomLink = it.waitingRoomLink.orEmpty(),
-                teladocVisitType = it.type
+                type = it.type
             )
         }
     }.orEmpty()
@@ -182,57 +182,57 @@ fun PatientResult.toUserNotifications(): UserNotification? {
 }
 
 /**
- * The entry's displayName takes fullName. The auth key is always blank.
+ * The entry's fullName takes fullName. amwellState is always blank.
  */
 fun Patient.toPatientEntry(
     isIntegrationEnabled: Boolean = false,
     isEditable: Boolean = true,
     externalIdTitle: String? = null
 ): PatientEntry = PatientEntry(
-    serverId = serverId,
+    id = serverId,
     externalId = externalId,
     firstName = firstName,
     lastName = lastName,
-    displayName = fullName,
+    fullName = fullName,
     longDisplayName = longDisplayName,
     shortDisplayName = shortDisplayName,
     dateOfBirth = dateOfBirth,
     sex = sex,
     isPrimary = isPrimary,
     isEditable = isEditable,
-    externalIdEnabled = isIntegrationEnabled,
-    externalIdTitle = externalIdTitle,
+    isIntegrationEnabled = isIntegrationEnabled,
+    patientExternalIdentifierTitle = externalIdTitle,
     customFields = customFields,
     amwellTelehealthID = amwellTelehealthID.orEmpty(),
-    amwellSDKUserAuthKey = "",
+    amwellState = "",
     amwellSDKUserID = amwellSDKUserID.orEmpty(),
     isVirtual = isVirtual,
     previousOnlineProviderId = previousOnlineProviderId,
     previousOnlineProviderName = previousOnlineProviderName,
     location = location,
     internalId = internalId,
-    heightMajor = heightMajor,
-    heightMinor = heightMinor,
-    heightMeasurementSystem = heightMeasurementSystem,
-    weightMajor = weightMajor,
-    weightMinor = weightMinor,
-    weightMeasurementSystem = weightMeasurementSystem,
+    lastHeightMajor = heightMajor,
+    lastHeightMinor = heightMinor,
+    lastHeightMeasurementSystem = heightMeasurementSystem,
+    lastWeightMajor = weightMajor,
+    lastWeightMinor = weightMinor,
+    lastWeightMeasurementSystem = weightMeasurementSystem,
     ethnicity = ethnicity,
     gender = gender,
     sexAtBirth = sexAtBirth,
     visitConsentStatus = visitConsentStatus,
-    contactEmail = consentContactEmail,
-    contactPhone = consentContactPhone
+    consentContactEmail = consentContactEmail,
+    consentContactPhone = consentContactPhone
 )
 
 fun Patient.toPatientVitalsEntry(): PatientVitalsEntry = PatientVitalsEntry(
-    serverId = serverId,
-    heightMajor = heightMajor,
-    heightMinor = heightMinor,
-    heightMeasurementSystem = heightMeasurementSystem,
-    weightMajor = weightMajor,
-    weightMinor = weightMinor,
-    weightMeasurementSystem = weightMeasurementSystem,
+    id = serverId,
+    lastHeightMajor = heightMajor,
+    lastHeightMinor = heightMinor,
+    lastHeightMeasurementSystem = heightMeasurementSystem,
+    lastWeightMajor = weightMajor,
+    lastWeightMinor = weightMinor,
+    lastWeightMeasurementSystem = weightMeasurementSystem,
     ethnicity = ethnicity
 )
 

@@ -100,26 +100,26 @@ fun Visit.toConfigUpdateData(): Map<String, Any> {
  * empty strings or false.
  */
 fun Visit.toVisitEntry() = VisitEntry(
-    serverId = serverId,
+    id = serverId,
     onlineExamId = onlineExamId,
-    statusType = status.toVisitStatusType(),
-    tytoContext = statusReason,
+    status = status.toVisitStatusType(),
+    statusReason = statusReason,
     patientId = patientId,
     clinicianId = clinicianId,
-    clinicianName = clinicianName,
-    discussion = visitSummary?.discussion ?: "",
-    recommendations = visitSummary?.recommendations ?: "",
+    clinicianTitle = clinicianName,
+    summaryDiscussion = visitSummary?.discussion ?: "",
+    summaryRecommendation = visitSummary?.recommendations ?: "",
     hasNotes = visitSummary?.hasNotes ?: false,
     videoSessionId = videoSessionId,
-    sessionId = dataSessionId,
+    dataSessionId = dataSessionId,
     date = date ?: statusDate ?: Date(),
     sendVideoToCS = sendVideoToCS,
     sendAudioToCS = sendAudioToCS,
     receiveAudioFromCS = receiveAudioFromCS,
     receiveVideoFromCS = receiveVideoFromCS,
     receiveVideoFromTD = receiveVideoFromTD,
-    examServerId = ArrayList(exams.map { serverId }),
-    attachmentsCount = exams.sumOf { it.attachmentsCount },
+    examIds = ArrayList(exams.map { it.serverId }),
+    attachmentCount = exams.sumOf { it.attachmentsCount },
     clinicianImageUrl = clinicianImageUrl,
     clinicianSex = clinicianSex,
     consentDate = consentDate,
@@ -129,13 +129,13 @@ fun Visit.toVisitEntry() = VisitEntry(
 )
 
 /**
- * The id defaults to 0 and becomes the item's position.
+ * The id defaults to 0 and becomes the item's recordId.
  */
 fun Visit.toPatientHistoryItem(id: Int = 0) = PatientHistoryItem(
-    type = exams,
+    exams = exams,
     visit = this,
     date = date,
-    position = id
+    recordId = id
 )
 
 /**

@@ -83,7 +83,7 @@ class DefaultMultiProvidersController(
                         mergeEpicAccount(epicContextInfo, dispatchUrl)
                     } else {
                         // Save epic context and navigate to login with it
-                        dataStore.setEpicContextInfo(epicContextInfo)
+                        dataStore.epicContextInfo = epicContextInfo
                         dispatcher.dispatchUrl(dispatchUrl)
                     }
                 }

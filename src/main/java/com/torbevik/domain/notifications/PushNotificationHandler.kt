@@ -11,11 +11,10 @@ import java.util.HashMap
 interface PushNotificationHandler {
     fun handlePushNotification(
         data: HashMap<String, String>,
-        callback: ResultListener<HashMap<String, String>, NativeError>,
-    ): Boolean
+        callback: ResultListener<HashMap<String, String>, NativeError>?): Boolean
 
     fun shouldShowMarketingNotification(extras: Bundle): Boolean
-    fun setPushToken(token: String)
+    fun setPushToken(token: String?)
     fun handlePushNotificationClick(data: HashMap<String, String>)
-    fun reportPushNotificationClickToAnalytics(notificationDataJsonBase64: String)
+    fun reportPushNotificationClickToAnalytics(notificationDataJsonBase64: String?)
 }

@@ -71,7 +71,7 @@ class PushNotificationHandlerImpl(
         TytoLogger.d(
             TytoModuleGeneral, "PushNotificationHandlerImpl.kt::setPushToken() Received PUSH token",
         )
-        settingsManager.pushToken = token ?: ""
+        settingsManager.setPushToken(token ?: "")
     }
 
     override fun handlePushNotification(
@@ -120,7 +120,7 @@ class PushNotificationHandlerImpl(
             }
 
             eventCode == "DEVICE_ADDRESS_CHANGE" -> {
-                if (settingsManager.isUserLoggedIn && !settingsManager.generalParams.useNewWebRtcInfra()) {
+                if (settingsManager.isUserLoggedIn() && !settingsManager.getGeneralParams().useNewWebRtcInfra()) {
                     deviceManager.userDevicesStateChanged(false)
                 }
                 return true
@@ -132,7 +132,7 @@ class PushNotificationHandlerImpl(
             }
         }
 
-        if (storageHelper.getIsKioskMode() && !settingsManager.isUserLoggedIn) {
+        if (storageHelper.getIsKioskMode() && !settingsManager.isUserLoggedIn()) {
             when (eventCode) {
                 "VISIT_CREATED" -> {
                     dispatcher.dispatchUrl("tyto://login")
@@ -283,7 +283,7 @@ class PushNotificationHandlerImpl(
     }
 
     private fun skipVisitNotes(): Boolean {
-        if (!settingsManager.isUserLoggedIn) {
+        if (!settingsManager.isUserLoggedIn()) {
             return true
         }
         return !settingsManager.getUserPrivileges().receivePushNotifications
@@ -316,7 +316,7 @@ class PushNotificationHandlerImpl(
             )
             return
         }
-        if (!settingsManager.isUserLoggedIn) {
+        if (!settingsManager.isUserLoggedIn()) {
             handleVisitCreatedOrJoinWhenUserLoggedOut(eventCode, data, showNoisyJoinVisitAlert, tryToAutoLogin)
             return
         } else if (serviceController.isInBackground() && tryToAutoLogin) {
@@ -324,7 +324,7 @@ class PushNotificationHandlerImpl(
             return
         }
 
-        if (stateHolder.isConferenceActive() && !serviceController.isInBackground()) {
+        if (stateHolder.isConferenceActive && !serviceController.isInBackground()) {
             TytoLogger.d(
                 TytoModuleGeneral,
                 "PushNotificationHandlerImpl.kt handleVisitCreatedOrJoin return - conference active"
@@ -391,7 +391,7 @@ class PushNotificationHandlerImpl(
                     )
                     rxPostDelayed({
                         it.onSuccess(data)
-                        stateHolder.setLastNotificationData(null)
+                        stateHolder.lastNotificationData = null
                     }, 500L)
                 }
             }
@@ -413,7 +413,7 @@ class PushNotificationHandlerImpl(
                     )
                     rxPostDelayed({
                         it.onSuccess(data)
-                        stateHolder.setLastNotificationData(null)
+                        stateHolder.lastNotificationData = null
                     }, 500L)
                 }
             }
@@ -439,7 +439,7 @@ class PushNotificationHandlerImpl(
     }
 
     private fun handleVisitCreatedOrJoinWhenUserLoggedOut(eventCode: String, data: HashMap<String, String>, showNoisyJoinVisitAlert: Boolean, tryToAutoLogin: Boolean) {
-        val isUserAlreadyLoggedIn = dataStore.sessionInfo != null || storageHelper.cachedToken.isNotBlank()
+        val isUserAlreadyLoggedIn = dataStore.sessionInfo != null || storageHelper.getCachedToken().isNotBlank()
         if (tryToAutoLogin && isUserAlreadyLoggedIn) {
             TytoLogger.d(
                 TytoModuleGeneral,
@@ -453,7 +453,7 @@ class PushNotificationHandlerImpl(
             "PushNotificationHandlerImpl.kt:: handleVisitCreatedOrJoinWhenUserLoggedOut user not logged in open ringer"
         )
         dispatcher.dispatchUrl("tyto://login")
-        stateHolder.setLastNotificationData(data)
+        stateHolder.lastNotificationData = data
         rxPostDelayed({
             val fcmMeta = NotificationClickReportPayload(data["messageIdentifier"], data["EVENT_CODE"], data["title"])
             val openJoinVisitScreenDeeplink = RouteUrlBuilder("tyto://join_visit_alert_screen")
@@ -484,7 +484,7 @@ class PushNotificationHandlerImpl(
     }
 
     private fun handleVisitCanceled(data: HashMap<String, String>) {
-        if (!settingsManager.isUserLoggedIn) {
+        if (!settingsManager.isUserLoggedIn()) {
             return
         }
         val patientId = data["patientId"]?.toIntOrNull() ?: -1
@@ -520,7 +520,7 @@ class PushNotificationHandlerImpl(
     }
 
     private fun handleSurveyTrigger(eventCode: String, data: HashMap<String, String>) {
-        storageHelper.setPNSurveyData(data)
+        storageHelper.pNSurveyData = data
         TytoLogger.i(
             TytoModuleGeneral,
             "PushNotificationHandlerImpl.kt:: handleSurveyTrigger show plain PN",
@@ -570,7 +570,7 @@ class PushNotificationHandlerImpl(
     private fun canShowSurveyPopup(): Boolean =
         !serviceController.isInBackground() && !serviceController.isInWaitingRoom() && !serviceController.isInOnlineSession() && !serviceController.isInPairingSession() && serviceController.isScreenInStack(
             "MainActivity",
-        ) && !serviceController.isScreenInStack("ExamActivity") && !stateHolder.getState(StateKey.InPairing) && !stateHolder.isFirstTimeFlow()
+        ) && !serviceController.isScreenInStack("ExamActivity") && !stateHolder.getState(StateKey.InPairing) && !stateHolder.isFirstTimeFlow
 
     private fun tryToSilentLoginToUser(eventCode: String, data: HashMap<String, String>) {
         TytoLogger.d(
@@ -582,7 +582,7 @@ class PushNotificationHandlerImpl(
                 TytoModuleGeneral,
                 "PushNotificationHandlerImpl.kt:: login() successCallback"
             )
-            InitHelper.setInitialized(true)
+            InitHelper.isInitialized = true
             checkIfPNRelatedToLoggedUser(data, {
                 TytoLogger.d(
                     TytoModuleGeneral,
@@ -613,7 +613,7 @@ class PushNotificationHandlerImpl(
                 TytoModuleGeneral,
                 "PushNotificationHandlerImpl.kt:: login() failCallback $err"
             )
-            InitHelper.setInitialized(true)
+            InitHelper.isInitialized = true
             handleVisitCreatedOrJoin(eventCode, data, true, false)
         })
     }

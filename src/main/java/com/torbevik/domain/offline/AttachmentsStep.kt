@@ -196,7 +196,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                     onDispatch(flModel)
                 }, {
                     dispatchUtilHandler.hideProgress()
-                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt onEnter() examManager.getExam() failed! ${it.getStackTraceStringFromThrowable()}")
+                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt onEnter() examManager.getExam() failed! ${getStackTraceStringFromThrowable(it)}")
                 })
         )
 
@@ -419,7 +419,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         }
 
         val exams = model.get<Map<*, Exam>>("FlowModelConsts_EXAMS_DIC") ?: emptyExamsMap()
-        if (exams.isNotEmpty) {
+        if (exams.isNotEmpty()) {
             // Each exam is marked CANCELLED on the device whether the server delete succeeds or
             // fails.
             exams.entries.forEach { entry ->
@@ -505,7 +505,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
             newModel.add("FlowModelConsts_CURRENT_ATTACHMENTS", mutableListOf(attachment))
 
             flowBuilder {
-                step { flowManager.deleteAttachmentStep }
+                step { flowManager.getDeleteAttachmentStep() }
             }.runFlow(newModel, uiContext) { flModel, _ ->
                 // Each delete flow reports back here; finish once all have completed
                 synchronized(semaphore) {
@@ -592,7 +592,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                                     updateExamAttachmentsFromServer(ArrayList(attachmentsFromServer))
                                     sendAttachmentsToCallback(decodeAttachments(), callback)
                                 }, {
-                                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt getAttachmentsAsync() examManager.getExamAttachments() failed! ${it.getStackTraceStringFromThrowable()}")
+                                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt getAttachmentsAsync() examManager.getExamAttachments() failed! ${getStackTraceStringFromThrowable(it)}")
                                     sendAttachmentsToCallback(examAttachments, callback)
                                 })
                 )
@@ -610,7 +610,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                                         insights.updateInsightsButtonState(attachmentsFromServer)
                                         updateAttachmentsFromTD(checkupManager.getAttachmentsUploadStates())
                                     }, {
-                                        TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt getAttachmentsAsync() examManager.getExamAttachments() failed! ${it.getStackTraceStringFromThrowable()}")
+                                        TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt getAttachmentsAsync() examManager.getExamAttachments() failed! ${getStackTraceStringFromThrowable(it)}")
                                     })
                     )
                 }
@@ -630,7 +630,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         model.add("FlowModelConsts_DELETE_ATTACHMENT_ID", attachment)
 
         val flow = flowBuilder {
-            step { flowManager.deleteAttachmentStep }
+            step { flowManager.getDeleteAttachmentStep() }
         }
         val flModel = model
         flow.runFlow(flModel) { _, _ ->
@@ -703,7 +703,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         model.add("FlowModelConsts_DELETE_ATTACHMENT_ID", attachment)
 
         flowBuilder {
-            step { flowManager.deleteAttachmentStep }
+            step { flowManager.getDeleteAttachmentStep() }
         }.runFlow(model, uiContext) { _, flowEndReason ->
             dispatchUtilHandler.hideProgress()
             // Reports true only when the delete flow completed and the exam was not discarded for
@@ -860,7 +860,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
     open fun closeExamReviewMenuSelected() {
         // Deep-link offline sessions outside external-only exams and SSO ask before logging out.
         // All other cases go to the main screen and keep the exams.
-        if (stateHolder.isDeepLinkForOffline
+        if (stateHolder.isDeepLinkForOffline()
                 && !stateHolder.isInExternalOnlyOfflineExam()
                 && dataStore.deepLinkInfo?.flow != "SSO") {
             closeExamReviewConfirmForDeepLinkForOfflineWithDevice()
@@ -875,7 +875,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
     }
 
     fun isTytoConnected(): Boolean {
-        return deviceManager.isDeviceConnected()
+        return deviceManager.isDeviceConnected
     }
 
     override fun updateTag(id: String, tag: String) {
@@ -1109,7 +1109,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                         // progress numbers.
                         if (!it.isDataParsedFromServer) {
                             hasUploading = hasUploading || (it.inUpload && state.uploadStatus == UploadStatus.Finished)
-                            attachments[idx] = state.convertAttachmentUploadStateToAttachment()
+                            attachments[idx] = convertAttachmentUploadStateToAttachment(state)
                         } else {
                             it.totalSizeUploaded = state.uploaded
                             it.totalAttachmentSize = state.totalSize
@@ -1124,7 +1124,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
             }
 
             newUploads.forEach { state ->
-                val attachment = state.convertAttachmentUploadStateToAttachment()
+                val attachment = convertAttachmentUploadStateToAttachment(state)
 
                 // New uploads whose checkup type is UNKNOWN are left out of the list entirely.
                 if (attachment.checkupType == "UNKNOWN") return@forEach
@@ -1157,7 +1157,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                                     updateExamAttachmentsFromServer(ArrayList(it))
                                     updateAttachmentsFromTD(checkupManager.getAttachmentsUploadStates())
                                 }, {
-                                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt updateAttachmentsFromTD() examManager.getExamAttachments examId: ${exam.serverId}; failed! ${it.getStackTraceStringFromThrowable()}")
+                                    TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt updateAttachmentsFromTD() examManager.getExamAttachments examId: ${exam.serverId}; failed! ${getStackTraceStringFromThrowable(it)}")
                                 })
                 )
             }
@@ -1267,7 +1267,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         }
 
         model.add("FlowModelConsts_CLINICIAN_ID_TO_AVOID", localPhysicianID)
-        model.add("FlowModelConsts_RESEND_EXAM_LIST", getExamIds(model))
+        model.add("FlowModelConsts_RESEND_EXAM_LIST", model.getExamIds())
 
         if (settingsManager.getUserPrivileges().usePatientSearch) {
             onNext()
@@ -1325,7 +1325,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                         checkIfAllExamsWhereUpdatedAndContinue(examsProcessed, i, examsSucceed)
                         proceedButtonInProcess = false
                     }, {
-                        TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt examManager.setExamReadyForReview(exam) examId: ${exam.serverId}; failed! ${it.getStackTraceStringFromThrowable()}")
+                        TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt examManager.setExamReadyForReview(exam) examId: ${exam.serverId}; failed! ${getStackTraceStringFromThrowable(it)}")
                         examsProcessed++
                         proceedButtonInProcess = false
                         checkIfAllExamsWhereUpdatedAndContinue(examsProcessed, i, examsSucceed)
@@ -1361,7 +1361,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         val guidedTutorialsNames = if (settingsManager.getUserPrivileges().skipGuidedFlow) settingsManager.getOfflineUnguidedTutorialVideoName()
         else "patient_sending_store_and_forward_exam"
 
-        if (stateHolder.isInOfflineExam && settingsManager.shouldAutoPlayVideo(guidedTutorialsNames) && settingsManager.isDeviceOwnershipUnknownOrHasDevice()) {
+        if (stateHolder.isInOfflineExam() && settingsManager.shouldAutoPlayVideo(guidedTutorialsNames) && settingsManager.isDeviceOwnershipUnknownOrHasDevice()) {
             postDelay({
                 playTutorial()
             }, 100L)

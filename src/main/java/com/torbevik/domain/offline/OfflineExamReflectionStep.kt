@@ -110,9 +110,8 @@ fun convertAttachmentUploadStateToEntry(attachmentsUploadState: AttachmentsUploa
             checkupType = recordInfo.checkupType.toString(),
             uploadStatus = uploadStatusToAttachmentUploadStatus(uploadStatus),
             type = recordInfo.extension.attachmentUploadMimeTypeFromString(),
-            isDeleted = deleted,
-            bodyPartTag = recordInfo.bodyPartTag,
-        )
+            deleted = deleted,
+            tag = recordInfo.bodyPartTag)
     }
 
 /**
@@ -121,7 +120,7 @@ fun convertAttachmentUploadStateToEntry(attachmentsUploadState: AttachmentsUploa
  */
 fun convertAttachmentUploadStateToAttachment(state: AttachmentsUploadState): Attachment =
     Attachment().apply {
-        externalExam = false
+        isExternalExam = false
         deviceId = state.recordInfo.id
         deviceIdentifier = state.recordInfo.deviceId
         checkupType = state.recordInfo.checkupType.toString()
@@ -326,7 +325,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
 
         val externalOnlyOfflineExam = model.get("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM", false)
         val isExamWithNoDevice = !settingsManager.getDeviceRelatedMessagesEnabled() &&
-                                 !deviceManager.isDeviceConnected()
+                                 !deviceManager.isDeviceConnected
 
         // The step is skipped for an external-only offline exam, or when device messages are off
         // and no device is connected.
@@ -365,7 +364,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         TytoLogger.d(TytoModule.TytoModuleGeneral, "OfflineExamReflectionController.kt onAttachmentsState()")
 
         for (states in attachmentUploadStates) {
-            val outputStatus = states.convertAttachmentUploadStateToEntry()
+            val outputStatus = convertAttachmentUploadStateToEntry(states)
             attachmentsUploadStates[states.recordInfo.id] = states
 
             // A new status from the device does not carry the user's delete. The earlier deleted
@@ -758,7 +757,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     fun tryAutoContinue(checkupTypeString: String) {
         val checkupType = checkupTypeString.toCheckupType()
         //User skip tutorials, or academy is active
-        if (settingsManager.getUserPrivileges().skipTutorials || academyManager.isAcademyActive) {
+        if (settingsManager.getUserPrivileges().skipTutorials || academyManager.getIsAcademyActive()) {
             return
         }
 
@@ -1075,7 +1074,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     }
 
     fun getBodyUGPartEntries(resource: String, checkupType: CheckupViewType): MutableList<UnGuidedPartEntry> {
-        return checkupManager.getUGPartEntriesForCheckUp(resource, checkupType.checkupViewTypeToCheckupType())
+        return checkupManager.getUGPartEntriesForCheckUp(resource, checkupViewTypeToCheckupType(checkupType))
     }
 
     fun playOfflineUnguidedTutorial() {
@@ -1271,7 +1270,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                                 attachment.inUpload && uploadStatesWithoutErrorOrFinished.uploadStatus == UploadStatus.Finished
                         }
                         fullList[index] =
-                            uploadStatesWithoutErrorOrFinished.convertAttachmentUploadStateToAttachment()
+                            convertAttachmentUploadStateToAttachment(uploadStatesWithoutErrorOrFinished)
                     } else {
                         attachment.totalSizeUploaded =
                             uploadStatesWithoutErrorOrFinished.uploaded
@@ -1293,7 +1292,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         // Convert the UploadStateAttachment entries that does not found it attachment entry
         // and add them to the Attachments list
         uploadStatesWithAttachmentsNotYetConvertedFromLocal.forEach {
-            val attachment = it.convertAttachmentUploadStateToAttachment().toEntry()
+            val attachment = convertAttachmentUploadStateToAttachment(it).toEntry()
             if (attachment.checkupType == "UNKNOWN") {
                 return@forEach
             }
@@ -1541,7 +1540,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                     },
                     {
                         TytoLogger.e(TytoModule.TytoModuleExams, "OfflineExamReflectionController.kt" +
-                                " loadActualAttachmentsForExam() failed! ${it.getStackTraceStringFromThrowable()}")
+                                " loadActualAttachmentsForExam() failed! ${getStackTraceStringFromThrowable(it)}")
                     }
                 ).addDisposable()
         }

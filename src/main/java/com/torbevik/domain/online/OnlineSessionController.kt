@@ -28,7 +28,7 @@ interface OnlineSessionController {
     /**
      * Emits the visit status as a raw key/value map.
      */
-    fun refreshVisitStatus(): Single<Map<String, Any>>
+    fun refreshVisitStatus(): Single<Map<String, Any?>>
     fun tryAbortConference()
     fun confirmAbortConference()
     fun activeVideoDevice()
@@ -36,8 +36,8 @@ interface OnlineSessionController {
     fun confirmClinicianFinishVisit()
     fun setDeviceState(state: RemotePeerState)
     fun setConferenceState(state: RemotePeerState)
-    fun getSelectedPatient(): PatientEntry
-    fun getVisit(): VisitEntry
+    fun getSelectedPatient(): PatientEntry?
+    fun getVisit(): VisitEntry?
     fun setVisitNotesAsRead()
     fun listenForTdConnectivityStatus(callback: (TdNetworkMode) -> Unit)
     fun flushDelayedAttendees(onSubmitted: () -> Unit)

@@ -132,7 +132,7 @@ class OnlineSessionControllerImpl(
         override fun handleVisitCancelOrCompleted(data: Map<String, String>) {
             // While a conference is active, cancel and complete notifications are ignored here;
             // processVisitStatusConference handles them from the status poll instead.
-            if (!stateHolder.isConferenceActive()) {
+            if (!stateHolder.isConferenceActive) {
                 super.handleVisitCancelOrCompleted(data)
             }
         }
@@ -176,7 +176,7 @@ class OnlineSessionControllerImpl(
         // Resets the network mode flags on every entry, so slow-network and video flags from an
         // earlier visit do not carry over.
         setDefaultNetworkModeState()
-        val visit = onlineSessionManager.visit ?: return
+        val visit = onlineSessionManager.getVisit() ?: return
         isCsVideoMuted = false
 
         val patient = patientManager.getPatient(patientId)
@@ -202,12 +202,12 @@ class OnlineSessionControllerImpl(
 
         // This flag makes notificationHandler ignore cancel and complete notifications for the
         // rest of the visit.
-        stateHolder.setConferenceActive(true)
+        stateHolder.isConferenceActive = true
         stateHolder.setVisitNotificationHandler(notificationHandler)
 
         // Snapshot taken once per enter. The listeners below compare device exams against this
         // value, not a later active exam. It is -1 when there is no active exam.
-        val activeExamId = onlineSessionManager.activeExam?.serverId ?: -1
+        val activeExamId = onlineSessionManager.getActiveExam()?.serverId ?: -1
         checkupManager.setPatientId(patientId)
         // Removed again in stopListeningToStatus.
         serviceController.addObserver(serviceObserver)
@@ -226,7 +226,7 @@ class OnlineSessionControllerImpl(
                     if (serviceController.isInOnlineSession()) {
                         // Re-read at event time, because the visit may have been reset or changed
                         // since enter.
-                        val visit = onlineSessionManager.visit ?: return@addDeviceStateListener
+                        val visit = onlineSessionManager.getVisit() ?: return@addDeviceStateListener
 
                         if (!serviceController.isInBackground() &&
                             visit.status != "COMPLETED" &&
@@ -365,7 +365,7 @@ class OnlineSessionControllerImpl(
                 // Happy path: an idle device gets the visit's exam, under the same guards as
                 // startDeviceOnlineExam.
                 if (isValidTytoServerId(activeExamId) && isNotValidTytoServerId(status.examId)) {
-                    val visit = onlineSessionManager.visit ?: return@addCheckupStatusListener
+                    val visit = onlineSessionManager.getVisit() ?: return@addCheckupStatusListener
                     if (!serviceController.isInBackground() &&
                         visit.status != "COMPLETED" &&
                         visit.status != "CANCELLED" &&
@@ -413,7 +413,7 @@ class OnlineSessionControllerImpl(
      * COMPLETED, CANCELLED or ENDED.
      */
     private fun startDeviceOnlineExam(patient: Patient, examId: Int) {
-        val visit = onlineSessionManager.visit ?: return
+        val visit = onlineSessionManager.getVisit() ?: return
         if (!serviceController.isInBackground() &&
             visit.status != "COMPLETED" &&
             visit.status != "CANCELLED" &&
@@ -434,10 +434,10 @@ class OnlineSessionControllerImpl(
     }
 
     override fun getVisit(): VisitEntry? {
-        return onlineSessionManager.visit?.toVisitEntry()
+        return onlineSessionManager.getVisit()?.toVisitEntry()
     }
 
-    override fun getViewType(): CheckupViewType = checkupManager.viewType
+    override fun getViewType(): CheckupViewType = checkupManager.getViewType()
 
     override fun refreshVisitStatus(): Single<Map<String, Any?>> = onlineSessionManager.refreshVisitStatus()
 
@@ -501,7 +501,7 @@ class OnlineSessionControllerImpl(
 
     override fun confirmAbortConference() {
         // The abort is recorded under the visit's server id only when a visit exists.
-        onlineSessionManager.visit?.serverId?.let { settingsManager.setVisitAbortedByUser(it) }
+        onlineSessionManager.getVisit()?.serverId?.let { settingsManager.setVisitAbortedByUser(it) }
         abortConference()
     }
 
@@ -615,7 +615,7 @@ class OnlineSessionControllerImpl(
                 // as muted, whatever the mute flag says.
                 val map = message.fullData
                 // Without a current visit, a default Visit() supplies receiveVideoFromTD.
-                val visit = onlineSessionManager.visit ?: Visit()
+                val visit = onlineSessionManager.getVisit() ?: Visit()
                 val slowNetworkMode = map.safeExtract<Boolean>("SLOW_NETWORK_CONNECTION_MODE") == true
                 val isCsVideoOn = !(map.safeExtract<Boolean>("IS_LOCAL_VIDEO_ON_MUTE") ?: false)
                 val csVideoIsMuted = !(isCsVideoOn && !slowNetworkMode)
@@ -665,7 +665,7 @@ class OnlineSessionControllerImpl(
             TytoModuleOnlineVisit,
             "OnlineSessionControllerImpl::stopListeningToStatus()"
         )
-        stateHolder.setConferenceActive(false)
+        stateHolder.isConferenceActive = false
         deviceManager.removeCheckupStatusListener(MY_KEY)
         checkupManager.removeCheckupStatusObserver(MY_KEY)
         onlineSessionManager.stopWaitingForClinician()
@@ -750,7 +750,7 @@ class OnlineSessionControllerImpl(
             }
         }
         // A status is reported only while a visit exists.
-        onlineSessionManager.visit?.let {
+        onlineSessionManager.getVisit()?.let {
             TytoLogger.w(
                 TytoModuleOnlineVisit,
                 "OnlineSessionControllerImpl::onChangedPhoneState()->updatePatientStatus: $phoneStatus"
@@ -806,7 +806,7 @@ class OnlineSessionControllerImpl(
         handleVisitConfigurationChanges(data)
         // The poll fields are copied into the cached visit, so later guards such as
         // startDeviceOnlineExam see COMPLETED, CANCELLED or ENDED.
-        onlineSessionManager.visit?.let { visit ->
+        onlineSessionManager.getVisit()?.let { visit ->
             visit.status = status
             visit.statusReason = statusReason
             visit.onlineStatus = onlineStatus
@@ -831,7 +831,7 @@ class OnlineSessionControllerImpl(
         if (status == "PENDING") {
             stopMeetingWithoutAbort(status, onlineStatus)
             checkForNewVisit(clinicianName)
-            TytoLogger.getTytoLoggerForIOC().pushLogs()
+            TytoLogger.tytoLoggerForIOC.pushLogs()
             return
         }
 
@@ -843,7 +843,7 @@ class OnlineSessionControllerImpl(
                 "OnlineSessionControllerImpl::processVisitStatusConference() End conference"
             )
             endConference(status, onlineStatus)
-            TytoLogger.getTytoLoggerForIOC().pushLogs()
+            TytoLogger.tytoLoggerForIOC.pushLogs()
             return
         }
 
@@ -872,7 +872,7 @@ class OnlineSessionControllerImpl(
                     priority("4")
                 }.prepare()
             )
-            TytoLogger.getTytoLoggerForIOC().pushLogs()
+            TytoLogger.tytoLoggerForIOC.pushLogs()
             return
         }
 
@@ -943,7 +943,7 @@ class OnlineSessionControllerImpl(
             "OnlineSessionControllerImpl::updateNetworkConfiguration() receiveAudioFromCS=${config.receiveAudioFromCS}\nreceiveVideoFromCS=${config.receiveVideoFromCS}\nreceiveVideoFromTD=${config.receiveVideoFromTD}\nsendAudioToCS=${config.sendAudioToCS}\nsendVideoToCS=${config.sendVideoToCS}"
         )
 
-        val visit = onlineSessionManager.visit ?: Visit()
+        val visit = onlineSessionManager.getVisit() ?: Visit()
         var isChanged = false
         if (visit.sendVideoToCS != config.sendVideoToCS) {
             lastNetworkModeState.isLocalVideoEnabled = config.sendVideoToCS
@@ -1005,10 +1005,10 @@ class OnlineSessionControllerImpl(
         // Runs the transfer step, then resets to the entry point.
         val flow = flowBuilder {
             step {
-                flowManager.transferActiveVisitStep
+                flowManager.getTransferActiveVisitStep()
             }
             step {
-                flowManager.resetToEntryPointStep
+                flowManager.getResetToEntryPointStep()
             }
         }
         FlowModelImpl().apply {
@@ -1041,7 +1041,7 @@ class OnlineSessionControllerImpl(
      * The TD is in control unless the CS exam type is EXTERNAL.
      */
     override fun getIsTdInControl(): Boolean =
-        (csDataChannelController.csActiveExamType != CSActiveExamType.EXTERNAL)
+        (csDataChannelController.getCsActiveExamType() != CSActiveExamType.EXTERNAL)
 
     /**
      * wasCsConnected stays true once CONNECTED is seen, until stopListeningToStatus or resetData
@@ -1078,7 +1078,7 @@ class OnlineSessionControllerImpl(
                 val flow = flowManager.getCancelledVisitSurveyStep(hidePostSummary)
                 if (flow != null) {
                     val flowModel = FlowModelImpl()
-                    flowModel.addAndReport("visit_id", onlineSessionManager.visit?.serverId ?: -1)
+                    flowModel.addAndReport("visit_id", onlineSessionManager.getVisit()?.serverId ?: -1)
                     flow.runStep(flowModel, FlowDirection.FORWARD) { _, _ ->
                         tryShowPostSummaryAndDoAfter {
                             resetVisitAndReturn(FlowModelImpl())
@@ -1103,8 +1103,8 @@ class OnlineSessionControllerImpl(
     private fun canShowPostSummary(): Boolean {
         return !settingsManager.getUserPrivileges().usePatientSearch &&
                 settingsManager.getUserParams().enablePostVisitFollowup &&
-                onlineSessionManager.visit != null &&
-                onlineSessionManager.visit?.isTraining != true
+                onlineSessionManager.getVisit() != null &&
+                onlineSessionManager.getVisit()?.isTraining != true
     }
 
     /**
@@ -1112,7 +1112,7 @@ class OnlineSessionControllerImpl(
      * is skipped.
      */
     private fun tryShowPostSummaryAndDoAfter(completion: () -> Unit) {
-        val visit = onlineSessionManager.visit
+        val visit = onlineSessionManager.getVisit()
         val flowModel = FlowModelImpl()
         flowModel.add("patient_id", selectedPatientId)
         visit?.clinicianName?.takeIf { it.isNotEmpty() }?.let {
@@ -1136,7 +1136,7 @@ class OnlineSessionControllerImpl(
     private fun showPostSurveyAndSummary() {
         // InPostVisitSurvey stays true until one of showSessionSummary's paths clears it.
         stateHolder.setState(StateKey.InPostVisitSurvey, true)
-        val visit = onlineSessionManager.visit
+        val visit = onlineSessionManager.getVisit()
         val flowModel = FlowModelImpl()
         flowModel.add("patient_id", selectedPatientId)
         visit?.clinicianName?.takeIf { it.isNotEmpty() }?.let {
@@ -1145,8 +1145,8 @@ class OnlineSessionControllerImpl(
 
         flowBuilder {
             step { StepStub() }
-            flowManager.postVisitSurveyStep?.let { postVisitSurveyStep ->
-                flowModel.addAndReport("visit_id", onlineSessionManager.visit?.serverId ?: -1)
+            flowManager.getPostVisitSurveyStep()?.let { postVisitSurveyStep ->
+                flowModel.addAndReport("visit_id", onlineSessionManager.getVisit()?.serverId ?: -1)
                 step { postVisitSurveyStep }
             }
             if (canShowPostSummary()) {
@@ -1172,7 +1172,7 @@ class OnlineSessionControllerImpl(
         )
         onlineSessionManager.updateVisitNotes().subscribe(
             {
-                val visit = onlineSessionManager.visit
+                val visit = onlineSessionManager.getVisit()
                 val hasNotes = visit?.visitSummary?.hasNotes == true
                 if (hasNotes) {
                     TytoLogger.d(
@@ -1220,7 +1220,7 @@ class OnlineSessionControllerImpl(
             TytoModuleOnlineVisit,
             "OnlineSessionControllerImpl::resetVisitAndReturn()"
         )
-        flowManager.resetToEntryPointStepWithRateApp.runStep(model, FlowDirection.FORWARD) { _, _ ->
+        flowManager.getResetToEntryPointStepWithRateApp().runStep(model, FlowDirection.FORWARD) { _, _ ->
             resetData()
         }
     }
@@ -1231,7 +1231,7 @@ class OnlineSessionControllerImpl(
      */
     private fun startListenToTdConnectivityStatus(callback: ((TdNetworkMode) -> Unit)?) {
         tdNetworkStatusResponder = callback
-        callback?.invoke(networkLatencyManager.getCurrentTdNetworkMode())
+        callback?.invoke(networkLatencyManager.currentTdNetworkMode)
     }
 
     /**
@@ -1259,11 +1259,11 @@ class OnlineSessionControllerImpl(
             )
             updateNotificationsAndReturn(model)
         }
-        val visit = onlineSessionManager.visit
+        val visit = onlineSessionManager.getVisit()
         // With a survey, ABORTED is sent alongside the survey and its result does not continue;
         // the survey flow's completion returns. Without a survey, ABORTED is sent after the
         // summary flow, and either its success or its failure continues to the return.
-        flowManager.postVisitSurveyStep?.let { postVisitSurveyStep ->
+        flowManager.getPostVisitSurveyStep()?.let { postVisitSurveyStep ->
             setUserAbortedVisit(false, updateNotificationsAndReturn)
             model.apply {
                 addAndReport("visit_id", visit?.serverId ?: -1)
@@ -1343,7 +1343,7 @@ class OnlineSessionControllerImpl(
      * ON_A_PHONE_CALL.
      */
     private fun goToBackgroundState() {
-        onlineSessionManager.visit ?: return
+        onlineSessionManager.getVisit() ?: return
         val phoneStatus = when (currentPhoneState) {
             PhoneState.NA -> ""
             PhoneState.IN_A_CALL -> {
@@ -1373,7 +1373,7 @@ class OnlineSessionControllerImpl(
      * In the foreground a FREE phone always reports AVAILABLE.
      */
     private fun checkPhoneState() {
-        onlineSessionManager.visit ?: return
+        onlineSessionManager.getVisit() ?: return
         val phoneStatus = when (currentPhoneState) {
             PhoneState.NA -> ""
             PhoneState.IN_A_CALL -> {
@@ -1422,7 +1422,7 @@ class OnlineSessionControllerImpl(
      * happens.
      */
     override fun flushDelayedAttendees(onSubmitted: () -> Unit) {
-        val visitId = onlineSessionManager.visit?.serverId ?: return
+        val visitId = onlineSessionManager.getVisit()?.serverId ?: return
         // Flushes only for a valid server id.
         if (!isNotValidTytoServerId(visitId)) {
             callParticipantManager.flushDelayedParticipants(visitId)
@@ -1457,7 +1457,7 @@ class OnlineSessionControllerImpl(
             "OnlineSessionControllerImpl handleProVisitWasReassigned Visit was reassigned to another clinician, stop listening to status and return to main screen"
         )
         stopListeningToStatus()
-        flowManager.resetToEntryPointStep.runStep(FlowModelImpl(), FlowDirection.FORWARD) { _, _ -> }
+        flowManager.getResetToEntryPointStep().runStep(FlowModelImpl(), FlowDirection.FORWARD) { _, _ -> }
     }
 
     /**

@@ -55,8 +55,8 @@ interface OnlineSessionManager {
     /**
      * Unlike getClinicianList, this returns synchronously.
      */
-    fun getClinician(id: Int): Clinician
-    fun refreshVisitStatus(): Single<Map<String, Any>>
+    fun getClinician(id: Int): Clinician?
+    fun refreshVisitStatus(): Single<Map<String, Any?>>
     /**
      * These overloads differ only in whether a visit id and a consent date are given explicitly.
      */
@@ -64,12 +64,12 @@ interface OnlineSessionManager {
     fun updatePatientStatus(status: String, consentDate: String): Single<Unit>
     fun updatePatientStatus(visitId: Int, status: String, consentDate: String): Single<Unit>
     fun resetVisit()
-    fun getActiveVisit(patientId: Int): Single<Map<String, Any>>
-    fun getVisitStatus(visitId: Int): Single<Map<String, Any>>
+    fun getActiveVisit(patientId: Int): Single<Map<String, Any?>>
+    fun getVisitStatus(visitId: Int): Single<Map<String, Any?>>
     fun listenToVisitStatus(listener: (Map<String, Any>) -> Unit)
     fun updateVisitNotes(): Single<Unit>
-    fun getVisit(): Visit
-    fun getActiveExam(): Exam
+    fun getVisit(): Visit?
+    fun getActiveExam(): Exam?
     fun updateVisitStatus()
     fun updateLocalVisitFromData(data: Map<String, Any>)
     fun activeDeviceVideo()
@@ -80,7 +80,7 @@ interface OnlineSessionManager {
      */
     fun waitForClinician(listener: (Map<String, Any>) -> Unit)
     fun sendDataToCs(data: String?)
-    fun finishVisit(): Single<Map<String, Any>>
+    fun finishVisit(): Single<Map<String, Any?>>
     /**
      * Records the user abort per visit id; isVisitAbortedByUser reads it back by the same id.
      */

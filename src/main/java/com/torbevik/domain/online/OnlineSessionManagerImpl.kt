@@ -83,7 +83,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
                              symptomsInfo: String?, hasExternalSymptoms: Boolean?, geographicLocation: String?,
                              userVitals: UserVitals?, isTraining: Boolean, notifyPhone: String?,
                              conversationId: String?, visitLabel: String?): Single<Visit> {
-        val externalCheckerVendor = settingsManager.symptomsVendor
+        val externalCheckerVendor = settingsManager.getSymptomsVendor()
         var externalIdentifier = dataStore.deepLinkVisitExternalIdentifier
 
         val serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId
@@ -91,7 +91,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         // An assisting clinician is sent only when patient search is enabled; an invalid logged id
         // is dropped below.
         if (settingsManager.getUserPrivileges().usePatientSearch) {
-            userId = settingsManager.loggedClinicianId
+            userId = settingsManager.getLoggedClinicianId()
         }
 
         val visitPayload = CreateVisitPayload(patientId, isOnline.toString(), userConsent, isVirtual, isStored,
@@ -144,13 +144,13 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
                 // -1 stands for no clinician in the local model, where the payload uses null.
                 visit.clinicianId = visitPayload.clinicianId ?: -1
                 visit.assistingClinicianId = visitPayload.assistingClinicianId ?: -1
-                visit.online = visitPayload.isOnline.toBoolean()
+                visit.isOnline = visitPayload.isOnline.toBoolean()
                 val clinician = dataStore.getClinician(visit.clinicianId)
                 clinician?.let { visit.clinicianName = clinician.title }
 
-                dataStore.setVisit(visit)
+                dataStore.visit = visit
                 // Marks the patient list to be cleared after a non-virtual visit is created.
-                dataStore.needToClearPatientListForProfMode = true
+                dataStore.isNeedToClearPatientListForProfMode = true
                 dataStore.smartIntakeData.remove(patientId)
             }
 
@@ -223,7 +223,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         visit.onlineStatus = safeExtract(data,"onlineStatus") as? String ?: ""
         visit.clinicianImageUrl = safeExtract(data,"clinicianImageUrl") as? String ?: ""
         visit.clinicianSex = safeExtract(data,"clinicianSex") as? String ?: ""
-        visit.training = safeExtract(data,"isTraining") as? Boolean ?: false
+        visit.isTraining = safeExtract(data,"isTraining") as? Boolean ?: false
 
         // A missing streamConfiguration map makes every stream flag default to 1, so all five
         // flags come out true. A key sent as 0 turns just that flag off, e.g. UA_LOCAL_VIDEO=0
@@ -237,7 +237,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
 
         // Only the presence of the key counts, not its value. A payload with isVideoActive=false
         // still gives deviceOnlyVisit=false.
-        visit.deviceOnlyVisit = !data.containsKey("isVideoActive")
+        visit.isDeviceOnlyVisit = !data.containsKey("isVideoActive")
 
         visit.onlineExamId = safeExtract(data,"examId") as? Int ?: -1
 
@@ -247,7 +247,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
                 "sendAudioToCS=${visit.sendAudioToCS}\n" +
                 "sendVideoToCS=${visit.sendVideoToCS}")
 
-        dataStore.setVisit(visit)
+        dataStore.visit = visit
 
         // The exam update runs after the visit is saved and returns early when examId is missing
         // or invalid.
@@ -272,7 +272,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     // exam
 
     override fun getActiveExam(): Exam? {
-        return dataStore.getActiveExam()
+        return dataStore.activeExam
     }
 
     //======================================================================================================================
@@ -388,7 +388,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         visit.receiveVideoFromCS = networkModel.receiveVideoFromCS
         visit.receiveVideoFromTD = networkModel.receiveVideoFromTD 
 
-        dataStore.setVisit(visit)
+        dataStore.visit = visit
 
         // Always returns true; the update cannot fail locally.
         return true 
@@ -397,14 +397,14 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     override fun activeDeviceVideo() {
         val visit = getVisit() ?: Visit()
         visit.receiveVideoFromTD = true
-        dataStore.setVisit(visit)
+        dataStore.visit = visit
         // The remote config update is fire-and-forget; both success and error are ignored, and the
         // local change above stays.
         updatedRemoteNetworkConfiguration(visit.toConfigUpdateData()).subscribe({}, {})
     }
 
     override fun sendDataToCs(data: String) {
-        val client = TytoDeviceConferenceControlService.getInstance().getConferenceClient()
+        val client = TytoDeviceConferenceControlService.instance.getConferenceClient()
         // Without a conference client the message is dropped silently.
         client?.sendMessageToCs(data)
     }
@@ -453,7 +453,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         exam.serverId = examId
         exam.visitId = safeExtract(data,"id") as? Int ?: -1
         exam.creationSource = ObjectCreationSource.Server
-        exam.online = true
+        exam.isOnline = true
         exam.patientId = safeExtract(data, "patientId") as? Int ?: -1
 
         dataStore.addExam(exam)
@@ -552,7 +552,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
 
             visit.priority = VisitPriority.fromInt(safeExtract(data, "priority") as? Int)
 
-            dataStore.setVisit(visit)
+            dataStore.visit = visit
             }
 
         TytoLogger.d(TytoModuleOnlineVisit, "OnlineSessionManagerImpl::onVisitStatusChanged visitStatusCallback(data)")

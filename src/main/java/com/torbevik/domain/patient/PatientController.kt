@@ -90,7 +90,7 @@ interface PatientController {
      * Returns null when nothing is available. It pairs with storeAddedPatient, whose id and entry
      * come back as the Pair.
      */
-    fun getRecentlyAddedPatient(): Pair<String, PatientEntry>?
+    fun getRecentlyAddedPatient(): Pair<String?, PatientEntry?>
 
     fun getMaxAgeInstructionText(): String
 

@@ -88,7 +88,7 @@ internal class PatientControllerImpl(
 
         // Drops any visit-specific handler so that notifications fall to this controller's default
         // handler.
-        stateHolder.visitNotificationHandler = null
+        stateHolder.setVisitNotificationHandler(null)
 
         setAsDefaultNotificationHandler()
 
@@ -102,7 +102,7 @@ internal class PatientControllerImpl(
         if (stateHolder.isFirstTimeFlow)
             return
 
-        if (stateHolder.isRegistered)
+        if (stateHolder.isRegistered())
             stateHolder.isRegistered = false
 
         // Both callbacks are empty, so a failed refresh does not block entering.
@@ -113,7 +113,7 @@ internal class PatientControllerImpl(
     }
 
     override fun setAsDefaultNotificationHandler() {
-        stateHolder.defaultNotificationHandler = notificationHandler
+        stateHolder.setDefaultNotificationHandler(notificationHandler)
     }
 
     override fun setUserObserver(observer: () -> Unit) {
@@ -122,7 +122,7 @@ internal class PatientControllerImpl(
     }
 
     override fun getCachedUser(): UserEntry? {
-        return userManager.cachedUser?.toUserEntry()
+        return userManager.getCachedUser()?.toUserEntry()
     }
 
     override fun getLoggedUser(): Single<UserEntry> {
@@ -139,13 +139,13 @@ internal class PatientControllerImpl(
 
     override fun canEditUser(): Boolean {
         // -1 is used when no user is cached.
-        val patientId = userManager.cachedUser?.patientId ?: -1
+        val patientId = userManager.getCachedUser()?.patientId ?: -1
         return patientManager.canEditPatient(patientId)
     }
 
     override fun getPatientList(): List<PatientEntry> {
         TytoLogger.v(TytoModuleUserManagment, "PatientsControllerImpl::getPatientList()")
-        val user = userManager.cachedUser
+        val user = userManager.getCachedUser()
         return patientManager.patients.map { patient ->
             patient.toPatientEntry(
                 user?.isIntegrationEnabled ?: false,
@@ -202,7 +202,7 @@ internal class PatientControllerImpl(
 
     override fun isNeedToClearPatientListForProfMode(): Boolean {
         // One-shot flag: reading it as true also resets it, so the next call returns false.
-        return if (settingsManager.isNeedToClearPatientListForProfMode) {
+        return if (settingsManager.isNeedToClearPatientListForProfMode()) {
             settingsManager.isNeedToClearPatientListForProfMode = false
             true
         } else {
@@ -342,7 +342,7 @@ internal class PatientControllerImpl(
         // In patient-search mode the id is remembered before the flow runs, so it stays even if
         // the flow is discarded.
         if (settingsManager.getUserPrivileges().usePatientSearch)
-            settingsManager.proSelectedPatientId = id
+            settingsManager.setProSelectedPatientId(id)
         flowManager.getStartActiveVisitFlow(true).runFlow(FlowModelImpl().apply {
             add("patient_id", id)
         }) { flowModel, _ ->
@@ -480,12 +480,12 @@ internal class PatientControllerImpl(
 
     override fun tryStartPairingScreen(): Boolean {
         if (!settingsManager.wasPreviouslyConnectedToTd() &&
-            (userManager.cachedUser?.isApproved == true || settingsManager.hasSkipConfirmDetailsPrivilege()) &&
-            !settingsManager.wasAutoShownPairingScreen
+            (userManager.getCachedUser()?.isApproved == true || settingsManager.hasSkipConfirmDetailsPrivilege()) &&
+            !settingsManager.getWasAutoShownPairingScreen()
         ) {
             // The flag is set before navigating, so the pairing screen opens automatically at most
             // once.
-            settingsManager.wasAutoShownPairingScreen = true
+            settingsManager.setWasAutoShownPairingScreen(true)
             dispatcher.dispatchUrl("tyto://device_pair")
             return true
         }
@@ -495,11 +495,11 @@ internal class PatientControllerImpl(
     override fun lastLoginDate(): String {
         // Returns the last login time only once. Later calls, or a missing cached user or date,
         // give "".
-        return if (settingsManager.userLastLoginDateShown)
+        return if (settingsManager.getUserLastLoginDateShown())
             ""
         else {
-            settingsManager.userLastLoginDateShown = true
-            userManager.cachedUser?.lastLoginDate?.time?.toString() ?: ""
+            settingsManager.setUserLastLoginDateShown(true)
+            userManager.getCachedUser()?.lastLoginDate?.time?.toString() ?: ""
         }
     }
 
@@ -635,7 +635,7 @@ internal class PatientControllerImpl(
     }
 
     override fun setPNDefaultHandler() {
-        stateHolder.defaultNotificationsHandlerForJoinVisitWhenUserHasSession = notificationHandler
+        stateHolder.setDefaultNotificationsHandlerForJoinVisitWhenUserHasSession(notificationHandler)
     }
 
     override fun getLocations(): List<String> {
@@ -750,7 +750,7 @@ internal class PatientControllerImpl(
 
     override fun updatePrivacySellInfo(isFromDontSellMyInfoPlace: Boolean, isDontSell: Boolean) {
         val userPrivacyInfoParameters = UserPrivacySellInfo(
-            isFromDontSellMyInfoPlace = isFromDontSellMyInfoPlace, isDontSellMyInfo = isDontSell
+            isFromDontSellMyInfoPlace = isFromDontSellMyInfoPlace, dontSellMyInfo = isDontSell
          )
         dispatcher.showProgress()
         // The local privacy settings change only on server success. Progress is hidden in

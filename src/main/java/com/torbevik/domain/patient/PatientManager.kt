@@ -31,7 +31,7 @@ interface PatientManager {
     fun getPatient(id: Int): Patient?
     fun getPatientByExternalId(id: String): Patient?
     fun canEditPatient(id: Int): Boolean
-    fun getCcmCandidates(medicalConditionId: String): Single<List<CcmCandidate>>
+    fun getCcmCandidates(medicalConditionId: String?): Single<List<CcmCandidate>>
     /**
      * Returns whether the selection succeeded, rather than the patient.
      */
@@ -46,7 +46,7 @@ interface PatientManager {
      * The result type is Any, so callers should not depend on the emitted value.
      */
     fun createPatient(patientEntry: PatientEntry): Single<Any>
-    fun optInPatients(patientIds: List<Int>, medicalConditionId: String, code: String): Single<List<CcmOptInData>>
+    fun optInPatients(patientIds: List<Int>, medicalConditionId: String, code: String?): Single<List<CcmOptInData>>
     /**
      * By default only the given patient is updated. Pass true to also update the primary patient
      * when needed.
@@ -54,7 +54,7 @@ interface PatientManager {
     fun updatePatient(patientEntry: PatientEntry, updateAlsoPrimaryIfNeeded: Boolean = false): Single<Unit>
     fun updatePatientVitals(patientVitalsEntry: PatientVitalsEntry): Single<Unit>
     fun updatePatientDataOnVisit(patientVitalsEntry: PatientVitalsEntry, visitId: Int, updateAlsoPrimaryIfNeeded: Boolean = false): Single<Unit>
-    fun getPatientServiceLines(patientId: Int, medicalConditionId: String): Single<List<TytoServiceLineResponse>>
+    fun getPatientServiceLines(patientId: Int, medicalConditionId: String?): Single<List<TytoServiceLineResponse>>
     fun getExpectedMetricById(patientId: Int, checkupType: String): Single<List<ExpectedMetricsResponse>>
     /**
      * Both ids are nullable, and the result is null when no condition is found.
@@ -65,5 +65,5 @@ interface PatientManager {
      * Here message comes before context, which is the reverse of PatientController, and examId is
      * nullable.
      */
-    fun submitAssistanceRequest(contact: String, message: String, context: String, examId: Int?): Single<Unit>
+    fun submitAssistanceRequest(contact: String, message: String?, context: String, examId: Int?): Single<Unit>
 }

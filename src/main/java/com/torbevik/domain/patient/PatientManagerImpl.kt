@@ -51,7 +51,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
             if (updateAlsoPrimaryIfNeeded && patientEntry.isPrimary) {
                 // The outcome of this subscription is only logged. It never changes the result of
                 // the returned Single.
-                userManager.loggedUser.subscribe(
+                userManager.getLoggedUser().subscribe(
                     {
                         TytoLogger.i(TytoModule.TytoModuleInfrastructure, "PatientManagerImpl - updatePatient. updating Primary")
                     },
@@ -65,7 +65,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
 
     override fun updatePatientVitals(patientVitalsEntry: PatientVitalsEntry): Single<Unit> {
         return patientRepository.updatePatientVitals(patientVitalsEntry).doOnSuccess {
-            userManager.loggedUser.subscribe(
+            userManager.getLoggedUser().subscribe(
                 {
                     TytoLogger.i(TytoModule.TytoModuleInfrastructure, "PatientManagerImpl - updatePatientVitals. updating")
                 },
@@ -78,7 +78,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
 
     override fun updatePatientDataOnVisit(patientVitalsEntry: PatientVitalsEntry, visitId: Int, updateAlsoPrimaryIfNeeded: Boolean): Single<Unit> {
         return patientRepository.updatePatientDataOnVisit(patientVitalsEntry, visitId).doOnSuccess {
-            userManager.loggedUser.subscribe(
+            userManager.getLoggedUser().subscribe(
                 {
                     TytoLogger.i(TytoModule.TytoModuleInfrastructure, "PatientManagerImpl - updatePatientDataOnVisit. updating")
                 },
@@ -129,17 +129,19 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
         }
     }
 
-    override fun getRecentPatients(): Single<List<Patient>> {
-        return patientRepository.getRecentPatients(settingsManager.getLocationId())
-    }
-
-    override fun getPendingVisits(): Single<List<ClinicianPendingVisit>> {
-        return patientRepository.getPendingVisits().map {
-            // Each successful fetch overwrites the cached pending visits.
-            dataStore.assistingClinicianVisits = it
-            return@map it
+    override val recentPatients: Single<List<Patient>>
+        get() {
+            return patientRepository.getRecentPatients(settingsManager.getLocationId())
         }
-    }
+
+    override val pendingVisits: Single<List<ClinicianPendingVisit>>
+        get() {
+            return patientRepository.getPendingVisits().map {
+                // Each successful fetch overwrites the cached pending visits.
+                dataStore.assistingClinicianVisits = it
+                return@map it
+            }
+        }
 
     override fun submitAssistanceRequest(contact: String, message: String?, context: String, examId: Int?): Single<Unit> {
         return patientRepository.submitAssistanceRequest(contact, message, context, examId)
@@ -187,9 +189,10 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
 
     }
 
-    override fun getPatients(): List<Patient> {
-        return dataStore.patients
-    }
+    override val patients: List<Patient>
+        get() {
+            return dataStore.patients
+        }
 
     override fun getPatient(id: Int): Patient? {
         return dataStore.getPatient(id)
@@ -221,18 +224,20 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
         return dataStore.getPatient(id) != null
     }
 
-    override fun getDeepLinkPatient(): Patient? {
-        return dataStore.deepLinkInfo?.let {
-            // This returns from the function. It yields null when there is no deep link or the
-            // patient is not cached.
-            return getPatient(it.patientId)
+    override val deepLinkPatient: Patient?
+        get() {
+            return dataStore.deepLinkInfo?.let {
+                // This returns from the function. It yields null when there is no deep link or the
+                // patient is not cached.
+                return getPatient(it.patientId)
+            }
         }
-    }
 
-    override fun getPrimaryPatient(): Patient? {
-        // This is the first primary patient in the cached list, or null if none is marked primary.
-        return dataStore.patients.firstOrNull { it.isPrimary }
-    }
+    override val primaryPatient: Patient
+        get() {
+            // This is the first primary patient in the cached list, or null if none is marked primary.
+            return dataStore.patients.firstOrNull { it.isPrimary }
+        }
 
     override fun clearPatientsList() {
         dataStore.clearPatients()

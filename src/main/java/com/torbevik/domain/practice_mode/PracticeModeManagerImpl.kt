@@ -96,7 +96,7 @@ class PracticeModeManagerImpl(
     private fun canStartPracticeMode(): Boolean {
         // Connection is checked first, so a disconnected device never gets the exam check.
         // Returning false has a side effect: it shows the matching dialog.
-        return if (deviceManager.isDeviceConnected()) {
+        return if (deviceManager.isDeviceConnected) {
             if (stateHolder.isDeviceInExam()) {
                 dispatchDeviceIsAlreadyInExam()
                 false

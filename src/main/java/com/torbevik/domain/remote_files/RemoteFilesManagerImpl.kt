@@ -12,7 +12,7 @@ internal class RemoteFilesManagerImpl(
     /**
      * Builds the url of a static resource for the current application version.
      */
-    override fun getStaticResourceUrl(resourceName: String) = settingsManager.generalParams.staticFilesUrl +
+    override fun getStaticResourceUrl(resourceName: String) = settingsManager.getGeneralParams().staticFilesUrl +
             "/${dataStore.applicationVersion}" +
             "/resources/$resourceName"
 
@@ -24,7 +24,7 @@ internal class RemoteFilesManagerImpl(
     override fun buildVisualUrl(url: String?, relativePath: String?): String? {
         if (!url.isNullOrEmpty()) return url
         if (!relativePath.isNullOrEmpty()) {
-            val staticFilesUrl = settingsManager.generalParams.staticFilesUrl
+            val staticFilesUrl = settingsManager.getGeneralParams().staticFilesUrl
             // A missing version replaces {{version}} with an empty string.
             val applicationVersion = dataStore.applicationVersion.orEmpty()
             val localeCode = Localization.normalizeLocaleToServerFormat(

@@ -14,7 +14,7 @@ interface TytoServiceOptionsManager {
 
     val currentFlowType: ServiceTypesFlow
 
-    fun isPracticeModeEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isPracticeModeEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
     /**
      * The line defaults to null here. Calling with only a line resolves to the single-argument
@@ -25,17 +25,17 @@ interface TytoServiceOptionsManager {
         tytoServiceLine: TytoServiceLine? = null
     ): Boolean
 
-    fun isOnlineExamEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isOnlineExamEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isOnlineExternalEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isOnlineExternalEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isTeladocEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isTeladocEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isTeladocDirectToOnlineEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isTeladocDirectToOnlineEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isVideoTraining(tytoServiceLine: TytoServiceLine): Boolean
+    fun isVideoTraining(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isOnlineSupportEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isOnlineSupportEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
     /**
      * This has the same shape as isOnlineExamEnabled: the flow type is required and the line is
@@ -46,31 +46,31 @@ interface TytoServiceOptionsManager {
         tytoServiceLine: TytoServiceLine? = null
     ): Boolean
 
-    fun isOnlineAfterOfflineEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isOnlineAfterOfflineEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isOfflineEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isOfflineEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun offlineExamsAreForOnlineOnly(tytoServiceLine: TytoServiceLine): Boolean
+    fun offlineExamsAreForOnlineOnly(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isPracticeEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isPracticeEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isTeladocPublishEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isTeladocPublishEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isPatientHistoryEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isPatientHistoryEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isVisitIntakeEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isVisitIntakeEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun getWtdOptionsOrder(tytoServiceLine: TytoServiceLine): List<WhatToDoOption>
+    fun getWtdOptionsOrder(tytoServiceLine: TytoServiceLine?): List<WhatToDoOption>
 
-    fun isPublishEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isPublishEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
-    fun isSendToClinicianEnabled(tytoServiceLine: TytoServiceLine): Boolean
+    fun isSendToClinicianEnabled(tytoServiceLine: TytoServiceLine?): Boolean
 
     /**
      * The visit is optional. shouldIgnoreServiceLineSettings defaults to false.
      */
     fun isShareEnabled(
-        tytoServiceLine: TytoServiceLine,
+        tytoServiceLine: TytoServiceLine?,
         visit: Visit? = null,
         shouldIgnoreServiceLineSettings: Boolean = false
     ): Boolean
@@ -79,7 +79,7 @@ interface TytoServiceOptionsManager {
      * shouldIgnoreServiceLineSettings defaults to false.
      */
     fun isStoreEnabled(
-        tytoServiceLine: TytoServiceLine,
+        tytoServiceLine: TytoServiceLine?,
         shouldIgnoreServiceLineSettings: Boolean = false
     ): Boolean
 
@@ -88,5 +88,5 @@ interface TytoServiceOptionsManager {
      */
     fun getExtraParamsForServiceLinesAnalytics(serviceLines: List<TytoServiceLine>): Map<IAnalyticsExtraParamNames, String>
 
-    fun canUsePatientsSearch(tytoServiceLine: TytoServiceLine): Boolean
+    fun canUsePatientsSearch(tytoServiceLine: TytoServiceLine?): Boolean
 }

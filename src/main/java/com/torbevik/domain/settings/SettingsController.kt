@@ -29,7 +29,7 @@ interface SettingsController {
     fun buildStaticFolderUrl(subFolder: String): String
     fun currentUserHasAcceptedAmWellTermsAndConditions(): Boolean
     fun settingLoaded(): Boolean
-    fun setLanguageCode(languageCode: String)
+    fun setLanguageCode(languageCode: String?)
     val dateFormat: String
     val dateTimeFormat: String
     val timeFormat: String
@@ -77,7 +77,7 @@ interface SettingsController {
     val isEpicUser: Boolean
     fun allow4GConference(): Boolean
     val termsAndConditionsUrl: String?
-    fun getUserParamsString(key: UserParamsString): String
+    fun getUserParamsString(key: UserParamsString): String?
     fun setCurrentUserHasAcceptedAmWellTermsAndConditions(hasAccepted: Boolean): Boolean
     val liveChatLicenseId: String?
     val isEnableUserAcademy: Boolean
@@ -91,7 +91,7 @@ interface SettingsController {
     val serverList: List<ServerAddressInfo>
     fun selectServer(serverName: String)
     fun initLoginManager(loginManager: LoginManager)
-    fun setApplicationVersion(versionName: String)
+    fun setApplicationVersion(versionName: String?)
     fun enableQuickCreateVisitWithLastProvider(): Boolean
     fun isQueueModerated(): Boolean
     fun getCurrentUser(): UserEntry?

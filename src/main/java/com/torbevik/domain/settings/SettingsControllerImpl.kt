@@ -41,6 +41,8 @@ import com.torbevik.ui.unidentified_exam.UnidentifiedExamGuideDialog
 import com.torbevik.utils.isValidTytoServerId
 
 import io.reactivex.Single
+import com.torbevik.domain.models.OrganizationAndLanguages
+import com.torbevik.domain.models.UserParams
 
 class SettingsControllerImpl(private val settingsManager: SettingsManager,
                              private val stateHolder: StateHolder,
@@ -104,7 +106,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     override fun reloadSettings() : Single<Unit> {
         // The lateinit check avoids an exception when this runs before initLoginManager has been
         // called.
-        return if (this::loginManager.isInitialized && isLoggedIn()) {
+        return if (this::loginManager.isInitialized && isLoggedIn) {
             // A failed logout is turned into an empty result so the settings reload still runs.
             loginManager.logout(false)
                     .onErrorResumeNext(createEmptySingle(""))
@@ -118,7 +120,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         // Settings are cleared and the app is assumed compatible until the compatibility check
         // below reports otherwise.
         settingsManager.clear()
-        stateHolder.setAppCompatible(true)
+        stateHolder.isAppCompatible = true
 
         // Also set here so a direct reloadSettings call counts as loaded.
         wasLoaded = true
@@ -138,7 +140,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
                         "ERROR_INVALID_COMPONENT",
                         "ERROR_INCOMPATIBLE_VERSION",
                         "ERROR_INVALID_COMPONENT_VERSION" -> {
-                            stateHolder.setAppCompatible(false)
+                            stateHolder.isAppCompatible = false
                         }
                         else -> if (shouldShowUnidentifiedExamGuideDialog()) {
                             showUnidentifiedExamGuideDialog()
@@ -171,7 +173,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
                                 // are reloaded, since those follow the newly stored configuration.
                                 settingsManager.setGeneralParams(it)
                                 settingsManager.setPublicParams(it)
-                                dataStore.setServerTimeOffset(it.serverTimeOffset)
+                                dataStore.serverTimeOffset = it.serverTimeOffset
                                 loadEnvironmentTextOverrides()
                                 reloadOrganizationFlavorSettings()
                             }
@@ -207,7 +209,8 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     /**
      * One entry per server in Config.cServerAddressMap, in the map's iteration order.
      */
-    override fun getServerList() = Config.cServerAddressMap
+    override val serverList: List<ServerAddressInfo>
+        get() = Config.cServerAddressMap
             .map { ServerAddressInfo(it.key, it.value) }
             .toList()
 
@@ -215,62 +218,73 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         settingsManager.setServerHost(name)
     }
 
-    override fun getWebRTCSettings(): WebRTCSettings {
-        val params = settingsManager.getUserParams()
-        // The URL lists are copied into new ArrayLists, so callers changing them do not alter the
-        // stored user parameters.
-        return WebRTCSettings(
-                ArrayList(params.webRTCStunServerUrls),
-                ArrayList(params.webRTCTurnServerUrls),
-                params.webSyncServerUrl,
-                params.webSyncDomainKey,
-                params.webSyncServerDomainName,
-                params.relayUserName,
-                params.relayPassword,
-                settingsManager.userId)
-    }
+    override val webRTCSettings: WebRTCSettings
+        get() {
+            val params = settingsManager.getUserParams()
+            // The URL lists are copied into new ArrayLists, so callers changing them do not alter the
+            // stored user parameters.
+            return WebRTCSettings(
+                    ArrayList(params.webRTCStunServerUrls),
+                    ArrayList(params.webRTCTurnServerUrls),
+                    params.webSyncServerUrl,
+                    params.webSyncDomainKey,
+                    params.webSyncServerDomainName,
+                    params.relayUserName,
+                    params.relayPassword,
+                    settingsManager.getUserId())
+        }
 
     override fun getWebRtcSelfTestUrl(): String = settingsManager.getWebRtcSelfTestUrl()
 
-    override fun getTestRtcTesterUrl(): String = settingsManager.getTestRtcTesterUrl()
+    override val testRtcTesterUrl: String?
+        get() = settingsManager.getTestRtcTesterUrl()
 
-    override fun getTermsAndConditionsUrl(): String = settingsManager.getTermsAndConditionsUrl()
+    override val termsAndConditionsUrl: String?
+        get() = settingsManager.getTermsAndConditionsUrl()
 
-    override fun getOrganizationAndLanguages() = dataStore.organizationAndLanguages
+    override val organizationAndLanguages: OrganizationAndLanguages?
+        get() = dataStore.organizationAndLanguages
 
     override fun setApplicationVersion(version: String?) {
-        dataStore.setApplicationVersion(version)
+        dataStore.applicationVersion = version
     }
 
     override fun setLanguageCode(languageCode: String?) {
-        dataStore.setLanguageCode(languageCode)
+        dataStore.languageCode = languageCode
     }
 
-    override fun getVP8Params(): VP8Params {
-        return settingsManager.getVP8Params()
-    }
+    override val vP8Params: VP8Params
+        get() {
+            return settingsManager.getVP8Params()
+        }
 
-    override fun getSupportData(): SupportData {
-        return settingsManager.supportData
-    }
+    override val supportData: SupportData?
+        get() {
+            return settingsManager.getSupportData()
+        }
 
     override fun canUsePatientSearch(): Boolean = settingsManager.getUserPrivileges().usePatientSearch
     override fun enableStore(): Boolean = settingsManager.getUserPrivileges().enableStore
     override fun enableStoreAndForward(): Boolean = settingsManager.getUserPrivileges().enableStoreAndForward
     override fun useMetricSystem(): Boolean =settingsManager.getUserParams().useCM
     override fun useMetricWeightSystem(): Boolean  = settingsManager.getUserParams().showWeightInKgs
-    override fun isEnableUserAcademy() : Boolean = settingsManager.isEnableUserAcademy
-    override fun isEnableShareVisitViaMobile() : Boolean = settingsManager.isEnableShareVisitViaMobile
+    override val isEnableUserAcademy: Boolean
+        get() = settingsManager.isEnableUserAcademy()
+    override val isEnableShareVisitViaMobile: Boolean
+        get() = settingsManager.isEnableShareVisitViaMobile()
     override fun forceOfflineExamToEndInInternalVisit(): Boolean = settingsManager.getUserParams().forceOfflineExamToEndInInternalVisit
     override fun getVideoTutorialUrl(name: String): String = settingsManager.getVideoTutorialUrl(name)
 
-    override fun isEnableOnlineAfterOffline(): Boolean = settingsManager.getUserPrivileges().enableOnlineAfterOffline
-    override fun isEnablePasswordAutoFill(): Boolean = settingsManager.generalParams.enablePasswordAutoFill
+    override val isEnableOnlineAfterOffline: Boolean
+        get() = settingsManager.getUserPrivileges().enableOnlineAfterOffline
+    override val isEnablePasswordAutoFill: Boolean
+        get() = settingsManager.getGeneralParams().enablePasswordAutoFill
 
     /**
      * False when there is no deep link info or its patientId is not a valid server id.
      */
-    override fun isDeepLinkFlow(): Boolean = isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
+    override val isDeepLinkFlow: Boolean
+        get() = isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
 
     override fun getServerResource(code: String, resourcePrefix: String?):String =
             settingsManager.getServerResource(code, resourcePrefix)
@@ -283,37 +297,40 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         settingsManager.loadEnvironmentTextOverrides()
     }
 
-    override fun getDateFormat(): String? {
-        // An empty stored format falls back to "dd-MM-yyyy".
-        settingsManager.getUserParams().dateFormat.apply {
-            if (isEmpty()) {
-                return "dd-MM-yyyy"
-            } else {
-                return this}
-        }
-    }
-
-    override fun getDateTimeFormat(): String? {
-        // An empty stored format falls back to "dd-MM-yyyy HH:mm".
-        settingsManager.getUserParams().dateTimeFormat.apply {
-            if (isEmpty()) {
-                return "dd-MM-yyyy HH:mm"
-            } else {
-                return this
+    override val dateFormat: String
+        get() {
+            // An empty stored format falls back to "dd-MM-yyyy".
+            settingsManager.getUserParams().dateFormat.apply {
+                if (isEmpty()) {
+                    return "dd-MM-yyyy"
+                } else {
+                    return this}
             }
         }
-    }
 
-    override fun getTimeFormat(): String? {
-        // An empty stored format falls back to "HH:mm".
-        settingsManager.getUserParams().timeFormat.apply {
-            return if (isEmpty()) {
-                "HH:mm"
-            } else {
-                this
+    override val dateTimeFormat: String
+        get() {
+            // An empty stored format falls back to "dd-MM-yyyy HH:mm".
+            settingsManager.getUserParams().dateTimeFormat.apply {
+                if (isEmpty()) {
+                    return "dd-MM-yyyy HH:mm"
+                } else {
+                    return this
+                }
             }
         }
-    }
+
+    override val timeFormat: String
+        get() {
+            // An empty stored format falls back to "HH:mm".
+            settingsManager.getUserParams().timeFormat.apply {
+                return if (isEmpty()) {
+                    "HH:mm"
+                } else {
+                    this
+                }
+            }
+        }
 
     override fun languageWasChangedTo(language: Language) {
         // A null, zero or negative languageId is ignored and nothing is sent.
@@ -338,7 +355,8 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
 
     override fun setDeviceOwnership(deviceOwnership: String) = settingsManager.setDeviceOwnership(true, deviceOwnership)
 
-    override fun getDeviceRelatedMessagesEnabled(): Boolean? = settingsManager.getDeviceRelatedMessagesEnabled()
+    override val deviceRelatedMessagesEnabled: Boolean
+        get() = settingsManager.getDeviceRelatedMessagesEnabled()
 
     override fun getWaitingRoomWebViewParams(): Map<String, String>{
         // LinkedHashMap keeps SLA_TIME ahead of SLA_MESSAGE in iteration order.
@@ -360,22 +378,25 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
 
     override fun useTytoABR(): Boolean = settingsManager.getUserParams().useTytoABR
 
-    override fun getPasswordPolicyDescription(): String = settingsManager.getPasswordPolicyMsg()
+    override val passwordPolicyDescription: String?
+        get() = settingsManager.getPasswordPolicyMsg()
 
-    override fun getPasswordValidationExpression(): String = settingsManager.generalParams.passwordValidationExpression
+    override val passwordValidationExpression: String?
+        get() = settingsManager.getGeneralParams().passwordValidationExpression
 
-    override fun getPasswordUseDefaultPasswordValidationExpression(): Boolean
-            = settingsManager.generalParams.passwordUseDefaultPasswordValidationExpression
+    override val passwordUseDefaultPasswordValidationExpression: Boolean
+        get() = settingsManager.getGeneralParams().passwordUseDefaultPasswordValidationExpression
 
     override fun enableKioskPairing(): Boolean  = settingsManager.getUserPrivileges().enableKioskPairing
 
     override fun resetProSelectedPatientId() {
         // After this, getProSelectedPatientId returns -1.
-        settingsManager.proSelectedPatientId = -1
+        settingsManager.setProSelectedPatientId(-1)
     }
 
-    override fun getProSelectedPatientId(): Int = settingsManager.proSelectedPatientId
-    override fun getProReturnUrlToWhatToDoScreen(): Boolean = settingsManager.proReturnUrlToWhatToDoScreen
+    override val proSelectedPatientId: Int
+        get() = settingsManager.getProSelectedPatientId()
+    override fun getProReturnUrlToWhatToDoScreen(): Boolean = settingsManager.getProReturnUrlToWhatToDoScreen()
 
     override fun needToLogoutAfterEndFlow(): Boolean = settingsManager.needToLogoutAfterEndFlow()
 
@@ -384,20 +405,27 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     /**
      * Spirometer pairing needs both the spirometer flag and the MedM SDK flag.
      */
-    override fun isSpirometerPairingEnabled(): Boolean =
+    override val isSpirometerPairingEnabled: Boolean
+        get() = 
             settingsManager.getUserParams().spirometerEnabled && settingsManager.getUserParams().enableMedmSDK
 
-    override fun isOmronWeightPairingEnabled(): Boolean = settingsManager.getUserParams().omronWeightEnabled
+    override val isOmronWeightPairingEnabled: Boolean
+        get() = settingsManager.getUserParams().omronWeightEnabled
 
-    override fun isDLFlowPatientOnline(): Boolean = dataStore.isDLFlowPatientOnline()
+    override val isDLFlowPatientOnline: Boolean
+        get() = dataStore.isDLFlowPatientOnline
 
-    override fun isDLFlowPatientOffline(): Boolean = dataStore.isDLFlowPatientOffline()
+    override val isDLFlowPatientOffline: Boolean
+        get() = dataStore.isDLFlowPatientOffline
 
-    override fun isDLFlowDeviceConnectivity(): Boolean = dataStore.isDLFlowDeviceConnectivity()
+    override val isDLFlowDeviceConnectivity: Boolean
+        get() = dataStore.isDLFlowDeviceConnectivity
 
-    override fun isDLFlowPatientSetup(): Boolean = dataStore.isDLFlowPatientSetup()
+    override val isDLFlowPatientSetup: Boolean
+        get() = dataStore.isDLFlowPatientSetup
 
-    override fun isDLFlowSSO(): Boolean = dataStore.isDLFlowSSO()
+    override val isDLFlowSSO: Boolean
+        get() = dataStore.isDLFlowSSO
 
     override fun getCurrentUser() = dataStore.user?.toUserEntry()
 
@@ -412,15 +440,17 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         val user = dataStore.user ?: return false
         user.hasAcceptedAmWellTermsAndConditions = accepted
         // The changed user is written back so the flag is kept in the data store.
-        dataStore.setUser(user)
+        dataStore.user = user
         return true
     }
 
     override fun buildStaticFolderUrl(url: String): String = settingsManager.buildStaticFolderUrl(url)
 
-    override fun getPrivacyPolicyUrl(): String = settingsManager.privacyPolicyUrl
+    override val privacyPolicyUrl: String?
+        get() = settingsManager.getPrivacyPolicyUrl()
 
-    override fun isLoggedIn(): Boolean = settingsManager.isUserLoggedIn
+    override val isLoggedIn: Boolean
+        get() = settingsManager.isUserLoggedIn()
 
     override fun allow4GConference(): Boolean = settingsManager.getUserParams().allow4GConference
 
@@ -434,7 +464,8 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
                 UserParamsString.CONSENT_FORM_URL_COMPLETION_REGEX -> settingsManager.getUserParams().customConsentFormUrlRegex
             }
 
-    override fun getLogFilter(): String = settingsManager.generalParams.logFilter
+    override val logFilter: String
+        get() = settingsManager.getGeneralParams().logFilter
 
     override fun enableCancelledVisitSurvey(): Boolean = settingsManager.getUserParams().enableCancelledVisitSurvey
 
@@ -447,19 +478,23 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
 
     override fun enableQuickCreateVisitWithLastProvider(): Boolean = settingsManager.getUserPrivileges().enableQuickCreateVisitWithLastProvider
 
-    override fun getUserParams() = settingsManager.getUserParams()
+    override val userParams: UserParams
+        get() = settingsManager.getUserParams()
 
     /**
      * Uses the same privilege as canUsePatientSearch.
      */
-    override fun isProfUser() = settingsManager.getUserPrivileges().usePatientSearch
+    override val isProfUser: Boolean
+        get() = settingsManager.getUserPrivileges().usePatientSearch
 
-    override fun getLiveChatLicenseId() = settingsManager.getLiveChatLicense()
+    override val liveChatLicenseId: String?
+        get() = settingsManager.getLiveChatLicense()
 
     /**
      * False when there is no deep link info.
      */
-    override fun isEpicUser(): Boolean = dataStore.deepLinkInfo?.isEpic ?: false
+    override val isEpicUser: Boolean
+        get() = dataStore.deepLinkInfo?.isEpic ?: false
 
     override fun isQueueModerated() = settingsManager.getUserParams().isQueueModerated
 }

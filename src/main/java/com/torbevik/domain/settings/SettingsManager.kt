@@ -46,7 +46,7 @@ interface SettingsManager {
     fun parseAcademyState(result: String)
     fun getChatIdentifier(): String
     fun setChatIdentifier(chatIdentifier: String)
-    fun getVideoTypeByCheckupType(checkupType: CheckupType): GuidanceVideoType
+    fun getVideoTypeByCheckupType(checkupType: CheckupType): GuidanceVideoType?
 
     fun setServerSessionToken(serverSessionToken: String)
     fun getServerSessionToken(): String
@@ -97,15 +97,15 @@ interface SettingsManager {
     fun getSupportData(): SupportData
 
     fun getAcademyAssetsDir(): String?
-    fun setAcademyAssetsDir(dir: String?)
+    fun setAcademyAssetsDir(dir: String)
 
     fun getAcademyFlowConfiguration(): List<AcademyStep>?
 
     fun getAcademyState(): AcademyState?
-    fun setAcademyState(state: AcademyState?)
+    fun setAcademyState(state: AcademyState)
 
     fun getAcademyStatus(): String?
-    fun setAcademyStatus(status: String?)
+    fun setAcademyStatus(status: String)
 
     fun getOfflineUnguidedTutorialVideoName(): String
 
@@ -118,11 +118,11 @@ interface SettingsManager {
     fun getPushToken(): String
 
     fun isProUser(): Boolean
-    fun setGeneralParams(params: GeneralParams?)
-    fun getGeneralParams(): GeneralParams?
+    fun setGeneralParams(params: GeneralParams)
+    fun getGeneralParams(): GeneralParams
 
-    fun setPublicParams(params: GeneralParams?)
-    fun getPublicParams(): GeneralParams?
+    fun setPublicParams(params: GeneralParams)
+    fun getPublicParams(): GeneralParams
 
     fun isUnidentifiedExamsEnabled(): Boolean
 
@@ -168,7 +168,7 @@ interface SettingsManager {
     fun setTestingGroup(group: String)
     fun getTestingGroup(): String?
 
-    fun setUserParams(params: UserParams?)
+    fun setUserParams(params: UserParams)
 
     /**
      * shouldIgnoreServiceLineSettings defaults to false. The return type is non-null, so callers
@@ -187,7 +187,7 @@ interface SettingsManager {
 
     fun getUserPrivileges(shouldIgnoreServiceLineSettings: Boolean = false): UserPrivileges
 
-    fun setUserPrivileges(privileges: UserPrivileges?)
+    fun setUserPrivileges(privileges: UserPrivileges)
 
     fun hasSkipConfirmDetailsPrivilege(): Boolean
 
@@ -199,21 +199,24 @@ interface SettingsManager {
     /**
      * resourcePrefix defaults to null, and callers must handle a null result.
      */
-    fun getServerResource(code: String, resourcePrefix: String? = null): String?
+    fun getServerResource(code: String, resourcePrefix: String? = null): String
 
     fun setServerResources(resources: List<ResourceInfo>)
 
     fun setRecentPatients(lastPatients: List<Patient>)
 
+    var wasTrainingRemindMeLaterUsed: Boolean
+    var wasTrainingReminderDoNotShowAgainUsed: Boolean
+
     fun getWasAutoShownPairingScreen(): Boolean
 
     fun setWasAutoShownPairingScreen(wasAutoShown: Boolean)
 
-    fun setUserAdditionalSettings(additionalSettings: UserAdditionalSettings?)
+    fun setUserAdditionalSettings(additionalSettings: UserAdditionalSettings)
 
     fun getUserAdditionalSettings(): UserAdditionalSettings?
 
-    fun setUserAdditionalData(data: List<GuidanceVideo>?)
+    fun setUserAdditionalData(data: List<GuidanceVideo>)
 
     fun getUserAdditionalData(): List<GuidanceVideo>?
 
@@ -265,11 +268,11 @@ interface SettingsManager {
 
     fun setHasCandidates(hasCandidates: Boolean)
 
-    fun setCandidatesMedicalCondition(candidatesMedical: List<String>?)
+    fun setCandidatesMedicalCondition(candidatesMedical: List<String>)
 
     fun getCandidatesMedicalCondition(): List<String>?
 
-    fun setPrivateClinicians(clinicians: List<PrivateClinicianEntry>?)
+    fun setPrivateClinicians(clinicians: List<PrivateClinicianEntry>)
 
     fun getPrivateClinicians(): List<PrivateClinicianEntry>?
 
@@ -333,7 +336,7 @@ interface SettingsManager {
 
     fun getAppNavigationExternalLink(): String?
 
-    fun saveAppNavigationExternalLink(link: String?)
+    fun saveAppNavigationExternalLink(link: String)
 
     fun getExternalDevicesResourceCodes(): String
 
@@ -343,7 +346,7 @@ interface SettingsManager {
 
     fun buildVideoTutorialUrl(key: String): String
 
-    fun getVideoTutorialUrl(name: String): String?
+    fun getVideoTutorialUrl(name: String): String
 
     fun setMessagingToken(token: String)
 
@@ -386,7 +389,7 @@ interface SettingsManager {
 
     fun getPreviousUserId(): String?
 
-    fun setPreviousUserId(value: String?)
+    fun setPreviousUserId(value: String)
 
     fun getProReturnUrlToWhatToDoScreen(): Boolean
     fun setProReturnUrlToWhatToDoScreen(isReturnToWhatToDo: Boolean)

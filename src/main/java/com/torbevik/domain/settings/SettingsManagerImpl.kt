@@ -71,8 +71,20 @@ class SettingsManagerImpl(
     private val persistedSettingsManager: SettingsPersistedManager
 ) : SettingsManager {
 
-    override var academyIsNeedOpenWelcomeScreen: Boolean = false
-    override var academyRemindMeLaterUsed: Boolean = false
+    private var academyIsNeedOpenWelcomeScreen: Boolean = false
+
+    override fun getAcademyIsNeedOpenWelcomeScreen(): Boolean = academyIsNeedOpenWelcomeScreen
+
+    override fun setAcademyIsNeedOpenWelcomeScreen(value: Boolean) {
+        academyIsNeedOpenWelcomeScreen = value
+    }
+    private var academyRemindMeLaterUsed: Boolean = false
+
+    override fun getAcademyRemindMeLaterUsed(): Boolean = academyRemindMeLaterUsed
+
+    override fun setAcademyRemindMeLaterUsed(value: Boolean) {
+        academyRemindMeLaterUsed = value
+    }
     private var academyState: AcademyState? = null
     private var activeConsultations: List<TeladocConsultation> = emptyList()
     private var unreadConsultations: List<TeladocConsultation> = emptyList()
@@ -82,44 +94,178 @@ class SettingsManagerImpl(
     private var proReturnToWhatToDo: Boolean = false
     private var generalParams = GeneralParams()
 
-    override var hasCandidates: Boolean = false
-    private var hasSeenTrainingVideo = false
-    override var howToDoOnboardingVideoScreenIsShowing: Boolean = false
-    override var isDontSellMyInfo: Boolean = false
-    override var isDontSellMyInfoSupported = false
+    private var hasCandidates: Boolean = false
 
-    override var isFromDontSellMyInfoPlace = false
-    override var isHowToDoOnboardingVideoWasShown: Boolean = false
-    override var isShowHowToDoOnboardingVideo: Boolean = false
-    override var lastVideoTimestamp: Long = 0
+    override fun getHasCandidates(): Boolean = hasCandidates
+
+    override fun setHasCandidates(value: Boolean) {
+        hasCandidates = value
+    }
+    private var hasSeenTrainingVideo = false
+    private var howToDoOnboardingVideoScreenIsShowing: Boolean = false
+
+    override fun getHowToDoOnboardingVideoScreenIsShowing(): Boolean = howToDoOnboardingVideoScreenIsShowing
+
+    override fun setHowToDoOnboardingVideoScreenIsShowing(value: Boolean) {
+        howToDoOnboardingVideoScreenIsShowing = value
+    }
+    private var isDontSellMyInfo: Boolean = false
+
+    override fun isDontSellMyInfo(): Boolean = isDontSellMyInfo
+
+    override fun setDontSellMyInfo(value: Boolean) {
+        isDontSellMyInfo = value
+    }
+    private var isDontSellMyInfoSupported = false
+
+    override fun isDontSellMyInfoSupported(): Boolean = isDontSellMyInfoSupported
+
+    override fun setDontSellMyInfoSupported(value: Boolean) {
+        isDontSellMyInfoSupported = value
+    }
+
+    private var isFromDontSellMyInfoPlace = false
+
+    override fun isFromDontSellMyInfoPlace(): Boolean = isFromDontSellMyInfoPlace
+
+    override fun setFromDontSellMyInfoPlace(value: Boolean) {
+        isFromDontSellMyInfoPlace = value
+    }
+    private var isHowToDoOnboardingVideoWasShown: Boolean = false
+
+    override fun isHowToDoOnboardingVideoWasShown(): Boolean = isHowToDoOnboardingVideoWasShown
+
+    override fun setHowToDoOnboardingVideoWasShown(value: Boolean) {
+        isHowToDoOnboardingVideoWasShown = value
+    }
+    private var isShowHowToDoOnboardingVideo: Boolean = false
+
+    override fun isShowHowToDoOnboardingVideo(): Boolean = isShowHowToDoOnboardingVideo
+
+    override fun setShowHowToDoOnboardingVideo(value: Boolean) {
+        isShowHowToDoOnboardingVideo = value
+    }
+    private var lastVideoTimestamp: Long = 0
+
+    override fun getLastVideoTimestamp(): Long = lastVideoTimestamp
+
+    override fun setLastVideoTimestamp(value: Long) {
+        lastVideoTimestamp = value
+    }
     private var locationId: Int? = null
     private var publicParams: GeneralParams = GeneralParams()
-    override var showDeviceConnectionMessage: Boolean = false
+    private var showDeviceConnectionMessage: Boolean = false
+
+    override fun getShowDeviceConnectionMessage(): Boolean = showDeviceConnectionMessage
     private var userParams: UserParams? = null
     private var userAdditionalData: List<GuidanceVideo> = emptyList()
     private var userAdditionalSettings: UserAdditionalSettings = UserAdditionalSettings()
     private var videoSeenAdditionalData: HashMap<String, String> = hashMapOf()
     private var userLastLoginDateShown: Boolean = false
     private var serverResources: MutableMap<String, String> = mutableMapOf()
-    override var serverSessionToken: String = ""
-    override var userId: String = ""
-    override var chatIdentifier: String = ""
-    override var pushToken: String = ""
-    override var userIdInt: Int = -1
-    override var loggedClinicianId: Int = -1
-    override var previousUserId: String = ""
-    override var academyStatus: String = ""
-    override var privateClinicians: List<PrivateClinicianEntry> = listOf()
-    override var messagingToken: String = ""
+    private var serverSessionToken: String = ""
+
+    override fun getServerSessionToken(): String = serverSessionToken
+
+    override fun setServerSessionToken(value: String) {
+        serverSessionToken = value
+    }
+    private var userId: String = ""
+
+    override fun getUserId(): String = userId
+
+    override fun setUserId(value: String) {
+        userId = value
+    }
+    private var chatIdentifier: String = ""
+
+    override fun getChatIdentifier(): String = chatIdentifier
+
+    override fun setChatIdentifier(value: String) {
+        chatIdentifier = value
+    }
+    private var pushToken: String = ""
+
+    override fun getPushToken(): String = pushToken
+
+    override fun setPushToken(value: String) {
+        pushToken = value
+    }
+    private var userIdInt: Int = -1
+
+    override fun getUserIdInt(): Int = userIdInt
+
+    override fun setUserIdInt(value: Int) {
+        userIdInt = value
+    }
+    private var loggedClinicianId: Int = -1
+
+    override fun getLoggedClinicianId(): Int = loggedClinicianId
+
+    override fun setLoggedClinicianId(value: Int) {
+        loggedClinicianId = value
+    }
+    private var previousUserId: String = ""
+
+    override fun getPreviousUserId(): String = previousUserId
+
+    override fun setPreviousUserId(value: String) {
+        previousUserId = value
+    }
+    private var academyStatus: String = ""
+
+    override fun getAcademyStatus(): String = academyStatus
+
+    override fun setAcademyStatus(value: String) {
+        academyStatus = value
+    }
+    private var privateClinicians: List<PrivateClinicianEntry> = listOf()
+
+    override fun getPrivateClinicians(): List<PrivateClinicianEntry> = privateClinicians
+
+    override fun setPrivateClinicians(value: List<PrivateClinicianEntry>) {
+        privateClinicians = value
+    }
+    private var messagingToken: String = ""
+
+    override fun getMessagingToken(): String = messagingToken
+
+    override fun setMessagingToken(value: String) {
+        messagingToken = value
+    }
     /**
      * The init block calls clear(), which sets this to false, so a new instance starts with false
      * despite this initializer.
      */
-    override var isSelfRegistration: Boolean = true
-    override var candidatesMedicalCondition: List<String> = emptyList()
-    override var moduleIdInProgress: String = ""
+    private var isSelfRegistration: Boolean = true
+
+    override fun isSelfRegistration(): Boolean = isSelfRegistration
+
+    override fun setSelfRegistration(value: Boolean) {
+        isSelfRegistration = value
+    }
+    private var candidatesMedicalCondition: List<String> = emptyList()
+
+    override fun getCandidatesMedicalCondition(): List<String> = candidatesMedicalCondition
+
+    override fun setCandidatesMedicalCondition(value: List<String>) {
+        candidatesMedicalCondition = value
+    }
+    private var moduleIdInProgress: String = ""
+
+    override fun getModuleIdInProgress(): String = moduleIdInProgress
+
+    override fun setModuleIdInProgress(value: String) {
+        moduleIdInProgress = value
+    }
     private var wasAutoShownPairingScreen: Boolean = false
-    override var wasOnboardingHubShown: Boolean = false
+    private var wasOnboardingHubShown: Boolean = false
+
+    override fun getWasOnboardingHubShown(): Boolean = wasOnboardingHubShown
+
+    override fun setWasOnboardingHubShown(value: Boolean) {
+        wasOnboardingHubShown = value
+    }
     override var wasTrainingRemindMeLaterUsed = false
     override var wasTrainingReminderDoNotShowAgainUsed = false
     private var abTestingGroup: String = ""
@@ -195,9 +341,9 @@ class SettingsManagerImpl(
             return
         }
         if (host.isEmpty()) {
-            dataStore.setHost("app-cloud.example")
+            dataStore.host = "app-cloud.example"
         } else {
-            dataStore.setHost(host)
+            dataStore.host = host
         }
         // The host is read back after the write, so storage also receives the default host when
         // the input was empty.
@@ -256,7 +402,7 @@ class SettingsManagerImpl(
         if (shouldIgnoreServiceLineSettings) {
             return this.userPrivileges
         }
-        return tytoServiceLinesDataHolder.selectedServiceLineSettings?.privileges
+        return tytoServiceLinesDataHolder.getSelectedServiceLineSettings()?.privileges
             ?: this.userPrivileges
     }
 
@@ -350,7 +496,7 @@ class SettingsManagerImpl(
      * selected, their writes are not seen through this getter.
      */
     override fun getGeneralParams(): GeneralParams {
-        return tytoServiceLinesDataHolder.selectedServiceLineSettings?.generalParams
+        return tytoServiceLinesDataHolder.getSelectedServiceLineSettings()?.generalParams
             ?: this.generalParams
     }
 
@@ -510,7 +656,7 @@ class SettingsManagerImpl(
         if (shouldIgnoreServiceLineSettings) {
             return getUserParamsInternal()
         }
-        return tytoServiceLinesDataHolder.selectedServiceLineSettings?.userParams
+        return tytoServiceLinesDataHolder.getSelectedServiceLineSettings()?.userParams
             ?: getUserParamsInternal()
     }
 
@@ -605,7 +751,7 @@ class SettingsManagerImpl(
             "$staticFilesUrl/$staticFolderManuals/$subFolder"
         } else {
             "$staticFilesUrl/$appVersion/$staticFolderManuals/${
-                languageCode.toLowerCase(
+                languageCode.lowercase(
                     Locale.US
                 )
             }/$subFolder"
@@ -657,7 +803,7 @@ class SettingsManagerImpl(
     override fun getServerResource(code: String, resourcePrefix: String?): String {
         val localizedValue =
             getTytoStringWithPrefix(
-                resourcePrefix ?: getResourcePrefix(tytoServiceLinesDataHolder.selectedServiceLine),
+                resourcePrefix ?: tytoServiceLinesDataHolder.getSelectedServiceLine().getResourcePrefix(),
                 code,
                 true
             )
@@ -1118,7 +1264,7 @@ class SettingsManagerImpl(
         }
     }
 
-    override fun getAcademyFlowConfiguration(): MutableList<AcademyStep> {
+    override fun getAcademyFlowConfiguration(): List<AcademyStep> {
         return getGeneralParams().academyFlowConfiguration
     }
 
@@ -1135,17 +1281,17 @@ class SettingsManagerImpl(
     }
 
     override fun setNeedToClearPatientListForProfMode(value: Boolean) {
-        dataStore.setNeedToClearPatientListForProfMode(value)
+        dataStore.isNeedToClearPatientListForProfMode = value
     }
 
     override fun isNeedToClearPatientListForProfMode(): Boolean {
-        return dataStore.isNeedToClearPatientListForProfMode()
+        return dataStore.isNeedToClearPatientListForProfMode
     }
 
     /**
      * This changes the in-memory params only; saveParams is not called.
      */
-    override fun setRecentPatients(patients: MutableList<Patient>) {
+    override fun setRecentPatients(patients: List<Patient>) {
         userParams?.previouslyUsedPatients = patients
     }
 
@@ -1247,7 +1393,7 @@ class SettingsManagerImpl(
                 userParams?.showTemperatureInFarenheit =
                     value == "FAHRENHEIT"
                 // The temperature choice is also mirrored into storage as a Celsius preference.
-                userParams?.run { storageHelper.prefersCelsius = !showTemperatureInFarenheit }
+                userParams?.run { storageHelper.setPrefersCelsius(!showTemperatureInFarenheit) }
                 with(rawUserParams.asJsonObject) {
                     remove(key)
                     addProperty(
@@ -1341,11 +1487,11 @@ class SettingsManagerImpl(
 
     override fun saveIsShowHowToDoOnboardingVideoValue() {
         // Persists the current flag, so it must be set before this call.
-        storageHelper.showHowToDoOnboardingVideo = isShowHowToDoOnboardingVideo
+        storageHelper.isShowHowToDoOnboardingVideo = isShowHowToDoOnboardingVideo
     }
 
     override fun saveIsHowToDoOnboardingVideoWasShown() {
-        storageHelper.howToDoOnboardingVideoWasShown = isHowToDoOnboardingVideoWasShown
+        storageHelper.isHowToDoOnboardingVideoWasShown = isHowToDoOnboardingVideoWasShown
     }
 
     private var virtualTrainingVisitDate: String? = null
@@ -1403,7 +1549,7 @@ class SettingsManagerImpl(
         }
         return try {
             Gson().fromJson(
-                chatBotScreensList.toLowerCase(Locale.ENGLISH),
+                chatBotScreensList.lowercase(Locale.ENGLISH),
                 object : TypeToken<MutableList<String>>() {}.type
             )
 
@@ -1427,7 +1573,7 @@ class SettingsManagerImpl(
         }
         return try {
             Gson().fromJson(
-                chatBotTrainingFlowScreensList.toLowerCase(Locale.ENGLISH),
+                chatBotTrainingFlowScreensList.lowercase(Locale.ENGLISH),
                 object : TypeToken<MutableList<String>>() {}.type
             )
         } catch (e: Exception) {
@@ -1458,7 +1604,7 @@ class SettingsManagerImpl(
     }
 
     override fun getAppNavigationExternalLink(): String {
-        return storageHelper.appNavigationExternalLink
+        return storageHelper.getAppNavigationExternalLink()
     }
 
     override fun isEpicUser(): Boolean {

@@ -91,7 +91,7 @@ class StateHolderImpl(
         setVisitNotificationHandler(null)
         tytoStateHolders.stop()
         // Dispose before replacing, so subscriptions added after reset go into a live container.
-        safeDispose(compositeDisposable)
+        compositeDisposable.safeDispose()
         compositeDisposable = CompositeDisposable()
     }
 

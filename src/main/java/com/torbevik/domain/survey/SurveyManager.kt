@@ -64,7 +64,7 @@ interface SurveyManager {
     fun getDependencyStateUpToCurrentPosition(
         surveyScreenModels: List<SurveyScreenModel>,
         position: Int,
-    ): MutableMap<String, String?>
+    ): Map<String, String>
 
     fun generateSymptomsForRecommendedCheckups(
         surveyScreenModels: List<SurveyScreenModel>,

@@ -57,12 +57,12 @@ class TrainingFlowManagerImpl(
             // training.
             val lastVisitDate = dataStore.user?.lastVisitDate
             val isTrainingHasBeenTaken =
-                settingsManager.trainings.any { it.code == "TrainingVisitVideoWizard" && (it.counter ?: 0) > 0 }
+                settingsManager.getTrainings().any { it.code == "TrainingVisitVideoWizard" && (it.counter ?: 0) > 0 }
 
             // When the video is shown at the end, training stays available until the video has been seen
             return settingsManager.getUserPrivileges().enableTrainingVisit && lastVisitDate.isNullOrEmpty() && !isTrainingHasBeenTaken &&
-                    if (settingsManager.generalParams.trainingVisitWithVideoAtTheEnd)
-                        !settingsManager.hasSeenTrainingVideo
+                    if (settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd)
+                        !settingsManager.getHasSeenTrainingVideo()
                     else true
         }
 
@@ -93,7 +93,7 @@ class TrainingFlowManagerImpl(
 
         // Only the first patient is used. An empty list gives -1, which goes through the same id
         // check.
-        val selectedPatientId = patientsController.patientList.firstOrNull()?.id ?: -1
+        val selectedPatientId = patientsController.getPatientList().firstOrNull()?.id ?: -1
 
         if (!selectedPatientId.isValidTytoServerId()) {
             trainingFlowNotAvailable(skipTrainingCallback)
@@ -101,7 +101,7 @@ class TrainingFlowManagerImpl(
         }
 
         // Video-at-end mode starts training without checking clinician availability.
-        if (settingsManager.generalParams.trainingVisitWithVideoAtTheEnd) {
+        if (settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd) {
             stateHolder.setState(StateKey.IsTrainingFlow, true)
             startTrainingCallback()
             return
@@ -114,7 +114,7 @@ class TrainingFlowManagerImpl(
             clinicianRepository
                 .getTrainingAvailableClinicians(
                     selectedPatientId,
-                    serviceLineId = tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId
+                    serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId
                 )
                 .subscribe(
                     {
@@ -194,15 +194,15 @@ class TrainingFlowManagerImpl(
      * Both flags are read from and written to settingsManager, with no copy kept in this class.
      */
     override var wasTrainingRemindMeLaterUsed: Boolean
-        get() = settingsManager.wasTrainingRemindMeLaterUsed
+        get() = settingsManager.getWasTrainingRemindMeLaterUsed()
         set(value) {
-            settingsManager.wasTrainingRemindMeLaterUsed = value
+            settingsManager.setWasTrainingRemindMeLaterUsed(value)
         }
 
 
     override var wasTrainingReminderDoNotShowAgainUsed: Boolean
-        get() = settingsManager.wasTrainingReminderDoNotShowAgainUsed
+        get() = settingsManager.getWasTrainingReminderDoNotShowAgainUsed()
         set(value) {
-            settingsManager.wasTrainingReminderDoNotShowAgainUsed = value
+            settingsManager.setWasTrainingReminderDoNotShowAgainUsed(value)
         }
 }

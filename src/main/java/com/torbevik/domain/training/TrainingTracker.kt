@@ -20,12 +20,12 @@ interface TrainingTracker {
             // most one entry per code, and repeated calls do not increase the counter.
             val updatedList: MutableList<TrainingEntity> =
                 mutableListOf<TrainingEntity>().apply {
-                    addAll(settingsManager.trainings.filter { it.code != code })
+                    addAll(settingsManager.getTrainings().filter { it.code != code })
                     add(TrainingEntity(code, 1, null, null))
                 }
             // The local list is saved before the server call, so isTrainingCompleted is true
             // whatever that call's outcome.
-            settingsManager.trainings = updatedList
+            settingsManager.setTrainings(updatedList)
 
             val paramsPayload = Gson().toJson(AcademyTrainingPayload(code))
 
@@ -36,6 +36,6 @@ interface TrainingTracker {
         }
 
         override fun isTrainingCompleted(code: String): Boolean =
-            (settingsManager.trainings.firstOrNull { it.code == code }?.counter ?: 0) > 0
+            (settingsManager.getTrainings().firstOrNull { it.code == code }?.counter ?: 0) > 0
     }
 }

@@ -44,7 +44,7 @@ class TrainingVisitVideoStep : WizardStep() {
 
         // A missing entry or a null counter counts as 0. Any positive count means this training
         // was already done, so the wizard is skipped and the flow moves on.
-        val counter = settingsManager.trainings.firstOrNull {
+        val counter = settingsManager.getTrainings().firstOrNull {
             it.code == TRAINING_VISIT_VIDEO_WIZARD_TRAINING_CODE
         }?.counter ?: 0
         if (counter > 0) {
@@ -54,7 +54,7 @@ class TrainingVisitVideoStep : WizardStep() {
 
         val isInTrainingFlow = stateHolder.getState(StateKey.IsTrainingFlow)
         val isTrainingVideoEnabled =
-            settingsManager.generalParams.trainingVisitWithVideoAtTheEnd == true
+            settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd == true
 
         // The wizard opens only when the welcome step has marked a training flow and the general
         // param is explicitly true. A null param counts as disabled.

@@ -33,7 +33,7 @@ class TrainingVisitWelcomeStep : DispatchNavigationStep() {
         super.onEnter(flowDirection)
 
         // With no training available, the step passes straight through and sets no training state.
-        if (trainingFlowManager.isTrainingAvailable().not()) {
+        if (trainingFlowManager.isTrainingAvailable.not()) {
             onNext()
             return
         }
@@ -62,7 +62,7 @@ class TrainingVisitWelcomeStep : DispatchNavigationStep() {
     private fun shouldShowTrainingWelcomeScreen(): Boolean {
         // A null counter counts as 0. Only a positive count for this code means the screen was
         // already seen.
-        val reminderCounter = settingsManager.trainings.any {
+        val reminderCounter = settingsManager.getTrainings().any {
             it.code == "TrainingVisitScreenSeen" && (it.counter ?: 0) > 0
         }
 
@@ -98,7 +98,7 @@ class TrainingVisitWelcomeStep : DispatchNavigationStep() {
     }
 
     private fun shouldShowTrainingReminderDialog(): Boolean {
-        val remindDontShowAgain = settingsManager.trainings.any {
+        val remindDontShowAgain = settingsManager.getTrainings().any {
             it.code == "TrainingVisitDontShowAgain"
                     && (it.counter ?: 0) > 0
         }

@@ -92,7 +92,7 @@ class UnidentifiedExamsManagerImpl(
     }
 
     override fun setupDeviceListeners() {
-        if (settingsManager.isUnidentifiedExamsEnabled)
+        if (settingsManager.isUnidentifiedExamsEnabled())
             with(checkupManager) {
 
                 addToAttachmentStatus({ attachmentsStates ->

@@ -149,21 +149,21 @@ class UserManagerImpl constructor(
         // This runs when the method is called, not on subscription. The local list is changed and
         // saved before the server request, and it stays changed if that request fails. If no entry
         // matches, the unchanged list is still saved and sent.
-        val videos = settingsManager.userAdditionalData
+        val videos = settingsManager.getUserAdditionalData()
         videos.firstOrNull { it.name == type.type }?.let { video ->
             video.hasSeen = seen
         }
-        settingsManager.userAdditionalData = videos
+        settingsManager.setUserAdditionalData(videos)
         return userRepository.updateUserAdditionalData(videos)
     }
 
     override fun updateSeenVideo(videoName: String, seen: Boolean): Single<Unit> {
         // Same in-place update as above, matched by video name instead of type.
-        val videos = settingsManager.userAdditionalData
+        val videos = settingsManager.getUserAdditionalData()
         videos.firstOrNull { it.name == videoName }?.let { video ->
             video.hasSeen = seen
         }
-        settingsManager.userAdditionalData = videos
+        settingsManager.setUserAdditionalData(videos)
         return userRepository.updateUserAdditionalData(videos)
     }
 

@@ -53,7 +53,7 @@ class CreateVirtualVisitStep : DispatchStep() {
         dispatcher.showProgress()
 
         val model = model
-        val chooseExamChunk = getExamsIdsToSend(model)
+        val chooseExamChunk = model.getExamsIdsToSend()
         // A missing patient id is sent as -1.
         val patientId = model.get<Int>("patient_id") ?: -1
         TytoLogger.d(
@@ -63,7 +63,7 @@ class CreateVirtualVisitStep : DispatchStep() {
         val symptomBodyEntry = model.get<BodySymptomEntry>("FlowModelConsts_BODY_SYMPTOMS")
         val symptomsList = model.get<String>("FlowModelConsts_SYMPTOMS")
         val symptomsInfo = model.get<String>("FlowModelConsts_SYMPTOMS_INFO")
-        val geographicLocation = getGeographicLocationFromLocationEntry(model)
+        val geographicLocation = model.getGeographicLocationFromLocationEntry()
         val recommendedCheckupsEntities =
             model.get<List<RecommendedCheckup>>("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")
                 ?: emptyList()

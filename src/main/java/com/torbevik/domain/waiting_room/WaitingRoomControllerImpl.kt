@@ -95,7 +95,7 @@ class WaitingRoomControllerImpl(
      * onVisitUpdated in enter and processVisitStatus.
      */
     override val visitPriorityUpdaterMonitor: VisitPropertyUpdaterMonitor<VisitPriority> by lazy {
-        createPriorityVisitPropertyUpdaterMonitor(visitRepository, onlineSessionManager.visit)
+        createPriorityVisitPropertyUpdaterMonitor(visitRepository, onlineSessionManager.getVisit())
     }
 
     private var anotherSubscriber: Boolean = false
@@ -124,9 +124,10 @@ class WaitingRoomControllerImpl(
     private var uiDelegate: WaitingRoomControllerUiDelegate? = null
     private val examAttachedToVisitSubject = PublishSubject.create<Unit>()
 
-    override fun getExamAttachedToVisitObservable(): Observable<Unit> {
-        return examAttachedToVisitSubject
-    }
+    override val examAttachedToVisitObservable: Observable<Unit>
+        get() {
+            return examAttachedToVisitSubject
+        }
 
     override fun enter(
         patientId: Int,
@@ -134,7 +135,7 @@ class WaitingRoomControllerImpl(
         uiDelegate: WaitingRoomControllerUiDelegate
     ) {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::enter()")
-        visitPriorityUpdaterMonitor.onVisitUpdated(onlineSessionManager.visit)
+        visitPriorityUpdaterMonitor.onVisitUpdated(onlineSessionManager.getVisit())
         stopCurrentDeviceExamFlow()
         this.clinicianId = clinicianId
         this.patientId = patientId
@@ -167,7 +168,7 @@ class WaitingRoomControllerImpl(
         }
         stateHolder.isInWaitingRoom = false
         // remember which visit was left and when, so TD exams submitted meanwhile can be attached to it
-        val visitId = onlineSessionManager.visit?.serverId ?: -1
+        val visitId = onlineSessionManager.getVisit()?.serverId ?: -1
         if (visitId.isValidTytoServerId()) {
             storageHelper.waitingRoomLastVisitDisappearInfoForAttachingTdExam =
                 WaitingRoomLastVisitDisappearInfo(
@@ -183,9 +184,9 @@ class WaitingRoomControllerImpl(
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::onResume()")
         // Re-entry and the notification handler only apply while a visit exists. isInOnlineExam is
         // set either way.
-        if (onlineSessionManager.visit != null) {
+        if (onlineSessionManager.getVisit() != null) {
             enterInternal(patientId, clinicianId)
-            stateHolder.visitNotificationHandler = notificationHandler
+            stateHolder.setVisitNotificationHandler(notificationHandler)
         }
         stateHolder.isInOnlineExam = true
     }
@@ -204,10 +205,11 @@ class WaitingRoomControllerImpl(
         visitPriorityUpdaterMonitor.onVisitUpdated(null)
     }
 
-    override fun getVisit(): VisitEntry? {
-        TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::getVisit()")
-        return onlineSessionManager.visit?.toVisitEntry()
-    }
+    override val visit: VisitEntry
+        get() {
+            TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::getVisit()")
+            return onlineSessionManager.getVisit()?.toVisitEntry()
+        }
 
     override fun waitForClinician(callback: (VisitStatusType) -> Unit) {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::waitForClinician()")
@@ -275,7 +277,7 @@ class WaitingRoomControllerImpl(
         TytoLogger.i(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::confirmCancelVisit()")
         // Captured before the request so the id outlives resetVisit(), which onVisitCancelled
         // calls through resetData.
-        val visitId = onlineSessionManager.visit?.serverId ?: -1
+        val visitId = onlineSessionManager.getVisit()?.serverId ?: -1
         onlineSessionManager.cancelVisit().subscribe(
             {
                 dispatcher.hideProgress()
@@ -347,7 +349,8 @@ class WaitingRoomControllerImpl(
         dispatcher.dispatchUrl("tyto://main")
     }
 
-    override fun getSlaTime(): Int = settingsManager.getUserParams().onlineVisitSlaTime
+    override val slaTime: Int
+        get() = settingsManager.getUserParams().onlineVisitSlaTime
 
     override fun canUsePatientSearch(): Boolean = settingsManager.getUserPrivileges().usePatientSearch
 
@@ -355,24 +358,28 @@ class WaitingRoomControllerImpl(
         updatePatientStatusAccordingToPhoneCallAndAppState(serviceController.isInBackground())
     }
 
-    override fun getVisitIdString(): String {
-        return onlineSessionManager.visit?.internalIdentifier ?: ""
-    }
+    override val visitIdString: String
+        get() {
+            return onlineSessionManager.getVisit()?.internalIdentifier ?: ""
+        }
 
-    override fun getVisitDate(): Date {
-        // Without a visit the current time is returned, never null.
-        return onlineSessionManager.visit?.date
-            ?: (System.currentTimeMillis().toDate())
-    }
+    override val visitDate: Date
+        get() {
+            // Without a visit the current time is returned, never null.
+            return onlineSessionManager.getVisit()?.date
+                ?: (System.currentTimeMillis().toDate())
+        }
 
-    override fun getVisitCreatedOnDate(): Date {
-        return onlineSessionManager.visit?.createdOnDate
-            ?: (System.currentTimeMillis().toDate())
-    }
+    override val visitCreatedOnDate: Date
+        get() {
+            return onlineSessionManager.getVisit()?.createdOnDate
+                ?: (System.currentTimeMillis().toDate())
+        }
 
-    override fun getVisitDelay(): Boolean {
-        return onlineSessionManager.visit?.delay ?: false
-    }
+    override val visitDelay: Boolean
+        get() {
+            return onlineSessionManager.getVisit()?.delay ?: false
+        }
 
     override fun handleVisitCancel(visitId: Int) {
         // The survey runs only for a visit the user aborted that has a valid server id. Every
@@ -396,39 +403,42 @@ class WaitingRoomControllerImpl(
     }
 
     override fun shouldStateRingerService(): Boolean {
-        val status = onlineSessionManager.visit?.status
+        val status = onlineSessionManager.getVisit()?.status
         // No visit gives false, so the ringer only runs for these three statuses.
         return status == "READY" || status == "PENDING" || status == "ASSIGNED"
     }
 
-    override fun getWaitingRoomTips(): List<TipEntry> {
-        if (!settingsManager.getUserParams().enableWaitingRoomTips) {
-            return emptyList()
+    override val waitingRoomTips: List<TipEntry>?
+        get() {
+            if (!settingsManager.getUserParams().enableWaitingRoomTips) {
+                return emptyList()
+            }
+            // get the patient item, then calculate the age from it and get the tips for this age
+            val patient = patientManager.getPatient(patientId) ?: return emptyList()
+            // Age in whole years from dateOfBirth to now selects the tips.
+            val patientAge = patient.dateOfBirth.getDiffInYears(System.currentTimeMillis().toDate())
+
+            return settingsManager.getWaitingRoomTips(patientAge)
         }
-        // get the patient item, then calculate the age from it and get the tips for this age
-        val patient = patientManager.getPatient(patientId) ?: return emptyList()
-        // Age in whole years from dateOfBirth to now selects the tips.
-        val patientAge = patient.dateOfBirth.getDiffInYears(System.currentTimeMillis().toDate())
 
-        return settingsManager.getWaitingRoomTips(patientAge)
-    }
-
-    override fun isVisitStatusPending(): Boolean =
-        onlineSessionManager.visit?.status?.let { it == "PENDING" } ?: true
+    override val isVisitStatusPending: Boolean
+        get() = 
+        onlineSessionManager.getVisit()?.status?.let { it == "PENDING" } ?: true
 
     override fun needToFinishWaitingRoomActivity(): Boolean {
         return serviceController.isInOnlineSession()
     }
 
-    override fun getUserMessageParams(): Map<String, String> {
-        val lastVisit = lastData ?: return emptyMap()
-        // Keys and values are turned into strings; a missing or non-map waitingRoomDetails gives
-        // an empty map.
-        return lastVisit.safeExtract<Map<*, *>>("waitingRoomDetails")
-            ?.mapKeys { it.key.toString() }
-            ?.mapValues { it.value.toString() }
-            ?: emptyMap()
-    }
+    override val userMessageParams: Map<String, String>
+        get() {
+            val lastVisit = lastData ?: return emptyMap()
+            // Keys and values are turned into strings; a missing or non-map waitingRoomDetails gives
+            // an empty map.
+            return lastVisit.safeExtract<Map<*, *>>("waitingRoomDetails")
+                ?.mapKeys { it.key.toString() }
+                ?.mapValues { it.value.toString() }
+                ?: emptyMap()
+        }
 
     override fun setServiceLineChangedHandler(callback: (String) -> Unit) {
         setVisitAssignedCallback(callback)
@@ -461,8 +471,8 @@ class WaitingRoomControllerImpl(
     private fun updatePatientStatusAccordingToPhoneCallAndAppState(isInBackground: Boolean) {
         // A phone call takes precedence over background or foreground status. With no visit, no
         // status is sent in any branch.
-        if (platformDelegate.isInPhoneCall) {
-            if (onlineSessionManager.visit == null) {
+        if (platformDelegate.isInPhoneCall()) {
+            if (onlineSessionManager.getVisit() == null) {
                 return
             }
             TytoLogger.w(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::updatePatientStatusAccordingToPhoneCallAndAppState() _patientStatus ->updatePatientStatus: ON_A_PHONE_CALL")
@@ -478,7 +488,7 @@ class WaitingRoomControllerImpl(
     }
 
     private fun goToBackgroundState() {
-        if (onlineSessionManager.visit == null) {
+        if (onlineSessionManager.getVisit() == null) {
             return
         }
         TytoLogger.w(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::goToBackgroundState() ->updatePatientStatus: %s")
@@ -486,7 +496,7 @@ class WaitingRoomControllerImpl(
     }
 
     private fun goToForegroundState() {
-        onlineSessionManager.visit?.let {
+        onlineSessionManager.getVisit()?.let {
             TytoLogger.w(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::goToForegroundState() ->updatePatientStatus: AVAILABLE")
             onlineSessionManager.updatePatientStatus("AVAILABLE").safeSubscribe()
         }
@@ -523,7 +533,7 @@ class WaitingRoomControllerImpl(
 
     private fun joinOnlineSessionFromAlertAction() {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::joinOnlineSessionFromAlertAction()")
-        val visit = onlineSessionManager.visit
+        val visit = onlineSessionManager.getVisit()
         if (visit == null) {
             TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::joinOnlineSessionFromAlertAction() Try to start session without active visit")
             return
@@ -546,7 +556,7 @@ class WaitingRoomControllerImpl(
                     }
                     // No second conference is started while one is active; the dialog is still
                     // hidden.
-                    if (stateHolder.isConferenceActive()) {
+                    if (stateHolder.isConferenceActive) {
                         TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::joinOnlineSessionFromAlertAction stateHolder.isConferenceActive return")
                         return@runStep
                     }
@@ -639,7 +649,7 @@ class WaitingRoomControllerImpl(
         // Published before validation, so the pairing wizard is closed even when entry fails.
         RxBus.publishEvent(TytoEvent.DESTROY_PAIRING_WIZARD)
         anotherSubscriber = false
-        val visitData = onlineSessionManager.visit
+        val visitData = onlineSessionManager.getVisit()
         // A missing visit, an unknown patient or a patient id that differs from the visit's sends
         // the user to main with all state reset.
         if (visitData == null || patientManager.getPatient(patientId) == null || visitData.patientId != patientId) {
@@ -672,7 +682,7 @@ class WaitingRoomControllerImpl(
         // In this mode (usePatientSearch privilege), a payload whose assisting clinician is not
         // the logged-in clinician ends listening. The priority monitor is not updated in that
         // case.
-        if (isProfMode() && data.assistingClinicianId != settingsManager.loggedClinicianId) {
+        if (isProfMode() && data.assistingClinicianId != settingsManager.getLoggedClinicianId()) {
             handleProVisitWasReassigned(data)
             return
         }
@@ -692,7 +702,7 @@ class WaitingRoomControllerImpl(
                 // whenever a visit exists.
                 notificationHandler.handleVisitCancelOrCompleted(
                     mapOf(
-                        "visitId" to (onlineSessionManager.visit?.serverId?.toString()
+                        "visitId" to (onlineSessionManager.getVisit()?.serverId?.toString()
                             ?: ""),
                         "status" to if (isCancelled) "CANCELLED" else "COMPLETED",
                         "patientName" to (patientManager.getPatient(selectedPatientId)?.fullName
@@ -714,40 +724,42 @@ class WaitingRoomControllerImpl(
             }
         }
 
-        visitPriorityUpdaterMonitor.onVisitUpdated(onlineSessionManager.visit)
+        visitPriorityUpdaterMonitor.onVisitUpdated(onlineSessionManager.getVisit())
     }
 
-    override fun getVisitState(): VisitState {
-        // Null only before any status arrives. After resetData or enterInternal it is an empty
-        // map, which takes the NEXT_IN_LINE branch.
-        val lastVisit = lastData ?: return VisitState.IN_QUEUE
+    override val visitState: VisitState
+        get() {
+            // Null only before any status arrives. After resetData or enterInternal it is an empty
+            // map, which takes the NEXT_IN_LINE branch.
+            val lastVisit = lastData ?: return VisitState.IN_QUEUE
 
-        val metWithModerator = settingsManager.getUserParams().isQueueModerated
-        val waitingRoomDetails =
-            lastVisit["waitingRoomDetails"] as? Map<*, *>
-        val countInLine: String? = waitingRoomDetails?.get("CURRENT_PLACE_IN_LINE") as? String
-        // Examples: no count or a non-number such as "abc" gives NEXT_IN_LINE; "0" gives
-        // NEXT_IN_LINE. With "3", no moderator gives NO_MODERATOR; with a moderator, isQueue true
-        // gives IN_QUEUE and otherwise ASSIGNED.
-        return when {
-            countInLine?.toIntOrNull() == null -> {
-                VisitState.NEXT_IN_LINE
+            val metWithModerator = settingsManager.getUserParams().isQueueModerated
+            val waitingRoomDetails =
+                lastVisit["waitingRoomDetails"] as? Map<*, *>
+            val countInLine: String? = waitingRoomDetails?.get("CURRENT_PLACE_IN_LINE") as? String
+            // Examples: no count or a non-number such as "abc" gives NEXT_IN_LINE; "0" gives
+            // NEXT_IN_LINE. With "3", no moderator gives NO_MODERATOR; with a moderator, isQueue true
+            // gives IN_QUEUE and otherwise ASSIGNED.
+            return when {
+                countInLine?.toIntOrNull() == null -> {
+                    VisitState.NEXT_IN_LINE
+                }
+
+                countInLine.toInt() < 1 -> {
+                    VisitState.NEXT_IN_LINE
+                }
+
+                !metWithModerator -> VisitState.NO_MODERATOR
+                lastVisit["isQueue"] == true -> {
+                    VisitState.IN_QUEUE
+                }
+
+                else -> VisitState.ASSIGNED
             }
-
-            countInLine.toInt() < 1 -> {
-                VisitState.NEXT_IN_LINE
-            }
-
-            !metWithModerator -> VisitState.NO_MODERATOR
-            lastVisit["isQueue"] == true -> {
-                VisitState.IN_QUEUE
-            }
-
-            else -> VisitState.ASSIGNED
         }
-    }
 
-    override fun getClinicianName(): String = lastData?.safeExtract<String>("clinicianName") ?: ""
+    override val clinicianName: String
+        get() = lastData?.safeExtract<String>("clinicianName") ?: ""
 
     private fun onVisitReady(data: Map<String, Any>) {
         stopCurrentDeviceExamFlow()
@@ -770,7 +782,7 @@ class WaitingRoomControllerImpl(
             step { LeaveOfflineExamBeforeOnlineStep() }
         }.runFlow(model) { _, _ ->
             val patient = patientManager.getPatient(selectedPatientId)
-            val status = onlineSessionManager.visit?.status
+            val status = onlineSessionManager.getVisit()?.status
             val dialogUrlBuilder = DialogUrlBuilder("tyto://waiting_room/join") {
                 title(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_TITLE)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING)
@@ -796,7 +808,8 @@ class WaitingRoomControllerImpl(
     }
 
 
-    override fun isNextPatientEnabled() =
+    override val isNextPatientEnabled: Boolean
+        get() = 
         settingsManager.getUserPrivileges().enableNextPatient
 
     private fun registerDeviceListener() {
@@ -814,7 +827,7 @@ class WaitingRoomControllerImpl(
             if (stateHolder.getState(StateKey.IsTrainingFlow)) {
                 return@addCheckupStatusListener
             }
-            val visitId = onlineSessionManager.visit?.serverId ?: -1
+            val visitId = onlineSessionManager.getVisit()?.serverId ?: -1
             if (visitId.isNotValidTytoServerId()) {
                 return@addCheckupStatusListener
             }
@@ -919,7 +932,7 @@ class WaitingRoomControllerImpl(
                 TytoLogger.i(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl runAttachExamFlow run attachment flow callback reason:$reason")
                 // Subscribers are notified only when the flow completes; cancelled or failed flows
                 // emit nothing.
-                if (reason.isCompleted()) {
+                if (reason.isCompleted) {
                     impl.examAttachedToVisitSubject.onNext(Unit)
                 }
             }
@@ -952,13 +965,13 @@ class WaitingRoomControllerImpl(
             // don't show this dialog in training flows
             return
         }
-        val visitId = onlineSessionManager.visit?.serverId ?: -1
+        val visitId = onlineSessionManager.getVisit()?.serverId ?: -1
         if (visitId.isNotValidTytoServerId()) {
             // don't start the exam query, since we don't have a visit ID
             return
         }
         // Falls back to the id passed to enter() when the visit has no patient id.
-        val patientId = onlineSessionManager.visit?.patientId ?: this.patientId
+        val patientId = onlineSessionManager.getVisit()?.patientId ?: this.patientId
         if (patientId.isNotValidTytoServerId()) {
             // we need a patient ID as well
             return
@@ -1053,7 +1066,7 @@ class WaitingRoomControllerImpl(
 
         override fun handleVisitReassigned(data: Map<String, String>) {
             val clinicianName = data["clinicianName"] ?: return
-            val visitId = onlineSessionManager.visit?.serverId ?: return
+            val visitId = onlineSessionManager.getVisit()?.serverId ?: return
             val serverId = data["visitId"]?.toIntOrNull() ?: -1
             // A missing or unparsable id gives -1 and is ignored, as is a visit with no server id.
             if (serverId.isNotValidTytoServerId()) {
@@ -1099,7 +1112,7 @@ class WaitingRoomControllerImpl(
             try {
                 val visitId = data["visitId"]?.toIntOrNull() ?: -1
 
-                val visit = onlineSessionManager.visit
+                val visit = onlineSessionManager.getVisit()
                 // Events for any visit other than the current one are ignored.
                 if (visit != null && visitId == visit.serverId) {
                     // Runs before stopListeningToStatus so visitStatusResponder is still set when
@@ -1133,7 +1146,7 @@ class WaitingRoomControllerImpl(
                 val eventCode = data["EVENT_CODE"]
                 val isVisitCreated: Boolean =
                     (eventCode == "VISIT_CREATED" || data["IS_JOIN_REQUEST"].toBoolean())
-                val isDifferentVisit = (data["visitId"]?.toIntOrNull() ?: -1) != onlineSessionManager.visit?.serverId
+                val isDifferentVisit = (data["visitId"]?.toIntOrNull() ?: -1) != onlineSessionManager.getVisit()?.serverId
                 // A creation or join request for a visit other than the current one shows the
                 // invite only in patient-search mode and only for a patient known locally.
                 // Otherwise it falls through.

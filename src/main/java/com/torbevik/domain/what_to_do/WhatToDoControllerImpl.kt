@@ -283,18 +283,18 @@ class WhatToDoControllerImpl: WhatToDoController {
         val message = if (isOnlineSupportServiceTypeEnabled) {
             settingsManager.getServerResource(
                 key = "GENERAL_SUPPORT_AVAILABILITY_HOURS_MESSAGE",
-                resourcePrefix = getResourcePrefix(sl)
+                resourcePrefix = sl.getResourcePrefix()
             );
         } else {
             settingsManager.getServerResource(
                 key = "GENERAL_AVAILABILITY_HOURS_MESSAGE",
-                resourcePrefix = getResourcePrefix(sl)
+                resourcePrefix = sl.getResourcePrefix()
             );
         }
 
         val title = settingsManager.getServerResource(
             key = "GENERAL_AVAILABILITY_HOURS_TITLE",
-            resourcePrefix = getResourcePrefix(sl)
+            resourcePrefix = sl.getResourcePrefix()
         )
 
         // Shows nothing when either server resource is empty.
@@ -333,10 +333,10 @@ class WhatToDoControllerImpl: WhatToDoController {
     override fun startExternalOnlineFlow(serviceLineId: Int?) {
         // A null argument keeps the service line selected earlier.
         serviceLineId?.let {
-            tytoServiceLinesDataHolder.selectedServiceLineId = it
+            tytoServiceLinesDataHolder.setSelectedServiceLineId(it)
         }
         val selectedServiceLineInfo =
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo
         // The partner app name is tried from the selected line first, then from the last
         // organisation partner app, then from the default string.
         var partnerAppName: String? = selectedServiceLineInfo?.appName
@@ -380,7 +380,7 @@ class WhatToDoControllerImpl: WhatToDoController {
             }
 
             // The selection is cleared after either answer, so the next flow does not inherit it.
-            tytoServiceLinesDataHolder.selectedServiceLineId = null
+            tytoServiceLinesDataHolder.setSelectedServiceLineId(null)
         }
     }
 
@@ -423,7 +423,7 @@ class WhatToDoControllerImpl: WhatToDoController {
 
         // With no scheduled date the age check is skipped, and the resume prompt is shown.
         if (startDateStr.isNotEmpty()) {
-            val timePassed = getPassedTime(toTytoServerDate(startDateStr).time)
+            val timePassed = getPassedTime(startDateStr.toTytoServerDate().time)
 
             // For example, a visit scheduled 16 minutes ago has 960000 ms passed, which exceeds
             // 900000, so a new session starts instead.

@@ -127,13 +127,13 @@ class WhatToDoServiceLinesManagerImpl(
             val option = TytoServiceOption(
                 serviceLineId = null,
                 serviceLineName = "",
-                tytoServiceOptionType = TytoServiceOptionType.SHARE,
+                serviceOptionType = TytoServiceOptionType.SHARE,
                 title = getTytoStringWithPrefix(
-                    keyPrefix = "TYTO_SHARE_SERVICE_",
-                    default = R.string.TYTO_SHARE_SERVICE_EXAM_AND_FORWARD,
+                    serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                    res = R.string.TYTO_SHARE_SERVICE_EXAM_AND_FORWARD,
                 ),
-                description = null,
-                image = R.drawable.ic_share_service_option,
+                subtitle = null,
+                iconRes = R.drawable.ic_share_service_option,
             )
             // The fixed serviceLineKey identifies the share card, which belongs to no service
             // line.
@@ -141,12 +141,12 @@ class WhatToDoServiceLinesManagerImpl(
                 serviceLineId = null,
                 serviceLineName = null,
                 title = getTytoStringWithPrefix(
-                    keyPrefix = "TYTO_SHARE_SERVICE_",
-                    default = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_HEADER,
+                    serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                    res = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_HEADER,
                 ),
                 subTitle = getTytoStringWithPrefix(
-                    keyPrefix = "TYTO_SHARE_SERVICE_",
-                    default = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_SUB_HEADER,
+                    serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                    res = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_SUB_HEADER,
                 ),
                 strKeyPrefix = null,
                 serviceLineKey = "tyto_share_service",
@@ -210,27 +210,27 @@ class WhatToDoServiceLinesManagerImpl(
 
                 if (isVideoTraining) {
                     title = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_OFFLINE_VIDEO,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_OFFLINE_VIDEO,
                     )
                     offlineExamDescription = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_OFFLINE_VIDEO_SUB,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_OFFLINE_VIDEO_SUB,
                     )
                 } else {
                     title = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_OFFLINE_LIVE,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_OFFLINE_LIVE,
                     )
                     offlineExamDescription = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_OFFLINE_LIVE_SUB,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_OFFLINE_LIVE_SUB,
                     )
                 }
             } else {
                 title = getTytoStringWithPrefix(
-                    keyPrefix = resourcePrefix,
-                    default = R.string.EXAM_AND_FORWARD,
+                    serviceLineResourcePrefix = resourcePrefix,
+                    res = R.string.EXAM_AND_FORWARD,
                 )
                 availabilityHoursTitle = getAvailabilityHoursHeader(resourcePrefix)
 
@@ -272,11 +272,11 @@ class WhatToDoServiceLinesManagerImpl(
             TytoServiceOption(
                 serviceLineId = serviceLineId,
                 serviceLineName = serviceLineName,
-                tytoServiceOptionType = tytoServiceOptionType,
+                serviceOptionType = tytoServiceOptionType,
                 title = title,
-                description = description,
-                image = image,
-                availabilityHoursMessage = availabilityHoursTitle,
+                subtitle = description,
+                iconRes = image,
+                availability = availabilityHoursTitle,
             )
         } else {
             null
@@ -296,14 +296,14 @@ class WhatToDoServiceLinesManagerImpl(
             TytoServiceOption(
                 serviceLineId = serviceLineId,
                 serviceLineName = serviceLineName,
-                tytoServiceOptionType = tytoServiceOptionType,
+                serviceOptionType = tytoServiceOptionType,
                 title = getTytoStringWithPrefix(
-                    keyPrefix = resourcePrefix,
-                    default = R.string.PRACTICE_MODE_TITLE,
+                    serviceLineResourcePrefix = resourcePrefix,
+                    res = R.string.PRACTICE_MODE_TITLE,
                 ),
-                description = null,
-                image = R.drawable.ic_practice_mode_new,
-                availabilityHoursMessage = null,
+                subtitle = null,
+                iconRes = R.drawable.ic_practice_mode_new,
+                availability = null,
             )
         } else {
             null
@@ -330,27 +330,27 @@ class WhatToDoServiceLinesManagerImpl(
 
                 if (isVideoTraining) {
                     title = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_ONLINE_VIDEO,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_ONLINE_VIDEO,
                     )
                     description = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_ONLINE_VIDEO_SUB,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_ONLINE_VIDEO_SUB,
                     )
                 } else {
                     title = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_ONLINE_LIVE,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_ONLINE_LIVE,
                     )
                     description = getTytoStringWithPrefix(
-                        keyPrefix = resourcePrefix,
-                        default = R.string.WELCOME_VISIT_START_ONLINE_LIVE_SUB,
+                        serviceLineResourcePrefix = resourcePrefix,
+                        res = R.string.WELCOME_VISIT_START_ONLINE_LIVE_SUB,
                     )
                 }
             } else {
                 title = getTytoStringWithPrefix(
-                    keyPrefix = resourcePrefix,
-                    default = R.string.SEE_CLINICIAN_ONLINE,
+                    serviceLineResourcePrefix = resourcePrefix,
+                    res = R.string.SEE_CLINICIAN_ONLINE,
                 )
                 availabilityHoursTitle = getAvailabilityHoursHeader(
                     resourcePrefix = resourcePrefix,
@@ -374,11 +374,11 @@ class WhatToDoServiceLinesManagerImpl(
             TytoServiceOption(
                 serviceLineId = serviceLineId,
                 serviceLineName = serviceLineName,
-                tytoServiceOptionType = tytoServiceOptionType,
+                serviceOptionType = tytoServiceOptionType,
                 title = title,
-                description = description,
-                image = R.drawable.ic_see_clinician_new,
-                availabilityHoursMessage = availabilityHoursTitle,
+                subtitle = description,
+                iconRes = R.drawable.ic_see_clinician_new,
+                availability = availabilityHoursTitle,
             )
         } else {
             null
@@ -393,8 +393,8 @@ class WhatToDoServiceLinesManagerImpl(
         ) {
             val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
             val description = getTytoStringWithPrefix(
-                keyPrefix = resourcePrefix,
-                default = R.string.WTD_EXTERNAL_ONLINE_SUBTITLE,
+                serviceLineResourcePrefix = resourcePrefix,
+                res = R.string.WTD_EXTERNAL_ONLINE_SUBTITLE,
             )
             // A blank subtitle, including one that is only whitespace, hides the external option
             // entirely, even when it is enabled.
@@ -402,17 +402,17 @@ class WhatToDoServiceLinesManagerImpl(
                 null
             } else {
                 val title = getTytoStringWithPrefix(
-                    keyPrefix = resourcePrefix,
-                    default = R.string.WTD_EXTERNAL_ONLINE_TITLE,
+                    serviceLineResourcePrefix = resourcePrefix,
+                    res = R.string.WTD_EXTERNAL_ONLINE_TITLE,
                 )
                 TytoServiceOption(
                     serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
                     serviceLineName = tytoServiceLine?.serviceLineInfo?.name ?: "",
-                    tytoServiceOptionType = TytoServiceOptionType.ONLINE_EXTERNAL,
+                    serviceOptionType = TytoServiceOptionType.ONLINE_EXTERNAL,
                     title = title,
-                    description = description,
-                    image = R.drawable.ic_see_clinician_new,
-                    availabilityHoursMessage = null,
+                    subtitle = description,
+                    iconRes = R.drawable.ic_see_clinician_new,
+                    availability = null,
                 )
             }
         } else {
@@ -436,8 +436,8 @@ class WhatToDoServiceLinesManagerImpl(
             // A server SUPPORT_TITLE takes precedence over the localized default title.
             val title = if (supportTitle.isEmpty()) {
                 getTytoStringWithPrefix(
-                    keyPrefix = resourcePrefix,
-                    default = R.string.what_to_do_online_support,
+                    serviceLineResourcePrefix = resourcePrefix,
+                    res = R.string.what_to_do_online_support,
                 )
             } else {
                 supportTitle
@@ -471,11 +471,11 @@ class WhatToDoServiceLinesManagerImpl(
             TytoServiceOption(
                 serviceLineId = serviceLineId,
                 serviceLineName = serviceLineName,
-                tytoServiceOptionType = tytoServiceOptionType,
+                serviceOptionType = tytoServiceOptionType,
                 title = title,
-                description = subtitle,
-                image = R.drawable.ic_online_support_new,
-                availabilityHoursMessage = availabilityHoursTitle,
+                subtitle = subtitle,
+                iconRes = R.drawable.ic_online_support_new,
+                availability = availabilityHoursTitle,
             )
         } else {
             null

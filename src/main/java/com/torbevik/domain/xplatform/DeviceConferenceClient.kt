@@ -91,7 +91,7 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
         // Drops earlier subscriptions so that only one joinData stream feeds onDataReceived.
         clearDisposable()
         deviceConferenceId = conferenceId
-        conference.setViewContainer(FrameLayout(TorbeVikApplication.instance))
+        conference.viewContainer = FrameLayout(TorbeVikApplication.instance)
         add(conference.joinData(deviceConferenceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
         } catch (throwable: Throwable) {
             TytoLogger.e(TytoModuleExams, "DeviceConferenceClient.kt onDataReceived() almost FATAL! BROKEN CONFERENCE DATA HANDLING\n" +
                     "\t\t\tmessage: ${throwable.message}\n" +
-                    "\t\t\tstackTrace: ${throwable.getStackTraceStringFromThrowable()}")
+                    "\t\t\tstackTrace: ${getStackTraceStringFromThrowable(throwable)}")
         }
 
     }
@@ -164,7 +164,7 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
      * Under the new WebRTC infrastructure the id comes from the conference itself. Otherwise it is
      * the id passed to startConference, which is empty after stopConference.
      */
-    fun getConferenceId(): String = if (settingsManager.generalParams.useNewWebRtcInfra()) conference.conferenceIdentifier else deviceConferenceId
+    fun getConferenceId(): String = if (settingsManager.getGeneralParams().useNewWebRtcInfra()) conference.conferenceIdentifier else deviceConferenceId
 
     fun hasConnectedPeers(): Boolean {
         return conference.hasConnectedPeers()

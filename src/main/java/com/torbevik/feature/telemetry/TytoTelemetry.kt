@@ -7,7 +7,7 @@ interface TytoTelemetry {
     fun start()
     fun stop()
     fun setExportEnabled(enabled: Boolean)
-    fun setProperty(key: String, value: String)
+    fun setProperty(key: String, value: String?)
     fun report(metric: TytoTelemetryMetric<*>)
     fun reportBatch(metrics: List<TytoTelemetryMetric<*>>)
     fun flush()

@@ -36,10 +36,10 @@ class TytoTelemetryInitializer(
         // arrives. distinctUntilChanged skips rebuilding telemetry when an event repeats the same
         // user id.
         tytoBus.listen(LoggedInStateChanged::class.java)
-            .map { settingsManager.userIdInt }
-            .startWith(settingsManager.userIdInt)
+            .map { settingsManager.getUserIdInt() }
+            .startWith(settingsManager.getUserIdInt())
             .distinctUntilChanged()
-            .map { userId -> isValidTytoServerId(userId) }
+            .map { userId -> userId.isValidTytoServerId() }
             .subscribe(
                 { loggedIn ->
                     if (loggedIn) {
@@ -93,14 +93,13 @@ class TytoTelemetryInitializer(
         val tytoOpenTelemetry = TytoOpenTelemetry(
             config = config,
             exporter = TytoDefaultOpenTelemetryExporter(
-                exporterConfig = config.otlpExporterConfig,
-                exporter = otlpMetricExporter,
-            ),
+                config = config.otlpExporterConfig,
+                metricExporter = otlpMetricExporter),
             cacheFactory = { cacheConfig -> TytoDefaultTelemetryCache(applicationContext, cacheConfig) },
             metricsFilter = metricsFilter
         ).apply {
             start(
-                globalProperties = globalProperties()
+               bootstrapProperties = globalProperties()
             )
         }
 
@@ -118,9 +117,9 @@ class TytoTelemetryInitializer(
         "env" to envString(),
         "organizationId" to dataStore.user?.organizationId?.toString(),
         "bootUuid" to TorbeVikApplication.bootUuid,
-        "userId" to settingsManager.userId,
+        "userId" to settingsManager.getUserId(),
         "version" to "8.4.0.12354",
-        "uaInfo" to buildDeviceInfo(platformInfo)
+        "uaInfo" to platformInfo.buildDeviceInfo()
     )
 
     private fun envString(): String? = settingsManager.getServerAddress().takeIf { it.isNotBlank() }
@@ -157,21 +156,20 @@ class TytoTelemetryInitializer(
 
         return TytoOpenTelemetryConfig(
             cacheConfig = TytoTelemetryCacheConfig(
-                cacheDirName = CACHE_DIR_NAME,
+                dirName = CACHE_DIR_NAME,
                 fileRotationMillis = FILE_ROTATION_MILLIS,
                 maxFileSizeBytes = MAX_FILE_SIZE_BYTES,
                 maxTotalCacheSizeBytes = MAX_TOTAL_CACHE_SIZE_BYTES,
                 metricTtlMillis = METRIC_TTL_MILLIS,
                 fileNamePrefix = FILE_NAME_PREFIX,
-                fileNameSuffix = FILE_NAME_SUFFIX,
-            ),
+                fileNameSuffix = FILE_NAME_SUFFIX),
             exportIntervalMillis = EXPORT_INTERVAL_MILLIS,
             otlpExporterConfig = TytoOpenTelemetryExporterConfig(
                 url = url,
                 headers = headers,
-                exportTimeoutMillis = EXPORT_TIMEOUT_MILLIS,
-                metricReaderExportInterval = METRIC_TTL_MILLIS,
-                instrumentationScopeName = INSTRUMENTATION_SCOPE,
+                timeoutMillis = EXPORT_TIMEOUT_MILLIS,
+                metricTtlMillis = METRIC_TTL_MILLIS,
+                instrumentationScope = INSTRUMENTATION_SCOPE,
             ),
         )
     }

@@ -35,9 +35,9 @@ open class BiometricSaveCredentialsStep : DispatchNavigationStep() {
         get() {
             // Reading this sets the manual-login flag and clears the language-restart flag. After
             // one read, canShowBiometric returns true from the manual-login flag.
-            storageHelper.setAppLaunchedThroughManualLogin(true)
-            val rtn = storageHelper.isRestartedByLanguageChangeForBio()
-            storageHelper.setRestartedByLanguageChangeForBio(false)
+            storageHelper.appLaunchedThroughManualLogin = true
+            val rtn = storageHelper.isRestartedByLanguageChangeForBio
+            storageHelper.isRestartedByLanguageChangeForBio = false
             return rtn
         }
 }

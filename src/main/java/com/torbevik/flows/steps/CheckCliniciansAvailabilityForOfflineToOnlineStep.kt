@@ -78,7 +78,7 @@ class CheckCliniciansAvailabilityForOfflineToOnlineStep : DispatchStep() {
             return
         }
         val trainingVisitWithVideoAtTheEnd =
-            settingsManager.generalParams.trainingVisitWithVideoAtTheEnd
+            settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd
         val isTrainingFlow = stateHolder.getState<Boolean>(StateKey.IsTrainingFlow)
         // Training visits that end with video skip the availability check and always move forward,
         // whatever the flow direction.
@@ -86,7 +86,7 @@ class CheckCliniciansAvailabilityForOfflineToOnlineStep : DispatchStep() {
             onNext()
             return
         }
-        val currentServiceLine = tytoServiceLinesDataHolder.selectedServiceLine
+        val currentServiceLine = tytoServiceLinesDataHolder.getSelectedServiceLine()
         val serviceId = currentServiceLine?.serviceLineInfo?.serviceLineId
         // The check only applies when offline exams must be sent online; otherwise the step passes
         // through in the current direction.

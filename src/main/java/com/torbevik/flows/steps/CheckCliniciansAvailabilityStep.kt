@@ -70,7 +70,7 @@ class CheckCliniciansAvailabilityStep : DispatchStep() {
         val examType = model.get<ExamType?>("exam_type") ?: ExamType.ONLINE
         val historyExam = examType == ExamType.HISTORY
         // isExamTypeOffline is consulted only when filters apply; otherwise this is false.
-        val isOfflineExamType = withFilters && isExamTypeOffline(model)
+        val isOfflineExamType = withFilters && model.isExamTypeOffline()
         // Without filters every clinician is requested
         val flagIsFreeExam = withFilters.not() ||
             (flagIsOfflineExamType.not() && isOfflineExamType.not() && historyExam.not())
@@ -114,7 +114,7 @@ class CheckCliniciansAvailabilityStep : DispatchStep() {
             }
             // With this setting on, a training flow always proceeds, whatever the fetched list
             // holds.
-            if (settingsManager.generalParams.trainingVisitWithVideoAtTheEnd && isTrainingFlow == true) {
+            if (settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd && isTrainingFlow == true) {
                 onNext()
             } else {
                 when {

@@ -26,7 +26,7 @@ class CheckPostVisitFollowupStep : DispatchStep() {
         val postVisitFollowup = storageHelper.postVisitFollowup
         // This is cleared before the checks, so a stored followup is consumed once even when it
         // doesn't match the user.
-        storageHelper.setPostVisitFollowup(null)
+        storageHelper.postVisitFollowup = null
         if (!postVisitFollowup.isNullOrEmpty()) {
             val userId = (safeExtract(postVisitFollowup, "userId") as String?)?.toIntOrNull()
             // userId is null when missing or non-numeric. A value of -1 is never treated as a

@@ -83,6 +83,6 @@ class CheckTdUpgradeBeforeAcademyStep : AcademyNewBaseStep() {
         flowDirection: FlowDirection
     ): Boolean {
         // This only runs when moving forward and is skipped on the way back.
-        return isForward(flowDirection)
+        return flowDirection.isForward()
     }
 }

@@ -93,12 +93,12 @@ class JoinOnlineVisitAccordingToStatusStep : DispatchStep() {
         } else {
             flowManager.getAskToSeeDoctorFlow(true)
                 .runFlow(model) { _, result ->
-                    if (result.isCompleted()) {
+                    if (result.isCompleted) {
                         // The discard URL is stored only when the flow completes, but the step is
                         // discarded either way.
                         model.add("discard_url", discardDeeplinkUrl)
 
-                        stateHolder.setFirstTimeFlow(false)
+                        stateHolder.isFirstTimeFlow = false
                     }
                     onDiscard()
                 }

@@ -84,7 +84,7 @@ class RateAppStep : DispatchStep() {
                     val analyticsActionName = AnalyticsActionNames.CLICK_RATE_APP.value
                     // Recording the date starts a new RATE_PERIOD window, during which
                     // checkPreviousRating suppresses the prompt.
-                    storageHelper.setLastRatingDate(Date())
+                    storageHelper.lastRatingDate = Date()
                     dispatcher.dispatchUrl("tyto://rate_app")
                     analyticsActionName
                 }
@@ -95,14 +95,14 @@ class RateAppStep : DispatchStep() {
                     val analyticsActionName = AnalyticsActionNames.DONT_SHOW_RATE_APP.value
                     // Clearing this flag makes checkPreviousRating return true from now on, hiding
                     // the prompt for good.
-                    storageHelper.setShouldSuggestRating(false)
+                    storageHelper.shouldSuggestRating = false
                     analyticsActionName
                 }
             }
 
             if (analyticsAction.isNotEmpty()) {
                 analyticsReporter.analyticsDialogClick(
-                    analyticsAction.DONT_USE_createAnalyticsAction(),
+                    DONT_USE_createAnalyticsAction(analyticsAction),
                     AnalyticsScreenNames.RATE_APP,
                     null
                 )

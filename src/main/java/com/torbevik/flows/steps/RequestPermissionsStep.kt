@@ -76,11 +76,11 @@ class RequestPermissionsStep(
         super.onExit()
         // Drops the foreground listener so returning to the app after this step has ended does not
         // recheck.
-        appStateDisposable?.let { safeDispose(it) }
+        appStateDisposable?.let { it.safeDispose() }
     }
 
     internal fun failToGetPermissions() {
-        appStateDisposable?.let { safeDispose(it) }
+        appStateDisposable?.let { it.safeDispose() }
         // Waits for the app to come back to the foreground, typically from the settings screen,
         // then rechecks without prompting. If permissions are still missing, this method runs
         // again and shows the alert again.
@@ -88,7 +88,7 @@ class RequestPermissionsStep(
             .subscribe { if (!it.inBackground) {
                 // Disposed before the recheck so each return to the foreground triggers one check
                 // only.
-                appStateDisposable?.let { safeDispose(it) }
+                appStateDisposable?.let { it.safeDispose() }
                 checkPermissions(false)
             } }
         addDisposable(appStateDisposable!!)

@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * Helper step that guides the user to enable push notifications
  */
-internal class RequestPushNotificationPermissionsStep : DispatchStep() {
+class RequestPushNotificationPermissionsStep : DispatchStep() {
     @Inject
     lateinit var dispatcher: IActionDispatcher
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Helper step that forwards the user to the main entry point destination
  */
-internal class ResetToEntryPointStep(private val shouldLogoutAfterEndFlow: Boolean) : DispatchStep() {
+class ResetToEntryPointStep(private val shouldLogoutAfterEndFlow: Boolean) : DispatchStep() {
     @Inject
     lateinit var dispatcher: IActionDispatcher
 

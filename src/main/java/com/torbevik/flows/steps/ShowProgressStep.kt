@@ -6,7 +6,7 @@ import com.torbevik.flows.core.step.base.DispatchStep
 import com.torbevik.ui.helper.dispatcher.DispatchUtilHandler
 import javax.inject.Inject
 
-internal class ShowProgressStep : DispatchStep() {
+class ShowProgressStep : DispatchStep() {
     @Inject
     lateinit var dispatchUtilHandler: DispatchUtilHandler
 

@@ -20,7 +20,7 @@ import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.base.DispatchNavigationStep
 import javax.inject.Inject
 
-internal class ShowVisitSummaryStep : DispatchNavigationStep() {
+class ShowVisitSummaryStep : DispatchNavigationStep() {
     @Inject
     lateinit var flowManager: FlowManager
 

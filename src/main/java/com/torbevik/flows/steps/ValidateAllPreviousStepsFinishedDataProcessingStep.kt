@@ -117,7 +117,7 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
 
         return if (!isNotValidTytoServerId(patientId) && generalImpressionVideoPath.isNotEmpty()) {
             val builder = DialogUrlBuilder("tyto://general/status") { urlBuilder ->
-                urlBuilder.title(R.string.failed_to_upload_general_impression_video)
+                urlBuilder.isTitle(R.string.failed_to_upload_general_impression_video)
                 urlBuilder.parameter("positive_button_text", R.string.INT_VISIT_IMPRESION_VID_FAIL_POSITIVE_BUTTON_TXT.toString())
                 urlBuilder.parameter("negative_button_text", R.string.INT_VISIT_IMPRESION_VID_FAIL_NEGATIVE_BUTTON_TXT.toString())
                 urlBuilder.priority("3")
@@ -139,7 +139,7 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
 
     private fun showFailedToCompleteStep() {
         val builder = DialogUrlBuilder("tyto://general/status") { urlBuilder ->
-            urlBuilder.title(R.string.failed_to_complete_update)
+            urlBuilder.isTitle(R.string.failed_to_complete_update)
             urlBuilder.parameter("positive_button_text", R.string.EXAM_IMPRESSION_VID_FAIL_POSITIVE_BUTTON_TXT.toString())
             urlBuilder.parameter("negative_button_text", R.string.EXAM_IMPRESSION_VID_FAIL_NEGATIVE_BUTTON_TXT.toString())
             urlBuilder.priority("3")

@@ -40,7 +40,7 @@ class VisitPhoneNumberCallbackStep : DispatchNavigationStep() {
     }
 
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return settingsManager.generalParams.enableEnteringVisitPhone
+        return settingsManager.getGeneralParams().enableEnteringVisitPhone
     }
 
     fun updateUserPhoneNumberAndContinue(phoneNumber: String) {

@@ -156,7 +156,7 @@ class AboutActivity : DaggerNucleusAppCompatActivity<AboutPresenter, ActivityCom
     private fun setupSecretLinkForTestRTC() {
         // Checked once in onCreate. A user who logs in while this screen is open gets no version
         // click until it is recreated.
-        if (getServiceController()?.isUserLoggedIn == true) {
+        if (serviceController?.isUserLoggedIn() == true) {
             binding.llVersion.onClick { presenter.handleClickOnSecretBtn() }
         }
     }
@@ -208,7 +208,7 @@ class AboutActivity : DaggerNucleusAppCompatActivity<AboutPresenter, ActivityCom
     /**
      * The service is registered only for a logged-in user.
      */
-    override fun shouldRegisterService() = serviceController?.isUserLoggedIn == true
+    override fun shouldRegisterService() = serviceController?.isUserLoggedIn() == true
     override fun needToCheckInitState() = false
     override fun shouldCheckInternetConnection() = false
     override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()

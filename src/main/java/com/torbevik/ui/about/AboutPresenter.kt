@@ -77,7 +77,7 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
     }
 
     val termsAndConditionsUrl: String
-        get() = settingsController.getTermsAndConditionsUrl()
+        get() = settingsController.termsAndConditionsUrl
 
      override fun onTakeView(view: AboutPresenter.View) {
         super.onTakeView(view)
@@ -173,7 +173,7 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
     fun handleClickOnSecretBtn() {
         // The counter advances only while logged in. Clicks while logged out neither count nor
         // reset it. It lives per presenter instance.
-        if(settingsController.isLoggedIn()) {
+        if(settingsController.isLoggedIn) {
             secretLinkClicksCount++
 
             if (secretLinkClicksCount >= 6) { // six clicks open the hidden test rtc screen
@@ -213,12 +213,12 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
             }
         }
 
-        settingsManager.generalParams.useNewWebRtcInfra()
+        settingsManager.getGeneralParams().useNewWebRtcInfra()
 
         // The last two arguments are display labels: WebRTC infra "V2" or "V1", and the signaling
         // socket state.
-        view?.displayEnvironment(environment, if( settingsManager.generalParams.useNewWebRtcInfra()) "V2" else "V1",
-            if( signalingServiceWebSocketClient.isOpen()) "Socket Connected" else "Socket closed")
+        view?.displayEnvironment(environment, if( settingsManager.getGeneralParams().useNewWebRtcInfra()) "V2" else "V1",
+            if( signalingServiceWebSocketClient.isOpen) "Socket Connected" else "Socket closed")
     }
 
     interface View {

@@ -135,7 +135,7 @@ class AcademyContinueDialog :
         }
 
         academyProgressHelper = AcademyProgressHelper(
-            TorbeVikApplication.getInstance(),
+            TorbeVikApplication.instance,
             viewInstance.findViewById<RecyclerView>(R.id.rv_progress_items_list)
         )
         // Needs academyController, so this must stay after injection in onCreate.

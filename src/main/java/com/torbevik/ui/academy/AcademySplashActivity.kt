@@ -71,7 +71,7 @@ class AcademySplashActivity : DaggerNucleusAppCompatActivity<AcademySplashPresen
         } else {
             binding.tipsView.gone()
         }
-        academyProgressHelper = AcademyProgressHelper(TorbeVikApplication.getInstance(), binding.viewAcademyProgress.rvProgressItemsList)
+        academyProgressHelper = AcademyProgressHelper(TorbeVikApplication.instance, binding.viewAcademyProgress.rvProgressItemsList)
         binding.btnContinue.onClick { presenter.continueAcademy() }
     }
 

@@ -38,7 +38,7 @@ class AcademySubstepCheckupActivity : DaggerNucleusAppCompatActivity<AcademySubs
 	override fun presenterComponent(): ConferenceComponent = TorbeVikApplication.appComponent.plus().extend(TorbeVikApplication.instance.webRtcModule())
 
 
-	override fun getUserPreferences(): UserPreferences = presenter.userPreferences
+	override fun getUserPreferences(): UserPreferences = presenter.getUserPreferences()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -60,24 +60,24 @@ class AcademySubstepCheckupActivity : DaggerNucleusAppCompatActivity<AcademySubs
 		}
 
 		binding.reflectionContent.deviceExamInstruction.apply {
-			setInstructionsCallback(this@AcademySubstepCheckupActivity)
+			instructionsCallback = this@AcademySubstepCheckupActivity
 		}
-		binding.reflectionContent.deviceExamFullscreen.setInstructionsCallback(this)
+		binding.reflectionContent.deviceExamFullscreen.instructionsCallback = this
 
 		// set current activity as callback
-		binding.reflectionContent.deviceExamStatus.setDeviceExamViewCallBack(this)
-		binding.reflectionContent.deviceExamInstruction.setDeviceExamViewCallBack(this)
-		binding.reflectionContent.deviceExamFullscreen.setDeviceExamViewCallBack(this)
+		binding.reflectionContent.deviceExamStatus.deviceExamViewCallBack = this
+		binding.reflectionContent.deviceExamInstruction.deviceExamViewCallBack = this
+		binding.reflectionContent.deviceExamFullscreen.deviceExamViewCallBack = this
 
 		// Detection delays come from the presenter, so presenter.onCreate runs before initUI.
-		binding.reflectionContent.deviceExamStatus.setUvulaDetectionDelay(presenter.uvulaDetectionDelay())
-		binding.reflectionContent.deviceExamStatus.setEarDetectionDelay(presenter.earDrumDetectionDelay())
+		binding.reflectionContent.deviceExamStatus.uvulaDetectionDelay = presenter.uvulaDetectionDelay()
+		binding.reflectionContent.deviceExamStatus.earDetectionDelay = presenter.earDrumDetectionDelay()
 
 
 		
-		binding.reflectionContent.deviceExamInstruction.setUseMetricSystem(presenter.useMetricSystem())
-		binding.reflectionContent.deviceExamFullscreen.setUseMetricSystem(presenter.useMetricSystem())
-		binding.reflectionContent.deviceExamStatus.setUseMetricSystem(presenter.useMetricSystem())
+		binding.reflectionContent.deviceExamInstruction.useMetricSystem = presenter.useMetricSystem()
+		binding.reflectionContent.deviceExamFullscreen.useMetricSystem = presenter.useMetricSystem()
+		binding.reflectionContent.deviceExamStatus.useMetricSystem = presenter.useMetricSystem()
 	}
 
 

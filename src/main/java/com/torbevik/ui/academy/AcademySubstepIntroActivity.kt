@@ -25,8 +25,8 @@ internal class AcademySubstepIntroActivity :
     DaggerNucleusAppCompatActivity<AcademySubstepIntroPresenter, ActivityComponent>(),
     AcademySubstepIntroPresenter.View {
 
-    override val analyticsScreenName: IAnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_STATE
-    override val activityScreenKey: IAnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_STATE
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_STATE
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_STATE
     private lateinit var binding: ActivityAcademySubstepIntroBinding
     private var academyProgressHelper: AcademyProgressHelper? = null
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Reads the current academy step and substep from the controller and advances the flow.
  */
-internal class AcademySubstepIntroPresenter : NavigationStepPresenter<AcademySubstepIntroPresenter.View, AcademyStepController>() {
+class AcademySubstepIntroPresenter : NavigationStepPresenter<AcademySubstepIntroPresenter.View, AcademyStepController>() {
     internal interface View : NavigationStepView
 
     @Inject

@@ -23,8 +23,8 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(AcademySubstepPrecheckupPresenter::class)
 internal class AcademySubstepPrecheckupActivity : DaggerNucleusAppCompatActivity<AcademySubstepPrecheckupPresenter, ActivityComponent>(),
     AcademySubstepPrecheckupPresenter.View {
-    override val analyticsScreenName: AnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_PRE_CHECKUP
-    override val activityScreenKey: AnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_PRE_CHECKUP
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_PRE_CHECKUP
+    override fun getActivityScreenKey(): AnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_PRE_CHECKUP
     private lateinit var binding: ActivityAcademySubstepPrecheckupBinding
 
     override fun statusBarColor(): StatusBarMode {

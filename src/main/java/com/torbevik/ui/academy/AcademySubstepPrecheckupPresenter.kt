@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Supplies the pre-checkup screen's texts and moves the flow forward, or back to replay the
  * tutorial.
  */
-internal class AcademySubstepPrecheckupPresenter : NavigationStepPresenter<AcademySubstepPrecheckupPresenter.View, AcademyStepController>() {
+class AcademySubstepPrecheckupPresenter : NavigationStepPresenter<AcademySubstepPrecheckupPresenter.View, AcademyStepController>() {
     internal interface View : NavigationStepView
 
     @Inject

@@ -32,7 +32,7 @@ class AcademySubstepVideoActivity : DaggerNucleusAppCompatActivity<AcademySubste
     private var isVideoPlaying: Boolean = false
 
     override fun getActivityScreenKey(): IAnalyticsScreenNames? {
-        return analyticsScreenName
+        return getAnalyticsScreenName()
     }
 
     override fun presenterComponent(): ActivityComponent? {

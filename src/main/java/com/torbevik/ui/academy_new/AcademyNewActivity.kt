@@ -43,13 +43,13 @@ class AcademyNewActivity : FlowHolderActivity<AcademyNewPresenter, ActivityCompo
         val fragment = AcademyNewWelcomeFragment()
         // The whole incoming bundle, including extra_screen, becomes the fragment's arguments.
         fragment.arguments = extras
-        changeFragment(fragment, addToHistory = false)
+        changeFragment(fragment, backStack = false)
     }
 
     private fun openAcademyNewExamsFragment(extras: Bundle?) {
         val fragment = AcademyNewExamsFragment()
         fragment.arguments = extras
-        changeFragment(fragment, addToHistory = false)
+        changeFragment(fragment, backStack = false)
     }
 
     /**

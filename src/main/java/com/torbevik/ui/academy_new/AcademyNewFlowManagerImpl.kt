@@ -29,7 +29,7 @@ class AcademyNewFlowManagerImpl(
             // The welcome step runs on a first-time entry unless syncing, or always when forced. A
             // first-time entry with syncToAcademy set skips it; forceNewAcademy shows it
             // regardless.
-            if ((academyManager.isAcademyFirstTime && !syncToAcademy) || forceNewAcademy) {
+            if ((academyManager.getIsAcademyFirstTime() && !syncToAcademy) || forceNewAcademy) {
                 step { AcademyNewWelcomeStep() }
             }
             step { CheckTdUpgradeBeforeAcademyStep() }

@@ -36,7 +36,7 @@ abstract class ApiCheckPresenter<View> : Presenter<View>() {
         super.onTakeView(view)
         // This runs on every view attach, not just the first. Returning false from
         // needToCheckInitState skips the check.
-        if (needToCheckInitState() && !InitHelper.isInitialized()) throw IllegalStateException("Api not initialized")
+        if (needToCheckInitState() && !InitHelper.isInitialized) throw IllegalStateException("Api not initialized")
     }
 
     open fun needToCheckInitState(): Boolean = true

@@ -39,7 +39,7 @@ abstract class DaggerNucleusAppCompatActivity<P : ApiCheckPresenter<*>, R> : Sec
 
         // The factory must be in place before super.onCreate, which may already restore the
         // presenter.
-        setPresenterFactory(DaggerPresenterFactory(presenterFactory, presenterComponent()))
+        setPresenterFactory(DaggerPresenterFactory(presenterFactory, presenterComponent()!!))
         super.onCreate(savedInstanceState)
 
         // Assigned after super.onCreate, so setContentView(View) must not run before this line, or
@@ -173,13 +173,13 @@ abstract class DaggerNucleusAppCompatActivity<P : ApiCheckPresenter<*>, R> : Sec
     open fun setToolbarTitle(title: String) {
         // The title is only applied when the toolbar strategy is active. Otherwise the call does
         // nothing.
-        if (TorbeVikApplication.instance.toolbarManager.isToolbarStrategyApplied) {
+        if (TorbeVikApplication.instance.toolbarManager.isToolbarStrategyApplied()) {
             supportActionBar?.title = title
         }
     }
 
     fun setToolbarTitle(@StringRes titleRes: Int, vararg formatArgs: Any?) {
-        setToolbarTitle(getTytoString(titleRes, *formatArgs))
+        setToolbarTitle(getTytoString(titleRes, *formatArgs)!!)
     }
 
     fun handleBackButtonAnalytics() {

@@ -36,7 +36,7 @@ abstract class DaggerNucleusSupportFragment<P : Presenter<*>, R> : NucleusSuppor
         // restores uses it. The !! throws if fromViewClass finds no presenter class.
         presenterFactory = DaggerPresenterFactory(
             ReflectionPresenterFactory.fromViewClass(javaClass)!!,
-            presenterComponent()
+            presenterComponent()!!
         )
         super.onCreate(savedInstanceState)
         // Set only in onCreate; onViewCreated and onDestroyView assume onCreate ran first.

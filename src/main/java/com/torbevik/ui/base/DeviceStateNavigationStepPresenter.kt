@@ -108,7 +108,7 @@ abstract class DeviceStateNavigationStepPresenter<View : DeviceStateNavigationSt
         deviceStatusDisposable = null
     }
 
-    fun getDeviceOwnership(): String =
+    fun getDeviceOwnership(): String? =
         settingsManager.getDeviceOwnership()
 
     interface View : NavigationStepPresenter.NavigationStepView, DeviceStateView

@@ -46,7 +46,7 @@ abstract class FlowHolderActivity<P : ApiCheckPresenter<*>, R> : DaggerNucleusAp
         supportActionBar?.setHomeActionContentDescription(com.torbevik.R.string.CONTENT_DESCRIPTION_TOOLBAR_BACK_BUTTON)
     }
 
-    protected fun constructFragment(fragmentKey: String, extras: Bundle?): Fragment {
+    protected fun constructFragment(fragmentKey: String, extras: Bundle?): Fragment? {
         return TorbeVikApplication.getInstance().tytoFlowUiFactory.constructFragment(
             fragmentKey,
             if (extras != null) TytoFlowUiExtraParams.TytoFlowUiBundleExtraParams(extras) else null)

@@ -68,7 +68,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
 
         // If activity was (accidentally) started when application was not initialized,
         // open the splash screen and exit the process.
-        if (needToCheckInitState() && !InitHelper.isInitialized()) {
+        if (needToCheckInitState() && !InitHelper.isInitialized) {
             // Application has not yet been initialized.
 
             TorbeVikApplication.instance.dispatcher.dispatchUrl("tyto://splash")
@@ -315,7 +315,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
     open fun applyEdgeToEdge() {
         // Only the first child of the content frame is padded. Its own padding is overwritten, and
         // the method does nothing when there is no child yet.
-        val contentView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
 
         if (contentView != null) {
             ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->

@@ -77,7 +77,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Started before the application was initialized: open the splash screen and exit.
-        if (needToCheckInitState() && !InitHelper.isInitialized()) {
+        if (needToCheckInitState() && !InitHelper.isInitialized) {
             TorbeVikApplication.instance.dispatcher.dispatchUrl("tyto://splash")
             finish()
             TytoLogger.e(TytoModuleGeneral, "_exitProcess(0) System.exit SecureNucleusAppCompatActivity.kt onCreate() API Not initialized")
@@ -218,7 +218,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
     }
 
     open fun applyEdgeToEdge() {
-        val contentView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) ?: return
+        val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

@@ -144,7 +144,7 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         // Runs only after updatePassword set the flag on Android O or later, because the autofill
         // APIs exist from that level. Kiosk mode never commits.
         if (updatePasswordInOnPause && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (presenter.storageHelper.isKioskMode) return
+            if (presenter.storageHelper.getIsKioskMode()) return
             // The commit is posted with an 800 ms delay rather than made directly in onStop.
             postDelay({
                 val afm: AutofillManager? = getSystemService(AutofillManager::class.java)
@@ -163,7 +163,7 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
                 // Copy the new password into the current-password field and notify autofill of the change
                 binding.edtCurrentPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.edtCurrentPassword.setText(binding.edtNewPassword.text)
-                if (!presenter.storageHelper.isKioskMode) {
+                if (!presenter.storageHelper.getIsKioskMode()) {
                     val afm: AutofillManager? = getSystemService(AutofillManager::class.java)
                     afm?.notifyValueChanged(binding.edtCurrentPassword)
                 }
@@ -215,7 +215,7 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         if (binding.edtConfirmNewPassword.text.toString().isEmpty())
             binding.clRepeatPasswordValidation.gone()
 
-        if (!binding.clRepeatPasswordValidation.isVisible) {
+        if (!binding.clRepeatPasswordValidation.isVisible()) {
             if (binding.edtConfirmNewPassword.text.toString().isNotEmpty()) {
                 binding.clRepeatPasswordValidation.visible()
             }

@@ -56,12 +56,12 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
     var username: String? = null
 
     val passwordValidationExpression: String
-        get() = settingsController.getPasswordValidationExpression()
+        get() = settingsController.passwordValidationExpression
     val passwordPolicy: String
-        get() = settingsController.getPasswordPolicyDescription()
+        get() = settingsController.passwordPolicyDescription
 
     fun useDefaultPasswordValidationExpression(): Boolean {
-        return settingsController.getPasswordUseDefaultPasswordValidationExpression()
+        return settingsController.passwordUseDefaultPasswordValidationExpression
     }
 
     fun setLoginData(oldPassword: String?, username: String?) {
@@ -127,9 +127,9 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
         view?.hideProgress()
         // Blank the stored biometric token and username after a change. The token returned by the
         // change call is kept only through the RAM setter.
-        storageHelper.setBiometricMobileToken("")
-        storageHelper.setBiometricUsername("")
-        storageHelper.setMobileTokenInRAM(mobileToken)
+        storageHelper.biometricMobileToken = ""
+        storageHelper.biometricUsername = ""
+        storageHelper.mobileTokenInRAM = mobileToken
 
         val dialogUrl = DialogUrlBuilder("tyto://general/status") {
             title(R.string.PASSWORD_UPDATED_TITLE)
@@ -187,32 +187,32 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
     }
 
     fun getBiometricUsername(): String? {
-        return storageHelper.getBiometricUsername()
+        return storageHelper.biometricUsername
     }
 
     fun getBiometricEncryptionIv(): String? {
-        return storageHelper.getBiometricEncryptionIv()
+        return storageHelper.biometricEncryptionIv
     }
 
     fun getBiometricMobileToken(): String? {
-        return storageHelper.getBiometricMobileToken()
+        return storageHelper.biometricMobileToken
     }
 
     /**
      * Blanks all three stored biometric values, including the IV.
      */
     fun clearBiometricData() {
-        storageHelper.setBiometricEncryptionIv("")
-        storageHelper.setBiometricUsername("")
-        storageHelper.setBiometricMobileToken("")
+        storageHelper.biometricEncryptionIv = ""
+        storageHelper.biometricUsername = ""
+        storageHelper.biometricMobileToken = ""
     }
 
     fun getUserName(): String {
-        return storageHelper.getUsername()
+        return storageHelper.username
     }
 
     fun setAppLaunchedThroughManualLogin(isAppLaunchedThroughManualLogin: Boolean) {
-        storageHelper.setAppLaunchedThroughManualLogin(isAppLaunchedThroughManualLogin)
+        storageHelper.appLaunchedThroughManualLogin = isAppLaunchedThroughManualLogin
     }
 
 

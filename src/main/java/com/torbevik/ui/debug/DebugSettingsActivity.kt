@@ -65,12 +65,12 @@ class DebugSettingsActivity : DaggerNucleusAppCompatActivity<DebugSettingsPresen
 
         // State is read from the presenter before the click listener is attached, and onClick
         // reacts only to user clicks.
-        binding.enableServerLogs.isChecked = presenter.isServerLogsEnabled
+        binding.enableServerLogs.isChecked = presenter.isServerLogsEnabled()
         binding.enableServerLogs.onClick {
             presenter.enableServerLogs(binding.enableServerLogs.isChecked)
         }
 
-        binding.enableDebugIcon.isChecked = presenter.isDebugIconEnabled
+        binding.enableDebugIcon.isChecked = presenter.isDebugIconEnabled()
         binding.enableDebugIcon.onClick {
             presenter.enableDebugIcon(binding.enableDebugIcon.isChecked)
         }

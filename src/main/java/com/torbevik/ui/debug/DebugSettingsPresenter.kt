@@ -37,7 +37,7 @@ class DebugSettingsPresenter : ApiCheckPresenter<DebugSettingsPresenter.View>() 
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        cachedServerList = controller.getServerList().toMutableList()
+        cachedServerList = controller.serverList.toMutableList()
         var serverAddress = controller.getServerAddress(true)
         selectedIndex = cachedServerList.indexOfFirst { it.host == serverAddress }
         if (selectedIndex < 0) {

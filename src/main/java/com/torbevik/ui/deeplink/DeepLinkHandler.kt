@@ -176,13 +176,13 @@ class DeepLinkHandler(
 
         if (startRegistrationFlow != true) {
             if (!registrationCode.isNullOrEmpty()) {
-                storageHelper.setDeepLinkRegistrationCode(registrationCode)
+                storageHelper.deepLinkRegistrationCode = registrationCode
             }
             return false
         }
 
         val deepLinkRegistrationCode =
-            if (registrationCode.isNullOrEmpty()) storageHelper.getDeepLinkRegistrationCode() else registrationCode
+            if (registrationCode.isNullOrEmpty()) storageHelper.deepLinkRegistrationCode else registrationCode
 
         storageHelper.setDeepLinkRegistrationCode("")
         if (settingsManager.isUserLoggedIn()) {
@@ -719,12 +719,12 @@ class DeepLinkHandler(
                 epicDeeplinkCallback()
                 epicDeeplinkCallback = {}
             } else if (settingsManager.getUserPrivileges().usePatientSearch) {
-                if (storageHelper.getBiometricUsername().lowercase() != storageHelper.getUsername().lowercase()) {
+                if (storageHelper.biometricUsername.lowercase() != storageHelper.username.lowercase()) {
                     storageHelper.clearBiometricData()
                 }
                 dispatcher.dispatchUrl(mainRoute.prepare())
             } else flowBuilder {
-                if (storageHelper.getBiometricUsername().lowercase() != storageHelper.getUsername().lowercase()) {
+                if (storageHelper.biometricUsername.lowercase() != storageHelper.username.lowercase()) {
                     storageHelper.setBiometricMobileToken("")
                 }
                 step {

@@ -60,7 +60,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
    */
   protected var lastDeviceExamState: DeviceExamState? = null
 
-  protected var lastViewType: CheckupViewType? = null
+  var lastViewType: CheckupViewType? = null
   protected var lastCheckupState: CheckupState? = null
   /**
    * List of recommended exams.
@@ -681,7 +681,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
     // Duplicates are detected by the step's analytics value, not the step itself, so two steps
     // sharing a value count as the same. When the view is inactive or hidden, the last values are
     // not updated, so the same event is reported once it becomes visible.
-    if ((lastCheckupStepForAnalytics.getAnalyticsValue() != step.getAnalyticsValue() || lastSelectedParamValue != selected)
+    if ((lastCheckupStepForAnalytics.analyticsValue != step.analyticsValue || lastSelectedParamValue != selected)
         && isViewActive && isVisible(this)) {
 
       lastCheckupStepForAnalytics = step
@@ -689,7 +689,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
 
       val type = if (isOnlineExam()) "online" else "offline"
 
-      TorbeVikApplication.getInstance().analyticsReporter
+      TorbeVikApplication.instance.analyticsReporter
         .analyticsScreenImpression(
           null,
           null,
@@ -697,7 +697,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
           mapOf(
             AnalyticsExtraParamNames.TYPE to type,
             AnalyticsExtraParamNames.SELECTED to selected.name,
-            AnalyticsExtraParamNames.STEP to step.getAnalyticsValue()
+            AnalyticsExtraParamNames.STEP to step.analyticsValue
           ) + additionalParams
         )
 

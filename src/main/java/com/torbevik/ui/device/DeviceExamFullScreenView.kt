@@ -182,8 +182,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
             setDeviceView(recommendedCheckupsView as View, false)
         } else {
             recommendedCheckupsView = setDeviceView(R.layout.view_recommended_exams_stub) as RecommendedCheckupsView
-            recommendedCheckupsView?.setSkipListener(skipListener)
-            recommendedCheckupsView?.setShowSkipButton(showSkipButton)
+            recommendedCheckupsView?.skipListener = skipListener
+            recommendedCheckupsView?.showSkipButton = showSkipButton
         }
         // Checkups, page, popup, mode and callbacks are pushed on every call, so an existing view
         // gets the latest values.
@@ -208,8 +208,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         view = v
         val step = if (isConnect) CheckupStepForAnalytics.CONNECT else CheckupStepForAnalytics.REMOVE
         reportAnalyticsEvents(AnalyticsScreenNames.TYTO_EXAM_ADDONS_INSTRUCTIONS,
-                selectedExtraParam = SelectedExtraParamForAnalytics.STETHOSCOPE,
-                checkupStep = step)
+                selected = SelectedExtraParamForAnalytics.STETHOSCOPE,
+                step = step)
     }
 
     override fun addonOtoscope(isConnect: Boolean) {
@@ -220,8 +220,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         view = v
         val step = if (isConnect) CheckupStepForAnalytics.CONNECT else CheckupStepForAnalytics.REMOVE
         reportAnalyticsEvents(AnalyticsScreenNames.TYTO_EXAM_ADDONS_INSTRUCTIONS,
-                selectedExtraParam = SelectedExtraParamForAnalytics.OTOSCOPE,
-                checkupStep = step)
+                selected = SelectedExtraParamForAnalytics.OTOSCOPE,
+                step = step)
     }
 
     override fun addHeadphones() {
@@ -393,7 +393,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                     setDeviceView(v)
 
                     v.setAttachment(attachmentState)
-                    v.setCallback(instructionsCallback)
+                    v.callback = instructionsCallback
 
                     view = v
                 }
@@ -435,9 +435,9 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                     setItems(items)
                     // This view listens on the gallery and forwards the events to tagCallback,
                     // deleteCallback and editTagListener.
-                    setTagListener(this@DeviceExamFullScreenView)
-                    setImageStateListener(this@DeviceExamFullScreenView)
-                    setEditTagListener(this@DeviceExamFullScreenView)
+                    tagListener = this@DeviceExamFullScreenView
+                    imageStateListener = this@DeviceExamFullScreenView
+                    editTagListener = this@DeviceExamFullScreenView
                 }
             }
         }
@@ -567,8 +567,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         visible()
         view = v
         reportAnalyticsEvents(AnalyticsScreenNames.TYTO_EXAM_VISUAL_INSTRUCTIONS,
-                selectedExtraParam = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
-                checkupStep = CheckupStepForAnalytics.ROOM_QUITE)
+                selected = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
+                step = CheckupStepForAnalytics.ROOM_QUITE)
     }
 
     private fun showIdentifyRightHand(checkupType: CheckupType) {
@@ -577,8 +577,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         visible()
         view = v
         reportAnalyticsEvents(AnalyticsScreenNames.TYTO_EXAM_VISUAL_INSTRUCTIONS,
-                selectedExtraParam = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
-                checkupStep = CheckupStepForAnalytics.RIGHT_HAND)
+                selected = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
+                step = CheckupStepForAnalytics.RIGHT_HAND)
     }
 
     private fun showCleanOtoscope(checkupType: CheckupType) {
@@ -587,8 +587,8 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         visible()
         view = v
         reportAnalyticsEvents(AnalyticsScreenNames.TYTO_EXAM_VISUAL_INSTRUCTIONS,
-                selectedExtraParam = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
-                checkupStep = CheckupStepForAnalytics.CLEAN_LENS)
+                selected = SelectedExtraParamForAnalytics.fromCheckupType(checkupType),
+                step = CheckupStepForAnalytics.CLEAN_LENS)
     }
 
     /**
@@ -877,7 +877,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         if (lastScreenName != screenName) {
             TorbeVikApplication.instance.analyticsReporter.analyticsScreenImpression(
                     category = null,
-                    eventName = null,
+                    actionName = null,
                     screenName = screenName,
                     extraParams = extraParams
             )

@@ -298,7 +298,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
         // The cast throws if the tip data is null or of another type, so shouldShowInsightsTip
         // must only be true when InsightsProOfflineExamTipScreenData is set.
         if (shouldShowWheezeTip) {
-            (reflectionViewDelegate?.insightsTipData as InsightsProOfflineExamTipScreenData).also {
+            (reflectionViewDelegate?.getInsightsTipData() as InsightsProOfflineExamTipScreenData).also {
                 view.findViewById<TytoTextView>(R.id.titleTextView).text = it.title
                 view.findViewById<TytoTextView>(R.id.subtitleTextView).text = it.subtitle
 
@@ -817,7 +817,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
         }
 
         // setDateOfBirth is skipped when the view already holds the same non-null date.
-        if (flowerBreathingView?.getDate() != null && flowerBreathingView?.getDate() == date) return
+        if (flowerBreathingView?.date != null && flowerBreathingView?.date == date) return
 
         flowerBreathingView?.setDateOfBirth(date)
     }

@@ -90,7 +90,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
     }
 
     private var lastElapsedTimeOfPreviousCheckupStep = 0f
-    private var lastElapsedTime = 0f
+    var lastElapsedTime = 0f
     private var lastCheckupStep: CheckupStep? = null
     /**
      * Marks that the timer was started, even from 0. Without it, a counter of 0 would look like
@@ -387,9 +387,8 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                 findViewById<CheckupUnGuidedBodyView>(R.id.view_UnGuidedBodyView).apply {
                     setData(
                         CheckupUnGuidedBodyView.UnGuidedBodyViewStatus(
-                            resourceURL = lungs.resource,
-                            dots = ugBodyParts,
-                        ),
+                            resource = lungs.resource,
+                            parts = ugBodyParts),
                         true,
                     )
                     // When the checkup step changes, the timer is stopped and the counter zeroed,
@@ -427,8 +426,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                     setData(
                         CheckupUnGuidedBodyView.UnGuidedBodyViewStatus(
                             heart.resource,
-                            dots = ugBodyParts,
-                        ),
+                            parts = ugBodyParts),
                         true,
                     )
 
@@ -867,7 +865,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                 // Before RESULT a placeholder is shown, for example "-- ° F".
                 if (checkupState != CheckupState.RESULT) {
                     val temperatureUnit =
-                        if (deviceExamViewCallBack!!.userPreferences.temperatureUnit == com.torbevik.domain.models.TemperatureUnit.FAHRENHEIT) {
+                        if (deviceExamViewCallBack!!.getUserPreferences().temperatureUnit == com.torbevik.domain.models.TemperatureUnit.FAHRENHEIT) {
                             TemperatureUnits.FAHRENHEIT
                         } else {
                             TemperatureUnits.CELSIUS
@@ -888,7 +886,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                         attachmentEntry.result = deviceExamState.checkupData?.temperature
                         attachmentEntry.resultUnit = deviceExamState.checkupData?.unit
                         val oldValue = tvResult.text
-                        val newValue = AttachmentCell.formatTemperatureResult(attachmentEntry, deviceExamViewCallBack!!.userPreferences)
+                        val newValue = AttachmentCell.formatTemperatureResult(attachmentEntry, deviceExamViewCallBack!!.getUserPreferences())
 
                         // The text is rewritten and focused only when the value changed or the
                         // previous update was RECORD, so identical repeated results are not
@@ -1153,8 +1151,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                         setData(
                             CheckupBodyView.CheckupModel(
                                 audio.javaClass,
-                                mainResource = audio.resource,
-                            ),
+                                resource = audio.resource),
                             deviceExamState.checkupConfiguration?.position,
                             deviceExamState.checkupConfiguration?.positionsQuality,
                             true,
@@ -1302,7 +1299,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
     // here we load the instruction video
     private fun showVideoCheckupStatus(resourceName: String, useBlackBackground: Boolean = true) {
         // Nothing is loaded while the view is inactive.
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
         // Keep the current video when the same one is already shown and playing or paused by the user
@@ -1311,7 +1308,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
         // button, nothing is rebuilt. This way repeated state updates neither restart it nor undo
         // the user's pause.
         if ((currentStatusView != null) && (currentStatusView.staticResourceName == resourceName) && (container().indexOfChild(currentStatusView) != -1)) {
-            if (currentStatusView.isPlaying || currentStatusView.isPausedUsingButton) {
+            if (currentStatusView.isPlaying || currentStatusView.isPausedUsingButton()) {
                 return
             }
         }
@@ -1571,7 +1568,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
         // The counter never moves backwards. With the counter at 10 and a report of 7, the timer
         // restarts but the counter stays at 10; a report of 14 moves it to 14.
         lastElapsedTime = elapsedTime.toFloat().coerceAtLeast(lastElapsedTime)
-        textView.text = (lastElapsedTime.toInt()).formatSecondsToTimeLabel()
+        textView.text = formatSecondsToTimeLabel(lastElapsedTime.toInt())
         startVideoRecordTimeUpdateTimerForView(textView)
     }
 
@@ -1596,7 +1593,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                     // view's thread; the counter itself is incremented here.
                     lastElapsedTime += 1f
                     textView.post {
-                        textView.text = lastElapsedTime.toInt().formatSecondsToTimeLabel()
+                        textView.text = formatSecondsToTimeLabel(lastElapsedTime.toInt())
                     }
                 }
             }

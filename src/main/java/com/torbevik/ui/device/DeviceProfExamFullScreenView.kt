@@ -482,7 +482,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
 
         // The adapter is updated only on the current activity's UI thread. If there is no activity
         // context, the list is not refreshed, but `attachments` is already updated.
-        val scope = TorbeVikApplication.getInstance().contextProvider.activityContext
+        val scope = TorbeVikApplication.instance.contextProvider.activityContext
         scope?.runOnUiThread {
             adapter.setItems(skinAttachments)
         }

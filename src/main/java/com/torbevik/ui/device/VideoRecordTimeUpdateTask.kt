@@ -26,7 +26,7 @@ class VideoRecordTimeUpdateTask(
             // A run at exactly 240.0 still counts, so the label can reach 241.
             reflectionView.lastElapsedTime += 1.0f
             reflectionView.deviceExamViewCallBack?.runRunnableOnUiThread {
-                textView.text = reflectionView.lastElapsedTime.toInt().formatSecondsToTimeLabel()
+                textView.text = formatSecondsToTimeLabel(reflectionView.lastElapsedTime.toInt())
             }
         } else {
             // Stop first, then reset, so the next recording starts from zero.

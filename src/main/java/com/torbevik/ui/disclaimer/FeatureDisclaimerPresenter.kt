@@ -1,6 +1,7 @@
 package com.torbevik.ui.disclaimer
 
 import com.torbevik.R
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.disclaimer.FeatureDisclaimerType
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
@@ -53,7 +54,7 @@ class FeatureDisclaimerPresenter : BaseInsightsPresenter<FeatureDisclaimerPresen
     analyticsReporter.analyticsScreenImpression(
       AnalyticsCategoryNames.GENERAL,
       screenName = AnalyticsScreenNames.NEW_FEATURE_DISCLAIMER,
-      extraParams = mapOf(AnalyticsExtraParamNames.DISCLAIMER_TYPE to (step?.featureDisclaimerTypes?.joinToString(",") { it.type } ?: ""))
+      extraParams = mapOf(AnalyticsExtraParamNames.DISCLAIMER_TYPE to (step?.getFeatureDisclaimerTypes()?.joinToString(",") { it.type } ?: ""))
     )
   }
 
@@ -64,9 +65,9 @@ class FeatureDisclaimerPresenter : BaseInsightsPresenter<FeatureDisclaimerPresen
       AnalyticsCategoryNames.NEW_FEATURE_DISCLAIMER,
       AnalyticsActionNames.NEW_FEATURE_DISCLAIMER_GOT_IT_CLICK,
       view?.getAnalyticsScreenName(),
-      extraParams = mapOf(AnalyticsExtraParamNames.DISCLAIMER_TYPE to (step?.featureDisclaimerTypes?.joinToString(",") { it.type } ?: ""))
+      extraParams = mapOf(AnalyticsExtraParamNames.DISCLAIMER_TYPE to (step?.getFeatureDisclaimerTypes()?.joinToString(",") { it.type } ?: ""))
     )
-    val featureDisclaimerTypes = step?.featureDisclaimerTypes ?: emptyList()
+    val featureDisclaimerTypes = step?.getFeatureDisclaimerTypes() ?: emptyList()
 
     // Only the rhonchi disclaimer needs confirmation; all other types advance at once.
     if (featureDisclaimerTypes.contains(FeatureDisclaimerType.INSIGHTS_RHONCHI)) {
@@ -91,7 +92,7 @@ class FeatureDisclaimerPresenter : BaseInsightsPresenter<FeatureDisclaimerPresen
   }
 
   override fun reportExpandAnalytics(name: String, state: Boolean) {
-    val extraParams = mutableMapOf(
+    val extraParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
       AnalyticsExtraParamNames.STATE to state.toString(),
       AnalyticsExtraParamNames.TITLE to name
     )
@@ -105,7 +106,7 @@ class FeatureDisclaimerPresenter : BaseInsightsPresenter<FeatureDisclaimerPresen
 
   override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.DIALOG_INSIGHTS_ABOUT
 
-  override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+  override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
     // the screen impression is reported by reportScreenImpression()
   }
 

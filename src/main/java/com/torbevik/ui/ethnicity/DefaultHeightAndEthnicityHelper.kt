@@ -85,7 +85,7 @@ open class DefaultHeightAndEthnicityHelper(
         // updatePatientIfNeeded.
         if (currentPatient?.heightMeasurementSystem == null) {
             currentPatient?.heightMeasurementSystem =
-                if (patientController.userPreferences.lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
+                if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
         }
 
         val heightMajorFromModel = model.get<Int>("HEIGHT_MAJOR")
@@ -141,7 +141,7 @@ open class DefaultHeightAndEthnicityHelper(
      * the ft/in label.
      */
     private fun getFormattedHeightAccordingToMeasurementSystem(heightMajorInt: Int, heightMinorInt: Int): String =
-        if (patientController.userPreferences.lengthUnit == LengthUnit.CM) {
+        if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) {
             "${heightMajorInt * 100 + heightMinorInt} ${getTytoString(R.string.SPIROMETRY_ENTER_DATA_CM_INPUT)}"
         } else {
             "$heightMajorInt\u2019$heightMinorInt\u201d ${getTytoString(R.string.SPIROMETRY_ENTER_DATA_FT_IN_INPUT)}"
@@ -164,13 +164,13 @@ open class DefaultHeightAndEthnicityHelper(
 
         TytoPickerWheelDialog(
             context = context,
-            dialogType = if (patientController.userPreferences.lengthUnit == LengthUnit.CM) {
+            pickerDialogType = if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) {
                 TytoPickerWheelDialog.PickerDialogType.METRIC_HEIGHT
             } else {
                 TytoPickerWheelDialog.PickerDialogType.IMPERIAL_HEIGHT
             },
-            selectedItems = currentlySelectedHeight,
-            parentAnalyticsScreenName = getParentAnalyticsScreenName()
+            defaultValues = currentlySelectedHeight,
+            parentScreenName = getParentAnalyticsScreenName()
         ) { result ->
             // Result format:
             // "height_major": "5",
@@ -233,8 +233,8 @@ open class DefaultHeightAndEthnicityHelper(
 
         TytoPickerWheelDialog(
             context = context,
-            dialogType = TytoPickerWheelDialog.PickerDialogType.ETHNICITY,
-            selectedItems = currentlySelectedEthnicity
+            pickerDialogType = TytoPickerWheelDialog.PickerDialogType.ETHNICITY,
+            defaultValues = currentlySelectedEthnicity
         ) { result ->
             // Result format:
             // "ethnicity": "1"
@@ -350,7 +350,7 @@ open class DefaultHeightAndEthnicityHelper(
                         heightMinor = minor.toDouble()
                         // The system comes from the current user unit, because
                         // currentHeightMajor/Minor were stored in that unit.
-                        heightMeasurementSystem = if (patientController.userPreferences.lengthUnit == LengthUnit.CM) {
+                        heightMeasurementSystem = if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) {
                             "METRIC"
                         } else {
                             "IMPERIAL"
@@ -366,7 +366,7 @@ open class DefaultHeightAndEthnicityHelper(
             }
 
             analyticsReporter.analyticsSystemEvent(
-                category = AnalyticsCategoryNames.SPIROMETER,
+                categoryName = AnalyticsCategoryNames.SPIROMETER,
                 actionName = AnalyticsActionNames.SAVE_PRE_SPIROMETER_DATA,
                 screenName = AnalyticsScreenNames.PRE_SPIROMETER_FORM,
                 mapOf(
@@ -422,11 +422,11 @@ open class DefaultHeightAndEthnicityHelper(
         return when {
             // Conversion happens only when the stored system differs from the user's unit. If they
             // match, the values pass through unchanged.
-            patientController.userPreferences.lengthUnit == LengthUnit.CM && currentPatient?.heightMeasurementSystem == "IMPERIAL" -> {
+            patientController.getUserPreferences().lengthUnit == LengthUnit.CM && currentPatient?.heightMeasurementSystem == "IMPERIAL" -> {
                 // Need to convert imperial to metric
                 convertImperialHeightToMetric(heightMajor, heightMinor)
             }
-            patientController.userPreferences.lengthUnit != LengthUnit.CM && currentPatient?.heightMeasurementSystem == "METRIC" -> {
+            patientController.getUserPreferences().lengthUnit != LengthUnit.CM && currentPatient?.heightMeasurementSystem == "METRIC" -> {
                 // Need to convert metric to imperial
                 convertMetricHeightToImperial(heightMajor, heightMinor)
             }

@@ -49,7 +49,7 @@ class HeightAndEthnicityFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showOrHideBackButton(
-            shouldShowBackButton = presenter.shouldDisplayBackButton()
+            show = presenter.shouldDisplayBackButton()
         )
         setToolbarTitle("")
 

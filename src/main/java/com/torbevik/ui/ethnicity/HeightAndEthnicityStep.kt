@@ -27,7 +27,7 @@ class HeightAndEthnicityStep(
         // it.
         model.add("FlowModelConsts_SPIROMETER_HEIGHT_AND_ETHNICITY_FLOW", true)
         val ethnicitySelectionFlow = EthnicitySelectionStep(false).toFlow()
-        ethnicitySelectionFlow.runFlow(TytoRunFlowData(model = model, onFlowEnd = { output, flowEndReason ->
+        ethnicitySelectionFlow.runFlow(TytoRunFlowData(model = model, callback = { output, flowEndReason ->
             when (flowEndReason) {
                 // Only a completed selection changes ETHNICITIES; any other end reason leaves the
                 // previous value.

@@ -82,14 +82,14 @@ class ChooseProviderFragment : NavigationStepFragment<ChooseProviderPresenter, F
         binding.providerListRefreshLayout.setOnRefreshListener {
             presenter.refreshClinician()
         }
-        adapter.setShouldShowStatus(shouldShowStatus)
+        adapter.shouldShowStatus = shouldShowStatus
         if (shouldShowStatus) {
-            adapter.setShowAvailableHoursListener(this)
+            adapter.showAvailableHoursListener = this
         }
         adapter.registerCell(ClinicianEntry::class.java, ClinicianCell::class.java) {
             // While status is shown, taps on unavailable clinicians are ignored. An item that is
             // not a ClinicianEntry makes this check false and passes through with a null entry.
-            if (shouldShowStatus && (it as? ClinicianEntry)?.isAvailable()?.not() == true) {
+            if (shouldShowStatus && (it as? ClinicianEntry)?.isAvailable?.not() == true) {
                 return@registerCell
             }
             // Wrapped as a CLINICIAN provider with no organization, so the step gets one type for
@@ -119,7 +119,7 @@ class ChooseProviderFragment : NavigationStepFragment<ChooseProviderPresenter, F
         )
         binding.providerList.adapter = adapter
         // Apply branding
-        val brandingHelper = brandingHelperInstance
+        val brandingHelper = getBrandingHelperInstance()
         brandingHelper.checkRecyclerViews(binding.providerList)
     }
 

@@ -20,7 +20,7 @@ open class ConfirmAuthPartnerOrganizationPresenter : NavigationStepPresenter<Con
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         step?.partnerOrg?.let { partnerOrg ->
-            view.setOrganization(partnerOrg, step?.offlineIntegrationConsent)
+            view.setOrganization(partnerOrg, step?.getOfflineIntegrationConsent())
         }
     }
 

@@ -221,32 +221,32 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         // Fragment refuses new arguments once its state has been saved.
         val targetFragment = ChooseProviderFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
     private fun openBillingWebViewFragment(extras: Bundle?) {
         val targetFragment = BillingWebViewFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openBillingPrePaymentFragment(extras: Bundle?) {
         val targetFragment = BillingPrePaymentFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openVisitPhoneNumberUpdateFragment(extras: Bundle?) {
         val targetFragment = VisitPhoneNumberUpdateFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openChooseHealthInsurancePlanFragment(extras: Bundle?) {
         val targetFragment = ChooseHealthInsurancePlanFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -255,13 +255,13 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         // fragment the same arguments.
         val targetFragment = GeneralImpressionFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openVideoRecorderFragment(extras: Bundle?) {
         val targetFragment = VideoRecorderFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openVideoReviewFragment(extras: Bundle?) {
@@ -270,20 +270,20 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         // helper below.
         val targetFragment = VideoReviewFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
     private fun openForwardExamFragment(extras: Bundle?) {
         val targetFragment = ForwardExamFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openConfirmAuthPartnerOrganizationFragment(extras: Bundle?) {
         val targetFragment = ConfirmAuthPartnerOrganizationFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -292,27 +292,27 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     private fun openPatientHistoryFragment(extras: Bundle?) {
         val targetFragment = PatientHistoryFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openPatientHistoryForProFragment(extras: Bundle?) {
         val targetFragment =
             PatientHistoryForProFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openVisitSummaryFragment(extras: Bundle?) {
         val targetFragment = VisitSummaryFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openVisitWebSummaryFragment(extras: Bundle?) {
         val targetFragment =
             VisitWebSummaryFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     // endregion
@@ -323,28 +323,28 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     private fun openInternalSymptomsSurvey(extras: Bundle?) {
         val targetFragment = SymptomsSurveyFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openInternalSymptomsMessage(extras: Bundle?) {
         val targetFragment =
             SymptomsMessageFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openInternalOfflineSymptomsSurvey(extras: Bundle?) {
         val targetFragment =
             SymptomsOfflineSurveyFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openInternalOfflineSymptomsMessage(extras: Bundle?) {
         val targetFragment =
             SymptomsOfflineMessageFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     // endregion
@@ -355,14 +355,14 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     private fun openPostVisitSurvey(extras: Bundle?) {
         val targetFragment = PostVisitSurveyFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openPostVisitSurveyMessage(extras: Bundle?) {
         val targetFragment =
             PostVisitSurveyMessageFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     // endregion
@@ -374,14 +374,14 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         val targetFragment =
             CancelledVisitSurveyFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openCancelledVisitSurveyMessage(extras: Bundle?) {
         val targetFragment =
             CancelledVisitMessageFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     // endregion
@@ -391,14 +391,14 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         val targetFragment =
             ExamReflectionFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openProfExamReflection(extras: Bundle?) {
         val targetFragment =
             ProfExamReflectionFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -406,46 +406,46 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         val targetFragment =
             OfflineExamRCAnalyzingFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openAnalyzingFragment(extras: Bundle?) {
         val targetFragment = AnalyzingFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
     private fun openShareWithFriendInputScreen(extras: Bundle?) {
         val targetFragment = ShareWithFriendInputFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openShareWithFriendCompletedScreen(extras: Bundle?) {
         val targetFragment =
             ShareWithFriendCompletedFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openActiveSharedExams() {
         // Takes no extras. This screen gets no arguments, even when the received Bundle carries
         // some.
-        changeFragment(ActiveSharedExamsFragment(), addToBackStack = false)
+        changeFragment(ActiveSharedExamsFragment(), backStack = false)
     }
 
 
     private fun openTermsCategoriesFragment(extras: Bundle?) {
         val targetFragment = TermsCategoriesFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openTermsListFragment(extras: Bundle?) {
         val targetFragment = TermsListFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -454,13 +454,13 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         // instead.
         val targetFragment = DevicePairingWelcomeFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openUserAgreementScreen(extras: Bundle?) {
         val targetFragment = TytoDisclaimerFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -469,32 +469,32 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     private fun openMyPhysiciansListFragment(extras: Bundle?) {
         val targetFragment = MyPhysiciansListFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openMyPhysiciansUpdateFragment(extras: Bundle?) {
         val targetFragment = MyPhysiciansUpdateFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openMyPhysiciansLearnMoreFragment(extras: Bundle?) {
         val targetFragment = MyPhysiciansLearnMoreFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openMyPhysiciansShareWithFragment(extras: Bundle?) {
         val targetFragment = MyPhysiciansShareWithFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openMyPhysiciansShareSuccessFragment(extras: Bundle?) {
         val targetFragment =
             MyPhysiciansShareSuccessFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     // endregion
@@ -502,27 +502,27 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     private fun openNoMeasurementFragment(extras: Bundle?) {
         val targetFragment = NoMeasurementFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openOfflineIntegrationSummaryFragment(extras: Bundle?) {
         val targetFragment = OfflineIntegrationSummaryFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openExternalDevicesFragment(extras: Bundle?) {
         val targetFragment =
             ExternalDevicesFragment.newInstance()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
     private fun openStartTrainingVisitScreen(extras: Bundle?) {
         val targetFragment =
             TrainingVisitWelcomeFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 
@@ -530,7 +530,7 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
         val targetFragment =
             PreviewAttachmentReflectionFragment()
         targetFragment.arguments = extras
-        changeFragment(targetFragment, addToBackStack = false)
+        changeFragment(targetFragment, backStack = false)
     }
 
 

@@ -51,12 +51,11 @@ class ForwardExamFragment : NavigationStepFragment<ForwardExamPresenter, Fragmen
         // Option visibility is read from the presenter once per view creation; later presenter
         // changes do not update the menu.
         val forwardExamMenuProvider = ForwardExamMenuProvider(
-            showTutorialMenuOption = presenter.shouldShowTutorialMenuOption(),
-            showCloseMenuOption = presenter.shouldShowCloseMenuOption(),
-            closeButtonStringHeader = getTytoString(R.string.DECISION_SCREEN_EXIT_NAV_BUTTON),
-            onTutorialMenuOptionSelected = { presenter.playTutorial() },
-            onCloseMenuOptionSelected = { presenter.onCloseMenuSelected() },
-        )
+            showTutorials = presenter.shouldShowTutorialMenuOption(),
+            showClose = presenter.shouldShowCloseMenuOption(),
+            closeMenuTitle = getTytoString(R.string.DECISION_SCREEN_EXIT_NAV_BUTTON),
+            onTutorialClick = { presenter.playTutorial() },
+            onCloseClick = { presenter.onCloseMenuSelected() })
         // Tied to viewLifecycleOwner so the provider is removed when the view is destroyed and
         // added again on the next onViewCreated, rather than piling up duplicate menu items.
         addMenuProvider(
@@ -78,7 +77,7 @@ class ForwardExamFragment : NavigationStepFragment<ForwardExamPresenter, Fragmen
             binding.clPatientClinicianInfo.tvClinicianTitle.visible()
             binding.clPatientClinicianInfo.tvClinicianName.visible()
             binding.clPatientClinicianInfo.tvClinicianName.text =
-                presenter.cachedUser?.displayName
+                presenter.getCachedUser()?.displayName
         } else {
             binding.clPatientClinicianInfo.tvClinicianTitle.gone()
             binding.clPatientClinicianInfo.tvClinicianName.gone()
@@ -93,7 +92,7 @@ class ForwardExamFragment : NavigationStepFragment<ForwardExamPresenter, Fragmen
         serviceLinesAdapter.registerCell(
             TytoServiceLineData::class.java,
             TytoServiceLineCardCell::class.java,
-            object : TytoServiceLineCardCellListener<TytoServiceLineData>() {
+            object : TytoServiceLineCardCellListener<TytoServiceLineData> {
                 override fun onServiceLineOptionSelected(serviceOption: TytoServiceOption) {
                     presenter.onServiceLineSelected(serviceOption)
                 }

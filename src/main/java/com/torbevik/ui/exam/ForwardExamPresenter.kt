@@ -121,7 +121,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun reportServiceLinesAnalytics() {
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.EXAM,
-            action = AnalyticsActionNames.POST_EXAM_SERVICE_LINE_IMPRESSION,
+            actionName = AnalyticsActionNames.POST_EXAM_SERVICE_LINE_IMPRESSION,
             screenName = analyticsScreenName,
             extraParams = extraParamsForSerivceLinesAnalytics
         )
@@ -153,7 +153,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
         TytoServiceLineCardCell.showHelpDialog(
             dispatcher = dispatcher,
             settingsManager = settingsManager,
-            dialogStepRegistry = dialogRegistry,
+            dialogRegistry = dialogRegistry,
             serviceLines = serviceLinesDataDefaultCase,
             selectedServiceLineId = selectedServiceLineId
         )
@@ -163,7 +163,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
 
     fun canUsePatientsSearch(): Boolean = settingsController.canUsePatientSearch()
 
-    fun getCachedUser(): UserEntry? = step?.cachedUser
+    fun getCachedUser(): UserEntry? = step?.getCachedUser()
 
     /**
      * True only when the user has both patient search and skip-guided-flow privileges.
@@ -211,8 +211,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun visitIntakeWebView(tytoServiceOptionType: TytoServiceOptionType) {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.SEND_TO_CLINICIAN_ONLINE,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.SEND_TO_CLINICIAN_ONLINE,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.proceedVisitIntakeWebView(tytoServiceOptionType)
     }
@@ -224,8 +224,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun sendToClinician() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.SEND_TO_CLINICIAN,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.SEND_TO_CLINICIAN,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.sendToClinician()
     }
@@ -233,8 +233,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun seeClinician() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.SEND_TO_CLINICIAN_ONLINE,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.SEND_TO_CLINICIAN_ONLINE,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.seeOnline()
     }
@@ -242,8 +242,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun onlineSupport() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.NEED_SUPPORT,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.NEED_SUPPORT,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.seeOnlineSupport()
     }
@@ -251,8 +251,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun save() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.SAVE_LOCALLY,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.SAVE_LOCALLY,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.save()
     }
@@ -260,8 +260,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun share() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.SHARE,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.SHARE,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.share()
     }
@@ -269,8 +269,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun publish() {
         analyticsReporter.analyticsClick(
             category = MyPhysicianCategoryNames.MY_PHYSICIAN_OFFLINE_DECISIONS_CATEGORY_NAME,
-            action = AnalyticsActionNames.PUBLISH,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.PUBLISH,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.publish()
     }
@@ -278,8 +278,8 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     private fun runTeladocFlow() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.TELADOC,
-            action = AnalyticsActionNames.TELADOC_ONLINE,
-            screenName = this.view?.analyticsScreenName
+            actionName = AnalyticsActionNames.TELADOC_ONLINE,
+            screenName = this.view?.getAnalyticsScreenName()
         )
         step?.sendToTeladoc()
     }

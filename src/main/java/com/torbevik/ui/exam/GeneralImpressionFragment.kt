@@ -65,7 +65,7 @@ class GeneralImpressionFragment : NavigationStepFragment<GeneralImpressionPresen
                 TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                         AnalyticsCategoryNames.GENERAL_IMPRESSION,
                         AnalyticsActionNames.START_BUTTON_CLICK,
-                        analyticsScreenName
+                        getAnalyticsScreenName()
                 )
             }
         }
@@ -132,8 +132,7 @@ class GeneralImpressionFragment : NavigationStepFragment<GeneralImpressionPresen
     }
 
     override fun presenterComponent() = TorbeVikApplication.appComponent.plus().plus()
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.SELF_IMPRESSION_INSTRUCTIONS_LISTT
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.SELF_IMPRESSION_INSTRUCTIONS_LISTT
     override fun activeActivity(): Activity? = activity
 
     override fun onDestroyView() {

@@ -111,8 +111,8 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
             recordSubject.onNext{
                 TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     category = AnalyticsCategoryNames.SELF_IMPRESSION,
-                    action = AnalyticsActionNames.START_RECORDING_BUTTON,
-                    screen = analyticsScreenName)
+                    actionName = AnalyticsActionNames.START_RECORDING_BUTTON,
+                    screenName = getAnalyticsScreenName())
                 binding.cameraView.startRecording(
                     FileUtil.getVideoFilePath(context, DEFAULT_FILENAME)
                 )
@@ -121,8 +121,8 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         binding.btnStop.onClick { recordSubject.onNext{
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.SELF_IMPRESSION,
-                action = AnalyticsActionNames.STOP_RECORDING_BUTTON,
-                screen = analyticsScreenName)
+                actionName = AnalyticsActionNames.STOP_RECORDING_BUTTON,
+                screenName = getAnalyticsScreenName())
             binding.cameraView.stopRecording()} }
 
         binding.cameraView.setOnRecordStartListener(object : CameraListener.OnRecordStart {
@@ -178,7 +178,7 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         binding.cameraView.setOnRecordErrorListener(null)
         // Disposing here drops any action still waiting in the debounce window, so it cannot touch
         // the camera after the view is gone.
-        safeDispose(compositeDisposable)
+        compositeDisposable.safeDispose()
         _binding = null
     }
 
@@ -256,7 +256,7 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         instructions.forEach {
             instructionCellList.add(
                 SimpleBrandedIconTextModel(
-                    icon = GeneralImpressionUtils.instructionIconRes(it.icon),
+                    iconRes = GeneralImpressionUtils.instructionIconRes(it.icon),
                     text = it.instruction
                 )
             )

@@ -37,7 +37,7 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
 
     fun onVideoValid(videoPath: String) {
         // The path is stored on the step before navigating so it is in place when next() runs.
-        step?.videoPath = videoPath
+        step?.setVideoPath(videoPath)
         next()
     }
 
@@ -47,7 +47,7 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
         FileUtil.deleteFile(videoPath)
         val url = DialogUrlBuilder("tyto://general/status") {
         }.analyticsDialogInfo(DONT_USE_createAnalyticsScreenName(
-                "${AnalyticsScreenNames.GI_VIDEO_RECORDER.value}_${AnalyticsActionNames.VIDEO_TO_SHORT.value}"
+                "${AnalyticsScreenNames.GI_VIDEO_RECORDER.getValue()}_${AnalyticsActionNames.VIDEO_TO_SHORT.getValue()}"
         ))
                 .analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                 .title(R.string.error_video_too_short)

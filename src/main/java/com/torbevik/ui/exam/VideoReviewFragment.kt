@@ -34,7 +34,7 @@ import nucleus.factory.RequiresPresenter
 class VideoReviewFragment : NavigationStepFragment<VideoReviewPresenter, FragmentComponent>(),
     VideoReviewPresenter.View {
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.GI_VIDEO_REVIEW
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.GI_VIDEO_REVIEW
 
     private var _binding: FragmentVideoReviewBinding? = null
     /**
@@ -61,7 +61,7 @@ class VideoReviewFragment : NavigationStepFragment<VideoReviewPresenter, Fragmen
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.GENERAL_IMPRESSION,
                 AnalyticsActionNames.REDO,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             // Redo is reported first, then the screen navigates back.
             onBackpressed()
@@ -74,7 +74,7 @@ class VideoReviewFragment : NavigationStepFragment<VideoReviewPresenter, Fragmen
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.GENERAL_IMPRESSION,
                 AnalyticsActionNames.DONE,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
         }
         setupInstructionsUI()

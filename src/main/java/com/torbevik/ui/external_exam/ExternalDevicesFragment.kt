@@ -79,7 +79,7 @@ class ExternalDevicesFragment :
             rvExternalDevices.adapter = adapter
             rvExternalDevices.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-            brandingHelperInstance.checkRecyclerViews(rvExternalDevices)
+            getBrandingHelperInstance().checkRecyclerViews(rvExternalDevices)
         }
     }
     private fun checkPermissionsAndOpenPairing(externalDeviceType: ExternalDeviceType) {

@@ -38,12 +38,12 @@ class ExternalDevicesPresenter :
      * adapter as it is.
      */
     fun onResume() {
-        val newExternalDevices = medMManager.enabledExternalDevicesList
+        val newExternalDevices = medMManager.getEnabledExternalDevicesList()
 
         if (externalDevices != newExternalDevices) {
             externalDevices = newExternalDevices
 
-            view?.showExternalDevices(medMManager.enabledExternalDevicesList)
+            view?.showExternalDevices(medMManager.getEnabledExternalDevicesList())
         }
     }
 

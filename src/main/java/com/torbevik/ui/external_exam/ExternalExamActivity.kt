@@ -225,7 +225,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
     override fun getCurrentFragmentScreenName(): IAnalyticsScreenNames? {
         val fragment = currentFragment
         return if (fragment is AnalyticsScreenNameProvider)
-            fragment.analyticsScreenName else null
+            fragment.getAnalyticsScreenName() else null
     }
 
     /**
@@ -262,13 +262,13 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         val fragment = currentFragment
         if (fragment is ExternalExamBloodPressureFragment) {
             fragment.lastLoggedCategory?.let {
-                eventParams[AnalyticsExtraParamNameStub("bp_category")] = it.analyticsKey
+                eventParams[AnalyticsExtraParamNameStub("bp_category")] = it.getAnalyticsKey()
             }
         }
 
         // The save click is reported before the fragment gets a chance to consume the done action,
         // so it is logged even when the fragment handles it itself.
-        getAnalyticsReporter()?.analyticsClick(
+        analyticsReporter?.analyticsClick(
             AnalyticsCategoryNames.EXTERNAL_EXAMS,
             AnalyticsActionNames.SAVE,
             AnalyticsScreenNames.EXTERNAL_EXAMS_MANUAL_INPUT,
@@ -358,8 +358,8 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         }
         // Follows the presenter's setting here. For a repeatable oximeter reading it is switched
         // off again below.
-        fragment.setShowAddImageIcon(presenter.uploadMedicalDocuments())
-        fragment.setShowAllIssuesListener { fullIssueDescription ->
+        fragment.showAddImageIcon = presenter.uploadMedicalDocuments()
+        fragment.showAllIssuesListener = { fullIssueDescription ->
             presenter.showAllIssues(fullIssueDescription)
         }
 
@@ -396,7 +396,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
             )
             else -> OtherExamConfig(applicationContext)
         }
-        fragment.setExternalExamConfig(externalExamConfig)
+        fragment.externalExamConfig = externalExamConfig
         // These fields are reset on every call. loadEEDateFromBundle may then set isManual to
         // true.
         isManual = false
@@ -413,7 +413,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
                 qualityData = bundle?.toPulseOximeterData()
                 deviceInfo = bundle?.toDeviceInfo()
 
-                fragment.setShowAddImageIcon(false)
+                fragment.showAddImageIcon = false
             }
         }
 
@@ -427,7 +427,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         // Registered after the config is loaded, so it reflects the REPEAT_EXAM value from the
         // bundle.
         if (externalExamConfig.showRepeatButton) {
-            fragment.setRepeatAction {
+            fragment.repeatAction = Runnable {
                 repeatExam(externalExamConfig)
             }
         }
@@ -478,7 +478,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
             return
         }
 
-        externalExamConfig.setInputEnabled(inputEnabled)
+        externalExamConfig.inputEnabled = inputEnabled
         externalExamConfig.showRepeatButton = repeatExam
 
         // A unit override applies only to configs that support changing their unit.
@@ -518,9 +518,9 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
                 galleryItems = emptyList(),
                 timestampCreated = timestamp,
                 timestampModified = timestamp,
-                sharedWithDoctor = false,
-                localizedEEUnit = externalExamConfig.eeLocalizedUnit(),
-                localizedEEUnit2 = externalExamConfig.eeLocalizedSecondUnitOrEmpty(),
+                markedForDeletion = false,
+                eeLocalizedUnit = externalExamConfig.eeLocalizedUnit(),
+                eeLocalizedSecondUnit = externalExamConfig.eeLocalizedSecondUnitOrEmpty(),
                 spirometerAdditionalData = buildSpirometerAdditionalData(
                     externalExamConfig,
                     bundle
@@ -625,7 +625,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
                 if (!item.localFileSrc.isNullOrEmpty()) {
                     add(
                         FileAttachment(
-                            url = item.toFileUploadUrl(),
+                            fileUploadUrl = item.toFileUploadUrl(),
                             comment = item.comment ?: ""
                         )
                     )
@@ -635,16 +635,16 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
 
         val uploadedDocuments = mutableListOf(
             ExternalExamData(
-                type = data.eeType,
+                checkupType = data.eeType,
                 comment = data.comment ?: "",
-                unit1 = data.eeUnit ?: "",
-                unit2 = data.eeUnit2 ?: "",
-                value1 = ExternalExam.parseStoredValueToString(data.input1, config?.inputsConfig()?.first),
-                value2 = ExternalExam.parseStoredValueToString(data.input2, config?.inputsConfig()?.second),
-                files = fileAttachments,
-                manualInput = isManual,
-                measurements = buildMeasurements(data),
-                ocrResult = data.ocrResults
+                resultUnit = data.eeUnit ?: "",
+                result1Unit = data.eeUnit2 ?: "",
+                result = ExternalExam.parseStoredValueToString(data.input1, config?.inputsConfig()?.first),
+                result1 = ExternalExam.parseStoredValueToString(data.input2, config?.inputsConfig()?.second),
+                attachments = fileAttachments,
+                isManual = isManual,
+                attachmentData = buildMeasurements(data),
+                ocrResults = data.ocrResults
             )
         )
 
@@ -655,16 +655,16 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         if (!pulse.isNullOrEmpty()) {
             uploadedDocuments.add(
                 ExternalExamData(
-                    type = "HEART_RATE",
+                    checkupType = "HEART_RATE",
                     comment = data.comment ?: "",
-                    unit1 = "",
-                    unit2 = "",
-                    value1 = pulse,
-                    value2 = "",
-                    files = fileAttachments,
-                    manualInput = isManual,
-                    measurements = null,
-                    ocrResult = data.ocrResults
+                    resultUnit = "",
+                    result1Unit = "",
+                    result = pulse,
+                    result1 = "",
+                    attachments = fileAttachments,
+                    isManual = isManual,
+                    attachmentData = null,
+                    ocrResults = data.ocrResults
                 )
             )
         }
@@ -677,13 +677,13 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
      */
     private fun buildPulseOximeterResultList(data: EEData) = listOf(
         ExternalExamResult(
-            key = "SPO2",
-            unit = "%",
+            name = "SPO2",
+            units = "%",
             value = "${data.input1?.toInt()}"
         ),
         ExternalExamResult(
-            key = "PULSE",
-            unit = "bpm",
+            name = "PULSE",
+            units = "bpm",
             value = "${data.input2?.toInt()}"
         )
     )
@@ -698,16 +698,16 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
                 // Copied to a local so the null checks below see one value.
                 val qualityData = qualityData
                 Measurements(
-                    deviceInfo = deviceInfo,
-                    measurementsData = arrayListOf(
+                    device = deviceInfo,
+                    measurements = arrayListOf(
                         Measurement(
-                            code = Date(data.timestampCreated).toTytoServerFormat(),
-                            metric = data.eeType,
+                            date = Date(data.timestampCreated).toTytoServerFormat(),
+                            type = data.eeType,
                             results = buildPulseOximeterResultList(data),
-                            resultComment = data.comment ?: "",
-                            quality = qualityData?.toQualityData(),
-                            improperUse = qualityData != null,
-                            manualInput = qualityData == null
+                            comment = data.comment ?: "",
+                            qualityData = qualityData?.toQualityData(),
+                            hasQualityData = qualityData != null,
+                            isManual = qualityData == null
                         )
                     )
                 )
@@ -715,17 +715,17 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
 
             "SPIROMETRY" -> {
                 Measurements(
-                    deviceInfo = deviceInfo,
-                    measurementsData = arrayListOf(
+                    device = deviceInfo,
+                    measurements = arrayListOf(
                         Measurement(
-                            code = Date(data.timestampCreated).toTytoServerFormat(),
-                            metric = data.eeType,
+                            date = Date(data.timestampCreated).toTytoServerFormat(),
+                            type = data.eeType,
                             results = buildSpirometerExternalResultList(data),
-                            resultComment = data.comment ?: "",
+                            comment = data.comment ?: "",
                             ethnicity = presenter.getPreSpirometerFormEthnicityInput(),
-                            quality = null,
-                            improperUse = false,
-                            manualInput = isManual
+                            qualityData = null,
+                            hasQualityData = false,
+                            isManual = isManual
                         )
                     )
                 )
@@ -749,8 +749,8 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
 
         val results = mutableListOf(
             ExternalExamResult(
-                key = firstValueKey,
-                unit = eeData.eeUnit ?: "",
+                name = firstValueKey,
+                units = eeData.eeUnit ?: "",
                 value = eeData.firstValueFormatToString()
             )
         )
@@ -762,8 +762,8 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
 
             results.add(
                 ExternalExamResult(
-                    key = externalExamConfig.inputsConfig()?.second?.title ?: "",
-                    unit = secondValueUnit,
+                    name = externalExamConfig.inputsConfig()?.second?.title ?: "",
+                    units = secondValueUnit,
                     value = eeData.secondValueFormatToString()
                 )
             )
@@ -774,15 +774,15 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         if (eeData.relativeInput1 != null && eeData.relativeInput2 != null) {
             results.add(
                 ExternalExamResult(
-                    key = "PEF_PERCENTAGE",
-                    unit = "%",
+                    name = "PEF_PERCENTAGE",
+                    units = "%",
                     value = eeData.relativeInput1.toString()
                 )
             )
             results.add(
                 ExternalExamResult(
-                    key = "FEV1_PERCENTAGE",
-                    unit = "%",
+                    name = "FEV1_PERCENTAGE",
+                    units = "%",
                     value = eeData.relativeInput2.toString()
                 )
             )
@@ -793,8 +793,8 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
         if (null !== heightMap["HEIGHT_MAJOR"] && null !== heightMap["HEIGHT_MINOR"]) {
             results.add(
                 ExternalExamResult(
-                    key = "HEIGHT_MAJOR",
-                    unit = if (heightMap["LENGTH_MEASUREMENT_UNITS"] == "METRIC") {
+                    name = "HEIGHT_MAJOR",
+                    units = if (heightMap["LENGTH_MEASUREMENT_UNITS"] == "METRIC") {
                         "METER"
                     } else {
                         "FOOT"
@@ -804,8 +804,8 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
             )
             results.add(
                 ExternalExamResult(
-                    key = "HEIGHT_MINOR",
-                    unit = if (heightMap["LENGTH_MEASUREMENT_UNITS"] == "METRIC") {
+                    name = "HEIGHT_MINOR",
+                    units = if (heightMap["LENGTH_MEASUREMENT_UNITS"] == "METRIC") {
                         "CENTIMETER"
                     } else {
                         "INCH"

@@ -41,7 +41,7 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
             ?.toIntOrNull()
         // A missing or non-numeric category_rank becomes null, and logBloodPressureCategory then
         // treats the reading as a first recording.
-        binding.bpContainer.setHighestRank(highestRankFromOcrResultOrDb)
+        binding.bpContainer.highestRank = highestRankFromOcrResultOrDb
 
         this.binding.bpContainer.setAction {
             updateDoneButton(true)
@@ -121,8 +121,8 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
 
         TorbeVikApplication.instance.analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.OCR_FLOW,
-            action = AnalyticsActionNames.EDIT_OCR_RESULT,
-            screen = analyticsScreenName,
+            actionName = AnalyticsActionNames.EDIT_OCR_RESULT,
+            screenName = getAnalyticsScreenName(),
             mapOf(
                 AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to CheckupType.toCheckupTypeForAnalytics(
                     externalExamConfig?.eeType()
@@ -138,10 +138,9 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
         super.restoreState()
         val eeData = externalExamStateStore?.restoreExamState()
         val bloodPressureResults = BloodPressureResultView.BloodPressureResults(
-            systolicResult = eeData?.input1,
-            diastolicResult = eeData?.input2,
-            pulseResult = eeData?.bloodPressureAdditionalData?.pulse,
-        )
+            sys = eeData?.input1,
+            dia = eeData?.input2,
+            heartRate = eeData?.bloodPressureAdditionalData?.pulse)
         binding.bpContainer.setData(bloodPressureResults)
     }
 
@@ -170,20 +169,20 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
         context?.let { context ->
             val screenName = AnalyticsScreenNames.BP_CATEGORIES_DISCLAIMERS_DIALOG
             TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(
-                screen = screenName,
-                prevScreen = analyticsScreenName,
+                dialogName = screenName,
+                parentScreenName = getAnalyticsScreenName(),
             )
 
             val dialog = BulletsDialog(
                 context = context,
                 title = getTytoString(R.string.INSIGHTS_IMPORTANT_USAGE_INFORMATION),
-                bullets = BulletTextFormatter.format(context, disclaimers, includeLastBullet = false),
-                actionButtonText = getTytoString(R.string.FEATURE_DISCLAIMER_GOT_IT),
-                actionButtonClickListener = {
+                text = BulletTextFormatter.format(context, disclaimers, addAdditionalLine = false),
+                doneText = getTytoString(R.string.FEATURE_DISCLAIMER_GOT_IT),
+                onDoneAction = {
                     TorbeVikApplication.instance.analyticsReporter.analyticsDialogClick(
-                        action = AnalyticsActionNames.GOT_IT,
-                        screen = screenName,
-                        prevScreen = analyticsScreenName,
+                        actionName = AnalyticsActionNames.GOT_IT,
+                        dialogName = screenName,
+                        parentScreenName = getAnalyticsScreenName(),
                     )
                 }
             )
@@ -195,7 +194,7 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
     }
 
     private fun logBloodPressureCategory() {
-        val category = binding.bpContainer.getActiveCategory() ?: return
+        val category = binding.bpContainer.activeCategory ?: return
         // skip reporting if same category has been selected
         if (lastLoggedCategory == category) {
             return
@@ -218,8 +217,8 @@ class ExternalExamBloodPressureFragment: ExternalExamFragment() {
 
         TorbeVikApplication.instance.analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.EXTERNAL_EXAMS_HOME,
-            action = AnalyticsActionNameStub(category.analyticsKey),
-            screen = analyticsScreenName,
+            actionName = AnalyticsActionNameStub(category.getAnalyticsKey()),
+            screenName = getAnalyticsScreenName(),
             mapOf(
                 AnalyticsExtraParamNameStub("isFirst") to bpIsFirstRecording.toString(),
                 AnalyticsExtraParamNameStub("HighestBPCategory") to bpHighestCategoryAnalyticsName

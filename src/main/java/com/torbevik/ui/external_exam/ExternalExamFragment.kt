@@ -156,8 +156,8 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
     private fun reportClickAnalytics(analyticsActionNames: AnalyticsActionNames) =
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     category = AnalyticsCategoryNames.EXTERNAL_EXAMS_HOME,
-                    action = analyticsActionNames,
-                    screen = getAnalyticsScreenName()
+                    actionName = analyticsActionNames,
+                    screenName = getAnalyticsScreenName()
             )
 
     private fun reportUploadTypeClickAnalytics(uploadType: UploadType) {
@@ -215,7 +215,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val screenName = getAnalyticsScreenName()
 
-        (activity as ExternalExamActivity).presenter.setManualResultsScreen(externalExamConfig?.inputsConfig()?.first?.enabled == true)
+        (activity as ExternalExamActivity).presenter.manualResultsScreen = externalExamConfig?.inputsConfig()?.first?.enabled == true
         // Several exam type names share one device type for analytics. Unknown names pass through
         // unchanged, and a null config gives an empty string.
         val type = when (externalExamConfig?.eeType()) {
@@ -282,15 +282,15 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
      */
     private fun openOcr(
     ) = OcrBottomSheetDialogFragment.newInstance(externalExamConfig?.eeType(),
-            onOcrValuesExtracted = { map ->
+            onResultDetected = { map ->
                 processOcrResult(externalExamConfig?.eeType() ?: "", map)
                 this@ExternalExamFragment.ocrResults = map
             },
-            onImageSavedListener = { path ->
+            onImageCaptured = { path ->
                 this@ExternalExamFragment.onTakePhotoDone(path)
                 showToast(getTytoString(R.string.PHOTO_ADDED_TO_EXAM_TOAST), R.drawable.ic_image_added, R.string.PHOTO_ADDED_TO_EXAM_TOAST)
             },
-            onDismissListener = {
+            onDialogDismissed = {
                 onOcrDialogDismissed(it)
             }
     ).show(childFragmentManager, "OcrBottomSheetDialogFragment")
@@ -367,9 +367,9 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
 
         // The hint becomes visible only when the config has non-empty text. Otherwise it keeps its
         // layout visibility.
-        if (!externalExamConfig?.hint.isNullOrEmpty()) {
+        if (!externalExamConfig?.getHint().isNullOrEmpty()) {
             binding.tvHint.visible()
-            binding.tvHint.text = externalExamConfig?.hint
+            binding.tvHint.text = externalExamConfig?.getHint()
         }
 
         binding.clAddImage.onClick {
@@ -403,7 +403,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
                     val builder = DialogUrlBuilder("tyto://tyto_universal_visual_alert") {
                         title(R.string.REPLACE_PHOTO_TITLE)
                         message(R.string.REPLACE_PHOTO_SUBTITLE)
-                        setTytoUniversalVisualDialogParams("replace_photo", 120, dismissOnClick = true)
+                        setTytoUniversalVisualDialogParams("replace_photo", 120, branded = true)
                         analyticsDialogInfo(AnalyticsScreenNames.DIALOG_SHOULD_REPLACE_PHOTO)
                         analyticsDialogScreenNameInfo(getAnalyticsScreenName())
                         positiveButton(R.string.REPLACE_PHOTO_CTA)
@@ -427,7 +427,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
 
     private fun showImageDialog() {
         // When the config gives no attach options, only camera and gallery are offered.
-        AddAnImageDialog(requireContext(), externalExamConfig?.attachOptions ?: EnumSet.of(AttachOption.TAKE_PICTURE, AttachOption.PHOTO_GALLERY), onAddAnImageCallback).show()
+        AddAnImageDialog(requireContext(), externalExamConfig?.getAttachOptions() ?: EnumSet.of(AttachOption.TAKE_PICTURE, AttachOption.PHOTO_GALLERY), onAddAnImageCallback).show()
     }
 
     private val onAddAnImageCallback = object : AddAnImageDialog.AddAnImageDialogResultListener {
@@ -485,7 +485,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             // The date row is shown only if saved state carries a creation timestamp.
             val savedData: EEData? =  externalExamStateStore?.restoreExamState()
             savedData?.timestampCreated?.let {
-                binding.tvDate.text = it.localDateFormat()
+                binding.tvDate.text = localDateFormat(it)
                 binding.clTime.visible()
             } ?: run {
                 binding.clTime.gone()
@@ -556,7 +556,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
     // what to show from stored data
     private fun getInputValue(inputResult: Float?, inputConfig: EEInputConfig?): String {
         // Unavailable measurements show dashes rather than parsed stored defaults.
-        if (qualityData?.isMeasurementUnavailable() == true) { // show dashes on UI instead of default values
+        if (qualityData?.isMeasurementUnavailable == true) { // show dashes on UI instead of default values
             return "--"
         }
         return ExternalExam.parseStoredValueToString(inputResult, inputConfig)
@@ -599,7 +599,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
      * valid.
      */
     open fun hasValidateData(updateUi: Boolean = false): Boolean {
-        if (qualityData?.isMeasurementUnavailable() == true) { // an unavailable measurement is never valid
+        if (qualityData?.isMeasurementUnavailable == true) { // an unavailable measurement is never valid
             return false
         }
 
@@ -608,7 +608,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         } ?: true
 
         return if (externalExamConfig?.attachmentRequired() == true) {
-            val hasAttachments = itemsGalleryHelper?.allItems?.isNotEmpty() ?: false
+            val hasAttachments = itemsGalleryHelper?.getAllItems()?.isNotEmpty() ?: false
             if (!hasAttachments) {
                 if (updateUi) {
                     binding.tvAttachmentsErrors.visible()
@@ -622,7 +622,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
     }
 
     private fun hasAttachmentsAttached(): Boolean {
-        return itemsGalleryHelper?.allItems?.isNotEmpty() ?: false
+        return itemsGalleryHelper?.getAllItems()?.isNotEmpty() ?: false
     }
 
     protected open fun hasResultsEntered(): Boolean {
@@ -694,7 +694,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
                 null,
                 null,
                 comment,
-                itemsGalleryHelper?.allItems ?: listOf(),
+                itemsGalleryHelper?.getAllItems() ?: listOf(),
                 timestampModify,
                 System.currentTimeMillis(),
                 false,
@@ -1284,7 +1284,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             val value1 = binding.etValue1.text.toString()
             val value2 = binding.etValue2.text.toString()
 
-            val wereChanged = when(externalExamConfig?.url) {
+            val wereChanged = when(externalExamConfig?.getUrl()) {
                 "tyto://external_exam?extra_screen=SPIROMETRY" -> {
                     ocrResults?.get("pef")?.let { it != value1 } == true || ocrResults?.get("fev1")?.let { it != value2 } == true
                 }
@@ -1311,8 +1311,8 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             if (wereChanged) {
                 TorbeVikApplication.instance.analyticsReporter.analyticsImpression(
                         category = AnalyticsCategoryNames.OCR_FLOW,
-                        action = AnalyticsActionNames.EDIT_OCR_RESULT,
-                        screen = getAnalyticsScreenName(),
+                        actionName = AnalyticsActionNames.EDIT_OCR_RESULT,
+                        screenName = getAnalyticsScreenName(),
                         extraParams = mapOf(AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to CheckupType.toCheckupTypeForAnalytics(externalExamConfig?.eeType())?.value.toString())
                 )
             }
@@ -1324,7 +1324,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         // host is ExternalExamActivity.
         val activity = requireActivity()
 
-        (activity as? ExternalExamActivity)?.aggregator?.addStatus(text = text, textKey = textKey, icon = icon, autoDismiss = true)
+        (activity as? ExternalExamActivity)?.aggregator?.addStatus(text = text, textKey = textKey, icon = icon, brandIcon = true)
     }
 
 

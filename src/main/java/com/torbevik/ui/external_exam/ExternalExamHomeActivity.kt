@@ -72,7 +72,7 @@ class ExternalExamHomeActivity :
         externalExamsAdapter.registerCell(
             ExternalExamConfigLight::class.java,
             ExternalExamCell::class.java,
-            object : ExternalExamCell.ExternalExamCellListener() {
+            object : ExternalExamCell.ExternalExamCellListener {
                 override fun onCellClicked(item: ExternalExamConfigLight?) {
                     // A click on a cell with no item is ignored.
                     item?.let { presenter.onExamSelected(it) }

@@ -74,7 +74,7 @@ class ExternalExamHomePresenter :
                     AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to
                         CheckupType.toCheckupTypeForAnalytics(item.checkupType)?.value.toString()
                 ),
-                onManualHandler = {
+                onManualOptionClicked = {
                     if (item.action != null && step != null)
                         item.action!!.invoke(step!!)
                     else {
@@ -90,7 +90,7 @@ class ExternalExamHomePresenter :
                         dispatcher.dispatchUrl(url)
                     }
                 },
-                onOcrHandler = {
+                onOcrOptionClicked = {
                     var isLegacyOcr = false
                     if (item.action != null) {
                         // The flag is written even when there is no step. In that case the

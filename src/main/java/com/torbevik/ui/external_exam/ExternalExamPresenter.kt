@@ -55,11 +55,11 @@ class ExternalExamPresenter() :
         step?.externalExamData = examData
     }
 
-    fun getTemperatureUnit(): TemperatureUnit = patientsController.userPreferences.temperatureUnit
+    fun getTemperatureUnit(): TemperatureUnit = patientsController.getUserPreferences().temperatureUnit
 
-    fun getWeightUnit(): WeightUnit = patientsController.userPreferences.weightUnit
+    fun getWeightUnit(): WeightUnit = patientsController.getUserPreferences().weightUnit
 
-    fun getBloodGlucoseUnit(): ConcentrationUnit = patientsController.userPreferences.bloodGlucoseUnit
+    fun getBloodGlucoseUnit(): ConcentrationUnit = patientsController.getUserPreferences().bloodGlucoseUnit
 
     /**
      * Returns false when no step is attached.

@@ -189,7 +189,7 @@ class ExternalExamSpirometerFragment : ExternalExamFragment() {
         val parsedInput1 = ExternalExam.parseFloat(input1, inputConfig1)
         val parsedInput2 = ExternalExam.parseFloat(input2, inputConfig2)
         val comment = this.comment
-        val galleryItems = itemsGalleryHelper?.allItems ?: listOf()
+        val galleryItems = itemsGalleryHelper?.getAllItems() ?: listOf()
         // A zero creation time means this entry was never saved, so it gets the current time;
         // otherwise the original time is kept.
         val timestamp = if (timestampCreated == 0L) System.currentTimeMillis() else timestampCreated

@@ -31,7 +31,7 @@ internal class FeedsExternalInstructionsCell(private val binding: CellFeedsExter
         externalInstructions?.let { instructions ->
             binding.root.visible()
             // An impression is reported on every bind, not once per item.
-            listener?.onReportAnalytics("Impression", item?.entry?.getImpressionAnalyticsKey()!!,
+            listener?.onReportAnalytics("Impression", item?.entry?.impressionAnalyticsKey!!,
                 mapOf(AnalyticsExtraParamNames.INSTRUCTION_TYPE to instructions.instructionsCode))
 
             binding.tvHeader.text = instructions.title

@@ -25,7 +25,7 @@ class GeneralFlowHolderActivity : FlowHolderActivity<GeneralFlowHolderPresenter,
     /**
      * When no current fragment reports a screen name, a name built from an empty string is used.
      */
-    override fun getActivityScreenKey() = analyticsScreenName ?: DONT_USE_createAnalyticsScreenName("")
+    override fun getActivityScreenKey() = getAnalyticsScreenName() ?: DONT_USE_createAnalyticsScreenName("")
 
     override fun onReceive(extras: Bundle?) {
         super.onReceive(extras)
@@ -38,6 +38,5 @@ class GeneralFlowHolderActivity : FlowHolderActivity<GeneralFlowHolderPresenter,
         }
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames?
-        get() = currentFragmentScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = currentFragmentScreenName
 }

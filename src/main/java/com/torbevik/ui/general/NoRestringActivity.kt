@@ -17,10 +17,9 @@ class NoRestringActivity : FlowHolderActivity<NoRestringPresenter, ActivityCompo
 
     override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
-    override fun getActivityScreenKey() = analyticsScreenName ?: DONT_USE_createAnalyticsScreenName("")
+    override fun getActivityScreenKey() = getAnalyticsScreenName() ?: DONT_USE_createAnalyticsScreenName("")
 
-    override val analyticsScreenName: IAnalyticsScreenNames?
-        get() = currentFragmentScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = currentFragmentScreenName
 
     override fun goBack(): Boolean = true
 

@@ -122,7 +122,7 @@ private const val US_TIME_FORMAT = "MM-dd-yyyy HH:mm"
 /**
  * Set [View.OnClickListener] in relevant function
  */
-fun View.onClick(body: (() -> Unit)?) {
+infix fun View.onClick(body: (() -> Unit)?) {
     this.setOnClickListener {
         body?.invoke()
     }
@@ -916,15 +916,15 @@ fun localDateFormat(timestamp: Long): String {
     // `date_format` resource. Errors in the fallback are not caught.
     try {
         return SimpleDateFormat(
-            TorbeVikApplication.getInstance().settingsController.dateTimeFormat,
-            TorbeVikApplication.getInstance().currentTranslationsLocale()
+            TorbeVikApplication.instance.settingsController.dateTimeFormat,
+            TorbeVikApplication.instance.currentTranslationsLocale()
         ).format(timestamp)
     } catch (e: Exception) {
         TytoLogger.e(TytoModuleGeneral, "localDateFormat FAIL", e)
     }
     return SimpleDateFormat(
-        TorbeVikApplication.getInstance().getTytoString(R.string.date_format),
-        TorbeVikApplication.getInstance().currentTranslationsLocale()
+        TorbeVikApplication.instance.getTytoString(R.string.date_format),
+        TorbeVikApplication.instance.currentTranslationsLocale()
     ).format(timestamp)
 }
 
@@ -940,15 +940,15 @@ fun localDateFormat(timestamp: Long): String {
 fun localDateFormat(date: Date): String {
     try {
         return SimpleDateFormat(
-            TorbeVikApplication.getInstance().settingsController.dateTimeFormat,
-            TorbeVikApplication.getInstance().currentTranslationsLocale()
+            TorbeVikApplication.instance.settingsController.dateTimeFormat,
+            TorbeVikApplication.instance.currentTranslationsLocale()
         ).format(date)
     } catch (e: Exception) {
         TytoLogger.e(TytoModuleGeneral, "localDateFormat FAIL", e)
     }
     return SimpleDateFormat(
-        TorbeVikApplication.getInstance().getTytoString(R.string.date_format),
-        TorbeVikApplication.getInstance().currentTranslationsLocale()
+        TorbeVikApplication.instance.getTytoString(R.string.date_format),
+        TorbeVikApplication.instance.currentTranslationsLocale()
     ).format(date)
 }
 
@@ -1370,7 +1370,7 @@ fun showProgress(dispatcher: IActionDispatcher){
     }
 
     // Runs only while an activity context is available. Otherwise the dialog request is dropped.
-    TorbeVikApplication.getInstance().contextProvider.activityContext?.run {
+    TorbeVikApplication.instance.contextProvider.activityContext?.run {
         runOnUiThread {
             displayer.invoke()
         }
@@ -1404,7 +1404,7 @@ fun hideDialog(dispatcher: IActionDispatcher, route: String){
             }.prepare()
         )
     }
-    TorbeVikApplication.getInstance().contextProvider.activityContext?.run {
+    TorbeVikApplication.instance.contextProvider.activityContext?.run {
         runOnUiThread {
             hideProgressInvoker()
         }
@@ -1425,7 +1425,7 @@ fun playTutorial(dispatcher: IActionDispatcher, url: String){
                     }.prepare()
         )
     }
-    TorbeVikApplication.getInstance().contextProvider.activityContext?.run {
+    TorbeVikApplication.instance.contextProvider.activityContext?.run {
         runOnUiThread {
             playTutorialInvoker()
         }
@@ -1559,7 +1559,7 @@ fun reportPairDeviceAnalytics(state: DeviceConnectionState, action: String) {
         DeviceConnectionState.INCOMPATIBLE -> AnalyticsActionNames.DEVICE_NOT_SUPPORTED
     }
 
-    TorbeVikApplication.getInstance().analyticsReporter.trackInfo(
+    TorbeVikApplication.instance.analyticsReporter.trackInfo(
         AnalyticsCategoryNames.NAVIGATION_BAR_CATEGORY,
         actionName,
         action,
@@ -1638,7 +1638,7 @@ fun View.isLTR(): Boolean {
     return when (this.layoutDirection) {
         View.LAYOUT_DIRECTION_LTR -> true
         View.LAYOUT_DIRECTION_INHERIT, View.LAYOUT_DIRECTION_LOCALE -> {
-            (this.context ?: TorbeVikApplication.getInstance()).isLTR()
+            (this.context ?: TorbeVikApplication.instance).isLTR()
         }
         else -> false
     }

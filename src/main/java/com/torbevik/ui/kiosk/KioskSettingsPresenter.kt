@@ -39,7 +39,7 @@ class KioskSettingsPresenter : NavigationStepPresenter<KioskSettingsPresenter.Vi
         get() = AnalyticsScreenNames.KIOSK_SETTINGS
 
     fun isKioskModeEnabled(): Boolean {
-        return storageHelper.isKioskMode
+        return storageHelper.getIsKioskMode()
     }
 
     fun getRegistrationCode(): String {
@@ -130,7 +130,7 @@ class KioskSettingsPresenter : NavigationStepPresenter<KioskSettingsPresenter.Vi
      * ignored and both are stored as empty strings.
      */
     private fun saveKioskSettings(isKiosk: Boolean, registrationCode: String = "", kioskName: String = "") {
-        storageHelper.isKioskMode = isKiosk
+        storageHelper.getIsKioskMode() = isKiosk
         if (isKiosk) {
             storageHelper.deepLinkRegistrationCode = registrationCode
             storageHelper.kioskName = kioskName

@@ -37,7 +37,7 @@ class LiveChatUiControllerImpl(
 
     override fun getConfiguration(currentPage: String): ChatWindowConfiguration? {
         if (!settingsManager.isChatBotEnabled()) return null
-        val user = settingsController.currentUser
+        val user = settingsController.getCurrentUser()
         val data = LiveChatData(
             liveChatLicenseNumber = settingsManager.getLiveChatLicense(),
             visitorName = listOfNotNull(user?.firstName, user?.lastName).joinToString(" "),

@@ -9,7 +9,7 @@ import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 
-internal class LLMChatFeedbackPresenter :
+class LLMChatFeedbackPresenter :
     NavigationStepPresenter<LLMChatFeedbackPresenter.View, LLMChatFeedbackStep>() {
     /**
      * Null until the first like or dislike; true means like, false means dislike.
@@ -34,9 +34,9 @@ internal class LLMChatFeedbackPresenter :
         view?.updateContinueText(true)
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.LLMCHAT,
-            action = AnalyticsActionNames.LIKE_FEEDBACK_CLICKED,
-            screen = AnalyticsScreenNames.LLMCHAT_FEEDBACK_SCREEN,
-            extras = mutableMapOf(
+            actionName = AnalyticsActionNames.LIKE_FEEDBACK_CLICKED,
+            screenName = AnalyticsScreenNames.LLMCHAT_FEEDBACK_SCREEN,
+            extraParams = mutableMapOf(
                 AnalyticsExtraParamNames.FEEDBACK to if (like) "like" else "dislike"
             )
         )
@@ -48,9 +48,9 @@ internal class LLMChatFeedbackPresenter :
         // A missing rating is reported as dislike here and passed to the step as false.
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.LLMCHAT,
-            action = AnalyticsActionNames.SEND_FEEDBACK,
-            screen = AnalyticsScreenNames.LLMCHAT_FEEDBACK_SCREEN,
-            extras = mutableMapOf(
+            actionName = AnalyticsActionNames.SEND_FEEDBACK,
+            screenName = AnalyticsScreenNames.LLMCHAT_FEEDBACK_SCREEN,
+            extraParams = mutableMapOf(
                 AnalyticsExtraParamNames.FEEDBACK_VALUE to if (rateSelection == true) "like" else "dislike",
                 AnalyticsExtraParamNames.FEEDBACK_TEXT to feedback
             )

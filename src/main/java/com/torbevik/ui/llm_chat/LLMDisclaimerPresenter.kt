@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Backs the consent screen; settingsManager is read by the fragment to get the read-more URL.
  */
-internal class LLMDisclaimerPresenter : NavigationStepPresenter<LLMDisclaimerPresenter.View, LLMDisclaimerStep>()
+class LLMDisclaimerPresenter : NavigationStepPresenter<LLMDisclaimerPresenter.View, LLMDisclaimerStep>()
 {
     @Inject
     lateinit var settingsManager: SettingsManager
@@ -23,8 +23,8 @@ internal class LLMDisclaimerPresenter : NavigationStepPresenter<LLMDisclaimerPre
         // through a null check.
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.LLMCHAT,
-            action = AnalyticsActionNames.AGREE_TO_CONTINUE,
-            screen = AnalyticsScreenNames.LLMCHAT_CONSENT_SCREEN,
+            actionName = AnalyticsActionNames.AGREE_TO_CONTINUE,
+            screenName = AnalyticsScreenNames.LLMCHAT_CONSENT_SCREEN,
         )
         step?.onDisclaimerAgreed()
     }

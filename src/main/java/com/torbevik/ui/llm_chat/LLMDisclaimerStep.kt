@@ -45,7 +45,7 @@ class LLMDisclaimerStep : DispatchNavigationStep() {
         }
 
         // Check if the training has been seen previously
-        val previouslySeen = settingsManager.trainings.firstOrNull { it.code == LLM_DISCLAIMER_SEEN_TRAINING_CODE }?.counter ?: 0
+        val previouslySeen = settingsManager.getTrainings().firstOrNull { it.code == LLM_DISCLAIMER_SEEN_TRAINING_CODE }?.counter ?: 0
 
         // A missing entry counts as 0, so only a stored counter above 0 skips the screen.
         if (previouslySeen > 0) {
@@ -101,9 +101,9 @@ class LLMDisclaimerStep : DispatchNavigationStep() {
     private fun updateTrainingSettings() {
         // Any existing entry for this code is dropped first, so the list holds exactly one entry
         // for it, with counter 1.
-        var trainings = settingsManager.trainings.filterNot { it.code == LLM_DISCLAIMER_SEEN_TRAINING_CODE }.toMutableList()
+        var trainings = settingsManager.getTrainings().filterNot { it.code == LLM_DISCLAIMER_SEEN_TRAINING_CODE }.toMutableList()
         trainings.add(TrainingEntity(LLM_DISCLAIMER_SEEN_TRAINING_CODE, 1, null, null))
-        settingsManager.trainings = trainings
+        settingsManager.setTrainings(trainings)
     }
 
 }

@@ -157,7 +157,7 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
         ConstraintSet().apply {
             clone(binding.root)
 
-            if (binding.llHelp.isVisible) {
+            if (binding.llHelp.isVisible()) {
                 connect(R.id.loginTV, ConstraintSet.TOP, R.id.ll_content, ConstraintSet.BOTTOM, 0)
                 connect(R.id.loginTV, ConstraintSet.TOP, R.id.ll_content_biometric, ConstraintSet.BOTTOM, 0)
                 clear(R.id.loginTV, ConstraintSet.BOTTOM)
@@ -234,8 +234,8 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
             title = getTytoString(R.string.BIOMETRIC_LOGIN_PROMPT_TITLE, username),
             subtitle = getTytoString(R.string.BIOMETRIC_LOGIN_PROMPT_SUBTITLE),
             description = "",
-            negativeButtonText = getTytoString(R.string.KEY_CANCEL),
-            onBiometricSuccess = { cipher ->
+            cancel = getTytoString(R.string.KEY_CANCEL),
+            success = { cipher ->
                 try {
                     val password = BiometricUtils.decodePassword(cipher, mobileToken)
                     presenter.login(username, password, true)
@@ -255,7 +255,7 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
                     )
                 }
             },
-            onBiometricError = { errorMessage ->
+            fail = { errorMessage ->
                 TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(
                     AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG,
                     getAnalyticsScreenName()

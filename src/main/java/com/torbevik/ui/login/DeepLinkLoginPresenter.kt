@@ -231,7 +231,7 @@ class DeepLinkLoginPresenter : BaseLoginPresenter<DeepLinkLoginPresenter.View>()
                     brandingDataStore.organizationAndLanguages = response
                     // Records that the organization should be dispatched and that launch came from
                     // a manual login.
-                    storageHelper.setShouldDispatchOrganization(true)
+                    storageHelper.shouldDispatchOrganization = true
                     setAppLaunchedThroughManualLogin(true)
                 }
 

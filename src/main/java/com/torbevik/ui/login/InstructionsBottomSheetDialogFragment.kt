@@ -86,7 +86,7 @@ class InstructionsBottomSheetDialogFragment : NavigationStepFragment<Instruction
 
         if (openScheduleVisitInstructions != null) {
             binding.scheduleVisitLayout.visible()
-            binding.scheduleVisitLayout.setExpandListener(expandListener)
+            binding.scheduleVisitLayout.expandListener = expandListener
             binding.scheduleVisitLayout.setInstructions(openScheduleVisitInstructions, shouldOnlyOneExpanded)
         } else {
             binding.scheduleVisitLayout.gone()
@@ -94,7 +94,7 @@ class InstructionsBottomSheetDialogFragment : NavigationStepFragment<Instruction
 
         if (openPairingInstructions != null) {
             binding.pairingLayout.visible()
-            binding.pairingLayout.setExpandListener(expandListener)
+            binding.pairingLayout.expandListener = expandListener
             binding.pairingLayout.setInstructions(openPairingInstructions, shouldOnlyOneExpanded)
         } else {
             binding.pairingLayout.gone()

@@ -48,7 +48,7 @@ class InstructionsBottomSheetDialogPresenter :
         fun setOpenBtnText(text: String)
     }
 
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
 
     }
 
@@ -73,7 +73,7 @@ class InstructionsBottomSheetDialogPresenter :
 
         val categoryName = AnalyticsCategoryNames.DEEP_LINK_LOGIN_PAGE
         analyticsReporter.analyticsClick(
-            categoryName = categoryName,
+            category = categoryName,
             actionName = AnalyticsActionNames.OPEN_PARTNER_APP,
             screenName = analyticsScreenName,
         )

@@ -133,7 +133,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
 
     override fun statusBarColor(): StatusBarMode = StatusBarMode.SAME_AS_BACKGROUND
 
-    override fun getActivityScreenKey(): IAnalyticsScreenNames = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the @Inject fields are already set for anything
@@ -149,11 +149,11 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         handleTeladocPhoneVisitNotificationClick()
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        TytoLogger.tytoLoggerForIOC.setEnableExternalLoggin(false)
+        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
 
         FileUtil.clearOldFiles()
         notificationAggregator = NotificationAggregator(this,
-            binding.contentLoginActivity, analyticsScreenName)
+            binding.contentLoginActivity, getAnalyticsScreenName())
         setEditTextListeners()
         setOnClickListeners()
         setupLoginModeSelectionView()
@@ -207,7 +207,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         // user and outside kiosk mode, so autofill is offered the credentials only after a
         // successful login.
         postDelay({
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && presenter.isUserLoggedIn && !presenter.storageHelper.getIsKioskMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && presenter.isUserLoggedIn() && !presenter.storageHelper.getIsKioskMode()) {
                 getSystemService(AutofillManager::class.java)?.commit()
             }
         }, 800)
@@ -337,7 +337,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             val username = binding.edtUserName.text.toString()
             val password = binding.edtPassword.text.toString()
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(AnalyticsCategoryNames.LOGIN,
-                AnalyticsActionNames.SUBMIT_LOGIN_FORM, analyticsScreenName)
+                AnalyticsActionNames.SUBMIT_LOGIN_FORM, getAnalyticsScreenName())
 
             if (!isLoginViaSMSCodeUIActive) {
                 (presenter as BaseLoginPresenter).login(username, password, false)
@@ -357,7 +357,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         // if shouldShowMagicLink is true.
         val firsLogin = storageHelper.didFirstLogin
         val isShowMagicEmailSettings = !firsLogin &&
-                settingsManager.getGeneralParams().getEnableLoginViaEmailLink()
+                settingsManager.getGeneralParams().enableLoginViaEmailLink
         val isShowAsMagicLink = firsLogin && storageHelper.shouldShowMagicLink
         if (isShowMagicEmailSettings || isShowAsMagicLink) {
             binding.llSendEmailLayoutContainer.visible()
@@ -365,7 +365,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                 analyticsReporter?.analyticsClick(
                     AnalyticsCategoryNames.MAGIC_LINK,
                     AnalyticsActionNames.SEND_MAGIC_LINK,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 presenter.openMagicLink(supportFragmentManager)
 
@@ -385,7 +385,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             analyticsReporter?.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_LOGIN_SELECT_APP,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             binding.viewLoginModeSelection.gone()
             // Choosing the medical mode opens the biometric check only if no prompt was shown yet.
@@ -397,7 +397,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             analyticsReporter?.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_LOGIN_SELECT_WN,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             binding.viewLoginModeSelection.gone()
             dispatcher.dispatchUrl("tyto://night_light")
@@ -593,7 +593,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     private fun executeTextChangedCheck() {
         // In the OIC UI the login button is forced enabled. Skipping here keeps empty text fields
         // from disabling it.
-        if (presenter.isOICLoginUI) {
+        if (presenter.isOICLoginUI()) {
             return
         }
 
@@ -644,7 +644,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
 
         // No automatic prompt is shown after a restart caused by a language change, or while the
         // OIC UI is active.
-        if (shouldOpenDialog && !presenter.isRestartedByLanguageChangeForBio && !presenter.isOICLoginUI) {
+        if (shouldOpenDialog && !presenter.isRestartedByLanguageChangeForBio() && !presenter.isOICLoginUI()) {
             if (autoContinue) {
                 openBiometricDialog()
             }
@@ -656,9 +656,9 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         // it runs after the current pass. isEmptyPassword is captured at call time, not when the
         // post runs.
         if (presenter.needToShowExternalAppDialog()) return false
-        val username = presenter.getBiometricUsername()
-        val encryptionIv = presenter.getBiometricEncryptionIv()
-        val mobileToken = presenter.getBiometricMobileToken()
+        val username = presenter.biometricUsername
+        val encryptionIv = presenter.biometricEncryptionIv
+        val mobileToken = presenter.biometricMobileToken
         // Biometric login needs a stored username, encryption IV and mobile token, all non-empty,
         // and device support.
         val isBiometricAvailable = username.isNotEmpty() && encryptionIv.isNotEmpty() && mobileToken.isNotEmpty() && BiometricUtils.canAuthenticateWithBiometrics()
@@ -684,46 +684,46 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     }
 
     internal fun openBiometricDialog() {
-        val username = presenter.getBiometricUsername()
-        val encryptionIv = presenter.getBiometricEncryptionIv()
-        val mobileToken = presenter.getBiometricMobileToken()
+        val username = presenter.biometricUsername
+        val encryptionIv = presenter.biometricEncryptionIv
+        val mobileToken = presenter.biometricMobileToken
 
         // If any stored value is missing, only the impression is recorded. wasBiometricPromptShown
         // stays false, so a later onStart may try again.
         if (username.isEmpty() || encryptionIv.isEmpty() || mobileToken.isEmpty()) {
-            TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, analyticsScreenName)
+            TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
             return
         }
 
         // This is set before the prompt opens, so onStart and the mode-selection callback will not
         // open it a second time in this instance.
         wasBiometricPromptShown = true
-        TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, analyticsScreenName)
+        TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
         // The cipher is initialised for decryption with the stored IV. After authentication it
         // decrypts the mobile token into the password.
-        val cipher = BiometricUtils.getCipherForDecrypt(BiometricUtils.decodeEncryptionIv(presenter.getBiometricEncryptionIv()))
+        val cipher = BiometricUtils.getCipherForDecrypt(BiometricUtils.decodeEncryptionIv(presenter.biometricEncryptionIv))
         BiometricUtils.showBiometricPrompt(
-            activity = this,
+            context = this,
             cipher = cipher,
             title = getTytoString(R.string.BIOMETRIC_LOGIN_PROMPT_TITLE, username),
             subtitle = getTytoString(R.string.BIOMETRIC_LOGIN_PROMPT_SUBTITLE),
             description = "",
-            negativeButtonText = getTytoString(R.string.KEY_CANCEL),
-            onAuthenticationSucceeded = { cipher ->
+            cancel = getTytoString(R.string.KEY_CANCEL),
+            success = { cipher ->
                 val password: String
                 try {
                     // If decryption fails, the error is logged and no login is attempted. The user
                     // stays on the form.
                     password = BiometricUtils.decodePassword(cipher, mobileToken)
                     (presenter as BaseLoginPresenter).login(username, password, true)
-                    TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, analyticsScreenName)
+                    TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
                 } catch (ex: Exception) {
-                    TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, analyticsScreenName)
+                    TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
                     TytoLogger.e(TytoModule.TytoModuleLogin, "LoginActivity.kt openBiometricDialog() Failed to decode password:", ex)
                 }
             },
-            onError = { error ->
-                TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, analyticsScreenName)
+            fail = { error ->
+                TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
                 TytoLogger.e(TytoModule.TytoModuleLogin, "LoginActivity.kt openBiometricDialog() showBiometricPrompt error callback: $error")
             }
         )
@@ -796,7 +796,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
         when(binding.viewLoginModeSelection.isVisible) {
             true -> AnalyticsScreenNames.WHITE_NOISE_LOGIN_SCREEN
-            false -> presenter.analyticsScreenName
+            false -> presenter.getAnalyticsScreenName()
         }
 
     private fun setupLoginViaSMSCode() {
@@ -858,7 +858,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     override fun showLoginViaSMSCodeOption(enable: Boolean, active: Boolean) {
         // For Epic Connect the SMS option is ignored entirely, and isLoginViaSMSCodeOptionEnabled
         // keeps its previous value.
-        if (presenter.isEpicConnect) return
+        if (presenter.isEpicConnect()) return
 
         isLoginViaSMSCodeOptionEnabled = enable
         if (enable) {
@@ -907,7 +907,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                     presenter.analyticsReporter.analyticsClick(
                         AnalyticsCategoryNames.SMS_LOGIN,
                         AnalyticsActionNames.LOGIN_VIA_SMS_CLOSE,
-                        analyticsScreenName
+                        getAnalyticsScreenName()
                     )
                     showLoginViaSMSCodeVerificationUI(false)
                 }
@@ -916,7 +916,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                     presenter.analyticsReporter.analyticsImpression(
                         AnalyticsCategoryNames.SMS_LOGIN,
                         AnalyticsActionNames.LOGIN_VIA_SMS_ON_CODE_SUBMITTED,
-                        analyticsScreenName
+                        getAnalyticsScreenName()
                     )
                     // Only a code of exactly LOGIN_VERIFICATION_CODE_LENGTH (6) characters is
                     // submitted. Shorter or longer input is ignored without feedback.
@@ -934,7 +934,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                     presenter.analyticsReporter.analyticsClick(
                         AnalyticsCategoryNames.SMS_LOGIN,
                         AnalyticsActionNames.LOGIN_VIA_SMS_RESEND_CODE,
-                        analyticsScreenName
+                        getAnalyticsScreenName()
                     )
                     requestLoginViaSMSCode()
                 }
@@ -947,7 +947,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             analyticsReporter?.analyticsSystemEvent(
                 AnalyticsCategoryNames.SMS_LOGIN,
                 AnalyticsActionNames.SMS_DISMISS,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
         }
     }
@@ -1003,7 +1003,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             analyticsReporter?.analyticsSystemEvent(
                 AnalyticsCategoryNames.MFA_LOGIN,
                 AnalyticsActionNames.MFA_DISMISS,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
         }
     }
@@ -1024,7 +1024,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     }
 
     private fun setupEpicConnectView() {
-        if (presenter.isEpicConnect) {
+        if (presenter.isEpicConnect()) {
             binding.txtForgotPassword.gone()
             binding.signUpBtn.gone()
             binding.imgLogo.gone()

@@ -28,7 +28,7 @@ internal class LoginMfaVerificationDelegate(
         activity.presenter.analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.MFA_LOGIN,
             AnalyticsActionNames.MFA_RESEND_CODE,
-            activity.analyticsScreenName
+            activity.getAnalyticsScreenName()
         )
         // Resend repeats the same login with a null code instead of calling a separate resend
         // step.
@@ -47,7 +47,7 @@ internal class LoginMfaVerificationDelegate(
         activity.presenter.analyticsReporter.analyticsImpression(
             AnalyticsCategoryNames.MFA_LOGIN,
             AnalyticsActionNames.MFA_ON_CODE_SUBMITTED,
-            activity.analyticsScreenName
+            activity.getAnalyticsScreenName()
         )
         // Codes of any other length are never sent to login, so only a six-character entry reaches
         // the presenter.
@@ -65,7 +65,7 @@ internal class LoginMfaVerificationDelegate(
         activity.presenter.analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.MFA_LOGIN,
             AnalyticsActionNames.MFA_CLOSE,
-            activity.analyticsScreenName
+            activity.getAnalyticsScreenName()
         )
         // The same loginMfaData is handed back, so the pending credentials stay with the caller.
         activity.showLoginMfaVerificationUI(false, loginMfaData)

@@ -90,8 +90,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     @Inject
     lateinit var deviceConnectionIndicatorController: DeviceConnectionIndicatorController
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.LOGIN
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.LOGIN
 
     private var isOICPartnerAppDialogShown: Boolean = false
         private set
@@ -105,7 +104,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
 
     //region api
     override fun refreshUI() {
-        updateLoginControlsUIProxy(view, controller.canLogin(), isOICLoginUI, isOICTytoFirst)
+        updateLoginControlsUIProxy(view, controller.canLogin(), isOICLoginUI(), isOICTytoFirst)
         setupLoginFields()
         checkLoginViaSMSCode()
     }
@@ -132,14 +131,14 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         controller.enter(loginWithApp)
         mainController.resetState()
         view?.progressView?.hideProgress()
-        updateLoginControlsUIProxy(null, controller.canLogin(), isOICLoginUI, isOICTytoFirst)
+        updateLoginControlsUIProxy(null, controller.canLogin(), isOICLoginUI(), isOICTytoFirst)
     }
 
     fun openSignUp() {
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.SIGN_UP,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         dispatcher.dispatchUrl("tyto://registration_start")
     }
@@ -148,7 +147,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.FORGOT_PASSWORD,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         dispatcher.dispatchUrl("tyto://forgot_password")
     }
@@ -157,7 +156,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.ABOUT,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         dispatcher.dispatchUrl("tyto://about")
     }
@@ -166,7 +165,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.HELP,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         controller.playWelcomeTutorial()
     }
@@ -175,7 +174,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.TERMS_OF_USE,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         controller.showTermsAndConditions()
     }
@@ -184,7 +183,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.LOGIN,
             AnalyticsActionNames.PRIVACY_POLICY,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         controller.showPrivacyPolicy()
     }
@@ -214,7 +213,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     }
 
     fun isUserLoggedIn(): Boolean {
-        return serviceController.isUserLoggedIn
+        return serviceController.isUserLoggedIn()
     }
 
     private val isOICTytoFirst: Boolean
@@ -224,7 +223,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsImpression(
             AnalyticsCategoryNames.CATEGORY_ANALYTICS_OPEN_ID,
             actionName,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
     }
 
@@ -232,7 +231,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.CATEGORY_ANALYTICS_OPEN_ID,
             actionName,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
     }
 
@@ -305,7 +304,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
             updateLoginControlsUIProxy(
                 null,
                 controller.canLogin(),
-                isOICLoginUI,
+                isOICLoginUI(),
                 isOICTytoFirst
             )
         }
@@ -327,7 +326,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
 
         var username: String? = userName
         var pass: String? = password
-        if (storageHelper.isKioskMode) {
+        if (storageHelper.getIsKioskMode()) {
             username = ""
             pass = ""
         }
@@ -399,7 +398,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
                             analyticsReporter.analyticsImpression(
                                 AnalyticsCategoryNames.SMS_LOGIN,
                                 AnalyticsActionNames.SMS_WRONG_CODE,
-                                analyticsScreenName
+                                getAnalyticsScreenName()
                             )
                         }
                         else -> {
@@ -424,11 +423,11 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         isMobileToken: Boolean,
         verificationCode: String?
     ) {
-        if (isOICLoginUI && isOICTytoFirst) {
+        if (isOICLoginUI() && isOICTytoFirst) {
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CATEGORY_ANALYTICS_OPEN_ID,
                 AnalyticsActionNames.SUBMIT_LOGIN_OPEN_ID_FIRST,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             TytoLogger.d(
                 TytoModule.TytoModuleLogin,
@@ -454,7 +453,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
                     analyticsReporter.analyticsImpression(
                         AnalyticsCategoryNames.GENERAL,
                         AnalyticsActionNames.REMOTE_NOTIFICATIONS_REGISTERED,
-                        analyticsScreenName
+                        getAnalyticsScreenName()
                     )
 
                     brandingDataStore.organizationAndLanguages = organizationAndLanguages
@@ -492,7 +491,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
 
     fun oicLoginWithPassword() {
         storageHelper.oicShowLoginWithPasswordUI = true
-        updateLoginControlsUIProxy(null, controller.canLogin(), isOICLoginUI, isOICTytoFirst)
+        updateLoginControlsUIProxy(null, controller.canLogin(), isOICLoginUI(), isOICTytoFirst)
     }
 
     fun tryToAutoLogin() {

@@ -57,7 +57,7 @@ class MagicLinkBottomSheetDialogFragment :
                 presenter.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.MAGIC_LINK,
                     AnalyticsActionNames.BACK,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 hideKeyboard()
                 presenter.discard()
@@ -68,7 +68,7 @@ class MagicLinkBottomSheetDialogFragment :
                 presenter.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.MAGIC_LINK,
                     AnalyticsActionNames.SEND_MAGIC_LINK_TO_EMAIL,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 sendEmail()
             }
@@ -129,7 +129,7 @@ class MagicLinkBottomSheetDialogFragment :
         presenter.analyticsReporter.analyticsImpression(
             AnalyticsCategoryNames.MAGIC_LINK,
             AnalyticsActionNames.MAGIC_LINK_SUCCESS,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
         with(binding) {
             llEmailLayout.gone()

@@ -77,7 +77,7 @@ class MagicLinkBottomSheetDialogPresenter : NavigationStepPresenter<MagicLinkBot
     val analyticsScreenName: IAnalyticsScreenNames?
         get() = step?.analyticsScreenNames
 
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
 
     }
 

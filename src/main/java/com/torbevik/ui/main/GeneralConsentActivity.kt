@@ -55,11 +55,9 @@ class GeneralConsentActivity : SecureAppCompatActivity() {
             .commit()
     }
 
-    override val activityScreenKey: IAnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.GENERAL_CONSENT
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.GENERAL_CONSENT
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         // Empty until the fragment has been created.

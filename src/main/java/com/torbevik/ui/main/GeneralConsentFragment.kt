@@ -113,12 +113,12 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
         AccessibilityUtils.setAccessibility(
             view = binding.clAgreeCheckbox,
             className = CheckBox::class.java.name,
-            selected = false
+            isChecked = false
         )
         // The row forwards taps only while accessibility is on, so a screen reader activating the
         // checkbox row toggles the same state as tapping the image.
         binding.clAgreeCheckbox.onClick {
-            if (AccessibilityUtils.isAccessibilityEnabled)
+            if (AccessibilityUtils.isAccessibilityEnabled())
                 binding.ivAgreeCheck.performClick()
         }
 
@@ -297,7 +297,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
         AccessibilityUtils.setAccessibility(
             view = binding.clAgreeCheckbox,
             className = CheckBox::class.java.name,
-            selected = checked
+            isChecked = checked
         )
     }
 

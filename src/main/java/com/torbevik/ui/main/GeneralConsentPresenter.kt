@@ -75,14 +75,14 @@ class GeneralConsentPresenter : NavigationStepPresenter<GeneralConsentPresenter.
 				negativeButton(R.string.GENERAL_CONSENT_CLOSE_DIALOG_CONFIRMATION_BUTTON_CANCEL)
 				analyticsDialogInfo(AnalyticsScreenNames.GENERAL_CONSENT_CLOSE_DIALOG)
 				// The dialog's screen name is added only while a view is attached.
-				view?.analyticsScreenName?.let { analyticsDialogScreenNameInfo(it) }
+				view?.getAnalyticsScreenName()?.let { analyticsDialogScreenNameInfo(it) }
 				analyticsPositiveButtonActionName(AnalyticsActionNames.CTA)
 				analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
 			}
 
 			// Only the positive button closes the step. Cancel leaves the consent screen open.
 			dialogStepRegistry.show(dialogUrl) {
-				if (it.isPositive) {
+				if (it.isPositive()) {
 					step?.close()
 				}
 			}

@@ -20,11 +20,9 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(HelpTutorialPresenter::class)
 class HelpTutorialActivity : DaggerNucleusAppCompatActivity<HelpTutorialPresenter, ActivityComponent>(), HelpTutorialPresenter.View {
 
-    override val activityScreenKey: IAnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.VIDEO_TUTORIALS
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.VIDEO_TUTORIALS
 
     private val adapter = CellAdapter()
     private lateinit var binding: ActivityHelpTutorialBinding

@@ -69,7 +69,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
      * When the current screen supplies no extra params, an empty map is sent.
      */
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> =
-        mainNavigation.analyticsExtraParams ?: emptyMap()
+        mainNavigation.getAnalyticsExtraParams() ?: emptyMap()
 
     override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
@@ -82,7 +82,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
             finish()
             return
         }
-        TytoDeviceConferenceControlService.getInstance().onCreate(applicationContext as TorbeVikApplication)
+        TytoDeviceConferenceControlService.instance.onCreate(applicationContext as TorbeVikApplication)
         binding = ActivityMenuMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.appBarMain.toolbarLayout.toolbar)
@@ -330,10 +330,10 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
             presenter.isAnyExternalDeviceEnabled()
         // A null or blank url hides the external-source update item.
         binding.navigationView.menu.findItem(R.id.nav_update_patients_external_source).isVisible =
-            !presenter.updatePatientsExternalSourceUrl.isNullOrBlank()
+            !presenter.getUpdatePatientsExternalSourceUrl().isNullOrBlank()
         binding.navigationView.menu.findItem(R.id.nav_schedule_support_session).isVisible =
             presenter.isEnableScheduleSupportSession()
-        binding.navigationView.menu.findItem(R.id.nav_night_light).isVisible = presenter.storageHelper.isNightLightEnabled()
+        binding.navigationView.menu.findItem(R.id.nav_night_light).isVisible = presenter.storageHelper.isNightLightEnabled
     }
 
     /**
@@ -438,7 +438,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         // Entering edit mode always skips the first-time flow; other modes leave the current
         // setting untouched.
         if (editMode)
-            presenter.setSkipFirstTimeFlow(true)
+            presenter.skipFirstTimeFlow = true
         // Menu items from the previous screen are cleared before the new fragment adds its own.
         reinitToolbar()
         mainNavigation.openPatientList(
@@ -525,7 +525,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         val skipFirstTimeFlow =
             if (isPoppedByPlatformDelegate) false else
                 extras?.getString("skip_first_time_flow", "")?.equals("true") ?: false
-        presenter.setSkipFirstTimeFlow(skipFirstTimeFlow)
+        presenter.skipFirstTimeFlow = skipFirstTimeFlow
         when (extras?.getString("extra_screen") ?: "") {
             "offline_dl" -> {
                 val patientId = extras?.getString("patient_id").toString()
@@ -553,7 +553,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
 
             "training_patient_list" -> {
                 // The training list always skips the first-time flow, whatever the extras said.
-                presenter.setSkipFirstTimeFlow(true)
+                presenter.skipFirstTimeFlow = true
                 presenter.openPatientListTraining()
                 wasFragmentDispatched = true
             }
@@ -568,7 +568,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
 
     private fun openOfflineFromDL(patientId: Int) {
         reinitToolbar()
-        presenter.stateHolderSafe?.setState(StateKey.IsTrainingFlow, false)
+        presenter.getStateHolderSafe()?.setState(StateKey.IsTrainingFlow, false)
         mainNavigation.openOfflineFromDL(patientId)
         configureToggle()
         title = null
@@ -593,16 +593,16 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
     }
 
     private fun openFeeds(activeFeedsTab: String) {
-        getAnalyticsReporter()?.removeFlowState("isWelcomeVisit")
-        getAnalyticsReporter()?.removeFlowState("IsVideoTraining")
+        analyticsReporter?.removeFlowState("isWelcomeVisit")
+        analyticsReporter?.removeFlowState("IsVideoTraining")
         // The toolbar menu is cleared only when switching to feeds from another screen, so the
         // feeds' own items survive a reopen.
         if (!mainNavigation.feedsOpened())
             reinitToolbar()
-        presenter.stateHolderSafe?.setState(StateKey.IsTrainingFlow, false)
+        presenter.getStateHolderSafe()?.setState(StateKey.IsTrainingFlow, false)
         // With the onboarding hub pending, feeds are not opened, and the toggle and title stay as
         // they were.
-        if (presenter.stateHolderSafe?.getState(StateKey.OnboardingHub) == true) {
+        if (presenter.getStateHolderSafe()?.getState(StateKey.OnboardingHub) == true) {
             presenter.dispatchUrl("tyto://start_onboarding_hub")
             return
         }
@@ -694,7 +694,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
      * When the current screen gives no screen name, analytics use MAIN.
      */
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
-        mainNavigation.analyticsScreenName ?: AnalyticsScreenNames.MAIN
+        mainNavigation.getAnalyticsScreenName() ?: AnalyticsScreenNames.MAIN
     companion object {
         const val PERMISSIONS_REQUEST_CODE = 5346
 

@@ -56,7 +56,7 @@ class MainNavigation(private val fragmentManager: FragmentManager,
             // The patient list impression with the patient count is reported only in the training
             // flow and only for the non-professional list.
             if (TorbeVikApplication.instance.stateHolder.getState(StateKey.IsTrainingFlow)) {
-                val patients = TorbeVikApplication.instance.patientsController.patientList
+                val patients = TorbeVikApplication.instance.patientsController.getPatientList()
                 val extraParams = mapOf(AnalyticsExtraParamNames.COUNT to patients.size.toString())
 
                 TorbeVikApplication.instance.analyticsReporter.analyticsScreenImpression(null,null, AnalyticsScreenNames.PATIENTS_LIST,extraParams)
@@ -223,7 +223,7 @@ class MainNavigation(private val fragmentManager: FragmentManager,
      * or null if the current fragment does not implement the AnalyticsScreenNameProvider interface.
      */
     fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
-        return (currentFragment as? AnalyticsScreenNameProvider)?.analyticsScreenName
+        return (currentFragment as? AnalyticsScreenNameProvider)?.getAnalyticsScreenName()
     }
 
     /**

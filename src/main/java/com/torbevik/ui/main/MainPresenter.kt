@@ -158,7 +158,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
 
     fun onStartBeforeSuper() {
         val organizationAndLanguages =
-            settingsController.getOrganizationAndLanguages()
+            settingsController.organizationAndLanguages
         TytoLogger.d(
             TytoModuleGeneral,
             "MainPresenter.kt:onTakeView() fetching OrganizationAndLanguages organizationID: ${organizationAndLanguages?.organization?.organizationId}"
@@ -168,7 +168,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
         organizationAndLanguages?.let {
             brandingDataStore.setOrganizationAndLanguages(it)
         }
-        brandingDataStore.supportData = settingsController.getSupportData()
+        brandingDataStore.supportData = settingsController.supportData
         // Called only after both branding values above are stored.
         BrandingHelper.refresh()
     }
@@ -232,7 +232,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
      * calls turn local analytics off and send the logs.
      */
     fun runAnalyticsLogger() {
-        if (analyticsloggerManager.isEnabled) {
+        if (analyticsloggerManager.isEnabled()) {
             analyticsReporter.localAnalyticsEnabled = false
             analyticsloggerManager.sendLogs(true)
         }else{
@@ -273,11 +273,11 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
         return patientsController.getDeepLinkPatient()
     }
 
-    fun isDLFlowPatientOnline(): Boolean  = settingsController.isDLFlowPatientOnline()
-    fun isDLFlowPatientOffline(): Boolean = settingsController.isDLFlowPatientOffline()
-    fun isDLFlowDeviceConnectivity(): Boolean = settingsController.isDLFlowDeviceConnectivity()
-    fun isDLFlowPatientSetup(): Boolean = settingsController.isDLFlowPatientSetup()
-    fun isDLFlowSSO(): Boolean = settingsController.isDLFlowSSO()
+    fun isDLFlowPatientOnline(): Boolean  = settingsController.isDLFlowPatientOnline
+    fun isDLFlowPatientOffline(): Boolean = settingsController.isDLFlowPatientOffline
+    fun isDLFlowDeviceConnectivity(): Boolean = settingsController.isDLFlowDeviceConnectivity
+    fun isDLFlowPatientSetup(): Boolean = settingsController.isDLFlowPatientSetup
+    fun isDLFlowSSO(): Boolean = settingsController.isDLFlowSSO
 
     fun getScheduledVisitNotification(): ScheduledVisitNotificationWithPatient? {
         return stateHolder.tytoStateHolders.tytoScheduledVisitStateHolder.data
@@ -292,7 +292,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
     }
 
     fun userId(): String? {
-        return settingsController.getWebRTCSettings()?.userId
+        return settingsController.webRTCSettings?.userId
     }
 
     fun user(): UserEntry? {
@@ -333,22 +333,22 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
         controllerEnter()
         // Any deep link flow restricts the menu to primary items. The user profile is kept only
         // when SSO users may log in with a password.
-        if (dataStore.isDLFlowPatientSetup() || dataStore.isDLFlowPatientOnline() ||
-            dataStore.isDLFlowPatientOffline() || dataStore.isDLFlowDeviceConnectivity()
+        if (dataStore.isDLFlowPatientSetup || dataStore.isDLFlowPatientOnline ||
+            dataStore.isDLFlowPatientOffline || dataStore.isDLFlowDeviceConnectivity
         ) {
             val showUserProfile = enableSSOUserToLoginWithPassword()
             view?.hideNotPrimaryNavigationItems(showUserProfile)
         }
         // A non-empty OIC organization code restricts the menu the same way. Both checks may apply
         // on one resume.
-        if (storageHelper.getOICOrganizationCode().isNotEmpty()) {
+        if (storageHelper.oICOrganizationCode.isNotEmpty()) {
             val showUserProfile = enableSSOUserToLoginWithPassword()
             view?.hideNotPrimaryNavigationItems(showUserProfile)
         }
 
         // Language items are hidden when 0 or 1 languages are available. If languagesInfo or its
         // list is null, the items stay.
-        if (brandingDataStore.languagesInfo?.available?.let { it.size <= 1 } == true) {
+        if (brandingDataStore.getLanguagesInfo()?.available?.let { it.size <= 1 } == true) {
             view?.hideChangeLanguageNavigationItems()
         }
 
@@ -371,18 +371,18 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
     }
 
     fun isEnableUserAcademy(): Boolean {
-        return settingsController.isEnableUserAcademy()
+        return settingsController.isEnableUserAcademy
     }
 
     fun isEnableMyPhysicians(): Boolean {
         // Same condition as isEnableShareExam: both sharing via mobile and the store must be
         // enabled.
-        return settingsController.isEnableShareVisitViaMobile() && settingsController.enableStore()
+        return settingsController.isEnableShareVisitViaMobile && settingsController.enableStore()
     }
 
     fun isEnableMultiProviders(): Boolean {
         // With no user, or hasProviders null, the item is disabled.
-        return dataStore.getUser()?.hasProviders ?: false
+        return dataStore.user?.hasProviders ?: false
     }
 
     fun isEnableConvergeHistory(): Boolean {
@@ -411,7 +411,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
 
 
     fun isEnableShareExam(): Boolean {
-        return settingsController.isEnableShareVisitViaMobile() && settingsController.enableStore()
+        return settingsController.isEnableShareVisitViaMobile && settingsController.enableStore()
     }
 
     fun isAnyExternalDeviceEnabled(): Boolean = settingsManager.isAnyExternalDeviceEnabled()

@@ -206,9 +206,9 @@ class OfflineFromDLFragment :
     private fun setViewForState() {
         // Order matters: "not started" wins over "ended", so the reconnect view shows only when
         // the exam has started and not yet ended.
-        if (!presenter.isExamStarted) {
+        if (!presenter.getIsExamStarted()) {
             setWaitingForExamStartView()
-        } else if (presenter.isExamEnded) {
+        } else if (presenter.getIsExamEnded()) {
             setExamEndedView()
         } else {
             setWaitForReconnectToExamView()
@@ -237,7 +237,7 @@ class OfflineFromDLFragment :
      * config sets items to null.
      */
     private fun refreshData() {
-        val config = presenter.offlineFromDLConfig
+        val config = presenter.getOfflineFromDLConfig()
         if (config.isNotEmpty() && currentStateKey.isNotEmpty()) {
             // Entries failing their conditions are dropped before conversion, and entries the
             // feeds controller cannot convert are dropped by mapNotNull.
@@ -251,7 +251,7 @@ class OfflineFromDLFragment :
     private fun checkUIStateForConnectedDevice() {
         // A device coming online mid-exam resets the presenter's deep-link exam flags and then
         // re-evaluates which state view to show.
-        if (presenter.isExamStarted && !presenter.isExamEnded) {
+        if (presenter.getIsExamStarted() && !presenter.getIsExamEnded()) {
             presenter.resetOfflineExamStartedEndedForDeepLinkPatient()
             setViewForState()
         }
@@ -299,8 +299,7 @@ class OfflineFromDLFragment :
         presenter.updateConnectionAlerts()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName as IAnalyticsScreenNames
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName as IAnalyticsScreenNames
 
     override fun onDestroyView() {
         super.onDestroyView()

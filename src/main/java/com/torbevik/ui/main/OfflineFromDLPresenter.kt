@@ -69,8 +69,8 @@ class OfflineFromDLPresenter: DeviceStateCheckPresenter<OfflineFromDLPresenter.V
 
         // Both flags are copied once, when the view is taken. Only
         // resetOfflineExamStartedEndedForDeepLinkPatient clears them again here.
-        isExamStarted = controller.isOfflineExamStartedForDeepLinkPatient
-        isExamEnded = controller.isOfflineExamEndedForDeepLinkPatient
+        isExamStarted = controller.isOfflineExamStartedForDeepLinkPatient()
+        isExamEnded = controller.isOfflineExamEndedForDeepLinkPatient()
         val selectedPatient = controller.selectedPatient
 
         // With no selected patient, both names become empty strings rather than null.
@@ -152,7 +152,7 @@ class OfflineFromDLPresenter: DeviceStateCheckPresenter<OfflineFromDLPresenter.V
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "OfflineFromDLPresenter updateDevices")
                 // This is reached only on success. On failure the stored devices are left as they
                 // were.
-                dataStore.setDevices(userDevices.mapDevices())
+                dataStore.devices = userDevices.mapDevices()
                 completeAction()
             }, {
                 TytoLogger.e(TytoModule.TytoModuleGeneral, "OfflineFromDLPresenter updateDevices Failed")

@@ -251,7 +251,7 @@ class WhatToDoNextFragment : DaggerNucleusSupportFragment<WhatToDoNextPresenter,
 
     override fun wasChooseShareExamsShown(): Boolean = wasChooseShareExamsShown
 
-    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -90,7 +90,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
             patient?.firstName ?: "",
             patient?.lastName ?: ""
         )
-        view.setHistoryBubbleNumber(controller.historyNotifications)
+        view.setHistoryBubbleNumber(controller.getHistoryNotifications())
         // The impression is sent every time a view is taken, so re-attaching the view reports it
         // again.
         reportServiceLinesAnalytics()
@@ -111,7 +111,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
      */
     fun onResume() {
         updateDeviceStatus()
-        view?.setHistoryBubbleNumber(controller.historyNotifications)
+        view?.setHistoryBubbleNumber(controller.getHistoryNotifications())
     }
 
     fun showTutorials() {
@@ -220,7 +220,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
     fun showPairingScreen() {
         // In kiosk mode, pairing is blocked unless kiosk pairing is enabled in settings. Outside
         // kiosk mode it always opens.
-        if(storageHelper.isKioskMode && !settingsController.enableKioskPairing()){
+        if(storageHelper.getIsKioskMode() && !settingsController.enableKioskPairing()){
             return
         }
         dispatcher.dispatchUrl("tyto://pairing_screen/show_td_connection")
@@ -346,7 +346,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
         TytoServiceLineCardCell.showHelpDialog(
             dispatcher = dispatcher,
             settingsManager = settingsManager,
-            dialogStepRegistry = dialogRegistry,
+            dialogRegistry = dialogRegistry,
             serviceLines = tytoServiceLinesDataHolder.getServiceLines(currentFlowType),
             selectedServiceLineId = selectedServiceLineId
         )

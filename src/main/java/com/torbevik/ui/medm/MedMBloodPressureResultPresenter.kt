@@ -44,7 +44,7 @@ class MedMBloodPressureResultPresenter : MedMResultPresenter() {
             }.let {
                 // category_rank is added only when both step and its rank are non-null. Otherwise
                 // the builder is passed on unchanged.
-                step?.highestBloodPressureRank?.let { rank ->
+                step?.getHighestBloodPressureRank()?.let { rank ->
                     it.parameter("category_rank", rank.toString())
                 } ?: it
             }.prepare())

@@ -168,7 +168,7 @@ class MedMPairingPresenter : BasePairingPresenter<MedMPairingPresenter.View>() {
     private fun updateExternalDevicePaired(source: IDeviceDescription, type: BluetoothDeviceType) {
         // The backend result is only logged, so a failed update never changes the pairing flow.
         val bootUuid = TorbeVikApplication.getBootUuid()
-        val externalDeviceEntry = ExternalDeviceEntry(bootUuid = bootUuid,
+        val externalDeviceEntry = ExternalDeviceEntry(mobileName = bootUuid,
                 type = type.toApiString(),
                 manufacturer = source.getManufacturer(),
                 model = source.getModelName())

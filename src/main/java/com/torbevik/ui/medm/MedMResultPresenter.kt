@@ -196,7 +196,7 @@ open class MedMResultPresenter : BaseResultPresenter<MedMResultPresenter.View>()
         TytoLogger.i(TytoModule.TytoModulePeripherals, "MedMResultPresenter stop scanning")
         // Stopping is skipped when nothing is scanning or the SDK is not initialized. In that case
         // scanningInProgress keeps its value.
-        if (scanningInProgress && medMManager.isSdkInitialized) {
+        if (scanningInProgress && medMManager.isSdkInitialized()) {
             scanningInProgress = false
             medMManager.stop()
         }

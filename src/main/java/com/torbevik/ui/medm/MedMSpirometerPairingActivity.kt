@@ -25,10 +25,9 @@ class MedMSpirometerPairingActivity : MedmPairingActivity() {
     /**
      * The screen key and the analytics screen name are kept to the same value.
      */
-    override fun getActivityScreenKey() = analyticsScreenName
+    override fun getActivityScreenKey() = getAnalyticsScreenName()
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.MEDM_PAIRING_SPIROMETER
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.MEDM_PAIRING_SPIROMETER
 
     /**
      * Analytics tags this screen as a spirometer paired through the MedM SDK.

@@ -172,11 +172,11 @@ open class MedMSpirometerResultActivity : MedmResultActivity() {
     ) {
         // The running animation is cancelled before the asset is swapped, so the old one does not
         // keep playing under the new one.
-        if (tuvDevice.isAnimating) {
+        if (tuvDevice.isAnimating()) {
             tuvDevice.cancelAnimation()
         }
         // -1 repeats the animation forever
-        tuvDevice.setAnimationRepeatCount(if (infiniteLoop) -1 else 0)
+        tuvDevice.animationRepeatCount = if (infiniteLoop) -1 else 0
         tuvDevice.setAsset(animationName, branded, partiallyBranded)
         // Progress is reset so every step starts from its first frame.
         tuvDevice.setAnimationProgress(0f)

@@ -17,8 +17,7 @@ import nucleus.factory.RequiresPresenter
  */
 @RequiresPresenter(MedMPairingPresenter::class)
 class MedMWeightPairingActivity : MedmPairingActivity() {
-    override val activityScreenKey: AnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): AnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun initUI() {
         super.initUI()
@@ -30,8 +29,7 @@ class MedMWeightPairingActivity : MedmPairingActivity() {
     override val bleDeviceType: BluetoothDeviceType
         get() = BluetoothDeviceType.WEIGHT_SCALE
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.MEDM_PAIRING_WEIGHT
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.MEDM_PAIRING_WEIGHT
 
     /**
      * Same "WEIGHT" key that the weight result screen and its presenter use.

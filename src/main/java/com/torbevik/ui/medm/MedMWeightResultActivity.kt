@@ -20,8 +20,7 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(MedMWeightResultPresenter::class)
 open class MedMWeightResultActivity : MedmResultActivity() {
 
-    override val activityScreenKey: AnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): AnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun initUI() {
         (binding as ActivityOmronResultBinding).tvTitle.text =
@@ -46,8 +45,7 @@ open class MedMWeightResultActivity : MedmResultActivity() {
     /**
      * Reports the generic external-device instructions screen, not a weight-specific name.
      */
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.EXTERNAL_DEVICE_INSTRUCTIONS
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.EXTERNAL_DEVICE_INSTRUCTIONS
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> =
         mapOf(

@@ -23,8 +23,7 @@ class MedmPulseOximeterPairingActivity : MedmPairingActivity() {
      * Typed as the IAnalyticsScreenNames interface, so analyticsScreenName may return any
      * implementation of it.
      */
-    override val activityScreenKey: IAnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun initUI() {
         super.initUI()
@@ -35,8 +34,7 @@ class MedmPulseOximeterPairingActivity : MedmPairingActivity() {
     override val bleDeviceType: BluetoothDeviceType
         get() = BluetoothDeviceType.HEART_RATE
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.PULSE_OXIMETER_PAIRING
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.PULSE_OXIMETER_PAIRING
 
     /**
      * The "OXIMETER" checkup key, counterpart of "WEIGHT" on the scale screens.

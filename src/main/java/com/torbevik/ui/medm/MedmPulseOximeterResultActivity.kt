@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(value = MedmPulseOximeterResultPresenter::class)
-class MedmPulseOximeterResultActivity : MedmResultActivity<MedmPulseOximeterResultPresenter>() {
+class MedmPulseOximeterResultActivity : MedmResultActivity() {
     companion object {
         /**
          * The toast fades in for 1 s, stays 5 s, then fades out for 1 s, so it is on screen for
@@ -57,7 +57,7 @@ class MedmPulseOximeterResultActivity : MedmResultActivity<MedmPulseOximeterResu
      */
     private var showWaitingDeviceScreen = true
 
-    override fun getActivityScreenKey(): AnalyticsScreenNames = analyticsScreenName
+    override fun getActivityScreenKey(): AnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun configureContentView() {
         binding = ActivityPulseOximeterResultBinding.inflate(layoutInflater)

@@ -115,5 +115,5 @@ class PrepareForSpirometryStep : DispatchStep() {
     override fun canUse(
         model: FlowModel,
         flowDirection: FlowDirection,
-    ) = flowDirection.isForward
+    ) = flowDirection.isForward()
 }

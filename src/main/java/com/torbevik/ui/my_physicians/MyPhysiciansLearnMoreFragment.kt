@@ -33,8 +33,7 @@ internal class MyPhysiciansLearnMoreFragment :
             MyPhysiciansLearnMoreFragment()
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.MY_PHYSICIAN_LEARN_MORE
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.MY_PHYSICIAN_LEARN_MORE
 
     override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
@@ -72,7 +71,7 @@ internal class MyPhysiciansLearnMoreFragment :
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 MyPhysicianCategoryNames.MY_PHYSICIAN_HOW,
                 AnalyticsActionNames.GOT_IT,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             presenter.handleGotIt()
         }

@@ -5,7 +5,7 @@ import com.torbevik.flows.feature.my_physician.MyPhysiciansStep
 import com.torbevik.ui.router.IActionDispatcher
 import javax.inject.Inject
 
-internal class MyPhysiciansLearnMorePresenter : NavigationStepPresenter<MyPhysiciansLearnMorePresenter.View, MyPhysiciansStep>() {
+class MyPhysiciansLearnMorePresenter : NavigationStepPresenter<MyPhysiciansLearnMorePresenter.View, MyPhysiciansStep>() {
 
     @Inject lateinit var dispatcher: IActionDispatcher
 

@@ -150,7 +150,7 @@ class MyPhysiciansListFragment : NavigationStepFragment<MyPhysiciansListPresente
         binding.rvMyPhysiciansList.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvMyPhysiciansList.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvMyPhysiciansList)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvMyPhysiciansList)
     }
 
     override fun showPhysiciansList(entries: List<PrivateClinicianEntry>) {

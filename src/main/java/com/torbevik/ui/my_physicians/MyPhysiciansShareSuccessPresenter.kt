@@ -15,14 +15,14 @@ class MyPhysiciansShareSuccessPresenter: NavigationStepPresenter<MyPhysiciansSha
      * With no step or clinician, the view still gets filled, with "?" as the name and 0 hours.
      */
     fun fillUI(){
-        val targetClinicianToShare = getStep()?.targetClinicianToShare
+        val targetClinicianToShare = step?.targetClinicianToShare
         val targetClinician = targetClinicianToShare?.let { it.firstName + " " + it.lastName } ?: "?"
-        getView()?.fillUIWith(targetClinician, getStep()?.expirationHours ?: 0)
+        getView()?.fillUIWith(targetClinician, step?.getExpirationHours() ?: 0)
     }
 
     fun completeFlow(){
         // Does nothing when no step is attached.
-        getStep()?.completeFlow()
+        step?.completeFlow()
     }
 
     fun trackDone(){

@@ -35,7 +35,7 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
     }
 
     fun fillUI(){
-        val targetClinicianToShare = getStep()?.targetClinicianToShare
+        val targetClinicianToShare = step?.targetClinicianToShare
         val targetClinician = targetClinicianToShare?.let { it.firstName + " " + it.lastName } ?: "?"
         // Placeholders keep the text filled when no clinician is set.
         val clinicianEmail = targetClinicianToShare?.email ?: "?@?.?"
@@ -45,12 +45,12 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
             isDirectShare = true
             // A direct share uses directShareExpirationHours rather than expirationHours; missing
             // values fall back to an empty name and 0 hours.
-            getView()?.fillDirectShareUIWith(getStep()?.patientName ?: "",
-                clinicianEmail, getStep()?.directShareExpirationHours ?: 0)
+            getView()?.fillDirectShareUIWith(step?.patientName ?: "",
+                clinicianEmail, step?.getDirectShareExpirationHours() ?: 0)
         } else {
             isDirectShare = false
-            getView()?.fillUIWith(getStep()?.patientName ?: "", targetClinician,
-                clinicianEmail, getStep()?.expirationHours ?: 0)
+            getView()?.fillUIWith(step?.patientName ?: "", targetClinician,
+                clinicianEmail, step?.getExpirationHours() ?: 0)
         }
     }
 
@@ -63,7 +63,7 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
         // Both result callbacks hide the progress again, and a failure also shows a generic error
         // toast.
         showProgress(dispatcher)
-        getStep()?.shareExamWithTargetClinician(object: ResultListener<Int,NativeError>{
+        step?.shareExamWithTargetClinician(object: ResultListener<Int,NativeError>{
             override fun onSuccess(response: Int) {
                 hideProgress(dispatcher)
             }
@@ -77,6 +77,6 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
 
     fun shouldShowDiaryDisclaimer(): Boolean {
         // False when no step is attached.
-        return getStep()?.isPatientHasActiveProgram ?: false
+        return step?.isPatientHasActiveProgram() ?: false
     }
 }

@@ -30,7 +30,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
     fun onResume() {
         // A clinician being edited takes priority over the stored one, so resuming the screen
         // restores what the user typed instead of the saved values.
-        view?.fillClinicianData(step?.clinicianEditing ?: step?.clinicianToUpdate)
+        view?.fillClinicianData(step?.getClinicianEditing() ?: step?.getClinicianToUpdate())
     }
 
     fun isEditContactMode(): Boolean {
@@ -50,17 +50,17 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
         dispatcher.showProgress()
         // Nothing changed: just go back
         if (
-            step.clinicianToUpdate?.firstName == firstName &&
-            step.clinicianToUpdate?.lastName == lastName &&
-            step.clinicianToUpdate?.email == email &&
-            step.clinicianToUpdate?.phoneNumber == phone &&
-            step.clinicianToUpdate?.specialty == specialty
+            step.getClinicianToUpdate()?.firstName == firstName &&
+            step.getClinicianToUpdate()?.lastName == lastName &&
+            step.getClinicianToUpdate()?.email == email &&
+            step.getClinicianToUpdate()?.phoneNumber == phone &&
+            step.getClinicianToUpdate()?.specialty == specialty
         ) {
             back()
         } else {
             val disposable = step.updatePrivateClinician(
                 PrivateClinicianEntry(
-                    clinicianId = step.clinicianToUpdate?.clinicianId ?: -1,
+                    clinicianId = step.getClinicianToUpdate()?.clinicianId ?: -1,
                     firstName = firstName,
                     lastName = lastName,
                     email = email,
@@ -91,7 +91,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
 
     fun isUpdateMode(): Boolean {
         // Update mode applies only when a clinician to update was given to the step.
-        return step?.clinicianToUpdate != null
+        return step?.getClinicianToUpdate() != null
     }
 
     fun openLearnMoreScreen() {
@@ -108,7 +108,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
        // The id falls back to -1 when no clinician is being updated. Source "ACCOUNT" is the value
        // the list cells check before showing edit and delete.
        step?.clinicianEditing = PrivateClinicianEntry(
-           step?.clinicianToUpdate?.clinicianId ?: -1,
+           step?.getClinicianToUpdate()?.clinicianId ?: -1,
            firstName,
            lastName,
            email,

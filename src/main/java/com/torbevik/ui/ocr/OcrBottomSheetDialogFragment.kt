@@ -383,7 +383,7 @@ class OcrBottomSheetDialogFragment : TytoBottomSheetDialogFragment(), Detector.D
     }
 
     private fun saveLastFrame(frame: Bitmap) {
-        val file = TorbeVikApplication.getInstance().getDir("external_exams_files", Context.MODE_PRIVATE)
+        val file = TorbeVikApplication.instance.getDir("external_exams_files", Context.MODE_PRIVATE)
         val photoFile = FileUtil.createImageFile(file)
 
         val stream = ByteArrayOutputStream()

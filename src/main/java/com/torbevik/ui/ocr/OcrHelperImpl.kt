@@ -166,8 +166,8 @@ class OcrHelperImpl(private val settingsManager: SettingsManager) : OcrHelper {
         val angle = if (digits.filter { it.classIndex != 10 }.sortedBy { it.x1 }.size >= 2) {
             // The point is left out so that only real digits set the reading direction.
             val digitsSorted = digits.filter { it.classIndex != 10 }.sortedBy { it.x1 }
-            val last = digitsSorted.last().center
-            val first = digitsSorted.first().center
+            val last = digitsSorted.last().getCenter()
+            val first = digitsSorted.first().getCenter()
             // For example, centers (10,50) and (110,60) give atan2(10,100) ≈ 0.0997 rad, which
             // lets a tilted display still read left to right.
             atan2((last.y - first.y), (last.x - first.x)).toDouble()

@@ -113,7 +113,7 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
     override fun getActivityAnalyticsScreenName(): IAnalyticsScreenNames = activityScreenKey
 
     open fun initUI() {
-        presenter.getExternalDeviceInstructions(getCheckupType())?.let { instructions ->
+        presenter.getExternalDeviceInstructions(checkupType)?.let { instructions ->
             val pairingData = instructions.pairing
 
             // This return exits initUI, so a missing or empty pairing block skips the texts and
@@ -144,10 +144,10 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
 
         if (externalDeviceAssetProperties == null) return
 
-        if (externalDeviceAssetProperties.isLottie) {
+        if (externalDeviceAssetProperties.isLottie()) {
             // -1 repeats the animation forever; a null or false loop gives 0, which plays it once.
             val repeatCount = if (externalDeviceAssetProperties.loop == true) -1 else 0
-            universalVisualView.setAnimationRepeatCount(repeatCount)
+            universalVisualView.animationRepeatCount = repeatCount
 
             // A remote URL takes precedence over the bundled local asset.
             val visualUrl = presenter.buildVisualUrl(externalDeviceAssetProperties)
@@ -155,8 +155,7 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
                 universalVisualView.setRemoteLottie(
                     url = visualUrl,
                     branded = externalDeviceAssetProperties.branded ?: false,
-                    partlyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
-                )
+                    partiallyBranded = externalDeviceAssetProperties.partlyBranded ?: false)
                 return
             }
 
@@ -185,10 +184,10 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
         }
 
         // No usable remote or local visual: fall back to a bundled asset for the device type
-        val fallbackAsset = getFallbackAssetForDeviceType(getCheckupType())
+        val fallbackAsset = getFallbackAssetForDeviceType(checkupType)
         // Unknown checkup types map to an empty name, so the view is left without an asset.
         if (fallbackAsset.isNotEmpty()) {
-            universalVisualView.setAnimationRepeatCount(-1)
+            universalVisualView.animationRepeatCount = -1
             universalVisualView.setAsset(
                 assetName = fallbackAsset,
                 branded = externalDeviceAssetProperties.branded ?: false,

@@ -168,7 +168,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
         if (!isBtDialogShowing) {
             view?.activityContext?.let {
                 val optionsBtBottomSheetDialog = OptionsBottomSheetDialog.newInstance(
-                    titleId = R.string.OMRON_BLUETOOTH_IS_OFF
+                    titleRes = R.string.OMRON_BLUETOOTH_IS_OFF
                 ).apply {
                     analyticsDialogName = AnalyticsScreenNames.DIALOG_CHOOSE_MANUAL_OR_OCR_INPUT
                     parentAnalyticsScreenName =
@@ -179,17 +179,15 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
                     )
                     options = listOf(
                         BottomSheetOptionEntry(
-                            titleId = R.string.OMRON_PARING_FLOW_TURN_BT_ON_ALERT_TITLE,
+                            text = R.string.OMRON_PARING_FLOW_TURN_BT_ON_ALERT_TITLE,
                             position = BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST,
-                            imageId = R.drawable.ic_bluetooth,
-                            optionActionName = AnalyticsActionNames.TURN_BT_ON,
-                        ),
+                            icon = R.drawable.ic_bluetooth,
+                            analyticsActionNames = AnalyticsActionNames.TURN_BT_ON),
                         BottomSheetOptionEntry(
-                            titleId = R.string.OMRON_PARING_FLOW_DONT_USE_OMRON_ALERT_TITLE,
+                            text = R.string.OMRON_PARING_FLOW_DONT_USE_OMRON_ALERT_TITLE,
                             position = BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND,
-                            imageId = R.drawable.ic_cancel,
-                            optionActionName = AnalyticsActionNames.DONT_USE_OMRON,
-                        ),
+                            icon = R.drawable.ic_cancel,
+                            analyticsActionNames = AnalyticsActionNames.DONT_USE_OMRON),
                     )
                     // Both options clear the flag so the sheet can be shown again later.
                     onOptionSelected = { option ->
@@ -236,14 +234,14 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
      * Reads the injected wrapper, while enableBluetooth reads the platform adapter directly.
      */
     fun isBTEnabled(): Boolean {
-        return bluetoothAdapterWrapper.isEnabled
+        return bluetoothAdapterWrapper.isEnabled()
     }
 
     fun isGpsEnabled(): Boolean {
         // From API 31 (S) onward GPS is always reported as enabled without asking the location
         // manager.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            locationManager.isGpsEnabled
+            locationManager.isGpsEnabled()
         } else {
             true
         }

@@ -56,7 +56,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
         // Bluetooth is checked before GPS, and the search starts only when both are on.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             presenter.showNoBluetoothBottomSheet()
-        } else if (presenter.isGpsEnabled) {
+        } else if (presenter.isGpsEnabled()) {
             presenter.searchForResults()
         } else {
             presenter.showNoGpsAlert()
@@ -120,7 +120,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
             presenter.shouldOpenManualInputScreen() -> presenter.openManualEnterScreen(presenter.shouldOpenOcr())
             presenter.shouldReturnBack() -> presenter.back()
             else -> {
-                presenter.trackScreenView(analyticsScreenName)
+                presenter.trackScreenView(getAnalyticsScreenName())
 
                 checkAndStartSearch()
             }
@@ -153,7 +153,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
         get() = this
 
     override val activityAnalyticsScreenName: IAnalyticsScreenNames
-        get() = analyticsScreenName
+        get() = getAnalyticsScreenName()
 
     override fun args(): Bundle {
         return intent?.extras ?: Bundle()
@@ -162,7 +162,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
     override fun trackAnalytics(): Boolean = false
 
     open fun initUI() {
-        presenter.externalDeviceInstructions?.let {
+        presenter.getExternalDeviceInstructions()?.let {
             when {
                 // Non-empty persistent instructions win. Null or empty persistent instructions
                 // fall through to the connecting ones, and when both are missing the view stays
@@ -202,7 +202,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
         // built URL, or else the local name, and it must pass assetExists. Every miss ends at the
         // checkup-type fallback.
         if (externalDeviceAssetProperties != null) {
-            if (externalDeviceAssetProperties.isLottie) {
+            if (externalDeviceAssetProperties.isLottie()) {
                 val remoteUrl = presenter.buildVisualUrl(externalDeviceAssetProperties)
                 if (remoteUrl != null) {
                     universalVisualView.setRemoteLottie(

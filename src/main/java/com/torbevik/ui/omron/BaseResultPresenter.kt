@@ -165,7 +165,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
                         step {
                             RequestPermissionsStep(
                                 permissions = listOf(PERMISSION_CAMERA),
-                                closeOnGranted = true
+                                isRequired = true
                             )
                         }
                     }.runFlow { _, endReason ->
@@ -246,17 +246,17 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
         )
 
         val turnOnBottom = BottomSheetOptionEntry(
-            title = R.string.OMRON_PARING_FLOW_TURN_BT_ON_ALERT_TITLE,
+            text = R.string.OMRON_PARING_FLOW_TURN_BT_ON_ALERT_TITLE,
             position = BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST,
-            iconResId = R.drawable.ic_bluetooth_2,
-            analyticsActionName = AnalyticsActionNames.TURN_BT_ON
+            icon = R.drawable.ic_bluetooth_2,
+            analyticsActionNames = AnalyticsActionNames.TURN_BT_ON
         )
 
         val manualOption = BottomSheetOptionEntry(
-            title = R.string.INSERT_MANUALLY,
+            text = R.string.INSERT_MANUALLY,
             position = BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND,
-            iconResId = R.drawable.ic_manually,
-            analyticsActionName = AnalyticsActionNames.ENTER_MANUALLY
+            icon = R.drawable.ic_manually,
+            analyticsActionNames = AnalyticsActionNames.ENTER_MANUALLY
         )
 
         val options = mutableListOf(turnOnBottom, manualOption)
@@ -264,10 +264,10 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
         // The camera option is added only when OCR is enabled for this checkup type.
         if (ocrHelper.isOcrEnabledForCheckupType(view?.getCheckupType())) {
             options.add(BottomSheetOptionEntry(
-                title = R.string.SCAN_WITH_CAMERA,
+                text = R.string.SCAN_WITH_CAMERA,
                 position = BottomSheetOptionEntry.BottomSheetOptionPosition.THIRD,
-                iconResId = R.drawable.ic_scan_camera,
-                analyticsActionName = AnalyticsActionNames.SCAN_WITH_OCR
+                icon = R.drawable.ic_scan_camera,
+                analyticsActionNames = AnalyticsActionNames.SCAN_WITH_OCR
             ))
         }
 
@@ -345,7 +345,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
 
     fun getExternalDeviceInstructions(): ExternalDeviceStates? {
         val resourceCode = getExternalDeviceResourceCode()
-        return dataStore.getExternalDevicesInstructions()?.get(resourceCode)?.getDefaultFlow()
+        return dataStore.externalDevicesInstructions?.get(resourceCode)?.defaultFlow
     }
 
     private fun getExternalDeviceResourceCode(): String? {
@@ -373,8 +373,8 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
             showNoInstructionsResourceErrorDialog()
             return false
         }
-        val persistent: ExternalDeviceData? = deviceInstructions.getPersistent()
-        val connecting: ExternalDeviceData? = deviceInstructions.getConnecting()
+        val persistent: ExternalDeviceData? = deviceInstructions.persistent
+        val connecting: ExternalDeviceData? = deviceInstructions.connecting
         if ((persistent == null || persistent.isEmpty())
             && (connecting == null || connecting.isEmpty())) {
             showNoInstructionsResourceErrorDialog()

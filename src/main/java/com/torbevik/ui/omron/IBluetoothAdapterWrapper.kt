@@ -4,6 +4,6 @@ package com.torbevik.ui.omron
  * Exposes the Bluetooth enabled state behind an interface, so callers can be given another
  * implementation.
  */
-internal interface IBluetoothAdapterWrapper {
+interface IBluetoothAdapterWrapper {
     fun isEnabled() : Boolean
 }

@@ -7,6 +7,6 @@ import nucleus.factory.RequiresPresenter
  * Binds MedMPairingPresenter to the pairing base screen and adds no behaviour of its own.
  */
 @RequiresPresenter(MedMPairingPresenter::class)
-internal abstract class MedmPairingActivity : BasePairingActivity<MedMPairingPresenter>(),
+abstract class MedmPairingActivity : BasePairingActivity<MedMPairingPresenter>(),
     MedMPairingPresenter.View {
 }

@@ -4,14 +4,14 @@ import com.torbevik.ui.medm.MedMResultPresenter
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(MedMResultPresenter::class)
-internal abstract class MedmResultActivity : BaseResultActivity<MedMResultPresenter>(),
+abstract class MedmResultActivity : BaseResultActivity<MedMResultPresenter>(),
     MedMResultPresenter.View {
     /**
      * Instruction updates are posted to the UI thread, because they touch views.
      */
     override fun onConnect() {
         runOnUiThread {
-            val display = presenter.externalDeviceInstructions
+            val display = presenter.getExternalDeviceInstructions()
 
             when {
                 // Non-empty persistent instructions stay on screen through connect and disconnect.
@@ -25,7 +25,7 @@ internal abstract class MedmResultActivity : BaseResultActivity<MedMResultPresen
 
     override fun onDisconnect() {
         runOnUiThread {
-            val display = presenter.externalDeviceInstructions
+            val display = presenter.getExternalDeviceInstructions()
 
             when {
                 display?.persistent?.isEmpty() == false -> return@runOnUiThread

@@ -146,7 +146,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
 
         window.navigationBarColor = Color.BLACK
 
-        binding.deviceContainerWrapper.setDeviceExamViewCallBack(this)
+        binding.deviceContainerWrapper.deviceExamViewCallBack = this
 
         binding.conferenceSessionCloseBtn.onClick {
             presenter.abortConference()
@@ -215,7 +215,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
             if (binding.conferenceShareScreenBtn.isVisible())
                 PatientOnlineFlowActionNames.PATIENT_SCREEN_SHARE_BUTTON_VISIBLE
             else PatientOnlineFlowActionNames.PATIENT_SCREEN_SHARE_BUTTON_HIDDEN,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
 
         BrandingHelper.getInstance().apply {
@@ -236,7 +236,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
 
         // An empty id is used when there is no visit. onDestroy resets the logger id to empty and
         // the telemetry property to null.
-        val visitId = presenter.getController().visit?.id?.toString() ?: ""
+        val visitId = presenter.controller.visit?.id?.toString() ?: ""
         TytoLogger.setVisitId(visitId)
         presenter.tytoTelemetry.setProperty("visitId", visitId)
 
@@ -302,7 +302,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
             analyticsReporter?.analyticsClick(
                 AnalyticsCategoryNames.CATEGORY_ANALYTICS_ONLINE_SESSION,
                 PatientOnlineFlowActionNames.PATIENT_OPEN_BT_PAIRING,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             // The adapter is a shared field, so items pushed earlier through
             // setExternalDevicesList are already present when the sheet opens.
@@ -716,7 +716,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
 
                 // Applies the wrapper's current mode first. The listener then follows mode changes
                 // for as long as the device view is shown.
-                changeDeviceViewConstraints(binding.deviceContainerWrapper.getConstraintMode())
+                changeDeviceViewConstraints(binding.deviceContainerWrapper.constraintMode)
                 binding.deviceContainerWrapper.setUpdateConstraintListener(
                     updateDeviceViewConstraints
                 )
@@ -876,7 +876,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
     }
 
     override fun getConferenceViewContainer(): ViewGroup {
-        return presenter.tdConference.getViewContainer()
+        return presenter.tdConference.viewContainer
     }
 
     override fun getConferenceView(): ViewGroup = binding.clinicianConferenceView
@@ -901,7 +901,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         return conf
     }
 
-    private val updateDeviceViewConstraints = object : ConstraintChangedListener() {
+    private val updateDeviceViewConstraints = object : ConstraintChangedListener {
         override fun constraintModeChanged(mode: ConstraintMode) {
             changeDeviceViewConstraints(mode)
         }
@@ -958,7 +958,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
             durationMillis = durationMillis,
             branded = branded,
             toastId = toastId,
-            screenName = analyticsScreenName,
+            screenName = getAnalyticsScreenName(),
             extraParams = mapOf(AnalyticsExtraParamNames.SELECTED to "HUB_MODULE_LOCKED_TEXT"),
             actionName = actionName,
         )
@@ -1085,7 +1085,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
      * Defaults to true when the controller has no visit.
      */
     override fun receiveVideoFromTD(): Boolean {
-        return presenter.getController().visit?.let { visit ->
+        return presenter.controller.visit?.let { visit ->
             visit.receiveVideoFromTD
         } ?: true
     }
@@ -1095,11 +1095,11 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
     }
 
     override fun activeDeviceVideo() {
-        presenter.getController().activeVideoDevice()
+        presenter.controller.activeVideoDevice()
     }
 
     override fun getUserPreferences(): UserPreferences {
-        return presenter.getUserPreferences()
+        return presenter.userPreferences
     }
 
     override fun setToolbarText(title: String) {

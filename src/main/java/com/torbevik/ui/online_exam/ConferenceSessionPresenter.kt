@@ -425,7 +425,7 @@ class ConferenceSessionPresenter :
 
                     // A null transcription flag counts as not transcribed, and the icon stays off
                     // when the feature is disabled.
-                    val isVisitTranscribed = enableVisitTranscriptionFeature && status.isCurrentMeetingTranscribed() == true
+                    val isVisitTranscribed = enableVisitTranscriptionFeature && status.isCurrentMeetingTranscribed == true
                     view.setTranscriptionActive(isVisitTranscribed)
                     // The impression is reported only when the icon state changes, not on every
                     // status update.
@@ -446,7 +446,7 @@ class ConferenceSessionPresenter :
                     if (enableVisitTranscriptionFeature && !wasHandledTranscriptionDisclosure) {
                         wasHandledTranscriptionDisclosure = true
                         // -1 is passed on when the status has no visit id.
-                        val visitId = status.getVisitId() ?: -1
+                        val visitId = status.visitId ?: -1
                         handleVisitTranscriptionDisclosure(visitId)
                     }
                 }
@@ -502,7 +502,7 @@ class ConferenceSessionPresenter :
             // The first emission is skipped for analytics, and startWith comes after that step.
             // The seeded current value therefore reaches the view without being reported as a
             // share start or stop.
-            viewPlatformAdapter.getScreenShareController()?.let { screenShareController ->
+            viewPlatformAdapter.screenShareController?.let { screenShareController ->
                 addDisposable(
                     screenShareController.isScreenSharingObservable()
                         .doOnNextSkippingFirstXItems(1) { isSharing ->
@@ -561,7 +561,7 @@ class ConferenceSessionPresenter :
         currentBottomSheetFlow = fragment
         view?.supportFragmentManager?.let {
             fragment.execute(it, flow, model) { _, stepResult ->
-                if (stepResult.isCompleted()) {
+                if (stepResult.isCompleted) {
                     view?.showToast(
                         getTytoString(R.string.WAITING_ROOM_EXAM_SHARED_TOAST_TEXT),
                         R.drawable.ic_checkmark_green,
@@ -591,7 +591,7 @@ class ConferenceSessionPresenter :
 
     private fun subscribeToCheckupTipsSubject() {
         addDisposable(
-            csDataChannelController.checkupTipsSubject.subscribe {
+            csDataChannelController.getCheckupTipsSubject().subscribe {
                 // Null tip events are ignored; only SHOW_TIP is acted on.
                 val checkupTipsInfo = it ?: return@subscribe
                 val checkupTipsData = checkupTipsInfo.checkupTipsCommandData
@@ -607,12 +607,12 @@ class ConferenceSessionPresenter :
     /**
      * False when the adapter has no screen share controller.
      */
-    fun isScreenShareSupported(): Boolean = viewPlatformAdapter.getScreenShareController()?.isScreenShareSupported() ?: false
+    fun isScreenShareSupported(): Boolean = viewPlatformAdapter.screenShareController?.isScreenShareSupported() ?: false
 
     fun toggleShareScreen() {
         // Starting a share needs an activity, so nothing happens without one.
         val activity = view?.activity ?: return
-        viewPlatformAdapter.getScreenShareController()?.let { screenShareController ->
+        viewPlatformAdapter.screenShareController?.let { screenShareController ->
             val isCurrentlySharing = screenShareController.isScreenSharing()
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CATEGORY_ANALYTICS_ONLINE_SESSION,
@@ -667,7 +667,7 @@ class ConferenceSessionPresenter :
                     currentBottomSheetFlow = fragment
                     fragment.execute(fragmentManager, flow, model) { _, stepResult ->
                         TytoLogger.i(TytoModuleOnlineVisit, "ConferenceSessionPresenter inviteParticipant flow callback reason:$stepResult")
-                        if (stepResult.isCompleted()) {
+                        if (stepResult.isCompleted) {
                             view?.showToast(getTytoString(R.string.GUEST_PARTICIPANT_INVITATION_SENT_TOAST), null)
                         }
                         stopCurrentBottomSheetFlow()
@@ -806,7 +806,7 @@ class ConferenceSessionPresenter :
                 hideTdExam()
                 TytoLogger.w(TytoModuleOnlineVisit, "CsUaDataChannelRelatedLog: EXTERNAL")
                 if (csDataChannelController.currentCommand == CsUaCommand.CS_UA_COMMAND_START_EXTERNAL &&
-                    csDataChannelController.measurementStatus != UaStatusType.UA_RESULT
+                    csDataChannelController.getMeasurementStatus() != UaStatusType.UA_RESULT
                 ) {
                     when (getCsExternalExamType()) {
                         "SPIROMETER", "SPIROMETRY" -> {
@@ -884,7 +884,7 @@ class ConferenceSessionPresenter :
 
     private fun getCsActiveExamType(): CSActiveExamType = csDataChannelController.csActiveExamType
 
-    private fun getCsExternalExamType(): String = csDataChannelController.csExternalExam
+    private fun getCsExternalExamType(): String = csDataChannelController.getCsExternalExam()
 
     override fun onDropView() {
         leave()
@@ -895,7 +895,7 @@ class ConferenceSessionPresenter :
         // Reported only for users whose device ownership is "HAS_DEVICE".
         if (settingsManager.getDeviceOwnership() == "HAS_DEVICE") {
             updateAnalyticsForDeviceConnectionState(
-                if (deviceManager.isDeviceConnected()) {
+                if (deviceManager.isDeviceConnected) {
                     AnalyticsActionNames.JOIN_ONLINE_WITH_DEVICE_CONNECTED
                 } else {
                     AnalyticsActionNames.JOIN_ONLINE_WITH_DEVICE_DISSCONNECTED
@@ -989,7 +989,7 @@ class ConferenceSessionPresenter :
                     }
                 )
         )
-        TytoDeviceConferenceControlService.getInstance().setCsConference(viewPlatformAdapter as TytoConference)
+        TytoDeviceConferenceControlService.instance.setCsConference(viewPlatformAdapter as TytoConference)
     }
 
     private fun updateSpeakerOutput() {
@@ -999,7 +999,7 @@ class ConferenceSessionPresenter :
         if (lastPhoneState != PhoneState.IN_A_CALL &&
             !viewPlatformAdapter.supportAudioDeviceSelection()
         ) {
-            val ctx = activityMonitor.getActivityContext()
+            val ctx = activityMonitor.activityContext
             if (needToUpdateSpeakerOutput && ctx != null && !activityMonitor.isAppInBackground()) {
                 val audioManager = (ctx.getSystemService(Context.AUDIO_SERVICE)) as AudioManager
                 TytoLogger.d(TytoModuleOnlineVisit, "UpdateSpeakerOutput")
@@ -1057,7 +1057,7 @@ class ConferenceSessionPresenter :
             viewPlatformAdapter.disableRemoteVideo()
             viewPlatformAdapter.disableVideo(true)
             // Undoes the registration made in join().
-            TytoDeviceConferenceControlService.getInstance().setCsConference(null)
+            TytoDeviceConferenceControlService.instance.setCsConference(null)
             viewPlatformAdapter.release({}, {})
             appStateDisposable?.dispose()
             appStateDisposable = null
@@ -1076,7 +1076,7 @@ class ConferenceSessionPresenter :
      * Returns the audio mode to normal from the in-communication mode set in updateSpeakerOutput.
      */
     private fun changeDefaultVolumeControl() {
-        val activity = activityMonitor.getActivityContext()
+        val activity = activityMonitor.activityContext
         if (activity != null) {
             val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioManager.setMode(AudioManager.MODE_NORMAL)
@@ -1301,7 +1301,7 @@ class ConferenceSessionPresenter :
     }
 
     override fun stopScreenShare() {
-        viewPlatformAdapter.getScreenShareController()?.stopScreenShare()
+        viewPlatformAdapter.screenShareController?.stopScreenShare()
     }
 
     /**
@@ -1525,7 +1525,7 @@ class ConferenceSessionPresenter :
     private fun disableLocalVideo() {
         // Video is resumed later only if it was on now, or if the video platform is disabled,
         // where it is always resumed.
-        needToResumeVideo = !settingsManager.getUserParams().enableVideoPlatform || viewPlatformAdapter.isVideoEnabled()
+        needToResumeVideo = !settingsManager.getUserParams().enableVideoPlatform || viewPlatformAdapter.isVideoEnabled
         viewPlatformAdapter.pauseVideo()
     }
 
@@ -1755,7 +1755,7 @@ class ConferenceSessionPresenter :
 
     //region debug
 
-    fun isDebugIconEnabled(): Boolean = storageHelper.getEnableDebugIcon()
+    fun isDebugIconEnabled(): Boolean = storageHelper.enableDebugIcon
 
     /**
      * The default argument keeps the stored value. The message is shown only while TD is connected

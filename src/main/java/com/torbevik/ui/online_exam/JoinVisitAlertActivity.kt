@@ -671,7 +671,7 @@ class JoinVisitAlertActivity :
         // Set before posting so onResume() cannot start a second chain while one is pending.
         checkRingtonThreadRunning = true
         // Playback is restarted whenever the helper reports it stopped.
-        if (!presenter.ringtoneHelper.isPlaying) {
+        if (!presenter.ringtoneHelper.isPlaying()) {
             TytoLogger.d(TytoModuleGeneral, "JoinVisitAlertActivity make ringtone play")
             presenter.ringtoneHelper.continuePlay()
         }

@@ -26,8 +26,7 @@ class PrepareForSessionActivity :
 
     private lateinit var binding: ActivityPrepareForSessionBinding
 
-    override val activityScreenKey: AnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): AnalyticsScreenNames = getAnalyticsScreenName()
 
     override fun presenterComponent() = TorbeVikApplication.appComponent.plus()
 
@@ -60,8 +59,7 @@ class PrepareForSessionActivity :
         finish()
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.PREPARE_FOR_SESSION
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.PREPARE_FOR_SESSION
 
     companion object {
         const val SIMPLE_VIEW = "SIMPLE_VIEW"

@@ -125,7 +125,7 @@ class VisitPhoneNumberUpdateFragment :
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.ONLINE_FLOW,
                 AnalyticsActionNames.SKIP,
-                analyticsScreenName)
+                getAnalyticsScreenName())
             presenter.next()
             true
         } else {
@@ -155,12 +155,11 @@ class VisitPhoneNumberUpdateFragment :
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.ONLINE_FLOW,
             AnalyticsActionNames.VISIT_PHONE_NUMBER_NEXT,
-            analyticsScreenName)
+            getAnalyticsScreenName())
         presenter.updateUserPhoneNumberAndContinue(enteredPhoneNumber)
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.VISIT_ENTER_PHONE_NUMBER
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.VISIT_ENTER_PHONE_NUMBER
 
     override fun onDestroyView() {
         // Detached while the binding still exists, because it is cleared right after.

@@ -74,7 +74,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
     override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
-    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> = presenter.getAnalyticsExtraParams()
 
@@ -141,7 +141,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
         binding.tvRequestDetails.text = getTytoString(
             R.string.VISIT_CHECKED_IN_AT_MESSAGE,
-            id, Date(theDate).toFormat(presenter.settingsController.getTimeFormat())
+            id, Date(theDate).toFormat(presenter.settingsController.timeFormat)
         )
     }
 
@@ -200,7 +200,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
             presenter.inviteParticipant(supportFragmentManager)
         }
 
-        aggregator = NotificationAggregator(this, binding.root, analyticsScreenName)
+        aggregator = NotificationAggregator(this, binding.root, getAnalyticsScreenName())
 
         askForPermissionsIfNeeded()
 
@@ -318,8 +318,8 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         runOnUiThread {
             val text = getTytoString(R.string.WAIT_FOR_CLINICIAN_REASSIGNED_TOAST, line)
             aggregator?.addStatus(
-                text = text, message = R.string.WAIT_FOR_CLINICIAN_REASSIGNED_TOAST,
-                icon = R.drawable.ic_transfer, displayWatermark = false, refreshAggregator = true
+                text = text, textKey = R.string.WAIT_FOR_CLINICIAN_REASSIGNED_TOAST,
+                icon = R.drawable.ic_transfer, brandIcon = false, isDark = true
             )
         }
     }
@@ -395,7 +395,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         slaUpdatesCount = 0
         // This disposes the RxBus subscription made in onStop, so the finish check only runs while
         // the activity is stopped.
-        disposable?.let { safeDispose(it) }
+        disposable?.let { it.safeDispose() }
         presenter.onStart()
     }
 
@@ -458,7 +458,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         super.onDestroy()
         aggregator?.destroy()
         telephonyManager?.listen(callStateListener, PhoneStateListener.LISTEN_NONE)
-        disposable?.let { safeDispose(it) }
+        disposable?.let { it.safeDispose() }
         binding.switchVisitPriority.setOnCheckedChangeListener(null)
     }
 
@@ -494,7 +494,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         // This is posted to the UI thread for the same reason as the service-line notice.
         runOnUiThread {
             aggregator?.addStatus(text,
-                textKey, icon, refreshAggregator = true)
+                textKey, icon, isDark = true)
         }
     }
 

@@ -207,7 +207,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     }
 
     private fun handleUiUpdate() {
-        val isVisitStatusPending = controller.isVisitStatusPending()
+        val isVisitStatusPending = controller.isVisitStatusPending
 
         // While the status is pending, titles are blanked so no stale state text shows during
         // loading.
@@ -237,10 +237,10 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     }
 
     private fun updateUi() {
-        val hasDelay = controller.getVisitDelay()
+        val hasDelay = controller.visitDelay
         // Integer division truncates, e.g. 150 gives 2.
         view?.updateClinicianSlaStatus(controller.slaTime / 60, hasDelay)
-        val sate = controller.getVisitState()
+        val sate = controller.visitState
         updateWebView(sate)
         updateVisitState(sate)
     }
@@ -389,7 +389,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     }
 
     val isDebugIconEnabled: Boolean
-        get() = storageHelper.getEnableDebugIcon()
+        get() = storageHelper.enableDebugIcon
 
     fun showPairingScreen() {
         // && binds tighter than ||. The screen is skipped in kiosk mode without kiosk pairing, or
@@ -456,9 +456,9 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
             return
 
         val addGuestFlow = flowManager.getAddGuestFlow(
-            isTemporaryVisit = false,
-            isFromEnterpriseSource = true,
-            showParticipantinfo = true
+            isMultiple = false,
+            isDelayedPost = true,
+            shouldPost = true
         )
         val flowModel = FlowModelImpl().apply {
             addAndReport("visit_id", visitId)
@@ -495,7 +495,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     val analyticsScreenName: AnalyticsScreenNames
         get() = AnalyticsScreenNames.WAITING_ROOM2
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> = mapOf(
-        AnalyticsExtraParamNames.IS_MODERATED to settingsController.isQueueModerated.toString()
+        AnalyticsExtraParamNames.IS_MODERATED to settingsController.isQueueModerated().toString()
     )
 
     private fun updateVisitPriorityUI() {

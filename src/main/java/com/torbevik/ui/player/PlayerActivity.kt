@@ -187,8 +187,7 @@ class PlayerActivity : SecureAppCompatActivity(), PlayerInteractor {
         }
     }
 
-    override val activityScreenKey: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.PLAYER_SCREEN
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = AnalyticsScreenNames.PLAYER_SCREEN
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.VIDEO_PLAYER

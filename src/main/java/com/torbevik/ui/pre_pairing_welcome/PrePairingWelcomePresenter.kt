@@ -54,14 +54,16 @@ class PrePairingWelcomePresenter : NavigationStepPresenter<PrePairingWelcomePres
         var pages = cards?.content?.filterNot { it.title.isNullOrEmpty() }?.map {
             WizardCardsPresenter.PageData(
                 title = requireNotNull(it.title),
-                extraTitle = it.title,
+                id = it.title,
                 subtitle = it.subtitle ?: "",
-                imageUrl = it.image ?: "",
-                totalDurationMilli = it.showTimeMilli?.toLong(),
+                image = it.image ?: "",
+                scrollDelayMillis = it.showTimeMilli?.toLong(),
                 autoScroll = cards.autoScroll ?: false,
-                trackingId = it.impressionAnalyticsKey ?: it.title,
+                impressionAnalyticsKey = it.impressionAnalyticsKey ?: it.title,
                 partlyBranded = it.partlyBranded ?: false,
-                branded = it.branded ?: false
+                branded = it.branded ?: false,
+                loop = false,
+                lottieUrl = null
             )
         }
 
@@ -71,8 +73,8 @@ class PrePairingWelcomePresenter : NavigationStepPresenter<PrePairingWelcomePres
 
         // An empty stored partner name falls back to the default app name. The title uses it
         // lowercased and the subtitle uses it as is.
-        val lastOrgPartner = storageHelper.getLastOrgPartnerApp().ifEmpty { getTytoString(R.string.PPS_DEFAULT_APP_NAME_TITLE).lowercase() }
-        val lastOrgText = storageHelper.getLastOrgPartnerApp().ifEmpty { getTytoString(R.string.PPS_DEFAULT_APP_NAME_SUBTITLE) }
+        val lastOrgPartner = storageHelper.lastOrgPartnerApp.ifEmpty { getTytoString(R.string.PPS_DEFAULT_APP_NAME_TITLE).lowercase() }
+        val lastOrgText = storageHelper.lastOrgPartnerApp.ifEmpty { getTytoString(R.string.PPS_DEFAULT_APP_NAME_SUBTITLE) }
 
         // The appended card follows the server cards' auto-scroll flag, which is false when no
         // cards were sent. It always goes last, with a fixed 3000 ms duration.
@@ -81,14 +83,16 @@ class PrePairingWelcomePresenter : NavigationStepPresenter<PrePairingWelcomePres
             add(
                 WizardCardsPresenter.PageData(
                     title = getTytoString(R.string.PPS_TWO_APP_INTEG_TITLE, lastOrgPartner),
-                    extraTitle = getTytoString(R.string.PPS_TWO_APP_INTEG_TITLE, lastOrgPartner),
+                    id = getTytoString(R.string.PPS_TWO_APP_INTEG_TITLE, lastOrgPartner),
                     subtitle = getTytoString(R.string.PPS_TWO_APP_INTEG_SUBTITLE, lastOrgText),
-                    imageUrl = "pps_two_app_integ_img",
-                    totalDurationMilli = DEFAULT_CARD_SCROLL_DELAY,
+                    image = "pps_two_app_integ_img",
+                    scrollDelayMillis = DEFAULT_CARD_SCROLL_DELAY,
                     autoScroll = autoScroll,
-                    trackingId = "pps_two_app_card",
+                    impressionAnalyticsKey = "pps_two_app_card",
                     partlyBranded = true,
-                    branded = true
+                    branded = true,
+                    loop = false,
+                    lottieUrl = null
                 )
             )
         }
@@ -110,10 +114,10 @@ class PrePairingWelcomePresenter : NavigationStepPresenter<PrePairingWelcomePres
      * deep-link flow.
      */
     private fun shouldCreateDeeplinkCard(): Boolean {
-        val setting = settingsController.getUserParams().onboardingMessagingappForCreatingAVisit
-        return if (setting.isUnchanged())
-            settingsController.isDeepLinkFlow()
+        val setting = settingsController.userParams.onboardingMessagingappForCreatingAVisit
+        return if (setting.isUnchanged)
+            settingsController.isDeepLinkFlow
         else
-            setting.isExternal()
+            setting.isExternal
     }
 }

@@ -141,7 +141,7 @@ class ApproveProfilePreviewFragment : ProfileFragment<ApproveProfilePreviewPrese
         return TorbeVikApplication.appComponent.plus().plus()
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     override fun onDestroyView() {
         super.onDestroyView()

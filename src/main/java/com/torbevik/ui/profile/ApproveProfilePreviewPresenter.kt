@@ -42,7 +42,7 @@ class ApproveProfilePreviewPresenter: ProfilePresenter<ApproveProfilePreviewPres
             flowBuilder {
                 step { UpdateUserStep() }
             }.runFlow(model) { _, reason ->
-                if (reason.isSuccess()) {
+                if (reason.isSuccess) {
                     // Approval is passed on only when the update succeeds. On failure the screen
                     // stays as it is.
                     step?.userApprovedDetails()

@@ -114,10 +114,10 @@ class PatientProfilePreviewFragment :
             mutableListOf<Any>(
                 getTytoString(R.string.KEY_PATIENT_REGISTRATION_APPROVE_DATA),
                 ProfilePreviewItemModel(
-                    getType = NAME,
-                    getKey = getTytoString(R.string.profile_name),
-                    getValue = "${patient.firstName} ${patient.lastName}",
-                    readOnly = true),
+                    key = NAME,
+                    name = getTytoString(R.string.profile_name),
+                    value = "${patient.firstName} ${patient.lastName}",
+                    isEditable = true),
                 ProfilePreviewItemModel(
                     BIRTHDAY,
                     getTytoString(R.string.KEY_DATE_OF_BIRTH),
@@ -125,29 +125,29 @@ class PatientProfilePreviewFragment :
                     true
                 ),
                 ProfilePreviewItemModel(
-                    getType = GENDER,
-                    getKey = getTytoString(R.string.KEY_GENDER),
-                    getValue = getTytoString(genderAsString(patient.gender)),
-                    readOnly = true
+                    key = GENDER,
+                    name = getTytoString(R.string.KEY_GENDER),
+                    value = getTytoString(genderAsString(patient.gender)),
+                    isEditable = true
                 )
             ).apply {
                 if (presenter.isAnotherGenderAtBirthSelected()) {
                     add(
                         ProfilePreviewItemModel(
-                            getType = SEX_AT_BIRTH,
-                            getKey = getTytoString(R.string.CONFIRM_DETAILS_SAB),
-                            getValue = getTytoString(genderAsString(patient.sexAtBirth)),
-                            readOnly = true
+                            key = SEX_AT_BIRTH,
+                            name = getTytoString(R.string.CONFIRM_DETAILS_SAB),
+                            value = getTytoString(genderAsString(patient.sexAtBirth)),
+                            isEditable = true
                         )
                     )
                 }
-                if (presenter.isProfessional) {
+                if (presenter.isProfessional()) {
                     add(
                         ProfilePreviewItemModel(
-                            getType = EXTERNAL_ID,
-                            getKey = getTytoString(R.string.KEY_PATIENT_REGISTRATION_PATIENT_ID),
-                            getValue = patient.externalId,
-                            readOnly = true
+                            key = EXTERNAL_ID,
+                            name = getTytoString(R.string.KEY_PATIENT_REGISTRATION_PATIENT_ID),
+                            value = patient.externalId,
+                            isEditable = true
                         )
                     )
 
@@ -156,11 +156,11 @@ class PatientProfilePreviewFragment :
                     if (presenter.shouldShowLocation()) {
                         add(
                             ProfilePreviewItemModel(
-                                getType = LOCATION,
-                                getKey = presenter.locationName.capitalizeFirstLetter()
+                                key = LOCATION,
+                                name = presenter.locationName.capitalizeFirstLetter()
                                     .orEmpty(),
-                                getValue = patient.location?.name.orEmpty(),
-                                readOnly = true
+                                value = patient.location?.name.orEmpty(),
+                                isEditable = true
                             )
                         )
                     }
@@ -169,18 +169,18 @@ class PatientProfilePreviewFragment :
                 if (presenter.enableProVisitConsent()) {
                     add(
                         ProfilePreviewItemModel(
-                            getType = VISIT_CONSENT_CONTACT_DETAILS_PHONE,
-                            getKey = getTytoString(R.string.REGISTRATION_PHONE_NUMBER),
-                            getValue = patient.consentContactPhone.orEmpty(),
-                            readOnly = true
+                            key = VISIT_CONSENT_CONTACT_DETAILS_PHONE,
+                            name = getTytoString(R.string.REGISTRATION_PHONE_NUMBER),
+                            value = patient.consentContactPhone.orEmpty(),
+                            isEditable = true
                         )
                     )
                     add(
                         ProfilePreviewItemModel(
-                            getType = VISIT_CONSENT_CONTACT_DETAILS_EMAIL,
-                            getKey = getTytoString(R.string.KEY_REGISTRATION_EMAIL),
-                            getValue = patient.consentContactEmail.orEmpty(),
-                            readOnly = true
+                            key = VISIT_CONSENT_CONTACT_DETAILS_EMAIL,
+                            name = getTytoString(R.string.KEY_REGISTRATION_EMAIL),
+                            value = patient.consentContactEmail.orEmpty(),
+                            isEditable = true
                         )
                     )
                 }
@@ -189,11 +189,11 @@ class PatientProfilePreviewFragment :
                 patient.customFields.forEach {
                     add(
                         ProfilePreviewItemModel(
-                            getType = CUSTOM_FIELD,
-                            getKey = it.displayName,
-                            getValue = it.value.orEmpty(),
-                            readOnly = true,
-                            fieldName = it.name,
+                            key = CUSTOM_FIELD,
+                            name = it.displayName,
+                            value = it.value.orEmpty(),
+                            isEditable = true,
+                            customFieldKey = it.name,
                             actionType = it.toActionType()
                         )
                     )
@@ -202,12 +202,12 @@ class PatientProfilePreviewFragment :
                 if (presenter.shouldShowEthnicityField()) {
                     add(
                         ProfilePreviewItemModel(
-                            getType = ETHNICITY,
-                            getKey = getTytoString(R.string.ETHNICITY_PATIENT_PROFILE_PREVIEW_TITLE),
-                            getValue = patient.ethnicity?.joinToString(", ") {
+                            key = ETHNICITY,
+                            name = getTytoString(R.string.ETHNICITY_PATIENT_PROFILE_PREVIEW_TITLE),
+                            value = patient.ethnicity?.joinToString(", ") {
                                 getTytoString(it.localizedTextId)
                             }.orEmpty(),
-                            readOnly = true
+                            isEditable = true
                         )
                     )
                 }

@@ -49,7 +49,7 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
         // data.
         val step = this.step ?: return
 
-        isEditFlow = step.isEditFlow()
+        isEditFlow = step.isEditFlow
 
         val patient = step.patientEntry
 

@@ -104,7 +104,7 @@ abstract class ProfileFragment<P : ProfilePresenter<*, *>, R> : NavigationStepFr
             }
         }
 
-        adapter.registerCell(SettingsSwitchModel::class.java, SettingsSwitchCell::class.java, object : SettingsSwitchCell.SettingsSwitchCellListener() {
+        adapter.registerCell(SettingsSwitchModel::class.java, SettingsSwitchCell::class.java, object : SettingsSwitchCell.SettingsSwitchCellListener {
             override fun onCellClicked(item: SettingsSwitchModel) {
             }
 
@@ -112,12 +112,12 @@ abstract class ProfileFragment<P : ProfilePresenter<*, *>, R> : NavigationStepFr
                 // Only the biometric switch is acted on; changes to any other switch key are
                 // ignored.
                 if (item.key == SettingsSwitchType.BIOMETRIC_ENABLED) {
-                    presenter.setBiometricEnabled(item.isEnabled)
+                    presenter.biometricEnabled = item.isEnabled
                 }
             }
         })
 
-        adapter.registerCell(DeleteAccountModel::class.java, DeleteAccountCell::class.java, object : DeleteAccountCell.DeleteAccountCellListener() {
+        adapter.registerCell(DeleteAccountModel::class.java, DeleteAccountCell::class.java, object : DeleteAccountCell.DeleteAccountCellListener {
             override fun onCellClicked(item: DeleteAccountModel) {
 
             }
@@ -130,7 +130,7 @@ abstract class ProfileFragment<P : ProfilePresenter<*, *>, R> : NavigationStepFr
         val rvItems: RecyclerView? = view.findViewById(com.torbevik.R.id.rvItems)
         rvItems?.adapter = adapter
 
-        rvItems?.let { brandingHelperInstance.checkRecyclerViews(it) }
+        rvItems?.let { getBrandingHelperInstance().checkRecyclerViews(it) }
 
         // This is declared non-null, so a layout without buttonHolder fails here, whereas a
         // missing rvItems is just skipped.

@@ -191,7 +191,7 @@ abstract class ProfilePresenter<View : NavigationStepPresenter.NavigationStepVie
 
     open fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_APPROVE_DATA
 
-    val isProfUser get() = settingsController.isProfUser()
+    val isProfUser get() = settingsController.isProfUser
     fun shouldShowEthnicityField(): Boolean = isProfUser && settingsManager.getUserPrivileges().enableSettingsPatientEthnicity
     val appLaunchedThroughManualLogin get() = storageHelper.appLaunchedThroughManualLogin
     fun usePatientSearch(): Boolean = settingsController.canUsePatientSearch()
@@ -206,5 +206,5 @@ abstract class ProfilePresenter<View : NavigationStepPresenter.NavigationStepVie
             storageHelper.biometricEnabled = value
         }
 
-    val isLoggedIn: Boolean get() = settingsController.isLoggedIn()
+    val isLoggedIn: Boolean get() = settingsController.isLoggedIn
 }

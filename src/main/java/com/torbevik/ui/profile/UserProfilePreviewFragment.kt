@@ -84,7 +84,7 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
     override fun onUserDataChanged(user: UserEntry, isEditFlow: Boolean, shouldEdit: Boolean) {
         // Non-professional users signed in through SSO can't edit their profile
         val canEdit =
-            if (presenter.enableSSO() && !presenter.isProfUser()) false
+            if (presenter.enableSSO() && !presenter.isProfUser) false
             else true
 
         // Plain strings in this list are section headers and models are cells. Insertion order is
@@ -279,7 +279,7 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
             // Custom fields go only to non-professional users, with the ACCOUNT group listed
             // before the PERSON group. A missing group adds nothing, and a null value shows as
             // empty text.
-            if (!presenter.isProfUser()) {
+            if (!presenter.isProfUser) {
                 user.organizationEntry?.let { organizationEntry ->
                     val accountCustomFields =
                         organizationEntry.customFields["ACCOUNT"]
@@ -318,15 +318,14 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
                 && !presenter.usePatientSearch()) {
                 add(getTytoString(R.string.KEY_MAIN_LOGIN))
                 add(SettingsSwitchModel(
-                    type = SettingsSwitchType.BIOMETRIC_ENABLED,
-                    title = getTytoString(R.string.BIOMETRIC_LOGIN_USE_FINGERPRINT_DESCRIPTION),
-                    isSelected = presenter.getBiometricEnabled(),
-                ))
+                    key = SettingsSwitchType.BIOMETRIC_ENABLED,
+                    name = getTytoString(R.string.BIOMETRIC_LOGIN_USE_FINGERPRINT_DESCRIPTION),
+                    isEnabled = presenter.biometricEnabled))
             }
 
             // Account deletion is offered only to logged-in non-professional users.
-            if (!presenter.isProfUser()
-                && presenter.isLoggedIn()) {
+            if (!presenter.isProfUser
+                && presenter.isLoggedIn) {
                 add(DeleteAccountModel())
             }
         }

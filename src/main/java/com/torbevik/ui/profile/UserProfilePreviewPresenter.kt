@@ -21,14 +21,14 @@ class UserProfilePreviewPresenter : ProfilePresenter<UserProfilePreviewPresenter
         super.onTakeView(view)
 
         // Without a step the view is never given user data.
-        getStep()?.let { step ->
-            isEditFlow = step.isEditFlow
+        step?.let { step ->
+            isEditFlow = step.isEditFlow()
             view.onUserDataChanged(step.userEntry, isEditFlow, shouldEdit())
         }
     }
 
     override fun dispatchEditOrganizationCode() {
-        getStep()?.let {
+        step?.let {
             it.userEntry?.let { userEntry ->
                 if (userEntry.organizationId == null || userEntry.organizationId!! <= 0) {
                     super.dispatchEditOrganizationCode()
@@ -38,7 +38,7 @@ class UserProfilePreviewPresenter : ProfilePresenter<UserProfilePreviewPresenter
     }
 
     fun cancel() {
-        getStep()?.cancel()
+        step?.cancel()
     }
 
     fun isEditFlow(): Boolean {

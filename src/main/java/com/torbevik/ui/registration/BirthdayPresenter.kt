@@ -16,10 +16,10 @@ class BirthdayPresenter : RegistrationStepPresenter<BirthdayPresenter.View, Birt
         get() = AnalyticsScreenNames.REGISTRATION_BIRTHDAY
 
     val isEditableMode: Boolean
-        get() = this.step?.isEditableMode() ?: false
+        get() = this.step?.isEditableMode ?: false
 
     val isConfirmMode: Boolean
-        get() = this.step?.isConfirmMode() ?: false
+        get() = this.step?.isConfirmMode ?: false
 
     /**
      * A stored epoch-0 date is treated as no birthday. The fragment then requires the user to pick

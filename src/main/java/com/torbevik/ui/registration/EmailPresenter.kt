@@ -69,7 +69,7 @@ class EmailPresenter : RegistrationStepPresenter<EmailPresenter.View, EmailStep>
             baseUrl = "tyto://general/status"
         ) {
             analyticsDialogInfo(
-                screenName = AnalyticsScreenNames.REGISTRATION_EMAIL_ENTER_VALID_EMAIL_ADDRESS
+                dialogName = AnalyticsScreenNames.REGISTRATION_EMAIL_ENTER_VALID_EMAIL_ADDRESS
             )
             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
             title(R.string.PLEASE_ENTER_VALID_EMAIL_ADDRESS)
@@ -89,7 +89,7 @@ class EmailPresenter : RegistrationStepPresenter<EmailPresenter.View, EmailStep>
     fun trackNext() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = AnalyticsActionNames.NEXT,
+            actionName = AnalyticsActionNames.NEXT,
             screenName = getAnalyticsScreenName()
         )
     }
@@ -97,9 +97,9 @@ class EmailPresenter : RegistrationStepPresenter<EmailPresenter.View, EmailStep>
     fun trackError(error: String) {
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = AnalyticsActionNames.SHOWN_ERROR_MESSAGE,
+            actionName = AnalyticsActionNames.SHOWN_ERROR_MESSAGE,
             screenName = getAnalyticsScreenName(),
-            extras = mapOf(AnalyticsExtraParamNames.SELECTED to error)
+            extraParams = mapOf(AnalyticsExtraParamNames.SELECTED to error)
         )
     }
 

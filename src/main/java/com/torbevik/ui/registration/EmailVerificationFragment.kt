@@ -144,7 +144,7 @@ class EmailVerificationFragment :
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {
-        return presenter.getAnalyticsScreenName()
+        return presenter.analyticsScreenName
     }
 
     // Submits the code automatically once at least six characters are entered

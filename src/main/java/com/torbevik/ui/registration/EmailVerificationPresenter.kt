@@ -40,7 +40,7 @@ open class EmailVerificationPresenter : RegistrationStepPresenter<EmailVerificat
     lateinit var settingsManager: SettingsManager
 
     open val email: String
-        get() = step?.getEmail() ?: ""
+        get() = step?.email ?: ""
 
     fun resendCode(code: String, completeSuccess: () -> Unit = {}, completeFail: () -> Unit = {}) {
 
@@ -59,7 +59,7 @@ open class EmailVerificationPresenter : RegistrationStepPresenter<EmailVerificat
         resentTime = Date()
         view?.hideKeyboard()
         // Without a step the request still goes out, with an empty session id.
-        val sessionId = step?.getRegistrationSessionId() ?: ""
+        val sessionId = step?.registrationSessionId ?: ""
         val baseUrl = RegistrationStep.getRegistrationReportUrl(settingsManager)
 
         trackAction(AnalyticsActionNames.RESEND_CODE)
@@ -81,7 +81,7 @@ open class EmailVerificationPresenter : RegistrationStepPresenter<EmailVerificat
     fun continueClicked(code: String) {
         view?.hideKeyboard()
         trackStart()
-        val sessionId = step?.getRegistrationSessionId() ?: ""
+        val sessionId = step?.registrationSessionId ?: ""
         val baseUrl = RegistrationStep.getRegistrationReportUrl(settingsManager)
 
         dispatcher.showProgress()

@@ -51,9 +51,9 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
         
         // The button text is only replaced in editable mode. Confirm mode takes priority over
         // Save.
-        if (presenter.isEditableMode) {
+        if (presenter.isEditableMode()) {
             binding.buttonHolder.primaryButton()?.setText(
-                if (presenter.isConfirmMode) R.string.KEY_CONFIRM else R.string.KEY_SAVE
+                if (presenter.isConfirmMode()) R.string.KEY_CONFIRM else R.string.KEY_SAVE
             )
         }
 
@@ -102,7 +102,7 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
 
         // When disabled, the Other button stays hidden and never gets a listener, so Gender.OTHER
         // cannot be chosen here.
-        if (presenter.isOtherGenderEnabled) {
+        if (presenter.isOtherGenderEnabled()) {
             otherRadioButton.visible()
             otherRadioButton.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
@@ -113,7 +113,7 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
                     // Choosing Other ticks the birth-sex checkbox. Its listener, attached later in
                     // configureSexAtBirthLayout, then shows the birth-sex choices and updates the
                     // presenter.
-                    if (presenter.isSexAtBirthEnabled) {
+                    if (presenter.isSexAtBirthEnabled()) {
                         cbAnotherGenderAtBirth.isChecked = true
                     }
                     updateNextButton()
@@ -125,12 +125,12 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
     }
 
     private fun configureSexAtBirthLayout() = with(binding) {
-        if (presenter.isSexAtBirthEnabled) {
+        if (presenter.isSexAtBirthEnabled()) {
             layoutOtherGender.visible()
             
             // The checkbox and the layout visibility are restored before the listener is attached,
             // so setDifferentSexAtBirth is not echoed back on setup.
-            val isDifferent = presenter.isDifferentSexAtBirth
+            val isDifferent = presenter.isDifferentSexAtBirth()
             cbAnotherGenderAtBirth.isChecked = isDifferent
             sexAtBirthLayout.setVisibleAndGone(isDifferent)
 
@@ -186,7 +186,7 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {
-        return presenter.getAnalyticsScreenName()
+        return presenter.analyticsScreenName
     }
 
     override fun onDestroyView() {

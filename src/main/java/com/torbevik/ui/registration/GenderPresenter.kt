@@ -31,7 +31,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
     private val otherGenderEnabled: Boolean by lazy {
         step?.modelSafe?.let { flowModel ->
             flowModel.getOrganizationEntry()?.enableOtherGenders
-        } ?: settingsManager.generalParams.enableOtherGenders
+        } ?: settingsManager.getGeneralParams().enableOtherGenders
     }
 
     /**
@@ -41,7 +41,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
     private val sexAtBirthEnabled: Boolean by lazy {
         step?.modelSafe?.let { flowModel ->
             flowModel.getOrganizationEntry()?.enableSexAtBirth
-        } ?: settingsManager.generalParams.enableSexAtBirth
+        } ?: settingsManager.getGeneralParams().enableSexAtBirth
     }
 
     override fun onTakeView(view: View) {
@@ -76,7 +76,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
 
     fun getSexAtBirth() = step?.sexAtBirth
 
-    fun isDifferentSexAtBirth() = step?.isDifferentSexAtBirth ?: false
+    fun isDifferentSexAtBirth() = step?.isDifferentSexAtBirth()() ?: false
 
     fun setGender(gender: Gender) {
         step?.gender = (gender)
@@ -97,7 +97,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
     }
 
     fun setDifferentSexAtBirth(state: Boolean) {
-        step?.isDifferentSexAtBirth = state
+        step?.setDifferentSexAtBirth(state)
         val action =
             if (isPatientFlow()) RegistrationActionNames.REGISTRATION_GENDER_SEX_AT_BIRTH_CHECKBOX_PATIENT
             else RegistrationActionNames.REGISTRATION_GENDER_SEX_AT_BIRTH_CHECKBOX
@@ -145,7 +145,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
     /**
      * A missing step or a null flag counts as a non-patient flow.
      */
-    private fun isPatientFlow() = step?.isPatientFlow == true
+    private fun isPatientFlow() = step?.isPatientFlow() == true
 
     interface View : NavigationStepPresenter.NavigationStepView
 }

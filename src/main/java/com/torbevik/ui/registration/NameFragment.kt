@@ -121,6 +121,5 @@ class NameFragment : RegistrationStepFragment<NamePresenter, FragmentComponent>(
         return super.onBackpressed()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 }

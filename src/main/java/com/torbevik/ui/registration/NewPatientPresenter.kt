@@ -21,7 +21,7 @@ class NewPatientPresenter : NavigationStepPresenter<NewPatientPresenter.View, Ne
     /**
      * Text is supplied by PatientController and shown unchanged.
      */
-    fun getPatientAgeInstruction(): String = patientsController.maxAgeInstructionText
+    fun getPatientAgeInstruction(): String = patientsController.getMaxAgeInstructionText()
 
     fun trackNext() {
         analyticsReporter.analyticsClick(

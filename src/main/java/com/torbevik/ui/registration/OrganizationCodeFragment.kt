@@ -63,7 +63,7 @@ class OrganizationCodeFragment :
         setHasOptionsMenu(true)
         AccessibilityUtils.setAsHeadingForAccessibility(binding.tvHeader)
 
-        binding.edtCode.setTextMoveCursor(presenter.getRegistrationCode())
+        binding.edtCode.setTextMoveCursor(presenter.registrationCode)
         validateEntry()
 
         binding.edtCode.addTextChangedListener(enableTextWatcher)
@@ -95,7 +95,7 @@ class OrganizationCodeFragment :
         // Only the label changes when the geo path is blocked. The click below always calls
         // registrationWithoutCode().
         binding.buttonHolder.secondaryButton().text =
-            getTytoString(if (presenter.isGeoPathBlocked()) R.string.KEY_EXIT else R.string.KEY_ORG_CODE_NO_ORG_CODE)
+            getTytoString(if (presenter.isGeoPathBlocked) R.string.KEY_EXIT else R.string.KEY_ORG_CODE_NO_ORG_CODE)
         binding.buttonHolder.secondaryButton().onClick {
             presenter.registrationWithoutCode()
         }
@@ -105,7 +105,7 @@ class OrganizationCodeFragment :
         }
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun onDestroyView() {
         // Must run before the binding is cleared, since binding throws once _binding is null.

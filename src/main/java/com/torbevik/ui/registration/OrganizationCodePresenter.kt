@@ -114,7 +114,7 @@ class OrganizationCodePresenter : RegistrationStepPresenter<OrganizationCodePres
         get() = step?.isConfirmMode ?: false
 
     val isGeoPathBlocked: Boolean
-        get() = step?.isGeoPathBlocked ?: false
+        get() = step?.isGeoPathBlocked() ?: false
 
     val registrationCode: String?
         get() = step?.registrationCode

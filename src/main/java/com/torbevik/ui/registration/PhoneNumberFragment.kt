@@ -54,13 +54,13 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
         _binding = FragmentPhoneBinding.inflate(inflater, container, false)
 
         phoneNumberUILogic = PhoneNumberUILogic(
-            countrySearchFragment = this,
+            fragment = this,
             clCountryCode = binding.clCountryCode,
             clPhoneEdit = binding.clPhoneEdit,
             buttonHolder = binding.buttonHolder,
             tvCountryCode = binding.tvCountryCode,
             tvPhoneCode = binding.tvPhoneCode,
-            clDialCodeSelections = binding.clDialCodeSelection,
+            clDialCodeSelection = binding.clDialCodeSelection,
             edtPhoneNumber = binding.edtPhoneNumber,
             rvDialCodesList = binding.rvDialCodesList
         )
@@ -81,9 +81,9 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
         }
 
         phoneNumberUILogic.initCountryPhoneCodesListUI(
-            selectedCountryPhoneCode = presenter.phone,
-            defaultCountryDialingCode = presenter.getDefaultDialCodeForInit(),
-            isCheckboxSelected = false
+            number = presenter.phone,
+            dialCode = presenter.getDefaultDialCodeForInit(),
+            refreshOptionsMenu = false
         )
 
         if (presenter.isEditableMode()) {
@@ -115,7 +115,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
                 // The entered phone and code are written to the step before next(), so next() runs
                 // with the step already holding them.
                 presenter.phone = phoneNumberUILogic.enteredPhoneNumber
-                presenter.countryCode = phoneNumberUILogic.enteredCode
+                presenter.countryCode = phoneNumberUILogic.getEnteredCode()
                 presenter.next()
             } else {
                 val errorMessage =
@@ -145,7 +145,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
 
         //Don't automatically open the dial codes list in the beginning.
         Handler(Looper.getMainLooper()).postDelayed({
-            phoneNumberUILogic.showOrHideDialCodeSelection(isChecking = false)
+            phoneNumberUILogic.showOrHideDialCodeSelection(isShow = false)
         }, 20)
 
     }
@@ -157,7 +157,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
         phoneNumberUILogic.setupSearchView(menu)
         // Called again after the search view is attached, so building the menu does not leave the
         // list open.
-        phoneNumberUILogic.showOrHideDialCodeSelection(isChecking = false)
+        phoneNumberUILogic.showOrHideDialCodeSelection(isShow = false)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -176,8 +176,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
         _binding = null
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 
     companion object {
         const val PHONE_NUMBER_MIN_LENGTH = 6
@@ -196,9 +195,9 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
         if (_binding == null) return
 
         phoneNumberUILogic.initCountryPhoneCodesListUI(
-            selectedCountryPhoneCode = presenter.phone,
-            defaultCountryDialingCode = presenter.getDefaultDialCodeForInit(),
-            isCheckboxSelected = false
+            number = presenter.phone,
+            dialCode = presenter.getDefaultDialCodeForInit(),
+            refreshOptionsMenu = false
         )
     }
 
@@ -209,7 +208,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
             binding.clPhoneEdit.visible()
             binding.buttonHolder.visible()
             phoneNumberUILogic.showOrHideDialCodeSelection(
-                isChecking = false
+                isShow = false
             )
             true
         } else {

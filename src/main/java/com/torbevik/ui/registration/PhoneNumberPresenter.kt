@@ -24,9 +24,9 @@ class PhoneNumberPresenter :
     /**
      * With no step, both mode checks report false.
      */
-    fun isEditableMode(): Boolean = step?.isEditableMode() ?: false
+    fun isEditableMode(): Boolean = step?.isEditableMode ?: false
 
-    fun isConfirmMode(): Boolean = step?.isConfirmMode() ?: false
+    fun isConfirmMode(): Boolean = step?.isConfirmMode ?: false
 
     /**
      * With no step, reads return an empty string and writes are dropped.
@@ -58,7 +58,7 @@ class PhoneNumberPresenter :
     fun getDefaultDialCodeForInit() = countryCode.ifEmpty { null } ?: getUserDialingPrefix()
 
     fun getUserDialingPrefix(): String? {
-        return step?.userDialingPrefix
+        return step?.getUserDialingPrefix()
     }
 
     /**
@@ -69,8 +69,8 @@ class PhoneNumberPresenter :
     fun trackNext() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = AnalyticsActionNames.NEXT,
-            screen = analyticsScreenName,
+            actionName = AnalyticsActionNames.NEXT,
+            screenName = analyticsScreenName,
         )
     }
 
@@ -80,9 +80,9 @@ class PhoneNumberPresenter :
     fun trackError(error: String) {
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = AnalyticsActionNames.SHOWN_ERROR_MESSAGE,
-            screen = analyticsScreenName,
-            params = mapOf(
+            actionName = AnalyticsActionNames.SHOWN_ERROR_MESSAGE,
+            screenName = analyticsScreenName,
+            extraParams = mapOf(
                 AnalyticsExtraParamNames.SELECTED to error
             )
         )

@@ -195,7 +195,7 @@ class PhoneNumberUILogic(
 
   private fun initCountryPhoneCodesListRV(codesList: List<CountryPhoneCode>) {
     countryPhoneCodeAdapter = ToggleCellAdapter()
-    countryPhoneCodeAdapter.registerCell(CountryPhoneCode::class.java, CountryPhoneCodeCell::class.java, object : CountryPhoneCodeCell.CountryPhoneCodeCellListener() {
+    countryPhoneCodeAdapter.registerCell(CountryPhoneCode::class.java, CountryPhoneCodeCell::class.java, object : CountryPhoneCodeCell.CountryPhoneCodeCellListener {
       override fun onCellClicked(item: CountryPhoneCode?) {
         item?.apply {
           clPhoneEdit.visible()
@@ -209,7 +209,7 @@ class PhoneNumberUILogic(
         }
       }
     })
-    rvDialCodesList.layoutManager = LinearLayoutManager(TorbeVikApplication.getInstance(), LinearLayoutManager.VERTICAL, false)
+    rvDialCodesList.layoutManager = LinearLayoutManager(TorbeVikApplication.instance, LinearLayoutManager.VERTICAL, false)
     rvDialCodesList.adapter = countryPhoneCodeAdapter
     BrandingHelper.getInstance().checkRecyclerViews(rvDialCodesList)
     countryPhoneCodeAdapter.addItems(codesList)

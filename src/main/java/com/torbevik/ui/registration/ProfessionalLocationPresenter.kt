@@ -22,7 +22,7 @@ class ProfessionalLocationPresenter :
         super.onTakeView(view)
         // Re-read each time a view is attached, so later settings changes show up.
         locations = settingsManager.getUserParams().userLocations
-        view.displayLocations(locations, step?.selectedLocation?.name)
+        view.displayLocations(locations, step?.getSelectedLocation()?.name)
         view.displayLocationName(settingsManager.getUserParams().locationName)
     }
 
@@ -34,7 +34,7 @@ class ProfessionalLocationPresenter :
     fun selectLocationAndGoNext(name: String) {
         // An unmatched name keeps the previous selection, and next() is still called.
         locations.firstOrNull { it.name == name }?.let { location ->
-            step?.selectedLocation = location
+            step?.setSelectedLocation(location)
         }
         next()
     }

@@ -111,7 +111,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             step { RegistrationContactsByEmailStep() }
             step { RegistrationEmailVerificationStep() }
             step { IdentifyDeviceStep() }
-            if (settingsManager.generalParams.enableCrmBasedRegistrationInAndroid) {
+            if (settingsManager.getGeneralParams().enableCrmBasedRegistrationInAndroid) {
                 step { ScanDataMatrixStep() }
             }
             step { DeviceSerialStep() }
@@ -214,15 +214,15 @@ class RegistrationFlowManager : IRegistrationFlowManager {
 
                 add(RegistrationWebViewTosStep())
 
-                if (settingsController.isProfUser()
+                if (settingsController.isProfUser
                     && settingsManager.getUserPrivileges().enableSettingsPatientEthnicity) {
-                    add(EthnicitySelectionStep(isFromPatientCreation = true))
+                    add(EthnicitySelectionStep(canBeSkipped = true))
                 }
 
                 if (enableProVisitsConsentFeature(settingsManager)) {
                     add(
                         TytoProVisitsConsentContactDetailsStep(
-                            stepFlowType = TytoProVisitsConsentContactDetailsStepFlowType.ADD_PATIENT_FLOW
+                            flowType = TytoProVisitsConsentContactDetailsStepFlowType.ADD_PATIENT_FLOW
                         )
                     )
                 }
@@ -252,8 +252,8 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             }
 
             // With no cached user, defaults from an empty UserEntry are used instead of failing.
-            val user = patientsController.cachedUser ?: UserEntry()
-            flowModel.add("cIsIntegrationEnabled", user.isIntegrationEnabled())
+            val user = patientsController.getCachedUser() ?: UserEntry()
+            flowModel.add("cIsIntegrationEnabled", user.isIntegrationEnabled)
             // An empty title is left out, so steps see no key rather than an empty string.
             if (!user.patientExternalIdentifierTitle.isNullOrEmpty()) {
                 flowModel.add("cExternalIdTitle", user.patientExternalIdentifierTitle)
@@ -298,9 +298,9 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         flowModel.add("FlowModelConsts_GENDER", patient.gender?.toServerValue())
 
         flowModel.add("cExternalId", patient.externalId)
-        flowModel.add("cIsIntegrationEnabled", patient.isIntegrationEnabled())
+        flowModel.add("cIsIntegrationEnabled", patient.isIntegrationEnabled)
         flowModel.add("cExternalIdTitle", patient.patientExternalIdentifierTitle)
-        flowModel.add("FlowModelConsts_IS_PRIMARY_USER", patient.isPrimary())
+        flowModel.add("FlowModelConsts_IS_PRIMARY_USER", patient.isPrimary)
 
         flowModel.add("patient_id", patient.id)
 
@@ -326,7 +326,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         }
 
         // Primary patients keep whatever default minimum age the steps apply.
-        if (!patient.isPrimary()) {
+        if (!patient.isPrimary) {
             flowModel.add("FlowModelConsts_MIN_AGE", 0)
         }
 
@@ -385,7 +385,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             unsubscribeAppDestroy()
 
             // Any successful ending leads to login here, not only COMPLETED.
-            if (endReason.isSuccess()) {
+            if (endReason.isSuccess) {
                 val encodedUsername = URLEncoder.encode(model.get("FlowModelConsts_USERNAME") as? String ?: "", "UTF-8")
                 val encodedPassword = URLEncoder.encode(model.get("FlowModelConsts_PASSWORD") as? String ?: "", "UTF-8")
                 val loginUrl = RouteUrlBuilder("tyto://login/continue") {
@@ -417,15 +417,19 @@ class RegistrationFlowManager : IRegistrationFlowManager {
     private fun registrationReportAbort(email: String, registrationId: String) {
         val pushToken = settingsManager.getPushToken()
 
-        val mobileDevice = RegistrationReportMobileDevice(os = "ANDROID", pushToken = pushToken)
+        val mobileDevice = RegistrationReportMobileDevice(endPoint = null, platform = "ANDROID", pushToken = pushToken)
         val payload = RegistrationReportPayload(
             email = email,
             status = RegistrationReportStatus.ABORTED,
+            scannedData = null,
+            deviceSerialNumber = null,
             mobileDevice = mobileDevice,
-            webDevice = null,
-            registrationId = registrationId,
-            tytoMobileVersion = "8.4.0.12354",
-            bundleIdentifier = "com.torbevik")
+            code = null,
+            externalIdentifier = registrationId,
+            appVersion = "8.4.0.12354",
+            appName = "com.torbevik",
+            deepLinkInfo = null, country = null, state = null, gpsCountry = null, gpsState = null,
+            registrationIdentifier = null, step = null)
 
         // The report is not awaited. The result is not checked and does not affect navigation.
         safeSubscribe(publicManager.registrationReport(

@@ -82,7 +82,7 @@ class RegistrationWebViewTosPresenter : NavigationStepPresenter<RegistrationWebV
         url ?: return true
 
         // matches() needs the whole URL to fit the pattern, not just a substring.
-        val isConsentGiven = Regex(step?.conditionRegex ?: "").matches(url)
+        val isConsentGiven = Regex(step?.getConditionRegex() ?: "").matches(url)
 
         if (isConsentGiven) {
             next()

@@ -65,7 +65,7 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if(presenter.isEditableMode) {
+        if(presenter.isEditableMode()) {
             binding.buttonHolder.primaryButton().text = getTytoString(R.string.KEY_SAVE)
         }
         AccessibilityUtils.setAsHeadingForAccessibility(binding.tvSelectPasswordTitle)
@@ -193,7 +193,7 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
             binding.clRepeatPasswordValidation.gone()
         }
 
-        if (!binding.clRepeatPasswordValidation.isVisible && binding.edtRepeatPassword.text.toString().isNotEmpty()) {
+        if (!binding.clRepeatPasswordValidation.isVisible() && binding.edtRepeatPassword.text.toString().isNotEmpty()) {
             binding.clRepeatPasswordValidation.visible()
         }
     }

@@ -234,7 +234,7 @@ class WelcomeExclusiveStateFragment : RegistrationStepFragment<WelcomeExclusiveS
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 
     override fun presenterComponent(): FragmentComponent {

@@ -43,7 +43,7 @@ class WelcomeExclusiveStatePresenter : RegistrationStepPresenter<WelcomeExclusiv
                 analyticsReporter.analyticsImpression(AnalyticsCategoryNames.DEEP_LINK_LOGIN_PAGE,
                     AnalyticsActionNames.INSTRUCTIONS,
                     screenName = getAnalyticsScreenName(),
-                    extras = mapOf(AnalyticsExtraParamNames.INSTRUCTION_TYPE to instructions.instructionsCode))
+                    extraParams = mapOf(AnalyticsExtraParamNames.INSTRUCTION_TYPE to instructions.instructionsCode))
             view.displayOrganization(it, instructions)
         }
     }
@@ -54,7 +54,7 @@ class WelcomeExclusiveStatePresenter : RegistrationStepPresenter<WelcomeExclusiv
      * The organization id and name are added to the flow state before delegating to super. If the
      * entry is not cached yet, only super runs.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         organizationEntry?.let{
             analyticsReporter.addFlowState("regFlow_organizationId", it.id.toString())
             analyticsReporter.addFlowState("regFlow_organizationName", it.name)
@@ -105,7 +105,7 @@ class WelcomeExclusiveStatePresenter : RegistrationStepPresenter<WelcomeExclusiv
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.REGISTRATION,
             AnalyticsActionNames.INSTRUCTIONS_OPEN,
             screenName = getAnalyticsScreenName(),
-            extras = mapOf(AnalyticsExtraParamNames.INSTRUCTION_TYPE to instructionsCode))
+            extraParams = mapOf(AnalyticsExtraParamNames.INSTRUCTION_TYPE to instructionsCode))
         openActionUrl(url)
     }
 

@@ -46,7 +46,7 @@ open class WelcomePresenter : RegistrationStepPresenter<WelcomePresenter.View, R
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.REGISTRATION,
             RegistrationActionNames.REGISTRATION_LETS_GO,
             screenName = getAnalyticsScreenName(),
-            extras = mapOf(AnalyticsExtraParamNames.USER_EMAIL to email))
+            extraParams = mapOf(AnalyticsExtraParamNames.USER_EMAIL to email))
     }
 
     //Model methods ----------------------------------------------

@@ -23,11 +23,11 @@ class AlertManager(private val dialogUrlMap: Map<String,DialogType>,
     private val alertList = PriorityUniqueList<TytoDialogItem>()
     private var lastDialog: TytoDialog? = null
 
-    override fun hasShowingDialogs(): Boolean = (lastDialog != null && lastDialog!!.isShowing)
+    override fun hasShowingDialogs(): Boolean = (lastDialog != null && lastDialog!!.isShowing())
 
     override fun tryShowDialog(templateUrl: String, extractedKeys: Map<String, String>) {
         synchronized(this) {
-            val activityContext  = contextProvider.getActivityContext()
+            val activityContext  = contextProvider.activityContext
             val priorityStr = extractedKeys["priority"]
             // A missing priority defaults to 1. A non-numeric value makes toInt throw.
             val priority = priorityStr?.toInt() ?: 1
@@ -66,7 +66,7 @@ class AlertManager(private val dialogUrlMap: Map<String,DialogType>,
             }
 
             // With no activity and nothing showing, the item is neither shown nor queued.
-            if ((lastDialog != null && lastDialog?.isShowing == true) || activityContext?.isFinishing == true) {
+            if ((lastDialog != null && lastDialog?.isShowing() == true) || activityContext?.isFinishing == true) {
                 pushDialog(dialogItem)
             } else if (activityContext != null) {
 
@@ -122,12 +122,12 @@ class AlertManager(private val dialogUrlMap: Map<String,DialogType>,
      */
     override fun popAlertIfNeeded() {
         TytoLogger.v(TytoModule.TytoModuleInfrastructure,"AlertManager.kt:popAlertIfNeeded()")
-        val context  = contextProvider.getActivityContext()
+        val context  = contextProvider.activityContext
         if (lastDialog != null && lastDialog?.item()?.contextName != context.toString())
             return
         if (lastDialog == null)
             popDialog()
-        else if (lastDialog?.isShowing == false) {
+        else if (lastDialog?.isShowing() == false) {
             lastDialog?.show()
         }
     }
@@ -180,7 +180,7 @@ class AlertManager(private val dialogUrlMap: Map<String,DialogType>,
      * lastDialog is always null afterwards, even when the dialog was not showing or dismiss threw.
      */
     private fun dismissDialog() {
-        if (lastDialog != null && lastDialog?.isShowing == true)
+        if (lastDialog != null && lastDialog?.isShowing() == true)
             tryDismissDialogWithTryCatch(lastDialog)
         lastDialog = null
     }

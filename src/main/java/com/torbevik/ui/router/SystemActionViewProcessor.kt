@@ -22,7 +22,7 @@ class SystemActionViewProcessor (private val contextProvider: ContextProvider): 
         val params = LinkedHashMap<String, String>()
         UrlMatcher.extractKeys(actionUrl, "tyto://external_uri/{external_uri}", params)
 
-        val context = contextToRun ?: contextProvider.getActivityContext() ?: contextProvider.context
+        val context = contextToRun ?: contextProvider.activityContext ?: contextProvider.context
         val externalUri = URLDecoder.decode(params["external_uri"], "UTF-8")
         try {
             context.openLinkInExternalApp(externalUri, true);

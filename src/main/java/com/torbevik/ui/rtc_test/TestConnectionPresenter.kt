@@ -17,10 +17,10 @@ class TestConnectionPresenter : ApiCheckPresenter<TestConnectionPresenter.View>(
     @Inject
     lateinit var settingsController: SettingsController
 
-    override fun onTakeView(view: View?) {
+    override fun onTakeView(view: View) {
         super.onTakeView(view)
         settingsController.getWebRtcSelfTestUrl()
             ?.takeIf { it.isNotEmpty() }
-            ?.let { view?.setWebRtcSelfTestUrl(it) }
+            ?.let { view.setWebRtcSelfTestUrl(it) }
     }
 }

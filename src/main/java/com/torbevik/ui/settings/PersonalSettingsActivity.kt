@@ -36,7 +36,7 @@ import nucleus.factory.RequiresPresenter
 class PersonalSettingsActivity : DaggerNucleusAppCompatActivity<PersonalSettingsPresenter, ActivityComponent>(),
     PersonalSettingsPresenter.View {
 
-    override fun getActivityScreenKey() = analyticsScreenName
+    override fun getActivityScreenKey() = getAnalyticsScreenName()
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
         return AnalyticsScreenNames.PERSONAL_SETTINGS

@@ -13,7 +13,7 @@ class ShareWithFriendCompletedPresenter :
 
 	fun completeFlow() {
 		// Does nothing when no step is attached.
-		getStep()?.completeFlow()
+		step?.completeFlow()
 	}
 
 	fun trackDone() {
@@ -26,6 +26,6 @@ class ShareWithFriendCompletedPresenter :
 
 	fun getRecipientName(): String {
 		// Empty when there is no step or no recipient, so the title still formats.
-		return getStep()?.recipient ?: ""
+		return step?.recipient ?: ""
 	}
 }

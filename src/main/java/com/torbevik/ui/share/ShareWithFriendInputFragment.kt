@@ -59,7 +59,7 @@ class ShareWithFriendInputFragment :
 		showKeyboard(binding.edtFirstName)
 		binding.tvShareInputMessage.text = String.format(
 			this.getTytoString(R.string.SHARE_WITH_FRIEND_INPUT_MESSAGE),
-			presenter.getPatientName()
+			presenter.patientName
 		)
 
 		binding.buttonHolder.primaryButton().onClick {

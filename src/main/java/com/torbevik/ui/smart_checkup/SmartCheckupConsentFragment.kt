@@ -136,7 +136,7 @@ class SmartCheckupConsentFragment :
         binding.buttonHolder.secondaryButton().isEnabled = enabled
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     // Section views -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 

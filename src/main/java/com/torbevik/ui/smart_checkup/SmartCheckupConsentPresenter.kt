@@ -49,10 +49,9 @@ class SmartCheckupConsentPresenter :
         reportScreenImpression()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.SMART_CHECKUP_CONSENT_SCREEN
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.SMART_CHECKUP_CONSENT_SCREEN
 
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         // Overridden - tracking handled in onTakeView
     }
 
@@ -64,7 +63,7 @@ class SmartCheckupConsentPresenter :
         analyticsReporter.analyticsScreenImpression(
             category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
             actionName = null,
-            screenName = analyticsScreenName,
+            screenName = getAnalyticsScreenName(),
             extraParams = mapOf(
                 createAnalyticsExtraParamName("current_not_available_options") to
                     provideCurrentNotAvailableOptions()
@@ -96,7 +95,7 @@ class SmartCheckupConsentPresenter :
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
             actionName = AnalyticsActionNames.ACCEPT_AND_CONTINUE,
-            screenName = analyticsScreenName
+            screenName = getAnalyticsScreenName()
         )
         // With no step bound this does nothing, but the click has already been reported.
         step?.acceptConsent()
@@ -106,7 +105,7 @@ class SmartCheckupConsentPresenter :
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
             actionName = AnalyticsActionNames.CONTINUE_WITHOUT_INSIGHTS,
-            screenName = analyticsScreenName
+            screenName = getAnalyticsScreenName()
         )
         showConversationOnlyDialog()
     }
@@ -115,7 +114,7 @@ class SmartCheckupConsentPresenter :
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
             actionName = AnalyticsActionNames.SMART_CHECKUP_CONSENT_EXPANDABLE_OPTION,
-            screenName = analyticsScreenName,
+            screenName = getAnalyticsScreenName(),
             extraParams = mapOf(AnalyticsExtraParamNames.TYPE to if (isExpanded) "opened" else "collapsed")
         )
     }
@@ -124,7 +123,7 @@ class SmartCheckupConsentPresenter :
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
             actionName = AnalyticsActionNames.SMART_CHECKUP_CONSENT_EXPANDABLE_OPTION_SEEN,
-            screenName = analyticsScreenName,
+            screenName = getAnalyticsScreenName(),
             extraParams = mapOf(AnalyticsExtraParamNames.TYPE to analyticsType)
         )
     }
@@ -140,7 +139,7 @@ class SmartCheckupConsentPresenter :
             analyticsReporter.analyticsImpression(
                 category = AnalyticsCategoryNames.SMART_CHECKUP_CONSENT,
                 actionName = AnalyticsActionNames.SMART_CHECKUP_CONSENT_ALL_EXPANDABLE_OPTIONS_SEEN,
-                screenName = analyticsScreenName
+                screenName = getAnalyticsScreenName()
             )
         }
     }
@@ -148,7 +147,7 @@ class SmartCheckupConsentPresenter :
     private fun showConversationOnlyDialog() {
         val builder = DialogUrlBuilder("tyto://showAlert") {
             analyticsDialogInfo(AnalyticsScreenNames.SMART_CHECKUP_CONSENT_CONFIRM_NO_INSIGHTS_DIALOG)
-            analyticsDialogScreenNameInfo(analyticsScreenName)
+            analyticsDialogScreenNameInfo(getAnalyticsScreenName())
             analyticsPositiveButtonActionName(AnalyticsActionNames.CTA)
             analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
             fullTextTitle(getTytoString(R.string.SMART_CHECKUP_CONSENT_CONVERSATION_ONLY_TITLE))

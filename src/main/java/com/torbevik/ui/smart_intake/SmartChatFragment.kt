@@ -151,7 +151,7 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
      */
     override fun onPrepareMenu(menu: Menu) {
         if (!presenter.showsDeviceToolbarMenu())
-            menu.findItem(R.id.skip)?.isVisible = !presenter.getShouldHideSkip()
+            menu.findItem(R.id.skip)?.isVisible = !presenter.shouldHideSkip
 
         super.onPrepareMenu(menu)
     }

@@ -60,7 +60,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
      */
     private val showChatFinishedAfterDelayRunnable = Runnable {
         showChatFinished()
-        getStep()?.reportChatEnded()
+        step?.reportChatEnded()
         dispatchUtilHandler.hideProgress()
     }
 
@@ -104,7 +104,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         // Must run before getChatUrl, because the step may still be null until attachStep runs.
         reattachChatViewIfNeeded(view)
 
-        getStep()?.getChatUrl()?.let {
+        step?.chatUrl?.let {
             handler.postDelayed(logChatStuckRunnable, LOG_CHAT_STUCK_DELAY_MS)
             view.setupWebview(it)
         }
@@ -114,26 +114,26 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     }
 
     override fun onDropView() {
-        getStep()?.detachChatView(view)
+        step?.detachChatView(view)
         super.onDropView()
     }
 
     fun reattachChatViewIfNeeded(view: View) {
-        if (getStep() == null) {
+        if (step == null) {
             attachStep(view.args())
         }
 
-        getStep()?.attachChatView(view)
+        step?.attachChatView(view)
     }
 
     /**
      * The last chat header wins over the step default; an empty string if neither is set.
      */
-    fun getDefaultToolbarTitle(): String = lastTitle ?: getStep()?.getDefaultToolbarTitle() ?: ""
+    fun getDefaultToolbarTitle(): String = lastTitle ?: step?.defaultToolbarTitle ?: ""
 
-    fun getMenuTitle(): String = getStep()?.getMenuTitle() ?: getTytoString(R.string.FEEDBACK_SKIP)
+    fun getMenuTitle(): String = step?.menuTitle ?: getTytoString(R.string.FEEDBACK_SKIP)
 
-    fun showsDeviceToolbarMenu(): Boolean = getStep()?.showsDeviceToolbarMenu() ?: false
+    fun showsDeviceToolbarMenu(): Boolean = step?.showsDeviceToolbarMenu() ?: false
 
     private var chatFinishedLoading = false
 
@@ -141,34 +141,34 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         dispatchUtilHandler.hideProgress()
         // Data the step cannot parse is treated as a chat error and shows the error dialog with an
         // empty message.
-        val eventData = getStep()?.parseChatData(data) ?: run {
+        val eventData = step?.parseChatData(data) ?: run {
             TytoLogger.e(TytoModuleSmartChat, "SmartChatPresenter -- handleMessage type=null data=$data")
             handleChatErrorEventType(null)
             return
         }
 
-        val chatPayload = eventData.getPayload()?.let { getStep()?.parseChatPayload(it) }
+        val chatPayload = eventData.payload?.let { step?.parseChatPayload(it) }
 
-        getStep()?.updateSmartChatLogContext(chatPayload)
+        step?.updateSmartChatLogContext(chatPayload)
 
-        val eventType = eventData.getType()
-        val message = "SmartChatPresenter -- handleMessage type=${eventData.getType()} data=$data"
+        val eventType = eventData.type
+        val message = "SmartChatPresenter -- handleMessage type=${eventData.type} data=$data"
         // CHAT_ERROR events are logged at error level, all others at debug.
         if (eventType == EventTypes.CHAT_ERROR_EVENT_TYPE) TytoLogger.e(TytoModuleSmartChat, message)
         else TytoLogger.d(TytoModuleSmartChat, message)
 
-        when (eventData.getType()) {
+        when (eventData.type) {
             EventTypes.CHAT_END_EVENT_TYPE -> handleChatEndEventType(chatPayload)
 
             EventTypes.CHAT_UPDATE_EVENT_TYPE -> handleChatUpdateEventType(chatPayload)
 
-            EventTypes.CHAT_UA_TOOL_CALL_REQUEST -> getStep()?.onChatToolCallRequest(chatPayload)
+            EventTypes.CHAT_UA_TOOL_CALL_REQUEST -> step?.onChatToolCallRequest(chatPayload)
 
             EventTypes.CHAT_ERROR_EVENT_TYPE -> handleChatErrorEventType(chatPayload)
 
             EventTypes.CHAT_READY_EVENT_TYPE -> handleChatReadyEventType(chatPayload)
             else -> {
-                TytoLogger.e(TytoModuleSmartChat, "SmartChatPresenter -- Unknown event type ${eventData.getType()}")
+                TytoLogger.e(TytoModuleSmartChat, "SmartChatPresenter -- Unknown event type ${eventData.type}")
             }
         }
     }
@@ -203,7 +203,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
 
     private fun handleChatEndEventType(chatPayload: SmartChatPayload?) {
         dispatchUtilHandler.hideProgress()
-        getStep()?.handleChatEnded(chatPayload)
+        step?.handleChatEnded(chatPayload)
         // CHAT_END arrived, so the delayed skip fallback must not show the finished screen a
         // second time.
         cancelShowChatFinishedAfterDelayRunnable()
@@ -214,15 +214,15 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         handler.removeCallbacks(logChatStuckRunnable)
         // A missing payload or flag counts as "cannot finish", which sends a later skip down the
         // skip-only path.
-        userCanFinish = chatPayload?.getUserCanFinish() ?: false
+        userCanFinish = chatPayload?.userCanFinish ?: false
         handler.postDelayed(logChatStuckRunnable, LOG_CHAT_STUCK_DELAY_MS)
         handleTitleUpdate(chatPayload)
     }
 
     private fun handleTitleUpdate(chatPayload: SmartChatPayload?) {
         // Only a changed header text, including a change to or from null, triggers a view update.
-        if (chatPayload?.getChatHeader()?.getText() != lastTitle) {
-            lastTitle = chatPayload?.getChatHeader()?.getText()
+        if (chatPayload?.chatHeader?.text != lastTitle) {
+            lastTitle = chatPayload?.chatHeader?.text
             handler.post {
                 view?.updateTitle(lastTitle)
             }
@@ -232,7 +232,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     private fun handleChatErrorEventType(chatPayload: SmartChatPayload?) {
         val errorUrl = DialogUrlBuilder("tyto://general/error") {
             title(R.string.GOT_ERROR)
-            message(chatPayload?.getError() ?: "")
+            message(chatPayload?.error ?: "")
             parameter(
                 "positive_button_text",
                 "2131954186"
@@ -245,11 +245,11 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     private fun handleChatReadyEventType(chatPayload: SmartChatPayload?) {
         chatFinishedLoading = true
         dispatchUtilHandler.hideProgress()
-        getStep()?.onChatReady(chatPayload)
+        step?.onChatReady(chatPayload)
     }
 
     fun skipChat() {
-        val currentStep = getStep() ?: return
+        val currentStep = step ?: return
 
         currentStep.reportMenuAnalytics()
         val dialogUrl = currentStep.getSkipChatDialog(userCanFinish)
@@ -311,15 +311,15 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     }
 
     override fun back() {
-        getStep()?.reportAnalytics(AnalyticsActionNames.BACK)
+        step?.reportAnalytics(AnalyticsActionNames.BACK)
 
         // The step may handle leaving by itself; otherwise the user confirms, and only POSITIVE
         // leaves.
-        if (getStep()?.onLeaveChatRequested() == true) {
+        if (step?.onLeaveChatRequested() == true) {
             return
         }
 
-        getStep()?.getLeaveChatDialog()?.let { leaveDialog ->
+        step?.leaveChatDialog?.let { leaveDialog ->
             dialogStepRegistry.show(leaveDialog) { action ->
                 if (action == DialogStepAction.POSITIVE) {
                     finishLeaveChat()
@@ -332,41 +332,41 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         // Stops the watchdog and clears the disposables, which also cancels the pending progress
         // timer, before the step navigates back.
         handler.removeCallbacks(logChatStuckRunnable)
-        getStep()?.onChatClosed()
+        step?.onChatClosed()
         updateDebounce()
         compositeDisposableRoot.clear()
-        getStep()?.onBack()
+        step?.onBack()
     }
 
-    fun getAnalyticsScreenName(): IAnalyticsScreenNames? = getStep()?.getAnalyticsScreenName()
+    fun getAnalyticsScreenName(): IAnalyticsScreenNames? = step?.analyticsScreenName
 
     override fun showPairingScreen() {
-        getPairingController().tryToGoPair(
+        pairingController.tryToGoPair(
             {
-                getStep()?.showPairingScreenInBottomSheet()
+                step?.showPairingScreenInBottomSheet()
             },
-            getStep()?.getPairingDialogCallback()
+            step?.pairingDialogCallback
         )
     }
 
     fun onDeviceOnline(isUpdated: Boolean) {
-        getStep()?.onDeviceOnline(isUpdated)
+        step?.onDeviceOnline(isUpdated)
     }
 
     fun onDeviceOffline(isUpdated: Boolean) {
-        getStep()?.onDeviceOffline(isUpdated)
+        step?.onDeviceOffline(isUpdated)
     }
 
     fun onDeviceError(isUpdated: Boolean) {
-        getStep()?.onDeviceError(isUpdated)
+        step?.onDeviceError(isUpdated)
     }
 
     fun onDeviceConnecting(isUpdated: Boolean) {
-        getStep()?.onDeviceConnecting(isUpdated)
+        step?.onDeviceConnecting(isUpdated)
     }
 
     fun onDeviceConnectionLost(isUpdated: Boolean) {
-        getStep()?.onDeviceConnectionLost(isUpdated)
+        step?.onDeviceConnectionLost(isUpdated)
     }
 
     private fun showChatFinished() {
@@ -374,25 +374,25 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         // Order matters: a pending skip with a dedicated screen comes first, then the in-chat
         // panel, then the step's default finished screen.
         if (skipDeletePending &&
-            getStep()?.usesDedicatedChatFinishedScreenForSkipDelete() == true
+            step?.usesDedicatedChatFinishedScreenForSkipDelete() == true
         ) {
             skipDeletePending = false
-            getStep()?.showChatFinished(getStep()?.getExtraParams())
+            step?.showChatFinished(step?.getExtraParams())
             return
         }
 
         // The panel stays inside this screen, so the skip menu item is hidden first.
-        if (getStep()?.usesInChatFinishedPanel() == true) {
+        if (step?.usesInChatFinishedPanel() == true) {
             hideSkip()
             view?.showChatFinishedContinuePanel()
             return
         }
 
-        getStep()?.showChatFinished(getStep()?.getExtraParams())
+        step?.showChatFinished(step?.getExtraParams())
     }
 
     fun continueFromChatFinished() {
-        getStep()?.continueFromChatFinished()
+        step?.continueFromChatFinished()
     }
 
     fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {

@@ -23,7 +23,7 @@ class DeepLinkActivity : SecureAppCompatActivity() {
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames = activityScreenKey
 
-    override val activityScreenKey: IAnalyticsScreenNames = AnalyticsScreenNames.DEEP_LINK
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = AnalyticsScreenNames.DEEP_LINK
 
     override fun needToCheckInitState(): Boolean {
         return false
@@ -83,7 +83,7 @@ class DeepLinkActivity : SecureAppCompatActivity() {
         // data also takes the else branch, because null == false is false.
         if (referrerUri != null && data?.toString()?.startsWith("tyto://tyto.callback.auth/oic_redirect") == false) {
             val returnUrl = referrerUri.toString()
-            val uri = data?.replaceOrAddUriParameter("returnUrl", returnUrl, replaceWithWrappedValue = false)
+            val uri = data?.replaceOrAddUriParameter("returnUrl", returnUrl, replaceIfExist = false)
             intent.data = uri?.normalizeUri()
         } else {
             intent.data = data?.normalizeUri()

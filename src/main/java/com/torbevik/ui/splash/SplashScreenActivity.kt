@@ -35,8 +35,7 @@ class SplashScreenActivity : DaggerNucleusAppCompatActivity<SplashScreenPresente
 
     private lateinit var binding: ActivitySplashScreenBinding
 
-    override val activityScreenKey: IAnalyticsScreenNames
-        get() = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +77,7 @@ class SplashScreenActivity : DaggerNucleusAppCompatActivity<SplashScreenPresente
         }
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.SPLASH
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.SPLASH
 
     public override fun onResume() {
         super.onResume()
@@ -87,7 +85,7 @@ class SplashScreenActivity : DaggerNucleusAppCompatActivity<SplashScreenPresente
         presenter.onResume()
 
         // The logo is restyled and the GIF reloaded on every resume, not only on the first one.
-        if (TorbeVikApplication.isTytoGenericAppFlavor() && !BrandingHelper.instance.brandingDataStore.prefBrandingLogoEnabled) {
+        if (TorbeVikApplication.isTytoGenericAppFlavor && !BrandingHelper.instance.brandingDataStore.getPrefBrandingLogoEnabled()) {
             val layoutParams = binding.owlLogoImageView.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.setMargins(0, 0, 0, 0)
             binding.owlLogoImageView.layoutParams = layoutParams

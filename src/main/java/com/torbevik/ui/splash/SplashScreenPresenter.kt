@@ -111,7 +111,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
         if (deepLink == null && storageHelper.isFirstRun && storageHelper.shouldUseInstallReferrer()) {
             // The subscription is kept so onDestroy can dispose it if the activity is gone before
             // the install referrer answers.
-            installReferrerSubscription = installReferrerWrapper.installReferrer
+            installReferrerSubscription = installReferrerWrapper.getInstallReferrer()
                 .subscribe({ overridedDeeplink ->
                     takeViewEnded = true
                     // An empty referrer result keeps the deep link null, so this counts as a
@@ -186,7 +186,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
             intent?.getStringExtra("BOOL_WAS_APP_RESTARTED")?.toBoolean() ?: false
         if (!wasAppRestarted) {
             // An empty map replaces any data left from an earlier restart.
-            tytoStateHolders.tytoAppRestartStateHolder.setData(emptyMap())
+            tytoStateHolders.tytoAppRestartStateHolder.data = emptyMap()
             return
         }
 
@@ -201,7 +201,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
                 }
             }
         }
-        tytoStateHolders.tytoAppRestartStateHolder.setData(map)
+        tytoStateHolders.tytoAppRestartStateHolder.data = map
     }
 
     private fun init() {
@@ -268,7 +268,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
                 "patientId" to extras.getString("patientId", ""),
                 "clinicianName" to extras.getString("clinicianName", "")
             )
-            storageHelper.setPostVisitFollowup(info)
+            storageHelper.postVisitFollowup = info
         }
 
         chatController.chatPushManager.handleNotificationClick(extras)
@@ -350,7 +350,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
             val userId = getView()?.showDashboardForPatient()
             // The patient id is stored only when the view returns one; a null leaves the earlier
             // value.
-            userId?.let { storageHelper.showDashboardForPatient = userId }
+            userId?.let { storageHelper.showDashboardForPatient() = userId }
             dispatcher.dispatchUrl("tyto://login")
         }
     }

@@ -65,7 +65,7 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         TytoLogger.i(TytoModule.TytoModuleTeladoc, "InsuranceDetailsInputFragment: onViewCreated")
-        brandingHelperInstance.applyBranding(view)
+        getBrandingHelperInstance().applyBranding(view)
         setToolbarTitle("")
         showOrHideBackButton(false)
         populateGenderDropDownMenu(view)
@@ -81,7 +81,7 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
     }
 
     private fun setTexts() {
-        val firstName = presenter.getUserFirstName()
+        val firstName = presenter.userFirstName
         binding.tvRelationshipLabel.text =
             getTytoString(R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_TITLE, firstName)
         binding.tvInsuraceDescriptionBottom.text =

@@ -46,5 +46,5 @@ class TeladocTermsPresenter : NavigationStepPresenter<TeladocTermsPresenter.View
         }
     }
 
-    fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.TELADOC_TERM_OF_SERVICE
+    fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.TELADOC_DISCLAIMERS
 }

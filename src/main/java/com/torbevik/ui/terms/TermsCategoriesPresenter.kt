@@ -108,7 +108,7 @@ class TermsCategoriesPresenter : NavigationStepPresenter<TermsCategoriesPresente
     private fun prepareTermsOfUseCategory(): Category? {
         val terms = mutableListOf<Term>()
 
-        step?.tytoTerms?.let {
+        step?.getTytoTerms()?.let {
             if (it.isNotEmpty()) {
                 // A valid URL is stored as the term's url. Any other text is stored as its inline
                 // content.
@@ -134,7 +134,7 @@ class TermsCategoriesPresenter : NavigationStepPresenter<TermsCategoriesPresente
     private fun preparePrivacyPolicyCategory(): Category? {
         val terms = mutableListOf<Term>()
 
-        step?.tytoPolicy?.let {
+        step?.getTytoPolicy()?.let {
             if (it.isNotEmpty()) {
                 val term: Term = if (URLUtil.isValidUrl(it)) {
                     Term(view?.getPrivacyPolicyString(R.string.app_name) ?: "", it, null)

@@ -12,7 +12,7 @@ class TermsDetailedPresenter :
         super.onTakeView(view)
         // When there is no step or it has no term, navigate back instead, so display is never
         // called without a term.
-        val term = getStep()?.term ?: run {
+        val term = step?.term ?: run {
             back()
             return
         }
@@ -28,5 +28,5 @@ class TermsDetailedPresenter :
      * name.
      */
     fun getAnalyticsScreenName(): AnalyticsScreenNames =
-            getStep()?.analyticsScreenName ?: AnalyticsScreenNames.AMWELL_TERMS_DETAILED
+            step?.analyticsScreenName ?: AnalyticsScreenNames.AMWELL_TERMS_DETAILED
 }

@@ -79,13 +79,13 @@ class TermsListFragment : NavigationStepFragment<TermsListPresenter, FragmentCom
     private fun init() {
         binding.rvTerms.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         binding.rvTerms.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvTerms)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvTerms)
         // Each tap opens the term first. The LHO analytics event is sent only for terms flagged as
         // LiveHealthOnline.
         adapter.registerCell(Term::class.java, TermsCell::class.java) {
             (it as? Term)?.let { itTerm ->
                 presenter.openTerm(itTerm)
-                if (itTerm.isLiveHealthOnlineTerms) {
+                if (itTerm.isLiveHealthOnlineTerms()) {
                     presenter.trackLHOTerms()
                 }
             }

@@ -17,7 +17,7 @@ class TermsListPresenter : NavigationStepPresenter<TermsListPresenter.View, Term
         super.onTakeView(view)
         // Without a step or category there is nothing to show, so go back instead of calling
         // display.
-        val category = getStep()?.category ?: run {
+        val category = step?.category ?: run {
             back()
             return
         }
@@ -32,7 +32,7 @@ class TermsListPresenter : NavigationStepPresenter<TermsListPresenter.View, Term
         if (url != null && url.endsWith(".pdf")) {
             view?.sendIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } else {
-            getStep()?.openTerm(
+            step?.openTerm(
                 FlowModelImpl().apply {
                     add("FlowModelConsts_term", term)
                 }

@@ -61,7 +61,7 @@ class TytoDisclaimerFragment : NavigationStepFragment<TytoDisclaimerPresenter, F
 
     private fun init() {
         binding.rvCategories.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvCategories)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvCategories)
         adapter.registerCell(Category::class.java, CategoryCell::class.java) {
             (it as? Category)?.let { category ->
                 presenter.openCategory(category)
@@ -132,7 +132,7 @@ class TytoDisclaimerFragment : NavigationStepFragment<TytoDisclaimerPresenter, F
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames =
-            presenter.getAnalyticsScreenName()
+            presenter.analyticsScreenName
 
     override fun onDestroyView() {
         super.onDestroyView()

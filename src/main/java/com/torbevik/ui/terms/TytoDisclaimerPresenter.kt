@@ -126,7 +126,7 @@ class TytoDisclaimerPresenter :
     private fun prepareTermsOfUseCategory(): Category? {
         val terms: MutableList<Term> = ArrayList()
         // A missing or empty text leaves this category out.
-        val termsOfUse = step?.tytoTermsOfUse ?: ""
+        val termsOfUse = step?.getTytoTermsOfUse() ?: ""
         if (termsOfUse.isNotEmpty()) {
             // A valid URL becomes the term's link. Any other text becomes the term's inline
             // content.
@@ -145,7 +145,7 @@ class TytoDisclaimerPresenter :
 
     private fun preparePrivacyPolicyCategory(): Category? {
         val terms: MutableList<Term> = ArrayList()
-        val privacyPolicy = step?.tytoPrivacyPolicy ?: ""
+        val privacyPolicy = step?.getTytoPrivacyPolicy() ?: ""
         if (privacyPolicy.isNotEmpty()) {
             val term = if (URLUtil.isValidUrl(privacyPolicy)) {
                 Term(view?.getPrivacyPolicyString(R.string.app_name) ?: "", privacyPolicy, null)

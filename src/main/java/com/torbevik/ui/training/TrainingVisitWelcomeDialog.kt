@@ -151,7 +151,7 @@ class TrainingVisitWelcomeDialog(
                 // This matches skipTraining, except it sets the do-not-show-again flag instead of
                 // remind-later.
                 stateHolder.setState(StateKey.IsTrainingFlow, false)
-                trainingFlowManager.setWasTrainingReminderDoNotShowAgainUsed(true)
+                trainingFlowManager.wasTrainingReminderDoNotShowAgainUsed = true
                 trainingFlowManager.updateTrainingState(
                     "TrainingVisitDontShowAgain"
                 ) {
@@ -205,7 +205,7 @@ class TrainingVisitWelcomeDialog(
 
     private fun skipTraining() {
         stateHolder.setState(StateKey.IsTrainingFlow, false)
-        trainingFlowManager.setWasTrainingRemindMeLaterUsed(true)
+        trainingFlowManager.wasTrainingRemindMeLaterUsed = true
         dismiss()
         goToNextStepCallback()
     }

@@ -55,8 +55,7 @@ class TrainingVisitWelcomeFragment :
     override fun onPlayVideo(url: String) {
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     private var _binding: FragmentTrainingVisitWelcomeBinding? = null
     /**
@@ -124,7 +123,7 @@ class TrainingVisitWelcomeFragment :
         // The skip item appears only in the live variant with a non-empty external URL. There the
         // secondary button schedules a visit, so skipping moves to the menu.
         if (
-            presenter.settingsManager.generalParams.trainingVisitWithVideoAtTheEnd == false &&
+            presenter.settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd == false &&
             presenter.isScheduleVisitOptionAvailable()
         ) {
             inflater.inflate(R.menu.skip, menu)
@@ -144,7 +143,7 @@ class TrainingVisitWelcomeFragment :
                 presenter.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.TRAINING,
                     AnalyticsActionNames.SKIP,
-                    analyticsScreenName,
+                    getAnalyticsScreenName(),
                 )
                 true
             }
@@ -161,7 +160,7 @@ class TrainingVisitWelcomeFragment :
             setToolbarTitle("")
             presenter.toolbarManager.tryToUpdateToolbar()
         } else {
-            if (presenter.settingsManager.generalParams.trainingVisitWithVideoAtTheEnd) {
+            if (presenter.settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd) {
                 (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
                     this.getTytoString(R.string.TRAINING_VISIT_VIDEO_MAIN_NAV_TITLE),
                 )
@@ -193,7 +192,7 @@ class TrainingVisitWelcomeFragment :
      * still change the secondary label.
      */
     private fun updateTextsAccordingToTrainingType() {
-        if (presenter.settingsManager.generalParams.trainingVisitWithVideoAtTheEnd) {
+        if (presenter.settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd) {
             binding.tvTitle.text =
                 this.getTytoString(R.string.TRAINING_VISIT_VIDEO_MAIN_TITLE)
             binding.tvSubtitle.text =
@@ -212,12 +211,12 @@ class TrainingVisitWelcomeFragment :
 
         // The secondary button skips in the video variant. In the live variant it skips or
         // schedules, depending on isScheduleVisitOptionAvailable.
-        if (presenter.settingsManager.generalParams.trainingVisitWithVideoAtTheEnd) {
+        if (presenter.settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd) {
             binding.buttonHolder.secondaryButton().setSafeOnClickListener(500) {
                 presenter.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.TRAINING,
                     AnalyticsActionNames.SKIP,
-                    analyticsScreenName,
+                    getAnalyticsScreenName(),
                 )
                 presenter.skipTraining()
             }
@@ -229,7 +228,7 @@ class TrainingVisitWelcomeFragment :
                     presenter.analyticsReporter.analyticsClick(
                         AnalyticsCategoryNames.TRAINING,
                         AnalyticsActionNames.SCHEDULE_VISIT,
-                        analyticsScreenName,
+                        getAnalyticsScreenName(),
                     )
                     presenter.scheduleVisit()
                 }
@@ -238,7 +237,7 @@ class TrainingVisitWelcomeFragment :
                     presenter.analyticsReporter.analyticsClick(
                         AnalyticsCategoryNames.TRAINING,
                         AnalyticsActionNames.SKIP,
-                        analyticsScreenName,
+                        getAnalyticsScreenName(),
                     )
                     presenter.skipTraining()
                 }

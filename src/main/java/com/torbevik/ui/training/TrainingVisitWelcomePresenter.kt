@@ -42,7 +42,7 @@ class TrainingVisitWelcomePresenter :
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         setupTips()
-        trainingFlowManager.setWasTrainingRemindMeLaterUsed(true)
+        trainingFlowManager.wasTrainingRemindMeLaterUsed = true
     }
 
     interface View : NavigationStepView {

@@ -73,7 +73,7 @@ class UnidentifiedExamsStateView : MaterialCardView {
             binding.ivUnidentifiedExamsPending.setAsset("unidentified_exams_pending", false, true)
 
             binding.tuvVisual.apply {
-                setAnimationRepeatCount(-1)
+                animationRepeatCount = -1
                 setAsset("loading_anim", true, false)
             }
 
@@ -86,7 +86,7 @@ class UnidentifiedExamsStateView : MaterialCardView {
     }
 
     private fun subscribeToUnidentifiedExamsStateSubject() {
-        disposable = unidentifiedExamsManager.unidentifiedExamsStateSubject
+        disposable = unidentifiedExamsManager.getUnidentifiedExamsStateSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {

@@ -216,13 +216,13 @@ class FileDownloadHandler(
             if (useTytoDocumentViewerForSupportedFormats) {
                 val tytoDocumentViewer = TytoDocumentViewer.createImageViewer(
                     context = context,
-                    imageSource = filePath,
-                    isNetworkImage = false
+                    url = filePath,
+                    previewOnly = false
                 )
 
                 // A null viewer falls through to the share chooser.
                 tytoDocumentViewer?.let { viewer ->
-                    TytoDocumentViewerActivity.start(context, viewer, showBackButton = true)
+                    TytoDocumentViewerActivity.start(context, viewer, enableShare = true)
                     return
                 }
             }

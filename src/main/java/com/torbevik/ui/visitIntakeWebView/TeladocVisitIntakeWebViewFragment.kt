@@ -102,7 +102,7 @@ class TeladocVisitIntakeWebViewFragment :
         isLoading
             .switchMap { showLoader ->
                 when (showLoader) {
-                    true -> presenter.isShowingSupportDialog()
+                    true -> presenter.isShowingSupportDialog
                         .switchMap { isCurrentlyShown ->
                             if (isCurrentlyShown) Observable.just(true)
                             else Observable.interval(
@@ -156,7 +156,7 @@ class TeladocVisitIntakeWebViewFragment :
     }
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-        return presenter.analyticsExtraParams
+        return presenter.getAnalyticsExtraParams()
     }
 
     override fun onBackpressed(): Boolean {
@@ -193,7 +193,7 @@ class TeladocVisitIntakeWebViewFragment :
         TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: setupWebView :: webView settings configured")
 
         // Set up the file downloader
-        fileDownloader = FileDownloadHandler(requireActivity(), enableDownloadStateTracking = true)
+        fileDownloader = FileDownloadHandler(requireActivity(), useTytoDocumentViewerForSupportedFormats = true)
 
         // Enable downloading files
         webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
@@ -208,7 +208,7 @@ class TeladocVisitIntakeWebViewFragment :
                 val downloadPayload = FileDownloadHandlerPayload(
                     url = url,
                     fileName = fileName,
-                    type = mimeType
+                    mimeType = mimeType
                 )
                 fileDownloader?.handleFileDownload(downloadPayload)
             }
@@ -469,7 +469,7 @@ class TeladocVisitIntakeWebViewFragment :
     }
 
     private fun injectJS() {
-        val jsScript = presenter.getInjectScript()
+        val jsScript = presenter.injectScript
         if (!jsScript.isNullOrBlank()) {
             val js = "javascript:(function() { " + jsScript + " })();"
             binding.webView.evaluateJavascript(js, null)

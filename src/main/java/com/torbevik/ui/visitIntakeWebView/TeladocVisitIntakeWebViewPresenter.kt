@@ -72,7 +72,7 @@ class TeladocVisitIntakeWebViewPresenter :
         get() = _isShowingSupportDialog.distinctUntilChanged()
 
     val consultationManager: TeladocConsultationManager?
-        get() = getStep()?.consultationManager
+        get() = step?.consultationManager
 
     @Inject
     lateinit var dispatcher: IActionDispatcher
@@ -131,7 +131,7 @@ class TeladocVisitIntakeWebViewPresenter :
     private var patientFirstName = ""
 
     fun removeServiceControllerObserver() {
-        getStep()?.removeServiceControllerObserver()
+        step?.removeServiceControllerObserver()
     }
 
     fun setPatientName(name: String) {
@@ -165,7 +165,7 @@ class TeladocVisitIntakeWebViewPresenter :
         // Reset on every view attach, so a re-attached view can end the flow again.
         visitEnded = false
 
-        val stepData = getStep()
+        val stepData = step
         didShowInsuranceScreen = stepData?.didShowInsuranceScreen ?: false
         TytoLogger.i(
             TytoModuleTeladoc,
@@ -174,7 +174,7 @@ class TeladocVisitIntakeWebViewPresenter :
 
         // The as Int? cast throws if patient_id is stored as another type. An absent id becomes
         // -1.
-        val patientId = (getStep()?.model?.get("patient_id") as Int?) ?: -1
+        val patientId = (step?.model?.get("patient_id") as Int?) ?: -1
         TytoLogger.i(
             TytoModuleTeladoc,
             "TeladocVisitIntakeWebViewPresenter :: onTakeView :: patientId:$patientId"
@@ -272,7 +272,7 @@ class TeladocVisitIntakeWebViewPresenter :
         // These keys are how the instructions step learns the flow type and whether the insurance
         // screen was shown.
         val flowModel = FlowModelImpl().apply {
-            add("TELADOC_FLOW_TYPE", getStep()?.teladocFlowType)
+            add("TELADOC_FLOW_TYPE", step?.teladocFlowType)
             add("INSURANCE_DID_SHOW_DETAILS_SCREEN", didShowInsuranceScreen)
         }
 
@@ -339,10 +339,10 @@ class TeladocVisitIntakeWebViewPresenter :
     // Getters
 
     val flowType: TytoTeladocFlowType?
-        get() = getStep()?.teladocFlowType
+        get() = step?.teladocFlowType
 
     val injectScript: String?
-        get() = getStep()?.injectScript
+        get() = step?.injectScript
 
     // Teladoc
 
@@ -365,7 +365,7 @@ class TeladocVisitIntakeWebViewPresenter :
             TytoModuleTeladoc,
             "TeladocVisitIntakeWebViewPresenter :: createTeladocConsultation"
         )
-       getStep()?.createTeladocConsultation(onSuccess)
+       step?.createTeladocConsultation(onSuccess)
     }
     /**
      * The consultation is cancelled first, then either the cancelled popup or a silent flow cancel
@@ -373,11 +373,11 @@ class TeladocVisitIntakeWebViewPresenter :
      */
     private fun cancelFlow(cancelConsulation : Boolean = false, showCancelledPopup : Boolean = false){
         if (cancelConsulation) {
-           getStep()?.cancelTeladocConsultation()
+           step?.cancelTeladocConsultation()
         }
         when (showCancelledPopup){
-            true -> getStep()?.showFlowCancelled()
-            else -> getStep()?.cancelFlow()
+            true -> step?.showFlowCancelled()
+            else -> step?.cancelFlow()
         }
     }
 
@@ -407,7 +407,7 @@ class TeladocVisitIntakeWebViewPresenter :
                     // Branches on the manager's consultationStatus, not on response.status.
                     when (teladocConsultationManager.consultationStatus) {
                         "CANCELLED", "COMPLETED" -> {
-                             getStep()?.completeWithStatus(
+                             step?.completeWithStatus(
                                 teladocConsultationManager.consultationStatus.orEmpty(),
                                 false
                             )
@@ -432,7 +432,7 @@ class TeladocVisitIntakeWebViewPresenter :
                     dispatchUtilHandler.hideProgress()
                     // A failed fetch is treated the same as a completed consultation, so the user
                     // is never stuck on the web view.
-                    getStep()?.completeWithStatus("COMPLETED", false)
+                    step?.completeWithStatus("COMPLETED", false)
                 }
             )
         )
@@ -451,7 +451,7 @@ class TeladocVisitIntakeWebViewPresenter :
 
         // A failed update is only logged. The locally stored visit type is kept.
         addDisposable(
-            manager.updateConsultationType(visitType, getStep()?.getPatientStatus()).subscribe(
+            manager.updateConsultationType(visitType, step?.getPatientStatus()).subscribe(
                 {
                     TytoLogger.i(
                         TytoModuleTeladoc,
@@ -478,7 +478,7 @@ class TeladocVisitIntakeWebViewPresenter :
         if (shouldShowTeladocConsultationStateError &&
             consultationState?.teladocConsultStatus == "CANCELLED"
         ) {
-           getStep()?.handleCancelledTeladocVisit()
+           step?.handleCancelledTeladocVisit()
         }
     }
     fun handlePhoneVisit(){
@@ -496,13 +496,13 @@ class TeladocVisitIntakeWebViewPresenter :
         dialogRegistry.show(dialogUrl) {
             // discard_url must be set before discard(), which sends the user back to the main task
             // list.
-            getFlowModel()?.add("discard_url", "tyto://main_new_task")
+            flowModel?.add("discard_url", "tyto://main_new_task")
             discard()
         }
     }
 
     fun askCancelFlow() {
-        getStep()?.showVerifyCancelFlow()
+        step?.showVerifyCancelFlow()
     }
 
     fun showSupportDialog(isEndTeladocFlow : Boolean) {
@@ -552,7 +552,7 @@ class TeladocVisitIntakeWebViewPresenter :
                 onNext(false)
             }
             if (action.isNegative()) {
-                getStep()?.cancelConsultationAndLeave()
+                step?.cancelConsultationAndLeave()
             }
         }
     }
@@ -603,7 +603,7 @@ class TeladocVisitIntakeWebViewPresenter :
     }
 
     fun reportInvalidScreenToServer() {
-        val patientId = (getStep()?.model?.get("patient_id") as Int?) ?: -1
+        val patientId = (step?.model?.get("patient_id") as Int?) ?: -1
         // No report is sent for a patient id that fails the server-id check. Report failures are
         // only logged.
         if (patientId.isNotValidTytoServerId()) {

@@ -58,7 +58,7 @@ class TytoTeladocInstructionsPresenter :
      * A missing training entry counts as 0. Only a counter of at least 1 means seen.
      */
     fun isSeenBefore(): Boolean {
-        return (settingsManager.trainings.firstOrNull { it.code == TELADOC_MODAL_SCREEN_SEEN }?.counter
+        return (settingsManager.getTrainings().firstOrNull { it.code == TELADOC_MODAL_SCREEN_SEEN }?.counter
             ?: 0) > 0
     }
 
@@ -85,7 +85,7 @@ class TytoTeladocInstructionsPresenter :
      * The screenName argument is ignored in favour of the step's name. Nothing is reported when
      * the step or its name is null.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         analyticsScreenName?.let {
             analyticsReporter.analyticsScreenImpression(
                 AnalyticsCategoryNames.TELADOC, null, it,

@@ -40,7 +40,7 @@ class VisitIntakeInfoBottomSheetDialogPresenter: NavigationStepPresenter<VisitIn
      * Reports the step's screen name, not the screenName argument. Nothing is sent when no step is
      * attached.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         val screenName = analyticsScreenName ?: return
         analyticsReporter.analyticsScreenImpression(
             AnalyticsCategoryNames.CONVERGE_CATEGORY,

@@ -75,10 +75,10 @@ class VisitIntakeWebViewPresenter :
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        isHistorySession = getStep()?.isHistorySession ?: false
+        isHistorySession = step?.isHistorySession ?: false
         // An absent id falls back to -1; if no patient is found, isPrimaryPatient is false and
         // patientName keeps its previous value.
-        val patientId = getStep()?.model?.get("patient_id") as Int? ?: -1
+        val patientId = step?.model?.get("patient_id") as Int? ?: -1
         val patient = patientManager.getPatient(patientId)
 
         isPrimaryPatient = patient?.isPrimary ?: false
@@ -92,8 +92,8 @@ class VisitIntakeWebViewPresenter :
             view.configureLoadingText(getTytoString(R.string.CONVERGE_VISIT_LOADER))
 
         // Missing step values load empty strings rather than skipping the load.
-        val wepViewUrl = getStep()?.webViewUrl ?: ""
-        val jsFileName = getStep()?.jsFile ?: ""
+        val wepViewUrl = step?.webViewUrl ?: ""
+        val jsFileName = step?.jsFile ?: ""
         view.loadWebViewUrl(wepViewUrl, jsFileName)
     }
 
@@ -131,7 +131,7 @@ class VisitIntakeWebViewPresenter :
     fun homeTabClicked() {
         if (isHistorySession) {
             // History sessions end by cancelling the flow, with no encounter status dialog.
-            getStep()?.flowCancelled()
+            step?.flowCancelled()
             return
         }
         // In a live session the home tab counts as completion; the href contains
@@ -164,21 +164,20 @@ class VisitIntakeWebViewPresenter :
     ) {
         // The encounter body takes the Int patient id from the step model, not the String
         // patientId argument, which only goes to the identifiers call.
-        val patientId1 = getStep()?.model?.get("patient_id") as Int? ?: -1
+        val patientId1 = step?.model?.get("patient_id") as Int? ?: -1
         // -1 when no service line is selected.
         val serviceLineId = tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId ?: -1
         // Only the first exam id is sent; -1 when the step or its model is null.
-        val examIds = getStep()?.model?.let { getExamsIdsToSend(it) }?.first() ?: -1
+        val examIds = step?.model?.let { getExamsIdsToSend(it) }?.first() ?: -1
         addDisposable(
             visitRepository.updateConvergeEncounter(
                 encounterId = encounterId,
                 body = ConvergeEncounterPayload(
-                    href = newHref,
+                    lastUrl = newHref,
                     encounterId = encounterId,
                     patientId = patientId1,
                     serviceLineId = serviceLineId,
-                    practiceMoleculeId = examIds,
-                )
+                    examId = examIds)
             ).subscribe({
                 if (it.data.containsKey("status"))
                     handleEncounterStatus(it.data["status"].toString(), newHref)
@@ -232,7 +231,7 @@ class VisitIntakeWebViewPresenter :
                 parameter("positive_button_text", "2131954186")
                 priority("3")
             }) {
-                getStep()?.flowCancelled()
+                step?.flowCancelled()
             }
         } else if ((status.uppercase() == "COMPLETED" || status.uppercase() == "PREPARATION_COMPLETED") && newHref.contains(
                 "default/patient-home"
@@ -245,7 +244,7 @@ class VisitIntakeWebViewPresenter :
                 parameter("positive_button_text", "2131954186")
                 priority("3")
             }) {
-                getStep()?.flowCompleted()
+                step?.flowCompleted()
             }
         }
     }
@@ -280,7 +279,7 @@ class VisitIntakeWebViewPresenter :
 
         val analyticsScreenName = DONT_USE_createAnalyticsScreenName(screenName)
 
-        getAnalyticsReporter().analyticsScreenImpression(
+        analyticsReporter.analyticsScreenImpression(
             AnalyticsCategoryNames.CONVERGE_CATEGORY,
             null,
             analyticsScreenName,

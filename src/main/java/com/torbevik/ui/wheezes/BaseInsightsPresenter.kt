@@ -51,7 +51,7 @@ abstract class BaseInsightsPresenter<View : NavigationStepPresenter.NavigationSt
      * provides.
      */
     protected open fun getAboutUrl(): String? {
-        return insightsManager.insightsAboutUrl
+        return insightsManager.getInsightsAboutUrl()
     }
 
     fun openUserManual() {
@@ -61,8 +61,8 @@ abstract class BaseInsightsPresenter<View : NavigationStepPresenter.NavigationSt
             getAnalyticsScreenName()
         )
 
-        TytoLogger.d(TytoModule.TytoModuleLogin, "InsightsWelcomePresenter::openUserManual-${settingsManager.userManualUrl}")
-        dispatchExternalUrl(dispatcher, settingsManager.userManualUrl)
+        TytoLogger.d(TytoModule.TytoModuleLogin, "InsightsWelcomePresenter::openUserManual-${settingsManager.getUserManualUrl()}")
+        dispatchExternalUrl(dispatcher, settingsManager.getUserManualUrl())
     }
 
     fun backToExamSummary() {

@@ -1,6 +1,7 @@
 package com.torbevik.ui.wheezes
 
 import com.torbevik.R
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.exam.getInsightsStatus
 import com.torbevik.domain.exam.getInsightsStatusForAllEnabled
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -40,7 +41,7 @@ class InsightsResultsPresenter : BaseInsightsPresenter<InsightsResultsPresenter.
 
     private fun reportScreenImpression(status: InsightsStatus) {
         // Extra parameter values are strings, so the boolean is converted with toString.
-        val extraParams = mutableMapOf(
+        val extraParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.IS_PRO_UNGUIDED to settingsManager.isProUnguidedUser().toString(),
             AnalyticsExtraParamNames.INSIGHTS_MAIN_STATUS to status.status
         )
@@ -56,7 +57,7 @@ class InsightsResultsPresenter : BaseInsightsPresenter<InsightsResultsPresenter.
      * Left empty because this screen sends its own impression from onTakeView, with extra
      * parameters.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {}
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {}
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.INSIGHTS_RESULTS
@@ -65,7 +66,7 @@ class InsightsResultsPresenter : BaseInsightsPresenter<InsightsResultsPresenter.
     fun viewResults() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.GENERAL,
-            action = AnalyticsActionNames.INSIGHTS_VIEW_RESULTS,
+            actionName = AnalyticsActionNames.INSIGHTS_VIEW_RESULTS,
             screenName = getAnalyticsScreenName()
         )
         next()

@@ -38,8 +38,8 @@ class InsightsViewResultsPresenter : BaseInsightsPresenter<InsightsViewResultsPr
         val screenData = insightsManager.getInsightsScreenDataOfType(InsightsScreenType.VIEW_RESULTS) as InsightsViewResultsScreenData
         view.setupDescription(screenData.description)
         view.showResult(attachments)
-        view.setupLegend(insightsManager.insightsLegend)
-        if (settingsManager.isProUnguidedUser) {
+        view.setupLegend(insightsManager.getInsightsLegend())
+        if (settingsManager.isProUnguidedUser()) {
             view.setupUsageInfo(screenData.insightInfoList)
         }
     }
@@ -50,7 +50,7 @@ class InsightsViewResultsPresenter : BaseInsightsPresenter<InsightsViewResultsPr
 
     private fun reportScreenImpression(attachments: List<AttachmentEntry>) {
         val params = mutableMapOf(AnalyticsExtraParamNames.COUNT to attachments.size.toString()).apply {
-            put(AnalyticsExtraParamNames.IS_PRO_UNGUIDED, settingsManager.isProUnguidedUser.toString())
+            put(AnalyticsExtraParamNames.IS_PRO_UNGUIDED, settingsManager.isProUnguidedUser().toString())
             // Falls back to the NO_INSIGHTS status when flowModel or its status is null.
             put(AnalyticsExtraParamNames.INSIGHTS_MAIN_STATUS, flowModel?.getInsightsStatus(insightsManager)?.status ?: InsightsStatus.NO_INSIGHTS.status)
         }
@@ -62,7 +62,7 @@ class InsightsViewResultsPresenter : BaseInsightsPresenter<InsightsViewResultsPr
      * Default screen-view tracking is suppressed. This screen reports only through
      * reportScreenImpression.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         // no tracking for this class
     }
 

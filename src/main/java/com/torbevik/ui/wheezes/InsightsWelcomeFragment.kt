@@ -41,7 +41,7 @@ class InsightsWelcomeFragment : BaseInsightsFragment<InsightsWelcomePresenter, F
         showOrHideBackButton(false)
         // Screen data is pulled from the presenter on every view creation instead of being pushed
         // through the View interface.
-        val screenData = presenter.getScreenData()
+        val screenData = presenter.screenData
         binding.title.text = screenData.title
         binding.subtitle.text = screenData.subtitle
 

@@ -35,7 +35,7 @@ class InsightsWelcomePresenter : BaseInsightsPresenter<InsightsWelcomePresenter.
         // The click is reported before delegating, so it is logged even when no step is attached.
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.GENERAL,
                                          AnalyticsActionNames.INSIGHTS_AGREE,
-                                         analyticsScreenName)
+                                         getAnalyticsScreenName())
 
         step?.agreeAndContinue()
     }
@@ -43,7 +43,7 @@ class InsightsWelcomePresenter : BaseInsightsPresenter<InsightsWelcomePresenter.
     fun skipPressed() {
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.GENERAL,
                                          AnalyticsActionNames.INSIGHTS_EXIT,
-                                         analyticsScreenName)
+                                         getAnalyticsScreenName())
 
         // A null step compares as not true, so without a step the screen is discarded with no
         // confirmation.
@@ -81,6 +81,5 @@ class InsightsWelcomePresenter : BaseInsightsPresenter<InsightsWelcomePresenter.
 
     interface View : NavigationStepPresenter.NavigationStepView
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.INSIGHTS_WELCOME
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.INSIGHTS_WELCOME
 }

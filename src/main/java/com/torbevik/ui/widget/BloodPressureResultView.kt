@@ -437,7 +437,7 @@ class BloodPressureResultView : MaterialCardView {
         // of storing an empty string.
         if (binding.pulseValue.text.toString().isNotEmpty()) {
             data.bloodPressureAdditionalData = BloodPressureAdditionalData(
-                heartRate = binding.pulseValue.text.toString(),
+                pulse = binding.pulseValue.text.toString(),
             )
         } else data.bloodPressureAdditionalData = null
 

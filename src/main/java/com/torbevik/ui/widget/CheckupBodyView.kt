@@ -96,9 +96,9 @@ class CheckupBodyView : ConstraintLayout {
             resource?.let {
                 isFront = ResourceModule.isFront(it)
 
-                val tvLeftLabel = view.findViewById<TextView>(R.id.tv_left_label)
-                val tvRightLabel = view.findViewById<TextView>(R.id.tv_right_label)
-                view.findViewById<ImageView>(R.id.iv_body_part).setImageResource(it)
+                val tvLeftLabel = view.findViewById<TextView>(R.id.tv_left_label)!!
+                val tvRightLabel = view.findViewById<TextView>(R.id.tv_right_label)!!
+                view.findViewById<ImageView>(R.id.iv_body_part)!!.setImageResource(it)
 
                 if (showLRSideMarks) {
                     tvRightLabel.visible()
@@ -156,7 +156,7 @@ class CheckupBodyView : ConstraintLayout {
     }
 
     private fun removeAllDots() {
-        val rootConstraint = findViewById<ConstraintLayout>(R.id.rootConstraint)
+        val rootConstraint = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
         // Walks backwards so that removing a child does not shift the indices still to be visited.
         for (index in rootConstraint.childCount - 1 downTo 0) {
             if (rootConstraint.getChildAt(index) is DotView) {
@@ -193,8 +193,8 @@ class CheckupBodyView : ConstraintLayout {
         currentModel?.let {
             it.dots?.let { dots ->
                 val quality = checkupConfigurationPositionsQuality
-                val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)
-                val imageView = findViewById<ImageView>(R.id.iv_body_part)
+                val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
+                val imageView = findViewById<ImageView>(R.id.iv_body_part)!!
                 dots.forEachIndexed { index, guidedDotEntry ->
                     val dotView = DotView(context, isNoneQualityLungsDotVisible).apply {
                         id = View.generateViewId()
@@ -260,8 +260,8 @@ class CheckupBodyView : ConstraintLayout {
                 // A size of 0 in ConstraintLayout means match constraints, so once pinned below
                 // the cursor spans the image bounds.
                 layoutParams = ConstraintLayout.LayoutParams(0, 0)
-                val constraintLayout = this@CheckupBodyView.findViewById<ConstraintLayout>(R.id.rootConstraint)
-                val imageView = this@CheckupBodyView.findViewById<ImageView>(R.id.iv_body_part)
+                val constraintLayout = this@CheckupBodyView.findViewById<ConstraintLayout>(R.id.rootConstraint)!!
+                val imageView = this@CheckupBodyView.findViewById<ImageView>(R.id.iv_body_part)!!
                 constraintLayout.addView(this)
 
                 ConstraintSet().apply {

@@ -64,9 +64,9 @@ class CheckupUnGuidedBodyView : ConstraintLayout {
         // An unknown resource key leaves the image and labels as they were, but the part overlays
         // are still updated.
         mapBodyTopResource[unguidedBodyViewStatus.resource]?.let {resource->
-            val tvLeft = view.findViewById<TextView>(R.id.tv_left_label)
-            val tvRight = view.findViewById<TextView>(R.id.tv_right_label)
-            view.findViewById<ImageView>(R.id.iv_body_part).setImageResource(resource)
+            val tvLeft = view.findViewById<TextView>(R.id.tv_left_label)!!
+            val tvRight = view.findViewById<TextView>(R.id.tv_right_label)!!
+            view.findViewById<ImageView>(R.id.iv_body_part)!!.setImageResource(resource)
             if(showLRSideMarks) {
                 tvRight.visible()
                 tvLeft.visible()
@@ -95,7 +95,7 @@ class CheckupUnGuidedBodyView : ConstraintLayout {
     }
 
     private fun removeAllParts() {
-        val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)
+        val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
         var child: View?
         for (i in constraintLayout.childCount - 1 downTo 0) {
             child = constraintLayout.getChildAt(i)
@@ -112,8 +112,8 @@ class CheckupUnGuidedBodyView : ConstraintLayout {
     private fun addPartViews() {
         currentModel?.also { model ->
             model.parts.also { parts ->
-                val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)
-                val anchorView = findViewById<ImageView>(R.id.iv_body_part)
+                val constraintLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
+                val anchorView = findViewById<ImageView>(R.id.iv_body_part)!!
                 parts.forEach {entry->
                     val unGuidedPartEntry = entry.first
                     val partStatus = entry.second

@@ -31,7 +31,7 @@ class EarSelectionView : ConstraintPlayerLayout {
     }
 
     override fun isPausedUsingButton(): Boolean {
-        return findViewById<ExoPlayerView>(R.id.exoPlayerView).isPausedUsingButton
+        return findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.isPausedUsingButton
     }
 
 
@@ -53,7 +53,7 @@ class EarSelectionView : ConstraintPlayerLayout {
 
     private fun init() {
         inflate(context, R.layout.view_ear_selection, this)
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).apply {
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.apply {
             setStaticResourceName("instruction_ear_selection.mp4")
 
             // Start and period transition both restart the forward pass, so every loop of the
@@ -95,22 +95,22 @@ class EarSelectionView : ConstraintPlayerLayout {
     }
 
     override fun onStart() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStart()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStart()
     }
 
     override fun onResume() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onResume()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onResume()
         rotateAnimator?.resume()
     }
 
     override fun onPause() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onPause()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onPause()
 
         rotateAnimator?.pause()
     }
 
     override fun onStop() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStop()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStop()
         // end() rather than cancel(), so the labels jump to the final values of the current pass
         // instead of freezing mid-arc.
         rotateAnimator?.end()
@@ -133,16 +133,16 @@ class EarSelectionView : ConstraintPlayerLayout {
         rightMarginTop = leftMarginTop
         leftMarginStart = w * 4 / 6 + 20
         rightMarginStart = w / 6 - 20
-        findViewById<TextView>(R.id.leftEar).setMargins(
+        findViewById<TextView>(R.id.leftEar)!!.setMargins(
             leftMarginStart,
             leftMarginTop
         )
-        findViewById<TextView>(R.id.rightEar).setMargins(
+        findViewById<TextView>(R.id.rightEar)!!.setMargins(
             rightMarginStart,
             rightMarginTop
         )
-        findViewById<TextView>(R.id.leftEar).visible()
-        findViewById<TextView>(R.id.rightEar).visible()
+        findViewById<TextView>(R.id.leftEar)!!.visible()
+        findViewById<TextView>(R.id.rightEar)!!.visible()
     }
 
     /**
@@ -172,22 +172,22 @@ class EarSelectionView : ConstraintPlayerLayout {
                     val percent = (p - 50).toFloat() / 100
                     val additionalTopMargin = (40 * cos(Math.PI * percent)).toInt()
                     val additionalSideMargins = (leftMarginStart - rightMarginStart) * p / 100
-                    findViewById<TextView>(R.id.leftEar).setMargins(
+                    findViewById<TextView>(R.id.leftEar)!!.setMargins(
                         leftMarginStart - additionalSideMargins,
                         leftMarginTop - additionalTopMargin
                     )
 
-                    findViewById<TextView>(R.id.rightEar).setMargins(
+                    findViewById<TextView>(R.id.rightEar)!!.setMargins(
                         rightMarginStart + additionalSideMargins,
                         rightMarginTop + additionalTopMargin
                     )
-                    findViewById<TextView>(R.id.rightEar).setMargins(
+                    findViewById<TextView>(R.id.rightEar)!!.setMargins(
                         rightMarginStart + additionalSideMargins,
                         rightMarginTop + additionalTopMargin
                     )
                     // 1.0 at both ends, 0.2 mid-arc. Only leftEar fades.
                     val leftEarAlpha = abs(percent) * 1.6f + 0.2f
-                    findViewById<TextView>(R.id.leftEar).alpha = leftEarAlpha
+                    findViewById<TextView>(R.id.leftEar)!!.alpha = leftEarAlpha
                 }
             }
         }

@@ -124,12 +124,19 @@ class ExoPlayerView : ConstraintPlayerLayout {
     private var shouldPlayInfinite = false
     private var applyLayoutDirection = false
     private var allwaysShowControlls = false
-    var errorListener: ((PlaybackException) -> Unit)? = null
-    var startListener: (() -> Unit)? = null
-    var endListener: (() -> Unit)? = null
-    var periodTransitionListener: (() -> Unit)? = null
-    var showControllerListener: (() -> Unit)? = null
-    var hideControllerListener: (() -> Unit)? = null
+    private var errorListener: ((PlaybackException) -> Unit)? = null
+    private var startListener: (() -> Unit)? = null
+    private var endListener: (() -> Unit)? = null
+    private var periodTransitionListener: (() -> Unit)? = null
+    private var showControllerListener: (() -> Unit)? = null
+    private var hideControllerListener: (() -> Unit)? = null
+
+    fun setErrorListener(listener: (PlaybackException) -> Unit) { errorListener = listener }
+    fun setStartListener(listener: () -> Unit) { startListener = listener }
+    fun setEndListener(listener: () -> Unit) { endListener = listener }
+    fun setPeriodTransitionListener(listener: () -> Unit) { periodTransitionListener = listener }
+    fun setShowControllerListener(listener: () -> Unit) { showControllerListener = listener }
+    fun setHideControllerListener(listener: () -> Unit) { hideControllerListener = listener }
 
     /**
      * Fixed height in dp used while the player is idle or buffering; ignored when not positive.
@@ -372,7 +379,7 @@ class ExoPlayerView : ConstraintPlayerLayout {
             else -> inflate(context, R.layout.view_exo_player, this)
         }
 
-        val playerView = findViewById<PlayerView>(R.id.playerView)
+        val playerView = findViewById<PlayerView>(R.id.playerView)!!
         findViewById<ImageView>(R.id.exo_play)?.setOnClickListener {
             togglePlayPause()
         }
@@ -684,7 +691,7 @@ class ExoPlayerView : ConstraintPlayerLayout {
      * forced here.
      */
     private fun checkControllerVisibility(show: Boolean) {
-        val playerView = findViewById<PlayerView>(R.id.playerView)
+        val playerView = findViewById<PlayerView>(R.id.playerView)!!
         if (allwaysShowControlls) {
             if (show) playerView.showController() else playerView.hideController()
         } else {
@@ -722,7 +729,7 @@ class ExoPlayerView : ConstraintPlayerLayout {
         } else {
             networkStateChangeListener = RxBus.listen(NetworkChangeReceiver.NetworkChangeEvent::class.java)
                 .subscribe {
-                    if (it.isConnected()) tryToRecoverPlayback()
+                    if (it.isConnected) tryToRecoverPlayback()
                 }
         }
     }
@@ -782,14 +789,14 @@ class ExoPlayerView : ConstraintPlayerLayout {
             if (durationView != null) {
                 val dFilters = durationView.filters
                 val newDurationFilters: Array<InputFilter> = Arrays.copyOf(dFilters, dFilters.size + 1)
-                newDurationFilters[newDurationFilters.size - 1] = InputFilters.arabicToDecimalInputFilter
+                newDurationFilters[newDurationFilters.size - 1] = InputFilters.ArabicToDecimalInputFilter
                 durationView.filters = newDurationFilters
             }
             val positionView = findViewById<TextView>(R.id.exo_position)
             if (positionView != null) {
                 val pFilters = positionView.filters
                 val newPositionFilters: Array<InputFilter> = Arrays.copyOf(pFilters, pFilters.size + 1)
-                newPositionFilters[newPositionFilters.size - 1] = InputFilters.arabicToDecimalInputFilter
+                newPositionFilters[newPositionFilters.size - 1] = InputFilters.ArabicToDecimalInputFilter
                 positionView.filters = newPositionFilters
             }
         }
@@ -812,6 +819,6 @@ class ExoPlayerView : ConstraintPlayerLayout {
     }
 
     private fun setAccessibilityFocusOnPlayButton() {
-        AccessibilityUtils.accessibilityFocus(findViewById<PlayerView>(R.id.playerView).findViewById<View>(R.id.exo_play))
+        AccessibilityUtils.accessibilityFocus(findViewById<PlayerView>(R.id.playerView)!!.findViewById<View>(R.id.exo_play))
     }
 }

@@ -50,23 +50,23 @@ class FlowerBreathingVideoView : ConstraintLayout {
 
     fun onStart() {
 
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStart()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStart()
 
     }
 
     fun onResume() {
 
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onResume()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onResume()
     }
 
     fun onPause() {
 
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onPause()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onPause()
     }
 
     fun onStop() {
 
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStop()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStop()
         // Clearing startTime makes the next startPolling start a new intro period.
         stopPolling()
     }
@@ -78,7 +78,7 @@ class FlowerBreathingVideoView : ConstraintLayout {
     fun setDateOfBirth(date: Date?) {
         this.date = date
         findViewById<TextView>(R.id.tvStatus)?.text = getTytoString(R.string.BREATHING_RECOMEND)
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).setStaticResourceName(
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.setStaticResourceName(
             getFlowerVideoResourceNameBasedOnBirth(
                 date
             )

@@ -3,7 +3,7 @@ package com.torbevik.ui.widget
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.braze.ui.support.ViewUtils
+import com.braze.ui.support.convertDpToPixels
 import com.torbevik.TorbeVikApplication
 
 /**
@@ -19,8 +19,8 @@ class GridSpacingItemDecoration(
         val position = parent.getChildAdapterPosition(view) // item position
         val column = position % spanCount // item column
 
-        val innerInPixels = ViewUtils.convertDpToPixels(TorbeVikApplication.instance, innerSpacing).toInt()
-        val outerInPixels = ViewUtils.convertDpToPixels(TorbeVikApplication.instance, outerSpacing).toInt()
+        val innerInPixels = convertDpToPixels(TorbeVikApplication.instance, innerSpacing).toInt()
+        val outerInPixels = convertDpToPixels(TorbeVikApplication.instance, outerSpacing).toInt()
 
         // Edge columns get outerSpacing on their outer side; inner sides get half of innerSpacing
         // so two neighbours add up to one full gap.

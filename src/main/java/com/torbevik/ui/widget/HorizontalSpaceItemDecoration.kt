@@ -3,7 +3,7 @@ package com.torbevik.ui.widget
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.braze.ui.support.ViewUtils
+import com.braze.ui.support.convertDpToPixels
 import com.torbevik.TorbeVikApplication
 
 /**
@@ -30,17 +30,17 @@ class HorizontalSpaceItemDecoration(
         // first item
         if (itemPosition == 0) {
             if (rtl) {
-                outRect.right = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
+                outRect.right = convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
             } else {
-                outRect.left = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
+                outRect.left = convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
             }
         }
         // last item
         if (itemPosition == itemCount - 1) {
             if (rtl) {
-                outRect.left = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
+                outRect.left = convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
             } else {
-                outRect.right = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
+                outRect.right = convertDpToPixels(TorbeVikApplication.instance,edgeSpace).toInt()
             }
             // Returns early so the last item gets no spaceBetween; a single item gets edgeSpace on
             // both sides.
@@ -49,9 +49,9 @@ class HorizontalSpaceItemDecoration(
         // Skips views with no adapter position (-1), leaving their offsets at zero.
         if (itemPosition >= 0) {
             if (rtl) {
-                outRect.left = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,spaceBetween).toInt()
+                outRect.left = convertDpToPixels(TorbeVikApplication.instance,spaceBetween).toInt()
             } else {
-                outRect.right = ViewUtils.convertDpToPixels(TorbeVikApplication.instance,spaceBetween).toInt()
+                outRect.right = convertDpToPixels(TorbeVikApplication.instance,spaceBetween).toInt()
             }
         }
     }

@@ -47,7 +47,7 @@ class MessagesMenuView : ConstraintLayout {
     }
 
     private fun renderHasNotifications(hasNotifications: Boolean, animate: Boolean) {
-        val hasNotificationsIcon = findViewById<ImageView>(R.id.iv_has_notifications)
+        val hasNotificationsIcon = findViewById<ImageView>(R.id.iv_has_notifications)!!
         val envelopeIcon = findViewById<ImageView>(R.id.iv_envelop)
 
         // Cancel any running or still-delayed sequence first, so a stale one cannot fade the dot

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.braze.ui.support.ViewUtils
+import com.braze.ui.support.convertDpToPixels
 import com.torbevik.R
 import com.torbevik.databinding.ViewProgressLineBinding
 import com.torbevik.ui.helper.getTytoString
@@ -53,7 +53,7 @@ class ProgressLiveView @JvmOverloads constructor(
         // width is 0 until the view is laid out, so useWidth only gives a usable size after
         // layout. Otherwise, a 1080 px screen gives 486 px to share between the steps.
         val oneStepMaxWidth = if (useWidth) {
-            width.toFloat() - ViewUtils.convertDpToPixels(context, 24.0).toInt() * 4f
+            width.toFloat() - convertDpToPixels(context, 24.0).toInt() * 4f
         } else {
             screenWidth * 0.45f
         }
@@ -66,10 +66,10 @@ class ProgressLiveView @JvmOverloads constructor(
         for (i in 1..maxProgress) {
             val progressView: View =
                 LayoutInflater.from(context).inflate(R.layout.module_progress, null)
-            val progressIV: ImageView = progressView.findViewById(R.id.progressImageView)
-            val solidLineView: View = progressView.findViewById(R.id.solidLineView)
-            val dottedLineView: View = progressView.findViewById(R.id.dottedLineView)
-            val progressTV: TextView = progressView.findViewById(R.id.progressTextView)
+            val progressIV: ImageView = progressView.findViewById(R.id.progressImageView)!!
+            val solidLineView: View = progressView.findViewById(R.id.solidLineView)!!
+            val dottedLineView: View = progressView.findViewById(R.id.dottedLineView)!!
+            val progressTV: TextView = progressView.findViewById(R.id.progressTextView)!!
 
             // The first step has no line leading into it.
             if (i == 1) {
@@ -97,7 +97,7 @@ class ProgressLiveView @JvmOverloads constructor(
                     dottedLineView.layoutParams.width = imageWidth
                 }
                 progressTV.visible()
-                val layoutProgress = progressView.findViewById<View>(R.id.progressTextLayout)
+                val layoutProgress = progressView.findViewById<View>(R.id.progressTextLayout)!!
                 layoutProgress.visible()
                 progressTV.text = i.toString()
                 binding.progressLayout.addView(progressView)

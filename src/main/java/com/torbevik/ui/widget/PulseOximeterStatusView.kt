@@ -106,7 +106,7 @@ class PulseOximeterStatusView : ConstraintLayout {
         // Only the first matching problem is shown, in the order: poor signal, questionable pulse,
         // displaced sensor. No match leaves the text empty and hidden.
         binding.tvDescription.text = when {
-            data.isSignalPoor -> context.getTytoString(R.string.INADEQUATE_SIGNAL_DETECTED)
+            data.isSignalPoor() -> context.getTytoString(R.string.INADEQUATE_SIGNAL_DETECTED)
             data.isQuestionablePulseDetected -> context.getTytoString(R.string.QUESTIONABLE_PULSE_DETECTED)
             data.isSensorDisplaced -> context.getTytoString(R.string.SENSOR_DISPLACED)
             else -> ""
@@ -129,7 +129,7 @@ class PulseOximeterStatusView : ConstraintLayout {
     private fun countProblems(): Int {
         var amount = 0
         qualityData?.let {
-            if (it.isSignalPoor) {
+            if (it.isSignalPoor()) {
                 amount++
             }
             if (it.isQuestionablePulseDetected) {
@@ -158,7 +158,7 @@ class PulseOximeterStatusView : ConstraintLayout {
                 builder.append(context.getTytoString(R.string.QUESTIONABLE_PULSE_DETECTED))
                 builder.append("\n")
             }
-            if (it.isSignalPoor) {
+            if (it.isSignalPoor()) {
                 builder.append(context.getTytoString(R.string.INADEQUATE_SIGNAL_DETECTED))
                 builder.append("\n")
             }

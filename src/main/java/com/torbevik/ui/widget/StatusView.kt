@@ -38,10 +38,10 @@ class StatusView : FrameLayout {
      * The child is looked up on each call, not cached.
      */
     fun setText(text: String) {
-        findViewById<TextView>(R.id.tvText).text = text
+        findViewById<TextView>(R.id.tvText)!!.text = text
     }
 
     fun setIcon(@DrawableRes resId: Int) {
-        findViewById<ImageView>(R.id.ivIcon).setImageResource(resId)
+        findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(resId)
     }
 }

@@ -87,12 +87,12 @@ class TemperatureView : View {
             // Unknown codes map to an empty string, which still replaces any temperature text on
             // screen.
             field = when(value) {
-                TEMPERATURE_ERROR_LOW_VALUE -> getTytoString(context, R.string.LOW)
-                TEMPERATURE_ERROR_HIGH_VALUE -> getTytoString(context, R.string.TEMPERATURE_HIGH_)
-                TEMPERATURE_ERROR_LOW_AMBIENT_VALUE -> getTytoString(context, R.string.LOW_AMBIENT)
-                TEMPERATURE_ERROR_HIGH_AMBIENT_VALUE -> getTytoString(context, R.string.TEMPERATURE_HIGH_AMBIENT)
-                TEMPERATURE_ERROR_CANCELED -> getTytoString(context, R.string.TEMPERATURE_CANCELLED)
-                TEMPERATURE_ERROR_NOISY_TEMPERATURE -> getTytoString(context, R.string.KEY_REDO_EXAM)
+                TEMPERATURE_ERROR_LOW_VALUE -> context.getTytoString(R.string.LOW)
+                TEMPERATURE_ERROR_HIGH_VALUE -> context.getTytoString(R.string.TEMPERATURE_HIGH_)
+                TEMPERATURE_ERROR_LOW_AMBIENT_VALUE -> context.getTytoString(R.string.LOW_AMBIENT)
+                TEMPERATURE_ERROR_HIGH_AMBIENT_VALUE -> context.getTytoString(R.string.TEMPERATURE_HIGH_AMBIENT)
+                TEMPERATURE_ERROR_CANCELED -> context.getTytoString(R.string.TEMPERATURE_CANCELLED)
+                TEMPERATURE_ERROR_NOISY_TEMPERATURE -> context.getTytoString(R.string.KEY_REDO_EXAM)
                 else -> ""
             }
             applyText(field)

@@ -89,7 +89,7 @@ class TimeTagView : ConstraintLayout {
     }
 
     private fun removeAllTags() {
-        val rootLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)
+        val rootLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
         // Walks backwards so removing by index doesn't shift children not yet visited. Only
         // children whose tag contains the prefix are removed; the inflated layout's own views
         // stay.
@@ -103,7 +103,7 @@ class TimeTagView : ConstraintLayout {
     }
 
     private fun addTimeTagViews() {
-        val rootLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)
+        val rootLayout = findViewById<ConstraintLayout>(R.id.rootConstraint)!!
         //positions must line up with the current list of tags
         timeTagsPositioning.clear()
         val listSize = timeTagsList.size

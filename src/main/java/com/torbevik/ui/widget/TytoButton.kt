@@ -78,7 +78,7 @@ class TytoButton : AppCompatButton {
         }
         // This is outside the try blocks, so the text is set even when reading the appearance
         // failed.
-        val text = obtainStringAttr(this, attrs, android.R.attr.text)
+        val text = this.obtainStringAttr(attrs, android.R.attr.text)
         setText(text)
     }
 

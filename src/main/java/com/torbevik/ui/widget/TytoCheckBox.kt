@@ -79,7 +79,7 @@ class TytoCheckBox : AppCompatCheckBox {
 
         // This runs outside the try blocks, so the text is set even when the appearance could not
         // be read.
-        val text = obtainStringAttr(this, attrs, android.R.attr.text)
+        val text = this.obtainStringAttr(attrs, android.R.attr.text)
         setText(text)
     }
 }

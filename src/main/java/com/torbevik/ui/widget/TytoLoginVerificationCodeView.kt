@@ -59,8 +59,7 @@ class TytoLoginVerificationCodeView : ConstraintLayout {
         binding.tvSmsCodeDescription.text = delegate.getDescriptionText()
         binding.tvVerificationCodeResend.text = delegate.getResendText()
         // The resend link is hidden when its text is null or blank.
-        setVisibleAndGone(
-            binding.tvVerificationCodeResend,
+        binding.tvVerificationCodeResend.setVisibleAndGone(
             !binding.tvVerificationCodeResend.text.isNullOrBlank()
         )
     }
@@ -237,7 +236,7 @@ class TytoLoginVerificationCodeView : ConstraintLayout {
                         return@OnEditorActionListener true
                     }
                     v.clearFocus()
-                    hideKeyboard(this)
+                    hideKeyboard()
                     return@OnEditorActionListener true
                 } else {
                     if (v?.text.toString().isEmpty()) {

@@ -53,7 +53,7 @@ class TytoNumberInput : ConstraintLayout {
 
     fun setValue(value: Double?) {
         // A Double is shown through toString, so 5.0 displays as "5.0". Null clears the field.
-        value?.let { findViewById<EditText>(R.id.et_value).setText(it.toString()) } ?: findViewById<EditText>(R.id.et_value).setText("")
+        value?.let { findViewById<EditText>(R.id.et_value)!!.setText(it.toString()) } ?: findViewById<EditText>(R.id.et_value)!!.setText("")
         validate()
     }
     fun setValid(isValid: Boolean? = null) {
@@ -63,9 +63,9 @@ class TytoNumberInput : ConstraintLayout {
     /**
      * This returns null for empty or unparsable text.
      */
-    fun getValue() = findViewById<EditText>(R.id.et_value).text.toString().toDoubleOrNull()
+    fun getValue() = findViewById<EditText>(R.id.et_value)!!.text.toString().toDoubleOrNull()
     fun setLabel(label: String) {
-        findViewById<TextView>(R.id.tv_label).text = label
+        findViewById<TextView>(R.id.tv_label)!!.text = label
     }
     fun setRangeValues(min: Int?, max: Int?) {
         this.min = min
@@ -82,7 +82,7 @@ class TytoNumberInput : ConstraintLayout {
     private fun init() {
         inflate(context, R.layout.view_tyto_number_input, this)
 
-        val text = findViewById<EditText>(R.id.et_value)
+        val text = findViewById<EditText>(R.id.et_value)!!
         text.hint = "0"
         text.addTextChangedListener(textWatcher)
         // The "0" hint shows only while the field is unfocused.
@@ -116,9 +116,9 @@ class TytoNumberInput : ConstraintLayout {
 
     private fun renderIsValid(isValid: Boolean) {
         if (isValid) {
-            findViewById<ConstraintLayout>(R.id.et_value_container).setBackgroundResource(R.drawable.slightly_rounded_background_lightgray)
+            findViewById<ConstraintLayout>(R.id.et_value_container)!!.setBackgroundResource(R.drawable.slightly_rounded_background_lightgray)
         } else {
-            findViewById<ConstraintLayout>(R.id.et_value_container).setBackgroundResource(R.drawable.rounded_background_lightgray_error)
+            findViewById<ConstraintLayout>(R.id.et_value_container)!!.setBackgroundResource(R.drawable.rounded_background_lightgray_error)
         }
     }
 }

@@ -51,12 +51,12 @@ class VideoAttachmentFullscreenView : ConstraintLayout {
 
         // Player keeps half the screen height while the video loads
         val height = context.pxToDp(displayMetrics.heightPixels / 2)
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).setHeightWhileLoadingDp(height)
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.heightWhileLoadingDp = height
 
-        findViewById<View>(R.id.ivDelete).visible()
+        findViewById<View>(R.id.ivDelete)!!.visible()
 
         // No delete happens here; the callback runs only after the user confirms.
-        findViewById<View>(R.id.ivDelete).onClick {
+        findViewById<View>(R.id.ivDelete)!!.onClick {
             showDeleteDialog()
         }
     }
@@ -95,15 +95,15 @@ class VideoAttachmentFullscreenView : ConstraintLayout {
     }
 
     fun onStart() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStart()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStart()
     }
 
     fun onResume() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onResume()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onResume()
     }
 
     fun onPause() {
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onPause()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onPause()
     }
 
     /**
@@ -111,7 +111,7 @@ class VideoAttachmentFullscreenView : ConstraintLayout {
      */
     fun onStop() {
         dismissDeleteDialog()
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).onStop()
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStop()
     }
 
     /**
@@ -120,11 +120,11 @@ class VideoAttachmentFullscreenView : ConstraintLayout {
     fun setAttachment(attachment: AttachmentUploadStateEntry) {
         this.attachment = attachment
 
-        findViewById<ExoPlayerView>(R.id.exoPlayerView).setUrl(attachment.url)
+        findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.setUrl(attachment.url)
     }
 
     fun getUrl(): String? {
-        return findViewById<ExoPlayerView>(R.id.exoPlayerView).getUrl()
+        return findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.getUrl()
     }
 
 }

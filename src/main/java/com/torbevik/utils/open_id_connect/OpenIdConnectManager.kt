@@ -68,8 +68,8 @@ class OpenIdConnectManager {
         if (!organizationCode.isNullOrEmpty()) {
             // startAuthorizationProcess reads the code back from storage, so it must be saved
             // before any call below.
-            storageHelper.oicOrganizationCode = organizationCode
-            storageHelper.oicShowLoginWithPasswordUI = false
+            storageHelper.oICOrganizationCode = organizationCode
+            storageHelper.oICShowLoginWithPasswordUI = false
             // Reset on every attempt, so a cancel offers browser selection only when this attempt
             // picked a browser.
             isTryFirstBrowserLoginExecuted = false
@@ -77,7 +77,7 @@ class OpenIdConnectManager {
             // Get all browsers
             var browserPackageForAuthorization: String?
             var browserWasSelected = false
-            val supportedBrowsers = BrowserUtils.getAllBrowsers(contextProvider.getContext(), true, true)
+            val supportedBrowsers = BrowserUtils.getAllBrowsers(contextProvider.context, true, true)
 
             // Only pick a browser ourselves when more than one of them supports Custom Tabs
             if (supportedBrowsers.filter { it.useCustomTab }.size > 1) {
@@ -90,7 +90,7 @@ class OpenIdConnectManager {
                     browserWasSelected = true
 
                     // An empty value skips the lookup, so the first browser in the list is used.
-                    val browserToSelectFortId = if (OPEN_ID_CONNECT_BROWSERS_REMEMBER_LAST_SUCCESSFUL) storageHelper.oicLastSuccessfulLoginBrowserPackage else ""
+                    val browserToSelectFortId = if (OPEN_ID_CONNECT_BROWSERS_REMEMBER_LAST_SUCCESSFUL) storageHelper.oICLastSuccessfulLoginBrowserPackage else ""
                     // Find the previously successful browser in the current list
                     var lastBrowser = if (browserToSelectFortId.isNotEmpty()) supportedBrowsers.firstOrNull {
                         it.packageName == browserToSelectFortId
@@ -130,7 +130,7 @@ class OpenIdConnectManager {
     }
 
     fun startAuthorizationProcess(browserPackage: String?) {
-        val organizationCode = storageHelper.oicOrganizationCode
+        val organizationCode = storageHelper.oICOrganizationCode
 
         TytoLogger.d(TytoModule.TytoModuleLogin, formatOICLog("OpenIdConnectManager.kt startAuthorizationProcess() organizationCode: $organizationCode; browserPackage: $browserPackage;"))
         // Without an activity context nothing can be started, so the flow falls back to the login
@@ -165,7 +165,7 @@ class OpenIdConnectManager {
     {
         // Forgets the remembered browser, so the next attempt does not prefer the one that was
         // just cancelled.
-        storageHelper.oicLastSuccessfulLoginBrowserPackage = ""
+        storageHelper.oICLastSuccessfulLoginBrowserPackage = ""
         // The selection dialog is offered only when this class chose the browser itself.
         if (isTryFirstBrowserLoginExecuted && OPEN_ID_CONNECT_BROWSER_SELECTION_ALLOW_CANCELLATION) {
             TytoLogger.d(TytoModule.TytoModuleLogin, formatOICLog("OpenIdConnectManager.kt handleAuthorizationCanceled() TRY_FIRST enabled, dispatching DIALOG_OIC_BROWSER_SELECTION"))
@@ -189,11 +189,11 @@ class OpenIdConnectManager {
         }
 
         dialogRegistry.show(
-            builder = builder,
-            onDismiss = {
-                if (!storageHelper.oicEnableOAuth2LoginViaApp && isCalledFromOICAuthCallback) {
-                    storageHelper.oicOrganizationCode = ""
-                    storageHelper.oicEnableOAuth2LoginViaApp = false
+            dialogUrlBuilder = builder,
+            dialogStepListener = {
+                if (!storageHelper.oICEnableOAuth2LoginViaApp && isCalledFromOICAuthCallback) {
+                    storageHelper.oICOrganizationCode = ""
+                    storageHelper.oICEnableOAuth2LoginViaApp = false
                 }
                 tryHandleRedirectionWhenErrorLoginOpenid()
             }
@@ -208,7 +208,7 @@ class OpenIdConnectManager {
     {
         // Stores an empty string when no browser was picked. An empty value makes
         // openIDConnectTryAuth skip the lookup.
-        storageHelper.oicLastSuccessfulLoginBrowserPackage = lastSelectedBrowser?.packageName ?: ""
+        storageHelper.oICLastSuccessfulLoginBrowserPackage = lastSelectedBrowser?.packageName ?: ""
     }
 
     fun logout(logoutUrl: String)

@@ -130,7 +130,7 @@ class ChimeNativeSdkController(
             val tytoWebRTCSDKProviderObjectSessionId = visit.id
             // The current fragment's meetingId goes with the request. Before any fragment exists
             // it is an empty string.
-            chimeManager.getChimeVideoConference(visit.id.toString(), tryToRefreshOnlyMyAttendeeInfo, ChimeVideoConferencePayload(needRefresh, meetingFragment?.getMeetingSessionConfig()?.meetingId
+            chimeManager.getChimeVideoConference(visit.id.toString(), tryToRefreshOnlyMyAttendeeInfo, ChimeVideoConferencePayload(needRefresh, meetingFragment?.meetingSessionConfig?.meetingId
                     ?: "" )).subscribe(
                 {
                     val meetingSessionConfiguration = createSessionConfiguration(it)
@@ -163,12 +163,12 @@ class ChimeNativeSdkController(
                         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController joinInternal passed -${needRefresh} myAttendeeId-${meetingSessionConfiguration?.credentials?.attendeeId}\nmeetingId-${meetingSessionConfiguration?.meetingId}")
 
                         this.internalVideoPlatformChimeCallback?.videoCallStarting()
-                        this.meetingFragment?.setVideoPlatformChimeCallback(this.internalVideoPlatformChimeCallback)
-                        this.meetingFragment?.setOnRemoteConnectivityChangeCallback(this.onRemoteConnectivityChangeCallback)
-                        this.meetingFragment?.setTytoConferenceConnectionCallback(this.internalTytoConferenceConnectionCallback)
-                        this.meetingFragment?.setInitialStateAudioMutedByUsr(audioMutedByUser)
-                        this.meetingFragment?.setInitialStateVideoMutedByUsr(videoMutedByUser)
-                        this.meetingFragment?.setDataChannelObserver(dataChannelObserver)
+                        this.meetingFragment?.videoPlatformChimeCallback = this.internalVideoPlatformChimeCallback
+                        this.meetingFragment?.onRemoteConnectivityChangeCallback = this.onRemoteConnectivityChangeCallback
+                        this.meetingFragment?.tytoConferenceConnectionCallback = this.internalTytoConferenceConnectionCallback
+                        this.meetingFragment?.initialStateAudioMutedByUsr = audioMutedByUser
+                        this.meetingFragment?.initialStateVideoMutedByUsr = videoMutedByUser
+                        this.meetingFragment?.dataChannelObserver = dataChannelObserver
 
                         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController joinInternal add meetings fragment to container")
 
@@ -222,7 +222,7 @@ class ChimeNativeSdkController(
     override fun setAudioDeviceSelectionCallback(videoPlatformChimeCallback: VideoPlatformChimeCallback?) {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController setAudioDeviceSelectionCallback")
         this.internalVideoPlatformChimeCallback = videoPlatformChimeCallback
-        this.meetingFragment?.setVideoPlatformChimeCallback(internalVideoPlatformChimeCallback)
+        this.meetingFragment?.videoPlatformChimeCallback = internalVideoPlatformChimeCallback
     }
 
     /**
@@ -231,7 +231,7 @@ class ChimeNativeSdkController(
     override fun setTytoConferenceConnectionCallback(tytoConferenceConnectionCallback: TytoConferenceConnectionCallback?) {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController tytoConferenceConnectionCallback")
         this.internalTytoConferenceConnectionCallback = tytoConferenceConnectionCallback
-        this.meetingFragment?.setTytoConferenceConnectionCallback(internalTytoConferenceConnectionCallback)
+        this.meetingFragment?.tytoConferenceConnectionCallback = internalTytoConferenceConnectionCallback
     }
 
     /**
@@ -240,11 +240,11 @@ class ChimeNativeSdkController(
      * session untouched.
      */
     override fun onVisitStatusUpdate(visitData: Map<String, Any>) {
-        val meetingId = safeExtract<String>(visitData, "meetingId") ?: ""
+        val meetingId = visitData.safeExtract<String>("meetingId") ?: ""
 
         if (meetingId.trim().isNotEmpty()) {
             meetingFragment?.let {
-                it.getMeetingSessionConfig()?.meetingId?.let { chimeMeetingId ->
+                it.meetingSessionConfig?.meetingId?.let { chimeMeetingId ->
                     if (chimeMeetingId.trim().isNotEmpty() && chimeMeetingId.trim() != meetingId.trim()) {
                         // While the doctor is connected, a changed meetingId is only logged, so
                         // the live call is not torn down.
@@ -285,10 +285,12 @@ class ChimeNativeSdkController(
         return someObservable
     }
 
-    override fun getViewContainer(): ViewGroup? {
-        TytoLogger.i(TytoModule.ChimeNativeSdk, "Chime getViewContainer")
-        return chimeViewContainer
-    }
+    override var viewContainer: ViewGroup
+        get() {
+            TytoLogger.i(TytoModule.ChimeNativeSdk, "Chime getViewContainer")
+            return chimeViewContainer!!
+        }
+        set(container) {}
 
     /**
      * The pending delayed fragment creation is cancelled as well, so no fragment is added after
@@ -323,10 +325,10 @@ class ChimeNativeSdkController(
 
         // Callbacks are detached before endMeeting, so nothing the fragment reports while ending
         // the meeting goes through the callbacks set by this controller.
-        this.meetingFragment?.setVideoPlatformChimeCallback(null)
-        this.meetingFragment?.setOnRemoteConnectivityChangeCallback(null)
-        this.meetingFragment?.setTytoConferenceConnectionCallback(null)
-        this.meetingFragment?.setDataChannelObserver(null)
+        this.meetingFragment?.videoPlatformChimeCallback = null
+        this.meetingFragment?.onRemoteConnectivityChangeCallback = null
+        this.meetingFragment?.tytoConferenceConnectionCallback = null
+        this.meetingFragment?.dataChannelObserver = null
         this.meetingFragment?.endMeeting()
         this.meetingFragment = null
     }
@@ -381,15 +383,13 @@ class ChimeNativeSdkController(
     /**
      * false when no fragment exists yet.
      */
-    override fun isVideoEnabled(): Boolean {
-        return meetingFragment?.isVideoEnabled() ?: false
-    }
+    override val isVideoEnabled: Boolean
+        get() = meetingFragment?.isVideoEnabled() ?: false
 
-    override fun isAudioEnabled(): Boolean {
-        return meetingFragment?.isAudioEnabled() ?: false
-    }
+    override val isAudioEnabled: Boolean
+        get() = meetingFragment?.isAudioEnabled() ?: false
 
-    override fun isStopped(): Boolean = false
+    override val isStopped: Boolean = false
 
     override fun refreshRemoteView() {}
 
@@ -401,10 +401,8 @@ class ChimeNativeSdkController(
         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController onRemoteConnectivityChange")
 
         this.onRemoteConnectivityChangeCallback = callback
-        this.meetingFragment?.setOnRemoteConnectivityChangeCallback(this.onRemoteConnectivityChangeCallback)
+        this.meetingFragment?.onRemoteConnectivityChangeCallback = this.onRemoteConnectivityChangeCallback
     }
-
-    override fun setViewContainer(container: ViewGroup) {}
 
     override fun enableRemoteAudio() {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController enableRemoteAudio")

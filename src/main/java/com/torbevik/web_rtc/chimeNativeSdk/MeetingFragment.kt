@@ -78,7 +78,7 @@ class MeetingFragment :
 
     // screen share
     private lateinit var mediaProjectionManager: MediaProjectionManager
-    private var screenShareController: ChimeTytoConferenceScreenShareController? = null
+    override var screenShareController: ChimeTytoConferenceScreenShareController? = null
 
     private lateinit var visit: VisitEntry
 
@@ -130,8 +130,7 @@ class MeetingFragment :
         // visit is assigned only by newInstance; without it the default doctor view is skipped and
         // only a debug line is logged.
         if (::visit.isInitialized) {
-            setupDefaultDoctorView(
-                visit,
+            visit.setupDefaultDoctorView(
                 TorbeVikApplication.instance,
                 binding.clinicianName,
                 binding.shortName
@@ -153,7 +152,7 @@ class MeetingFragment :
             // just override default click listener to prevent event propagation
         }
 
-        binding.dialerView.setHideListener {
+        binding.dialerView.hideListener = {
             presenter.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CATEGORY_ANALYTICS_ONLINE_SESSION,
                 AddGuestActionNames.DIALER_HIDE,
@@ -168,9 +167,9 @@ class MeetingFragment :
 
         // Input goes to the attendee the dialer was opened for; with no attendee set, the press is
         // ignored.
-        binding.dialerView.setDialerButtonListener {
+        binding.dialerView.dialerButtonListener = {
             val currentDialerAttendeeId =
-                (binding.dialerView.getCurrentContext() as? AttendeeItem)?.attendeeId
+                (binding.dialerView.currentContext as? AttendeeItem)?.attendeeId
 
             if (currentDialerAttendeeId != null) {
                 presenter.sendDialerInputToAttendee(currentDialerAttendeeId, it.main)
@@ -307,7 +306,7 @@ class MeetingFragment :
     }
 
     override fun setActiveAudioDevice(activeAudioDevice: MediaDevice?) {
-        videoPlatformChimeCallback?.setAudioSelectionBtnImage(activeAudioDevice)
+        activeAudioDevice?.let { videoPlatformChimeCallback?.setAudioSelectionBtnImage(it) }
     }
 
     override fun doctorVideoSurfaceSetVisible(visible: Boolean) {
@@ -338,9 +337,8 @@ class MeetingFragment :
         }
     }
 
-    override fun getVisitEntry(): VisitEntry? {
-        return if (::visit.isInitialized) visit else null
-    }
+    override val visitEntry: VisitEntry?
+        get() = if (::visit.isInitialized) visit else null
 
     override fun setupLayoutsForManyAttendees() {
         // The three layout modes differ only in where the doctor surface's bottom is anchored:
@@ -384,12 +382,11 @@ class MeetingFragment :
         constraintSet.applyTo(binding.constraintLayout)
     }
 
-    override fun getVideoPlatformCallback(): VideoPlatformChimeCallback? {
-        return this.videoPlatformChimeCallback
-    }
+    override val videoPlatformCallback: VideoPlatformChimeCallback?
+        get() = this.videoPlatformChimeCallback
 
     override fun setVideoAttendeesList(
-        items: MutableList<AttendeeItem>,
+        items: List<AttendeeItem>,
         connectionState: ConnectionState
     ) {
         // After the list is replaced, the dialer is closed if the attendee it was opened for is no
@@ -397,7 +394,7 @@ class MeetingFragment :
         attendeesListTileAdapter.submitList(items)
 
         val currentDialerAttendeeId =
-            (binding.dialerView.getCurrentContext() as? AttendeeItem)?.attendeeId
+            (binding.dialerView.currentContext as? AttendeeItem)?.attendeeId
 
         if (currentDialerAttendeeId != null) {
             if (!items.any { it.attendeeId == currentDialerAttendeeId }) {
@@ -437,13 +434,11 @@ class MeetingFragment :
         }
     }
 
-    override fun getInitialStateVideoMutedByUser(): Boolean {
-        return initialStateVideoMutedByUsr
-    }
+    override val initialStateVideoMutedByUser: Boolean
+        get() = initialStateVideoMutedByUsr
 
-    override fun getInitialStateAudioMutedByUser(): Boolean {
-        return initialStateAudioMutedByUsr
-    }
+    override val initialStateAudioMutedByUser: Boolean
+        get() = initialStateAudioMutedByUsr
 
     override fun showAudioReceivedIndication() {
         binding.audioDetection.visibility = View.VISIBLE
@@ -453,15 +448,11 @@ class MeetingFragment :
         return dataChannelObserver
     }
 
-    override fun getScreenShareController(): ChimeTytoConferenceScreenShareController? {
-        return screenShareController
-    }
-
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {
         return presenter.getAnalyticsScreenName()
     }
 
-    fun setupAudioDeviceSelectionDialog(callback: ((MediaDevice) -> Unit)?) {
+    fun setupAudioDeviceSelectionDialog(callback: ((MediaDevice?) -> Unit)?) {
         if (onCreateCompleted) {
             presenter.setupAudioDeviceSelectionDialog(callback)
         } else {
@@ -626,7 +617,7 @@ class MeetingFragment :
         }
 
     private fun openDialer(attendeeItem: AttendeeItem) {
-        binding.dialerView.setCurrentContext(attendeeItem)
+        binding.dialerView.currentContext = attendeeItem
         // Input is reset on both open and hide, so digits never carry over from one attendee to
         // the next.
         binding.dialerView.resetCurrentInput()
@@ -636,7 +627,7 @@ class MeetingFragment :
     }
 
     private fun hideDialer() {
-        binding.dialerView.setCurrentContext(null)
+        binding.dialerView.currentContext = null
         binding.dialerView.resetCurrentInput()
 
         binding.dialerView.gone()

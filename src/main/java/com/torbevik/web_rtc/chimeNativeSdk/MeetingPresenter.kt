@@ -250,7 +250,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         view?.observePatientStatusLiveData(patientStatusHolder.statusLiveData)
     }
 
-    override fun onTakeView(view: View) {
+    override fun onTakeView(view: View?) {
         super.onTakeView(view)
         TytoLogger.i(tag, "MeetingPresenter onTakeView")
         analyticsReporter.analyticsImpression(
@@ -263,10 +263,10 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         addDisposable(
             dialerDebouncer.observable.subscribe { (attendeeId, disposables) ->
                 val dialerInput = disposables.joinToString(separator = "") { it }
-                val visitId = view.visitEntry?.id
+                val visitId = view?.visitEntry?.id
                 // Nothing is sent without a valid server visit id, an attendee id, and at least
                 // one input character.
-                if (visitId != null && !isNotValidTytoServerId(visitId) && !attendeeId.isNullOrEmpty() && !dialerInput.isNullOrEmpty()) {
+                if (visitId != null && !visitId.isNotValidTytoServerId() && !attendeeId.isNullOrEmpty() && !dialerInput.isNullOrEmpty()) {
                     val d = callParticipantManager.sendDialerInput(visitId, attendeeId, dialerInput)
                         .subscribe({}, { res ->
                             TytoLogger.e(
@@ -518,7 +518,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         chimeQualityController?.onMetricsReceived(metrics)
 
         if (tytoTelemetry.isEnabled()) {
-            val tytoMetrics = toTytoMetrics(metrics, TELEMETRY_CHIME_METRIC_PREFIX)
+            val tytoMetrics = metrics.toTytoMetrics(TELEMETRY_CHIME_METRIC_PREFIX)
             tytoTelemetry.reportBatch(tytoMetrics)
         }
 
@@ -788,11 +788,11 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
             // The status message carries a fresh random id and the send time in epoch
             // milliseconds.
             val statusForm = PatientStatusForm(
-                messageId = UUID.randomUUID().toString(),
-                type = "PATIENT_STATUS_UPDATE",
-                timestamp = Date().time,
+                uuid = UUID.randomUUID().toString(),
+                action = "PATIENT_STATUS_UPDATE",
+                createdDate = Date().time,
                 data = PatientStatusFormData(
-                    patientStatus = status
+                    status = status
                 )
             )
             val messageString = Gson().toJson(statusForm)
@@ -832,11 +832,11 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         }
     }
 
-    fun setupAudioDeviceSelectionDialog(callback: ((MediaDevice) -> Unit)?) {
+    fun setupAudioDeviceSelectionDialog(callback: ((MediaDevice?) -> Unit)?) {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "MeetingPresenter setupAudioDeviceSelectionDialog")
 
         // Without a context no dialog is shown and the callback is never invoked.
-        val context = view?.context ?: return
+        val context = view?.getContext() ?: return
 
         // The device list is read fresh each time. onAudioDeviceChanged replaces the same list and
         // updates the adapter, so click indexes stay aligned with what is shown.
@@ -860,7 +860,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
                     isDeviceListDialogOn = false
                 }
                 ?.create()
-                ?.let { showAndBrandDialog(it) }
+                ?.showAndBrandDialog()
     }
 
     fun sendDialerInputToAttendee(attendeeId: String, input: String) {
@@ -927,14 +927,14 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         }
 
         view?.visitEntry?.also { visit ->
-            applyDefaultNetworkSchedulers(visitApi.getCurrentVideoPlatformParticipantsWithResponseModel(visit.id))
+            visitApi.getCurrentVideoPlatformParticipantsWithResponseModel(visit.id).applyDefaultNetworkSchedulers()
                     .subscribe({
                         // The server response replaces the whole cached list. Entries without an
                         // attendee are dropped, so they are never matched by id.
                         attendeesFromTS = it.filter { it.attendee != null }.toMutableList()
                         // The doctor id is taken from the first participant marked as doctor. If
                         // there is none, the previous doctorAttendeeId is kept.
-                        val doctorAttendeeId = attendeesFromTS.firstOrNull { it.isDoctor() }?.attendee?.attendeeId
+                        val doctorAttendeeId = attendeesFromTS.firstOrNull { it.isDoctor }?.attendee?.attendeeId
                         doctorAttendeeId?.apply {
                             setDoctorAttendeeId(this)
                         }
@@ -1073,7 +1073,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
                 VideoDataMessageHandler(view?.videoPlatformCallback, attendeeId),
                 AudioDataMessageHandler(view?.videoPlatformCallback, attendeeId),
                 ChimeStopScreenShareMessageHandler(view?.videoPlatformCallback, attendeeId),
-                AllDataMessageHandler { view?.dataMessageHandler?.onNext(it.text()) }
+                AllDataMessageHandler { view?.getDataMessageHandler()?.onNext(it.text()) }
         )
     }
 
@@ -1098,8 +1098,8 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
             TytoChimeParticipantQuality.Participant(
                     attendeeId = attendeeId,
                     role = attendee.role ?: attendee.guestRole ?: "UNKNOWN",
-                    videoEnabled = isParticipantVideoEnabled(attendeeId),
-                    videoPausedForPoorConnection = isParticipantVideoPausedForPoorConnection(attendeeId)
+                    isVideoEnabled = isParticipantVideoEnabled(attendeeId),
+                    isVideoPausedForPoorConnection = isParticipantVideoPausedForPoorConnection(attendeeId)
             )
         }
     }
@@ -1133,7 +1133,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
                 // Whenever a doctor tile exists, the last stored patient status is sent again.
                 // That call can also switch the audio output and send a data message, so every
                 // doctor refresh has these side effects.
-                dataStore.getLastPatientStatus()?.apply {
+                dataStore.lastPatientStatus?.apply {
                     patientStatusChanged(this)
                 }
             }
@@ -1155,7 +1155,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         return attendees.keys.mapNotNull { attendeeId ->
             i++
             (attendeesFromTS.firstOrNull { it.attendee?.attendeeId == attendeeId })?.let { attendeeTS ->
-                if (attendeeTS.isDoctor() && showingContentShareItem().not()) return@mapNotNull null
+                if (attendeeTS.isDoctor && showingContentShareItem().not()) return@mapNotNull null
 
                 val videoTileState = videoTiles[attendeeId]
                 val isLocalTile = videoTileState?.isLocalTile == true
@@ -1177,7 +1177,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
                     },
                     videoTileState == null,
                     isLocalTile.not(),
-                    attendeeTS.isSip() ?: false,
+                    attendeeTS.isSip ?: false,
                     if (mutedAttendeeIds.contains(attendeeId)) {
                         R.drawable.ic_chime_attendee_item_sound_off
                     } else {
@@ -1229,7 +1229,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
 
         // Results are delivered on the main thread because they update the view.
         addDisposable(
-                controller.isIssueDetectedDebounced()
+                controller.isIssueDetectedDebounced
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { issueDetected ->
@@ -1281,7 +1281,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     }
 
     interface View {
-        val context: Context?
+        fun getContext(): Context?
         val videoPlatformCallback: VideoPlatformChimeCallback?
         val visitEntry: VisitEntry?
         val screenShareController: ChimeTytoConferenceScreenShareController?
@@ -1309,7 +1309,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         fun shareContentSurfaceSetVisible(visible: Boolean)
         fun doctorVideoSurfaceSetScalingType(type: VideoScalingType)
         fun getDataMessageHandler(): Observer<in String>?
-        fun setActiveAudioDevice(activeAudioDevice: MediaDevice)
-        fun observePatientStatusLiveData(statusLiveData: LiveData<String>)
+        fun setActiveAudioDevice(activeAudioDevice: MediaDevice?)
+        fun observePatientStatusLiveData(statusLiveData: LiveData<String?>)
     }
 }

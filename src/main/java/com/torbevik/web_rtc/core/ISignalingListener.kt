@@ -3,7 +3,7 @@ package com.torbevik.web_rtc.core
 /**
  * Each callback gets the whole received message, not only its data part.
  */
-internal interface ISignalingListener {
+interface ISignalingListener {
     fun onSdpAnswer(tytoReceivedMessage: TytoReceivedMessage)
     fun onIceCandidate(tytoReceivedMessage: TytoReceivedMessage)
     fun onConnectRequestResponse(tytoReceivedMessage: TytoReceivedMessage)

@@ -5,7 +5,7 @@ import com.torbevik.web_rtc.google_webrtc.messages.TytoSocketServerDataMessage
 import com.torbevik.web_rtc.google_webrtc.socketMessagesListener.SocketMessagesListener
 import io.reactivex.Observable
 
-internal interface ISignalingServiceWebSocketClient {
+interface ISignalingServiceWebSocketClient {
     fun setSignalingListener(signalingListener: ISignalingListener)
     fun removeSignalingListener(signalingListener: ISignalingListener)
     fun setPeerConnectionListener(peerConnectionListener: PeerConnectionListener)

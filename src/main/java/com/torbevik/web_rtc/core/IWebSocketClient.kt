@@ -1,7 +1,7 @@
 package com.torbevik.web_rtc.core
 
 internal interface IWebSocketClient {
-    fun send(message: String)
+    fun send(message: String?)
     fun connect(messagingToken: String)
     fun disconnect()
 

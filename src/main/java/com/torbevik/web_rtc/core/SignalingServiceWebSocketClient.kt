@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 
-class SignalingServiceWebSocketClient(
+class SignalingServiceWebSocketClient internal constructor(
     private val settingsManager: SettingsManager,
     private val webSocketClientFactory: IWebSocketClientFactory,
     private val handler: Handler,
@@ -44,7 +44,7 @@ class SignalingServiceWebSocketClient(
     override val isOpen: Boolean
         get() {
             // Reports false when no client has been built yet.
-            return websocketClient?.isOpen() ?: false
+            return websocketClient?.isOpen ?: false
         }
 
     override val messages: Observable<TytoMessage>
@@ -152,7 +152,7 @@ class SignalingServiceWebSocketClient(
         }
     }
 
-    val signalingListener = object : SignalingListener {
+    internal val signalingListener = object : SignalingListener() {
 
         override fun onSdpAnswer(tytoReceivedMessage: TytoReceivedMessage) {
             TytoLogger.i(NativeWebRtc, "WebSocketClient onSdpAnswer")
@@ -204,7 +204,7 @@ class SignalingServiceWebSocketClient(
             TytoLogger.i(NativeWebRtc, "WebSocketClient onDataMessage " + tytoMessage.kind)
         }
 
-        override fun onException(e: Exception?) {
+        override fun onException(e: Exception) {
             TytoLogger.e(NativeWebRtc, "WebSocketClient onException " + e?.message, e)
             reconnectToConference()
         }
@@ -364,7 +364,7 @@ class SignalingServiceWebSocketClient(
      * dialog.
      */
     private fun reconnectToConference() {
-        if (!settingsManager.isUserLoggedIn) {
+        if (!settingsManager.isUserLoggedIn()) {
             TytoLogger.e(
                 NativeWebRtc,
                 "WebSocketClient reconnectToConference return as user is not loggedin"

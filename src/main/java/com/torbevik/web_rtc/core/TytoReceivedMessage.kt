@@ -1,6 +1,6 @@
 package com.torbevik.web_rtc.core
 
-internal open class TytoReceivedMessage : TytoMessage {
+open class TytoReceivedMessage : TytoMessage {
     var data: MessageData? = null
 
     /**

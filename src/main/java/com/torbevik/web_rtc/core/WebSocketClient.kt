@@ -20,7 +20,7 @@ import okio.ByteString
  * Wraps one OkHttp WebSocket and forwards its open, text, close and failure events to
  * signalingListener.
  */
-class WebSocketClient(
+internal class WebSocketClient(
     val uri: String,
     val signalingListener: SignalingListener,
     private val executorService: ExecutorService
@@ -31,13 +31,12 @@ class WebSocketClient(
     private val client = OkHttpClient()
 
     /**
-     * isOpen() is true only in CONNECTED; CONNECTING, CLOSING and FAILED all count as not open.
+     * isOpen is true only in CONNECTED; CONNECTING, CLOSING and FAILED all count as not open.
      */
     private var webSocketConnectionState: WebSocketConnectionState = CLOSED
 
-    override fun isOpen(): Boolean {
-        return webSocketConnectionState == CONNECTED
-    }
+    override val isOpen: Boolean
+        get() = webSocketConnectionState == CONNECTED
 
     override fun connect(messagingToken: String) {
 
@@ -118,8 +117,8 @@ class WebSocketClient(
     override fun disconnect() {
         TytoLogger.i(TytoModule.NativeWebRtc, "WebSocketClient disconnect")
         webSocket?.run {
-            // This isOpen() is the client's own state check, not a WebSocket method.
-            if (isOpen()) {
+            // This isOpen is the client's own state check, not a WebSocket method.
+            if (isOpen) {
                 webSocketConnectionState = WebSocketConnectionState.CLOSING
                 executorService.submit(Runnable {
                     try {

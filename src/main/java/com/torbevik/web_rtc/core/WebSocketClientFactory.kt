@@ -3,7 +3,7 @@ package com.torbevik.web_rtc.core
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class WebSocketClientFactory : IWebSocketClientFactory {
+internal class WebSocketClientFactory : IWebSocketClientFactory {
     override fun buildWebSocketClient(
         uri: String,
         signalingListener: SignalingListener,

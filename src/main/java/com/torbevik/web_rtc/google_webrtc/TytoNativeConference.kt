@@ -100,7 +100,7 @@ class TytoNativeConference(
      * Random per instance; used only to name the local data channel.
      */
     private var clientId: String = UUID.randomUUID().toString()
-    private val peerConnectionFoundMap = HashMap<String, PeerConnection?>()
+    private val peerConnectionFoundMap = HashMap<String?, PeerConnection?>()
 
     /**
      * Only NEW and CONNECTED accept remote candidates. In CONNECTING, DISCONNECTED, FAILED or
@@ -114,7 +114,7 @@ class TytoNativeConference(
     /**
      * Remote candidates that arrive before the sender's answer is applied, keyed by sender id.
      */
-    private val pendingIceCandidatesMap = HashMap<String, Queue<IceCandidate>>()
+    private val pendingIceCandidatesMap = HashMap<String?, Queue<IceCandidate>>()
 
     private val myIceCandidates = ArrayList<IceCandidate>()
 
@@ -172,15 +172,14 @@ class TytoNativeConference(
             }
         }
 
-    override fun getConferenceIdentifier(): String = deviceIdentifier
+    override val conferenceIdentifier: String
+        get() = deviceIdentifier
 
-    override fun setViewContainer(container: ViewGroup) {
-        tytoDeviceViewContainer = container
-    }
-
-    override fun getViewContainer(): ViewGroup? {
-        return tytoDeviceViewContainer
-    }
+    override var viewContainer: ViewGroup
+        get() = tytoDeviceViewContainer!!
+        set(container) {
+            tytoDeviceViewContainer = container
+        }
 
     @Synchronized
     override fun release(successBlock: IAction1<Any>, failBlock: IAction1<Exception>) {
@@ -283,7 +282,8 @@ class TytoNativeConference(
     /**
      * Reflects only the signaling socket, not the peer or the data channel.
      */
-    override fun isStopped(): Boolean = !client.isOpen()
+    override val isStopped: Boolean
+        get() = !client.isOpen
 
     override fun mute(mute: Boolean) {
     }
@@ -308,11 +308,10 @@ class TytoNativeConference(
         // Empty implementation
     }
 
-    override fun isAudioEnabled(): Boolean {
-        return false
-    }
+    override val isAudioEnabled: Boolean
+        get() = false
 
-    override fun isVideoEnabled(): Boolean =
+    override val isVideoEnabled: Boolean =
         false
 
     override fun sendData(data: String) {
@@ -360,7 +359,7 @@ class TytoNativeConference(
     override fun joinData(sessionId: String, setting: TytoConference.Setting?): Observable<String> {
         var observable = object : Observable<String>() {
             override fun subscribeActual(observer: Observer<in String>?) {
-                if (!client.isOpen()) {
+                if (!client.isOpen) {
                     observer?.onError(
                         ConferenceConnectException(
                             PairingErrorId.SocketToMSNotConnected,
@@ -427,12 +426,12 @@ class TytoNativeConference(
     }
 
     fun isValidClient(): Boolean {
-        val isOpen = client.isOpen()
+        val isOpen = client.isOpen
         TytoLogger.d(TytoModule.NativeWebRtc, "isValidClient=$isOpen")
         return isOpen
     }
 
-    private fun handlePendingIceCandidates(clientId: String) {
+    private fun handlePendingIceCandidates(clientId: String?) {
         TytoLogger.d(
             TytoModule.NativeWebRtc,
             "Pending ice candidates found clientId=$clientId ${pendingIceCandidatesMap[clientId]}"
@@ -554,7 +553,7 @@ class TytoNativeConference(
         override fun onIceCandidate(tytoReceivedMessage: TytoReceivedMessage) {
             TytoLogger.d(TytoModule.NativeWebRtc, "Received IceCandidate from remote ")
             val candidateMessageData = tytoReceivedMessage.data as IceCandidateMessageData
-            if (candidateMessageData.isValid()) {
+            if (candidateMessageData.isValid) {
                 val iceCandidate = IceCandidate(
                     candidateMessageData.data!!.sdpMid,
                     candidateMessageData.data!!.sdpMLineIndex!!,

@@ -293,7 +293,7 @@ class IceLinkApi(
     fun joinAsync(
         webSyncServerUrl: String,
         domainKey: String,
-        iceServers: Array<IceServer?>,
+        iceServers: Array<IceServer>,
         sessionId: String,
         userId: String
     ): Future<Any> {
@@ -422,7 +422,7 @@ class IceLinkApi(
     private var conferenceFirstConnectedTime: Long? = null
     private var lastConferenceStatsSendTime: Long? = null
 
-    private fun handleRemoteClient(remoteClient: PeerClient, iceServers: Array<IceServer?>): Connection? {
+    private fun handleRemoteClient(remoteClient: PeerClient, iceServers: Array<IceServer>): Connection? {
         // UA peers and clients of another session are rejected; everyone else gets a connection
         val browserKey = remoteClient.boundRecords.get("tyto.app")
         TytoLogger.d(logTag, "$logKey::handleRemoteClient() Received remote client ${remoteClient.instanceId}, browserKey: $browserKey myId=$myId")
@@ -446,7 +446,7 @@ class IceLinkApi(
 
         // Views added while the app is in the background are re-attached later by
         // refreshRemoteViews.
-        if (activityMonitor.isAppInBackground) {
+        if (activityMonitor.isAppInBackground()) {
             needToRefreshRemoteViews = true
         }
 
@@ -495,7 +495,7 @@ class IceLinkApi(
         if (!dataChannelName.isNullOrEmpty() && (conferenceType == ConferenceType.DATA || conferenceType == ConferenceType.ALL)) {
             val dataChannel = object : DataChannel(dataChannelName) {
                 init {
-                    onReceive = TytoFmAction({ args ->
+                    onReceive = TytoFmAction<DataChannelReceiveArgs>({ args ->
                         val remoteName =
                             remoteClient.boundRecords["name"]?.valueJson?.substring(
                                 1, remoteClient.boundRecords["name"]?.valueJson?.length!! - 1

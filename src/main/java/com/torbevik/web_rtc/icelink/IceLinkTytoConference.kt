@@ -30,7 +30,7 @@ import java.util.UUID
  * join has completed, and localMediaStarted whether local media has started; every join and
  * release path below branches on these two flags.
  */
-class IceLinkTytoConference(
+open class IceLinkTytoConference(
         context: Context,
         webSyncUrl: String,
         domainKey: String,
@@ -174,15 +174,13 @@ class IceLinkTytoConference(
         return observable
     }
 
-    override fun setViewContainer(container: ViewGroup) {
-        iceLinkApi.setLocalViewContainer(container)
-    }
+    override var viewContainer: ViewGroup
+        get() = iceLinkApi.getLocalViewContainer()!!
+        set(container) {
+            iceLinkApi.setLocalViewContainer(container)
+        }
 
-    override fun getViewContainer(): ViewGroup? {
-        return iceLinkApi.getLocalViewContainer()
-    }
-
-    override fun release(successBlock: IAction1<Any?>, failBlock: IAction1<Exception>) {
+    override fun release(successBlock: IAction1<Any>, failBlock: IAction1<Exception>) {
         TytoLogger.d(iceLinkApi.logTag, "${iceLinkApi.logKey}:release() conference myId=$myId")
         // Neither successBlock nor failBlock is called when no conference was joined, because they
         // are chained only after leaveAsync.
@@ -230,17 +228,15 @@ class IceLinkTytoConference(
     /**
      * This reflects only the conference join, not whether local media is still running.
      */
-    override fun isStopped(): Boolean {
-        return !conferenceStarted
-    }
+    override val isStopped: Boolean
+        get() = !conferenceStarted
 
     override fun hasConnectedPeers(): Boolean {
         return iceLinkApi.hasConnectedPeers()
     }
 
-    override fun getConferenceIdentifier(): String {
-        return ""
-    }
+    override val conferenceIdentifier: String
+        get() = ""
 
     override fun resumeVideo() {
         // waitForResult blocks the calling thread until the operation finishes.
@@ -263,9 +259,8 @@ class IceLinkTytoConference(
         }
     }
 
-    override fun isAudioEnabled(): Boolean {
-        return iceLinkApi.isAudioEnabled()
-    }
+    override val isAudioEnabled: Boolean
+        get() = iceLinkApi.isAudioEnabled()
 
     override fun mute(mute: Boolean) {
         iceLinkApi.setAudioMuted(mute)
@@ -279,9 +274,8 @@ class IceLinkTytoConference(
         iceLinkApi.connectivityCallback = callback
     }
 
-    override fun isVideoEnabled(): Boolean {
-        return iceLinkApi.isVideoEnabled()
-    }
+    override val isVideoEnabled: Boolean
+        get() = iceLinkApi.isVideoEnabled()
 
     override fun enableRemoteAudio() {
         iceLinkApi.enableRemoteAudio()

@@ -53,7 +53,7 @@ class VideoToCSTytoConferenceBasedOnFM(
      * Screen sharing is never offered on this path, so callers must null-check before using it.
      */
     override val screenShareController: TytoConferenceScreenShareController? = null
-    override val conferenceIdentifier: String?
+    override val conferenceIdentifier: String
         get() = ""
 
     override fun supportAudioDeviceSelection(): Boolean {

@@ -42,7 +42,7 @@ class CcmCandidateResultDeserializer : JsonDeserializer<Array<CcmCandidateResult
                     // Each array item carries the patient fields plus the candidate flag and condition.
                     list.add(
                         CcmCandidateResult(
-                            patientResult = patientResults[index],
+                            patient = patientResults[index],
                             isCandidate = jsonElement.asJsonObject[IS_CANDIDATE_KEY].asBoolean,
                             medicalCondition = context.deserialize(
                                 jsonElement.asJsonObject[MEDICAL_CONDITION_KEY],

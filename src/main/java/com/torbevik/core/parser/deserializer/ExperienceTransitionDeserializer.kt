@@ -33,7 +33,7 @@ class ExperienceTransitionDeserializer : JsonDeserializer<ChatTransition> {
             // A delay with no time defaults to 2000; a non-numeric time makes toLong throw.
             return when (type) {
                 "delay" -> ChatTransition.Delay(
-                    delayTime = json.get("time")?.asString?.toLong() ?: 2000
+                    time = json.get("time")?.asString?.toLong() ?: 2000
                 )
 
                 "device_status" -> {

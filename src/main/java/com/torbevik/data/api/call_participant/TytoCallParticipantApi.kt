@@ -15,7 +15,7 @@ import retrofit2.http.Path
  * Every call here returns Single<Unit>, so only success or failure is reported. Each one also
  * sends the EXTEND_SESSION_EXPIRATION header.
  */
-internal interface TytoCallParticipantApi {
+interface TytoCallParticipantApi {
 
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @ErrorType(type = TytoHttpErrorData::class)

@@ -13,7 +13,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-internal interface GeneralApi {
+interface GeneralApi {
 
     @GET
     @Headers(

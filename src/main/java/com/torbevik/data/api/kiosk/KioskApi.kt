@@ -11,7 +11,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-internal interface KioskApi {
+interface KioskApi {
 
     @ErrorType(TytoHttpErrorData::class)
     @POST("kiosks")

@@ -26,7 +26,7 @@ interface ExamRepository {
     /**
      * All codes are passed together as one String, not as a list.
      */
-    fun getExternalDevicesInstructions(codes: String): Single<Map<String, ExternalDeviceFlows>>
+    fun getExternalDevicesInstructions(codes: String): Single<Map<String, ExternalDeviceFlows?>>
 
     fun getExam(examId: Int): Single<Exam>
 
@@ -69,8 +69,7 @@ interface ExamRepository {
         programId: Int?,
         isDeviceUsed: Boolean,
         taskIds: List<Int>?,
-        requestIds: List<Int>?,
-    ): Single<Exam>
+        requestIds: List<Int>?): Single<Exam>
 
     fun blockExamForDevice(examId: Int): Single<Unit>
 

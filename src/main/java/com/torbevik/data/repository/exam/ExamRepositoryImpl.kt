@@ -59,7 +59,7 @@ internal class ExamRepositoryImpl(
         // May be null when no service line is selected. The exam is always marked as device-used,
         // and a blank conversation identifier is sent as null.
         val serviceLineId =
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId
         val payload = CreateExamPayload(
             patientId = patientId,
             isDeviceUsed = true,
@@ -97,7 +97,7 @@ internal class ExamRepositoryImpl(
 
     override fun createExam(examPayload: CreateExamPayload): Single<Exam> {
         val serviceLineId =
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId
 
         // A selected service line overrides any serviceLineId already in the payload. With no
         // selection, the payload's own value is kept.
@@ -193,7 +193,7 @@ internal class ExamRepositoryImpl(
     override fun getSignedUrlForFileUpload(attachment: Attachment): Single<GetSignedUrlForFileUploadResponse> {
         return examApi.getSignedUrlForFileUpload(attachment.examId, GetSignedUrlForFileUploadPayload(
             examId = attachment.examId,
-            extension = attachment.fileExtension,
+            fileExtension = attachment.fileExtension,
             externalIdentifier = attachment.deviceId,
             md5 = attachment.md5
         )).applyDefaultNetworkSchedulers()

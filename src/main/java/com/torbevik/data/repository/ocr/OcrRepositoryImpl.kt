@@ -120,7 +120,7 @@ internal class OcrRepositoryImpl(
                 it.onSuccess(
                     TytoFileWithMetaData(
                         localFile.absolutePath,
-                        localFile.absolutePath.createMD5Checksum()?.toMD5HexString()
+                        createMD5Checksum(localFile.absolutePath)?.toMD5HexString()
                     )
                 )
             }
@@ -169,7 +169,7 @@ internal class OcrRepositoryImpl(
 
                     return@map TytoFileWithMetaData(
                         localFile.absolutePath,
-                        localFile.absolutePath.createMD5Checksum()?.toMD5HexString()
+                        createMD5Checksum(localFile.absolutePath)?.toMD5HexString()
                     )
                 }
                 .applyDefaultNetworkSchedulers()

@@ -58,23 +58,23 @@ interface PatientRepository {
      */
     fun getPatientServiceLines(
         patientId: Int,
-        medicalConditionId: String
-    ): Single<List<TytoServiceLineResponse?>>
-    fun getCcmCandidates(medicalConditionId: String): Single<List<CcmCandidate>>
+        medicalConditionId: String?
+    ): Single<List<TytoServiceLineResponse>>
+    fun getCcmCandidates(medicalConditionId: String?): Single<List<CcmCandidate>>
     /**
      * One call covers every id in patientIds under the same medicalConditionId and code.
      */
     fun optInPatients(
         patientIds: List<Int>,
         medicalConditionId: String,
-        code: String
+        code: String?
     ): Single<List<CcmOptInData>>
 
-    fun createPatientVisitConsent(patientId: Int, email: String, phone: String): Single<Unit>
+    fun createPatientVisitConsent(patientId: Int, email: String?, phone: String?): Single<Unit>
 
     fun submitAssistanceRequest(
         contact: String,
-        message: String,
+        message: String?,
         context: String,
         examId: Int?
     ): Single<Unit>

@@ -33,7 +33,7 @@ class SecurityRepositoryImpl(private val securityApi: SecurityApi,
         val params = mutableMapOf<String, Any>(
             "username" to userName,
             "password" to password,
-            "languageCode" to languageCode.revertLanguageCodeForServer()
+            "languageCode" to revertLanguageCodeForServer(languageCode)
         )
 
         // smsCode is sent only for a new login with a non-empty code. When isExistingSession is
@@ -88,7 +88,7 @@ class SecurityRepositoryImpl(private val securityApi: SecurityApi,
 
     override fun epicLogin(orgCode: String, state: String, data: String, debugString: String, languageCode: String, flow: String, pushToken: String): Single<EpicLoginResult> {
         val params = mutableMapOf<String, Any>(
-            "languageCode" to languageCode.revertLanguageCodeForServer(),
+            "languageCode" to revertLanguageCodeForServer(languageCode),
             "data" to data,
             "state" to state,
         )
@@ -117,7 +117,7 @@ class SecurityRepositoryImpl(private val securityApi: SecurityApi,
         val params = mutableMapOf<String, Any>(
             "username" to userName,
             "mobileToken" to mobileToken,
-            "languageCode" to languageCode.revertLanguageCodeForServer()
+            "languageCode" to revertLanguageCodeForServer(languageCode)
         )
 
         addPlatformParams(params, pushToken)
@@ -147,7 +147,7 @@ class SecurityRepositoryImpl(private val securityApi: SecurityApi,
             params["phoneCode"] = phoneCode
         }
 
-        params["languageCode"] = languageCode.revertLanguageCodeForServer()
+        params["languageCode"] = revertLanguageCodeForServer(languageCode)
 
         addPlatformParams(params, pushToken)
 

@@ -35,10 +35,10 @@ fun SurveyScreenModelResult.toSurveyScreenModel(gson: Gson): SurveyScreenModel {
         nextButtonTitle = nextButtonTitle ?: "",
         dependsOn = dependsOn ?: "",
         dependsOnValue = dependsOnValue ?: false,
-        isSkipButtonVisible = skipButtonVisible,
+        skipButtonVisible = skipButtonVisible,
         enableBackButton = enableBackButton ?: true,
         screenTitle = screenTitle ?: "",
-        dynamicScreenData = parsedScreenData.map { item ->
+        surveyScreenDatas = parsedScreenData.map { item ->
             item.mapValues { it.value.toString() }.toMutableMap()
         }.toMutableList(),
         minRequiredFields = minRequiredFields ?: 0

@@ -22,7 +22,7 @@ internal class SurveyRepositoryImpl(
      * The body is an object whose screen array sits under the key equal to code.
      */
     override fun fetchSurvey(code: String): Single<SurveyResponseDTO> {
-        return surveyApi.fetchSurvey(payload = GetSurveyPayload(code = code))
+        return surveyApi.fetchSurvey(payload = GetSurveyPayload(codes = code))
             .map { parseSurvey(jsonData = it, code = code, isUsingVisitId = false) }
             .applyDefaultNetworkSchedulers()
     }

@@ -73,5 +73,5 @@ interface CcmRepository {
     /**
      * Map values may be null, so each entry needs a null check.
      */
-    fun getOnboardingWelcomeResource(resourcedId: String): Single<Map<String, String?>>
+    fun getOnboardingWelcomeResource(resourcedId: String): Single<Map<String, String>>
 }

@@ -128,7 +128,7 @@ class CcmRepositoryImpl(
     }
 
     override fun logAsNeededMedication(requestIds: List<Int>): Single<Unit> {
-        return ccmApi.logAsNeededMedication(LogMedicationPayload(medicationRequestIds = requestIds))
+        return ccmApi.logAsNeededMedication(LogMedicationPayload(requestIds = requestIds))
             .applyDefaultNetworkSchedulers()
     }
 
@@ -206,7 +206,7 @@ class CcmRepositoryImpl(
                             FileUtil.copyResponseBodyToFileSync(body, tmpFile.absolutePath)
                             return@map TytoFileWithMetaData(
                                 filePath = tmpFile.absolutePath,
-                                checkSum = tmpFile.absolutePath.createMD5Checksum()?.toMD5HexString()
+                                checkSum = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
                             )
                         }
                         .applyDefaultNetworkSchedulers()
@@ -227,7 +227,7 @@ class CcmRepositoryImpl(
                 FileUtil.copyResponseBodyToFileSync(body, tmpFile.absolutePath)
                 return@map TytoFileWithMetaData(
                     filePath = tmpFile.absolutePath,
-                    checkSum = tmpFile.absolutePath.createMD5Checksum()?.toMD5HexString()
+                    checkSum = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
                 )
             }
             .applyDefaultNetworkSchedulers()
@@ -263,7 +263,7 @@ class CcmRepositoryImpl(
         }
         val mimeType = FileUtil.getMimeTypeFromFileExtension(extension)
         // If the checksum cannot be computed, an empty string is sent.
-        val checksum = filePath.createMD5Checksum()?.toMD5HexString().orEmpty()
+        val checksum = createMD5Checksum(filePath)?.toMD5HexString().orEmpty()
         return CcmProgramGetSignedUrlForFileUploadPayload(checksum, extension, mimeType, role)
     }
 
@@ -277,7 +277,7 @@ class CcmRepositoryImpl(
         }
         val mimeType = FileUtil.getMimeTypeFromFileExtension(extension)
         val fileName = FileUtil.guessFileName(filePath, mimeType)
-        val checksum = filePath.createMD5Checksum()?.toMD5HexString().orEmpty()
+        val checksum = createMD5Checksum(filePath)?.toMD5HexString().orEmpty()
         return CcmProgramPutFileUrlToRole(checksum, extension, mimeType, fileName)
     }
 }

@@ -116,7 +116,7 @@ interface UserRepository {
     fun deleteAllSharedLinks(): Single<Unit>
     fun deleteUser(): Single<DeleteUserResponse>
     fun mergeCurrentAccount(body: MergeCurrentAccountPayload): Single<Unit>
-    fun getChatUrl(flowId: Int, type: ChatFlowType, exam: Int?): Single<SmartIntakeChatResponse>
-    fun postAiAgentResult(type: ChatFlowType, result: JsonElement): Single<AiAgentResponse>
+    fun getChatUrl(flowId: Int, type: ChatFlowType?, exam: Int?): Single<SmartIntakeChatResponse>
+    fun postAiAgentResult(type: ChatFlowType, result: JsonElement?): Single<AiAgentResponse>
     fun putUserGeolocation(body: PutUserGeolocationPayload): Single<Unit>
 }

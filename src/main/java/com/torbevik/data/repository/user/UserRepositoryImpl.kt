@@ -108,7 +108,7 @@ class UserRepositoryImpl(
                 val availabilityResponse = gson.fromJson(dataElement, OrganizationCodeAvailabilityResponse::class.java)
                 OrganizationCodeValidation(
                     status = availabilityResponse.status,
-                    entry = organizationResult.toOrganizationEntry()
+                    organizationEntry = organizationResult.toOrganizationEntry()
                 )
             }
     }

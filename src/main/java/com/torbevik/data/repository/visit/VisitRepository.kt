@@ -105,7 +105,7 @@ interface VisitRepository {
     fun updatePatientVisitStatus(
         patientVisitId: Int,
         status: String,
-        showTranscriptionDisclosure: String
+        showTranscriptionDisclosure: String?
     ): Single<Unit>
 
     fun markTranscriptionDisclosureDisplayed(visitId: Int): Single<Unit>

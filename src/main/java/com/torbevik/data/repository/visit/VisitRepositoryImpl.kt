@@ -52,7 +52,7 @@ class VisitRepositoryImpl(
     override fun createVisit(createVisitPayload: CreateVisitPayload): Single<Visit> {
         // Null when no service line is selected or it has no info.
         val selectedServiceLine =
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId
         // The selected service line always replaces any serviceLineId the caller set in the
         // payload, including with null.
         return visitApi.createVisit(createVisitPayload.copy(serviceLineId = selectedServiceLine))

@@ -11,7 +11,7 @@ class TytoModuleDependenciesFinishedCondition(
         val moduleId = payload["moduleId"]?.trim()
         // An unknown module fails rather than counting as finished.
         val module = onboardingModuleManager.getModuleWithId(moduleId) ?: return false
-        return module.isFinished
+        return module.isFinished()
     }
 
 }

@@ -11,7 +11,7 @@ class TytoPairingEnabledCondition(
     override fun invoke(payload: Map<String, String>): Boolean {
         // Outside kiosk mode this is always true; in kiosk mode it needs the kiosk pairing
         // privilege.
-        val isEnabledByPrivilege = !storageHelper.isKioskMode || settingsManager.getUserPrivileges().enableKioskPairing
+        val isEnabledByPrivilege = !storageHelper.getIsKioskMode() || settingsManager.getUserPrivileges().enableKioskPairing
         val isDeviceOwnershipUnknownOrHasDevice = settingsManager.isDeviceOwnershipUnknownOrHasDevice()
         return isDeviceOwnershipUnknownOrHasDevice && isEnabledByPrivilege
     }

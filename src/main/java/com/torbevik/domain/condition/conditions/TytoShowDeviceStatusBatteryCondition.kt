@@ -24,7 +24,7 @@ class TytoShowDeviceStatusBatteryCondition(
         }
         // A connected device uses its last checkup status; otherwise the stored default device's
         // level. A missing reading gives false.
-        return if (deviceManager.isDeviceConnected()) {
+        return if (deviceManager.isDeviceConnected) {
             val lastCheckupStatus = deviceManager.lastCheckupStatus
             lastCheckupStatus != null &&
                 lastCheckupStatus.batteryLevel <=

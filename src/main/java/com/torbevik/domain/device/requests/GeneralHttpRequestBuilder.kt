@@ -7,7 +7,7 @@ import java.util.HashMap
  * Wraps the collected params as the body of an HTTP_REQUEST call. The builder's method becomes
  * "httpMethod".
  */
-internal open class GeneralHttpRequestBuilder: GeneralRequestBuilder() {
+open class GeneralHttpRequestBuilder: GeneralRequestBuilder() {
 
     override fun build(): String {
         val body = HashMap<String, Any>()

@@ -8,7 +8,7 @@ import java.util.HashMap
 /**
  * Setters return the base type, so subclass-specific calls must come before them in a chain.
  */
-internal open class GeneralRequestBuilder {
+open class GeneralRequestBuilder {
 
     var method: String = ""
     var token: String = ""

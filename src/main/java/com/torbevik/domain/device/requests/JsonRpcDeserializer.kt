@@ -46,8 +46,8 @@ internal class JsonRpcDeserializer : JsonDeserializer<JsonRpc> {
         val jsonRpcStr = jsonObj.get("jsonrpc")?.asString
             ?: return null
         val deviceId = jsonObj.get("deviceId")?.asString ?: ""
-        var params: Map<String, Any?> = HashMap()
-        val paramsType = object : TypeToken<Map<String, Any?>>() {}.type
+        var params: Map<String, Any> = HashMap()
+        val paramsType = object : TypeToken<Map<String, Any>>() {}.type
 
         try {
             params = Gson().fromJson(jsonObj.get("params"), paramsType)
@@ -64,7 +64,7 @@ internal class JsonRpcDeserializer : JsonDeserializer<JsonRpc> {
             MessageParams(
                 url = params.safeExtract("url", ""),
                 status = params.safeExtract("httpStatus", 0),
-                body = params.safeExtract(
+                data = params.safeExtract(
                     "body",
                     LinkedHashMap<String, Any>().apply {
                         put("token", "deviceToken")
@@ -76,35 +76,35 @@ internal class JsonRpcDeserializer : JsonDeserializer<JsonRpc> {
             // These methods are flagged as coming from an HTTP response even though they carry no
             // messageParams.
             return JsonRpc(
-                jsonrpc = jsonRpcStr,
+                version = jsonRpcStr,
                 method = methodStr,
                 deviceId = deviceId,
-                methodFromHttpResponse = true,
-                params = params,
-                messageParams = null
+                isHttpJsonRpc = true,
+                fullData = params,
+                params = null
             )
         } else if (methodStr == "ATTACHMENTS_UPLOAD_STATE") {
             return JsonRpc(
-                jsonrpc = jsonRpcStr,
+                version = jsonRpcStr,
                 method = methodStr,
                 deviceId = deviceId,
-                methodFromHttpResponse = true,
-                params = params,
-                messageParams = null
+                isHttpJsonRpc = true,
+                fullData = params,
+                params = null
             )
         } else {
             null
         }
 
-        // methodFromHttpResponse is true exactly when messageParams was built. An HTTP_RESPONSE
+        // isHttpJsonRpc is true exactly when messageParams was built. An HTTP_RESPONSE
         // with empty params therefore gives false.
         return JsonRpc(
-            jsonrpc = jsonRpcStr,
+            version = jsonRpcStr,
             method = methodStr,
             deviceId = deviceId,
-            methodFromHttpResponse = messageParams != null,
-            params = params,
-            messageParams = messageParams
+            isHttpJsonRpc = messageParams != null,
+            fullData = params,
+            params = messageParams
         )
     }
 
@@ -115,14 +115,14 @@ internal class JsonRpcDeserializer : JsonDeserializer<JsonRpc> {
     ): JsonRpc {
 
         val jsonObj = json as JsonObject
-        // CS UA fields map as action to method, uuid to deviceId and data to params. A missing
+        // CS UA fields map as action to method, uuid to deviceId and data to fullData. A missing
         // jsonrpc defaults to "1.0".
         val methodStr = jsonObj.get("action")?.asString ?: ""
         val jsonRpcStr = jsonObj.get("jsonrpc")?.asString ?: "1.0"
         val deviceId = jsonObj.get("uuid")?.asString ?: ""
 
-        var params: Map<String, Any?> = HashMap()
-        val paramsType = object : TypeToken<Map<String, Any?>>() {}.type
+        var params: Map<String, Any> = HashMap()
+        val paramsType = object : TypeToken<Map<String, Any>>() {}.type
 
         try {
             params = Gson().fromJson(jsonObj.get("data"), paramsType)
@@ -131,12 +131,12 @@ internal class JsonRpcDeserializer : JsonDeserializer<JsonRpc> {
         }
 
         return JsonRpc(
-            jsonrpc = jsonRpcStr,
+            version = jsonRpcStr,
             method = methodStr,
             deviceId = deviceId,
-            methodFromHttpResponse = false,
-            params = params,
-            messageParams = null
+            isHttpJsonRpc = false,
+            fullData = params,
+            params = null
         )
     }
 

@@ -20,7 +20,7 @@ class UpdatePatientsRequestBuilder : GeneralHttpRequestBuilder() {
             }
         }
 
-        setParamsOverride(array)
+        paramsOverride = array
         return this
     }
 

@@ -238,7 +238,7 @@ class ExamSentConfirmationStep: DispatchNavigationStep() {
         // Name precedence: the selected service line's app name, then the last stored partner app
         // name, then a generic provider string. Blank values count as missing at each stage.
         val appName =
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.appName
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.appName
                 .takeIf { it.isNullOrBlank().not() } ?: storageHelper.lastOrgPartnerApp
         return appName.takeIf { it.isNullOrBlank().not() } ?: getTytoString(R.string.KEY_HEALTH_CARE_PROVIDER)
 

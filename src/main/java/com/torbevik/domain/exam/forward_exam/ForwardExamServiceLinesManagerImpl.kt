@@ -153,33 +153,33 @@ class ForwardExamServiceLinesManagerImpl(
 
             val shareOption = TytoServiceOption(
                 serviceLineId = null,
-                resourcePrefix = "",
-                optionType = TytoServiceOptionType.SHARE,
+                serviceLineName = "",
+                serviceOptionType = TytoServiceOptionType.SHARE,
                 title = getTytoStringWithPrefix(
-                    resourcePrefix = "TYTO_SHARE_SERVICE_",
-                    stringId = R.string.DECISION_SCREEN_SHARE
+                    serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                    res = R.string.DECISION_SCREEN_SHARE
                 ),
-                subTitle = null,
-                iconResource = R.drawable.ic_share_service_option
+                subtitle = null,
+                iconRes = R.drawable.ic_share_service_option
             )
             // Patient search is checked without a service line here. When it is available the
             // store option carries no subtitle.
             val subText =
                 if (tytoServiceOptionsManager.canUsePatientsSearch(null)) null else
                     getTytoStringWithPrefix(
-                        resourcePrefix = "TYTO_SHARE_SERVICE_",
-                        stringId = R.string.SAVE_AND_EXIT_SUBTITLE
+                        serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                        res = R.string.SAVE_AND_EXIT_SUBTITLE
                     )
             val storeOption = TytoServiceOption(
                 serviceLineId = null,
-                resourcePrefix = "",
-                optionType = TytoServiceOptionType.STORE,
+                serviceLineName = "",
+                serviceOptionType = TytoServiceOptionType.STORE,
                 title = getTytoStringWithPrefix(
-                    resourcePrefix = "TYTO_SHARE_SERVICE_",
-                    stringId = R.string.KEY_SAVE_EXAM
+                    serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
+                    res = R.string.KEY_SAVE_EXAM
                 ),
-                subTitle = subText,
-                iconResource = R.drawable.ic_store_new
+                subtitle = subText,
+                iconRes = R.drawable.ic_store_new
             )
             // This card has no title, subtitle, icon or color, so it renders as options only.
             TytoServiceLineData(
@@ -206,12 +206,12 @@ class ForwardExamServiceLinesManagerImpl(
                 serviceLineId = null,
                 resourcePrefix = null,
                 serviceLineTitle = getTytoStringWithPrefix(
-                    resourcePrefix = "KEY_TYTO_SERVICE_",
-                    stringId = R.string.SERVICE_LINE_SECTION_HEADER
+                    serviceLineResourcePrefix = "KEY_TYTO_SERVICE_",
+                    res = R.string.SERVICE_LINE_SECTION_HEADER
                 ),
                 serviceLineSubTitle = getTytoStringWithPrefix(
-                    resourcePrefix = "KEY_TYTO_SERVICE_",
-                    stringId = R.string.SERVICE_LINE_SECTION_SUB_HEADER, isSubTitle = true
+                    serviceLineResourcePrefix = "KEY_TYTO_SERVICE_",
+                    res = R.string.SERVICE_LINE_SECTION_SUB_HEADER, isSubTitle = true
                 ),
                 serviceLineTitleIcon = null,
                 serviceLineTitleColor = null,
@@ -298,11 +298,11 @@ class ForwardExamServiceLinesManagerImpl(
         return if (isFlowEnabled)
             TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-                optionType = TytoServiceOptionType.SEND_TO_CLINICIAN,
-                title = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.SEND_TO_CLINICIAN),
-                subTitle = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.SEND_TO_CLINICIAN_SUBTITLE),
-                iconResource = R.drawable.ic_exam_forward_new
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+                serviceOptionType = TytoServiceOptionType.SEND_TO_CLINICIAN,
+                title = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SEND_TO_CLINICIAN),
+                subtitle = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SEND_TO_CLINICIAN_SUBTITLE),
+                iconRes = R.drawable.ic_exam_forward_new
             )
         else null
     }
@@ -310,25 +310,25 @@ class ForwardExamServiceLinesManagerImpl(
     private fun getSeeClinicianOnlineOption(tytoServiceLine: TytoServiceLine?): TytoServiceOption? {
         val isFlowEnabled = tytoServiceOptionsManager.isOnlineAfterOfflineEnabled(tytoServiceLine = tytoServiceLine)
         return if (isFlowEnabled && !tytoServiceOptionsManager.isOnlineSupportEnabled(tytoServiceLine = tytoServiceLine)) {
-            var title = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.SEE_CLINICIAN_ONLINE)
-            var subtitle = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.SEE_ONLINE_CLINICIAN_SUBTITLE)
+            var title = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SEE_CLINICIAN_ONLINE)
+            var subtitle = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SEE_ONLINE_CLINICIAN_SUBTITLE)
             // In training flow a non-blank server title replaces the title but keeps the default
             // subtitle. Only a blank server title swaps both title and subtitle to the
             // welcome-visit strings.
             if (isTrainingFlow()) {
-                title = getTitleForForwardOnlineTraining(getResourcePrefix(tytoServiceLine))
+                title = getTitleForForwardOnlineTraining(tytoServiceLine.getResourcePrefix())
                 if (title.isBlank()) {
-                    title = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.WELCOME_VISIT_DECISION_TITLE)
-                    subtitle = getTytoStringWithPrefix(getResourcePrefix(tytoServiceLine), R.string.WELCOME_VISIT_DECISION_SUB)
+                    title = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.WELCOME_VISIT_DECISION_TITLE)
+                    subtitle = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.WELCOME_VISIT_DECISION_SUB)
                 }
             }
             TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-                optionType = TytoServiceOptionType.SEE_CLINICIAN_ONLINE,
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+                serviceOptionType = TytoServiceOptionType.SEE_CLINICIAN_ONLINE,
                 title = title,
-                subTitle = subtitle,
-                iconResource = R.drawable.ic_see_clinician_new
+                subtitle = subtitle,
+                iconRes = R.drawable.ic_see_clinician_new
             )
         } else null
     }
@@ -336,27 +336,27 @@ class ForwardExamServiceLinesManagerImpl(
     private fun getOnlineSupportOption(tytoServiceLine: TytoServiceLine?): TytoServiceOption? {
         val isFlowEnabled = tytoServiceOptionsManager.isOnlineAfterOfflineEnabled(tytoServiceLine = tytoServiceLine)
         return if (isFlowEnabled && tytoServiceOptionsManager.isOnlineSupportEnabled(tytoServiceLine = tytoServiceLine)) {
-            val title = getSupportTitle(getResourcePrefix(tytoServiceLine))
-            val subTitle = getSupportSubtitle(getResourcePrefix(tytoServiceLine))
+            val title = getSupportTitle(tytoServiceLine.getResourcePrefix())
+            val subTitle = getSupportSubtitle(tytoServiceLine.getResourcePrefix())
             TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-                optionType = TytoServiceOptionType.ONLINE_SUPPORT,
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+                serviceOptionType = TytoServiceOptionType.ONLINE_SUPPORT,
                 title = title.ifBlank {
                     getTytoStringWithPrefix(
-                        getResourcePrefix(tytoServiceLine),
+                        tytoServiceLine.getResourcePrefix(),
                         R.string.what_to_do_online_support
                     )
                 },
-                subTitle = subTitle.ifBlank {
+                subtitle = subTitle.ifBlank {
                     getTytoStringWithPrefix(
-                        getResourcePrefix(tytoServiceLine),
+                        tytoServiceLine.getResourcePrefix(),
                         R.string.NEED_HELP_BUTTON_SUBTITLE
                     )
                 },
-                iconResource = R.drawable.ic_online_support_new,
+                iconRes = R.drawable.ic_online_support_new,
                 actionText = getTytoStringWithPrefix(
-                    getResourcePrefix(tytoServiceLine),
+                    tytoServiceLine.getResourcePrefix(),
                     R.string.NEED_HELP_BUTTON
                 )
 
@@ -380,16 +380,16 @@ class ForwardExamServiceLinesManagerImpl(
         // A null line uses the general "KEY_TYTO_SERVICE_" prefix for the title lookup. A real
         // line uses its own prefix.
         val resourcePrefix =
-            tytoServiceLine?.let { getResourcePrefix(it) } ?:
+            tytoServiceLine?.let { it.getResourcePrefix() } ?:
             "KEY_TYTO_SERVICE_"
 
         return TytoServiceOption(
             serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-            resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-            optionType = TytoServiceOptionType.SHARE,
+            serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+            serviceOptionType = TytoServiceOptionType.SHARE,
             title = getTytoStringWithPrefix(resourcePrefix, R.string.DECISION_SCREEN_SHARE),
-            subTitle = null,
-            iconResource = R.drawable.ic_share_new
+            subtitle = null,
+            iconRes = R.drawable.ic_share_new
         )
     }
 
@@ -402,22 +402,22 @@ class ForwardExamServiceLinesManagerImpl(
         }
 
         val resourcePrefix =
-            tytoServiceLine?.let { getResourcePrefix(it) }
+            tytoServiceLine?.let { it.getResourcePrefix() }
                 ?: "KEY_TYTO_SERVICE_"
         // When patient search is available for this line, the save-and-exit subtitle is omitted.
         val canUsePatientsSearch = tytoServiceOptionsManager.canUsePatientsSearch(tytoServiceLine)
         return TytoServiceOption(
             serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-            resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-            optionType = TytoServiceOptionType.STORE,
+            serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+            serviceOptionType = TytoServiceOptionType.STORE,
             title = getTytoStringWithPrefix(resourcePrefix, R.string.KEY_SAVE_EXAM),
-            subTitle =
+            subtitle =
             if (canUsePatientsSearch) null else
                 getTytoStringWithPrefix(
                     resourcePrefix,
                     R.string.SAVE_AND_EXIT_SUBTITLE
                 ),
-            iconResource = R.drawable.ic_store_new
+            iconRes = R.drawable.ic_store_new
         )
     }
 
@@ -430,14 +430,14 @@ class ForwardExamServiceLinesManagerImpl(
         if (isVisitsIntegrationEnabled && tytoServiceOptionsManager.isPublishEnabled(tytoServiceLine = tytoServiceLine)) {
             return TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-                optionType = TytoServiceOptionType.OFFLINE_EXAM_TO_CONVERGE,
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+                serviceOptionType = TytoServiceOptionType.OFFLINE_EXAM_TO_CONVERGE,
                 title = getTytoStringWithPrefix(
-                    resourcePrefix = getResourcePrefix(tytoServiceLine),
-                    stringId = R.string.SEE_CLINICIAN_ONLINE
+                    serviceLineResourcePrefix = tytoServiceLine.getResourcePrefix(),
+                    res = R.string.SEE_CLINICIAN_ONLINE
                 ),
-                subTitle = null,
-                iconResource = R.drawable.ic_see_clinician_new
+                subtitle = null,
+                iconRes = R.drawable.ic_see_clinician_new
             )
         }
         return null
@@ -448,14 +448,14 @@ class ForwardExamServiceLinesManagerImpl(
         if (isTeladocIntegrationEnabled) {
             return TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name?:"",
-                optionType = TytoServiceOptionType.OFFLINE_EXAM_TO_TELADOC,
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name?:"",
+                serviceOptionType = TytoServiceOptionType.OFFLINE_EXAM_TO_TELADOC,
                 title = getTytoStringWithPrefix(
-                    resourcePrefix = getResourcePrefix(tytoServiceLine),
-                    stringId = R.string.TELADOC_ONLINE
+                    serviceLineResourcePrefix = tytoServiceLine.getResourcePrefix(),
+                    res = R.string.TELADOC_ONLINE
                 ),
-                subTitle = null,
-                iconResource = R.drawable.ic_see_clinician_new
+                subtitle = null,
+                iconRes = R.drawable.ic_see_clinician_new
             )
         }
         return null
@@ -475,14 +475,14 @@ class ForwardExamServiceLinesManagerImpl(
         if (isAllowed) {
             return TytoServiceOption(
                 serviceLineId = tytoServiceLine?.serviceLineInfo?.serviceLineId,
-                resourcePrefix = tytoServiceLine?.serviceLineInfo?.name ?: "",
-                optionType = TytoServiceOptionType.PUBLISH,
+                serviceLineName = tytoServiceLine?.serviceLineInfo?.name ?: "",
+                serviceOptionType = TytoServiceOptionType.PUBLISH,
                 title = getTytoStringWithPrefix(
-                    resourcePrefix = getResourcePrefix(tytoServiceLine),
-                    stringId = R.string.PUBLISH_EXAM_TITLE
+                    serviceLineResourcePrefix = tytoServiceLine.getResourcePrefix(),
+                    res = R.string.PUBLISH_EXAM_TITLE
                 ),
-                subTitle = null,
-                iconResource = R.drawable.ic_publish_exam_new
+                subtitle = null,
+                iconRes = R.drawable.ic_publish_exam_new
             )
         }
         return null

@@ -169,7 +169,7 @@ class ForwardExamStep : DispatchNavigationStep() {
         if (model.get<String?>("FlowModelConsts_SMART_INTAKE_CONVERSATION_ID").isNullOrBlank()) {
             // A blank conversation id counts as missing, and a blank id from the exam is not
             // copied.
-            getExamObject(model)?.conversationIdentifier?.takeIf { it.isNotBlank() }?.let { conversationId ->
+            model.getExamObject()?.conversationIdentifier?.takeIf { it.isNotBlank() }?.let { conversationId ->
                 model.add("FlowModelConsts_SMART_INTAKE_CONVERSATION_ID", conversationId)
             }
         }
@@ -205,7 +205,7 @@ class ForwardExamStep : DispatchNavigationStep() {
 
     private fun autoExitSmartCheckupToHome() {
         // The exam status is sent only when an exam object exists.
-        if (getExamObject(model) != null) {
+        if (model.getExamObject() != null) {
             setExamStatusInDevice()
         }
         moveToHomeScreen()
@@ -666,7 +666,7 @@ class ForwardExamStep : DispatchNavigationStep() {
         // non-negative serverId.
         if (settingsManager.getUserPrivileges().usePatientSearch) {
             if (deviceManager.isDeviceConnected) {
-                getExamObject(model)?.serverId?.takeIf { it >= 0 }?.let {
+                model.getExamObject()?.serverId?.takeIf { it >= 0 }?.let {
                     deviceManager.setExamStatus(it, ExamStatus.FINISHED.toServerStr())
                 }
             }
@@ -723,7 +723,7 @@ class ForwardExamStep : DispatchNavigationStep() {
     }
 
     private fun resetOfflineExamStartedEndedForDeepLinkPatient() {
-        if (stateHolder.isDeepLinkForOffline) {
+        if (stateHolder.isDeepLinkForOffline()) {
             stateHolder.resetOfflineExamStartedEndedForDeepLinkPatient()
         }
     }
@@ -908,7 +908,7 @@ class ForwardExamStep : DispatchNavigationStep() {
             }
 
             // Deep-link sessions that use patient search return to the entry point after storing.
-            if (stateHolder.isDeepLinkForOffline && usePatientSearch) {
+            if (stateHolder.isDeepLinkForOffline() && usePatientSearch) {
                 step {
                     ResetToEntryPointStep(true)
                 }

@@ -24,8 +24,8 @@ internal fun TytoGuestParticipantContact.toApiPayload() =
     TytoAddCallGuestParticipantPayload(
         firstName = firstName,
         lastName = lastName,
-        displayName = displayName,
-        phoneNumber = (if (!phone.isNullOrBlank() && !phone.startsWith("+")) "+$phone" else phone),
+        name = displayName,
+        phone = (if (!phone.isNullOrBlank() && !phone.startsWith("+")) "+$phone" else phone),
         email = email,
-        role = role.toServerString()
+        guestRole = role.toServerString()
     )

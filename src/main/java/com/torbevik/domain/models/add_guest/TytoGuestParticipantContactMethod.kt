@@ -3,4 +3,4 @@ package com.torbevik.domain.models.add_guest
 /**
  * How an invited guest participant is reached.
  */
-internal enum class TytoGuestParticipantContactMethod { VIDEO_CALL, PHONE, PHONE_LIST }
+enum class TytoGuestParticipantContactMethod { VIDEO_CALL, PHONE, PHONE_LIST }

@@ -3,5 +3,5 @@ package com.torbevik.domain.models.add_guest
 /**
  * Pairs a guest's contact details with how they are reached.
  */
-internal data class TytoGuestParticipantInvitation(val contact: TytoGuestParticipantContact,
+data class TytoGuestParticipantInvitation(val contact: TytoGuestParticipantContact,
                                                    val contactMethod: TytoGuestParticipantContactMethod)

@@ -3,6 +3,6 @@ package com.torbevik.domain.models.add_guest
 /**
  * A new constant also needs a branch in toTytoGuestParticipantInvitationLocation.
  */
-internal enum class TytoGuestParticipantInvitationLocation {
+enum class TytoGuestParticipantInvitationLocation {
     PRE_WAITING_ROOM, WAITING_ROOM, ONLINE
 }

@@ -23,7 +23,7 @@ interface ToolbarStrategy {
         override fun apply(toolbar: TytoToolbar) {
             // Clears the flag and hides both custom views. Unlike the other strategies, it leaves
             // title and subtitle as they are.
-            toolbar.toolbarStrategySet = false
+            toolbar.isToolbarStrategySet = false
             val progressLineView = toolbar.findViewById<View>(R.id.progressLineView)
             progressLineView.gone()
             val titleTextView = toolbar.findViewById<View>(R.id.titleTextView)
@@ -40,7 +40,7 @@ interface ToolbarStrategy {
             // progress line.
             toolbar.title = ""
             toolbar.subtitle = ""
-            toolbar.toolbarStrategySet = true
+            toolbar.isToolbarStrategySet = true
             val progressView = toolbar.findViewById<ProgressLiveView>(R.id.progressLineView)
             progressView.visible()
             // Both the maximum and the current value are passed on every apply; the view keeps no
@@ -59,7 +59,7 @@ interface ToolbarStrategy {
             // text.
             toolbar.title = ""
             toolbar.subtitle = ""
-            toolbar.toolbarStrategySet = true
+            toolbar.isToolbarStrategySet = true
             // Only the title view is made visible here; the progress line's visibility is not
             // changed.
             val titleTextView = toolbar.findViewById<TextView>(R.id.titleTextView)
@@ -72,7 +72,7 @@ interface ToolbarStrategy {
             // the right in RTL.
             val startDrawable: Drawable?
             val endDrawable: Drawable?
-            if (titleTextView.isRtl) {
+            if (titleTextView.isRtl()) {
                 startDrawable = null; endDrawable = drawable
             } else {
                 startDrawable = drawable; endDrawable = null

@@ -11,7 +11,7 @@ class UserChangeBiometricSaveCredentialsStep : BiometricSaveCredentialsStep() {
     override fun dispatchDialogScreen() {
         // Cleared before either early return, so the flag is reset even when the dialog is
         // skipped.
-        storageHelper.restartedByLanguageChangeForBio = false
+        storageHelper.isRestartedByLanguageChangeForBio = false
         if (!biometricEnabled) {
             onSkip()
             return

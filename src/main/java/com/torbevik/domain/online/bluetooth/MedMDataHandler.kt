@@ -77,10 +77,10 @@ class MedMDataHandler(
      * Read through on every access, so the checks below always see the controller's current exam.
      */
     private val csActiveExamType
-        get() = csDataChannelController.csActiveExamType
+        get() = csDataChannelController.getCsActiveExamType()
 
     private val csExternalExamType
-        get() = csDataChannelController.csExternalExam
+        get() = csDataChannelController.getCsExternalExam()
 
     override fun restartScanning() {
         // Restarting is skipped while the spirometer is in the active collection, so a spirometer

@@ -3,7 +3,7 @@ package com.torbevik.domain.online.start
 import com.torbevik.domain.models.ExamType
 import com.torbevik.domain.models.PatientEntry
 
-internal interface StartSessionController {
+interface StartSessionController {
     /**
      * Null when no patient is currently selected or the selected one no longer exists.
      */

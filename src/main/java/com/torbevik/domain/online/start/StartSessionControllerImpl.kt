@@ -77,7 +77,7 @@ internal class StartSessionControllerImpl(
                     isSession = true
                 }
                 // Without a connected device the user is asked before joining the conference
-                if (isSession && !deviceManager.isDeviceConnected()) {
+                if (isSession && !deviceManager.isDeviceConnected) {
                     actionUrl = DialogUrlBuilder("tyto://start_session/online_session") {
                         title(R.string.TYTO_DEVICE_DISCONNECTED)
                         message(R.string.msg_online_no_device)

@@ -8,7 +8,7 @@ import com.torbevik.domain.state_holder.states.scheduled_visit.TytoScheduledVisi
 /**
  * Holds all states
  */
-internal interface TytoStateHolders {
+interface TytoStateHolders {
 
     val tytoScheduledVisitNotificationStateHolder: TytoScheduledVisitNotificationStateHolder
 

@@ -35,7 +35,7 @@ class PushNotificationSurveyControllerImpl(
             .getPushNotificationSurveyStep()
             .toFlow()
             .runFlow(model) { _, _ ->
-                storageHelper.setPNSurveyData(HashMap())
+                storageHelper.pNSurveyData = HashMap()
                 // Logged-out users are sent to login instead of the main screen.
                 val route =
                     if (serviceController.isUserLoggedIn()) {

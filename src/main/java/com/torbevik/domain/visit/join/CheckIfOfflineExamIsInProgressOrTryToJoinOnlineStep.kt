@@ -64,7 +64,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
         super.onEnter(flowDirection)
         // A conference already in progress takes priority, so a second visit is never offered on
         // top of it.
-        if (stateHolder.isConferenceActive()) {
+        if (stateHolder.isConferenceActive) {
             TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep.kt::onEnter() conference is active")
             model.add("success", false)
             onDiscard()

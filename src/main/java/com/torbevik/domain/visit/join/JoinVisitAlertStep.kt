@@ -115,7 +115,7 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
             // sending, while onDiscard below runs immediately.
             handler.postDelayed({
                 notificationsCallback.onSuccess(notification)
-                stateHolder.setLastNotificationData(null)
+                stateHolder.lastNotificationData = null
             }, DELAY_TO_SEND_PN_AFTER_RINGER_TIME_OUT)
 
         }

@@ -34,7 +34,7 @@ class LeaveOfflineExamBeforeOnlineStep : DispatchStep() {
         super.onEnter(flowDirection)
 
         // With no offline exam and no device connected there is nothing to stop.
-        if (!stateHolder.isInOfflineExam() && !deviceManager.isDeviceConnected()) {
+        if (!stateHolder.isInOfflineExam() && !deviceManager.isDeviceConnected) {
             TytoLogger.d(TytoModuleOnlineVisit, "LeaveOfflineExamBeforeOnlineExamStep.kt::enter() TD not in exam")
             proceed()
         } else {
@@ -109,7 +109,7 @@ class LeaveOfflineExamBeforeOnlineStep : DispatchStep() {
      * the step.
      */
     private fun deviceStatusAllowToProceed(lastCheckupStatus: CheckupStatus): Boolean {
-        return if (!deviceManager.isDeviceConnected()) {
+        return if (!deviceManager.isDeviceConnected) {
             true
         } else if (lastCheckupStatus.controlMode != "MASTER") {
             true

@@ -140,10 +140,10 @@ class VisitNotificationNotesManagerImpl(private val visitRepository: VisitReposi
         return when {
             !settingsManager.isUserLoggedIn() -> false
             // Flows may show notes even during first-time flow or while a note is showing.
-            !isRunningFromFlow && (stateHolder.isFirstTimeFlow() || stateHolder.isShowingVisitNote()) -> false
+            !isRunningFromFlow && (stateHolder.isFirstTimeFlow || stateHolder.isShowingVisitNote()) -> false
             stateHolder.isInOfflineExam() -> false
             stateHolder.isInOnlineExam() -> false
-            stateHolder.isConferenceActive() -> false
+            stateHolder.isConferenceActive -> false
             stateHolder.getState(StateKey.InPostVisitSurvey) -> false
             else -> true
         }

@@ -22,7 +22,7 @@ class TeladocVisitNotificationHandler(
     override fun handleVisitStart(data: Map<String, String>): Boolean {
         // In the foreground nothing is dispatched, yet the notification is still reported as
         // handled.
-        if (appInForeground(context)) {
+        if (context.appInForeground()) {
             return true
         }
 

@@ -52,16 +52,16 @@ class TytoChatFetchConversationByPushDataStep : DispatchStep() {
         // recipient never opens a chat.
         if (relevantForUserId == null || relevantForUserId != myUserIdInt) {
             TytoLogger.e(
-                settingsModule = TytoModule.TytoModuleChat,
-                msg = "TytoChatFetchConversationByPushDataStep onEnter not valid data",
+                tag = TytoModule.TytoModuleChat,
+                logLine = "TytoChatFetchConversationByPushDataStep onEnter not valid data",
             )
             onDiscard()
             return
         }
         if (conversationId.isNullOrBlank() || conversationType.isNullOrBlank()) {
             TytoLogger.e(
-                settingsModule = TytoModule.TytoModuleChat,
-                msg = "TytoChatFetchConversationByPushDataStep onEnter not valid data",
+                tag = TytoModule.TytoModuleChat,
+                logLine = "TytoChatFetchConversationByPushDataStep onEnter not valid data",
             )
             onDiscard()
             return
@@ -71,8 +71,8 @@ class TytoChatFetchConversationByPushDataStep : DispatchStep() {
             .subscribe(
                 { conversationOptional ->
                     TytoLogger.i(
-                        settingsModule = TytoModule.TytoModuleChat,
-                        msg = "TytoChatFetchConversationByPushDataStep onEnter subscribe success",
+                        tag = TytoModule.TytoModuleChat,
+                        logLine = "TytoChatFetchConversationByPushDataStep onEnter subscribe success",
                     )
                     dispatchUtilHandler.hideProgress()
                     // An empty Optional still produces a descriptor, with a null conversation, and
@@ -83,8 +83,8 @@ class TytoChatFetchConversationByPushDataStep : DispatchStep() {
                 },
                 {
                     TytoLogger.e(
-                        settingsModule = TytoModule.TytoModuleChat,
-                        msg = "TytoChatFetchConversationByPushDataStep onEnter subscribe error:${it.message}",
+                        tag = TytoModule.TytoModuleChat,
+                        logLine = "TytoChatFetchConversationByPushDataStep onEnter subscribe error:${it.message}",
                     )
                     dispatchUtilHandler.hideProgress()
                     // A failed fetch goes back, while invalid push data discards.

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
 import kotlin.text.removePrefix
 
-internal class TytoChatUpdateConversationDescriptorStep() : DispatchStep() {
+class TytoChatUpdateConversationDescriptorStep() : DispatchStep() {
 
     @Inject
     lateinit var chatController: TytoChatController

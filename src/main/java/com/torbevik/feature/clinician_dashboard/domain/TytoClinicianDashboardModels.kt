@@ -3,15 +3,15 @@ package com.torbevik.feature.clinician_dashboard.domain
 import com.torbevik.domain.models.Visit
 
 /**
- * A missing patientId becomes -1 and a missing clinicianName becomes "". updatedOnDate falls back
+ * A missing patientId becomes -1 and a missing clinicianName becomes "". The date falls back
  * to createdOnDate when statusDate is null.
  */
 fun TytoClinicianDashboardItem.Visit.toVisit(): Visit {
     return Visit(
-        id = this.visitId,
+        serverId = this.visitId,
         patientId = this.patientId ?: -1,
         clinicianName = this.clinicianName ?: "",
-        updatedOnDate = this.statusDate ?: this.createdOnDate,
+        date = this.statusDate ?: this.createdOnDate,
         createdOnDate = this.createdOnDate,
         isOnline = this.isOnline,
         status = toVisitStatusString(this.status),

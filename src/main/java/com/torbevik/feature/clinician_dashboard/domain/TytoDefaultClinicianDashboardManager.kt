@@ -15,18 +15,18 @@ class TytoDefaultClinicianDashboardManager(
 ) : TytoClinicianDashboardManager {
 
     /**
-     * Seeded with an empty dashboard so getCurrentDashboard and new subscribers have a value
+     * Seeded with an empty dashboard so currentDashboard and new subscribers have a value
      * before any fetch succeeds.
      */
     private val dashboardSubject = BehaviorSubject.createDefault(TytoClinicianDashboard())
 
-    override fun getCurrentDashboard() = dashboardSubject.value ?: TytoClinicianDashboard()
+    override val currentDashboard get() = dashboardSubject.value ?: TytoClinicianDashboard()
 
     /**
      * Emissions equal to the previous one are dropped, so observers react only when the dashboard
      * changes.
      */
-    override fun getCurrentDashboardObservable(): Observable<TytoClinicianDashboard> =
+    override val currentDashboardObservable: Observable<TytoClinicianDashboard> get() =
         dashboardSubject.distinctUntilChanged()
 
     override fun fetchDashboard(): Single<TytoClinicianDashboard> {

@@ -131,11 +131,11 @@ class CreateOrEditRoutineActivity :
 
         // A missing slot extra falls back to slot 0.
         slot = intent.getIntExtra(EXTRA_SLOT, 0)
-        val ldm = presenter.getNightLightManager().getLocalDataManage()
+        val ldm = presenter.nightLightManager.localDataManage
         // Uses the stored schedule for this slot, or a default new trip when the slot has none.
-        draft = ldm.getTripItineraries().firstOrNull { it.slot == slot }?.schedule
+        draft = ldm.tripItineraries.firstOrNull { it.slot == slot }?.schedule
             ?: NightLightRoutineFormatters.defaultNewTrip()
-        meta = presenter.getNightLightStorage().getRoutineMeta(slot)
+        meta = presenter.nightLightStorage.getRoutineMeta(slot)
         // The end time is kept apart from the draft. The duration is only rebuilt from start and
         // end at save or for analytics.
         endMinuteOfDay = NightLightRoutineFormatters.endMinuteFromStartAndDuration(
@@ -180,24 +180,24 @@ class CreateOrEditRoutineActivity :
         lightSoundSections.setupFromTrip(draft)
 
         binding.routineEditRowStart.onClick {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_START_TIME, analyticsScreenName, routineSelectedExtraParams())
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_START_TIME, getAnalyticsScreenName(), routineSelectedExtraParams())
             pickStartTime()
         }
         binding.routineEditRowEnd.onClick {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_END_TIME, analyticsScreenName, routineSelectedExtraParams())
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_END_TIME, getAnalyticsScreenName(), routineSelectedExtraParams())
             pickEndTime()
         }
         binding.routineEditRowRepeat.onClick {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_REPEAT, analyticsScreenName, routineSelectedExtraParams())
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_ROUTINE_PICK_REPEAT, getAnalyticsScreenName(), routineSelectedExtraParams())
             NightLightRoutineRepeatPicker.show(this, draft.weekMask) { mask ->
                 draft = draft.copy(weekMask = mask)
-                refreshAllUi(presenter.getNightLightManager().getLocalDataManage())
+                refreshAllUi(presenter.nightLightManager.localDataManage)
                 scheduleLivePreview()
             }
         }
 
         binding.routineEditPreview.onClick {
-            if (!presenter.getNightLightManager().isNightLightConnected()) {
+            if (!presenter.nightLightManager.isNightLightConnected) {
                 Toast.makeText(
                     this,
                     getTytoString(R.string.NIGHT_LIGHT_PRESET_PREVIEW_CONNECT),
@@ -205,11 +205,11 @@ class CreateOrEditRoutineActivity :
                 ).show()
                 return@onClick
             }
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_LIVE_PREVIEW, analyticsScreenName, routineSelectedExtraParams())
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_LIVE_PREVIEW, getAnalyticsScreenName(), routineSelectedExtraParams())
             // The device state is captured only on the first preview press. Later presses would
             // otherwise snapshot the preview itself and restore to that.
             if (!livePreviewActive) {
-                previewRestoreSnapshot = capturePreviewRestoreSnapshot(presenter.getNightLightManager())
+                previewRestoreSnapshot = presenter.nightLightManager.capturePreviewRestoreSnapshot()
             }
             livePreviewActive = true
             // Drops any pending debounced push, since the preview is sent right away.
@@ -254,12 +254,12 @@ class CreateOrEditRoutineActivity :
      * dropping any end chosen earlier. For example, a start of 21:00 gives an end of 21:30.
      */
     private fun pickStartTime() {
-        val ldm = presenter.getNightLightManager().getLocalDataManage()
+        val ldm = presenter.nightLightManager.localDataManage
         val (h, m) = NightLightRoutineFormatters.minuteOfDayToNightLightTime(draft.startMinuteOfDay)
         NightLightTimePickerDialogHelper.show(
             this,
             NightLightTimeOfDay(h, m),
-            ldm.getUse24Hour(),
+            ldm.use24Hour,
             onPicked = { t ->
                 val start = (t.hours * 60) + t.minutes
                 draft = draft.copy(startMinuteOfDay = start)
@@ -277,12 +277,12 @@ class CreateOrEditRoutineActivity :
      * Only the end changes here. The start is kept, and the duration is derived later.
      */
     private fun pickEndTime() {
-        val ldm = presenter.getNightLightManager().getLocalDataManage()
+        val ldm = presenter.nightLightManager.localDataManage
         val (h, m) = NightLightRoutineFormatters.minuteOfDayToNightLightTime(endMinuteOfDay)
         NightLightTimePickerDialogHelper.show(
             this,
             NightLightTimeOfDay(h, m),
-            ldm.getUse24Hour(),
+            ldm.use24Hour,
             onPicked = { t ->
                 endMinuteOfDay = (t.hours * 60) + t.minutes
                 refreshAllUi(ldm)
@@ -296,7 +296,7 @@ class CreateOrEditRoutineActivity :
      * pending push, so a burst of changes within 200ms sends only the last state.
      */
     private fun scheduleLivePreview() {
-        if (!livePreviewActive || !presenter.getNightLightManager().isNightLightConnected()) return
+        if (!livePreviewActive || !presenter.nightLightManager.isNightLightConnected) return
         previewRunnable?.let { previewHandler.removeCallbacks(it) }
         val r = Runnable { pushLivePreviewToDevice() }
         previewRunnable = r
@@ -307,8 +307,8 @@ class CreateOrEditRoutineActivity :
         // Folds the current section values in first so the device sees the latest UI state.
         draft = lightSoundSections.applyToTrip(draft)
         val config = draft.toMbzPreviewConfig()
-        prepareForPreview(presenter.getNightLightManager(), config)
-        presenter.getNightLightManager().preview(config)
+        presenter.nightLightManager.prepareForPreview(config)
+        presenter.nightLightManager.preview(config)
     }
 
     /**
@@ -323,25 +323,25 @@ class CreateOrEditRoutineActivity :
         previewRunnable = null
         val snap = previewRestoreSnapshot
         previewRestoreSnapshot = null
-        presenter.getNightLightManager().let { mgr ->
+        presenter.nightLightManager.let { mgr ->
             if (mgr.isNightLightConnected) {
-                cancelPreviewCommand(mgr)
-                snap?.let { restoreAfterPreview(mgr, it) }
+                mgr.cancelPreviewCommand()
+                snap?.let { mgr.restoreAfterPreview(it) }
             }
         }
     }
 
     private fun finishAfterStoppingPreview() {
-        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.BACK, analyticsScreenName, routineSelectedExtraParams())
+        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.BACK, getAnalyticsScreenName(), routineSelectedExtraParams())
         // The preview is stopped first so the device returns to its pre-preview state before the
         // screen closes.
         stopLivePreviewIfActive()
         finish()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Dismisses the keyboard on outside taps but still passes the event on as normal.
-        dismissNightLightKeyboardOnOutsideTap(this, ev)
+        dismissNightLightKeyboardOnOutsideTap(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -349,7 +349,7 @@ class CreateOrEditRoutineActivity :
         // Names are capped at 30 characters.
         binding.routineEditName.filters = arrayOf(InputFilter.LengthFilter(30))
         binding.routineEditNamePen.setOnClickListener {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.EDIT, analyticsScreenName, routineSelectedExtraParams())
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.EDIT, getAnalyticsScreenName(), routineSelectedExtraParams())
             openRoutineNameKeyboard()
         }
         // Done hides the keyboard and clears focus. Other IME actions are left to the default
@@ -407,7 +407,7 @@ class CreateOrEditRoutineActivity :
     }
 
     private fun saveRoutine() {
-        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_SET_ROUTINE, analyticsScreenName, routineSelectedExtraParams())
+        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.WHITE_NOISE_SET_ROUTINE, getAnalyticsScreenName(), routineSelectedExtraParams())
         // The preview is stopped before saving so its cancel and restore commands go out before
         // the upsert.
         stopLivePreviewIfActive()
@@ -417,14 +417,14 @@ class CreateOrEditRoutineActivity :
             endMinuteOfDay,
         ).coerceIn(1, 1440)
         // Saving always enables the routine, whatever its earlier state.
-        val schedule = draft.copy(isEnabled = true, durationMinutes = duration)
-        presenter.getNightLightManager().upsertTrip(slot, schedule)
+        val schedule = draft.copy(enabled = true, durationMinutes = duration)
+        presenter.nightLightManager.upsertTrip(slot, schedule)
         meta = meta.copy(
             name = binding.routineEditName.text.toString().trim(),
-            isDeleted = false,
-            schedule = schedule,
+           updatedByUserByAnotherApp = false,
+            lastUserSavedTrip = schedule,
         )
-        presenter.getNightLightStorage().setRoutineMeta(slot, meta)
+        presenter.nightLightStorage.setRoutineMeta(slot, meta)
         setResult(RESULT_OK)
         finish()
     }
@@ -446,7 +446,7 @@ class CreateOrEditRoutineActivity :
         if (
             NightLightHardwareVolumeKeys.dispatchKeyEvent(
                 event,
-                presenter.getNightLightManager(),
+                presenter.nightLightManager,
             ) {
                 if (::lightSoundSections.isInitialized) {
                     lightSoundSections.applyHardwareVolumeFromDevice(it)

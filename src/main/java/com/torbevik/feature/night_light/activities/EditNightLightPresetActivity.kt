@@ -158,17 +158,17 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
 
     private val lightDraftHost by lazy {
         NightLightMbzLightDraftHost(
-            getTab = { draftMbzLightSubTab },
-            setTab = { draftMbzLightSubTab = it },
-            getColorTemperature = { draftColorTemperature },
-            setColorTemperature = { draftColorTemperature = it },
-            getSolidHue = { draftSolidHue },
-            setSolidHue = { draftSolidHue = it },
-            getSelectedPosition = { draftLightPosition },
-            setSelectedPosition = { draftLightPosition = it },
-            getBrightnessWireValue = { draftBrightness },
-            setBrightnessWireValue = { draftBrightness = it },
-            onStateChanged = { refreshLightSummary() },
+            subTabGetter = { draftMbzLightSubTab },
+            subTabSetter = { draftMbzLightSubTab = it },
+            colorTemperatureGetter = { draftColorTemperature },
+            colorTemperatureSetter = { draftColorTemperature = it },
+            solidHueGetter = { draftSolidHue },
+            solidHueSetter = { draftSolidHue = it },
+            lightPositionGetter = { draftLightPosition },
+            lightPositionSetter = { draftLightPosition = it },
+            brightnessGetter = { draftBrightness },
+            brightnessSetter = { draftBrightness = it },
+            onDraftChanged = { refreshLightSummary() },
         )
     }
 
@@ -242,13 +242,13 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             analyticsReporter?.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_LIVE_PREVIEW,
-                analyticsScreenName,
-                extras = NightLightAnalyticsExtras.preset(draftAsPresetPreview()),
+                getAnalyticsScreenName(),
+                extraParams = NightLightAnalyticsExtras.preset(draftAsPresetPreview()),
             )
             // The snapshot is taken only on the first press. A repeated press during an active
             // preview must not overwrite the pre-preview device state with the previewed one.
             if (!livePreviewActive) {
-                previewRestoreSnapshot = capturePreviewRestoreSnapshot(presenter.nightLightManager)
+                previewRestoreSnapshot = presenter.nightLightManager.capturePreviewRestoreSnapshot()
             }
             livePreviewActive = true
             // A pending debounced push is dropped because the push below already sends the same
@@ -257,7 +257,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             pushLivePreviewToDevice()
         }
         binding.editPresetDelete.onClick {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.DELETE, analyticsScreenName)
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.DELETE, getAnalyticsScreenName())
             confirmDelete()
         }
 
@@ -291,8 +291,8 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         refreshAllSummaries()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        dismissNightLightKeyboardOnOutsideTap(this, ev) { view ->
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        dismissNightLightKeyboardOnOutsideTap(ev) { view ->
             if (this::timerPanel.isInitialized && view == timerPanel.presetTimerMinutesEdit) {
                 commitCustomMinutesFromField()
             }
@@ -369,12 +369,12 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             lightPosition = draftLightPosition,
             timerMinutes = timerPreview,
             presetName = null,
-            lightSectionEnabled = draftLightOn,
-            soundSectionEnabled = draftSoundOn,
-            timerSectionEnabled = draftTimerOn,
+            lightEnabled = draftLightOn,
+            soundEnabled = draftSoundOn,
+            timerEnabled = draftTimerOn,
             brightnessPercent = draftBrightness,
             volumePercent = draftVolume,
-            presetMbzLightPrimary = draftMbzLightSubTab.wireKey(),
+            mbzLightSubTab = draftMbzLightSubTab.wireKey(),
             colorTemperature = draftColorTemperature,
             solidHue = draftSolidHue,
             programIndex = draftProgramIndex,
@@ -385,7 +385,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         binding.editPresetNameLabel.text = getTytoString(R.string.NIGHT_LIGHT_PRESET_NAME_LABEL)
         binding.editPresetName.addTextChangedListener(nameFieldTextWatcher)
         binding.editPresetNameEditIcon.setOnClickListener {
-            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.EDIT, analyticsScreenName)
+            analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.EDIT, getAnalyticsScreenName())
             openPresetNameKeyboard()
         }
         binding.editPresetName.setOnEditorActionListener { v, actionId, _ ->
@@ -457,7 +457,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
 
         soundQuickAdapter = NightLightPresetSoundQuickAdapter(
             ldm = presetSoundGridLdm,
-            initialSelectedSoundId = draftSoundId,
+            selectedSoundId = draftSoundId,
         ) { id ->
             draftSoundId = id
             refreshSoundSummary()
@@ -467,7 +467,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         soundPanel.presetSoundQuickGrid.adapter = soundQuickAdapter
         updatePresetSoundQuickGridHeight()
 
-        configureBrightnessRange(lightPanel.mbzLightSelection.presetBrightnessSeek)
+        lightPanel.mbzLightSelection.presetBrightnessSeek.configureBrightnessRange()
         lightPanel.mbzLightSelection.presetBrightnessSeek.setBrightnessWireValue(
             draftBrightness.coerceIn(10, 1000),
         )
@@ -477,7 +477,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             refreshLightSummary()
         }
 
-        configureVolumeRange(soundPanel.presetSoundVolumeSeek)
+        soundPanel.presetSoundVolumeSeek.configureVolumeRange()
         soundPanel.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(0, 100))
         soundPanel.presetSoundVolumeSeek.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
@@ -489,7 +489,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             analyticsReporter?.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_OPEN_EXTENDED_SOUND_PICKER,
-                analyticsScreenName,
+                getAnalyticsScreenName(),
             )
             NightLightSoundPickerDialog.show(
                 this@EditNightLightPresetActivity,
@@ -503,10 +503,10 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         }
 
         timerQuickAdapter = NightLightPresetTimerQuickAdapter(
-            minutesList = NightLightUiRanges.PRESET_TIMER_QUICK_MINUTES,
-            initialSelectedMinutes = draftTimerMinutes,
-            initialTimerSectionEnabled = draftTimerOn,
-            durationChipLabel = { m -> getTytoString(R.string.NIGHT_LIGHT_PRESET_DURATION, m) },
+            minuteOptions = NightLightUiRanges.PRESET_TIMER_QUICK_MINUTES,
+            selectedMinutes = draftTimerMinutes,
+            timerSectionEnabled = draftTimerOn,
+            labelForMinutes = { m -> getTytoString(R.string.NIGHT_LIGHT_PRESET_DURATION, m) },
         ) { minutes ->
             draftTimerMinutes = minutes
             timerPanel.presetTimerMinutesEdit.setText(minutes.toString())
@@ -545,17 +545,17 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
     }
 
     private fun wireSectionChrome() {
-        binding.editSectionLight.setOnSectionEnabledChanged { checked ->
+        binding.editSectionLight.onSectionEnabledChanged = { checked ->
             draftLightOn = checked
             refreshLightSummary()
             applyPresetLightSlidersEnabled()
         }
-        binding.editSectionSound.setOnSectionEnabledChanged { checked ->
+        binding.editSectionSound.onSectionEnabledChanged = { checked ->
             draftSoundOn = checked
             refreshSoundSummary()
             applyPresetSoundSliderEnabled()
         }
-        binding.editSectionTimer.setOnSectionEnabledChanged { checked ->
+        binding.editSectionTimer.onSectionEnabledChanged = { checked ->
             draftTimerOn = checked
             if (draftTimerOn) {
                 // Turning the timer on with no minutes falls back to the first quick choice.
@@ -573,29 +573,29 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             refreshTimerSummary()
         }
 
-        binding.editSectionLight.setOnHeaderToggleExpand { toggleExpand(binding.editSectionLight) }
-        binding.editSectionSound.setOnHeaderToggleExpand { toggleExpand(binding.editSectionSound) }
-        binding.editSectionTimer.setOnHeaderToggleExpand { toggleExpand(binding.editSectionTimer) }
+        binding.editSectionLight.onHeaderToggleExpand = { toggleExpand(binding.editSectionLight) }
+        binding.editSectionSound.onHeaderToggleExpand = { toggleExpand(binding.editSectionSound) }
+        binding.editSectionTimer.onHeaderToggleExpand = { toggleExpand(binding.editSectionTimer) }
 
-        binding.editSectionLight.setLightHeaderSummaryMode(true)
+        binding.editSectionLight.lightHeaderSummaryMode = true
         binding.editSectionLight.setSectionSwitchChecked(draftLightOn)
         binding.editSectionSound.setSectionSwitchChecked(draftSoundOn)
         binding.editSectionTimer.setSectionSwitchChecked(draftTimerOn)
         // All sections start collapsed.
-        binding.editSectionLight.setExpanded(false)
-        binding.editSectionSound.setExpanded(false)
-        binding.editSectionTimer.setExpanded(false)
+        binding.editSectionLight.isExpanded = false
+        binding.editSectionSound.isExpanded = false
+        binding.editSectionTimer.isExpanded = false
     }
 
     private fun toggleExpand(target: NightLightSectionCardView) {
         val newState = !target.isExpanded
         // Expanding one section collapses the other two, so at most one section is open.
         if (newState) {
-            binding.editSectionLight.setExpanded(target === binding.editSectionLight)
-            binding.editSectionSound.setExpanded(target === binding.editSectionSound)
-            binding.editSectionTimer.setExpanded(target === binding.editSectionTimer)
+            binding.editSectionLight.isExpanded = target === binding.editSectionLight
+            binding.editSectionSound.isExpanded = target === binding.editSectionSound
+            binding.editSectionTimer.isExpanded = target === binding.editSectionTimer
         } else {
-            target.setExpanded(false)
+            target.isExpanded = false
         }
     }
 
@@ -669,7 +669,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
     /** Pushes the current draft to the device as a live preview. */
     private fun pushLivePreviewToDevice() {
         val cfg = draftAsPresetPreview().toMbzPreviewConfig()
-        prepareForPreview(presenter.nightLightManager, cfg)
+        presenter.nightLightManager.prepareForPreview(cfg)
         presenter.nightLightManager.preview(cfg)
     }
 
@@ -683,15 +683,15 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         // When the device is disconnected, the snapshot is discarded without being applied.
         previewRestoreSnapshot = null
         if (presenter.nightLightManager.isNightLightConnected) {
-            cancelPreviewCommand(presenter.nightLightManager)
-            restore?.let { restoreAfterPreview(presenter.nightLightManager, it) }
+            presenter.nightLightManager.cancelPreviewCommand()
+            restore?.let { presenter.nightLightManager.restoreAfterPreview(it) }
         }
     }
 
     private fun finishAfterStoppingPreview() {
         // The system back gesture and the toolbar back button both end here, so leaving always
         // undoes a running preview.
-        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.BACK, analyticsScreenName)
+        analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.BACK, getAnalyticsScreenName())
         stopLivePreviewIfActive()
         finish()
     }
@@ -738,8 +738,8 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         analyticsReporter?.analyticsClick(
             AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
             AnalyticsActionNames.SAVE,
-            analyticsScreenName,
-            extras = NightLightAnalyticsExtras.preset(preset),
+            getAnalyticsScreenName(),
+            extraParams = NightLightAnalyticsExtras.preset(preset),
         )
         // Pending debounced slider writes are flushed before the preset is stored and sent as a
         // scene.

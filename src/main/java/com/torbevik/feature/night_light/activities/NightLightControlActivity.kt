@@ -79,7 +79,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 
 	override fun statusBarColor(): StatusBarMode = StatusBarMode.SAME_AS_BACKGROUND
 
-	override fun statusBarColorAsInt(): Int = R.color.night_light_dark_purple.getColorCompat()
+	override fun statusBarColorAsInt(): Int = getColorCompat(R.color.night_light_dark_purple)
 
 	private lateinit var binding: ActivityNightLightControlBinding
 
@@ -263,9 +263,9 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			when (val root = spec.rootView) {
 				is PresetTabView -> root.setPresetListLauncher(nightLightPresetListLauncher)
 				is RoutineTabView -> root.setRoutineEditorLauncher(routineEditorLauncher)
-				is SoundTabView -> root.setOnMoreOptionsClick {
+				is SoundTabView -> root.onMoreOptionsClick = {
 					analyticsReporter?.analyticsClick(
-						action = AnalyticsActionNames.WHITE_NOISE_OPEN_MORE_SOUNDS,
+						actionName = AnalyticsActionNames.WHITE_NOISE_OPEN_MORE_SOUNDS,
 						category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
 						screenName = getAnalyticsScreenName(),
 					)
@@ -305,7 +305,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 	}
 
 	private fun refreshChildLockRowUi() {
-		val on = presenter.nightLightManager.getLocalDataManage().childLockOn
+		val on = presenter.nightLightManager.localDataManage.childLockOn
 		// Raised around setChecked so the change listener skips it and a refresh from device data
 		// is not sent back to the device as a user toggle.
 		ignoreChildLockSwitch = true
@@ -331,7 +331,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			getTytoString(R.string.NIGHT_LIGHT_MEDICAL_EXAMS_BANNER_TITLE)
 		binding.nightLightMedicalExamsBanner.setOnBannerClickListener {
 			analyticsReporter?.analyticsClick(
-				action = AnalyticsActionNames.WHITE_NOISE_CARD_NOT_FEELING_WELL,
+				actionName = AnalyticsActionNames.WHITE_NOISE_CARD_NOT_FEELING_WELL,
 				category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
 				screenName = getAnalyticsScreenName(),
 			)
@@ -342,7 +342,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 	}
 
 	private fun refreshDeviceStatsRowUi() {
-		val local = presenter.nightLightManager.getLocalDataManage()
+		val local = presenter.nightLightManager.localDataManage
 		// temperatureRaw is in tenths of a degree Celsius; zero or below is shown as a dashed
 		// placeholder in the preferred unit. For example, 235 shows "23.5°C", or 23.5 × 9 / 5 + 32
 		// = 74.3, rounded to "74°F".
@@ -371,7 +371,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 	}
 
 	private fun setNightLightDataListener() {
-		presenter.nightLightManager.setDataListener(object : INightLightDataListener {
+		presenter.nightLightManager.dataListener = object : INightLightDataListener {
 			override fun onSoundChanged(soundOption: SoundOption) {
 				refreshPlayerControls()
 				binding.sliderControls.refreshFromData()
@@ -469,7 +469,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 				if (isMusic) {
 					// Only music playback drives the play/pause button; other sources are ignored
 					// here.
-					binding.playerControlsMini.setPlaying(isOn)
+					binding.playerControlsMini.isPlaying = isOn
 					refreshPlayerControls()
 					binding.sliderControls.refreshFromData()
 				}
@@ -510,7 +510,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			override fun onRoutineEditedExternallyOnDevice() {
 				showRoutineEditedExternallyDialogIfNeeded()
 			}
-		})
+		}
 	}
 
 	/**
@@ -540,7 +540,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			currentAnalyticsScreenName = AnalyticsScreenNames.WHITE_NOISE_CONNECTING_MISSING_PERMISSIONS
 			binding.connectionStateView.setEnablePermissionsState {
 				analyticsReporter?.analyticsClick(
-					action = AnalyticsActionNames.WHITE_NOISE_CONNECTION_BLE_PERMISSION_ACTION,
+					actionName = AnalyticsActionNames.WHITE_NOISE_CONNECTION_BLE_PERMISSION_ACTION,
 					category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
 					screenName = getAnalyticsScreenName(),
 				)
@@ -555,7 +555,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			currentAnalyticsScreenName = AnalyticsScreenNames.WHITE_NOISE_CONNECTING_ENABLE_BLUETOOTH
 			binding.connectionStateView.setEnableBluetoothState {
 				analyticsReporter?.analyticsClick(
-					action = AnalyticsActionNames.WHITE_NOISE_CONNECTION_ENABLE_BLUETOOTH_ACTION,
+					actionName = AnalyticsActionNames.WHITE_NOISE_CONNECTION_ENABLE_BLUETOOTH_ACTION,
 					category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
 					screenName = getAnalyticsScreenName(),
 				)
@@ -613,7 +613,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 	}
 
 	private fun refreshPlayerControls(forceTimerSync: Boolean = false) {
-		val local = presenter.nightLightManager.getLocalDataManage()
+		val local = presenter.nightLightManager.localDataManage
 		// currentSoundId is 1-based, and zero or below means no sound. The index is clamped so an
 		// out-of-range id shows the last name and image instead of failing; for example, id 1 maps
 		// to index 0.
@@ -622,8 +622,8 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			SoundOption(
 				id = local.currentSoundId,
 				name = NightLightState.SOUND_NAMES.getOrElse(index) { "" },
-				imageResId = NightLightState.soundImages.getOrNull(index) ?: 0,
-				isPlaying = true,
+				imageId = NightLightState.soundImages.getOrNull(index) ?: 0,
+				selected = true,
 			)
 		} else {
 			null
@@ -635,15 +635,15 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 		val currentLight = when {
 			local.lightMode == MbzLightMode.COLOR_TEMPERATURE -> {
 				NightLightNaturalLightPreview.lightOptionForColorTemperatureMiniPreview(
-					colorTemperatureKelvin = local.colorTemperature,
-					deviceBrightnessPercent = local.deviceBrightness,
+					colorTemperatureWire = local.colorTemperature,
+					brightnessWire = local.deviceBrightness,
 				)
 			}
 			local.lightMode == MbzLightMode.COLOR && baseLight != null -> {
 				baseLight.copy(
 					hue = local.hue,
-					saturation = local.saturation,
-					mode = MbzLightMode.COLOR,
+					saturationWire = local.saturation,
+					lightMode = MbzLightMode.COLOR,
 					brightness = local.deviceBrightness,
 				)
 			}
@@ -664,12 +664,12 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 
 	private fun setupPlayerControls() {
 		val manager = presenter.nightLightManager
-		val local = manager.getLocalDataManage()
+		val local = manager.localDataManage
 
 		binding.playerControlsMini.setOnPlayPauseSelected {
 			// The button state is flipped first, and the command sent matches the new state.
-			binding.playerControlsMini.setPlaying(!binding.playerControlsMini.isPlaying())
-			if (binding.playerControlsMini.isPlaying()) {
+			binding.playerControlsMini.isPlaying = !binding.playerControlsMini.isPlaying
+			if (binding.playerControlsMini.isPlaying) {
 				manager.openSound()
 			} else {
 				manager.closeSound()
@@ -716,7 +716,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 		manager.setSound(next)
 		analyticsReporter?.analyticsClick(
 			category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
-			action = if (offset < 0) {
+			actionName = if (offset < 0) {
 				AnalyticsActionNames.WHITE_NOISE_PLAYER_PREVIOUS_SOUND
 			} else {
 				AnalyticsActionNames.WHITE_NOISE_PLAYER_NEXT_SOUND
@@ -820,11 +820,11 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 		if (binding.soundLibraryView.visibility == View.VISIBLE) {
 			analyticsReporter?.analyticsClick(
 				category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
-				action = AnalyticsActionNames.BACK,
+				actionName = AnalyticsActionNames.BACK,
 				screenName = AnalyticsScreenNames.WHITE_NOISE_MORE_SOUNDS,
 			)
 			binding.soundLibraryView.visibility = View.GONE
-			val id = presenter.nightLightManager.getLocalDataManage().currentSoundId
+			val id = presenter.nightLightManager.localDataManage.currentSoundId
 			(tabRootView(NightLightTabKind.SOUND) as? SoundTabView)?.syncQuickGridSelection(id)
 			refreshNightLightControlTab(NightLightTabKind.SOUND)
 			return

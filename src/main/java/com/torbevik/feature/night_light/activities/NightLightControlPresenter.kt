@@ -18,7 +18,7 @@ class NightLightControlPresenter : ApiCheckPresenter<NightLightControlPresenter.
     /** True when the search was cancelled on stop while the night light was not connected. */
     private var cancelledScanWhileDisconnected = false
 
-    override fun onTakeView(view: View) {
+    override fun onTakeView(view: View?) {
         super.onTakeView(view)
     }
 
@@ -34,7 +34,7 @@ class NightLightControlPresenter : ApiCheckPresenter<NightLightControlPresenter.
     fun onActivityStopped() {
         // When connected there is no search to cancel. Resetting the flag keeps an earlier cancel
         // from asking for a reconnect later.
-        if (nightLightManager.isNightLightConnected()) {
+        if (nightLightManager.isNightLightConnected) {
             cancelledScanWhileDisconnected = false
             return
         }
@@ -51,7 +51,7 @@ class NightLightControlPresenter : ApiCheckPresenter<NightLightControlPresenter.
         // another stop cancels the search again.
         if (!cancelledScanWhileDisconnected) return false
         cancelledScanWhileDisconnected = false
-        return !nightLightManager.isNightLightConnected()
+        return !nightLightManager.isNightLightConnected
     }
 
     /** Releases the night-light control session. */

@@ -49,7 +49,7 @@ class Mbz265NightLightManager(
     private var routineDriftNoticeWasShown = false
     private var simulatorSearchAttachRunnable: Runnable? = null
 
-    override fun isNightLightConnected(): Boolean {
+    override val isNightLightConnected: Boolean get() {
         // currentDevice is set only by this manager's connect. The BleManager list also counts any
         // device it still holds connected.
         if (currentDevice != null) return true
@@ -57,7 +57,7 @@ class Mbz265NightLightManager(
         return connected.isNotEmpty()
     }
 
-    override fun isBLETurnedOn(): Boolean {
+    override val isBLETurnedOn: Boolean get() {
         val bm = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
         return bm?.adapter?.isEnabled == true
     }
@@ -74,15 +74,7 @@ class Mbz265NightLightManager(
         logNl("showBLEPermissionDialog request")
         PermissionUtil.requestPermissions(
             activity, 5346, MainActivity.OMRON_PERMISSIONS,
-            object : IPermissionsListener {
-                override fun onPermissionsGranted() {
-                    permissionsGrantedCallback?.invoke()
-                }
-
-                override fun onPermissionsDenied() {
-                    // Nothing to do; the caller stays disconnected.
-                }
-            }
+            NightLightPermissionsListener(activity, this, permissionsGrantedCallback)
         )
     }
 
@@ -108,11 +100,11 @@ class Mbz265NightLightManager(
     }
 
     override fun searchForNightLight(callback: INightLightConnectionCallback) {
-        logNl("searchForNightLight enter wasInit=$wasInit btOn=${isBLETurnedOn()}")
+        logNl("searchForNightLight enter wasInit=$wasInit btOn=$isBLETurnedOn")
         // Scanning initialises BleManager on demand, so callers need not call
         // startNightLightManager first.
         if (!wasInit) startNightLightManager()
-        if (!isBLETurnedOn()) {
+        if (!isBLETurnedOn) {
             logNl("searchForNightLight abort: Bluetooth off -> connectionTimeout")
             // Bluetooth being off is reported as connectionTimeout, posted to the main thread like
             // the other outcomes.
@@ -1611,7 +1603,7 @@ class Mbz265NightLightManager(
         }
     }
 
-    private fun logNl(msg: String) {
+    internal fun logNl(msg: String) {
         TytoLogger.w(TytoModule.TytoModuleGeneral, "$LOG_PREFIX: $msg")
     }
 

@@ -188,8 +188,8 @@ class NightLightState(context: Context) {
             SoundOption(
                 id = id,
                 name = SOUND_NAMES.getOrNull(idx).orEmpty(),
-                imageRes = soundImages.getOrElse(idx) { 0 },
-                isSelected = canSelect && id == currentSoundId
+                imageId = soundImages.getOrElse(idx) { 0 },
+                selected = canSelect && id == currentSoundId
             )
         }
     }
@@ -202,8 +202,8 @@ class NightLightState(context: Context) {
         out += SoundOption(
             id = soundId,
             name = SOUND_NAMES.getOrNull(i).orEmpty(),
-            imageRes = soundImages.getOrElse(i) { 0 },
-            isSelected = (soundId == currentSoundId)
+            imageId = soundImages.getOrElse(i) { 0 },
+            selected = (soundId == currentSoundId)
         )
     }
 
@@ -216,8 +216,8 @@ class NightLightState(context: Context) {
             SoundOption(
                 id = displayId,
                 name = SOUND_NAMES.getOrNull(idx) ?: "",
-                imageRes = soundImages.getOrElse(idx) { 0 },
-                isSelected = (displayId == currentSoundId)
+                imageId = soundImages.getOrElse(idx) { 0 },
+                selected = (displayId == currentSoundId)
             )
         }
     }
@@ -238,15 +238,15 @@ class NightLightState(context: Context) {
         return MBZ_LIGHT_GRID.mapIndexed { index, def ->
             val hueRow = def.lightMode == MbzLightMode.COLOR
             LightOption(
-                name = "light$index",
+                id = "light$index",
                 position = index,
-                backgroundColor = def.backgroundDrawable,
-                colorValue = def.circleDrawable,
-                isSelected = (index == currentLightPosition),
+                imageId = def.backgroundDrawable,
+                circleImageId = def.circleDrawable,
+                selected = (index == currentLightPosition),
                 hue = def.hue,
-                saturation = def.saturationWire,
+                saturationWire = def.saturationWire,
                 lightMode = def.lightMode,
-                brightnessOverride = if (hueRow) def.previewBrightnessWire else null
+                brightness = if (hueRow) def.previewBrightnessWire else null
             )
         }
     }
@@ -326,8 +326,8 @@ class NightLightState(context: Context) {
             return SoundOption(
                 id = deviceTrackId,
                 name = SOUND_NAMES[idx],
-                imageRes = soundImages.getOrElse(idx) { 0 },
-                isSelected = false
+                imageId = soundImages.getOrElse(idx) { 0 },
+                selected = false
             )
         }
     }

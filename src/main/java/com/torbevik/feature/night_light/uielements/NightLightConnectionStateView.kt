@@ -42,12 +42,12 @@ class NightLightConnectionStateView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_night_light_connection_state, this, true)
-        connectionBack = findViewById(R.id.connection_back)
-        ivImage = findViewById(R.id.iv_image)
-        lottieSearching = findViewById(R.id.lottie_searching_device)
-        tvTitle = findViewById(R.id.tv_title)
-        tvSubtitle = findViewById(R.id.tv_subtitle)
-        btnAction = findViewById(R.id.btn_action)
+        connectionBack = findViewById<View>(R.id.connection_back)
+        ivImage = findViewById<ImageView>(R.id.iv_image)
+        lottieSearching = findViewById<LottieAnimationView>(R.id.lottie_searching_device)
+        tvTitle = findViewById<TytoTextView>(R.id.tv_title)
+        tvSubtitle = findViewById<TytoTextView>(R.id.tv_subtitle)
+        btnAction = findViewById<TytoButton>(R.id.btn_action)
 
         // In the searching state the callback is null, so a click does nothing.
         btnAction.onClick { onButtonClickCallback?.invoke() }

@@ -36,7 +36,7 @@ object NightLightCoverGradient {
      * brightness or [NightLightUiRanges.defaultSolidBrightnessWire].
      */
     fun solidCenterColorFrom(lightOption: LightOption): Int {
-        val h = lightOption.hue.coerceIn(0f, 360f)
+        val h = lightOption.hue.toFloat().coerceIn(0f, 360f)
         // Wire saturation is 0..1000, scaled to HSV 0..1; e.g. 650 gives 0.65.
         val s = (lightOption.saturationWire.coerceIn(0, 1000) / 1000f).coerceIn(0f, 1f)
         // A null brightness falls back to the default solid brightness.

@@ -28,7 +28,7 @@ object NightLightHardwareVolumeKeys {
         }
         // When disconnected the event is not consumed, so the system volume handling still
         // applies.
-        if (!manager.isNightLightConnected()) return false
+        if (!manager.isNightLightConnected) return false
         // Clamped to 0..100; e.g. 98 + 5 gives 100.
         val next = (manager.localDataManage.deviceVolume + delta).coerceIn(0, 100)
         manager.setVolume(next)

@@ -105,7 +105,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
 
     fun syncDraftBrightnessSlider(wireBrightness: Int) {
         val w = wireBrightness.coerceIn(10, 1000)
-        setBrightnessWireValue(presetBrightnessSeek, w)
+        presetBrightnessSeek.setBrightnessWireValue(w)
         syncPresetBrightnessPercentLabel(w)
     }
 
@@ -126,23 +126,23 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
             // The same value is used for analytics and for the device write.
             val brightness = opt.brightness ?: localData.deviceBrightness
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
+                category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 actionName = AnalyticsActionNames.WHITE_NOISE_SET_LIGHT,
-                label = lightAnalyticsScreen,
-                extra =
+                screenName = lightAnalyticsScreen,
+                extraParams =
                     NightLightAnalyticsExtras.liveLightGridOption(
                         position = idx,
                         mode = opt.lightMode,
                         hue = opt.hue,
-                        saturationWire = opt.saturationWire,
-                        brightnessWire = brightness,
+                        saturation = opt.saturationWire,
+                        brightness = brightness,
                     ),
             )
             // Order matters: the device selection is sent first, then the local position is
             // stored, and refreshLiveFromData() rebuilds the grid from that local data so the new
             // item shows as selected.
             m.selectLightGridIndex(idx, brightness)
-            localData.setCurrentLightPosition(idx)
+            localData.currentLightPosition = idx
             refreshLiveFromData()
         }
         binding.lightRecyclerView.apply {
@@ -169,10 +169,10 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                     m.setColorTemperature(t)
                     val tempVal = t.toString()
                     TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-                        categoryName = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
+                        category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                         actionName = AnalyticsActionNames.WHITE_NOISE_SET_LIGHT,
-                        label = lightAnalyticsScreen,
-                        extra =
+                        screenName = lightAnalyticsScreen,
+                        extraParams =
                             mapOf(
                                 AnalyticsExtraParamNames.WHITE_NOISE_LIGHT_TYPE to "temperature",
                                 AnalyticsExtraParamNames.VALUE to tempVal,
@@ -260,10 +260,10 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                     val t = progress.coerceIn(0, 1000)
                     val tempValue = t.toString()
                     TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-                        categoryName = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
+                        category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                         actionName = AnalyticsActionNames.WHITE_NOISE_SET_LIGHT,
-                        label = lightAnalyticsScreen,
-                        extra =
+                        screenName = lightAnalyticsScreen,
+                        extraParams =
                             mapOf(
                                 AnalyticsExtraParamNames.WHITE_NOISE_LIGHT_TYPE to "temperature",
                                 AnalyticsExtraParamNames.VALUE to tempValue,
@@ -365,9 +365,9 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         lightGridSpacingDecoration =
             NightLightSoundGridSpacingItemDecoration(
                 spanCount = 6,
-                horizontalSpacingPx =
+                spacingHorizontalPx =
                     resources.getDimensionPixelSize(R.dimen.night_light_light_grid_spacing_h),
-                verticalSpacingPx =
+                spacingVerticalPx =
                     resources.getDimensionPixelSize(R.dimen.night_light_light_grid_spacing),
             ).also { rv.addItemDecoration(it) }
     }
@@ -523,17 +523,17 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         val brightness = m.localDataManage.deviceBrightness.coerceIn(10, 1000)
         // The live hue slider always sends full saturation (1000) and keeps the device's current
         // brightness, clamped to 10..1000. Only the hue comes from the strip.
-        m.setColor(hue = hue, saturationWire = 1000, brightnessWire = brightness)
+        m.setColor(hue = hue, saturation = 1000, value = brightness)
         val hsvValue = NightLightAnalyticsExtras.hsvValue(
             hue = hue,
-            saturationWire = 1000,
-            brightnessWire = brightness,
+            saturation = 1000,
+            brightness = brightness,
         )
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
+            category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
             actionName = AnalyticsActionNames.WHITE_NOISE_SET_LIGHT,
-            label = lightAnalyticsScreen,
-            extra =
+            screenName = lightAnalyticsScreen,
+            extraParams =
                 mapOf(
                     AnalyticsExtraParamNames.WHITE_NOISE_LIGHT_TYPE to "color",
                     NightLightAnalyticsExtras.LIGHT_VALUE to hsvValue,
@@ -560,14 +560,14 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         styleDraftOuterTabs()
         val hsvValue = NightLightAnalyticsExtras.hsvValue(
             hue = hsv.first,
-            saturationWire = 1000,
-            brightnessWire = host.brightness,
+            saturation = 1000,
+            brightness = host.brightness,
         )
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
+            category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
             actionName = AnalyticsActionNames.WHITE_NOISE_SET_LIGHT,
-            label = lightAnalyticsScreen,
-            extra =
+            screenName = lightAnalyticsScreen,
+            extraParams =
                 mapOf(
                     AnalyticsExtraParamNames.WHITE_NOISE_LIGHT_TYPE to "color",
                     NightLightAnalyticsExtras.LIGHT_VALUE to hsvValue,

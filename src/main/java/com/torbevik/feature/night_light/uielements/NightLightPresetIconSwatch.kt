@@ -39,7 +39,7 @@ object NightLightPresetIconSwatch {
         // Muted takes priority. soundId is 1-based into soundImages. Ids outside 1..size,
         // including 0, get the generic sound icon.
         val iconRes = when {
-            !isSoundEnabled(preset) -> R.drawable.mute_icon
+            !preset.isSoundEnabled() -> R.drawable.mute_icon
             preset.soundId in 1..NightLightState.soundImages.size ->
                 NightLightState.soundImages[preset.soundId - 1]
             else -> R.drawable.night_light_sound

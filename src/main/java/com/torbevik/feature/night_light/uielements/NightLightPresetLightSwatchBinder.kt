@@ -25,7 +25,7 @@ object NightLightPresetLightSwatchBinder {
         // Only an explicit false skips binding, and null proceeds. On skip, the swatch and PNG
         // view keep whatever they showed before.
         if (preset.lightEnabled == false) return
-        when (presetMbzLightSubTab(preset)) {
+        when (preset.presetMbzLightSubTab()) {
             PresetMbzLightSubTab.NATURAL -> bindNatural(swatchView, pngCircleView, preset)
             PresetMbzLightSubTab.SOLID -> bindSolid(swatchView, pngCircleView, preset)
             PresetMbzLightSubTab.DYNAMIC -> bindDynamic(swatchView, pngCircleView, preset)
@@ -39,8 +39,8 @@ object NightLightPresetLightSwatchBinder {
     ) {
         // Hides a PNG circle left over from an earlier dynamic binding of this view.
         pngCircleView?.visibility = View.GONE
-        val colorTemp = effectiveColorTemperature(preset)
-        val brightnessWire = brightnessPct(preset)
+        val colorTemp = preset.effectiveColorTemperature()
+        val brightnessWire = preset.brightnessPct()
         val option = NightLightNaturalLightPreview.lightOptionForColorTemperatureMiniPreview(
             colorTemp,
             brightnessWire,
@@ -62,9 +62,9 @@ object NightLightPresetLightSwatchBinder {
         pngCircleView?.visibility = View.GONE
         // Solid presets always use full saturation (1000). Only hue and brightness vary.
         swatchView.background = NightLightHueSwatchDrawable.solidSwatchOvalDrawable(
-            hue = effectiveSolidHue(preset),
+            hue = preset.effectiveSolidHue(),
             saturationWire = 1000,
-            brightnessWire = brightnessPct(preset),
+            brightnessWire = preset.brightnessPct(),
         )
     }
 
@@ -95,7 +95,7 @@ object NightLightPresetLightSwatchBinder {
             swatchView.background = NightLightHueSwatchDrawable.solidSwatchOvalDrawable(
                 hue = option.hue,
                 saturationWire = option.saturationWire,
-                brightnessWire = brightnessPct(preset),
+                brightnessWire = preset.brightnessPct(),
             )
             return
         }

@@ -18,12 +18,12 @@ object NightLightPresetListRowBinder {
             pngCircleView = binding.presetLightCirclePng,
             preset = preset,
         )
-        binding.presetLabel.text = displayTitle(preset)
-        binding.presetDuration.text = durationSummary(preset)
+        binding.presetLabel.text = preset.displayTitle()
+        binding.presetDuration.text = preset.durationSummary()
         // Same rule as bindSwatchAndSound: muted first, then the 1-based soundId into soundImages,
         // otherwise the generic icon. Keep the two in step.
         val iconRes = when {
-            !isSoundEnabled(preset) -> R.drawable.mute_icon
+            !preset.isSoundEnabled() -> R.drawable.mute_icon
             preset.soundId in 1..NightLightState.soundImages.size ->
                 NightLightState.soundImages[preset.soundId - 1]
             else -> R.drawable.night_light_sound

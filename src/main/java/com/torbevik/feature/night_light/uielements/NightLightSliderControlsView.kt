@@ -49,7 +49,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         pendingVolumeUi?.let { ui ->
             val c = ui.coerceIn(0, 100)
             m.setVolume(c)
-            m.localDataManage.setDeviceVolume(c)
+            m.localDataManage.deviceVolume = c
             lastVolumeEmitUptime = SystemClock.uptimeMillis()
             pendingVolumeUi = null
         }
@@ -188,7 +188,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         val ui = pendingVolumeUi ?: binding.soundVolumeSlider.volumeUiValue()
         val c = ui.coerceIn(0, 100)
         m.setVolume(c)
-        m.localDataManage.setDeviceVolume(c)
+        m.localDataManage.deviceVolume = c
         lastVolumeEmitUptime = SystemClock.uptimeMillis()
         pendingVolumeUi = null
     }

@@ -52,9 +52,9 @@ class NightLightSoundLightCircleView @JvmOverloads constructor(
         val so = NightLightState.catalogSoundOption(soundId)
         val soundRes = if (so.imageId != 0) so.imageId else R.drawable.night_light_sound
         binding.nightLightCircleSoundIcon.setImageResource(soundRes)
-        when (presetMbzLightSubTab(preset)) {
+        when (preset.presetMbzLightSubTab()) {
             PresetMbzLightSubTab.NATURAL -> {
-                val temp = effectiveColorTemperature(preset)
+                val temp = preset.effectiveColorTemperature()
                 val core = NightLightNaturalLightPreview.colorTemperaturePreviewArgb(temp)
                 setDiskGradientColors(
                     adjustAlpha(core, 0.2f),
@@ -63,10 +63,10 @@ class NightLightSoundLightCircleView @JvmOverloads constructor(
             }
             PresetMbzLightSubTab.SOLID, PresetMbzLightSubTab.DYNAMIC -> {
                 setDiskFromHsv(
-                    hue = effectiveSolidHue(preset),
+                    hue = preset.effectiveSolidHue(),
                     saturationPercent = 100f.coerceIn(0f, 100f),
                     brightnessPercent = NightLightUiRanges.brightnessWireForColorRender(
-                        brightnessPct(preset),
+                        preset.brightnessPct(),
                     )
                         .toFloat() / 10f,
                 )

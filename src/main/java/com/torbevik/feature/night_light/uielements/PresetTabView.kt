@@ -123,19 +123,19 @@ class PresetTabView @JvmOverloads constructor(
         // at about 150 ms after the tap, sound at 300 and timer at 450. Nothing removes earlier
         // posts, so two taps within that window run their steps interleaved.
         handler.postDelayed({
-            if (isLightEnabled(preset)) {
-                val brightness = deviceLightBrightnessForManager(preset, m)
+            if (preset.isLightEnabled()) {
+                val brightness = preset.deviceLightBrightnessForManager(m)
                 m.openLight()
                 m.setBrightness(brightness)
                 // Apply the stored light tab (dynamic / natural / solid).
-                when (presetMbzLightSubTab(preset)) {
+                when (preset.presetMbzLightSubTab()) {
                     PresetMbzLightSubTab.NATURAL -> {
                         m.setLightMode(MbzLightMode.COLOR_TEMPERATURE)
-                        m.setColorTemperature(effectiveColorTemperature(preset))
+                        m.setColorTemperature(preset.effectiveColorTemperature())
                     }
                     PresetMbzLightSubTab.SOLID -> {
                         m.setLightMode(MbzLightMode.COLOR)
-                        m.setColor(effectiveSolidHue(preset), 1_000, brightness)
+                        m.setColor(preset.effectiveSolidHue(), 1_000, brightness)
                     }
                     PresetMbzLightSubTab.DYNAMIC -> {
                         // The dynamic tab selects a grid entry with the brightness and does not
@@ -146,9 +146,9 @@ class PresetTabView @JvmOverloads constructor(
                 // Debounced light writes are flushed inside this step, before the local brightness
                 // and position are stored and before the sound step is posted.
                 m.flushDebouncedLightSliderWrites()
-                localDataManage.setDeviceBrightness(brightness)
+                localDataManage.deviceBrightness = brightness
                 // The light position is stored for every sub-tab, not only the dynamic one.
-                localDataManage.setCurrentLightPosition(preset.lightPosition)
+                localDataManage.currentLightPosition = preset.lightPosition
             } else {
                 m.closeLight()
             }
@@ -162,13 +162,13 @@ class PresetTabView @JvmOverloads constructor(
                     NightLightAnalyticsExtras.preset(preset),
                 )
                 // --- Sound (optional) ---
-                if (isSoundEnabled(preset)) {
+                if (preset.isSoundEnabled()) {
                     // Volume is written before the sound is chosen, and the sound is opened last.
-                    val volume = deviceVolumeForManager(preset, m)
+                    val volume = preset.deviceVolumeForManager(m)
                     m.setVolume(volume)
-                    localDataManage.setDeviceVolume(volume)
+                    localDataManage.deviceVolume = volume
                     m.setSound(preset.soundId)
-                    localDataManage.setCurrentSoundId(preset.soundId)
+                    localDataManage.currentSoundId = preset.soundId
                     m.openSound()
                 } else {
                     m.closeSound()
@@ -176,7 +176,7 @@ class PresetTabView @JvmOverloads constructor(
 
                 handler.postDelayed({
                     // --- Timer (optional) — `timerMinutes` is split into hours and minutes ---
-                    if (isTimerEnabled(preset) && preset.timerMinutes >= 1) {
+                    if (preset.isTimerEnabled() && preset.timerMinutes >= 1) {
                         // For example, 90 minutes gives h = 1 and mins = 30, and 45 minutes gives
                         // h = 0 and mins = 45.
                         val h = preset.timerMinutes / 60

@@ -66,13 +66,13 @@ class RoutineTabView @JvmOverloads constructor(
     private fun setup(m: INightLightManager) {
         adapter = RoutineListAdapter(
             items = m.localDataManage.tripItineraries,
-            nightLightDataProvider = { m.localDataManage },
-            storage = nightLightStorage,
-            onEdit = { openEditor(it.slot) },
-            onToggle = { item, enabled ->
+           stateProvider = { m.localDataManage },
+           nightLightStorage = nightLightStorage,
+           onRowClick = { openEditor(it.slot) },
+           onEnabledChange = { item, enabled ->
                 val schedule = item.schedule.copy(enabled = enabled)
                 m.upsertTrip(item.slot, schedule)
-                val toggleExtras = LinkedHashMap<IAnalyticsExtraParamNames?, String?>()
+                val toggleExtras = LinkedHashMap<IAnalyticsExtraParamNames, String>()
                 toggleExtras.putAll(NightLightAnalyticsExtras.routine(schedule))
                 toggleExtras[AnalyticsExtraParamNames.WHITE_NOISE_ROUTINE_ENABLE] = enabled.toString()
                 TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
@@ -139,7 +139,6 @@ class RoutineTabView @JvmOverloads constructor(
         nightLightManager?.let { adapter?.submit(it.localDataManage.tripItineraries) }
     }
 
-    override fun getAnalyticsAction(): IAnalyticsActionNames {
-        return AnalyticsActionNames.WHITE_NOISE_TAB_SCHEDULE
-    }
+   override val analyticsAction: IAnalyticsActionNames
+        get() = AnalyticsActionNames.WHITE_NOISE_TAB_SCHEDULE
 }

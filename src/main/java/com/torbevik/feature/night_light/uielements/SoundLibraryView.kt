@@ -261,7 +261,7 @@ class SoundLibraryView @JvmOverloads constructor(
                             NightLightAnalyticsExtras.sound(option.id)
                         )
                         onPresetPick.invoke(option.id)
-                        ldm.setCurrentSoundId(option.id)
+                        ldm.currentSoundId = option.id
                         reloadList()
                     } else {
                         // Device path. A click does nothing if this adapter has neither a preset
@@ -270,7 +270,7 @@ class SoundLibraryView @JvmOverloads constructor(
                             manage.setSound(option.id)
                             // The local state is updated after the device switch so the rebuilt
                             // list marks the same sound as selected.
-                            ldm.setCurrentSoundId(option.id)
+                            ldm.currentSoundId = option.id
                             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                                 AnalyticsActionNames.WHITE_NOISE_SET_SOUND,

@@ -111,10 +111,10 @@ class SoundTabView @JvmOverloads constructor(
         // selection; with 6 names, a stored 0 becomes 1 and a stored 9 becomes 6.
         val initialSound = state.currentSoundId.coerceIn(1, NightLightState.SOUND_NAMES.size)
         soundQuickAdapter = SoundQuickGridAdapter(
-            state = state,
-            initialSelectedId = initialSound,
-            onPlayToggle = { },
-            onSoundSelect = { soundId ->
+           ldm = state,
+            selectedSoundId = initialSound,
+            onDevicePick = { },
+            onSelect = { soundId ->
                 m.setSound(soundId)
                 TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
@@ -160,7 +160,6 @@ class SoundTabView @JvmOverloads constructor(
         refreshSpeakerModeSwitchUi()
     }
 
-    override fun getAnalyticsAction(): IAnalyticsActionNames {
-        return AnalyticsActionNames.WHITE_NOISE_TAB_SOUND
-    }
+   override val analyticsAction: IAnalyticsActionNames
+        get() = AnalyticsActionNames.WHITE_NOISE_TAB_SOUND
 }

@@ -66,7 +66,7 @@ class TimerTabView @JvmOverloads constructor(
      */
     override fun refreshFromData() = refreshFromDevice(forceRestart = false)
 
-    override fun getAnalyticsAction(): IAnalyticsActionNames = AnalyticsActionNames.WHITE_NOISE_TAB_TIMER
+   override val analyticsAction: IAnalyticsActionNames get() = AnalyticsActionNames.WHITE_NOISE_TAB_TIMER
 
     private fun setup(m: INightLightManager) {
         val data = m.localDataManage
@@ -111,7 +111,7 @@ class TimerTabView @JvmOverloads constructor(
 
         quickButtons.forEachIndexed { idx, btn ->
             val minutes = quickMinutes[idx]
-            onClick(btn) { selectQuickOption(minutes) }
+            btn.onClick { selectQuickOption(minutes) }
         }
 
         binding.timerMinutesInput.addTextChangedListener(object : TextWatcher {
@@ -143,14 +143,14 @@ class TimerTabView @JvmOverloads constructor(
         val initial = current.coerceIn(0, 1440)
         quickMinutes.find { it == initial }?.let { selectQuickOption(it) }
 
-        onClick(binding.timerCancelBtn) {
+        binding.timerCancelBtn.onClick {
             selectedMinutes = null
             binding.timerMinutesInput.text.clear()
             updateQuickButtonStyles(null)
         }
 
         // Pressing Set restarts the countdown even when its length is unchanged.
-        onClick(binding.timerSetBtn) { onSetClicked(forceRestart = true) }
+        binding.timerSetBtn.onClick { onSetClicked(forceRestart = true) }
     }
 
     private fun onSetClicked(forceRestart: Boolean) {

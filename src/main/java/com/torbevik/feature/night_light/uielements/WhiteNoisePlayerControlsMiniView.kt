@@ -53,14 +53,14 @@ class WhiteNoisePlayerControlsMiniView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_white_noise_player_controls_mini, this, true)
 
-        coverImageBg = findViewById(R.id.iv_cover_image_bg)
-        coverIcon = findViewById(R.id.iv_cover_icon)
-        btnPlayPause = findViewById(R.id.btn_play_pause)
-        btnPrevious = findViewById(R.id.btn_previous)
-        btnNext = findViewById(R.id.btn_next)
-        caption = findViewById(R.id.mini_player_caption)
-        timerRow = findViewById(R.id.mini_player_timer_row)
-        timerLabel = findViewById(R.id.mini_player_timer_label)
+        coverImageBg = findViewById<ImageView>(R.id.iv_cover_image_bg)
+        coverIcon = findViewById<ImageView>(R.id.iv_cover_icon)
+        btnPlayPause = findViewById<ImageView>(R.id.btn_play_pause)
+        btnPrevious = findViewById<ImageView>(R.id.btn_previous)
+        btnNext = findViewById<ImageView>(R.id.btn_next)
+        caption = findViewById<TytoTextView>(R.id.mini_player_caption)
+        timerRow = findViewById<LinearLayout>(R.id.mini_player_timer_row)
+        timerLabel = findViewById<TytoTextView>(R.id.mini_player_timer_label)
 
         btnPlayPause.onClick { onPlayPauseSelectedCallback?.invoke() }
         btnPrevious.onClick { onPreviousSelectedCallback?.invoke() }

@@ -23,7 +23,7 @@ class PatientSearchStandalonePresenter
         searchHandler?.refreshRecentPatients()
     }
 
-    fun enableVisitPatientConsentFeature() = proVisitConsentController.isFeatureEnabled()
+    fun enableVisitPatientConsentFeature() = proVisitConsentController.isFeatureEnabled
 
     fun selectPatient(patient: PatientEntry, wasOptionsMenuSelected: Boolean) {
         step?.selectPatient(

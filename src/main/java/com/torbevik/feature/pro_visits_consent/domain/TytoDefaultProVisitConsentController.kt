@@ -40,7 +40,7 @@ class TytoDefaultProVisitConsentController(
         }
 
         // A patient with approved consent starts straight away, with no dialog.
-        if (patient.visitConsentStatus.isApproved) {
+        if (patient.visitConsentStatus.isApproved()) {
             onContinue()
             return
         }

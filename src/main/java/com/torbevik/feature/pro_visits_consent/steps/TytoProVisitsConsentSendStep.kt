@@ -91,7 +91,7 @@ class TytoProVisitsConsentSendStep(
                                 this.consentContactPhone = consentContactPhone
                                 this.consentContactEmail = consentContactEmail
                             }
-                        dataStore.patientListState?.apply {
+                        dataStore.getPatientListState()?.apply {
                             this.selectedPatient?.takeIf { it.id == patientId }?.apply {
                                 this.consentContactPhone = consentContactPhone
                                 this.consentContactEmail = consentContactEmail
@@ -128,7 +128,7 @@ class TytoProVisitsConsentSendStep(
     // The step runs only if the base check, the model predicate (true by default) and the consent
     // feature setting all pass.
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return super.canUse(model, flowDirection) && shouldExecuteStepAccordingToModel(model) && enableProVisitsConsentFeature(settingsManager)
+        return super.canUse(model, flowDirection) && shouldExecuteStepAccordingToModel(model) && settingsManager.enableProVisitsConsentFeature()
     }
 
     private fun showSuccessToast() {

@@ -22,8 +22,8 @@ class TytoShiftHandoverCompletedStep: DispatchNavigationStep() {
         super.onEnter(flowDirection)
 
         dispatchUi(
-            deepLink = "tyto://exam",
-            fragmentTag = "TYTO_SHIFT_HANDOVER_COMPLETED_FRAGMENT"
+            screenContainerUrl = "tyto://exam",
+            uiKey = "TYTO_SHIFT_HANDOVER_COMPLETED_FRAGMENT"
         )
     }
 }

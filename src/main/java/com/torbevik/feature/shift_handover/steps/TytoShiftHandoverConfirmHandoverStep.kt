@@ -64,8 +64,8 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
         super.onEnter(flowDirection)
 
         dispatchUi(
-            deepLink = "tyto://exam",
-            fragmentTag = "TYTO_SHIFT_HANDOVER_CONFIRM_HANDOVER_FRAGMENT"
+            screenContainerUrl = "tyto://exam",
+            uiKey = "TYTO_SHIFT_HANDOVER_CONFIRM_HANDOVER_FRAGMENT"
         )
     }
 
@@ -74,8 +74,8 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
      * giver is the current clinician.
      */
     val fromHandoverUser: TytoShiftHandoverUser?
-        get() = when (getModelSafe()?.getShiftHandoverFlowType()) {
-            TytoShiftHandoverFlowType.RECEIVE -> getModelSafe()?.getShiftHandoverUser()
+        get() = when (modelSafe?.getShiftHandoverFlowType()) {
+            TytoShiftHandoverFlowType.RECEIVE -> modelSafe?.getShiftHandoverUser()
             else -> createSelfHandOverUser()
         }
 
@@ -83,13 +83,13 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
      * Mirror of fromHandoverUser. With an unset type, both sides resolve to the current clinician.
      */
     val toHandoverUser: TytoShiftHandoverUser?
-        get() = when (getModelSafe()?.getShiftHandoverFlowType()) {
-            TytoShiftHandoverFlowType.TRANSFER -> getModelSafe()?.getShiftHandoverUser()
+        get() = when (modelSafe?.getShiftHandoverFlowType()) {
+            TytoShiftHandoverFlowType.TRANSFER -> modelSafe?.getShiftHandoverUser()
             else -> createSelfHandOverUser()
         }
 
     val flowType: TytoShiftHandoverFlowType?
-        get() = getModelSafe()?.getShiftHandoverFlowType()
+        get() = modelSafe?.getShiftHandoverFlowType()
 
     fun confirm() {
         val fromUser = fromHandoverUser
@@ -97,7 +97,7 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
         // Either side is null when no clinician id resolves. Returning here, before showProgress,
         // leaves no progress indicator open.
         if (fromUser == null || toUser == null) {
-            TytoLogger.e(module = TytoModule.TytoModuleGeneral, message = "TytoShiftHandoverConfirmHandoverStep confirm missing from or to user")
+            TytoLogger.e(tag = TytoModule.TytoModuleGeneral, logLine = "TytoShiftHandoverConfirmHandoverStep confirm missing from or to user")
             return
         }
 
@@ -111,7 +111,7 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
                     onNext()
                 }
             ) { e: Throwable ->
-                TytoLogger.e(module = TytoModule.TytoModuleGeneral, message = "TytoShiftHandoverConfirmHandoverStep confirm transferClinicianShift error ${e.message}")
+                TytoLogger.e(tag = TytoModule.TytoModuleGeneral, logLine = "TytoShiftHandoverConfirmHandoverStep confirm transferClinicianShift error ${e.message}")
                 dispatchUtilHandler.hideProgress()
                 showError(e.getTytoHttpErrorData()) {}
             }
@@ -126,36 +126,36 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
 
     private fun showLeaveConfirmationDialog(onLeave: () -> Unit) {
         // Button texts are passed as string resource ids
-        val dialogUrlBuilder = when (getModelSafe()?.getShiftHandoverFlowType()) {
+        val dialogUrlBuilder = when (modelSafe?.getShiftHandoverFlowType()) {
             TytoShiftHandoverFlowType.TRANSFER -> DialogUrlBuilder(
-                dialogUrl = "tyto://general/status"
+                baseUrl = "tyto://general/status"
             ) {
-                analyticsDialogInfo(analyticsScreenName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_TRANSFER_LEAVE_CONFIRMATION)
-                title(titleResId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_TITLE)
-                message(messageResId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_MESSAGE)
+                analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_TRANSFER_LEAVE_CONFIRMATION)
+                title(resourceId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_TITLE)
+                message(resId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_MESSAGE)
                 parameter(key = "positive_button_text", value = "2131954491")
                 positiveButtonNegativeStyle()
-                analyticsPositiveButtonActionName(analyticsActionName = AnalyticsActionNames.YES)
+                analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.YES)
                 parameter(key = "negative_button_text", value = "2131954167")
-                analyticsNegativeButtonActionName(analyticsActionName = AnalyticsActionNames.NO)
+                analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.NO)
             }
             TytoShiftHandoverFlowType.RECEIVE -> DialogUrlBuilder(
-                dialogUrl = "tyto://general/status"
+                baseUrl = "tyto://general/status"
             ) {
-                analyticsDialogInfo(analyticsScreenName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_RECEIVE_LEAVE_CONFIRMATION)
-                title(titleResId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_TITLE)
-                message(messageResId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_MESSAGE)
+                analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_RECEIVE_LEAVE_CONFIRMATION)
+                title(resourceId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_TITLE)
+                message(resId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_MESSAGE)
                 parameter(key = "positive_button_text", value = "2131954491")
-                analyticsPositiveButtonActionName(analyticsActionName = AnalyticsActionNames.YES)
+                analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.YES)
                 positiveButtonNegativeStyle()
                 parameter(key = "negative_button_text", value = "2131954167")
-                analyticsNegativeButtonActionName(analyticsActionName = AnalyticsActionNames.NO)
+                analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.NO)
             }
             else -> null
         } ?: return
 
         // Any result that is not positive keeps the user on this screen.
-        dialogRegistry.show(dialogUrlBuilder = dialogUrlBuilder) { dialogResult -> if (dialogResult.isPositive) onLeave() }
+        dialogRegistry.show(dialogUrlBuilder = dialogUrlBuilder) { dialogResult -> if (dialogResult.isPositive()) onLeave() }
     }
 
     /**
@@ -163,10 +163,10 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
      * Returns null when there is no stored user, even if the settings id is valid.
      */
     private fun createSelfHandOverUser(): TytoShiftHandoverUser? {
-        var userId = settingsManager.loggedClinicianId
+        var userId = settingsManager.getLoggedClinicianId()
         val user = dataStore.user ?: return null
-        if (userId.isNotValidTytoServerId) userId = user.serverId
-        if (userId.isNotValidTytoServerId) return null
-        return TytoShiftHandoverUser(id = userId, name = user.displayName, phone = null, myTransferableTasksCount = shiftHandoverMyTransferableTasksCount)
+        if (userId.isNotValidTytoServerId()) userId = user.serverId
+        if (userId.isNotValidTytoServerId()) return null
+        return TytoShiftHandoverUser(id = userId, fullName = user.displayName, description = null, visitsCount = shiftHandoverMyTransferableTasksCount)
     }
 }

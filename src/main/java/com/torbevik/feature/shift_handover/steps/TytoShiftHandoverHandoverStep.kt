@@ -30,21 +30,21 @@ class TytoShiftHandoverHandoverStep: DispatchNavigationStep() {
 
         when {
             showTransferOption && showReceiveOption -> dispatchUi(
-                deepLink = "tyto://exam",
-                fragmentTag = "TYTO_SHIFT_HANDOVER_HANDOVER_FRAGMENT"
+                screenContainerUrl = "tyto://exam",
+                uiKey = "TYTO_SHIFT_HANDOVER_HANDOVER_FRAGMENT"
             )
             showTransferOption -> {
-                getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
+                modelSafe?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
                 // Continues in the direction it arrived, so coming back from the next step also
                 // passes over this screen.
-                navigateAccordingToFlowDirection(direction = flowDirection)
+                navigateAccordingToFlowDirection(flowDirection = flowDirection)
             }
             showReceiveOption -> {
-                getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
-                navigateAccordingToFlowDirection(direction = flowDirection)
+                modelSafe?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
+                navigateAccordingToFlowDirection(flowDirection = flowDirection)
             }
             else -> {
-                TytoLogger.e(module = TytoModule.TytoModuleGeneral, message = "TytoShiftHandoverHandoverStep onEnter error - not enough privileges")
+                TytoLogger.e(tag = TytoModule.TytoModuleGeneral, logLine = "TytoShiftHandoverHandoverStep onEnter error - not enough privileges")
                 onDiscard()
             }
         }
@@ -55,12 +55,12 @@ class TytoShiftHandoverHandoverStep: DispatchNavigationStep() {
      * The type is set before onNext so the following steps read it from the model.
      */
     fun transferShift() {
-        getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
+        modelSafe?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.TRANSFER)
         onNext()
     }
 
     fun receiveShift() {
-        getModelSafe()?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
+        modelSafe?.setShiftHandoverFlowType(TytoShiftHandoverFlowType.RECEIVE)
         onNext()
     }
 }

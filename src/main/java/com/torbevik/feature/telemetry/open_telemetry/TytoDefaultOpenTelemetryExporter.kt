@@ -45,7 +45,7 @@ internal class TytoDefaultOpenTelemetryExporter(
         val exportResult: CompletableResultCode = metricExporter.export(metricData)
         // If the timeout passes first, the result is not yet successful, so a slow export counts
         // as failed.
-        exportResult.join(config.timeoutMillis, TimeUnit.MILLISECONDS)
+        exportResult.join(config.timeoutMillis.toLong(), TimeUnit.MILLISECONDS)
 
         // This counts every metric in the input, including stale batches and entries that were
         // dropped.
@@ -65,7 +65,7 @@ internal class TytoDefaultOpenTelemetryExporter(
         val shutdownResult: CompletableResultCode = metricExporter.shutdown()
         if (waitForCompletion) {
             // Without waiting, the call returns while shutdown may still be running.
-            shutdownResult.join(config.timeoutMillis, TimeUnit.MILLISECONDS)
+            shutdownResult.join(config.timeoutMillis.toLong(), TimeUnit.MILLISECONDS)
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * RxJava-driven telemetry pipeline backed by `TytoTelemetryCache` and an OTLP exporter.
  */
-class TytoOpenTelemetry(
+internal class TytoOpenTelemetry(
     private val config: TytoOpenTelemetryConfig,
     private val exporter: TytoOpenTelemetryExporter,
     private val cacheFactory: (TytoTelemetryCacheConfig) -> TytoTelemetryCache,
@@ -68,7 +68,7 @@ class TytoOpenTelemetry(
         start(emptyMap())
     }
 
-    fun start(bootstrapProperties: Map<String, String>) {
+    fun start(bootstrapProperties: Map<String, String?>) {
         if (!isStarted.compareAndSet(false, true)) return
         bootstrapProperties.forEach { (key, value) ->
             applyPropertyUpdate(key, value)
@@ -94,7 +94,7 @@ class TytoOpenTelemetry(
                             // change batches already cached.
                             cacheOrCreate().appendBatch(
                                 TytoTelemetryCacheBatch(
-                                    timestampMillis = System.currentTimeMillis(),
+                                    reportedAtMs = System.currentTimeMillis(),
                                     properties = properties.toMap(),
                                     metrics = action.metrics.map { metric -> metric.toCacheEntry() },
                                 ),
@@ -184,8 +184,7 @@ class TytoOpenTelemetry(
         enqueue(TelemetryAction.SetProperty(key, value))
     }
 
-    override val isEnabled: Boolean
-        get() = true
+   override fun isEnabled(): Boolean = true
 
     private fun applyPropertyUpdate(key: String, value: String?) {
         // A null or blank value removes the key rather than storing it.
@@ -256,22 +255,19 @@ class TytoOpenTelemetry(
 
     private fun TytoTelemetryMetric<*>.toCacheEntry(): TytoTelemetryCacheEntry = when (this) {
         is TytoTelemetryMetric.Gauge.Long -> TytoTelemetryCacheEntry(
-            name = name,
+            metricName = name,
             dataType = dataType,
-            longValue = value,
-        )
+            longValue = value)
 
         is TytoTelemetryMetric.Gauge.Double -> TytoTelemetryCacheEntry(
-            name = name,
+            metricName = name,
             dataType = dataType,
-            doubleValue = value,
-        )
+            doubleValue = value)
 
         is TytoTelemetryMetric.Counter.Long -> TytoTelemetryCacheEntry(
-            name = name,
+            metricName = name,
             dataType = dataType,
-            longValue = value,
-        )
+            longValue = value)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.torbevik.feature.telemetry.TytoTelemetryCacheConfig
 /**
  * exportIntervalMillis of zero or less disables timed flushes.
  */
-data class TytoOpenTelemetryConfig(
+internal data class TytoOpenTelemetryConfig(
     val cacheConfig: TytoTelemetryCacheConfig,
     val exportIntervalMillis: Int,
     val otlpExporterConfig: TytoOpenTelemetryExporterConfig,

@@ -5,7 +5,7 @@ import com.torbevik.feature.telemetry.TytoTelemetryCacheBatch
 /**
  * export runs off the caller's thread. Returning false keeps the cached batches for retry.
  */
-interface TytoOpenTelemetryExporter {
+internal interface TytoOpenTelemetryExporter {
 
     /**
      * Exports the given batches and returns whether the export succeeded.

@@ -24,8 +24,8 @@ class TytoVisitLabelFragment : NavigationStepFragment<TytoVisitLabelPresenter, F
      */
     private val binding get() = _binding!!
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.TYTO_VISIT_LABEL
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
+        AnalyticsScreenNames.TYTO_VISIT_LABEL
 
     override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
@@ -51,7 +51,7 @@ class TytoVisitLabelFragment : NavigationStepFragment<TytoVisitLabelPresenter, F
         }
         // Strips emoji and caps typed text at 50 characters.
         binding.edtVisitLabel.filters = arrayOf(
-            InputFilters.getEmojiInputFilter(),
+            InputFilters.EmojiInputFilter,
             InputFilter.LengthFilter(50)
         )
     }

@@ -23,7 +23,7 @@ open class FlowImpl(override val steps: List<Step>) : Flow {
 
     override var parentFlow: Flow? = null
 
-    override var state: FlowState = FlowState.New()
+    final override var state: FlowState = FlowState.New()
         private set
 
     /**
@@ -152,9 +152,9 @@ open class FlowImpl(override val steps: List<Step>) : Flow {
     private fun executeStep(step: Step, flowDirection: FlowDirection) {
         // After reset() there is no model, so the step is not run.
         val flowModel = flowModel ?: return
-        step.setCurrentFlow(this)
+        step.currentFlow = this
         step.runStep(TytoRunStepData(
-            flowModel = flowModel,
+            model = flowModel,
             flowDirection = flowDirection,
             callback = { _, stepAction ->
                 when (stepAction) {
@@ -163,7 +163,7 @@ open class FlowImpl(override val steps: List<Step>) : Flow {
                     StepAction.SKIP -> skip()
                     StepAction.DISCARD -> discard()
                 }
-                step.setCurrentFlow(null)
+                step.currentFlow = null
             },
             uiContext = uiContext
         ))

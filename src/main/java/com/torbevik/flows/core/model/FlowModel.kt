@@ -20,13 +20,13 @@ interface FlowModel {
      *
      * Can throw [ClassCastException] if cast to wrong type.
      */
-    fun <T> get(key: String): T?
+    operator fun <T> get(key: String): T?
 
     /**
      * Get value for [key].
      * In case of non-existent key or null value, returns [defaultValue].
      */
-    fun <T : Any> get(key: String, defaultValue: T): T
+    operator fun <T : Any> get(key: String, defaultValue: T): T
 
     /**
      * Add key-pair value.

@@ -14,7 +14,7 @@ import com.torbevik.ui.base.NavigationFragmentContract
 /**
  * A base class for all navigation flow fragments
  */
-abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> :
+abstract class NavigationStepFragment<P : NavigationStepPresenter<*, *>, R> :
     DaggerNucleusSupportFragment<P, R>(),
     IFragment,
     NavigationFragmentContract,
@@ -53,7 +53,7 @@ abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> 
     override fun onDestroyView() {
         // The click listener is bound to this fragment or its provider. Clearing it stops the
         // toolbar calling into a destroyed view.
-        presenter?.uiContext?.toolbarContract?.setMenuItemClickListener(null)
+        presenter?.getUiContext()?.toolbarContract?.setMenuItemClickListener(null)
         menuProvider = null
         super.onDestroyView()
     }
@@ -90,21 +90,21 @@ abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> 
      * null.
      */
     protected fun showOrHideToolbar(show: Boolean) {
-        presenter?.uiContext?.toolbarContract?.showOrHide(show)
+        presenter?.getUiContext()?.toolbarContract?.showOrHide(show)
             ?: (activity as? AppCompatActivity)?.run {
                 if (show) supportActionBar?.show() else supportActionBar?.hide()
             }
     }
 
     protected open fun showOrHideBackButton(show: Boolean) {
-            presenter?.uiContext?.toolbarContract?.enableBackButton(show)
+            presenter?.getUiContext()?.toolbarContract?.enableBackButton(show)
                 ?: (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(
                     show
                 )
         }
 
     protected fun setToolbarTitle(text: String) {
-        presenter?.uiContext?.toolbarContract?.setTitle(text)
+        presenter?.getUiContext()?.toolbarContract?.setTitle(text)
             ?: (activity as? AppCompatActivity)?.supportActionBar?.setTitle(text)
     }
 
@@ -113,7 +113,7 @@ abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> 
     fun setHasOptionsMenu(hasMenu: Boolean) {
         // On the ui-context paths hasMenu is ignored, so even false builds the menu.
         when {
-            presenter?.uiContext != null -> {
+            presenter?.getUiContext() != null -> {
                 // flows uses ui context for ui
                 shouldCreateUiContextMenu = false
                 createUiContextMenu()
@@ -134,16 +134,16 @@ abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> 
     @Deprecated("Deprecated in Java.", ReplaceWith("Use 'createUiContextMenu(MenuProvider)' instead."))
     private fun createUiContextMenu() {
         // No-op while no ui context is attached.
-        val uiContext = presenter.uiContext ?: return
+        val uiContext = presenter.getUiContext() ?: return
 
         // The fragment's own options-menu callbacks fill and handle the toolbar menu.
-        onCreateOptionsMenu(uiContext.toolbarContract.menu, requireActivity().menuInflater)
+        onCreateOptionsMenu(uiContext.toolbarContract.getMenu(), requireActivity().menuInflater)
         uiContext.toolbarContract.setMenuItemClickListener(this::onOptionsItemSelected)
     }
 
     protected fun addMenuProvider(provider: MenuProvider, owner: LifecycleOwner) {
         when {
-            presenter?.uiContext != null -> {
+            presenter?.getUiContext() != null -> {
                 // flows uses ui context for ui
                 shouldCreateUiContextMenu = false
                 createUiContextMenu(provider)
@@ -161,9 +161,9 @@ abstract class NavigationStepFragment<out P : NavigationStepPresenter<*, *>, R> 
     }
 
     private fun createUiContextMenu(provider: MenuProvider) {
-        val uiContext = presenter.uiContext ?: return
+        val uiContext = presenter.getUiContext() ?: return
 
-        provider.onCreateMenu(uiContext.toolbarContract.menu, requireActivity().menuInflater)
+        provider.onCreateMenu(uiContext.toolbarContract.getMenu(), requireActivity().menuInflater)
         uiContext.toolbarContract.setMenuItemClickListener(provider::onMenuItemSelected)
     }
 

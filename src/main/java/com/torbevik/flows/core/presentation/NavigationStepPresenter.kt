@@ -1,5 +1,6 @@
 package com.torbevik.flows.core.presentation
 
+import com.torbevik.flows.core.step.Step
 import android.os.Bundle
 import com.torbevik.domain.generated.IAnalyticsScreenNames
 import com.torbevik.domain.interfaces.AnalyticsEventsManager
@@ -108,7 +109,7 @@ abstract class NavigationStepPresenter<View : NavigationStepPresenter.Navigation
     fun getUiContext(view: NavigationStepView): TytoFlowUiContext? {
         val args = view.args()
 
-        return stepRegistry.get(args.getString("FLOW_STEP_ID", "").orEmpty())?.uiContext
+        return stepRegistry.get<Step>(args.getString("FLOW_STEP_ID", "").orEmpty())?.uiContext
     }
 
 

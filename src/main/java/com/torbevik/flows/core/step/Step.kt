@@ -7,7 +7,7 @@ import com.torbevik.flows.core.step.ui.TytoFlowUiContext
 
 interface Step {
 
-    val modelSafe: FlowModel
+    val modelSafe: FlowModel?
 
     val model: FlowModel
 
@@ -16,7 +16,7 @@ interface Step {
     var currentFlow: Flow?
 
     val state: StepState
-    val uiContext: TytoFlowUiContext
+    val uiContext: TytoFlowUiContext?
 
     /**
      * The callback receives the step and the StepAction it reports.

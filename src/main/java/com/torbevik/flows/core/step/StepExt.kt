@@ -56,23 +56,23 @@ fun FlowDirection.isForward() : Boolean{
     return this == FlowDirection.FORWARD
 }
 
-fun <T> Step.flowModelDelegate(key: String): FlowModelDelegate<T> {
+inline fun <reified T> Step.flowModelDelegate(key: String): FlowModelDelegate<T> {
     return model.flowModel(key)
 }
 
-fun <T : Any> Step.flowModelNotNullDelegate(key: String, defaultValue: T): FlowModelNotNullDelegate<T> {
+inline fun <reified T : Any> Step.flowModelNotNullDelegate(key: String, defaultValue: T): FlowModelNotNullDelegate<T> {
     return model.flowModelWithDefault(key, defaultValue)
 }
 
 
-fun <T> DispatchStep.savedStateDelegate(
+inline fun <reified T> DispatchStep.savedStateDelegate(
     key: String,
     defaultValue: T? = null
 ): FlowModelDelegate<T> {
     return savedState.flowModel(key)
 }
 
-fun <T : Any> DispatchStep.savedStateNotNullDelegate(
+inline fun <reified T : Any> DispatchStep.savedStateNotNullDelegate(
     key: String,
     defaultValue: T
 ): FlowModelNotNullDelegate<T> {

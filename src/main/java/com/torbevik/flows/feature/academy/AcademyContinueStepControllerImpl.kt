@@ -17,7 +17,7 @@ import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import com.torbevik.ui.router.IActionDispatcher
 import javax.inject.Inject
 
-internal class AcademyContinueStepControllerImpl : DispatchStep() , AcademyContinueStepController {
+class AcademyContinueStepControllerImpl : DispatchStep() , AcademyContinueStepController {
     @Inject
     lateinit var settingsManager: SettingsManager
 
@@ -124,7 +124,7 @@ internal class AcademyContinueStepControllerImpl : DispatchStep() , AcademyConti
     }
 
     override fun callNext() {
-        academyManager.setNeedOpenAcademyWelcomeScreen(false)
+        academyManager.needOpenAcademyWelcomeScreen = false
 
         // The welcome flag is cleared either way, but the flow only advances while a model is
         // attached.
@@ -140,7 +140,7 @@ internal class AcademyContinueStepControllerImpl : DispatchStep() , AcademyConti
             add("finish_url", "")
         }
 
-        academyManager.setNeedOpenAcademyWelcomeScreen(false)
+        academyManager.needOpenAcademyWelcomeScreen = false
 
         if (modelSafe != null) {
             onDiscard()

@@ -412,11 +412,11 @@ class AcademyStepControllerImpl : AcademyStepController() {
             // This checks the substep being left. It has already been marked complete above. The
             // position isn't advanced, so a retry re-runs these checks.
             if (currentSubStep?.type == "SUBSTEP_PRE_CHECKUP") {
-                if (!academyManager.isDeviceConnected) {
+                if (!academyManager.isDeviceConnected()) {
                     showDeviceDisconnectedDialog()
                     return
                 }
-                if (academyManager.isDeviceOnCharging) {
+                if (academyManager.isDeviceOnCharging()) {
                     showDeviceChargingDialog()
                     return
                 }
@@ -700,7 +700,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
 
         academyManager.addCheckupStateListener(LISTENERS_KEY) {
             val timeDiff = System.currentTimeMillis() - connectedTime
-            TytoLogger.d(TytoModuleAcademy, "AcademyStepControllerImpl::checkupStateListener() examId-${it.examId} isAcademyExamProcessedBefore-${academyManager.isAcademyExamProcessedBefore} timeDiff-${timeDiff}")
+            TytoLogger.d(TytoModuleAcademy, "AcademyStepControllerImpl::checkupStateListener() examId-${it.examId} isAcademyExamProcessedBefore-${academyManager.isAcademyExamProcessedBefore()} timeDiff-${timeDiff}")
 
             // Ignore checkup updates while disconnected or within 600 ms of connecting
             if (connectedTime == -1L || timeDiff < 600) {
@@ -710,7 +710,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
 
             // An invalid exam id after an academy exam was processed means that exam has ended, so
             // the academy exits. Otherwise an invalid id is ignored.
-            if (isNotValidTytoServerId(it.examId) && academyManager.isAcademyExamProcessedBefore) {
+            if (isNotValidTytoServerId(it.examId) && academyManager.isAcademyExamProcessedBefore()) {
                 exitDialogExit()
                 return@addCheckupStateListener
             }
@@ -870,7 +870,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
 
     private fun updateSeenVideo(checkupType: String) {
         val videoType = settingsManager.getVideoTypeByCheckupType(
-            toCheckupType(checkupType))
+            checkupType.toCheckupType())
         // The seen flag is only set for checkup types that have a video type with auto-play on.
         if (videoType == null || !settingsManager.shouldAutoPlayVideoByVideoType(videoType)) return
 

@@ -121,7 +121,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
 
         val dialog =
             OptionsBottomSheetDialog.newInstance(R.string.ADD_FAMILY_MEMEBER_ACTION_SHEET_TITLE)
-        dialog.setAnalyticsDialogName(AnalyticsScreenNames.FAMILY_MEMBERS_ADD_MANUALLY_OR_EXTERNAL_APP_POPUP)
+        dialog.analyticsDialogName = AnalyticsScreenNames.FAMILY_MEMBERS_ADD_MANUALLY_OR_EXTERNAL_APP_POPUP
         dialog.setOnCloseBtnClicked {
             onDiscard()
         }
@@ -177,18 +177,18 @@ class ShowAddPatientOptionsStep : DispatchStep() {
             val patientId = bundle.get<Int?>("patient_id")
 
             if (addPatientFlowType == AddPatientFlowType.FAMILY_MEMBERS) {
-                dataStore.setLastAddedExternalPatientName(dataStore.getPatientName(patientId))
+                dataStore.lastAddedExternalPatientName = dataStore.getPatientName(patientId)
             }
 
             if (scheduledVisitRoute.isNotEmpty()) {
                 settingsManager.saveAppNavigationExternalLink(scheduledVisitRoute)
             }
 
-            if (addPatientFlowType == AddPatientFlowType.DASHBOARD && patientId.isValidTytoServerId) {
-                dataStore.setLastActiveCcmPatientId(patientId)
+            if (addPatientFlowType == AddPatientFlowType.DASHBOARD && patientId.isValidTytoServerId()) {
+                dataStore.lastActiveCcmPatientId = patientId
             }
-            if (addPatientFlowType == AddPatientFlowType.CCM && patientId.isValidTytoServerId) {
-                dataStore.setLastAddedPatientId(patientId)
+            if (addPatientFlowType == AddPatientFlowType.CCM && patientId.isValidTytoServerId()) {
+                dataStore.lastAddedPatientId = patientId
             }
 
             // On re-entry, autoSelectIfPossible reads this flag and skips the sheet to go straight
@@ -264,12 +264,12 @@ class ShowAddPatientOptionsStep : DispatchStep() {
                             dispatchUtilHandler.hideProgress()
                             val patientId =
                                 bundle.get<Int>("FlowModelConsts_FAMILY_MEMBERS_EXTERNAL_PATIENT_ID", -1)
-                            if (addPatientFlowType == AddPatientFlowType.FAMILY_MEMBERS && patientId.isValidTytoServerId) {
-                                dataStore.setLastAddedExternalPatientName(dataStore.getPatientName(patientId))
+                            if (addPatientFlowType == AddPatientFlowType.FAMILY_MEMBERS && patientId.isValidTytoServerId()) {
+                                dataStore.lastAddedExternalPatientName = dataStore.getPatientName(patientId)
                             }
 
-                            if (addPatientFlowType == AddPatientFlowType.DASHBOARD && patientId.isValidTytoServerId) {
-                                dataStore.setLastActiveCcmPatientId(patientId)
+                            if (addPatientFlowType == AddPatientFlowType.DASHBOARD && patientId.isValidTytoServerId()) {
+                                dataStore.lastActiveCcmPatientId = patientId
                             }
 
                             if (scheduledVisitRoute.isNotEmpty()) {

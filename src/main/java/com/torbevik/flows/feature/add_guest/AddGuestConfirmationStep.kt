@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Reads the guest details collected by the form and writes back the approval and the
  * invite-another choice.
  */
-internal class AddGuestConfirmationStep : DispatchNavigationStep() {
+class AddGuestConfirmationStep : DispatchNavigationStep() {
     @Inject
     lateinit var settingsManager: SettingsManager
 

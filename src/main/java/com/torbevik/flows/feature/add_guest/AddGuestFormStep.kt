@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Owns the role, contact method and contact keys; the source location is only read.
  */
-internal class AddGuestFormStep : DispatchNavigationStep() {
+class AddGuestFormStep : DispatchNavigationStep() {
 
     @FlowSerialize(
         key = "FlowModelConsts_ADD_GUEST_FLOW_SOURCE_LOCATION",
@@ -91,7 +91,7 @@ internal class AddGuestFormStep : DispatchNavigationStep() {
 
     fun getUserDialingPrefix(): String? {
         // An empty prefix is treated as none; a missing user also gives null.
-        dataStore.user?.getDialingPrefix()?.takeIf { it.isNotEmpty() }?.let {
+        dataStore.user?.dialingPrefix?.takeIf { it.isNotEmpty() }?.let {
             return it
         }
         return null

@@ -77,8 +77,8 @@ class DeviceConnectivityPresenter : ApiCheckPresenter<DeviceConnectivityPresente
             setUiForNoDeviceHasEvenBeenPaired()
             // The flag is set before navigating, so the pairing screen opens automatically only
             // once.
-            if (!this.settingsManager.wasAutoShownPairingScreen) {
-                this.settingsManager.wasAutoShownPairingScreen = true
+            if (!this.settingsManager.getWasAutoShownPairingScreen()) {
+                this.settingsManager.setWasAutoShownPairingScreen(true)
                 openPairDevice()
             } else {
                 // From here on, status events no longer update this screen. It stays on the
@@ -86,7 +86,7 @@ class DeviceConnectivityPresenter : ApiCheckPresenter<DeviceConnectivityPresente
                 unsubscribeCallback()
                 setUiForNoDeviceHasEvenBeenPaired()
             }
-        } else if (deviceManager.isDeviceConnected()) {
+        } else if (deviceManager.isDeviceConnected) {
             // This seeds the status so the blue button opens the partner app before any bus event
             // arrives.
             deviceStatus = "tyto://connected"

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Records the general impression video and stores its path for the review and upload step.
  */
-internal open class RecordVideoStep(val giFlowId: String) : DispatchNavigationStep(), Encounter
+open class RecordVideoStep(val giFlowId: String) : DispatchNavigationStep(), Encounter
 {
   @Inject lateinit var settingsManager: SettingsManager
   // Saved under the same key ReviewAndUploadVideoStep reads the path from and removes on release.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Shows the recorded video for review and starts its upload when the model is saved.
  */
-internal open class ReviewAndUploadVideoStep(val giFlowId: String) : DispatchNavigationStep(), Encounter
+open class ReviewAndUploadVideoStep(val giFlowId: String) : DispatchNavigationStep(), Encounter
 {
   @Inject lateinit var examManager: ExamManager
 

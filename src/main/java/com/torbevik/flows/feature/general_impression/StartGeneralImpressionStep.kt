@@ -57,7 +57,7 @@ class StartGeneralImpressionStep(val giFlowId: String) : DispatchNavigationStep(
         )
 
         val currentAndroidPermissions = permissionTypesNeeded
-            .map { it.platformConstToAndroidPermission() }
+            .map { platformConstToAndroidPermission(it) }
             .filter { it.isNotEmpty() }
             .toTypedArray()
 

@@ -91,7 +91,7 @@ class DefaultHeightAndWeightHelper(
             AnalyticsScreenNames.HEIGHT_AND_WEIGHT_SCREEN,
             mapOf(AnalyticsExtraParamNames.SELECTED to HeightAndWeightPresenter.DialogType.WEIGHT.value)
         )
-        val pickerType = if (patientController.userPreferences.weightUnit == WeightUnit.KG) {
+        val pickerType = if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) {
             TytoPickerWheelDialog.PickerDialogType.METRIC_WEIGHT
         } else {
             TytoPickerWheelDialog.PickerDialogType.IMPERIAL_WEIGHT
@@ -127,7 +127,7 @@ class DefaultHeightAndWeightHelper(
         // makes convertWeightToUserMeasurementUnits pass their values through unconverted.
         if (currentPatient?.weightMeasurementSystem == null) {
             currentPatient?.weightMeasurementSystem =
-                if (patientController.userPreferences.weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
+                if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
         }
         // Weight already in the flow model takes precedence over the patient record. WEIGHT_MAJOR
         // is kept as an Int, and WEIGHT_MINOR as a Double in grams or ounces rather than as the
@@ -166,7 +166,7 @@ class DefaultHeightAndWeightHelper(
             var updatePatientData: Patient? = null
             // In visit mode, values go onto a copy of the patient that is sent to the server.
             // Otherwise they are written into the flow model and the flow continues immediately.
-            val isVisitMode = currentVisitId.isValidTytoServerId
+            val isVisitMode = currentVisitId.isValidTytoServerId()
             if (isVisitMode) {
                 updatePatientData = currentPatient.copy()
             }
@@ -177,7 +177,7 @@ class DefaultHeightAndWeightHelper(
                 currentHeightMinor?.let { currentHeightMinor ->
                     enteredData = enteredData.plus(HeightAndWeightPresenter.DialogType.HEIGHT.value)
                     val measurementSystem =
-                        if (patientController.userPreferences.lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
+                        if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
                     if (isVisitMode) {
                         updatePatientData?.heightMajor = currentHeightMajor
                         updatePatientData?.heightMinor = currentHeightMinor.toDouble()
@@ -196,7 +196,7 @@ class DefaultHeightAndWeightHelper(
                     // matching the WEIGHT_MINOR format that initCurrentWeight reads.
                     val convertedWeight = convertWeightDecimalToPatientMeasurementUnits(currentWeightMajor, currentWeightMinor)
                     val measurementSystem =
-                        if (patientController.userPreferences.weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
+                        if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
                     if (isVisitMode) {
                         updatePatientData?.weightMajor = convertedWeight.first
                         updatePatientData?.weightMinor = convertedWeight.second
@@ -253,7 +253,7 @@ class DefaultHeightAndWeightHelper(
 
     override fun showSkipDialog(shouldSaveEnteredValues: Boolean, onNegativeClickBlock: () -> Unit) {
         val dialogStep = DialogUrlBuilder("tyto://drawable_above_message_alert") { builder ->
-            builder.title(R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_TITLE)
+            builder.isTitle(R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_TITLE)
             builder.parameter(
                 "message_params",
                 R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_SUBTITLE
@@ -285,7 +285,7 @@ class DefaultHeightAndWeightHelper(
     }
 
     private fun getFormattedWeightAccordingToMeasurementSystem(weightIntegralValue: Int, weightDecimalValue: Int): String {
-        val isMetric = (patientController.userPreferences.weightUnit == WeightUnit.KG)
+        val isMetric = (patientController.getUserPreferences().weightUnit == WeightUnit.KG)
         val kgText = getTytoString(R.string.HEIGHT_AND_WEIGHT_ENTER_DATA_KG_INPUT)
         // For example, 70 and 5 are displayed as "70.5" followed by the kg or lbs label.
         return "$weightIntegralValue.$weightDecimalValue ${if (isMetric) kgText else getTytoString(R.string.HEIGHT_AND_WEIGHT_ENTER_DATA_LBS_INPUT)}"
@@ -297,11 +297,11 @@ class DefaultHeightAndWeightHelper(
      * as 0.0.
      */
     private fun convertWeightToUserMeasurementUnits(major: Int, minor: Double): Pair<Int, Double> {
-        if (patientController.userPreferences.weightUnit == WeightUnit.KG &&
+        if (patientController.getUserPreferences().weightUnit == WeightUnit.KG &&
             currentPatient?.weightMeasurementSystem == "IMPERIAL"
         ) {
             return normalizeKgsGrams(convertLbsToKgs(major) ?: 0.0, convertOzToGrams(minor) ?: 0.0)
-        } else if (patientController.userPreferences.weightUnit != WeightUnit.KG &&
+        } else if (patientController.getUserPreferences().weightUnit != WeightUnit.KG &&
             currentPatient?.weightMeasurementSystem == "METRIC"
         ) {
             return normalizeLbsOz(convertKgsToLbs(major) ?: 0.0, convertGramsToOz(minor) ?: 0.0)
@@ -316,7 +316,7 @@ class DefaultHeightAndWeightHelper(
      */
     private fun convertWeightDecimalToPatientMeasurementUnits(weightIntegral: Int, weightDecimal: Int): Pair<Int, Double> {
         // The picker's decimal digit is turned into grams (metric) or ounces (otherwise).
-        if (patientController.userPreferences.lengthUnit == LengthUnit.CM) {
+        if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) {
             return Pair(weightIntegral, weightDecimal * 100.0)
         }
         // 16 parts of 10
@@ -331,7 +331,7 @@ class DefaultHeightAndWeightHelper(
     private fun convertWeightMinorToDecimalPresentation(weightMinorInUnit: Double): Int {
         // Turns grams (metric) or ounces (otherwise) back into the picker's decimal digit.
         val weightMinorDecimal =   // 16 parts of 10
-            if (patientController.userPreferences.lengthUnit == LengthUnit.CM) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
+            if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
 
         return weightMinorDecimal.roundToInt()
     }

@@ -113,12 +113,12 @@ class PatientHistoryStep : DispatchNavigationStep() {
         val completion = { lastStep: FlowModel, result: FlowEndReason ->
             val finishUrl = lastStep.get("finish_url") as String? ?: ""
             val discardUrl = lastStep.get("discard_url") as String? ?: ""
-            if (finishUrl.isNotEmpty() && result.isCompleted()) {
+            if (finishUrl.isNotEmpty() && result.isCompleted) {
                 // The finish URL is stored under discard_url because the exit goes through
                 // onDiscard.
                 lastStep.add("discard_url", finishUrl)
                 super.onDiscard()
-            } else if (discardUrl.isNotEmpty() && result.isDiscarded()) {
+            } else if (discardUrl.isNotEmpty() && result.isDiscarded) {
                 lastStep.add("discard_url", discardUrl)
                 super.onDiscard()
             } else {

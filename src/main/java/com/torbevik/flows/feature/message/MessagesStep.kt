@@ -40,7 +40,7 @@ class MessagesStep : DispatchNavigationStep() {
     }
 
     fun getMessagesCountAsync(): Single<Int> {
-        return messageManager.messagesCountAsync
+        return messageManager.getMessagesCountAsync()
     }
 
     fun getMessagesAsync(): Single<List<MessageEntry>> {
@@ -128,7 +128,7 @@ class MessagesStep : DispatchNavigationStep() {
 
     fun openPostVisitSurvey(surveyId: Int) {
         // Without a post-visit survey step, the call does nothing.
-        val step = flowManager.postVisitSurveyStep ?: return
+        val step = flowManager.getPostVisitSurveyStep() ?: return
         // A fresh model is used, so the survey id never lands in this step's model.
         val flowModel = FlowModelImpl().apply {
             add("FlowModelConsts_SURVEY_ID", surveyId)

@@ -114,7 +114,7 @@ class MyPhysiciansStep(
             || currentScreenInternal == MyPhysiciansScreen.ShareWithScreen
         ) {
             // With no cached clinicians the list would be empty, so back leaves the step instead.
-            if (settingsManager.privateClinicians.isEmpty()) {
+            if (settingsManager.getPrivateClinicians().isEmpty()) {
                 handleBackAction()
             } else {
                 moveToPhysiciansList()
@@ -330,8 +330,8 @@ class MyPhysiciansStep(
             val clinicians = it.map { it.toPrivateClinicianEntry() }
             // Caches the fetched list in settingsManager. moveToPhysiciansList and onBack read
             // this cache to choose the next screen.
-            settingsManager.privateClinicians = clinicians
-            return@map settingsManager.privateClinicians
+            settingsManager.setPrivateClinicians(clinicians)
+            return@map settingsManager.getPrivateClinicians()
         }.doOnError { throwable ->
             TytoLogger.d(
                 TytoModuleGeneral,
@@ -413,7 +413,7 @@ class MyPhysiciansStep(
             // the list rather than the add form afterwards.
             val clinicians = ArrayList<PrivateClinicianEntry>()
             clinicians.add(privateClinician)
-            settingsManager.privateClinicians = clinicians
+            settingsManager.setPrivateClinicians(clinicians)
 
             // In the share flow the newly created clinician becomes the share target directly,
             // skipping the list.
@@ -495,7 +495,7 @@ class MyPhysiciansStep(
         // enabled. Otherwise it opens the add form. && binds tighter than ||, so with an empty
         // cache, share flow on and enableDirectShare true, the list is shown.
         val isPrivateCliniciansExists =
-            !settingsManager.privateClinicians.isNullOrEmpty() ||
+            !settingsManager.getPrivateClinicians().isNullOrEmpty() ||
                 isShareExamFlowActive && settingsManager.getUserPrivileges().enableDirectShare == true
         if (isPrivateCliniciansExists) {
             setCurrentScreen(MyPhysiciansScreen.MyPhysiciansListScreen)

@@ -66,7 +66,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
      * all() is true for an empty list, so a module with no availability conditions is always
      * available.
      */
-    fun isAvailable() = onboardingModuleData.isAvailableConditions().all { it.isValidTytoCondition() }
+    fun isAvailable() = onboardingModuleData.isAvailableConditions.all { it.isValidTytoCondition() }
     /**
      * Any failing cell-entry condition returns false. Otherwise the result depends on whether
      * every dependency module is still visible.
@@ -74,7 +74,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
     fun hasValidConditions(): Boolean {
         var isTrackable = true
         // Modules depending on other modules are valid only while those dependencies are visible
-        onboardingModuleData.isAvailableConditions().filter { UrlMatcher.isMatch(it, "tytoCondition://TytoModuleDependenciesFinishedCondition/{moduleId}") }.forEach {
+        onboardingModuleData.isAvailableConditions.filter { UrlMatcher.isMatch(it, "tytoCondition://TytoModuleDependenciesFinishedCondition/{moduleId}") }.forEach {
             // Once one dependency is not visible, the remaining dependencies are not checked.
             if (isTrackable) {
                 val keys = LinkedHashMap<String, String>()
@@ -97,7 +97,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
     /**
      * With no finish conditions this is true, so such a module reports DONE at once.
      */
-    fun isFinished() = onboardingModuleData.isFinishedConditions().all { it.isValidTytoCondition() }
+    fun isFinished() = onboardingModuleData.isFinishedConditions.all { it.isValidTytoCondition() }
     /**
      * Finished takes priority over available, so a finished module is DONE even if its
      * availability conditions now fail.
@@ -275,7 +275,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
             model.add("CcmFlowModelConsts_SURVEY_KEY", surveyKey)
             ccmFlowManager.getAsthmaPlanRecommendationFlow(true).runFlow(model) { actionModel, _ ->
                 stepModel.add("CcmFlowModelConsts_ACT_SCORE", actionModel.get("CcmFlowModelConsts_ACT_SCORE"))
-                dispatcher.dispatchUrl(stepUrl ?: buildAsthmaHubUrl(actionModel))
+                dispatcher.dispatchUrl(stepUrl ?: actionModel.buildAsthmaHubUrl())
             }
         }
     }
@@ -290,7 +290,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
             flowBuilder {
                 step { LungsExperienceStep() }
             }.runFlow(stepModel.clone()) { actionModel, _ ->
-                dispatcher.dispatchUrl(stepUrl ?: buildAsthmaHubUrl(actionModel))
+                dispatcher.dispatchUrl(stepUrl ?: actionModel.buildAsthmaHubUrl())
             }
         }
     }

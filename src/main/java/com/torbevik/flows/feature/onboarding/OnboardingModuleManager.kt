@@ -93,13 +93,13 @@ interface OnboardingModuleManager {
         }
 
         override fun hasAvailableModules(): Boolean {
-            return validOnboardingModules.any { it.isAvailable }
+            return validOnboardingModules.any { it.isAvailable() }
         }
 
         override fun updateModuleProgress(additionalProgress: Float) {
             // With 5 valid modules, 2 finished and additionalProgress 0.5, progress is 2.5 and the
             // toolbar gets (5, 2.5). The value is not clamped.
-            currentProgress = validOnboardingModules.count { it.isFinished }.toFloat() + additionalProgress
+            currentProgress = validOnboardingModules.count { it.isFinished() }.toFloat() + additionalProgress
             val currentStrategy = ToolbarStrategy.Progress(
                 validOnboardingModules.size,
                 currentProgress

@@ -65,11 +65,11 @@ class DevicePairingStep : DispatchStep(), DevicePairingStepCallBack {
                 // Setting wasAutoShownPairingScreen makes breakToShow false for the rest of this
                 // call.
                 storageHelper.isRestartedByLanguageChange = false
-                settingsManager.wasAutoShownPairingScreen = true
+                settingsManager.setWasAutoShownPairingScreen(true)
             }
 
             // If in Kiosk mode, skip to the next step unless specific kiosk pairing is enabled
-            if (storageHelper.isKioskMode) {
+            if (storageHelper.getIsKioskMode()) {
                 // This comes before the pairing-welcome check, so kiosk mode without kiosk pairing
                 // skips the step even when it is forced from the welcome flow.
                 if (!settingsManager.getUserPrivileges().enableKioskPairing) {
@@ -82,15 +82,15 @@ class DevicePairingStep : DispatchStep(), DevicePairingStepCallBack {
             // restart gives true. A null cachedUser counts as unapproved unless the skip-confirm
             // privilege is set.
             val breakToShow = (!settingsManager.wasPreviouslyConnectedToTd() &&
-                (userManager.cachedUser?.isApproved == true || settingsManager.hasSkipConfirmDetailsPrivilege()) &&
-                        !settingsManager.wasAutoShownPairingScreen &&
+                (userManager.getCachedUser()?.isApproved == true || settingsManager.hasSkipConfirmDetailsPrivilege()) &&
+                        !settingsManager.getWasAutoShownPairingScreen() &&
                         !storageHelper.isRestartedByLanguageChange)
 
             //  If we should show the pairing UI
             if (breakToShow || model.get("cIsRunFromPairingWelcomeFlowController", false)) {
 
                 // Set before dispatching, so the screen is shown automatically at most once.
-                settingsManager.wasAutoShownPairingScreen = true
+                settingsManager.setWasAutoShownPairingScreen(true)
                 //  Trigger the device pairing screen
                 dispatcher.dispatchUrl("tyto://device_pair")
                 //  Decide how to exit this step based on a specific model flag

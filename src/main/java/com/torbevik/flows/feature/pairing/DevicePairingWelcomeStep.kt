@@ -50,10 +50,10 @@ class DevicePairingWelcomeStep : DispatchNavigationStep() {
             // and then cleared in storage, so they carry over exactly once. Each value must be
             // read before its storage flag is cleared.
             storageHelper.isRestartedByLanguageChange = false
-            settingsManager.wasAutoShownPairingScreen = true
-            settingsManager.showHowToDoOnboardingVideo = storageHelper.isShowHowToDoOnboardingVideo
+            settingsManager.setWasAutoShownPairingScreen(true)
+            settingsManager.setShowHowToDoOnboardingVideo(storageHelper.isShowHowToDoOnboardingVideo)
             storageHelper.isShowHowToDoOnboardingVideo = false
-            settingsManager.howToDoOnboardingVideoWasShown = storageHelper.isHowToDoOnboardingVideoWasShown
+            settingsManager.setHowToDoOnboardingVideoWasShown(storageHelper.isHowToDoOnboardingVideoWasShown)
             storageHelper.isHowToDoOnboardingVideoWasShown = false
         }
 
@@ -66,26 +66,26 @@ class DevicePairingWelcomeStep : DispatchNavigationStep() {
         }
 
         // Get cached user or null
-        val currentLoggedUser = userManager.cachedUser
+        val currentLoggedUser = userManager.getCachedUser()
 
         //  Check pre-conditions to determine if the pairing process should automatically begin
-        if (!deviceManager.isDeviceConnected() &&
+        if (!deviceManager.isDeviceConnected &&
             !settingsManager.wasPreviouslyConnectedToTd() &&
             (settingsManager.getUserPrivileges().usePatientSearch || currentLoggedUser == null || currentLoggedUser.isApproved || settingsManager.hasSkipConfirmDetailsPrivilege()) &&
-            settingsManager.deviceRelatedMessagesEnabled &&
-            !settingsManager.wasAutoShownPairingScreen &&
-            (!storageHelper.isKioskMode || settingsManager.getUserPrivileges().enableKioskPairing) &&
+            settingsManager.getDeviceRelatedMessagesEnabled() &&
+            !settingsManager.getWasAutoShownPairingScreen() &&
+            (!storageHelper.getIsKioskMode() || settingsManager.getUserPrivileges().enableKioskPairing) &&
             !storageHelper.isRestartedByLanguageChange
         ) {
             //  Initiates the device pairing process
-            settingsManager.wasAutoShownPairingScreen = true
+            settingsManager.setWasAutoShownPairingScreen(true)
             // Unlike DevicePairingStep, a null cached user also passes the check above.
-            settingsManager.showHowToDoOnboardingVideo = true
+            settingsManager.setShowHowToDoOnboardingVideo(true)
             // Defaults to false when the key is absent.
             val isFirstTimeUse = model.get("is_first_time_use", false)
 
             // Recorded before discarding so later screens can read the first-time flag.
-            stateHolder.setFirstTimeFlow(isFirstTimeUse)
+            stateHolder.isFirstTimeFlow = isFirstTimeUse
 
             // Constructs the URL for the device pairing screen with the 'first_time_use' parameter
             val url = RouteUrlBuilder("tyto://device_pair").parameter(
@@ -107,7 +107,7 @@ class DevicePairingWelcomeStep : DispatchNavigationStep() {
         model.add("finish_url", "")
         onDiscard()
         // This prevents a later automatic pairing screen from opening.
-        settingsManager.wasAutoShownPairingScreen = true
+        settingsManager.setWasAutoShownPairingScreen(true)
         val devicePairingScreen = RouteUrlBuilder("tyto://device_pair").parameter(
             "is_first_time_use",
             "is_first_time_use"

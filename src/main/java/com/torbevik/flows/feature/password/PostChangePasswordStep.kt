@@ -41,10 +41,10 @@ class PostChangePasswordStep : DispatchStep() {
             .subscribe({ token ->
                 dispatchUtilHandler.hideProgress()
                 storageHelper.username = username
-                storageHelper.setMobileTokenInRAM(token)
+                storageHelper.mobileTokenInRAM = token
                 // Biometric token and username are cleared after the password changes.
-                storageHelper.setBiometricMobileToken("")
-                storageHelper.setBiometricUsername("")
+                storageHelper.biometricMobileToken = ""
+                storageHelper.biometricUsername = ""
                 onNext()
             }, { throwable ->
                 dispatchUtilHandler.hideProgress()

@@ -46,7 +46,7 @@ class PrePairingWelcomeStep : DispatchNavigationStep() {
         }
 
         // Rule 2: Training is only shown if it's not been completed
-        val trainings = settingsManager.trainings
+        val trainings = settingsManager.getTrainings()
         val training = trainings.find { it.code == "PrePairingWelcome" }
         // A missing training record counts as not completed. Any counter above zero counts as
         // completed.

@@ -5,6 +5,7 @@ import com.torbevik.domain.generated.IAnalyticsCategoryNames
 import com.torbevik.domain.generated.RegistrationCategoryNames
 import com.torbevik.domain.models.CountryStateEntry
 import com.torbevik.domain.models.CustomFieldEntry
+import com.torbevik.domain.models.EthnicityType
 import com.torbevik.domain.models.FlowType
 import com.torbevik.domain.models.Gender
 import com.torbevik.domain.models.InsurerEntry
@@ -272,31 +273,29 @@ fun FlowModel.composeUserEntry(): UserEntry {
         null,
         gender = gender,
         sexAtBirth = sexAtBirth,
-        registrationPin = registrationCode,
-        externalOrgId = externalOrgId,
-        externalOrgName = organizationEntry?.name ?: "",
-        externalId = externalId,
-        alias = alias,
-        patientFullName = fullName,
+        registrationCode = registrationCode,
+        organizationId = externalOrgId,
+        organizationName = organizationEntry?.name ?: "",
+        externalIdentifier = externalId,
+        displayName = fullName,
         isIntegrationEnabled = integrationEnabled,
-        patientExternalTitle = patientExternalTitle,
-        organization = organizationEntry,
-        countryState = countryState,
-        insurer = insurerEntry,
-        patientTelehealthId = telehealthId,
-        patientTelehealthClientId = patientId,
-        patientTelehealthState = amwellState,
-        zipCodeRegistration = zipCodeRegistration,
-        address1Registration = address1,
-        address2Registration = address2,
-        cityRegistration = city,
-        selectedPhysicalAddressState = physicalAddressSelectedStateId,
-        registrationState = registrationStateEntry,
+        patientExternalIdentifierTitle = patientExternalTitle,
+        organizationEntry = organizationEntry,
+        countryStateEntry = countryState,
+        insurerEntry = insurerEntry,
+        amWellIdentifier = telehealthId,
+        patientId = patientId,
+        amWellState = amwellState,
+        zipCode = zipCodeRegistration,
+        addressOne = address1,
+        addressTwo = address2,
+        city = city,
+        physicalAddressStateId = physicalAddressSelectedStateId,
+        physicalAddressState = registrationStateEntry,
         customFields = customFields,
-        deviceSerialNumber = deviceSerialNumber,
-        patientIdentifier = patientIdentifier,
+        deviceSerial = deviceSerialNumber,
         locationId = locationId,
-        registrationSessionId = registrationSessionId,
+        registrationIdentifier = registrationSessionId,
     )
 }
 
@@ -308,7 +307,7 @@ fun FlowModel.composePatientEntry(): PatientEntry {
     val birthdayDate = get("FlowModelConsts_BIRTHDAY", Date())
     val telehealthId = get("FlowModelConsts_TELEHEALTH_ID", "")
     val gender = getGender()
-    val ethnicitiesList = get("ETHNICITIES", listOf<String>())
+    val ethnicitiesList = get("ETHNICITIES", listOf<EthnicityType>())
     val locationModel = get<UserLocation?>("FlowModelConsts_PROFESSIONAL_SELECTED_LOCATION")
     val consentEmail =
         get<String?>("TytoProVisitsConsentFlowModelKeys_CONSENT_CONTACT_EMAIL")
@@ -316,30 +315,30 @@ fun FlowModel.composePatientEntry(): PatientEntry {
         get<String?>("TytoProVisitsConsentFlowModelKeys_CONSENT_CONTACT_PHONE")
 
     val patientEntry = PatientEntry(
-        patientId = get("patient_id", -1),
+        id = get("patient_id", -1),
         externalId = get("cExternalId", ""),
         firstName = firstName,
         lastName = lastName,
         fullName = "$firstName $lastName",
         longDisplayName = longDisplayName,
         shortDisplayName = shortDisplayName,
-        birthday = birthdayDate,
-        gender = gender,
-        isPrimaryUser = get("FlowModelConsts_IS_PRIMARY_USER", false),
+        dateOfBirth = birthdayDate,
+        sex = gender,
+        isPrimary = get("FlowModelConsts_IS_PRIMARY_USER", false),
         isIntegrationEnabled = get("cIsIntegrationEnabled", false),
         isEditable = true,
         patientExternalIdentifierTitle = get("cExternalIdTitle", ""),
         customFields = getAllCustomFieldsForPatient().toMutableList(),
-        patientTelehealthId = telehealthId,
-        patientTelehealthState = get("amwell_selected_state_name", ""),
+        amwellTelehealthID = telehealthId,
+        amwellState = get("amwell_selected_state_name", ""),
         "",
         false,
         -1,
         "",
-        ethnicities = ethnicitiesList,
-        clinic = locationModel,
+        ethnicity = ethnicitiesList,
+        location = locationModel,
         consentContactEmail = consentEmail,
-        consentContactPhoneNumber = consentPhoneNumber,
+        consentContactPhone = consentPhoneNumber,
     )
     patientEntry.gender = gender
     // Unlike the user entry, this ignores the organization's enableSexAtBirth setting. Without the

@@ -66,7 +66,7 @@ class SmartCheckupConsentStep : DispatchNavigationStep() {
      * The step is used only when moving forward, so it is skipped when going back.
      */
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return flowDirection.isForward
+        return flowDirection.isForward()
     }
 
     override fun shouldEnableBackButton(): Boolean {

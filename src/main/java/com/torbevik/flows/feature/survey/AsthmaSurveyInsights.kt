@@ -3,7 +3,7 @@ package com.torbevik.flows.feature.survey
 /**
  * Symptom and adherence category, read by CcmSurveyInsightsStep from the flow model.
  */
-internal enum class AsthmaSurveyInsights {
+enum class AsthmaSurveyInsights {
     ASYMPTOMATIC_ADHERENT,
     ASYMPTOMATIC_NOT_ADHERENT,
     SYMPTOMATIC_ADHERENT,

@@ -14,7 +14,7 @@ import com.torbevik.ui.helper.showProgress
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal abstract class BaseSurveyStep : BaseListStep<SurveyScreenModel>() {
+abstract class BaseSurveyStep : BaseListStep<SurveyScreenModel>() {
     @Inject
     lateinit var surveyManager: SurveyManager
 

@@ -10,7 +10,7 @@ import com.torbevik.flows.steps.visitIntake.getTytoTeladocConsultationId
 import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import javax.inject.Inject
 
-internal class CancelledVisitSurveyStep : BaseSurveyStep() {
+class CancelledVisitSurveyStep : BaseSurveyStep() {
 
     @Inject
     lateinit var dialogRegistry: DialogStepRegistry

@@ -11,7 +11,7 @@ import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class CcmAsthmaPlanIntroSurveyStep : CcmSurveyStep() {
+class CcmAsthmaPlanIntroSurveyStep : CcmSurveyStep() {
     @Inject
     lateinit var dialogRegistry: DialogStepRegistry
 

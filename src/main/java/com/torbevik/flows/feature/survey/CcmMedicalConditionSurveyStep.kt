@@ -3,7 +3,7 @@ package com.torbevik.flows.feature.survey
 import com.torbevik.domain.models.Survey
 import io.reactivex.Single
 
-internal class CcmMedicalConditionSurveyStep : CcmSurveyStep() {
+class CcmMedicalConditionSurveyStep : CcmSurveyStep() {
 
     override fun surveyKey(): String {
         // Reuses the code stored by an earlier survey step, if any, otherwise the default key.

@@ -4,7 +4,7 @@ import com.torbevik.flows.core.serializer.FlowSerialize
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.base.DispatchNavigationStep
 
-internal class CcmSurveyInsightsStep : DispatchNavigationStep() {
+class CcmSurveyInsightsStep : DispatchNavigationStep() {
     @FlowSerialize(key = "CcmFlowModelConsts_SURVEY_INSIGHTS", serialize = false)
     var asthmaSurveyInsights: AsthmaSurveyInsights? = null
 

@@ -56,7 +56,7 @@ class PnSurveyStep : BaseSurveyStep() {
         if (!pushNotificationSurveyController.hasPushNotificationSurvey()) {
             // Stored data is cleared before moving on, so the same survey is not offered again on
             // the next entry.
-            storageHelper.setPNSurveyData(HashMap())
+            storageHelper.pNSurveyData = HashMap()
             onNext()
             return
         }
@@ -69,7 +69,7 @@ class PnSurveyStep : BaseSurveyStep() {
             val currentUserId = settingsManager.getUserIdInt()
             if (userId != currentUserId) {
                 TytoLogger.i(TytoModule.TytoModuleGeneral, "PnSurveyStep::onEnter not same user - return")
-                storageHelper.setPNSurveyData(HashMap())
+                storageHelper.pNSurveyData = HashMap()
                 onNext()
                 return
             }
@@ -159,7 +159,7 @@ class PnSurveyStep : BaseSurveyStep() {
         dialogRegistry.show(builder) { action ->
             if (action == DialogStepAction.POSITIVE) {
                 TytoLogger.i(TytoModule.TytoModuleGeneral, "PnSurveyStep::onEnter user skip")
-                storageHelper.setPNSurveyData(HashMap())
+                storageHelper.pNSurveyData = HashMap()
                 val destination = if (serviceController.isUserLoggedIn()) "tyto://main" else "tyto://login"
                 model.add("FlowModelConsts_ACTION_URL_AFTER_PN_SURVEY_SEND", destination)
                 model.add("discard_url", destination)
@@ -223,7 +223,7 @@ class PnSurveyStep : BaseSurveyStep() {
                 // This runs before clearing storage. surveyKey() still returns the access code set
                 // in onEnter.
                 pushNotificationSurveyController.deleteSurveyByToken(surveyKey())
-                storageHelper.setPNSurveyData(HashMap())
+                storageHelper.pNSurveyData = HashMap()
                 model.add("FlowModelConsts_USER_REJECTED_TO_FILL_PN_SURVEY", true)
                 model.add("FlowModelConsts_SURVEY_WAS_SKIPPED", true)
                 super.onDiscard()
@@ -239,7 +239,7 @@ class PnSurveyStep : BaseSurveyStep() {
             .analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
 
         val errorData = error.getTytoHttpErrorData()
-        val errorMessage = errorData?.let { getMessage(it) }
+        val errorMessage = errorData?.let { it.getMessage() }
 
         if (errorMessage.isNullOrEmpty()) {
             builder.title(R.string.GOT_ERROR)
@@ -276,7 +276,7 @@ class PnSurveyStep : BaseSurveyStep() {
         val failCallback: (Throwable) -> Unit = { _ ->
             hideProgress(dispatcher)
             TytoLogger.i(TytoModule.TytoModuleGeneral, "PnSurveyStep::getSurveyBeforeStepExecution failCallback")
-            storageHelper.setPNSurveyData(HashMap())
+            storageHelper.pNSurveyData = HashMap()
             onNext()
         }
         val disposable = getSurvey(true)

@@ -32,7 +32,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
         val visitId = model.get<Int>(kVisitId) ?: -1
         val encounterId = model.get<String>("encounter_id") ?: ""
         val surveyId = model.get<Int>("FlowModelConsts_SURVEY_ID") ?: -1
-        val skipTeladocConsId = getTytoTeladocConsultationId(model)
+        val skipTeladocConsId = model.getTytoTeladocConsultationId()
 
         val surveyJsonArray = model.get<List<Any>>("FlowModelConsts_SURVEY")
         val allStepsPassed =
@@ -88,7 +88,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
         } else if (urlAfterPushNotificationSurveySend.isNotEmpty()) {
             model.add("discard_url", urlAfterPushNotificationSurveySend)
             onDiscard()
-            storageHelper.setPNSurveyData(hashMapOf())
+            storageHelper.pNSurveyData = hashMapOf()
         }
     }
 
@@ -163,7 +163,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
                             "FlowModelConsts_ACTION_URL_AFTER_PN_SURVEY_SEND",
                             "tyto://main_screen_with_clear_state"
                         )
-                    storageHelper.setPNSurveyData(hashMapOf())
+                    storageHelper.pNSurveyData = hashMapOf()
                     model.add("discard_url", urlToGo)
                     onDiscard()
                 },
@@ -175,7 +175,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
                             "FlowModelConsts_ACTION_URL_AFTER_PN_SURVEY_SEND",
                             "tyto://main_screen_with_clear_state"
                         )
-                    storageHelper.setPNSurveyData(hashMapOf())
+                    storageHelper.pNSurveyData = hashMapOf()
                     model.add("discard_url", urlToGo)
                     onDiscard()
                 }

@@ -127,5 +127,5 @@ class PostVisitSurveyStep : BaseSurveyStep() {
     }
 
     override fun consultationId(): Int =
-        getTytoTeladocConsultationId(model) ?: -1
+        model.getTytoTeladocConsultationId() ?: -1
 }

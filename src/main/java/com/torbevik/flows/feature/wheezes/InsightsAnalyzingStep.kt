@@ -77,7 +77,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
 
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
         // Only reachable going forward.
-        return flowDirection.isForward
+        return flowDirection.isForward()
     }
 
     override fun shouldEnableBackButton(): Boolean = false
@@ -91,7 +91,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
         if (enabledAttachments.isEmpty())
             return false
 
-        return enabledAttachments.any { it.isAlgoInProgress }
+        return enabledAttachments.any { it.isAlgoInProgress() }
     }
 
     private fun hasDeviceLungsAttachment(): Boolean {
@@ -108,7 +108,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
                     {
                         // After a refresh, only isAlgoInProgress across all fetched attachments
                         // decides. The LUNGS and refresh conditions are not checked again.
-                        inProgress = it.any { attachment -> attachment.isAlgoInProgress }
+                        inProgress = it.any { attachment -> attachment.isAlgoInProgress() }
                         model.add("FlowModelConsts_CURRENT_ATTACHMENTS", it)
                         when {
                             inProgress -> tryToRefreshLater()

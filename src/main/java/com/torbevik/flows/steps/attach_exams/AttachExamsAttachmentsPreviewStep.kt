@@ -25,7 +25,7 @@ class AttachExamsAttachmentsPreviewStep : AttachmentsStep() {
         analyticsReporter.analyticsClick(
             categoryName = analyticsCategoryName,
             actionName = AnalyticsActionNames.CLOSE,
-            screenName = analyticsScreenName
+            screenName = getAnalyticsScreenName()
         )
         // Raised before onDiscard() so the flag is already set while the discard runs.
         ignoreDiscardCall = true
@@ -95,7 +95,7 @@ class AttachExamsAttachmentsPreviewStep : AttachmentsStep() {
         analyticsReporter.analyticsClick(
             categoryName = analyticsCategoryName,
             actionName = AnalyticsActionNames.FINISH_EXAM_BTN,
-            screenName = analyticsScreenName
+            screenName = getAnalyticsScreenName()
         )
     }
 

@@ -44,7 +44,7 @@ class ChooseShareExamsAttachmentsPreviewStep : AttachmentsStep() {
 
     override fun closeExamReviewMenuSelected() {
         // The ignore flag is set first so that onDiscard runs with it in effect.
-        setIgnoreDiscardCall(true)
+        ignoreDiscardCall = true
         onDiscard()
     }
 

@@ -62,7 +62,7 @@ import javax.inject.Inject
  * when joining or resuming a visit. The step is skipped when consent is not
  * required or was already given.
  */
-internal class GeneralConsentStep : DispatchNavigationStep() {
+class GeneralConsentStep : DispatchNavigationStep() {
 
     companion object {
         private const val onlyUSAManualLocationSelection = true

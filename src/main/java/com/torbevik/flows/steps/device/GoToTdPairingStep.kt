@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Subclasses supply process(). It runs only when no checkup status arrives within 4 seconds after
  * pairing.
  */
-internal abstract class GoToTdPairingStep : DispatchStep() {
+abstract class GoToTdPairingStep : DispatchStep() {
 
     @Inject
     lateinit var deviceManager: DeviceManager
@@ -130,7 +130,7 @@ internal abstract class GoToTdPairingStep : DispatchStep() {
             FlowEndReason.SKIPPED -> {
                 // A skip with a connected device is treated like completion. A skip without one is
                 // passed on as a skip.
-                if (deviceManager.isDeviceConnected()) {
+                if (deviceManager.isDeviceConnected) {
                     checkLastCheckupStatus()
                 } else {
                     onSkip()

@@ -57,7 +57,7 @@ class SyncTdToExamStep : DispatchStep() {
             // In task mode this is null, so buildCheckupsPayload returns null and the device gets
             // no visible checkups.
             val recommendedCheckupsList =
-                if (model.isTaskMode) {
+                if (model.isTaskMode()) {
                     @Suppress("UNCHECKED_CAST")
                     val taskCheckups =
                         model.get("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")
@@ -71,7 +71,7 @@ class SyncTdToExamStep : DispatchStep() {
             val trainingCheckups =
                 if (isTrainingFlow == true) {
                     settingsManager
-                        .generalParams
+                        .getGeneralParams()
                         .trainingVisitCheckups
                 } else {
                     null
@@ -85,7 +85,7 @@ class SyncTdToExamStep : DispatchStep() {
                     visitId = exam.serverId,
                     extendEndVisitQuestionnaire = false,
                     patient = patient,
-                    checkups = settingsManager.generalParams.trainingVisitCheckups,
+                    checkups = settingsManager.getGeneralParams().trainingVisitCheckups,
                 )
             } else {
                 deviceManager.startOfflineExam(

@@ -149,7 +149,7 @@ class TytoDeviceConnectedBlockStep : GoToTdPairingStep() {
             return
         }
 
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             onNext()
             return
         }

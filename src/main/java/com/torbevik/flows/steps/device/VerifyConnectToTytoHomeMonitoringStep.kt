@@ -45,11 +45,11 @@ class VerifyConnectToTytoHomeMonitoringStep: VerifyConnectToTytoOrAddExternalOnl
         dispatcher.hideDialog("tyto://tyto_universal_visual_alert")
         // The pairing wizard runs on a fresh model, not this flow's model. A skip counts as paired
         // only if a device is connected by then; any other end reason goes back.
-        toFlow(flowManager.pairingWizardStep).runFlow(FlowModelImpl()) { _, reason ->
+        flowManager.pairingWizardStep.toFlow().runFlow(FlowModelImpl()) { _, reason ->
             when (reason) {
                 FlowEndReason.COMPLETED -> onDevicePaired()
                 FlowEndReason.SKIPPED -> {
-                    if (deviceManager.isDeviceConnected()) {
+                    if (deviceManager.isDeviceConnected) {
                         onDevicePaired()
                     } else {
                         onBack()

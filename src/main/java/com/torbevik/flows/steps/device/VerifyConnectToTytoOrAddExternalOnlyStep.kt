@@ -42,7 +42,7 @@ open class VerifyConnectToTytoOrAddExternalOnlyStep : GoToTdPairingStep() {
      * without the sync flag.
      */
     override fun process(flowDirection: FlowDirection) {
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             val lastCheckupStatus = deviceManager.lastCheckupStatus
             if (lastCheckupStatus != null) {
                 if (discardIfAnotherExam(lastCheckupStatus)) return

@@ -49,12 +49,12 @@ class VerifyConnectToTytoRetryOrAddExternalOnlyStep : DispatchStep()
     {
         // A connected device is checked first, so it wins even when the external-only flag is
         // already in the model.
-        if(deviceManager.isDeviceConnected())
+        if(deviceManager.isDeviceConnected)
         {
             model.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
             onNext()
         }
-        else if(!settingsManager.deviceRelatedMessagesEnabled)
+        else if(!settingsManager.getDeviceRelatedMessagesEnabled())
         {
             // With device messages turned off, no dialog is shown and the exam silently becomes
             // external-only.
@@ -99,7 +99,7 @@ class VerifyConnectToTytoRetryOrAddExternalOnlyStep : DispatchStep()
 
     private fun retry()
     {
-        if(deviceManager.isDeviceConnected())
+        if(deviceManager.isDeviceConnected)
             onNext()
         else
         {

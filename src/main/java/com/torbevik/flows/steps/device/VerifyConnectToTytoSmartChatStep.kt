@@ -27,7 +27,7 @@ open class VerifyConnectToTytoSmartChatStep : VerifyConnectToTytoOrAddExternalOn
             FlowEndReason.DISCARDED,
             FlowEndReason.SKIPPED ->
             {
-                if(deviceManager.isDeviceConnected())
+                if(deviceManager.isDeviceConnected)
                     super.handlePairingFlowFinished(reason)
                 else
                     showConnectTdDialog()

@@ -69,7 +69,7 @@ class SetSharedExamsReadyForReviewStep : DispatchNavigationStep() {
                 }, { throwable ->
                     TytoLogger.e(
                         TytoModule.TytoModuleExams,
-                        "SetSharedExamsReadyForReviewStep.kt examManager.setExamReadyForReview(exam) examId: $examId; failed! ${throwable.getStackTraceStringFromThrowable()}"
+                        "SetSharedExamsReadyForReviewStep.kt examManager.setExamReadyForReview(exam) examId: $examId; failed! ${getStackTraceStringFromThrowable(throwable)}"
                     )
                     exampUpdatedCounter++
                     checkIfAllExamsWhereUpdatedAndContinue(

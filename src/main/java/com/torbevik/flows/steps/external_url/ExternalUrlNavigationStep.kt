@@ -13,7 +13,7 @@ class ExternalUrlNavigationStep : DispatchNavigationStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val appNavigationExternalLink = settingsManager.appNavigationExternalLink
+        val appNavigationExternalLink = settingsManager.getAppNavigationExternalLink()
         // An empty link means there is no external destination, so the step just moves on in the
         // flow direction. Otherwise the link is handed back as discard_url and the step discards.
         if (appNavigationExternalLink.isEmpty()) {

@@ -37,7 +37,7 @@ class CheckNewVisitNoteStep(private val notesType: EnumSet<NotesType>) : Dispatc
             val visit = (if (visitId.isValidTytoServerId())
                 visitNotesManager.getVisitNote(visitId)
             else null)
-                ?: visitNotesManager.visitNoteToProceed
+                ?: visitNotesManager.getVisitNoteToProceed()
             // Skips if neither lookup finds a note, even when unseen notes exist.
             if (visit != null) {
                 model.add("FlowModelConsts_PATIENT_HISTORY_SELECTED_VISIT", visit)

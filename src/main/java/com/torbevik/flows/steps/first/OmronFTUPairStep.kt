@@ -57,7 +57,7 @@ class OmronFTUPairStep : DispatchStep() {
                 // Runs the permission step, then pairing; onNext follows however that nested flow
                 // ends, so a failed pairing still moves on. Any other dialog action just moves on.
                 DialogStepAction.POSITIVE -> flowBuilder {
-                    step { flowManager.omronPermissionsStep }
+                    step { flowManager.getOmronPermissionsStep() }
                     step { OmronPairingStep() }
                 }.runFlow { _, _ ->
                     onNext()

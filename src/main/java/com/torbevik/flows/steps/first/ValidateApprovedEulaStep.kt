@@ -56,9 +56,9 @@ class ValidateApprovedEulaStep : DispatchNavigationStep() {
 
     override fun shouldEnableBackButton() = false
 
-    fun getTytoPrivacyPolicy(): String = settingsManager.privacyPolicyUrl
+    fun getTytoPrivacyPolicy(): String = settingsManager.getPrivacyPolicyUrl()
 
-    fun getTytoTermsOfUse(): String = settingsManager.termsAndConditionsUrl
+    fun getTytoTermsOfUse(): String = settingsManager.getTermsAndConditionsUrl()
 
     /**
      * This is called when the user approves the EULA items
@@ -66,7 +66,7 @@ class ValidateApprovedEulaStep : DispatchNavigationStep() {
     fun userApprovedEula() {
         dispatcher.showProgress()
         addDisposable(userManager.setUserAcceptedTerms().subscribe({
-            addDisposable(userManager.loggedUser.subscribe({
+            addDisposable(userManager.getLoggedUser().subscribe({
                 dispatcher.hideProgress()
                 // The model may be gone by now; the discard still happens.
                 modelSafe?.add("discard_url", "tyto://main")

@@ -70,7 +70,7 @@ open class CreateExamStep : DispatchStep() {
     }
 
     //When syncing the device into an offline exam, discard this flow if the device already reports an exam
-    if (deviceManager.isDeviceConnected() && modelSafe?.get("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", false) == true) {
+    if (deviceManager.isDeviceConnected && modelSafe?.get("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", false) == true) {
       val lastCheckupStatus = deviceManager.lastCheckupStatus
       if (lastCheckupStatus != null && isValidTytoServerId(lastCheckupStatus.examId)) {
         TytoLogger.i(TytoModule.TytoModuleOfflineVisit, "Discard offline flow, another exam on device - ${lastCheckupStatus.examId}")
@@ -110,14 +110,14 @@ open class CreateExamStep : DispatchStep() {
       addDisposable(
         examManager.deleteExam(exam.serverId, false)
           .subscribe({}, {
-            TytoLogger.e(TytoModule.TytoModuleExams, "CreateExamStep.kt cleanUp() failed! ${it.getStackTraceStringFromThrowable()}")
+            TytoLogger.e(TytoModule.TytoModuleExams, "CreateExamStep.kt cleanUp() failed! ${getStackTraceStringFromThrowable(it)}")
           })
       )
     }
   }
 
   fun showCreateExamApiError(throwable: Throwable) {
-    TytoLogger.e(TytoModule.TytoModuleExams, "CreateExamStep.kt failed! ${throwable.getStackTraceStringFromThrowable()}")
+    TytoLogger.e(TytoModule.TytoModuleExams, "CreateExamStep.kt failed! ${getStackTraceStringFromThrowable(throwable)}")
     dialogRegistry.show(
       DialogUrlBuilder("tyto://general/status") {
         title(R.string.KEY_ERROR)
@@ -132,7 +132,7 @@ open class CreateExamStep : DispatchStep() {
   fun updateExamCreated(exam: Exam, patientId: Int) {
     exam.apply {
       startDate = Date()
-      online = false
+      isOnline = false
       creationSource = ObjectCreationSource.Mobile
       this.patientId = patientId
     }

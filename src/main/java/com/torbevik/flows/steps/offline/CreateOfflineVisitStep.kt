@@ -88,7 +88,7 @@ class CreateOfflineVisitStep : DispatchNavigationStep() {
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
         // The step only runs when moving forward; going back passes over it and does not create a
         // second visit.
-        return flowDirection.isForward
+        return flowDirection.isForward()
     }
 
     // private
@@ -120,7 +120,7 @@ class CreateOfflineVisitStep : DispatchNavigationStep() {
 
         // The sub-flow gets only the keys copied above, so anything else in the step's model never
         // reaches it.
-        flowManager.chooseProviderStep.toFlow().runFlow(model) { m, action ->
+        flowManager.getChooseProviderStep().toFlow().runFlow(model) { m, action ->
 
             val noClini: Boolean = m.get("FlowModelConsts_CHECK_CLINICIANS_AVAILABILITY_NO_CLINICIANS", false)
             // Copied back whatever the end reason, so later steps can see that no clinicians were
@@ -304,7 +304,7 @@ class CreateOfflineVisitStep : DispatchNavigationStep() {
             }, {
                 TytoLogger.e(
                     TytoModule.TytoModuleExams,
-                    "CreateOfflineVisitStep.kt examManager.setExamReadyForReview(exam) examId: $examId; failed! ${it.getStackTraceStringFromThrowable()}"
+                    "CreateOfflineVisitStep.kt examManager.setExamReadyForReview(exam) examId: $examId; failed! ${getStackTraceStringFromThrowable(it)}"
                 )
                 // A failure still counts as processed, so the check after the last exam sees every
                 // outcome.

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Deletes the attachment named in the model from the exam, then always advances, whether the
  * deletion succeeded, failed or was skipped.
  */
-internal class DeleteExamAttachmentStep : DispatchStep() {
+class DeleteExamAttachmentStep : DispatchStep() {
 
     @Inject
     lateinit var examManager: ExamManager
@@ -49,7 +49,7 @@ internal class DeleteExamAttachmentStep : DispatchStep() {
             }, {
                 TytoLogger.e(
                     TytoModule.TytoModuleExams,
-                    "DeleteExamAttachmentStep.kt examManager.deleteAttachment() failed: ${it.getStackTraceStringFromThrowable()}"
+                    "DeleteExamAttachmentStep.kt examManager.deleteAttachment() failed: ${getStackTraceStringFromThrowable(it)}"
                 )
 
                 // A failed deletion does not block the flow; it is only logged before advancing.

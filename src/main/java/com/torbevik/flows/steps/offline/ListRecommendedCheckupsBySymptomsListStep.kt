@@ -13,7 +13,7 @@ import com.torbevik.utils.getStackTraceStringFromThrowable
 import com.torbevik.utils.prepareRecommendedCheckups
 import javax.inject.Inject
 
-internal class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzingStep() {
+class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzingStep() {
 
     @Inject
     lateinit var settingsManager: SettingsManager
@@ -71,7 +71,7 @@ internal class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzin
         }, {
             TytoLogger.e(
                 TytoModule.TytoModuleExams,
-                "ListRecommendedCheckupsBySymptomsListStep.kt failed! ${it.getStackTraceStringFromThrowable()}"
+                "ListRecommendedCheckupsBySymptomsListStep.kt failed! ${getStackTraceStringFromThrowable(it)}"
             )
             // A failure also goes through the timing check, so the flow advances either way.
             checkRequestExecutionTime()
@@ -88,7 +88,7 @@ internal class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzin
     private fun isFeatureEnabled(): Boolean {
         if (!settingsManager.getUserPrivileges().enableViewRecommendedCheckups) return false
         if (model.get<Boolean>("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM") == true) return false
-        return !settingsManager.isProUnguidedUser
+        return !settingsManager.isProUnguidedUser()
     }
 
     // Keeps the analyzing screen shown for at least REQUEST_EXECUTION_TIME before moving on.

@@ -18,7 +18,7 @@ import com.torbevik.ui.helper.showProgress
 import com.torbevik.utils.isNotValidTytoServerId
 import javax.inject.Inject
 
-internal class RestoreRecommendedCheckupsListStep: OfflineExamRCAnalyzingStep() {
+class RestoreRecommendedCheckupsListStep: OfflineExamRCAnalyzingStep() {
     @Inject
     lateinit var settingsManager: SettingsManager
 

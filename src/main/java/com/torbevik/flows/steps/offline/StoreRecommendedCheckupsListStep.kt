@@ -89,7 +89,7 @@ class StoreRecommendedCheckupsListStep : DispatchStep() {
                 // Fire and forget: onNext runs without waiting, and a failed update is only
                 // logged.
                 userRepository.updateUser(mapOf("userSpace" to userSpace)).subscribe({}, { e ->
-                    TytoLogger.e(TytoModule.TytoModuleExams, "StoreRecommendedCheckupsListStep.kt failed! ${e.getStackTraceStringFromThrowable()}")
+                    TytoLogger.e(TytoModule.TytoModuleExams, "StoreRecommendedCheckupsListStep.kt failed! ${getStackTraceStringFromThrowable(e)}")
                 })
             }
         }

@@ -216,6 +216,6 @@ class CreateOnlineVisitStep : DispatchStep() {
                 onDiscard()
             }
         }
-        flowManager.chooseProviderStep.toFlow().runFlow(model, selectProviderResult)
+        flowManager.getChooseProviderStep().toFlow().runFlow(model, selectProviderResult)
     }
 }

@@ -86,7 +86,7 @@ class PostVisitSummaryStep : DispatchNavigationStep() {
 
         // The frequency starts from the default for the reminder type, not from anything the user
         // chose.
-        val reminderFrequency = createDefaultReminderFrequency(reminderModel.reminderType)
+        val reminderFrequency = reminderModel.reminderType.createDefaultReminderFrequency()
         model.add("CcmFlowModelConsts_REMINDER_FREQUENCY", reminderFrequency)
         model.add("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED", true)
         // A null patient or program list counts as not opted in, which selects the non-CCM

@@ -57,7 +57,7 @@ class GetServicesForPatientStep: DispatchStep() {
         }
 
         //check if there are already saved services
-        if (tytoServiceLinesDataHolder.selectedServiceLine != null) {
+        if (tytoServiceLinesDataHolder.getSelectedServiceLine() != null) {
             //services already configured
             onNext()
             return
@@ -124,7 +124,7 @@ class GetServicesForPatientStep: DispatchStep() {
                         // Other absent strings become empty strings, and an absent isTeladoc
                         // becomes false.
                         val tytoServiceLineInfo = TytoServiceLineInfo(
-                            serviceId = serviceLine.serviceLineId!!,
+                            serviceLineId = serviceLine.serviceLineId!!,
                             resourcePrefix = serviceLine.resourcePrefix ?: "",
                             name = serviceLine.name!!,
                             appName = serviceLine.appName ?: "",

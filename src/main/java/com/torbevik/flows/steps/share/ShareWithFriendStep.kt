@@ -26,7 +26,7 @@ class ShareWithFriendStep : DispatchNavigationStep() {
     var recipient: String = ""
 
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return flowDirection.isForward
+        return flowDirection.isForward()
     }
 
     override fun onEnter(flowDirection: FlowDirection) {

@@ -290,7 +290,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         reportSmartCheckupExitFlowAnalytics()
 
         val surveyBottomSheet = TytoFlowBottomSheetDialogFragment()
-        surveyBottomSheet.setDraggable(false)
+        surveyBottomSheet.isDraggable = false
         exitSurveyBottomSheet = surveyBottomSheet
 
         surveyBottomSheet.execute(
@@ -1523,7 +1523,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         val sheet = TytoFlowBottomSheetDialogFragment()
         // Not cancellable or draggable; the sheet ends only through its own flow.
         sheet.setCancelable(false)
-        sheet.setDraggable(false)
+        sheet.isDraggable = false
         examReflectionBottomSheet = sheet
         TytoLogger.d(
             TytoModuleSmartChat,

@@ -61,9 +61,9 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		}
 		// Stored chats are keyed by patient id. A patient with no entry, or with an entry older
 		// than an hour, gets a new chat and no dialog.
-		if (dataStore.getSmartIntakeData().isNotEmpty()) {
+		if (dataStore.smartIntakeData.isNotEmpty()) {
 			val patientId = modelSafe?.get("patient_id") as Int?
-			val storedData = dataStore.getSmartIntakeData().get(patientId) as? SmartIntakeLocalStorageData
+			val storedData = dataStore.smartIntakeData.get(patientId) as? SmartIntakeLocalStorageData
 
 			// A chat stored for this patient within the last hour can be reused
 			if (patientId != null && storedData != null && !isOlderThanOneHour(storedData.timestamp)) {
@@ -84,7 +84,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 				}, {
 					// "Start new" clears stored chats for every patient, not only this one, before
 					// requesting a new chat.
-					dataStore.setSmartIntakeData(mutableMapOf())
+					dataStore.smartIntakeData = mutableMapOf()
 					generateAndShowChat()
 				})
 			} else {
@@ -132,7 +132,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 
 	private fun getSmartIntakeChatUrl(onSuccess: () -> Unit) {
 		val patientId = modelSafe?.get("patient_id") as Int?
-		val currentUser: User? = dataStore.getUser()
+		val currentUser: User? = dataStore.user
 		val accountId = currentUser?.serverId
 		if (patientId != null && accountId != null) {
 			// Progress is hidden on both success and error before the step moves on.
@@ -155,7 +155,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 
 							onSkip()
 						} else {
-							setChatUrl(addBrandingColor(intakeChatResponse.url))
+							chatUrl = addBrandingColor(intakeChatResponse.url)
 
 							onSuccess()
 						}
@@ -270,7 +270,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 
 			// A chat with no patient id is stored under -1.
 			val patientId = (modelSafe?.get("patient_id") as Int?) ?: -1
-			dataStore.getSmartIntakeData().put(
+			dataStore.smartIntakeData.put(
 				patientId, SmartIntakeLocalStorageData(
 					conversationId,
 					recommendedCheckups,

@@ -50,7 +50,7 @@ class GetTeladocInsurancePayersStep : DispatchStep() {
             this.navigateAccordingToFlowDirection(flowDirection)
         } else {
             // Only a positive serviceLineId of the selected service line is checked.
-            val serviceLineId = tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId?.takeIf { it > 0 }
+            val serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId?.takeIf { it > 0 }
             // Null when there is no selected line, no info or id, or the id is zero or negative;
             // no request is sent then.
             if (serviceLineId == null) {

@@ -123,7 +123,7 @@ class HandleTeladocDeeplinkStep : DispatchStep() {
         flowBuilder {
             step { GetServicesForPatientStep() }
         }.runFlow(model) { _, _ ->
-            val teladocServiceLineId = tytoServiceLinesDataHolder.firstTeladocServiceLine?.serviceLineInfo?.serviceLineId
+            val teladocServiceLineId = tytoServiceLinesDataHolder.getFirstTeladocServiceLine()?.serviceLineInfo?.serviceLineId
             tytoServiceLinesDataHolder.setSelectedServiceLineId(teladocServiceLineId)
 
             // Start teladocInsuranceFlow
@@ -134,7 +134,7 @@ class HandleTeladocDeeplinkStep : DispatchStep() {
 
             // Every end reason finishes with a discard to the main screen. Only COMPLETED shows
             // the instructions first.
-            flowManager.teladocInsuranceFlow.runFlow(model) { _, reason ->
+            flowManager.getTeladocInsuranceFlow().runFlow(model) { _, reason ->
                 if (reason == FlowEndReason.COMPLETED) {
                     // If the flow is completed, show the Teladoc instructions before leaving
                     openTytoTeladocInstructionsDialog {

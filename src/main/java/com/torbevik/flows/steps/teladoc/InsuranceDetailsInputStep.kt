@@ -63,7 +63,7 @@ class InsuranceDetailsInputStep : DispatchNavigationStep() {
             return
         }
 
-        val user = settingsController.currentUser
+        val user = settingsController.getCurrentUser()
 
         // A locked insurance profile cannot be edited, so the input model is built from the user's
         // stored data.

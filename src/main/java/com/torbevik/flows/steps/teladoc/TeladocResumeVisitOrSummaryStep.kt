@@ -83,8 +83,8 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
 
         // Resume takes priority over summary: an eligible active consultation is offered even when
         // the deep link asked for a summary.
-        val activeConsultations = settingsManager.activeConsultations
-        val unreadConsultations = settingsManager.unreadConsultations
+        val activeConsultations = settingsManager.getActiveConsultations()
+        val unreadConsultations = settingsManager.getUnreadConsultations()
 
         // If there is a resumable visit, prefer showing the resume flow.
         activeConsultations.find { consultation ->
@@ -181,8 +181,8 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         // For id 42 and user 7 this yields
         // ".../tyto/v1/teladoc/consultations/42/sso/summary?userId=7&TYTO_TOKEN=<token>";
         // appendPath encodes each segment.
-        uriBuilder.appendQueryParameter("userId", settingsManager.userIdInt.toString())
-        uriBuilder.appendQueryParameter("TYTO_TOKEN", settingsManager.serverSessionToken)
+        uriBuilder.appendQueryParameter("userId", settingsManager.getUserIdInt().toString())
+        uriBuilder.appendQueryParameter("TYTO_TOKEN", settingsManager.getServerSessionToken())
         return uriBuilder.build().toString()
     }
 

@@ -34,7 +34,7 @@ class TeladocTermsStep : DispatchNavigationStep() {
 
         // Visit-summary and resume-visit flows, and users whose insurance is locked, skip the
         // disclaimers and keep moving in the direction the flow was already going.
-        if (teladocFlowType == TytoTeladocFlowType.VISIT_SUMMARY || teladocFlowType == TytoTeladocFlowType.RESUME_VISIT || settingsController.currentUser?.isInsuranceLocked == true) {
+        if (teladocFlowType == TytoTeladocFlowType.VISIT_SUMMARY || teladocFlowType == TytoTeladocFlowType.RESUME_VISIT || settingsController.getCurrentUser()?.isInsuranceLocked == true) {
             navigateAccordingToFlowDirection(direction)
         } else {
             dispatchUi(
@@ -48,7 +48,7 @@ class TeladocTermsStep : DispatchNavigationStep() {
      * Reports itself usable only when the flow is moving forward.
      */
     override fun canUse(model: FlowModel, currentDirection: FlowDirection): Boolean {
-        return isForward(currentDirection)
+        return currentDirection.isForward()
     }
 
     /**

@@ -100,7 +100,7 @@ class TermsCategoriesStep(
     fun accept() {
         // A tap that arrives after the step is no longer active is ignored, so it cannot advance
         // the flow.
-        if (!isActive) return
+        if (!isActive()) return
         termsCategoriesAccepted = true
 
         if (isRegisteredAmWellUserThatNeedToAgreeToConsent) {
@@ -145,7 +145,7 @@ class TermsCategoriesStep(
         }
 
         else -> {
-            val url = getOrganizationEntry(model)?.appTermOfUseUrl
+            val url = model.getOrganizationEntry()?.appTermOfUseUrl
             if (url.isNullOrEmpty()) {
                 settingsController.termsAndConditionsUrl
             } else {
@@ -168,7 +168,7 @@ class TermsCategoriesStep(
         }
 
         else -> {
-            val url = getOrganizationEntry(model)?.appPrivacyPolicyUrl
+            val url = model.getOrganizationEntry()?.appPrivacyPolicyUrl
             if (url.isNullOrEmpty()) {
                 settingsController.privacyPolicyUrl
             } else {
@@ -178,11 +178,11 @@ class TermsCategoriesStep(
     }
 
     fun getOrganizationName(): String {
-        val orgName = getOrganizationEntry(model)?.name
+        val orgName = model.getOrganizationEntry()?.name
 
         // The organization from the model wins, then the current user's organization, else an
         // empty string.
-        return orgName ?: settingsController.currentUser?.organizationName ?: ""
+        return orgName ?: settingsController.getCurrentUser()?.organizationName ?: ""
     }
 
     /**

@@ -107,12 +107,12 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
 
         // Installed on entry and cleared in onExit, so notifications are handled only while this
         // step is active.
-        stateHolder.visitNotificationHandler = TeladocVisitNotificationHandler(contextProvider.context, dispatcher, base64Wrapper)
+        stateHolder.setVisitNotificationHandler(TeladocVisitNotificationHandler(contextProvider.context, dispatcher, base64Wrapper))
 
         val model = model
         // -1 marks a missing visit id. It reaches the consultation manager as null.
         val visitId = model.get("visit_id", -1) as Int
-        val selectedServiceLine = tytoServiceLinesDataHolder.selectedServiceLine
+        val selectedServiceLine = tytoServiceLinesDataHolder.getSelectedServiceLine()
         val serviceLineId = selectedServiceLine?.serviceLineInfo?.serviceLineId
 
         consultationManager = TeladocConsultationManager(
@@ -178,7 +178,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
 
     override fun onExit() {
         super.onExit()
-        stateHolder.visitNotificationHandler = null
+        stateHolder.setVisitNotificationHandler(null)
         removeServiceControllerObserver()
     }
 
@@ -247,7 +247,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
             if (!updateServer) {
                 TytoLogger.i(TytoModuleTeladoc, "TeladocVisitIntakeWebViewStep :: completeWithStatus success - not updating server status:$status")
                 // Local only; the server keeps its previous status.
-                manager.setConsultationStatus(status) // update local status
+                manager.consultationStatus = status // update local status
                 onNext()
                 return
             }

@@ -58,7 +58,7 @@ class VerifyTeladocInsuranceDetailsStep : DispatchStep() {
             // Visit summary and resumed visits skip the enrollment check
             navigateAccordingToFlowDirection(flowDirection)
         } else {
-            val user = settingsController.currentUser
+            val user = settingsController.getCurrentUser()
             // Skipping needs both the locked flag and the insurance-flow flag. A locked user
             // outside the insurance flow still goes through the checks below.
             if (user != null && user.isInsuranceLocked && isTeladocInsuranceFlow == true) {

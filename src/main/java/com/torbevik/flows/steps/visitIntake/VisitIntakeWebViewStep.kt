@@ -59,7 +59,7 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
         dispatchUtilHandler.showProgress()
         // The token is stored before the script is requested. The screen is dispatched only after
         // both succeed, and any failure hides the progress and goes back.
-        addDisposable(securityRepository.sessionCurrentTokens.subscribe({
+        addDisposable(securityRepository.getSessionCurrentTokens().subscribe({
             token = it.token
             addDisposable(generalRepository.getResource("CONVERGE_ENCOUNTER_IN_TAKE_SCRIPT", "MESSAGE").subscribe({
 
@@ -92,7 +92,7 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
         // as false.
         val historyFlowType = modelSafe?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
         // First-time and history flows finish to the main screen when leaving this step.
-        if (stateHolder.isFirstTimeFlow() || historyFlowType) {
+        if (stateHolder.isFirstTimeFlow || historyFlowType) {
             modelSafe?.add("finish_url", "tyto://main")
         }
 
@@ -104,7 +104,7 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
      */
     fun flowCancelled() {
         val historyFlowType = modelSafe?.get<Boolean?>("CONVERGE_HISTORY_FLOW_TYPE") ?: false
-        if (stateHolder.isFirstTimeFlow() || historyFlowType) {
+        if (stateHolder.isFirstTimeFlow || historyFlowType) {
             modelSafe?.add("finish_url", "tyto://main")
         }
         onNext()
@@ -120,8 +120,8 @@ class VisitIntakeWebViewStep : DispatchNavigationStep() {
         if (isHistorySession == true) {
             return settingsManager.getUserParams().convergeHistoryDeepLinkUrl.orEmpty()
         }
-        if (tytoServiceLinesDataHolder.selectedServiceLine != null) {
-            tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.convergeDeepLink?.let {
+        if (tytoServiceLinesDataHolder.getSelectedServiceLine() != null) {
+            tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.convergeDeepLink?.let {
                 return it
             }
         }

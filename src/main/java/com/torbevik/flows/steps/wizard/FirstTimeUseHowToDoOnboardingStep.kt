@@ -30,7 +30,7 @@ class FirstTimeUseHowToDoOnboardingStep : WizardStep() {
     // The wizard is only shown when the how-to wizard is enabled and orientation onboarding is
     // off. Otherwise the step passes straight through.
     if (userParams.enableHowToWizard && !userParams.enableOnboardingOrientation) {
-      val wizardTraining = settingsManager.trainings.find {
+      val wizardTraining = settingsManager.getTrainings().find {
         it.code == FIRST_TIME_USE_HOW_TO_DO_ONBOARDING_WIZARD_TRAINING_CODE
       }
       // A missing training counts as 0. Any positive counter means the wizard was already done.

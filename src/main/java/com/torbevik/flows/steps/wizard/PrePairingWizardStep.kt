@@ -36,7 +36,7 @@ class PrePairingWizardStep : WizardStep() {
         }
 
         // A missing training counts as 0. A positive counter means the wizard was already started.
-        val counter = settingsManager.trainings.find {
+        val counter = settingsManager.getTrainings().find {
             it.code == PRE_PAIRING_WIZARD_TRAINING_CODE
         }?.counter ?: 0
 

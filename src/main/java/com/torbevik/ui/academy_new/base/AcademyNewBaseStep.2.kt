@@ -128,7 +128,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         // An offline-only exam, or a disconnected device while device messages are disabled, skips
         // this step through onNext with no listeners registered.
         val isOffline = model.get(EXTERNAL_ONLY_OFFLINE_EXAM, false)
-        val lostConnectionToDevice = !settingsManager.deviceRelatedMessagesEnabled && !deviceManager.isDeviceConnected()
+        val lostConnectionToDevice = !settingsManager.deviceRelatedMessagesEnabled && !deviceManager.isDeviceConnected
 
         if (!isOffline && !lostConnectionToDevice) {
             networkLatencyManager.addTdConnectivityStatusListener(ACADEMY_NEW_EXAMS_STEP_KEY) { connectionQuality ->
@@ -152,7 +152,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
 
     private fun showConnectionLostAlert() {
         // No connection-lost alert is shown while logged out.
-        if (!settingsManager.isUserLoggedIn) return
+        if (!settingsManager.isUserLoggedIn()) return
 
         val url = DialogUrlBuilder("tyto://animation_drawable_alert") {
             parameter("positive_button_text", getTytoString(R.string.RE_EXAMLIST_CON_LOST_CTA))
@@ -247,7 +247,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         // kept, so discardTrackAnalytics can still count completed steps.
         academyManager.academyState = AcademyState(steps, "EXIT", data)
         academyManager.academyStatus = "EXIT"
-        academyManager.setAcademyRemindMeLaterUsed(true)
+        academyManager.academyRemindMeLaterUsed = true
         // exitAcademy completes through onDiscard, which clears this step's listeners.
         academyManager.exitAcademy {
             this.onDiscard()
@@ -278,7 +278,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         modelSafe?.add(FINISH_URL, if (settingsManager.areFeedsEnabled()) "tyto://main?active_feeds_tab=feedTab" else "tyto://main")
 
         academyManager.academyStatus = "COMPLETED"
-        academyManager.setAcademyRemindMeLaterUsed(true)
+        academyManager.academyRemindMeLaterUsed = true
 
         // Every step is marked incomplete under status COMPLETED, so a later academy starts with
         // no completed checkups.
@@ -344,11 +344,11 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
 
     fun help(checkupType: String) {
         TytoLogger.d(TytoModuleAcademy, "AcademyStepControllerImpl::help()")
-        helpManager.help(checkupType, academyManager.getAcademyExamId())
+        helpManager.help(checkupType, academyManager.academyExamId)
     }
 
     fun getDefaultPatient(): Patient {
-        return academyManager.getDefaultPatient()
+        return academyManager.defaultPatient
     }
 
     fun getBodyUGPartEntries(resource: String, checkupType: CheckupViewType): List<UnGuidedPartEntry> {

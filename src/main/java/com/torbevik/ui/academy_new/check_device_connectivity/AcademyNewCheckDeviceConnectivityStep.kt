@@ -12,7 +12,7 @@ class AcademyNewCheckDeviceConnectivityStep : AcademyNewBaseStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        if (deviceManager.isDeviceConnected()) {
+        if (deviceManager.isDeviceConnected) {
             onNext()
         } else {
             showDeviceNotConnectedDialog { discardAcademy() }

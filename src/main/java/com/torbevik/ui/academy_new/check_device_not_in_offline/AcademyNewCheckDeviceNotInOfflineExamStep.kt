@@ -8,7 +8,7 @@ class AcademyNewCheckDeviceNotInOfflineExamStep : AcademyNewBaseStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
         // With no last checkup status the step does nothing: no dialog and no onNext.
-        val checkupStatus = deviceManager.getLastCheckupStatus() ?: return
+        val checkupStatus = deviceManager.lastCheckupStatus ?: return
 
         // A null isAcademy counts as not academy.
         if (checkupStatus.isAcademy != true && isValidTytoServerId(checkupStatus.examId)) {

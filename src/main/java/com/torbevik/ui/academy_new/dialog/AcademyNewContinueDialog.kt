@@ -148,7 +148,7 @@ class AcademyNewContinueDialog(
             // The event fires only when a state with steps exists and no step is complete. An
             // empty list gives 0. A null state or null steps give null, which is not 0, so no
             // event is sent.
-            if (academyManager.getAcademyState()?.academySteps?.filter { it.complete == true }
+            if (academyManager.academyState?.academySteps?.filter { it.complete == true }
                     ?.size == 0) {
                 analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.ACADEMY, AcademyActionNames.ACADEMY_NOT_STARTED, AnalyticsScreenNames.DIALOG_CONTINUE_ACADEMY)
             }

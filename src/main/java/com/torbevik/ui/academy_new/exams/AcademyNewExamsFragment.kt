@@ -70,37 +70,37 @@ class AcademyNewExamsFragment
 
         binding.include.deviceExamFullscreen.setExamMode(ExamMode.ACADEMY)
         // A missing detection delay falls back to 0.
-        binding.include.deviceExamStatus.setUvulaDetectionDelay(presenter.uvulaDetectionDelay() ?: 0F)
-        binding.include.deviceExamStatus.setEarDetectionDelay(presenter.earDrumDetectionDelay() ?: 0F)
+        binding.include.deviceExamStatus.uvulaDetectionDelay = presenter.uvulaDetectionDelay() ?: 0F
+        binding.include.deviceExamStatus.earDetectionDelay = presenter.earDrumDetectionDelay() ?: 0F
 
-        binding.include.deviceExamInstruction.setInstructionsCallback(this)
-        binding.include.deviceExamFullscreen.setInstructionsCallback(this)
-        binding.include.deviceExamStatus.setDeviceExamViewCallBack(this)
-        binding.include.deviceExamInstruction.setDeviceExamViewCallBack(this)
-        binding.include.deviceExamFullscreen.setDeviceExamViewCallBack(this)
-        binding.include.deviceExamInstruction.setReflectionViewDelegate(this)
-        binding.include.deviceExamFullscreen.setReflectionViewDelegate(this)
-        binding.include.deviceExamStatus.setReflectionViewDelegate(this)
-        binding.include.deviceExamFullscreen.setTagCallback(this)
-        binding.include.deviceExamFullscreen.setDeleteCallback(this)
-        binding.include.deviceExamFullscreen.setEditTagListener(this)
+        binding.include.deviceExamInstruction.instructionsCallback = this
+        binding.include.deviceExamFullscreen.instructionsCallback = this
+        binding.include.deviceExamStatus.deviceExamViewCallBack = this
+        binding.include.deviceExamInstruction.deviceExamViewCallBack = this
+        binding.include.deviceExamFullscreen.deviceExamViewCallBack = this
+        binding.include.deviceExamInstruction.reflectionViewDelegate = this
+        binding.include.deviceExamFullscreen.reflectionViewDelegate = this
+        binding.include.deviceExamStatus.reflectionViewDelegate = this
+        binding.include.deviceExamFullscreen.tagCallback = this
+        binding.include.deviceExamFullscreen.deleteCallback = this
+        binding.include.deviceExamFullscreen.editTagListener = this
         // This only arms the toast. toggleToast shows it on the next non-home checkup status.
         binding.include.deviceExamFullscreen.setStartCheckupCallback { shouldShowToast = true }
 
         val useMetricSystem = presenter.useMetricSystem()
-        binding.include.deviceExamInstruction.setUseMetricSystem(useMetricSystem)
-        binding.include.deviceExamFullscreen.setUseMetricSystem(useMetricSystem)
-        binding.include.deviceExamStatus.setUseMetricSystem(useMetricSystem)
+        binding.include.deviceExamInstruction.useMetricSystem = useMetricSystem
+        binding.include.deviceExamFullscreen.useMetricSystem = useMetricSystem
+        binding.include.deviceExamStatus.useMetricSystem = useMetricSystem
 
         val weightUnit = presenter.getUserPreferences().weightUnit
-        binding.include.deviceExamInstruction.setUserWeightUnit(weightUnit)
-        binding.include.deviceExamFullscreen.setUserWeightUnit(weightUnit)
-        binding.include.deviceExamStatus.setUserWeightUnit(weightUnit)
+        binding.include.deviceExamInstruction.userWeightUnit = weightUnit
+        binding.include.deviceExamFullscreen.userWeightUnit = weightUnit
+        binding.include.deviceExamStatus.userWeightUnit = weightUnit
 
         val skipGuidedFlow = presenter.skipGuidedFlow()
-        binding.include.deviceExamInstruction.setSkipGuidedFlow(skipGuidedFlow)
-        binding.include.deviceExamFullscreen.setSkipGuidedFlow(skipGuidedFlow)
-        binding.include.deviceExamStatus.setSkipGuidedFlow(skipGuidedFlow)
+        binding.include.deviceExamInstruction.skipGuidedFlow = skipGuidedFlow
+        binding.include.deviceExamFullscreen.skipGuidedFlow = skipGuidedFlow
+        binding.include.deviceExamStatus.skipGuidedFlow = skipGuidedFlow
 
         binding.include.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
             override fun constraintModeChanged(mode: ConstraintMode) {
@@ -138,7 +138,7 @@ class AcademyNewExamsFragment
         presenter.onResume()
         // Re-syncs with the status view's current mode after resume. Nothing changes if it matches
         // the stored mode.
-        changeStatusConstraints(binding.include.deviceExamStatus.getConstraintMode())
+        changeStatusConstraints(binding.include.deviceExamStatus.constraintMode)
         // UI updates are enabled only between onResume and onPause.
         presenter.setUiUpdateState(true)
         binding.include.deviceExamStatus.onResume()
@@ -173,7 +173,7 @@ class AcademyNewExamsFragment
     override fun onBackpressed(): Boolean {
         // Back is consumed in this order: leave tag editing, then let the fullscreen view handle
         // it, and only if it declines, pass it to the presenter.
-        if (binding.include.deviceExamFullscreen.isInTagEditingMode) {
+        if (binding.include.deviceExamFullscreen.isInTagEditingMode()) {
             binding.include.deviceExamFullscreen.quitTagEditingMode()
         } else if (!binding.include.deviceExamFullscreen.onBackPressed()) {
             presenter.backPressed()
@@ -264,7 +264,7 @@ class AcademyNewExamsFragment
     }
 
     override fun getConferenceViewContainer(): ViewGroup? {
-        return presenter.getTdConference().getViewContainer()
+        return presenter.tdConference.getViewContainer()
     }
 
     override fun needToShowSlowNetworkMessage(): Boolean {
@@ -360,8 +360,8 @@ class AcademyNewExamsFragment
                 CheckupViewType.LUNGS -> {
                     // The list is replaced in place with clear then addAll. A missing lungs or
                     // heart resource is passed as an empty string.
-                    binding.include.deviceExamStatus.getUnGuidedBodyPartsRaw().clear()
-                    binding.include.deviceExamStatus.getUnGuidedBodyPartsRaw().addAll(
+                    binding.include.deviceExamStatus.unGuidedBodyPartsRaw.clear()
+                    binding.include.deviceExamStatus.unGuidedBodyPartsRaw.addAll(
                         presenter.getBodyUGPartEntries(
                             checkupData.lungs?.resource ?: "",
                             viewType
@@ -369,8 +369,8 @@ class AcademyNewExamsFragment
                     )
                 }
                 CheckupViewType.HEART -> {
-                    binding.include.deviceExamStatus.getUnGuidedBodyPartsRaw().clear()
-                    binding.include.deviceExamStatus.getUnGuidedBodyPartsRaw().addAll(
+                    binding.include.deviceExamStatus.unGuidedBodyPartsRaw.clear()
+                    binding.include.deviceExamStatus.unGuidedBodyPartsRaw.addAll(
                         presenter.getBodyUGPartEntries(
                             checkupData.heart?.resource ?: "",
                             viewType
@@ -409,7 +409,7 @@ class AcademyNewExamsFragment
         ) {
             (activity as? AppCompatActivity)?.supportActionBar?.hide()
             ""
-        } else if (binding.include.deviceExamFullscreen.isReviewingImages) {
+        } else if (binding.include.deviceExamFullscreen.isReviewingImages()) {
             (activity as? AppCompatActivity)?.supportActionBar?.apply {
                 show()
                 // While images are reviewed the up arrow is hidden. The default branch below turns

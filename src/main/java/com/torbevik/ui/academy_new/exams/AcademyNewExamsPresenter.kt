@@ -86,7 +86,7 @@ class AcademyNewExamsPresenter : NavigationStepPresenter<AcademyNewExamsPresente
         // Status updates are dropped while the app is backgrounded or before onResume has set
         // isResumed, so no device lock, view update or tutorial comes from them.
         step?.listenToCheckupStatus { checkupViewType, jsonString, checkupData ->
-            if (activityMonitor.isAppInBackground || !isResumed) {
+            if (activityMonitor.isAppInBackground() || !isResumed) {
                 return@listenToCheckupStatus
             }
 
@@ -101,7 +101,7 @@ class AcademyNewExamsPresenter : NavigationStepPresenter<AcademyNewExamsPresente
 
             // Locking is skipped while the device is in help-block status. Passing true when the
             // state has no checkup type means the lock request is made with no exam selected.
-            if (!deviceManager.isDeviceHelpBlockStatus()) {
+            if (!deviceManager.isDeviceHelpBlockStatus) {
                 step?.tryLockDevice(deviceExamState.checkupType == null)
             }
 
@@ -134,7 +134,7 @@ class AcademyNewExamsPresenter : NavigationStepPresenter<AcademyNewExamsPresente
     /**
      * Left empty, so this presenter reports no screen-view analytics.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         //empty
     }
 

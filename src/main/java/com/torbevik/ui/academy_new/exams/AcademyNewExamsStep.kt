@@ -27,7 +27,7 @@ class AcademyNewExamsStep : AcademyNewBaseStep() {
         super.onEnter(flowDirection)
         showProgress(dispatcher)
         // A missing checkup list counts as empty.
-        val checkups = settingsManager.generalParams.academyCheckups ?: listOf()
+        val checkups = settingsManager.getGeneralParams().academyCheckups ?: listOf()
 
         // If all exams were already completed, reset them before starting again
         if (isAllExamsCompletedBefore(checkups, getCompletedCheckupsPayload())) {

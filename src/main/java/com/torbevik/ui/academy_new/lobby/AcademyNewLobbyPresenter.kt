@@ -91,7 +91,7 @@ class AcademyNewLobbyPresenter : ApiCheckPresenter<AcademyNewLobbyPresenter.View
     fun tutorialClicked() {
         analyticsReporter.analyticsClick(
             category = getAnalyticsCategoryName(),
-            action = AcademyActionNames.WATCH_TUTORIAL_TIPS_PREFIX,
+            actionName = AcademyActionNames.WATCH_TUTORIAL_TIPS_PREFIX,
             screenName = getAnalyticsScreenName(),
             extraParams = getExtraParams()
         )
@@ -102,7 +102,7 @@ class AcademyNewLobbyPresenter : ApiCheckPresenter<AcademyNewLobbyPresenter.View
     fun skipClicked() {
         analyticsReporter.analyticsClick(
             category = getAnalyticsCategoryName(),
-            action = AcademyActionNames.START_TIPS_PREFIX,
+            actionName = AcademyActionNames.START_TIPS_PREFIX,
             screenName = getAnalyticsScreenName(),
             extraParams = getExtraParams()
         )
@@ -126,7 +126,7 @@ class AcademyNewLobbyPresenter : ApiCheckPresenter<AcademyNewLobbyPresenter.View
     fun trackArrowClicked() {
         analyticsReporter.analyticsClick(
             category = getAnalyticsCategoryName(),
-            action = AcademyActionNames.PAGE_TIPS_TUTORIAL_PREFIX,
+            actionName = AcademyActionNames.PAGE_TIPS_TUTORIAL_PREFIX,
             screenName = getAnalyticsScreenName(),
             extraParams = getExtraParams()
         )

@@ -19,7 +19,7 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(AcademyNewWelcomePresenter::class)
 class AcademyNewWelcomeFragment : NavigationStepFragment<AcademyNewWelcomePresenter, FragmentComponent>(),
     AcademyNewWelcomePresenter.View {
-    override val analyticsScreenName = AnalyticsScreenNames.ACADEMY_WELCOME
+    override fun getAnalyticsScreenName() = AnalyticsScreenNames.ACADEMY_WELCOME
 
     private lateinit var binding: FragmentAcademyNewWelcomeBinding
 

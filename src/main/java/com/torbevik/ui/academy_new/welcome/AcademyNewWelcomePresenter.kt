@@ -38,8 +38,8 @@ class AcademyNewWelcomePresenter : NavigationStepPresenter<AcademyNewWelcomePres
     fun getStartedClicked() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.ACADEMY,
-            action = AcademyActionNames.START_ACADEMY,
-            screen = AnalyticsScreenNames.ACADEMY_WELCOME,
+            actionName = AcademyActionNames.START_ACADEMY,
+            screenName = AnalyticsScreenNames.ACADEMY_WELCOME,
         )
 
         next()
@@ -48,8 +48,8 @@ class AcademyNewWelcomePresenter : NavigationStepPresenter<AcademyNewWelcomePres
     fun watchTutorialClicked() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.ACADEMY,
-            action = AcademyActionNames.WATCH_INTRO_TUTORIAL,
-            screen = AnalyticsScreenNames.ACADEMY_WELCOME,
+            actionName = AcademyActionNames.WATCH_INTRO_TUTORIAL,
+            screenName = AnalyticsScreenNames.ACADEMY_WELCOME,
         )
 
         TutorialUtils.playTutorial("academy_intro", settingsManager, dispatcher)

@@ -125,8 +125,8 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
                     ),
                     Pair(" $email", themeColor)
                 ))
-                visible(binding.tvEmail)
-            } else gone(binding.tvEmail)
+                binding.tvEmail.visible()
+            } else binding.tvEmail.gone()
         }
         contact.phone.let { phone ->
             if (!phone.isNullOrEmpty()) {
@@ -137,8 +137,8 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
                     ),
                     Pair(" $phone", themeColor)
                 ))
-                visible(binding.tvPhone)
-            } else gone(binding.tvPhone)
+                binding.tvPhone.visible()
+            } else binding.tvPhone.gone()
         }
         // Reads the visibility set just above, so it must stay after both blocks. The divider
         // shows only when both lines show.

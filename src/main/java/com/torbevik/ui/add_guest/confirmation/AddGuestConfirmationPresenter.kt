@@ -13,7 +13,7 @@ import com.torbevik.domain.models.add_guest.toAnalyticsString
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import com.torbevik.flows.feature.add_guest.AddGuestConfirmationStep
 
-internal class AddGuestConfirmationPresenter : NavigationStepPresenter<AddGuestConfirmationPresenter.View, AddGuestConfirmationStep>() {
+class AddGuestConfirmationPresenter : NavigationStepPresenter<AddGuestConfirmationPresenter.View, AddGuestConfirmationStep>() {
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
@@ -26,7 +26,7 @@ internal class AddGuestConfirmationPresenter : NavigationStepPresenter<AddGuestC
             view.renderView(
                 role = participantRole,
                 contactMethod = contactMethod,
-                showDisclaimerNote = step?.isDelayedInvitation ?: false,
+                showDisclaimerNote = step?.isDelayedInvitation() ?: false,
                 isInviteAnotherSelected = step?.inviteAnotherParticipant ?: false,
                 contact = participantContact,
                 enableInviteAnother = step?.addGuestFlowSourceLocation == TytoGuestParticipantInvitationLocation.PRE_WAITING_ROOM
@@ -62,8 +62,8 @@ internal class AddGuestConfirmationPresenter : NavigationStepPresenter<AddGuestC
     fun proceed(inviteAnotherParticipant: Boolean) {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-            action = AnalyticsActionNames.CONFIRM,
-            screenName = view?.analyticsScreenName,
+            actionName = AnalyticsActionNames.CONFIRM,
+            screenName = view?.getAnalyticsScreenName(),
             extraParams = mapOf(
                 AnalyticsExtraParamNames.ROLE to (step?.participantRole?.toAnalyticsString() ?: ""),
                 AnalyticsExtraParamNames.CONTACT_METHOD to (step?.contactMethod?.toAnalyticsString() ?: ""),
@@ -80,8 +80,8 @@ internal class AddGuestConfirmationPresenter : NavigationStepPresenter<AddGuestC
     fun cancel() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-            action = AnalyticsActionNames.CANCEL,
-            screenName = view?.analyticsScreenName,
+            actionName = AnalyticsActionNames.CANCEL,
+            screenName = view?.getAnalyticsScreenName(),
             extraParams = mapOf(
                 AnalyticsExtraParamNames.ROLE to (step?.participantRole?.toAnalyticsString() ?: ""),
                 AnalyticsExtraParamNames.CONTACT_METHOD to (step?.contactMethod?.toAnalyticsString() ?: ""),

@@ -5,7 +5,7 @@ import com.torbevik.ui.widget.tyto_chips.TytoChipViewData
 /**
  * A null selectedChip means no chip in the section is selected.
  */
-internal data class AddGuestFormChipSection(
+data class AddGuestFormChipSection(
     val chips: List<TytoChipViewData>,
     val selectedChip: TytoChipViewData?
 )

@@ -52,8 +52,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_FORM
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_FORM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAddGuestFormBinding.inflate(inflater, container, false)
@@ -94,7 +93,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         binding.buttonHolder.primaryButton().setOnClickListener {
             // Validation errors stay hidden until the first tap on the primary button.
             binding.tytoAddGuestForm.setAllowShowValidationErrors(true)
-            if (binding.tytoAddGuestForm.isFormValid) {
+            if (binding.tytoAddGuestForm.isFormValid()) {
                 proceedWithFormData(binding.tytoAddGuestForm.getFormData())
             }
         }
@@ -120,7 +119,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
             presenter.selectContactMethod(it)
         }
 
-        binding.tytoAddGuestForm.setAnalyticsProtocol(addGuestFormViewAnalyticsProtocol)
+        binding.tytoAddGuestForm.analyticsProtocol = addGuestFormViewAnalyticsProtocol
         setupKeyboardInsets()
 
         // Every form change re-evaluates the primary button. The direct call below covers the
@@ -149,7 +148,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
                 val imeVisible = imeBottom > 0
                 // While the picker is open, button visibility is managed by the picker flow, so
                 // the keyboard does not toggle it.
-                if (!it.clDialCodeSelection.isVisible) {
+                if (!it.clDialCodeSelection.isVisible()) {
                     it.buttonHolder.setVisibleAndGone(!imeVisible)
                 }
                 if (imeVisible) {
@@ -188,7 +187,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         phoneNumberUILogic = null
         binding.tytoAddGuestForm.destroy()
         // The keyboard is dismissed so it does not stay up over the next screen.
-        this.hideKeyboard()
+        hideKeyboard()
     }
 
     @Deprecated("Deprecated in Java")
@@ -196,7 +195,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         // While the dial-code picker is open, the toolbar shows its search menu instead of the
         // skip label. Opening or closing the picker must invalidate the menu for this to switch.
         when {
-            binding.clDialCodeSelection.isVisible -> {
+            binding.clDialCodeSelection.isVisible() -> {
                 inflater.inflate(R.menu.search, menu)
                 menu.applyBranding()
                 phoneNumberUILogic?.setupSearchView(menu)
@@ -221,7 +220,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
      * Returning true keeps the fragment on screen.
      */
     override fun onBackpressed(): Boolean {
-        return if (binding.clDialCodeSelection.isVisible) {
+        return if (binding.clDialCodeSelection.isVisible()) {
             binding.tytoAddGuestForm.phoneEditContainer.visible()
             binding.buttonHolder.visible()
             phoneNumberUILogic?.showOrHideDialCodeSelection(false)
@@ -236,7 +235,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
     override fun setGuestParticipantTypes(chipSection: AddGuestFormChipSection) {
         binding.chipsParticipantType.setChips(
             chips = chipSection.chips,
-            selectedChipId = chipSection.selectedChip
+            selectedChip = chipSection.selectedChip
         )
         validateInviteButtonEnabled()
     }
@@ -246,7 +245,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         binding.llContactMethod.setVisibleAndGone(chipSection != null)
         binding.chipsContactMethod.setChips(
             chips = chipSection?.chips ?: emptyList(),
-            selectedChipId = chipSection?.selectedChip
+            selectedChip = chipSection?.selectedChip
         )
         validateInviteButtonEnabled()
     }
@@ -260,33 +259,33 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         when (contactMethod) {
             // With no contact method, the form shows no controls and the primary button stays
             // disabled.
-            null -> binding.tytoAddGuestForm.setFormControls(controls = null)
+            null -> binding.tytoAddGuestForm.setFormControls(formControls = null)
 
             TytoGuestParticipantContactMethod.VIDEO_CALL -> setupInputFormWithCountryCode(
                 currentContact = currentContact,
                 controls = TytoAddGuestFormControls.TytoAddGuestFormInputControls(
-                    isEmailVisible = true,
-                    isFirstNameVisible = true,
-                    isLastNameVisible = true,
-                    phoneInputTitle = getTytoString(R.string.GUEST_PARTICIPANT_FORM_INPUT_PHONE_HINT),
-                    firstNameInputHint = currentContact?.firstName,
-                    lastNameInputHint = currentContact?.lastName,
-                    emailInputHint = currentContact?.email,
-                    phoneInputHint = currentContact?.phone
+                    enterEmail = true,
+                    enterPhone = true,
+                    useCountryCodePicker = true,
+                    phoneHint = getTytoString(R.string.GUEST_PARTICIPANT_FORM_INPUT_PHONE_HINT),
+                    initialFirstName = currentContact?.firstName,
+                    initialLastName = currentContact?.lastName,
+                    initialEmail = currentContact?.email,
+                    initialPhone = currentContact?.phone
                 )
             )
 
             TytoGuestParticipantContactMethod.PHONE -> setupInputFormWithCountryCode(
                 currentContact = currentContact,
                 controls = TytoAddGuestFormControls.TytoAddGuestFormInputControls(
-                    isEmailVisible = false,
-                    isFirstNameVisible = true,
-                    isLastNameVisible = true,
-                    phoneInputTitle = getTytoString(R.string.GUEST_PARTICIPANT_FORM_INPUT_PHONE_CALL_HINT),
-                    firstNameInputHint = currentContact?.firstName,
-                    lastNameInputHint = currentContact?.lastName,
-                    emailInputHint = currentContact?.email,
-                    phoneInputHint = currentContact?.phone
+                    enterEmail = false,
+                    enterPhone = true,
+                    useCountryCodePicker = true,
+                    phoneHint = getTytoString(R.string.GUEST_PARTICIPANT_FORM_INPUT_PHONE_CALL_HINT),
+                    initialFirstName = currentContact?.firstName,
+                    initialLastName = currentContact?.lastName,
+                    initialEmail = currentContact?.email,
+                    initialPhone = currentContact?.phone
                 )
             )
 
@@ -295,14 +294,14 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
                     TytoGenericListPickerBottomSheetDialogItem(it, it.displayName)
                 }
                 binding.tytoAddGuestForm.setFormControls(
-                    controls = TytoAddGuestFormControls.TytoAddGuestFormListControls(
-                        listTitle = if (participantRole == TytoGuestParticipantRole.INTERPRETER) {
+                    formControls = TytoAddGuestFormControls.TytoAddGuestFormListControls(
+                        title = if (participantRole == TytoGuestParticipantRole.INTERPRETER) {
                                 getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_INTERPRETER_TITLE)
                             } else {
                                 getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_DEFAULT_TITLE)
                             },
-                        listData = listData,
-                        selectedItem = listData.firstOrNull { it.id === currentContact }
+                        items = listData,
+                        initialSelectedItem = listData.firstOrNull { it.id === currentContact }
                     )
                 )
             }
@@ -315,9 +314,9 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         controls: TytoAddGuestFormControls.TytoAddGuestFormInputControls
     ) {
         phoneNumberUILogic?.initCountryPhoneCodesListUI(
-            userPhoneNumber = currentContact?.phone,
-            userDialingPrefix = if (currentContact?.phone.isNullOrEmpty()) presenter.userDialingPrefix else null,
-            addAppDialingPrefix = true
+            number = currentContact?.phone,
+            dialCode = if (currentContact?.phone.isNullOrEmpty()) presenter.getUserDialingPrefix() else null,
+            refreshOptionsMenu = true
         )
         // Each rebuild of the input form starts with the picker closed.
         phoneNumberUILogic?.showOrHideDialCodeSelection(false)
@@ -338,7 +337,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         // Without a chosen role no contact is built, so nothing is submitted.
         val currentRole = presenter.getCurrentRole() ?: return
         val contact = TytoGuestParticipantContact(
-            participantType = currentRole,
+            role = currentRole,
             firstName = data.firstName,
             lastName = data.lastName,
             phone = data.phone,
@@ -378,31 +377,31 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
      */
     private val addGuestFormViewAnalyticsProtocol = object : TytoAddGuestFormViewAnalyticsProtocol {
         override fun onChooseListDialogImpression() {
-            val reporter = presenter.getAnalyticsReporter()
+            val reporter = presenter.analyticsReporter
             reporter.analyticsDialogImpression(
-                screen = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
-                previousScreen = this@AddGuestFormFragment.analyticsScreenName,
-                extra = presenter.getAnalyticsExtraParams()
+                parentScreenName = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
+                dialogName = this@AddGuestFormFragment.getAnalyticsScreenName(),
+                extraParams = presenter.getAnalyticsExtraParams()
             )
         }
 
         override fun onChooseListDialogCancelClick() {
-            val reporter = presenter.getAnalyticsReporter()
+            val reporter = presenter.analyticsReporter
             reporter.analyticsDialogClick(
                 actionName = AnalyticsActionNames.CANCEL,
-                screenName = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
-                previousScreen = this@AddGuestFormFragment.analyticsScreenName,
-                extra = presenter.getAnalyticsExtraParams()
+                parentScreenName = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
+                dialogName = this@AddGuestFormFragment.getAnalyticsScreenName(),
+                extraParams = presenter.getAnalyticsExtraParams()
             )
         }
 
         override fun onChooseListDialogDoneClick(listItemIndex: Int) {
-            val reporter = presenter.getAnalyticsReporter()
+            val reporter = presenter.analyticsReporter
             reporter.analyticsDialogClick(
                 actionName = AnalyticsActionNames.DONE,
-                screenName = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
-                previousScreen = this@AddGuestFormFragment.analyticsScreenName,
-                extra = presenter.getAnalyticsExtraParams()
+                parentScreenName = AnalyticsScreenNames.INVITE_GUEST_PARTICIPANT_SELECT_FROM_LIST,
+                dialogName = this@AddGuestFormFragment.getAnalyticsScreenName(),
+                extraParams = presenter.getAnalyticsExtraParams()
             )
         }
     }

@@ -39,7 +39,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         screenName?.let {
             analyticsReporter.analyticsScreenImpression(
                 AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-                screenNameToTrack = screenName,
+                screenName = screenName,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.FLOW_SOURCE to (step?.addGuestFlowSourceLocation?.toAnalyticsString() ?: "")
                 )
@@ -53,7 +53,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
             AnalyticsActionNames.SKIP,
-            screenName = view?.analyticsScreenName
+            screenName = view?.getAnalyticsScreenName()
         )
 
         super.skip()
@@ -73,8 +73,8 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         (chipViewData.chipId as? TytoGuestParticipantRole)?.let { participantRole ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-                action = AddGuestActionNames.CHOOSE_INVITATION_ROLE,
-                screenName = view?.analyticsScreenName,
+                actionName = AddGuestActionNames.CHOOSE_INVITATION_ROLE,
+                screenName = view?.getAnalyticsScreenName(),
                 extraParams = mapOf(AnalyticsExtraParamNames.ROLE to participantRole.toAnalyticsString())
             )
 
@@ -91,8 +91,8 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         (chipViewData.chipId as? TytoGuestParticipantContactMethod)?.let { method ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-                action = AddGuestActionNames.CHOOSE_CONTACT_METHOD,
-                screenName = view?.analyticsScreenName,
+                actionName = AddGuestActionNames.CHOOSE_CONTACT_METHOD,
+                screenName = view?.getAnalyticsScreenName(),
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.ROLE to (step?.participantRole?.toAnalyticsString() ?: ""),
                     AnalyticsExtraParamNames.CONTACT_METHOD to method.toAnalyticsString()
@@ -109,22 +109,22 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         // invite time.
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
-            action = AnalyticsActionNames.INVITE,
-            screenName = view?.analyticsScreenName,
+            actionName = AnalyticsActionNames.INVITE,
+            screenName = view?.getAnalyticsScreenName(),
             extraParams = getAnalyticsExtraParams()
         )
 
         step?.proceed(contact)
     }
 
-    fun getUserDialingPrefix() = step?.userDialingPrefix
+    fun getUserDialingPrefix() = step?.getUserDialingPrefix()
 
     fun getCurrentContactMethod() = step?.contactMethod
 
     fun getCurrentRole() = step?.participantRole
 
     private fun renderParticipantTypes() {
-        val refParticipantTypes = step?.availableParticipantTypes ?: emptyList()
+        val refParticipantTypes = step?.getAvailableParticipantTypes() ?: emptyList()
         val currentParticipantRole = step?.participantRole
 
         val guestParticipantTypes = refParticipantTypes.guestParticipantTypesToTytoChipViewDatas()
@@ -159,7 +159,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
             participantRole = step?.participantRole,
             contactMethod = step?.contactMethod,
             currentContact = step?.participantContact,
-            contactList = step?.sipThirdPartyContacts ?: emptyList()
+            contactList = step?.getSipThirdPartyContacts() ?: emptyList()
         )
     }
 

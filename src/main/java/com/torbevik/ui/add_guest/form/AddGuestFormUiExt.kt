@@ -15,7 +15,7 @@ object AddGuestFormUiExt {
         map { participantType ->
             TytoChipViewData(
                 chipId = participantType,
-                labelResId = participantType.toDisplayLabel()
+                text = participantType.toDisplayLabel()
             )
         }
 
@@ -23,7 +23,7 @@ object AddGuestFormUiExt {
         map { contactMethod ->
             TytoChipViewData(
                 chipId = contactMethod,
-                labelResId = contactMethod.toDisplayLabel()
+                text = contactMethod.toDisplayLabel()
             )
         }
 }

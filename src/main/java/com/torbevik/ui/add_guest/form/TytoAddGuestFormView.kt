@@ -266,21 +266,21 @@ class TytoAddGuestFormView : FrameLayout {
             context = context,
             mode = TytoGenericListPickerBottomSheetDialogMode.SINGLE_SELECTION_WITH_CONFIRMATION,
             title = controls.title,
-            doneButtonTitle = getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_DONE_BUTTON),
-            cancelButtonTitle = getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_CANCEL_BUTTON),
-            listItems = mListItems,
-            listCurrentSelectedItem = data.item,
-            doneSelectionListener = { selectedItem ->
+            doneButtonText = getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_DONE_BUTTON),
+            cancelButtonText = getTytoString(R.string.GUEST_PARTICIPANT_FORM_CHOOSE_LIST_CANCEL_BUTTON),
+            items = mListItems,
+            selectedItem = data.item,
+            onSelected = { selectedItem ->
                 data.item = selectedItem
                 binding.edtList.setText(data.item?.text)
                 notifyFormDataChanged()
                 analyticsProtocol?.onChooseListDialogDoneClick(
-                    selectedIndex = mListItems.indexOf(
+                    listItemIndex = mListItems.indexOf(
                         selectedItem
                     )
                 )
             },
-            cancelledListener = {
+            onCancel = {
                 analyticsProtocol?.onChooseListDialogCancelClick()
             }
         )

@@ -67,7 +67,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
      * DEFAULT_COLOR is also treated as unset.
      */
     private fun setSpesificCustomAppFalforValues(sharedPreferences: SharedPreferences) {
-        if(!TorbeVikApplication.isTytoGenericAppFlavor()){
+        if(!TorbeVikApplication.isTytoGenericAppFlavor){
             if (sharedPreferences.getInt(KEY_BACKGROUND_COLOR, DEFAULT_COLOR) == DEFAULT_COLOR)
                 setPrefBackgroundColor(getColorCompat(R.color.defaultBrandBackgroundColor))
 
@@ -167,7 +167,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
     }
 
     override fun getLangCode(): String {
-        val langCodeFromResource = getTytoString(context, R.string.KEY_LANG_CODE)
+        val langCodeFromResource = context.getTytoString(R.string.KEY_LANG_CODE)
         return Localization.fixLanguageCode(langCodeFromResource)
     }
 
@@ -236,7 +236,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
                 context.openFileOutput(filename, Context.MODE_PRIVATE).use {
                     // The whole response body is read into memory before being written to the
                     // file.
-                    val bytesRead = response.body()?.byteStream()?.readBytes()
+                    val bytesRead = response.body?.byteStream()?.readBytes()
                     TytoLogger.d(
                         TytoModuleGeneral,
                         "BrandingDataStore.kt:downloadAndSaveFile() loaded: ${bytesRead?.size}"
@@ -248,7 +248,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
                 // A non-2xx response is reported as an error, so the listener receives (false,
                 // null).
                 throw IOException(
-                    "code: ${response.code()} + ${response.message()} Request for file for url: $url is failed"
+                    "code: ${response.code} + ${response.message} Request for file for url: $url is failed"
                 )
             }
         }
@@ -301,7 +301,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
         // When the flag was never stored, it defaults to true for custom flavors and false for the
         // generic one.
         return sharedPreferences.getBoolean(KEY_IS_BRANDING_LOGO_ENABLED,
-                                            !TorbeVikApplication.isTytoGenericAppFlavor()
+                                            !TorbeVikApplication.isTytoGenericAppFlavor
         )
     }
 

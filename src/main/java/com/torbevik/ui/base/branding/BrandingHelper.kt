@@ -233,6 +233,12 @@ class BrandingHelper {
         findAllViewsAndApplyBranding(view, arrayListOf(), true)
     }
 
+    val brandingOrPrimaryColor: Int
+        @JvmName("brandingOrPrimaryColorValue") get() = getBrandingOrPrimaryColor()
+
+    val tytoDarkColor: Int
+        @JvmName("tytoDarkColorValue") get() = getTytoDarkColor()
+
     fun getBrandingOrPrimaryColor(): Int {
         return getColor(COLOR_BRANDING) ?: getColorCompat(R.color.primary_tyto_purple)
     }
@@ -992,7 +998,7 @@ class BrandingHelper {
         if (0xFFFFFF == color) {
             return
         }
-        applyTint(view, color)
+        view.applyTint(color)
     }
 
     private fun setTextSelectionCursorBubbleColor(view: View, @ColorInt color: Int) {
@@ -1405,6 +1411,9 @@ class BrandingHelper {
             val blue: Int = Color.blue(baseColor)
             return Color.argb(alpha, red, green, blue)
         }
+
+        @get:JvmName("instance")
+        val instance: BrandingHelper get() = getInstance()
 
         /**
          * The first call creates and stores the helper. Its colors load lazily on first use.

@@ -14,7 +14,8 @@ import com.torbevik.utils.getColorCompat
 /**
  * SRC_IN is used for every tint mode applied to the widgets
  */
-fun applyTint(view: View, color: Int) {
+fun View.applyTint(color: Int) {
+    val view = this
     // These are separate ifs rather than else-ifs because one view can match several branches. For
     // example, a SeekBar is also a ProgressBar and gets both thumb and progress tint.
     if (view is ImageView) {

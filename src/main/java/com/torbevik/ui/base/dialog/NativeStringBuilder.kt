@@ -13,7 +13,7 @@ object NativeStringBuilder {
 
     fun getStringWith(context: Context, messageId: Int, parameters: String?): String {
         val parametersChunks = grabParameters(parameters)
-        return getTytoString(context, messageId, *parametersChunks)
+        return context.getTytoString(messageId, *parametersChunks)!!
     }
 
     /**

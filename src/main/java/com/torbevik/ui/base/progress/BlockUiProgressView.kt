@@ -12,11 +12,11 @@ import com.torbevik.ui.helper.unblockUI
 class BlockUiProgressView(val activity: Activity) : ProgressView {
 
     override fun showProgress() {
-        blockUI(activity)
+        activity.blockUI()
     }
 
     override fun hideProgress() {
-        unblockUI(activity)
+        activity.unblockUI()
     }
 
     override fun setMessage(messageId: Int) {

@@ -66,7 +66,7 @@ class CcmViewActionPlanPresenter :
     fun reporter() = analyticsReporter
 
     fun onDone() {
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.DONE, this.view?.analyticsScreenName, null)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.DONE, this.view?.getAnalyticsScreenName(), null)
         next()
     }
 
@@ -80,7 +80,7 @@ class CcmViewActionPlanPresenter :
     }
 
     fun deleteCurrentFile() {
-        analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.DELETE, this.view?.analyticsScreenName, null)
+        analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.DELETE, this.view?.getAnalyticsScreenName(), null)
         // Clears only the newly chosen file, then re-renders so the view shows the plan without
         // it.
         step?.newActionPlanLocalFilePath = null
@@ -131,7 +131,7 @@ class CcmViewActionPlanPresenter :
                     // Compressed output is size-checked here; a file over the limit is deleted and
                     // the current action plan is left unchanged.
                     if (step?.validateFileSize(file) == true) {
-                        analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ACTION_PLAN_IMAGE_ADDED, this@CcmViewActionPlanPresenter.view?.analyticsScreenName, null)
+                        analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ACTION_PLAN_IMAGE_ADDED, this@CcmViewActionPlanPresenter.view?.getAnalyticsScreenName(), null)
                         step?.newActionPlanLocalFilePath = file.absolutePath
                         render()
                     } else {
@@ -163,12 +163,12 @@ class CcmViewActionPlanPresenter :
     }
 
     fun pickImage() {
-        analyticsReporter.analyticsSelect(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FILE_TYPE, this.view?.analyticsScreenName, mapOf(AnalyticsExtraParamNames.TYPE to "Gallery"))
+        analyticsReporter.analyticsSelect(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FILE_TYPE, this.view?.getAnalyticsScreenName(), mapOf(AnalyticsExtraParamNames.TYPE to "Gallery"))
         pickFile("image/*", getTytoString(R.string.CCM_ACTION_PLAN_CHOOSE_FILE_DIALOG_UPLOAD_IMAGE))
     }
 
     fun pickPdf() {
-        analyticsReporter.analyticsSelect(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FILE_TYPE, this.view?.analyticsScreenName, mapOf(AnalyticsExtraParamNames.TYPE to "PDF"))
+        analyticsReporter.analyticsSelect(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FILE_TYPE, this.view?.getAnalyticsScreenName(), mapOf(AnalyticsExtraParamNames.TYPE to "PDF"))
         pickFile("application/pdf", getTytoString(R.string.CCM_ACTION_PLAN_CHOOSE_FILE_DIALOG_UPLOAD_PDF))
     }
 

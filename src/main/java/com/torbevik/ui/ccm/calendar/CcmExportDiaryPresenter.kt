@@ -195,7 +195,7 @@ class CcmExportDiaryPresenter :
     private fun hideProgress() {
         // Dialog work is moved to the UI thread. With no activity context the dialog is neither
         // hidden nor released.
-        contextProvider.getActivityContext()?.runOnUiThread {
+        contextProvider.activityContext?.runOnUiThread {
             currentDialog?.hide()
             currentDialog = null
         }
@@ -209,7 +209,7 @@ class CcmExportDiaryPresenter :
             analyticsScreenName
         )
 
-        currentDialog = ExportDiaryProgressDialog(contextProvider.getContext()) {
+        currentDialog = ExportDiaryProgressDialog(contextProvider.context) {
             analyticsReporter.analyticsDialogClick(
                 AnalyticsActionNames.CLOSE,
                 AnalyticsScreenNames.CCM_DIARY_EXPORTING,
@@ -226,7 +226,7 @@ class CcmExportDiaryPresenter :
 
     private fun generateOutputFile(): File? {
         val directory =
-            contextProvider.getContext()
+            contextProvider.context
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: return null
         val currentDateTime = Date(System.currentTimeMillis())
         // Locale.US keeps the digits ASCII on any device. "kk" is the 1–24 hour, so midnight is

@@ -40,7 +40,7 @@ class CcmPreviewExportPresenter :
             updateDebounce()
 
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.CCM,
+                category = AnalyticsCategoryNames.CCM,
                 actionName = AnalyticsActionNames.CCM_SHARE_OPTION,
                 screenName = analyticsScreenName
             )

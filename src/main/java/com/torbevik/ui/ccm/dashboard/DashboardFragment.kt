@@ -163,7 +163,7 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 
     override fun onDestroyView() {
@@ -201,7 +201,7 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
                 ?.setTransparent(true)
                 ?.setBranded(false)
                 ?.setAnalytics(
-                    presenter.analyticsScreenName,
+                    presenter.getAnalyticsScreenName(),
                     mapOf(AnalyticsExtraParamNames.SELECTED to textId),
                 )
                 ?.show()

@@ -626,7 +626,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
 
     private fun updatePatientPicker() {
         var activePatientId = getActivePatient()
-        val patients = patientManager.getPatients()
+        val patients = patientManager.patients
         val containsActivePatient = activePatientId != null && patients.any { it.serverId == activePatientId }
         // When there is no stored id, or the stored id is not among the current patients, the
         // first opted-in patient is chosen, otherwise the first patient. The choice is saved even
@@ -635,7 +635,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
             // Set first opt in user, if exist, else first patient
             activePatientId = patients.firstOrNull { it.ccmPrograms.isOptIn() }?.serverId
                 ?: patients.firstOrNull()?.serverId
-            dataStore.setLastActiveCcmPatientId(activePatientId)
+            dataStore.lastActiveCcmPatientId = activePatientId
         }
         val patientsModel = patients.map {
             PatientSelectableCellModel(
@@ -662,21 +662,21 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
      * replaces it in that case.
      */
     fun getActivePatient(): Int? {
-        return dataStore.getLastActiveCcmPatientId()
+        return dataStore.lastActiveCcmPatientId
     }
 
     fun reportLogMedicationAnalytics() {
         val action = AnalyticsActionNames.LOG_MEDICATION
         analyticsReporter.analyticsClick(
             category = getAnalyticsCategory(),
-            action = action,
+            actionName = action,
             screenName = getAnalyticsScreenName()
         )
     }
 
     fun updateDashboard(patient: Patient) {
         // The id is saved before the request, so the selection persists even if loading fails.
-        dataStore.setLastActiveCcmPatientId(patient.serverId)
+        dataStore.lastActiveCcmPatientId = patient.serverId
         view?.changeProgressState(true)
         addDisposable(ccmRepository.getDashboard(patient.serverId)
             .doOnDispose {
@@ -700,7 +700,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
                 }
                 // Settings are kept both in DataStore and in the field; the field is what
                 // editReminder, addReminder and viewActionPlan read.
-                dataStore.setDashboardSettings(settings)
+                dataStore.dashboardSettings = settings
                 dashboardSettings = settings
 
                 asNeededMedications = it.asNeededMedicationRequests
@@ -750,7 +750,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
     fun openDiaryComment(fragmentManager: FragmentManager) {
         analyticsReporter.analyticsClick(
             category = getAnalyticsCategory(),
-            action = AnalyticsActionNames.CCM_DIARY_COMMENT,
+            actionName = AnalyticsActionNames.CCM_DIARY_COMMENT,
             screenName = getAnalyticsScreenName()
         )
 

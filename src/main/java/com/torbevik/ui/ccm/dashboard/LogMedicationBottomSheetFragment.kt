@@ -1,6 +1,7 @@
 package com.torbevik.ui.ccm.dashboard
 
 import android.os.Bundle
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -201,7 +202,7 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun logImpression() {
-        val vals = mutableMapOf(
+        val vals = mutableMapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.PATIENT_ID to "$patientId",
             AnalyticsExtraParamNames.MEDICATION_COUNTER to "${medications?.size ?: 0}"
         )

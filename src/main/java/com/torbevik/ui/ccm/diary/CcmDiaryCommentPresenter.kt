@@ -31,7 +31,7 @@ class CcmDiaryCommentPresenter :
         reportClickAnalytics(AnalyticsActionNames.CCM_DIARY_COMMENT_ADDED)
         // Progress is hidden on both success and failure.
         dispatchUtilHandler.showProgress()
-        getStep()?.let { step ->
+        step?.let { step ->
             addDisposable(
                 step
                     .addCommentToDiary(comment)
@@ -64,7 +64,7 @@ class CcmDiaryCommentPresenter :
      */
     fun showAreYouSurePopup() {
         dialogRegistry.show(
-            DialogUrlBuilder(url = "tyto://showAlert") {
+            DialogUrlBuilder(baseUrl = "tyto://showAlert") {
                 title(R.string.KEY_ARE_YOU_SURE_TITLE)
                 message(R.string.REGISTRATION_DISMISS_MESSAGE)
                 positiveButton(R.string.KEY_YES)

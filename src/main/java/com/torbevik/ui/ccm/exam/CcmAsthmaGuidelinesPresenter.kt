@@ -20,7 +20,7 @@ class CcmAsthmaGuidelinesPresenter :
     override fun next() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.CCM,
-            action = AnalyticsActionNames.NEXT,
+            actionName = AnalyticsActionNames.NEXT,
             screenName = getAnalyticsScreenName(),
         )
         super.next()
@@ -34,7 +34,7 @@ class CcmAsthmaGuidelinesPresenter :
 
     fun getAsthmaGuidelinesState(): AsthmaGuidelinesState {
         // With no step attached, the screen falls back to the completed-lungs guidelines.
-        return step?.asthmaGuidelinesState ?: AsthmaGuidelinesState.LUNGS_COMPLETED
+        return step?.getAsthmaGuidelinesState() ?: AsthmaGuidelinesState.LUNGS_COMPLETED
     }
 
     fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.CCM_ASTHMA_GUIDELINES

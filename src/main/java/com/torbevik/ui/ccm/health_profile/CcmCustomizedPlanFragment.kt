@@ -96,8 +96,7 @@ class CcmCustomizedPlanFragment(
         return TorbeVikApplication.appComponent.plus().plus()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         return presenter.analyticsExtraParams

@@ -48,8 +48,8 @@ class ActionPlanSavedFragment : NavigationStepFragment<ActionPlanSavedPresenter,
 
         // The animation is loaded through the presenter by file name, not from the layout.
         presenter.loadRemoteLottieAnimation(
-            animationView = binding.lottieAnimationView,
-            animationFileName = "action_plan_flow.lottie"
+            view = binding.lottieAnimationView,
+            filename = "action_plan_flow.lottie"
         )
 
         // Rewinds to the first frame so playback always starts from the beginning when the view is
@@ -58,7 +58,7 @@ class ActionPlanSavedFragment : NavigationStepFragment<ActionPlanSavedPresenter,
         binding.lottieAnimationView.playAnimation()
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     /**
      * Builds the component used to inject this screen's presenter.

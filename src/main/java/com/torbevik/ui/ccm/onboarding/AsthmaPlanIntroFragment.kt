@@ -57,7 +57,7 @@ class AsthmaPlanIntroFragment : NavigationStepFragment<AsthmaPlanIntroPresenter,
         }
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
 

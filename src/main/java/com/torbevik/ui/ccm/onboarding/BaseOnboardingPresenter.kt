@@ -77,10 +77,10 @@ abstract class BaseOnboardingPresenter<View : NavigationStepPresenter.Navigation
      * is treated as "en-us" before it is normalized to the server format.
      */
     private fun getRemoteLottieUrl(fileName: String): String {
-        val filesUrl = settingsManager.generalParams.staticFilesUrl
-        val version = dataStore.getApplicationVersion() ?: ""
+        val filesUrl = settingsManager.getGeneralParams().staticFilesUrl
+        val version = dataStore.applicationVersion ?: ""
         val languageCode =
-            Localization.normalizeLocaleToServerFormat(dataStore.getLanguageCode() ?: "en-us")
+            Localization.normalizeLocaleToServerFormat(dataStore.languageCode ?: "en-us")
         return "${filesUrl}/${version}/resources/lottie/android/${languageCode}/${fileName}"
     }
 

@@ -54,7 +54,7 @@ class MedicationSavedFragment : NavigationStepFragment<MedicationSavedPresenter,
 
         val color = BrandingHelper.getInstance().brandingOrPrimaryColor
         context?.let {
-            val drawableRound = getTintedDrawable(it, R.drawable.ic_add_white, color)
+            val drawableRound = it.getTintedDrawable(R.drawable.ic_add_white, color)
             // If the tinted icon cannot be built, the secondary button is shown without an icon.
             if (drawableRound != null) {
                 // setCompoundDrawables draws with these bounds rather than the intrinsic size, so
@@ -86,6 +86,6 @@ class MedicationSavedFragment : NavigationStepFragment<MedicationSavedPresenter,
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 }

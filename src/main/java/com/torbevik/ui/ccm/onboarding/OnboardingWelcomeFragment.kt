@@ -67,7 +67,7 @@ class OnboardingWelcomeFragment : NavigationStepFragment<OnboardingWelcomePresen
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 
 }

@@ -134,6 +134,6 @@ class OnboardingWelcomePresenter : BaseOnboardingPresenter<OnboardingWelcomePres
     fun activatePatientDashboard() {
         // A missing entry gives null; a non-Int value makes this cast throw.
         val patientId = step?.modelSafe?.get("patient_id") as Int?
-        dataStore.setLastActiveCcmPatientId(patientId)
+        dataStore.lastActiveCcmPatientId = patientId
     }
 }

@@ -80,7 +80,7 @@ class CareCenterSettingsFragment :
         adapter.registerCell(
             Patient::class.java,
             CareCenterPatientCell::class.java,
-            object : CareCenterCellListener<Patient>() {
+            object : CareCenterCellListener<Patient> {
                 // The presenter returns the code itself when no server resource text exists for
                 // it.
                 override fun getServerResource(code: String): String = presenter.getServerResource(code)

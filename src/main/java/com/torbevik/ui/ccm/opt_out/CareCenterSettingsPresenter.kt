@@ -1,6 +1,7 @@
 package com.torbevik.ui.ccm.opt_out
 
 import androidx.fragment.app.FragmentManager
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 
 import com.torbevik.domain.data_store.DataStore
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -56,7 +57,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
         stopCurrentBottomSheetFlow()
     }
 
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         // Not tracked here; the screen impression is reported by reportScreenImpression with the updated screen name.
     }
 
@@ -90,7 +91,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
             }
 
         currentBottomSheetFlow =
-            TytoFlowBottomSheetDialogFragment(isCancellable = false).apply { draggable = false }
+            TytoFlowBottomSheetDialogFragment(cancelable = false).apply { draggable = false }
         currentBottomSheetFlow?.execute(fragmentManager, flow, flowModel) { _, reason ->
             TytoLogger.i(
                 TytoModule.TytoModuleCcm,
@@ -107,7 +108,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
 
     private fun reportEditPatientAnalytics(patient: Patient) {
         val extraParams =
-            mutableMapOf(
+            mutableMapOf<IAnalyticsExtraParamNames, String>(
                 AnalyticsExtraParamNames.PATIENT_ID to patient.serverId.toString(),
             )
         analyticsReporter.analyticsClick(
@@ -129,7 +130,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
 
     private fun reportScreenImpression(optInPatientCount: Int) {
         val extraParams =
-            mutableMapOf(
+            mutableMapOf<IAnalyticsExtraParamNames, String>(
                 AnalyticsExtraParamNames.COUNT to optInPatientCount.toString(),
             )
         analyticsReporter.analyticsScreenImpression(
@@ -150,7 +151,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
      * its no-patients state.
      */
     private fun getOptInPatients(): List<Patient> =
-        dataStore.getPatients().filter {
+        dataStore.patients.filter {
             it.ccmPrograms.isOptIn()
         }
 

@@ -69,7 +69,7 @@ class PatientProgramsFragment:
 
     private fun createAdapter() {
         adapter.apply {
-            val optOutListener = object : OptOutListener<CcmProgramResponse>() {
+            val optOutListener = object : OptOutListener<CcmProgramResponse> {
                 override fun getServerResource(code: String): String {
                     return presenter.getServerResource(code)
                 }

@@ -1,6 +1,7 @@
 package com.torbevik.ui.ccm.opt_out
 
 import androidx.fragment.app.FragmentManager
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.R
 import com.torbevik.domain.data_store.DataStore
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -74,7 +75,7 @@ class PatientProgramsPresenter : NavigationStepPresenter<PatientProgramsPresente
         val patient = getPatient()
         // Sent as an empty string when the patient or its server id is missing.
         val patientId = patient?.serverId?.toString() ?: ""
-        val extraParams = mutableMapOf(
+        val extraParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.PATIENT_ID to patientId,
             AnalyticsExtraParamNames.PROGRAM_ID to program.id.toString()
         )
@@ -155,10 +156,10 @@ class PatientProgramsPresenter : NavigationStepPresenter<PatientProgramsPresente
             condition
         )
         step?.showOptOutStatusDialog(
-            icon = icon,
+            drawable = icon,
             title = title,
             subtitle = subtitle,
-            actionClicked = {
+            action = {
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.CLOSE,
                     dialogScreenName,
@@ -193,7 +194,7 @@ class PatientProgramsPresenter : NavigationStepPresenter<PatientProgramsPresente
 
     private fun reportScreenImpression() {
         val patientId = getPatient()?.serverId?.toString() ?: ""
-        val extraParams = mutableMapOf(
+        val extraParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.PATIENT_ID to patientId
         )
         analyticsReporter.analyticsScreenImpression(

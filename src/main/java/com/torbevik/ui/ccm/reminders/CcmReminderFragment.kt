@@ -67,9 +67,9 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames? get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = presenter.getAnalyticsScreenName()
 
-    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String>? = (presenter as CcmReminderPresenter).analyticsExtraParams
+    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String>? = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +83,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(presenter.getTitle())
+        setToolbarTitle(presenter.title)
         setHasOptionsMenu(true)
         prepareAdapter()
         // No item animator, so rebuilding the whole list on each render does not animate every
@@ -128,20 +128,19 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
         notifyDurationChanged: Boolean
     ) {
         val spacingNormal = resources.getDimensionPixelSize(R.dimen.spacing_normal)
-        val isEditTimeOnly = presenter.isEditTimeOnly()
+        val isEditTimeOnly = presenter.isEditTimeOnly
 
         // The list is rebuilt from scratch on every render, with the header always first. A null
         // medication name becomes an empty string.
         val items = mutableListOf<Any>(
             HeaderTextCellModel(
-                text = presenter.getHeaderTitle(reminderType, medicationName = medicationName ?: ""),
+                text = presenter.getHeaderTitle(reminderType, name = medicationName ?: ""),
                 1,
-                spaceStart = spacingNormal,
-                spaceEnd = spacingNormal,
-                topSpace = resources.getDimensionPixelSize(R.dimen.spacing_above_normal),
-                bottomSpace = spacingNormal
+                marginStartPx = spacingNormal,
+                marginEndPx = spacingNormal,
+                marginTopPx = resources.getDimensionPixelSize(R.dimen.spacing_above_normal),
+                marginBottomPx = spacingNormal
             )
-        )
 
         // The regular/as-needed selector appears only when selection is allowed and more than the
         // time may be edited.
@@ -155,12 +154,10 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                 items.add(
                     CcmReminderPreviewCellModel(
                         key = CcmReminderUiFieldType.EDIT_FREQUENCY,
-                        title = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
-                        value = frequency?.getFullFrequencyLabel() ?: "",
-                        showArrow = true,
-                        showDivider = true,
-                        sideMargin = spacingNormal,
-                        isReadOnly = isEditTimeOnly
+                        hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
+                        text = frequency?.getFullFrequencyLabel() ?: "",
+                        bottomSeparator = true,
+                        hideEditIcon = isEditTimeOnly
                     )
                 )
                 frequency?.timesOfDays?.let { list ->
@@ -173,10 +170,10 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                             CcmReminderTimeOfDayCellModel(
                                 modelIndex = index,
                                 model = timeOfDay,
-                                isFirstItem = isFirst,
+                                showHint = isFirst,
                                 canRemove = canRemove,
                                 timeFormat = timeFormat,
-                                enableValueClick = true
+                                topSeparator = true
                             )
                         )
                     }
@@ -189,10 +186,10 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                         CcmReminderTimeOfDayCellModel(
                             modelIndex = 0,
                             model = null,
-                            isFirstItem = false,
+                            showHint = false,
                             canRemove = false,
                             timeFormat = timeFormat,
-                            enableValueClick = true
+                            topSeparator = true
                         )
                     )
                 }
@@ -264,9 +261,9 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                     item?.model?.let { timeOfDay ->
                         presenter.reporter().analyticsClick(
                             category = AnalyticsCategoryNames.CCM,
-                            key = AnalyticsActionNames.TIME_OF_DAY_FIELD,
-                            screenName = analyticsScreenName,
-                            extraParams = (presenter as CcmReminderPresenter).analyticsExtraParams
+                            actionName = AnalyticsActionNames.TIME_OF_DAY_FIELD,
+                            screenName = getAnalyticsScreenName(),
+                            extraParams = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
                         )
                         // modelIndex is the position in frequency.timesOfDays, so the chosen time
                         // replaces that entry only.
@@ -288,7 +285,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
             CcmReminderDurationCell::class.java,
             object : CcmReminderDurationCellListener<CcmReminderDuration> {
                 override fun getDateFormat(): String {
-                    return presenter.settingsController.getDateFormat()
+                    return presenter.settingsController.dateFormat
                 }
 
                 override fun onReportAnalytics(action: String, key: IAnalyticsActionNames, extraParams: Map<IAnalyticsExtraParamNames, String>?) {
@@ -315,15 +312,15 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
         // Closes any open picker first, so at most one dialog is tracked in currentDialog.
         hideDialog()
         val context = requireContext()
-        val pickers = CcmFrequencyPickersHelper.createTimeOfDayPickers(model, presenter.is24HourFormat())
+        val pickers = CcmFrequencyPickersHelper.createTimeOfDayPickers(model, presenter.is24HourFormat)
 
         currentDialog = TytoGenericPickerWheelDialog(
             context,
-            pickerList = pickers,
+            pickers = pickers,
             null,
-            textsModel = TytoGenericPickerWheelDialogTexts(getTytoString(R.string.KEY_SAVE)),
+            texts = TytoGenericPickerWheelDialogTexts(getTytoString(R.string.KEY_SAVE)),
             true,
-            doneListener = { _, chosenValues ->
+            onDoneAction = { _, chosenValues ->
                 presenter.updateTimeOfDay(modelIndex, CcmFrequencyPickersHelper.getTimeOfDayFromPickers(chosenValues))
             }
         ).apply { show() }
@@ -336,14 +333,14 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
 
         currentDialog = TytoGenericPickerWheelDialog(
             context,
-            pickerList = pickers,
+            pickers = pickers,
             null,
-            textsModel = TytoGenericPickerWheelDialogTexts(getTytoString(R.string.KEY_SAVE)),
+            texts = TytoGenericPickerWheelDialogTexts(getTytoString(R.string.KEY_SAVE)),
             true,
-            doneListener = { _, chosenValues ->
+            onDoneAction = { _, chosenValues ->
                 presenter.updateDuration(model, chosenValues.getOrNull(0)?.payload as? Int ?: model.numberOfDays)
             },
-            cancelListener = {
+            onCancelAction = {
                 presenter.renderView(true)
             }
         ).apply { show() }

@@ -127,10 +127,8 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
                 items.add(
                     CcmReminderPreviewCellModel(
                         key = CcmReminderUiFieldType.EDIT_FREQUENCY_REPEAT_CUSTOM_INTERVAL,
-                        label = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
-                        value = repeatIntervalLabel,
-                        drawArrow = true,
-                        isEnabled = true
+                        hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
+                        text = repeatIntervalLabel
                     )
                 )
                 // Only MONTH and WEEK custom intervals get a When cell; any other type, or a null
@@ -145,10 +143,8 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
                 items.add(
                     CcmReminderPreviewCellModel(
                         key = CcmReminderUiFieldType.EDIT_FREQUENCY_REPEAT_MONTHLY_INTERVAL,
-                        label = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
-                        value = selectedFrequency.repeatInterval.getIntervalTypeLabel(),
-                        drawArrow = true,
-                        isEnabled = true
+                        hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
+                        text = selectedFrequency.repeatInterval.getIntervalTypeLabel()
                     )
                 )
                 items.add(getMonthlyWhenCell(selectedFrequency.days))
@@ -158,10 +154,8 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
                 items.add(
                     CcmReminderPreviewCellModel(
                         key = CcmReminderUiFieldType.EDIT_FREQUENCY_REPEAT_WEEKLY_INTERVAL,
-                        label = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
-                        value = selectedFrequency.repeatInterval.getIntervalTypeLabel(),
-                        drawArrow = true,
-                        isEnabled = true
+                        hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_REPEAT),
+                        text = selectedFrequency.repeatInterval.getIntervalTypeLabel()
                     )
                 )
             }
@@ -254,8 +248,8 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
         hideDialog()
         currentDialog = TytoGenericPickerWheelDialog(requireContext(),
             pickers,
-            key = key,
-            onSelectionChanged = { key, chosenItems ->
+            dialogKey = key,
+            texts = { key, chosenItems ->
                 when (key) {
                     CcmReminderUiFieldType.EDIT_FREQUENCY_REPEAT_WEEKLY_INTERVAL -> {
                         presenter.selectWeeklyRepeatInterval(CcmFrequencyPickersHelper.getRepeatIntervalFromWeeklyPickers(chosenItems))
@@ -274,11 +268,11 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
     private fun showDayNumberSelectionDialog(key: Any, currentSelectedDays: Set<Int>) {
         hideDialog()
         currentDialog = TytoCcmReminderFrequencySelectDayNumberDialog(requireContext(),
-            currentSelectedDays = currentSelectedDays,
-            includeLastDay = false,
-            includeEveryDay = false,
-            key = key,
-            onSelectedNumbersChanged = { key, selectedDays ->
+            initialSelectedDays = currentSelectedDays,
+            allowMultipleSelection = false,
+            allowEmptySelection = false,
+            dialogKey = key,
+            onDoneAction = { key, selectedDays ->
                 when (key) {
                     CcmReminderUiFieldType.EDIT_FREQUENCY_WHEN_MONTHLY_INTERVAL -> {
                         presenter.setMonthlyWhenDaysNumbers(selectedDays)
@@ -320,19 +314,16 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
     private fun getMonthlyWhenCell(days: Set<Int>): CcmReminderPreviewCellModel {
         return CcmReminderPreviewCellModel(
             key = CcmReminderUiFieldType.EDIT_FREQUENCY_WHEN_MONTHLY_INTERVAL,
-            label = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_WHEN),
-            value = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_DAY_OF_MONTH, days.joinToString { it.toString() }),
-            drawArrow = true,
-            isEnabled = true
+            hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_WHEN),
+            text = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_DAY_OF_MONTH, days.joinToString { it.toString() })
         )
     }
 
     private fun getWeeklyWhenCell(weekDays: Set<CcmReminderWeekDay>): CcmReminderFrequencySelectSpecificDayCellModel {
         return CcmReminderFrequencySelectSpecificDayCellModel(
-            selectedWeekdays = weekDays,
-            firstWeekday = presenter.settingsManager.getUserParams().firstDayOfWeek,
-            isLabelHidden = true,
-        )
+            weekDays = weekDays,
+            firstDayOfWeek = presenter.settingsManager.getUserParams().firstDayOfWeek,
+            topSeparator = true)
     }
 
 }

@@ -49,8 +49,8 @@ class CcmReminderFrequencyPresenter :
         step?.takeIf { it.modelSafe != null }?.let {
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.CCM,
-                action = AnalyticsActionNames.CANCEL,
-                screenName = view?.analyticsScreenName,
+                actionName = AnalyticsActionNames.CANCEL,
+                screenName = view?.getAnalyticsScreenName(),
                 extraParams = analyticsExtraParams
             )
             // An unchanged reminder in the edit flow is dismissed without confirmation
@@ -76,7 +76,7 @@ class CcmReminderFrequencyPresenter :
         screenName?.let {
             analyticsReporter.analyticsScreenImpression(
                 category = AnalyticsCategoryNames.CCM,
-                action = AnalyticsActionNames.SET_FREQUENCY,
+                actionName = AnalyticsActionNames.SET_FREQUENCY,
                 screenName = it,
                 extraParams = analyticsExtraParams
             )
@@ -96,8 +96,8 @@ class CcmReminderFrequencyPresenter :
     fun selectReminderFrequency(frequency: CcmReminderFrequency?) {
         analyticsReporter.analyticsSelect(
             category = AnalyticsCategoryNames.CCM,
-            action = AnalyticsActionNames.CHOOSE_FREQUENCY,
-            screenName = view?.analyticsScreenName,
+            actionName = AnalyticsActionNames.CHOOSE_FREQUENCY,
+            screenName = view?.getAnalyticsScreenName(),
             extraParams = analyticsExtraParams.apply {
                 // A null selection is still reported, with an empty TYPE value.
                 put(AnalyticsExtraParamNames.TYPE, frequency?.toAnalyticsName() ?: "")
@@ -141,21 +141,21 @@ class CcmReminderFrequencyPresenter :
      * null.
      */
     val weeklyRepeatInterval: CcmReminderRepeatInterval
-        get() = step?.weeklyFrequency?.repeatInterval
+        get() = step?.getWeeklyFrequency()?.repeatInterval
             ?: CcmReminderFrequency.CcmReminderWeeklyFrequency.createDefault().repeatInterval
 
     val monthlyRepeatInterval: CcmReminderRepeatInterval
-        get() = step?.monthlyFrequency?.repeatInterval
+        get() = step?.getMonthlyFrequency()?.repeatInterval
             ?: CcmReminderFrequency.CcmReminderMonthlyFrequency.createDefault().repeatInterval
 
     /**
      * Unlike weekly and monthly, custom has no default and stays null until chosen.
      */
     val customRepeatInterval: CcmReminderRepeatInterval?
-        get() = step?.customFrequency?.repeatInterval
+        get() = step?.getCustomFrequency()?.repeatInterval
 
     val monthlyWhenDaysNumbers: Set<Int>
-        get() = step?.monthlyFrequency?.days
+        get() = step?.getMonthlyFrequency()?.days
             ?: CcmReminderFrequency.CcmReminderMonthlyFrequency.createDefault().days
 
     // View
@@ -163,16 +163,16 @@ class CcmReminderFrequencyPresenter :
     private fun renderView() {
         // Cells show savedSelectedFrequency, not reminderFrequency, so the two can differ on
         // screen.
-        val selectedFrequency = step?.savedSelectedFrequency
+        val selectedFrequency = step?.getSavedSelectedFrequency()
         // With no step, the view renders an empty list and no selection.
-        val frequencies = step?.reminderFrequencies ?: listOf()
+        val frequencies = step?.getReminderFrequencies() ?: listOf()
         view?.render(
             frequencyCells = frequencies.mapIndexed { index, frequency ->
                 CcmSelectFrequencyCellModel(
-                    reminderFrequency = frequency,
+                    frequency = frequency,
                     isSelected = selectedFrequency != null && frequency.uniqueTypeId == selectedFrequency.uniqueTypeId,
-                    isFirstItem = index == 0,
-                    isLastItem = true
+                    marginTopPx = index == 0,
+                    topSeparator = true
                 )
             },
             selectedFrequency = selectedFrequency

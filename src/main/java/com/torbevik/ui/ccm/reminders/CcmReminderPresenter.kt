@@ -66,10 +66,10 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
 
     override fun discard() {
         // Without a model, no analytics event is sent and navigation does not happen.
-        getStep()?.getModelSafe() ?: return
-        getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.CANCEL, getAnalyticsScreenName(), getAnalyticsExtraParams())
+        step?.modelSafe ?: return
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.CANCEL, getAnalyticsScreenName(), getAnalyticsExtraParams())
         // An unchanged reminder in the edit flow is discarded without asking for confirmation
-        if (getStep()?.isCcmReminderEditFlow() != true || getStep()?.isCcmReminderWasChanged() == true) {
+        if (step?.isCcmReminderEditFlow() != true || step?.isCcmReminderWasChanged() == true) {
             CcmRemindersUIExt.showCcmReminderAreYouSureMessage(getTytoString(R.string.REGISTRATION_DISMISS_MESSAGE), dialogRegistry) { super.discard() }
         } else {
             super.discard()
@@ -77,33 +77,33 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
     }
 
     override fun back() {
-        getStep()?.getModelSafe() ?: return
-        getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.BACK, getAnalyticsScreenName(), getAnalyticsExtraParams())
+        step?.modelSafe ?: return
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.BACK, getAnalyticsScreenName(), getAnalyticsExtraParams())
         super.back()
     }
 
     override fun next() {
-        getStep()?.getModelSafe() ?: return
-        getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.NEXT, getAnalyticsScreenName(), getAnalyticsExtraParams())
+        step?.modelSafe ?: return
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.NEXT, getAnalyticsScreenName(), getAnalyticsExtraParams())
         super.next()
     }
 
     override fun trackScreenView(screenName: IAnalyticsScreenNames?){
         // A null screen name skips the impression entirely.
         screenName?.let {
-            getAnalyticsReporter().analyticsScreenImpression(AnalyticsCategoryNames.CCM, null, screenName, getAnalyticsExtraParams())
+            analyticsReporter.analyticsScreenImpression(AnalyticsCategoryNames.CCM, null, screenName, getAnalyticsExtraParams())
         }
     }
 
     fun reportAnalytics(actionName: IAnalyticsActionNames, action: String, extraParams: Map<IAnalyticsExtraParamNames, String>?) {
-        getAnalyticsReporter().trackInfo(AnalyticsCategoryNames.CCM, actionName, action, getAnalyticsScreenName(), analyticsExtraParams = extraParams)
+        analyticsReporter.trackInfo(AnalyticsCategoryNames.CCM, actionName, action, getAnalyticsScreenName(), extraParams = extraParams)
     }
 
     fun showAddTime(): Boolean {
         // In edit-time-only mode, existing times can still be changed, but new ones cannot be
         // added.
         if (isEditTimeOnly) return false
-        return when (getStep()?.getReminderType()) {
+        return when (step?.reminderType) {
             ReminderType.MEDICATION -> true
             ReminderType.CHECKUP -> true
             else -> false
@@ -117,9 +117,9 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
     fun updateDurationEndType(supportFragmentManager: FragmentManager?, endType: DurationEndType, model: CcmReminderDuration) {
         when (endType) {
             DurationEndType.NEVER -> {
-                model.setDurationEndType(DurationEndType.NEVER)
-                getStep()?.setReminderDuration(model)
-                getStep()?.setCcmReminderWasChanged(true)
+                model.durationEndType = DurationEndType.NEVER
+                step?.reminderDuration = model
+                step?.setCcmReminderWasChanged(true)
                 renderView(true)
             }
             DurationEndType.SELECT_END_DATE -> selectDate(supportFragmentManager, model)
@@ -153,14 +153,14 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         val calendar = Calendar.getInstance()
         // A stored end date is reused only if it is not earlier than now. Otherwise the picker
         // opens at now plus the model's number of days, so with 7 days it opens a week from today.
-        val endDate = model.getEndDate()?.takeIf { !it.before(startDate) }
+        val endDate = model.endDate?.takeIf { !it.before(startDate) }
         if (endDate != null) {
             calendar.time = endDate
         } else {
             calendar.time = startDate
             // Adding to DAY_OF_WEEK moves the date by whole days and rolls across weeks and
             // months, so it works the same as adding to DAY_OF_MONTH.
-            calendar.add(Calendar.DAY_OF_WEEK, model.getNumberOfDays())
+            calendar.add(Calendar.DAY_OF_WEEK, model.numberOfDays)
         }
         // setStart keeps the calendar from paging to months before today. The validator is what
         // blocks past days inside the current month.
@@ -180,10 +180,10 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         // The positive click only updates the model. Rendering is left to the dismiss listener,
         // which runs whether the dialog was confirmed or cancelled.
         picker.addOnPositiveButtonClickListener { selectedDateInMillis: Long ->
-            model.setDurationEndType(DurationEndType.SELECT_END_DATE)
-            model.setEndDate(Date(selectedDateInMillis).adjustReminderEndTime())
-            getStep()?.setReminderDuration(model)
-            getStep()?.setCcmReminderWasChanged(true)
+            model.durationEndType = DurationEndType.SELECT_END_DATE
+            model.endDate = Date(selectedDateInMillis).adjustReminderEndTime()
+            step?.reminderDuration = model
+            step?.setCcmReminderWasChanged(true)
         }
 
         picker.addOnDismissListener { renderView(notifyDurationChanged = true) }
@@ -201,12 +201,12 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         // For example, days = 30 gives an end date 30 days from now, before adjustReminderEndTime
         // is applied.
         calendar.add(Calendar.DAY_OF_WEEK, days)
-        model.setNumberOfDays(days)
-        model.setDurationEndType(DurationEndType.DAYS_NUMBER)
+        model.numberOfDays = days
+        model.durationEndType = DurationEndType.DAYS_NUMBER
         val endDate = calendar.time.adjustReminderEndTime()
-        model.setEndDate(endDate)
-        getStep()?.setReminderDuration(model)
-        getStep()?.setCcmReminderWasChanged(true)
+        model.endDate = endDate
+        step?.reminderDuration = model
+        step?.setCcmReminderWasChanged(true)
         renderView(notifyDurationChanged = true)
     }
 
@@ -216,7 +216,7 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
                 getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_TITLE, name)
             }
             ReminderType.CHECKUP -> {
-                val checkupType = getStep()?.getCheckupType() ?: ""
+                val checkupType = step?.checkupType ?: ""
                 // An empty checkup type leaves the title argument empty instead of looking up an
                 // exam title for it.
                 val type = if (checkupType.isNotEmpty()) getTytoString(ExternalExam.examTitleRes(checkupType)) else ""
@@ -238,7 +238,7 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         }
     }
 
-    val title: String get() = getStep()?.getTitle() ?: ""
+    val title: String get() = step?.title ?: ""
 
     fun selectFrequencyType(frequencyType: CcmReminderFrequencyType?) {
         when (frequencyType) {
@@ -248,62 +248,62 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
             // clears the stored type.
             null -> null
         }?.let {
-            getAnalyticsReporter().analyticsClick(
+            analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CCM,
                 it,
                 getAnalyticsScreenName(),
                 getAnalyticsExtraParams()
             )
         }
-        getStep()?.setCcmReminderWasChanged(true)
-        getStep()?.setReminderFrequencyType(frequencyType)
+        step?.setCcmReminderWasChanged(true)
+        step?.reminderFrequencyType = frequencyType
         renderView()
     }
 
     fun editFrequency() {
-        getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FREQUENCY_FIELD, getAnalyticsScreenName(), getAnalyticsExtraParams())
-        getStep()?.editFrequency()
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.FREQUENCY_FIELD, getAnalyticsScreenName(), getAnalyticsExtraParams())
+        step?.editFrequency()
     }
 
-    val isEditTimeOnly: Boolean get() = getStep()?.getEditTimeOnly() == true
+    val isEditTimeOnly: Boolean get() = step?.editTimeOnly == true
 
-    fun reporter(): AnalyticsEventsManager = getAnalyticsReporter()
+    fun reporter(): AnalyticsEventsManager = analyticsReporter
 
-    val isEditFlow: Boolean get() = getStep()?.isCcmReminderEditFlow() == true
+    val isEditFlow: Boolean get() = step?.isCcmReminderEditFlow() == true
 
     /**
      * Only a pattern containing "HH" counts as 24-hour, so a single-H pattern reads as 12-hour.
      */
-    val is24HourFormat: Boolean get() = settingsController.getTimeFormat().contains("HH")
+    val is24HourFormat: Boolean get() = settingsController.timeFormat.contains("HH")
 
     fun removeTimeOfDay(index: Int) {
         // The reminder is marked changed even when the step has no frequency and nothing is
         // removed.
-        getStep()?.setCcmReminderWasChanged(true)
-        getStep()?.getReminderFrequency()?.removeTimeOfDay(index)
+        step?.setCcmReminderWasChanged(true)
+        step?.reminderFrequency?.removeTimeOfDay(index)
         renderView()
     }
 
     fun updateTimeOfDay(index: Int, timeOfDay: CcmReminderTimeOfDay) {
-        getStep()?.setCcmReminderWasChanged(true)
-        getStep()?.getReminderFrequency()?.updateTimeOfDay(index, timeOfDay)
+        step?.setCcmReminderWasChanged(true)
+        step?.reminderFrequency?.updateTimeOfDay(index, timeOfDay)
         renderView()
     }
 
     fun addNewTimeOfDay() {
-        getAnalyticsReporter().analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ADD_TIME, getAnalyticsScreenName(), getAnalyticsExtraParams())
-        getStep()?.setCcmReminderWasChanged(true)
-        val lastTime = getStep()?.getReminderFrequency()
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ADD_TIME, getAnalyticsScreenName(), getAnalyticsExtraParams())
+        step?.setCcmReminderWasChanged(true)
+        val lastTime = step?.reminderFrequency
             ?.getTimesOfDays()?.lastOrNull()
         // New time is one hour after the last one, or 8:00 when there is none
         val newTime = CcmReminderTimeOfDay((lastTime?.getHours() ?: 7) + 1, 0)
-        getStep()?.getReminderFrequency()?.addTimeOfDay(newTime)
+        step?.reminderFrequency?.addTimeOfDay(newTime)
         renderView()
     }
 
     fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.ADD_REMINDER_WIZARD_FREQUENCY
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-        return getStep()?.getAnalyticsExtraParams() ?: mapOf()
+        return step?.analyticsExtraParams ?: mapOf()
     }
 
     /**
@@ -312,13 +312,13 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
      */
     fun renderView(notifyDurationChanged: Boolean = false) {
         getView()?.render(
-            medicationName = getStep()?.getReminderName(),
-            reminderType = getStep()?.getReminderType(),
-            frequency = getStep()?.getReminderFrequency(),
-            frequencyType = getStep()?.getReminderFrequencyType(),
-            duration = getStep()?.getReminderDuration(),
-            timeFormat = settingsController.getTimeFormat(),
-            enableFrequencyTypeSelection = getStep()?.canEditFrequency() == true,
+            medicationName = step?.reminderName,
+            reminderType = step?.reminderType,
+            frequency = step?.reminderFrequency,
+            frequencyType = step?.reminderFrequencyType,
+            duration = step?.reminderDuration,
+            timeFormat = settingsController.timeFormat,
+            enableFrequencyTypeSelection = step?.canEditFrequency() == true,
             notifyDurationChanged = notifyDurationChanged
         )
     }

@@ -82,7 +82,7 @@ class CcmReminderSummaryFragment :
 
         // Delete is offered only when editing an existing reminder, and not when only its times
         // are being edited.
-        binding.buttonHolder.secondaryButton().setVisibleAndGone(presenter.isEditFlow && !presenter.isEditTimeOnly)
+        binding.buttonHolder.secondaryButton().setVisibleAndGone(presenter.isEditFlow() && !presenter.isEditTimeOnly())
     }
 
     override fun onDestroyView() {
@@ -115,11 +115,11 @@ class CcmReminderSummaryFragment :
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
         // Uses the fragment's default screen name when the presenter gives none.
-        return presenter.analyticsScreenName ?: super.getAnalyticsScreenName()
+        return presenter.getAnalyticsScreenName() ?: super.getAnalyticsScreenName()
     }
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-        return presenter.analyticsExtraParams
+        return presenter.getAnalyticsExtraParams()
     }
 
     override fun render(
@@ -155,28 +155,24 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_REMINDER_NAME,
-                    title = presenter.nameLabel,
-                    content = presenter.getNameValue(medicationName ?: ""),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    hint = presenter.getNameLabel(),
+                    text = presenter.getNameValue(medicationName ?: ""),
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
         } else {
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_REMINDER_NAME,
-                    title = getTytoString(R.string.CCM_CHECKUP_TYPE),
-                    content = getTytoString(ExternalExam.checkupTypeToFriendlyName(checkupType)),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = ExternalExam.examIconResOutlined(checkupType)
+                    hint = getTytoString(R.string.CCM_CHECKUP_TYPE),
+                    text = getTytoString(ExternalExam.checkupTypeToFriendlyName(checkupType)),
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = ExternalExam.examIconResOutlined(checkupType)
                 )
             )
         }
@@ -187,15 +183,13 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_REMINDER_NAME,
-                    title = getTytoString(R.string.CCM_ADD_MEDICATION_DOSAGE),
-                    content = medicationDose?.takeIf { it.isNotEmpty() }
+                    hint = getTytoString(R.string.CCM_ADD_MEDICATION_DOSAGE),
+                    text = medicationDose?.takeIf { it.isNotEmpty() }
                         ?: getTytoString(R.string.CCM_NO_DOSAGE),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
         }
@@ -204,15 +198,13 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_REMINDER_NAME,
-                    title = getTytoString(R.string.CCM_ADD_VISIT_CLINICIAN_NAME),
-                    content = reminderClinicianName?.takeIf { it.isNotEmpty() }
+                    hint = getTytoString(R.string.CCM_ADD_VISIT_CLINICIAN_NAME),
+                    text = reminderClinicianName?.takeIf { it.isNotEmpty() }
                         ?: getTytoString(R.string.CCM_VISIT_NO_CLINICIAN_NAME),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
         }
@@ -222,14 +214,12 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_FREQUENCY,
-                    title = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
-                    content = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_AS_NEED),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
+                    text = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_AS_NEED),
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
         } else if (frequencyType == CcmReminderFrequencyType.REGULARLY) {
@@ -240,14 +230,12 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_FREQUENCY,
-                    title = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
-                    content = frequency?.fullFrequencyLabel ?: "",
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    hint = getTytoString(R.string.CCM_SET_MEDICATION_REMINDER_FREQ),
+                    text = frequency?.getFullFrequencyLabel() ?: "",
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
 
@@ -255,16 +243,14 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_FREQUENCY,
-                    title = getTytoString(R.string.CCM_SUMMARY_MEDICATION_REMINDER_TIMES),
-                    content = frequency?.timesOfDays?.joinToString(" | ") { time ->
+                    hint = getTytoString(R.string.CCM_SUMMARY_MEDICATION_REMINDER_TIMES),
+                    text = frequency?.timesOfDays?.joinToString(" | ") { time ->
                         formatHoursMins(time.hours, time.minutes, timeFormat)
                     } ?: "",
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = false,
-                    iconResource = null
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = false,
+                    iconResId = null
                 )
             )
         }
@@ -275,14 +261,12 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_FREQUENCY,
-                    title = getTytoString(R.string.CCM_REMINDER_DURATION_LABEL),
-                    content = buildEndDateString(duration, presenter.settingsController.dateFormat),
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = presenter.isEditTimeOnly,
-                    iconResource = null
+                    hint = getTytoString(R.string.CCM_REMINDER_DURATION_LABEL),
+                    text = buildEndDateString(duration, presenter.settingsController.dateFormat),
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = presenter.isEditTimeOnly(),
+                    iconResId = null
                 )
             )
         }
@@ -293,14 +277,12 @@ class CcmReminderSummaryFragment :
             cells.add(
                 CcmReminderPreviewCellModel(
                     key = CcmReminderUiFieldType.EDIT_PROGRAM,
-                    title = getTytoString(R.string.CCM_CONDITION_LABEL),
-                    content = selectedProgram.name,
-                    isMultiline = false,
-                    showTopLine = false,
-                    showBottomLine = true,
-                    dragIndicator = 0,
-                    isHidden = false,
-                    iconResource = null
+                    hint = getTytoString(R.string.CCM_CONDITION_LABEL),
+                    text = selectedProgram.name,
+                    topSeparator = false,
+                    bottomSeparator = true,
+                    hideEditIcon = false,
+                    iconResId = null
                 )
             )
         }
@@ -358,7 +340,7 @@ class CcmReminderSummaryFragment :
             registerCell(
                 CcmReminderTextInputCellModel::class.java,
                 CcmReminderTextInputCell::class.java,
-                object : CcmReminderTextInputCellListener() {
+                object : CcmReminderTextInputCellListener {
                     override fun onTextChange(key: Any?, text: String) {
                         // Text from inputs with any other key is dropped.
                         if (key == CcmReminderUiFieldType.EDIT_COMMENT) {

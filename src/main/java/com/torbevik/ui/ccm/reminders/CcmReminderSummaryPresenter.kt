@@ -63,7 +63,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     override fun discard() {
-        getStep()?.modelSafe?.let { model ->
+        step?.modelSafe?.let { model ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CCM,
                 AnalyticsActionNames.CANCEL,
@@ -72,7 +72,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
             )
             // An unchanged edit closes at once; a new reminder or a changed edit asks for
             // confirmation first. A missing step also counts as unchanged here.
-            if (isEditFlow() && getStep()?.isCcmReminderWasChanged() != true) {
+            if (isEditFlow() && step?.isCcmReminderWasChanged() != true) {
                 super.discard()
             } else {
                 CcmRemindersUIExt.showCcmReminderAreYouSureMessage(getTytoString(R.string.REGISTRATION_DISMISS_MESSAGE), dialogRegistry) {
@@ -85,8 +85,8 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     override fun back() {
         // Unlike discard, going back from a new reminder never asks; only a changed edit is
         // confirmed.
-        getStep()?.modelSafe?.let { model ->
-            if (isEditFlow() && getStep()?.isCcmReminderWasChanged() != true) {
+        step?.modelSafe?.let { model ->
+            if (isEditFlow() && step?.isCcmReminderWasChanged() != true) {
                 super.back()
             } else if (isEditFlow()) {
                 CcmRemindersUIExt.showCcmReminderAreYouSureMessage(getTytoString(R.string.REGISTRATION_DISMISS_MESSAGE), dialogRegistry) {
@@ -99,7 +99,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     override fun next() {
-        getStep()?.modelSafe?.let { model ->
+        step?.modelSafe?.let { model ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CCM,
                 AnalyticsActionNames.SAVE_REMINDER,
@@ -118,7 +118,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
      * then does a missing next occurrence block it.
      */
     private fun validateEndDate(): Boolean {
-        val step = getStep() ?: return true
+        val step = step ?: return true
         
         val duration = step.reminderDuration
         if (duration == null || 
@@ -158,32 +158,32 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     fun getTitle(): String {
-        return getStep()?.title ?: ""
+        return step?.title ?: ""
     }
 
     fun editFrequency() {
-        getStep()?.editFrequency()
+        step?.editFrequency()
     }
 
     fun editReminderName() {
-        getStep()?.editReminderName()
+        step?.editReminderName()
     }
 
     fun editProgram() {
-        getStep()?.editReminderProgram()
+        step?.editReminderProgram()
     }
 
     fun isEditTimeOnly() =
-        getStep()?.editTimeOnly ?: false
+        step?.editTimeOnly ?: false
 
     fun setComment(comment: String) {
         // Marks the reminder as changed before storing the comment, so back and discard will ask
         // for confirmation.
-        getStep()?.setCcmReminderWasChanged(true)
-        getStep()?.reminderComment = comment
+        step?.setCcmReminderWasChanged(true)
+        step?.reminderComment = comment
     }
 
-    fun isEditFlow(): Boolean = getStep()?.isEditFlow == true
+    fun isEditFlow(): Boolean = step?.isEditFlow() == true
 
     fun delete() {
         // The delete click is reported before the confirmation, so a cancelled delete is still
@@ -195,13 +195,13 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
             getAnalyticsExtraParams()
         )
         CcmRemindersUIExt.showCcmReminderAreYouSureMessage(getTytoString(R.string.CCM_SUMMARY_MEDICATION_REMINDER_CTA_DELETE), dialogRegistry) {
-            getStep()?.delete()
+            step?.delete()
         }
     }
 
     fun getNameLabel(): String {
         // With no step, the medication label is used.
-        return when (getStep()?.reminderType ?: ReminderType.MEDICATION) {
+        return when (step?.reminderType ?: ReminderType.MEDICATION) {
             ReminderType.MEDICATION -> getTytoString(R.string.CCM_ADD_MEDICATION_NAME)
             ReminderType.VISIT -> getTytoString(R.string.CCM_ADD_VISIT_NAME)
             ReminderType.PRESCRIPTION -> getTytoString(R.string.CCM_ADD_PRESCRIPTION_NAME)
@@ -211,7 +211,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     fun getNameValue(value: String): String {
-        return if (getStep()?.reminderType == ReminderType.SURVEY) {
+        return if (step?.reminderType == ReminderType.SURVEY) {
             // A survey name may have a translated string; fall back to the raw name
             getTytoStringNullable(value) ?: value
         } else {
@@ -220,12 +220,12 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     fun getAnalyticsExtraParams(): MutableMap<IAnalyticsExtraParamNames, String> {
-        val analyticsParams = getStep()?.analyticsExtraParams ?: mutableMapOf()
+        val analyticsParams = step?.analyticsExtraParams ?: mutableMapOf()
 
         // For checkups the type key is always present, sent as an empty string when no type is
         // set.
-        if (getStep()?.reminderType == ReminderType.CHECKUP) {
-            analyticsParams[AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE] = getStep()?.checkupType ?: ""
+        if (step?.reminderType == ReminderType.CHECKUP) {
+            analyticsParams[AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE] = step?.checkupType ?: ""
         }
 
         return analyticsParams
@@ -235,18 +235,18 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
         // Dosage is shown only for medication reminders and the clinician name only for visits;
         // with no step both are off.
         view?.render(
-            getStep()?.reminderComment,
-            getStep()?.reminderName,
-            getStep()?.medicationDose,
-            getStep()?.reminderClinicianName,
-            getStep()?.reminderFrequency,
-            getStep()?.reminderFrequencyType,
-            getStep()?.reminderDuration,
+            step?.reminderComment,
+            step?.reminderName,
+            step?.medicationDose,
+            step?.reminderClinicianName,
+            step?.reminderFrequency,
+            step?.reminderFrequencyType,
+            step?.reminderDuration,
             settingsController.timeFormat,
-            getStep()?.reminderType == ReminderType.MEDICATION,
-            getStep()?.reminderType == ReminderType.VISIT,
-            getStep()?.checkupType,
-            getStep()?.selectedProgram
+            step?.reminderType == ReminderType.MEDICATION,
+            step?.reminderType == ReminderType.VISIT,
+            step?.checkupType,
+            step?.selectedProgram
         )
     }
 

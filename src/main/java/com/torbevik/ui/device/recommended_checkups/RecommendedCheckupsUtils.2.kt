@@ -147,7 +147,7 @@ object RecommendedCheckupsUtils {
                 )
                 // Coming back from one of these screens reports no impression
                 if (knownScreenNames.any { it == lastScreenName }) return AnalyticsScreenNames.OFFLINE_EXAM_RC_ANALYZING
-                val analyticsReporter = TorbeVikApplication.getInstance().analyticsReporter
+                val analyticsReporter = TorbeVikApplication.instance.analyticsReporter
                 // A null size counts as zero and reports the "none shown" impression.
                 if ((recommendedCheckupsSize ?: 0) > 0) {
                     analyticsReporter.analyticsImpression(
@@ -358,7 +358,7 @@ object RecommendedCheckupsUtils {
         }
         // For non-academy modes, the screen-name lookup below also sends a recommendations
         // impression, because no last screen is passed to it.
-        val analyticsReporter = TorbeVikApplication.getInstance().analyticsReporter
+        val analyticsReporter = TorbeVikApplication.instance.analyticsReporter
         analyticsReporter.analyticsClick(
             getAnalyticsCategoryName(examMode),
             actionName,

@@ -88,25 +88,24 @@ class RecommendedCheckupsView : ConstraintLayout {
     private var examMode: ExamMode = ExamMode.OFFLINE
 
     private val adapter = RecommendedExamsItemAdapter(
-        examClickedCallback = { item, isRedo ->
+        itemStartClickListener = { item, isRedo ->
             handleExamStartClicked(item, isRedo)
         },
-        examReadMoreClickedCallback = {
+        readMoreClickListener = {
             handleExamReadMoreClicked(it)
         },
-        examDescriptionArrowClickedCallback = { item, direction ->
+        examDescriptionArrowClickedListener = { item, direction ->
             handleExamDescriptionArrowClicked(item, direction)
         },
-        examTutorialClickedCallback = {
+        examTutorialClickedListener = {
             handleExamTutorialClicked(it)
         },
-        videoLinkClickedCallback = {
+        linkClickedClickListener = {
             handleLinkClicked(it)
         },
-        examOtherExamsClickedCallback = {
+        otherExamsExpandClickListener = {
             handleExamOtherExamsClicked(it)
-        },
-    )
+        })
 
     private var devicePopupCheckboxClickDisposable: Disposable? = null
     private var academyCompletedDismissDisposable: Disposable? = null
@@ -445,13 +444,12 @@ class RecommendedCheckupsView : ConstraintLayout {
             isCardEnabled,
             isDone,
             indicatorIcon,
-            showStartButton = !isDone,
-            showRedoButton = isDone,
+            isStartBtnVisible = !isDone,
+            isRedoBtnVisible = isDone,
             RecommendedCheckupsUtils.getCheckupTips(examMode)[checkup.name] ?: emptyList(),
             getCurrentTip(checkup.name),
             checkupCards.getOrNull(0),
-            checkupCards.getOrNull(1),
-        )
+            checkupCards.getOrNull(1))
     }
 
     /**
@@ -773,7 +771,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                 DialogUrlBuilder("tyto://recommended_checkups_device_popup") {
                     analyticsDialogInfo(
                         DONT_USE_createAnalyticsScreenName(
-                            "${AnalyticsScreenNames.DIALOG_DEVICE_POPUP.value}_${popup.title?.text ?: popup.objectName ?: ""}",
+                            "${AnalyticsScreenNames.DIALOG_DEVICE_POPUP.getValue()}_${popup.title?.text ?: popup.objectName ?: ""}",
                         ),
                     )
                     fullTextTitle(titleMessage)
@@ -849,7 +847,7 @@ class RecommendedCheckupsView : ConstraintLayout {
         // status once the skip dialog closes.
         lastDeviceChargingStatus = isCharging
 
-        if (skipListener?.isSkipExamDialogActive == true) return
+        if (skipListener?.isSkipExamDialogActive() == true) return
 
         // Acts only on a change of charging status. Each change re-arms the dialog, so it can
         // appear once per transition to charging.
@@ -923,7 +921,7 @@ class RecommendedCheckupsView : ConstraintLayout {
     private fun showAllSuggestedExamsCompletedDialog() {
         // Never shown to pro users. isAllSuggestedExamsCompletedDialogCanBeShown is only ever set
         // to false in this class, so the dialog appears at most once per view instance.
-        if (!settingsManager.isProUser && !isAllSuggestedExamsCompletedDialogShowing) {
+        if (!settingsManager.isProUser() && !isAllSuggestedExamsCompletedDialogShowing) {
             if (isAllSuggestedExamsCompletedDialogCanBeShown) {
                 val dialogUrl =
                     DialogUrlBuilder("tyto://recommended_checkups_all_exams_completed") {

@@ -18,7 +18,7 @@ class EthnicitySelectionPresenter :
 
     fun getEthnicityItems(): List<EthnicitySelectableCellModel> {
         val selectedEthnicities = getSelectedEthnicities()
-        return EthnicityType.getAllEthnicityTypes().map { ethnicityType ->
+        return EthnicityType.allEthnicityTypes.map { ethnicityType ->
             EthnicitySelectableCellModel(
                 ethnicityType,
                 selectedEthnicities.map { it.name }.contains(ethnicityType.name),
@@ -39,7 +39,7 @@ class EthnicitySelectionPresenter :
     /**
      * The screen name passed in is ignored and recomputed from the flow flag.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         analyticsReporter.analyticsScreenImpression(
             AnalyticsCategoryNames.MULTIPLE_ETHNICITY,
             AnalyticsActionNames.MULTIPLE_ETHNICITY,

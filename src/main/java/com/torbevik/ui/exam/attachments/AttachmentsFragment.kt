@@ -140,7 +140,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
             }
 
             override fun getUserPreferences(): UserPreferences? {
-                return presenter.getUserPreferences()
+                return presenter.userPreferences
             }
 
             override fun getRemoteMeasurement(id: String, url: String) {
@@ -149,11 +149,11 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
         })
         binding.rvAttachments.addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL))
         binding.rvAttachments.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvAttachments)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvAttachments)
         progress.setMessage(R.string.Processing)
         initPatientClinicianInfo()
 
-        (presenter as AttachmentsPresenter).insightsButtonStateLiveData.observe(viewLifecycleOwner) { state ->
+        (presenter as AttachmentsPresenter).getInsightsButtonStateLiveData().observe(viewLifecycleOwner) { state ->
             binding.fabInsights.applyState(state)
             presenter.reportInsightsButtonState(state)
         }
@@ -276,7 +276,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
     override fun updateProgress(value: Int) {
         activity?.runOnUiThread {
             // Progress values arriving while the dialog is hidden are discarded.
-            if(progress.isShowing)
+            if(progress.isShowing())
                 progress.setProgress(value)
         }
 
@@ -285,7 +285,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
     override fun showProgress() {
         activity?.runOnUiThread {
             // The check makes repeated showProgress calls harmless.
-            if(!progress.isShowing)
+            if(!progress.isShowing())
                 progress.showProgress()
         }
 
@@ -295,7 +295,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
      * This reads the state directly on the caller's thread, unlike the other progress methods.
      */
     override fun isProgressShowing(): Boolean {
-        return progress.isShowing
+        return progress.isShowing()
     }
 
     override fun hideProgress() {
@@ -322,7 +322,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
 
     override fun showMessage(stringId: Int) {
         // Uses the application context when detached so the message still shows.
-        Toast.makeText(context ?: TorbeVikApplication.getInstance(), stringId, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: TorbeVikApplication.instance, stringId, Toast.LENGTH_SHORT).show()
     }
 
     override fun presenterComponent(): FragmentComponent {

@@ -209,7 +209,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
         // is only given up on at 5000 * 181 = 905000 ms, just past 15 min.
         val period = (WAIT_TIME * waitCycle)
         // Stuck too long while Tyto is not connected
-        if (step?.isTytoConnected != true && period > TIME_OUT_NO_PROGRESS_AND_TD_DISCONNECTED) {
+        if (step?.isTytoConnected() != true && period > TIME_OUT_NO_PROGRESS_AND_TD_DISCONNECTED) {
             waitCycle = -1
             showCouldntVerifyMessage()
             return
@@ -371,7 +371,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
      * Without a step this returns a new LiveData fixed at GONE, which never changes.
      */
     fun getInsightsButtonStateLiveData(): LiveData<InsightsButtonState> {
-        return step?.insightsButtonStateLiveData ?: MutableLiveData(InsightsButtonState.GONE)
+        return step?.getInsightsButtonStateLiveData() ?: MutableLiveData(InsightsButtonState.GONE)
     }
 
     /**
@@ -501,7 +501,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
     }
 
     fun getCachedUser(): User? {
-        return step?.cachedUser
+        return step?.getCachedUser()
     }
 
     @Inject
@@ -553,7 +553,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
 
         lastProgressValue = 0
         waitCycle = -1
-        userPreferences = patientsController.userPreferences
+        userPreferences = patientsController.getUserPreferences()
         attachmentsAddSettings = step?.attachmentsAddSettings ?: DefaultAttachmentsAddSettings()
     }
 
@@ -635,7 +635,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
         }
 
         // User is prof and in offline mode
-        if (settingsController.isProfUser && step?.modelSafe?.get<ExamType>("exam_type")?.isOffline == true) {
+        if (settingsController.isProfUser && step?.modelSafe?.get<ExamType>("exam_type")?.isOffline() == true) {
             return true
         }
 
@@ -721,7 +721,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
     }
 
     fun getToolbarCloseText(): String {
-        return step?.toolbarCloseText ?: R.string.KEY_CLOSE.tytoString
+        return step?.getToolbarCloseText() ?: R.string.KEY_CLOSE.tytoString
     }
 
     fun getPrimaryButtonText(): String {
@@ -729,7 +729,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
     }
 
     fun getAnalyticsScreenName(): AnalyticsScreenNames {
-        return step?.analyticsScreenName ?: AnalyticsScreenNames.ATTACHMENTS_SCREEN
+        return step?.getAnalyticsScreenName() ?: AnalyticsScreenNames.ATTACHMENTS_SCREEN
     }
 
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> {
@@ -747,7 +747,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
                 getAnalyticsScreenName(),
                 mapOf(
                     AnalyticsExtraParamNames.STATE to state.stateName,
-                    AnalyticsExtraParamNames.IS_PRO_UNGUIDED to settingsManager.isProUnguidedUser.toString()
+                    AnalyticsExtraParamNames.IS_PRO_UNGUIDED to settingsManager.isProUnguidedUser().toString()
                 )
             )
         }
@@ -760,7 +760,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
      * carries a CCM task or a non-empty CCM task list.
      */
     fun skipBloodPressureMeasurementsCheck(): Boolean {
-        if (settingsManager.isProUnguidedUser) {
+        if (settingsManager.isProUnguidedUser()) {
             return true
         }
 
@@ -784,7 +784,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
     }
 
     fun shouldForceEnableButton(): Boolean {
-        return settingsController.isProfUser && settingsManager.generalParams.enableUserSkipTytoAttachmentPage
+        return settingsController.isProfUser && settingsManager.getGeneralParams().enableUserSkipTytoAttachmentPage
     }
 
     companion object {

@@ -386,9 +386,9 @@ abstract class PreviewAttachmentFragmentBase<P : PreviewAttachmentPresenterBase<
 
         if (imageGalleryCellModelList.isNotEmpty()) {
             if (editImage) {
-                binding.imageGallery.setTagListener(this@PreviewAttachmentFragmentBase)
-                binding.imageGallery.setImageStateListener(this@PreviewAttachmentFragmentBase)
-                binding.imageGallery.setEditTagListener(this@PreviewAttachmentFragmentBase)
+                binding.imageGallery.tagListener = this@PreviewAttachmentFragmentBase
+                binding.imageGallery.imageStateListener = this@PreviewAttachmentFragmentBase
+                binding.imageGallery.editTagListener = this@PreviewAttachmentFragmentBase
             }
             val title = context?.getTytoString(R.string.REVIEW_IMAGES)
             // This replaces the title from displayAttachments and is stored so onStateChanged can

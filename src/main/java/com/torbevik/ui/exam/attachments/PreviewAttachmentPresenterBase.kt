@@ -68,7 +68,7 @@ abstract class PreviewAttachmentPresenterBase<View : PreviewAttachmentPresenterB
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        userPreferences = patientsController.userPreferences
+        userPreferences = patientsController.getUserPreferences()
     }
 
     interface View : NavigationStepPresenter.NavigationStepView {

@@ -28,7 +28,7 @@ class BillingPrePaymentPresenter : NavigationStepPresenter<BillingPrePaymentPres
         view.display(
             priceString,
             step?.organizationName ?: "",
-            step?.organizationImage ?: "",
+            step?.getOrganizationImage() ?: "",
             settingsController.getServerResource("PRE_BILLING_MESSAGE")
         )
     }

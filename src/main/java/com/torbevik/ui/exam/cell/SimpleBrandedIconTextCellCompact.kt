@@ -22,7 +22,7 @@ internal class SimpleBrandedIconTextCellCompact(
                 // is set, so the icon stays white instead of branded.
                 ivIcon.tag = ""
                 BrandingHelper.getInstance().removeTint(ivIcon)
-                ivIcon.setImageDrawable(getTintedDrawable(itemView.context, item.iconRes, whiteColor))
+                ivIcon.setImageDrawable(itemView.context.getTintedDrawable(item.iconRes, whiteColor))
                 tvText.text = item.text
                 tvText.setTextColor(whiteColor)
             }

@@ -84,7 +84,7 @@ class ChooseShareExamsFragment : DeviceStateNavigationStepFragment<ChooseShareEx
         binding.rvExamsHistory.adapter = adapter
 
         // apply branding to the recycler view
-        brandingHelperInstance.checkRecyclerViews(binding.rvExamsHistory)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvExamsHistory)
 
         // Register cells
         adapter.registerCell(ChooseExamCellModel::class.java, ChooseExamCell::class.java, object: ChooseExamCellListener {
@@ -172,7 +172,7 @@ class ChooseShareExamsFragment : DeviceStateNavigationStepFragment<ChooseShareEx
         // dropped.
         activity?.runOnUiThread {
             // Progress values are ignored unless the dialog is already showing.
-            if (examsProgress.isShowing) {
+            if (examsProgress.isShowing()) {
                 examsProgress.setProgress(value)
             }
         }
@@ -181,7 +181,7 @@ class ChooseShareExamsFragment : DeviceStateNavigationStepFragment<ChooseShareEx
     override fun showExamsProgress() {
         activity?.runOnUiThread {
             // Guard against showing the same dialog twice.
-            if (!examsProgress.isShowing) {
+            if (!examsProgress.isShowing()) {
                 examsProgress.showProgress()
             }
         }

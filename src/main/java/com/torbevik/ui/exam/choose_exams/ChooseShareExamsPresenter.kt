@@ -61,16 +61,16 @@ class ChooseShareExamsPresenter :
     override fun onTakeView(view: ChooseShareExamsPresenter.View) {
         super.onTakeView(view)
         // With no step, the list is shown empty with nothing selected.
-        view.setHistoryItems(step?.getExamHistory() ?: emptyList(), step?.getCurrentlySelectedExamIds()?.toList() ?: emptyList())
+        view.setHistoryItems(step?.examHistory ?: emptyList(), step?.getCurrentlySelectedExamIds()?.toList() ?: emptyList())
         view.setPatientInfo(getTytoString(R.string.CHOOSE_EXAMS_TO_SHARE_TITLE, step?.getPatientName() ?: ""))
     }
 
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         analyticsReporter.analyticsScreenImpression(
-            categoryName = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
+            category = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
             screenName = view?.getAnalyticsScreenName() ?: AnalyticsScreenNames.ADD_RECENT_EXAMS_TO_VISIT_SCREEN,
-            params = mapOf(
-                AnalyticsExtraParamNames.AVAILABLE_EXAMS to (step?.getExamHistory()?.size ?: 0).toString(),
+            extraParams = mapOf(
+                AnalyticsExtraParamNames.AVAILABLE_EXAMS to (step?.examHistory?.size ?: 0).toString(),
                 AnalyticsExtraParamNames.AVAILABLE_PENDING_EXAMS to (step?.pendingExamsSize() ?: 0).toString(),
             )
         )
@@ -84,7 +84,7 @@ class ChooseShareExamsPresenter :
         view?.showLoading(true)
         addDisposable(step.refreshHistory().subscribe({
             view?.showLoading(false)
-            view?.setHistoryItems(step.getExamHistory() ?: emptyList(), step.getCurrentlySelectedExamIds().toList())
+            view?.setHistoryItems(step.examHistory ?: emptyList(), step.getCurrentlySelectedExamIds().toList())
         },{throwable ->
             TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "ChooseShareExamsStep - refresh failed error:${throwable?.message}")
             // On failure the spinner is hidden and the current list is left unchanged.
@@ -95,15 +95,15 @@ class ChooseShareExamsPresenter :
     fun proceed(selectedItems: List<ChooseExamCellModel>) {
 
         analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
+            category = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
             actionName = AnalyticsActionNames.CONTINUE,
             screenName = view?.getAnalyticsScreenName(),
-            params = mapOf(
-                AnalyticsExtraParamNames.AVAILABLE_EXAMS to (step?.getExamHistory()?.size ?: 0).toString(),
+            extraParams = mapOf(
+                AnalyticsExtraParamNames.AVAILABLE_EXAMS to (step?.examHistory?.size ?: 0).toString(),
                 AnalyticsExtraParamNames.SELECTED_EXAMS to selectedItems.size.toString(),
                 AnalyticsExtraParamNames.AVAILABLE_PENDING_EXAMS to (step?.pendingExamsSize() ?: 0).toString(),
                 AnalyticsExtraParamNames.SELECTED_PENDING_EXAMS to selectedItems.count { item ->
-                    step?.getPendingExams()?.any {it.getExamIdentifier() == item.getDeviceExamIdentifier() } == true
+                    step?.pendingExams?.any {it.getExamIdentifier() == item.deviceExamIdentifier } == true
                 }.toString(),
             )
         )
@@ -117,12 +117,12 @@ class ChooseShareExamsPresenter :
             synchronized(this) {
                 // Number of distinct selected exams whose attachments are still uploading
                 val finishedExamsExamIds = attachments.filter { attachment ->
-                    val index = selectedItems.firstOrNull {it.getDeviceExamIdentifier() == attachment.getRecordInfo().getExamId() }
+                    val index = selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.getExamId() }
 
                     // Only attachments of a selected exam that are not Finished count. Attachments
                     // whose exam id matches no selected item are ignored.
-                    index != null && attachment.getUploadStatus() != UploadStatus.Finished
-                }.mapNotNull { attachment -> selectedItems.firstOrNull {it.getDeviceExamIdentifier() == attachment.getRecordInfo().getExamId() }?.getExamId() }.toSet().size
+                    index != null && attachment.uploadStatus != UploadStatus.Finished
+                }.mapNotNull { attachment -> selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.getExamId() }?.examId }.toSet().size
 
                 if (finishedExamsExamIds == 0) {
                     // Both the first check and observer callbacks can reach zero pending. This
@@ -135,7 +135,7 @@ class ChooseShareExamsPresenter :
                         // run this check again.
                         checkupManager.removeAttachmentStatusObserver(ATTACHMENT_STATUS_OBSERVER_KEY)
                         step?.saveExams(
-                            allExams = selectedItems
+                            exams = selectedItems
                         )
                         next()
                     }
@@ -167,8 +167,8 @@ class ChooseShareExamsPresenter :
         checkAttachmentsUploadingStatus(checkupManager.getAttachmentsUploadStates())
 
         checkupManager.addToAttachmentStatus(
-            observer = checkAttachmentsUploadingStatus,
-            storeKey = ATTACHMENT_STATUS_OBSERVER_KEY
+            onAttachmentStatus = checkAttachmentsUploadingStatus,
+            owner = ATTACHMENT_STATUS_OBSERVER_KEY
         )
     }
 
@@ -195,7 +195,7 @@ class ChooseShareExamsPresenter :
             // not the list passed to proceed().
             if (it.isPositive()) {
                 step?.saveExams(
-                    allExams = view?.getCurrentSelectedItems() ?: emptyList()
+                    exams = view?.getCurrentSelectedItems() ?: emptyList()
                 )
                 next()
             }
@@ -229,7 +229,7 @@ class ChooseShareExamsPresenter :
         // The selection is saved before leaving for the exam view, so it can be restored when the
         // user returns.
         step?.saveExams(
-            allExams = currentlySelectedExams
+            exams = currentlySelectedExams
         )
         step?.viewExam(
             examId = examId
@@ -253,7 +253,7 @@ class ChooseShareExamsPresenter :
                         step?.let { s ->
                             addDisposable(s.refreshHistory().subscribe({
                                 view?.setHistoryItems(
-                                    s.getExamHistory() ?: emptyList(),
+                                    s.examHistory ?: emptyList(),
                                     s.getCurrentlySelectedExamIds().toList()
                                 )
                                 updateExamsUntilNoPending()
@@ -269,7 +269,7 @@ class ChooseShareExamsPresenter :
 
     fun reportBannerImpression() {
         analyticsReporter.analyticsImpression(
-            categoryName = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
+            category = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
             actionName = AnalyticsActionNames.CONNECTED_DEVICE_BANNER,
             screenName = view?.getAnalyticsScreenName()
         )

@@ -86,24 +86,24 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(backBtnVisible)
 
         // A missing delay falls back to zero.
-        binding.deviceExamStatus.setUvulaDetectionDelay(presenter.uvulaDetectionDelay() ?: 0.0f)
-        binding.deviceExamStatus.setEarDetectionDelay(presenter.earDrumDetectionDelay() ?: 0.0f)
-        binding.deviceExamInstruction.setInstructionsCallback(this)
-        binding.deviceExamFullscreen.setInstructionsCallback(this)
-        binding.deviceExamStatus.setDeviceExamViewCallBack(this)
-        binding.deviceExamInstruction.setDeviceExamViewCallBack(this)
-        binding.deviceExamFullscreen.setDeviceExamViewCallBack(this)
-        binding.deviceExamInstruction.setReflectionViewDelegate(this)
-        binding.deviceExamFullscreen.setReflectionViewDelegate(this)
-        binding.deviceExamStatus.setReflectionViewDelegate(this)
+        binding.deviceExamStatus.uvulaDetectionDelay = presenter.uvulaDetectionDelay() ?: 0.0f
+        binding.deviceExamStatus.earDetectionDelay = presenter.earDrumDetectionDelay() ?: 0.0f
+        binding.deviceExamInstruction.instructionsCallback = this
+        binding.deviceExamFullscreen.instructionsCallback = this
+        binding.deviceExamStatus.deviceExamViewCallBack = this
+        binding.deviceExamInstruction.deviceExamViewCallBack = this
+        binding.deviceExamFullscreen.deviceExamViewCallBack = this
+        binding.deviceExamInstruction.reflectionViewDelegate = this
+        binding.deviceExamFullscreen.reflectionViewDelegate = this
+        binding.deviceExamStatus.reflectionViewDelegate = this
 
-        binding.deviceExamFullscreen.setTagCallback(this)
-        binding.deviceExamFullscreen.setDeleteCallback(this)
-        binding.deviceExamFullscreen.setEditTagListener(this)
+        binding.deviceExamFullscreen.tagCallback = this
+        binding.deviceExamFullscreen.deleteCallback = this
+        binding.deviceExamFullscreen.editTagListener = this
 
-        binding.deviceExamFullscreen.setSkipListener(this)
-        binding.deviceExamFullscreen.setShowSkipButton(presenter.showSkipButton())
-        binding.deviceExamFullscreen.setShouldShowRecommendationScreen(presenter.shouldShowRecommendationScreen())
+        binding.deviceExamFullscreen.skipListener = this
+        binding.deviceExamFullscreen.showSkipButton = presenter.showSkipButton()
+        binding.deviceExamFullscreen.shouldShowRecommendationScreen = presenter.shouldShowRecommendationScreen()
         // Arms the one-time toast shown on the next non-home state.
         binding.deviceExamFullscreen.setStartCheckupCallback { shouldShowToast = true }
         // The toast is attached to this view's root, so it must be destroyed with the view.
@@ -114,21 +114,21 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
         }
 
         presenter.useMetricSystem().let {
-            binding.deviceExamInstruction.setUseMetricSystem(it)
-            binding.deviceExamFullscreen.setUseMetricSystem(it)
-            binding.deviceExamStatus.setUseMetricSystem(it)
+            binding.deviceExamInstruction.useMetricSystem = it
+            binding.deviceExamFullscreen.useMetricSystem = it
+            binding.deviceExamStatus.useMetricSystem = it
         }
 
         presenter.userPreferences.weightUnit.let {
-            binding.deviceExamInstruction.setUserWeightUnit(it)
-            binding.deviceExamFullscreen.setUserWeightUnit(it)
-            binding.deviceExamStatus.setUserWeightUnit(it)
+            binding.deviceExamInstruction.userWeightUnit = it
+            binding.deviceExamFullscreen.userWeightUnit = it
+            binding.deviceExamStatus.userWeightUnit = it
         }
 
         presenter.skipGuidedFlow().let {
-            binding.deviceExamInstruction.setSkipGuidedFlow(it)
-            binding.deviceExamFullscreen.setSkipGuidedFlow(it)
-            binding.deviceExamStatus.setSkipGuidedFlow(it)
+            binding.deviceExamInstruction.skipGuidedFlow = it
+            binding.deviceExamFullscreen.skipGuidedFlow = it
+            binding.deviceExamStatus.skipGuidedFlow = it
         }
 
         binding.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
@@ -200,7 +200,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
         // Shows the toast at most once per start-checkup tap: the flag is set by the start
         // callback and cleared here. Returning to EXAM_HOME removes any toast on screen.
         toggleToast(deviceExamState.viewId)
-        binding.deviceExamFullscreen.setDeviceVersion(deviceExamState.version)
+        binding.deviceExamFullscreen.deviceVersion = deviceExamState.version
         // The new value only takes effect the next time formatTitle reaches its patient-name
         // branch.
         backBtnVisible = deviceExamState.version.isValidDeviceVersionForNewAcademy()
@@ -216,7 +216,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
             // when the layout lacks it.
             binding.root.findViewById<FloatingActionButton>(R.id.fab_live_chat)?.setVisibleAndGone(true)
             presenter.shouldShowRecommendationScreen().let {
-                binding.deviceExamFullscreen.setShouldShowRecommendationScreen(it)
+                binding.deviceExamFullscreen.shouldShowRecommendationScreen = it
                 // With the recommendation screen off, both lists are emptied so stale entries are
                 // not kept.
                 binding.deviceExamFullscreen.setRecommendedCheckupsList(if (it) presenter.recommendedCheckupsList else emptyList())
@@ -324,7 +324,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
     //region ====== delegation callbacks ===========================================================================================================================
 
     override val conferenceViewContainer: ViewGroup
-        get() = presenter.getTdConference().viewContainer
+        get() = presenter.tdConference.viewContainer
 
     override fun needToShowSlowNetworkMessage(): Boolean = presenter.needToShowSlowNetworkMessage
 

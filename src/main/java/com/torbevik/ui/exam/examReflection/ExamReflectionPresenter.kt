@@ -1,6 +1,7 @@
 package com.torbevik.ui.exam.examReflection
 
 import com.torbevik.R
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
@@ -101,7 +102,7 @@ class ExamReflectionPresenter :
         view.hideTdBadNetworkMessage()
 
         step?.listenToCheckupStatus { viewType, jsonData, data ->
-            if (activityMonitor.isAppInBackground) {
+            if (activityMonitor.isAppInBackground()) {
                 // Updates that arrive while the app is in the background are dropped, not queued.
                 return@listenToCheckupStatus
             }
@@ -184,12 +185,12 @@ class ExamReflectionPresenter :
      * The screenName argument is ignored. The impression always uses OFFLINE_EXAM_RC_ANALYZING
      * under the CCM category with an empty action.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) {
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         // Only home-monitoring (task) mode reports a screen view from here.
         if (step?.homeMonitoringMode != true) return
         // A missing patient_id is reported as -1.
         val patientId = step?.modelSafe?.get("patient_id") as Int? ?: -1
-        val additionalParams = mutableMapOf(
+        val additionalParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.PATIENT_ID to patientId.toString(),
             AnalyticsExtraParamNames.CONNECTION_TYPE to "TytoDevice"
         )
@@ -252,7 +253,7 @@ class ExamReflectionPresenter :
     }
 
     fun confirmDeleteAttachment(model: ImageGalleryCellModel) {
-        val msg = getTytoString(contextProvider.getContext(), R.string.EXAM_DELETE_ARE_YOU_SURE)
+        val msg = getTytoString(contextProvider.context, R.string.EXAM_DELETE_ARE_YOU_SURE)
         val url = DialogUrlBuilder("tyto://showAlert") {
             fullTextMessage(msg)
             positiveButton(R.string.KEY_DELETE)

@@ -77,9 +77,9 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		(activity as? AppCompatActivity)?.supportActionBar?.show()
 		setToolbarText(getTytoString(R.string.KEY_EXAM))
 
-		binding.deviceExamStatus.setProfUnguided(true)
-		binding.deviceExamInstruction.setProfUnguided(true)
-		binding.deviceExamFullscreen.setProfUnguided(true)
+		binding.deviceExamStatus.profUnguided = true
+		binding.deviceExamInstruction.profUnguided = true
+		binding.deviceExamFullscreen.profUnguided = true
 		binding.deviceExamInstruction.hideHelpButton()
 
 		binding.deviceExamFullscreen.adapter.registerCell(AttachmentEntry::class.java, AttachmentCell::class.java, this)
@@ -87,37 +87,37 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		binding.deviceExamFullscreen.updateAttachments(presenter.getLatestAttachments() ?: emptyList())
 
 		// A missing detection delay is treated as zero.
-		binding.deviceExamStatus.setUvulaDetectionDelay(presenter.uvulaDetectionDelay() ?: 0f)
-		binding.deviceExamStatus.setEarDetectionDelay(presenter.earDrumDetectionDelay() ?: 0f)
+		binding.deviceExamStatus.uvulaDetectionDelay = presenter.uvulaDetectionDelay() ?: 0f
+		binding.deviceExamStatus.earDetectionDelay = presenter.earDrumDetectionDelay() ?: 0f
 
-		binding.deviceExamInstruction.setInstructionsCallback(this)
+		binding.deviceExamInstruction.instructionsCallback = this
 
-		binding.deviceExamStatus.setDeviceExamViewCallBack(this)
-		binding.deviceExamInstruction.setDeviceExamViewCallBack(this)
-		binding.deviceExamFullscreen.setDeviceExamViewCallBack(this)
+		binding.deviceExamStatus.deviceExamViewCallBack = this
+		binding.deviceExamInstruction.deviceExamViewCallBack = this
+		binding.deviceExamFullscreen.deviceExamViewCallBack = this
 
-		binding.deviceExamInstruction.setReflectionViewDelegate(this)
-		binding.deviceExamFullscreen.setReflectionViewDelegate(this)
-		binding.deviceExamStatus.setReflectionViewDelegate(this)
+		binding.deviceExamInstruction.reflectionViewDelegate = this
+		binding.deviceExamFullscreen.reflectionViewDelegate = this
+		binding.deviceExamStatus.reflectionViewDelegate = this
 
 		// Missing names show as empty text rather than a null string.
-		binding.deviceExamFullscreen.setClinician(presenter.getCachedUser()?.displayName ?: "")
-		binding.deviceExamFullscreen.setPatient(patient()?.fullName ?: "")
+		binding.deviceExamFullscreen.clinician = presenter.getCachedUser()?.displayName ?: ""
+		binding.deviceExamFullscreen.patient = patient()?.fullName ?: ""
 
 		val useMetricSystem = presenter.useMetricSystem()
-		binding.deviceExamInstruction.setUseMetricSystem(useMetricSystem)
-		binding.deviceExamFullscreen.setUseMetricSystem(useMetricSystem)
-		binding.deviceExamStatus.setUseMetricSystem(useMetricSystem)
+		binding.deviceExamInstruction.useMetricSystem = useMetricSystem
+		binding.deviceExamFullscreen.useMetricSystem = useMetricSystem
+		binding.deviceExamStatus.useMetricSystem = useMetricSystem
 
 		val weightUnit = presenter.userPreferences.weightUnit
-		binding.deviceExamInstruction.setUserWeightUnit(weightUnit)
-		binding.deviceExamFullscreen.setUserWeightUnit(weightUnit)
-		binding.deviceExamStatus.setUserWeightUnit(weightUnit)
+		binding.deviceExamInstruction.userWeightUnit = weightUnit
+		binding.deviceExamFullscreen.userWeightUnit = weightUnit
+		binding.deviceExamStatus.userWeightUnit = weightUnit
 
 		val skipGuidedFlow = presenter.skipGuidedFlow()
-		binding.deviceExamInstruction.setSkipGuidedFlow(skipGuidedFlow)
-		binding.deviceExamFullscreen.setSkipGuidedFlow(skipGuidedFlow)
-		binding.deviceExamStatus.setSkipGuidedFlow(skipGuidedFlow)
+		binding.deviceExamInstruction.skipGuidedFlow = skipGuidedFlow
+		binding.deviceExamFullscreen.skipGuidedFlow = skipGuidedFlow
+		binding.deviceExamStatus.skipGuidedFlow = skipGuidedFlow
 
 		binding.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
 			override fun constraintModeChanged(mode: ConstraintMode) {
@@ -125,10 +125,10 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 			}
 		})
 
-		binding.deviceExamFullscreen.setInsightsButtonCallback(this)
+		binding.deviceExamFullscreen.insightsButtonCallback = this
 		// The state is applied on the UI thread through the activity. If the fragment has no
 		// activity at that moment, the update is silently lost.
-		presenter.insightsButtonStateLiveData.observe(viewLifecycleOwner, { state ->
+		presenter.getInsightsButtonStateLiveData().observe(viewLifecycleOwner, { state ->
 			runRunnableOnUiThread {
 				binding.deviceExamFullscreen.updateInsightsButton(state)
 				presenter.reportInsightsButtonState(state)
@@ -168,11 +168,11 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 			return
 
 		if (viewType == CheckupViewType.LUNGS) {
-			binding.deviceExamStatus.getUnGuidedBodyPartsRaw().clear()
-			binding.deviceExamStatus.getUnGuidedBodyPartsRaw().addAll(presenter.getBodyUGPartEntries( data.lungs?.resource ?: "", viewType))
+			binding.deviceExamStatus.unGuidedBodyPartsRaw.clear()
+			binding.deviceExamStatus.unGuidedBodyPartsRaw.addAll(presenter.getBodyUGPartEntries( data.lungs?.resource ?: "", viewType))
 		} else if( viewType == CheckupViewType.HEART) {
-			binding.deviceExamStatus.getUnGuidedBodyPartsRaw().clear()
-			binding.deviceExamStatus.getUnGuidedBodyPartsRaw().addAll(presenter.getBodyUGPartEntries( data.heart?.resource ?: "", viewType))
+			binding.deviceExamStatus.unGuidedBodyPartsRaw.clear()
+			binding.deviceExamStatus.unGuidedBodyPartsRaw.addAll(presenter.getBodyUGPartEntries( data.heart?.resource ?: "", viewType))
 		}
 	}
 
@@ -222,7 +222,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		super.onResume()
 		// Re-syncs with whatever mode the status view holds now, which may have changed while the
 		// fragment was paused.
-		changeStatusConstraints(binding.deviceExamStatus.getConstraintMode())
+		changeStatusConstraints(binding.deviceExamStatus.constraintMode)
 
 		// Paired with setUiUpdateState(false) in onStop, so UI updates stay enabled between
 		// onPause and onStop.
@@ -299,7 +299,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 	}
 
 	override fun getConferenceViewContainer(): ViewGroup {
-		return presenter.getTdConference().viewContainer
+		return presenter.tdConference.viewContainer
 	}
 
 	override fun needToShowSlowNetworkMessage(): Boolean {
@@ -366,7 +366,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 			viewType == CheckupViewType.DEVICE_CONTROL || viewType == CheckupViewType.CHARGING -> {
 				(activity as? AppCompatActivity)?.supportActionBar?.show()
 
-				val userName = presenter.getPatient()?.fullName
+				val userName = presenter.patient?.fullName
 				return when {
 					// Falls back to the plain exam title when the fragment has no context.
 					!userName.isNullOrEmpty() -> context?.getTytoString(R.string.X_EXAMS_TITLE, userName)
@@ -385,7 +385,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 			else -> {
 				(activity as? AppCompatActivity)?.supportActionBar?.show()
 
-				return presenter.getPatient()?.fullName
+				return presenter.patient?.fullName
 			}
 		}
 	}

@@ -174,7 +174,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
 
     fun getInsightsButtonStateLiveData(): LiveData<InsightsButtonState> {
         // Without a step, this returns a new LiveData fixed at GONE that never updates.
-        return (step?.insightsButtonStateLiveData ?: MutableLiveData<InsightsButtonState>(InsightsButtonState.GONE))
+        return (step?.getInsightsButtonStateLiveData() ?: MutableLiveData<InsightsButtonState>(InsightsButtonState.GONE))
     }
 
     fun runInsightsFlow() {
@@ -187,7 +187,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
             analyticsReporter.analyticsImpression(
                 AnalyticsCategoryNames.EXAM_HOME_SCREEN,
                 AnalyticsActionNames.INSIGHTS_FLOATING,
-                view?.analyticsScreenName,
+                view?.getAnalyticsScreenName(),
                 mapOf(
                     AnalyticsExtraParamNames.STATE to state.stateName,
                     AnalyticsExtraParamNames.IS_PRO_UNGUIDED to settingsManager.isProUnguidedUser().toString()
@@ -236,7 +236,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
 
     fun shouldShowContinuePrimaryButton(): Boolean {
         // With no flow model, or no flag set, the user counts as identified.
-        return settingsManager.generalParams.skipTytoExamPage == SkipTytoExamPage.USER_SKIP
+        return settingsManager.getGeneralParams().skipTytoExamPage == SkipTytoExamPage.USER_SKIP
                 && flowModel?.get("FlowModelConsts_IS_UNIDENTIFIED", false) != true
     }
 
@@ -269,7 +269,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     }
 
     fun getUserPreferences(): UserPreferences {
-        return this.patientsController.userPreferences
+        return this.patientsController.getUserPreferences()
     }
 
     fun shouldShowInsightsTip (): Boolean {
@@ -306,7 +306,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     }
 
     fun getCachedUser(): User? {
-        return step?.cachedUser
+        return step?.getCachedUser()
     }
 
     /**
@@ -331,7 +331,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     }
 
     private fun formatDeleteMessage(attachment: AttachmentEntry): String {
-        val context = contextProvider.getContext()
+        val context = contextProvider.context
         return if (attachment.checkupType == "SKIN") context.getTytoString(
             R.string.delete_skin_images,
             attachment.skinImagesCount.toString()
@@ -356,7 +356,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
             analyticsPositiveButtonActionName(AnalyticsActionNames.DELETE)
             analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
         }
-        TorbeVikApplication.getInstance().dialogRegistry.show(url) { result ->
+        TorbeVikApplication.instance.dialogRegistry.show(url) { result ->
             if (result == DialogStepAction.POSITIVE) {
                 // A skin entry removes all skin attachments, which matches the count shown in the
                 // message.

@@ -30,12 +30,12 @@ open class ExamSentConfirmationPresenter :
         val step = step ?: return
         // Null share code and partner name become empty strings. The view treats an empty code as
         // "no code", and a null or blank footer description is hidden.
-        view.display(step.examSentConfirmationData, settingsManager.getServerResource("OFFLINE_POST_VISIT_FOOTER_DESCRIPTION"), step.publishedVisitShareCode ?: "", step.partnerAppName ?: "")
+        view.display(step.getExamSentConfirmationData(), settingsManager.getServerResource("OFFLINE_POST_VISIT_FOOTER_DESCRIPTION"), step.publishedVisitShareCode ?: "", step.partnerAppName ?: "")
     }
 
     fun leave() {
         // Reported whether or not a step exists to leave.
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.EXAM_FORWARD_SENT, AnalyticsActionNames.CLOSE, view?.analyticsScreenName)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.EXAM_FORWARD_SENT, AnalyticsActionNames.CLOSE, view?.getAnalyticsScreenName())
         step?.leave()
     }
 
@@ -49,7 +49,7 @@ open class ExamSentConfirmationPresenter :
             is ExamSentConfirmationActionModel.PartnerVisitIntake -> AnalyticsActionNames.OPEN_PARTNER_APP
         }
         // The click is reported before dispatch, even when no step is attached.
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.EXAM_FORWARD_SENT, actionName, view?.analyticsScreenName)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.EXAM_FORWARD_SENT, actionName, view?.getAnalyticsScreenName())
         step?.dispatchAction(action)
     }
 }

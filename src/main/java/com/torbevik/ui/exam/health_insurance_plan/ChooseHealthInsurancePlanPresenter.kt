@@ -10,7 +10,7 @@ open class ChooseHealthInsurancePlanPresenter :
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         // With no step, an empty list and no preselection are shown.
-        view.displayHealthInsurancePlans(step?.healthInsurancePlanEntries ?: listOf(), step?.selectedHealthInsurancePlan)
+        view.displayHealthInsurancePlans(step?.getHealthInsurancePlanEntries() ?: listOf(), step?.getSelectedHealthInsurancePlan())
     }
 
     /**
@@ -24,7 +24,7 @@ open class ChooseHealthInsurancePlanPresenter :
     /**
      * Gives an empty string when there is no step or no name.
      */
-    fun getPatientName() = step?.selectedPatientName.orEmpty()
+    fun getPatientName() = step?.getSelectedPatientName().orEmpty()
 
     interface View : NavigationStepView {
         fun displayHealthInsurancePlans(

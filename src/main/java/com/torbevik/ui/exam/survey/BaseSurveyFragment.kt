@@ -126,10 +126,11 @@ abstract class BaseSurveyFragment<P : BaseSurveyPresenter<*, *>, R> :
     protected open fun getDefaultToolbarTitle(): String = ""
 
     private fun trackClick(action: AnalyticsActionNames) {
+        val screenName = getAnalyticsScreenName() ?: return
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(
             getAnalyticsCategory(),
             action,
-            getAnalyticsScreenName()
+            screenName
         )
     }
 

@@ -11,7 +11,7 @@ abstract class BaseSurveyPresenter<View : BaseSurveyPresenter.SurveyView, Step :
         super.onTakeView(view)
         // Pushes the entry on every view attach, so a recreated view is refilled. Nothing happens
         // when the step or its entry is null.
-        step?.screenEntry?.let(view::setScreenEntry)
+        step?.getScreenEntry()?.let(view::setScreenEntry)
     }
 
     open fun showSkipButton(screenEntry: ScreenEntry): Boolean {
@@ -31,5 +31,5 @@ abstract class BaseSurveyPresenter<View : BaseSurveyPresenter.SurveyView, Step :
         fun setScreenEntry(screenEntry: ScreenEntry)
     }
 
-    fun getScreenEntry() = step?.screenEntry
+    fun getScreenEntry() = step?.getScreenEntry()
 }

@@ -96,8 +96,8 @@ class CheckupTipView : CardView {
             // Reported after toggling, so EXPANDED carries the new state.
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.ONLINE_TIPS,
-                action = AnalyticsActionNames.EXPAND_BUTTON,
-                label = null,
+                actionName = AnalyticsActionNames.EXPAND_BUTTON,
+                screenName = null,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.EXPANDED to isTipExpanded().toString(),
                     AnalyticsExtraParamNames.TIP_ID to tipId.toString()
@@ -110,8 +110,8 @@ class CheckupTipView : CardView {
             // expanded state carries over to the next tip's impression.
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.ONLINE_TIPS,
-                action = AnalyticsActionNames.CLOSE,
-                label = null,
+                actionName = AnalyticsActionNames.CLOSE,
+                screenName = null,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.EXPANDED to isTipExpanded().toString(),
                     AnalyticsExtraParamNames.TIP_ID to tipId.toString()
@@ -165,8 +165,8 @@ class CheckupTipView : CardView {
 
                         analyticsReporter.analyticsImpression(
                             category = AnalyticsCategoryNames.ONLINE_TIPS,
-                            action = AnalyticsActionNames.TIP_CARD,
-                            label = null,
+                            actionName = AnalyticsActionNames.TIP_CARD,
+                            screenName = null,
                             extraParams = mapOf(
                                 AnalyticsExtraParamNames.VALUE to tip.impressionAnalyticsKey,
                                 AnalyticsExtraParamNames.EXPANDED to isTipExpanded().toString(),
@@ -176,7 +176,7 @@ class CheckupTipView : CardView {
 
                         binding.tvTitle.text = context.getStringByResourceName(tip.title)
                         binding.tvDesc.text = context.getStringByResourceName(tip.subtitle)
-                        binding.tuvImage.setAnimationRepeatCount(-1)
+                        binding.tuvImage.animationRepeatCount = -1
 
                         if (tip.image == LUNGS_BABY_ANIMATION_NAME) {
                             val animationRawResId = context.resources.getIdentifier(tip.image, "raw", context.packageName)
@@ -228,7 +228,7 @@ class CheckupTipView : CardView {
         }.build()
 
         // With no conference client, the message is skipped silently.
-        TytoDeviceConferenceControlService.instance.conferenceClient?.sendMessageToCs(data)
+        TytoDeviceConferenceControlService.instance.getConferenceClient()?.sendMessageToCs(data)
     }
 
     private fun sendVersionDataToServer() {
@@ -241,7 +241,7 @@ class CheckupTipView : CardView {
             setMethod("CS_UA_CHANNEL")
         }.build()
 
-        TytoDeviceConferenceControlService.instance.conferenceClient?.sendMessageToCs(data)
+        TytoDeviceConferenceControlService.instance.getConferenceClient()?.sendMessageToCs(data)
     }
 
     private fun hideTip() {

@@ -18,13 +18,13 @@ interface ExternalExamConfig {
     /**
      * Invoked with the Step to run for this exam.
      */
-    val action: (connection: Step) -> Unit
+    fun getAction(): ((connection: Step) -> Unit)?
 
-    val hint: String
+    fun getHint(): String?
 
-    val url: String
+    fun getUrl(): String
 
-    val attachOptions: EnumSet<AttachOption>
+    fun getAttachOptions(): EnumSet<AttachOption>
 
     val analyticsEventName: IAnalyticsActionNames
 
@@ -47,14 +47,14 @@ interface ExternalExamConfig {
     fun eeSecondUnitOrEmpty(): String
 
     fun hasEnteredData(
-        valueOne: String,
-        valueTwo: String,
+        valueOne: String?,
+        valueTwo: String?,
     ): Boolean
 
     fun validateInputs(
-        valueOne: String,
-        valueTwo: String,
-    ): InputsValidationError
+        valueOne: String?,
+        valueTwo: String?,
+    ): InputsValidationError?
 
     /**
      * The second config is nullable; it pairs with valueTwo for exams that take a second value.

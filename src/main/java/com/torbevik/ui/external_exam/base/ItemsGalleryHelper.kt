@@ -159,7 +159,7 @@ class ItemsGalleryHelper(val context: Context,
         }
 
         // Only the positive button runs the callback. Any other outcome leaves the list as it was.
-        TorbeVikApplication.getInstance().dialogRegistry.show(builder) { dialogStepAction ->
+        TorbeVikApplication.instance.dialogRegistry.show(builder) { dialogStepAction ->
             if (dialogStepAction == DialogStepAction.POSITIVE) {
                 onPositiveBtnClicked()
             }
@@ -191,7 +191,7 @@ class ItemsGalleryHelper(val context: Context,
 
     private fun removeOtherItemsForSingleItemMode() {
         // Drops every entry except the add button (type 0).
-        adapter.allItems.removeAll { item ->
+        adapter.getAllItems().removeAll { item ->
             listener.onItemDeleteClick(item, false)
             item.type != 0
         }
@@ -206,12 +206,12 @@ class ItemsGalleryHelper(val context: Context,
     /**
      * Only items that have a local file are returned.
      */
-    fun getAllItems(): List<EEGalleryItem> = adapter.allItems.filter { item -> !item.localFileSrc.isNullOrEmpty() }
+    fun getAllItems(): List<EEGalleryItem> = adapter.getAllItems().filter { item -> !item.localFileSrc.isNullOrEmpty() }
 
     /**
      * The add button is included in this count.
      */
-    fun itemsCount(): Int = adapter.allItems.size
+    fun itemsCount(): Int = adapter.getAllItems().size
 
     fun applyCommentToSelectedItem(newComment: String) {
         // Changes the selected item in place and refreshes only the comment row.

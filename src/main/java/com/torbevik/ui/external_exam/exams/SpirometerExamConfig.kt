@@ -27,19 +27,11 @@ import java.util.EnumSet
  */
 class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
 
-    private var inputEnabled: Boolean = true
-    override fun getInputEnabled(): Boolean = inputEnabled
-    override fun setInputEnabled(inputEnabled: Boolean) {
-        this.inputEnabled = inputEnabled
-    }
+    override var inputEnabled: Boolean = true
 
-    private var showRepeatButton: Boolean = false
-    override fun getShowRepeatButton(): Boolean = showRepeatButton
-    override fun setShowRepeatButton(showRepeatButton: Boolean) {
-        this.showRepeatButton = showRepeatButton
-    }
+    override var showRepeatButton: Boolean = false
 
-    override fun getAnalyticsEventName(): IAnalyticsActionNames = AnalyticsActionNames.SPIROMETER
+    override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.SPIROMETER
 
     override fun eeType(): String = "SPIROMETRY"
 
@@ -146,7 +138,7 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
         flowBuilder {
             // The height and ethnicity form runs first only when the enablePreSpirometerForm
             // privilege is set.
-            if (TorbeVikApplication.getInstance().settingsManager.getUserPrivileges().enablePreSpirometerForm) {
+            if (TorbeVikApplication.instance.settingsManager.getUserPrivileges().enablePreSpirometerForm) {
                 step { HeightAndEthnicityStep() }
             }
             step { PrepareForSpirometryStep() }

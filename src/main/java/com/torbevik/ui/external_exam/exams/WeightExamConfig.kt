@@ -27,19 +27,11 @@ class WeightExamConfig(
     measurementSystemPreferences: MeasurementSystemPreferences?
 ) : BaseExternalExamConfig(), DynamicExternalExamConfig {
 
-    private var inputEnabled: Boolean = true
-    override fun getInputEnabled(): Boolean = inputEnabled
-    override fun setInputEnabled(inputEnabled: Boolean) {
-        this.inputEnabled = inputEnabled
-    }
+    override var inputEnabled: Boolean = true
 
-    private var showRepeatButton: Boolean = false
-    override fun getShowRepeatButton(): Boolean = showRepeatButton
-    override fun setShowRepeatButton(showRepeatButton: Boolean) {
-        this.showRepeatButton = showRepeatButton
-    }
+    override var showRepeatButton: Boolean = false
 
-    override fun getAnalyticsEventName(): IAnalyticsActionNames = AnalyticsActionNames.WEIGHT
+    override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.WEIGHT
 
     companion object {
         const val WEIGHT_MIN: Int = 1

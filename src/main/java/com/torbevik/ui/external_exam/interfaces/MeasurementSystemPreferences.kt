@@ -7,7 +7,7 @@ import com.torbevik.domain.models.WeightUnit
 /**
  * Units the user chose for showing temperature, blood glucose and weight.
  */
-internal interface MeasurementSystemPreferences {
+interface MeasurementSystemPreferences {
     val temperatureUnit: TemperatureUnit
     val bloodGlucoseUnit: ConcentrationUnit
     val weightUnit: WeightUnit

@@ -1,6 +1,6 @@
 package com.torbevik.ui.external_exam.interfaces
 
-internal interface TakePhotoResultListener {
+interface TakePhotoResultListener {
     /**
      * localFileSrc is nullable, so check it before using it as a path.
      */

@@ -2,7 +2,7 @@ package com.torbevik.ui.external_exam.interfaces
 
 import android.content.Intent
 
-internal interface UploadFromGalleryResultListener {
+interface UploadFromGalleryResultListener {
     /**
      * resultCode and data come in activity-result form; data may be null.
      */

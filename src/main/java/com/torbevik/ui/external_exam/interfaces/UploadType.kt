@@ -3,7 +3,7 @@ package com.torbevik.ui.external_exam.interfaces
 /**
  * Kind of attachment requested from the gallery.
  */
-internal enum class UploadType {
+enum class UploadType {
     IMAGE,
     PDF,
     VIDEO

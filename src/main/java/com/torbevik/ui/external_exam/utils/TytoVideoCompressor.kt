@@ -128,16 +128,16 @@ internal class TytoVideoCompressor(
     private fun reportStartAnalytics() {
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.EXTERNAL_EXAMS,
-            action = AnalyticsActionNames.VIDEO_COMPRESSION_STARTED,
-            screen = AnalyticsScreenNames.VIDEO_COMPRESSION,
+            actionName = AnalyticsActionNames.VIDEO_COMPRESSION_STARTED,
+            screenName = AnalyticsScreenNames.VIDEO_COMPRESSION,
         )
     }
 
     private fun reportAnalytics(action: IAnalyticsActionNames) {
         analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.EXTERNAL_EXAMS,
-            action = action,
-            screen = AnalyticsScreenNames.VIDEO_COMPRESSION,
+            actionName = action,
+            screenName = AnalyticsScreenNames.VIDEO_COMPRESSION,
             mapOf(AnalyticsExtraParamNames.DURATION to duration.toString())
         )
     }

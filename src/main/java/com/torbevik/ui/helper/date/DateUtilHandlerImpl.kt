@@ -15,7 +15,7 @@ class DateUtilHandlerImpl(private val settingsController: SettingsController) : 
     override fun localDateFormat(timestamp: Long): String {
         return try {
             SimpleDateFormat(
-                settingsController.getDateTimeFormat(),
+                settingsController.dateTimeFormat,
                 currentTranslationsLocale()
             ).format(timestamp)
         } catch (e: Exception) {

@@ -601,8 +601,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
         )
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.MAIN
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.MAIN
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -109,7 +109,7 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
         // lastLoginDate is parsed with toLong(). An empty string would throw, so it is skipped.
         // Any other value that is not a number still throws NumberFormatException.
         if (lastLoginDate.isNotEmpty())
-            view.showLastLoginDate(lastLoginDate.toLong().localDateFormat())
+            view.showLastLoginDate(localDateFormat(lastLoginDate.toLong()))
     }
 
     /**
@@ -225,11 +225,11 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
      * only when a refresh was started.
      */
     fun refreshFeedIfNeeded(): Boolean {
-        val shouldUpdateFeeds = dataStore.getShouldUpdateFeedsFallback()
+        val shouldUpdateFeeds = dataStore.shouldUpdateFeedsFallback
 
         if (!needRefresh && !shouldUpdateFeeds) return false
 
-        dataStore.setShouldUpdateFeedsFallback(false)
+        dataStore.shouldUpdateFeedsFallback = false
         needRefresh = false
         refreshFeedContent(getView()?.getFeedTabType())
         return true

@@ -179,7 +179,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
 
     override fun updateTabs(tabs: List<TabEntry>, lastTab: String?): Boolean {
         // The presenter's active tab wins over the caller's last tab.
-        val tab = presenter.activeTab ?: lastTab
+        val tab = presenter.getActiveTab() ?: lastTab
         // This requires the fragment to be attached to a FragmentActivity. Otherwise the cast
         // throws.
         pagerAdapter = FeedsPagerAdapter(context as FragmentActivity, tabs)
@@ -324,7 +324,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
             binding.fabStartVisit.onClick {
                 presenter.reportAnalytics(
                     action = AnalyticsActionNames.MAIN_START_BUTTON,
-                    value = "Click",
+                    actionName = "Click",
                     category = AnalyticsCategoryNames.BUTTON,
                     extraParams = mapOf(AnalyticsExtraParamNames.ORIGIN to (activeTabType ?: " "))
                 )

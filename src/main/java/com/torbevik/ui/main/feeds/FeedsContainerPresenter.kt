@@ -92,7 +92,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
      * Lazy, so the injected contextProvider is read on first use rather than at construction, when
      * the lateinit is not yet set.
      */
-    private val progress: ProgressView by lazy { SimpleProgressView(contextProvider.getContext()) }
+    private val progress: ProgressView by lazy { SimpleProgressView(contextProvider.context) }
 
     private var messageDisposable: Disposable? = null
     private var updateDisposable: Disposable? = null
@@ -122,9 +122,9 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
     override fun onDestroy() {
         super.onDestroy()
         // Releases all three subscriptions so no callback reaches the view after destroy.
-        updateDisposable?.apply { safeDispose(this) }
-        feedsDisposable?.apply { safeDispose(this) }
-        messageDisposable?.apply { safeDispose(this) }
+        updateDisposable?.apply { this.safeDispose() }
+        feedsDisposable?.apply { this.safeDispose() }
+        messageDisposable?.apply { this.safeDispose() }
     }
 
     interface View : DeviceStateView {
@@ -139,7 +139,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
         fun runOnUiThread(action: Runnable)
     }
 
-    fun deviceRelatedMessagesEnabled() = settingsController.getDeviceRelatedMessagesEnabled()
+    fun deviceRelatedMessagesEnabled() = settingsController.deviceRelatedMessagesEnabled
 
     fun showPairingScreen() {
         if (!storageHelper.getIsKioskMode() || settingsController.enableKioskPairing()) {
@@ -201,7 +201,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
     fun checkMessagesCount() {
         // Drops any pending count request so only the latest result writes messagesCount.
         messageDisposable?.apply {
-            safeDispose(this)
+            this.safeDispose()
         }
         messageDisposable = messageManager.getMessagesCountAsync()
             .subscribe(
@@ -231,7 +231,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
             stateHolder.setRefreshHomeScreen(false)
         progress.showProgress()
         // Cancels the previous load so a slower, older result cannot overwrite tabs.
-        feedsDisposable?.apply { safeDispose(this) }
+        feedsDisposable?.apply { this.safeDispose() }
         tabs = emptyList()
         feedsDisposable = feedsController.getFeedsAsync()
             .subscribe({
@@ -252,7 +252,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
     private fun getOldFeeds(lastTabName: String?) {
         // Replaces the failed subscription, which has already ended, so onDestroy disposes this
         // one instead.
-        feedsDisposable = feedsController.oldFeedsAsync.subscribe({
+        feedsDisposable = feedsController.getOldFeedsAsync().subscribe({
             tabs = it
             if (view?.updateTabs(tabs, lastTabName) == true) {
                 progress.hideProgress()

@@ -35,13 +35,13 @@ class FeedsPagerAdapter(
      * Returns -1 when no fragment has that tab type.
      */
     fun findPageByType(activeFeedsTab: String) =
-        fragments.indexOfFirst { it.getTabType() == activeFeedsTab }
+        fragments.indexOfFirst { it.tabType == activeFeedsTab }
 
     /**
      * Positions past the end give null instead of throwing.
      */
     fun getTabType(position: Int) = if (fragments.count() > position) {
-        fragments[position].getTabType()
+        fragments[position].tabType
     } else {
         null
     }
@@ -64,6 +64,6 @@ class FeedsPagerAdapter(
             else -> null
         }?.apply {
             // Every built fragment receives its own entry before it is stored.
-            setTabEntry(entry)
+            tabEntry = entry
         }
 }

@@ -76,7 +76,7 @@ import com.torbevik.ui.widget.celladapter.CellAdapter
  * that is not a Cell.Listener fails with ClassCastException before any cell is registered.
  */
 fun CellAdapter.registerFeedsGenericCells(feedsCallback: FeedsCellListener<*>) {
-    registerCell(FeedsCellAModel::class.java, FeedsCellA::class.java, feedsCallback as Cell.Listener)
+    registerCell(FeedsCellAModel::class.java, FeedsCellA::class.java, feedsCallback as Cell.Listener<*>)
     registerCell(FeedsCellAHomeModel::class.java, FeedsCellAHome::class.java, feedsCallback)
     registerCell(FeedsCellBModel::class.java, FeedsCellB::class.java, feedsCallback)
     registerCell(FeedsCellCModel::class.java, FeedsCellC::class.java, feedsCallback)
@@ -112,7 +112,7 @@ fun CellAdapter.registerFeedsGenericCells(feedsCallback: FeedsCellListener<*>) {
  * if the listener is not a Cell.Listener.
  */
 fun CellAdapter.registerFeedsCcmCells(feedsCallback: FeedsCellListener<*>) {
-    registerCell(MedicationsCellModel::class.java, MedicationsCell::class.java, feedsCallback as Cell.Listener)
+    registerCell(MedicationsCellModel::class.java, MedicationsCell::class.java, feedsCallback as Cell.Listener<*>)
     registerCell(EducationsCellModel::class.java, ResourcesCell::class.java, feedsCallback)
     registerCell(HighlightsCellModel::class.java, HighlightsCell::class.java, feedsCallback)
     registerCell(ExacerbationCellModel::class.java, ExacerbationCell::class.java, feedsCallback)

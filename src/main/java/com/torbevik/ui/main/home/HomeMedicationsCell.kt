@@ -64,7 +64,7 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
             }
 
             override fun formatServerTime(time: String?): String? {
-                val timeFormat = TorbeVikApplication.instance.settingsController.getTimeFormat()
+                val timeFormat = TorbeVikApplication.instance.settingsController.timeFormat
                 // Yields null when the time is null or cannot be parsed.
                 return time?.toTytoServerDate()?.toFormat(timeFormat)
             }

@@ -66,7 +66,7 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
 
         if (!data.model.showLogo) return
 
-        TorbeVikApplication.Companion.getInstance().getBrandingDataStore()
+        TorbeVikApplication.Companion.getInstance().brandingDataStore
             .getLogoBitmap(
                 object : BrandingDataStore.FileBitmapListener {
                     override fun onComplete(isSuccessful: Boolean, bitmap: Bitmap?) {
@@ -169,12 +169,12 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
      * Parses the server timestamp and formats it with the time pattern from the user's settings.
      */
     private fun formatVisitTime(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.getInstance().getSettingsController().getTimeFormat()
+        val outputPattern = TorbeVikApplication.Companion.getInstance().settingsController.timeFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 
     private fun formatVisitDate(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.getInstance().getSettingsController().getDateFormat()
+        val outputPattern = TorbeVikApplication.Companion.getInstance().settingsController.dateFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 }

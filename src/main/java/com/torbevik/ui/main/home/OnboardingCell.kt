@@ -20,7 +20,7 @@ class OnboardingCell(private val binding: CellOnboardingBinding) : Cell<FeedsCel
         // Posted to run after pending layout, which gives setUseWidth(true) a measured width. For
         // example, 5 modules with 2 finished calls setProgress(5, 2).
         binding.progressLineView.post {
-            binding.progressLineView.setUseWidth(true)
+            binding.progressLineView.useWidth = true
             binding.progressLineView.setProgress(
                 onboardingModules.size,
                 onboardingModules.count { it.isFinished })
@@ -53,7 +53,7 @@ class OnboardingCell(private val binding: CellOnboardingBinding) : Cell<FeedsCel
                     analyticsKey,
                     mapOf(
                         AnalyticsExtraParamNames.HUB_TOTAL_MODULES to onboardingModules.size.toString(),
-                        AnalyticsExtraParamNames.HUB_DONE_MODULES to onboardingModules.count { module -> module.isFinished }.toString(),
+                        AnalyticsExtraParamNames.HUB_DONE_MODULES to onboardingModules.count { module -> module.isFinished() }.toString(),
                         AnalyticsExtraParamNames.HUB_MODULE_ID to moduleData.moduleId
                     )
                 )

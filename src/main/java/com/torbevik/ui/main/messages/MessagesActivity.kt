@@ -33,7 +33,7 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(MessagesPresenter::class)
 class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, ActivityComponent>(), MessagesPresenter.View {
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 
     override fun getActivityScreenKey(): IAnalyticsScreenNames {
@@ -74,7 +74,7 @@ class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, Activ
     }
 
     private fun createAdapter() {
-        adapter.registerCell(MessageEntry::class.java, MessageCell::class.java, object : MessageCellListener<MessageEntry>() {
+        adapter.registerCell(MessageEntry::class.java, MessageCell::class.java, object : MessageCellListener<MessageEntry> {
             override fun onCellClicked(item: MessageEntry) {
                 // The click is reported before navigation or the inline view happens.
                 presenter.reportAnalytics(item, "Click")
@@ -102,7 +102,7 @@ class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, Activ
             override fun onReportAnalytics(entry: MessageEntry, key: String) {
                 presenter.reportAnalytics(entry, key)
             }
-        } as Cell.Listener)
+        } as Cell.Listener<*>)
         binding.rvMessages.layoutManager = LinearLayoutManager(this)
         binding.rvMessages.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         binding.rvMessages.adapter = adapter
@@ -132,7 +132,7 @@ class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, Activ
 
     override fun onTytoBackPressed() {
         // While a message is shown inline, Back only closes it and stays on the list.
-        if (binding.messageContainer.isVisible) {
+        if (binding.messageContainer.isVisible()) {
             handleBackButtonAnalytics()
             binding.messageContainer.gone()
         } else {

@@ -85,7 +85,7 @@ class MessagesPresenter : ApiCheckPresenter<MessagesPresenter.View>() {
         step?.onBack()
     }
 
-    fun getDateFormat(time: Long): String = getDateFormat(time = time, settingsController = settingsController)
+    fun getDateFormat(time: Long): String = time.getDateFormat(settingsController = settingsController)
 
     fun getPatientName(patientId: Int): String {
         // An unknown patient gives an empty name.

@@ -79,7 +79,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         patientsAdapter = ToggleCellAdapter()
-        patientsAdapter.registerCell(PatientEntry::class.java, PatientCell::class.java, object : PatientCell.PatientCellListener() {
+        patientsAdapter.registerCell(PatientEntry::class.java, PatientCell::class.java, object : PatientCell.PatientCellListener {
             override fun onCellClicked(item: PatientEntry) {
                 // In edit mode a row tap does nothing; only its edit action works.
                 if (!isEditMode()) {
@@ -94,7 +94,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
             }
         })
 
-        patientsAdapter.registerCell(AddPatientCellModel::class.java, AddPatientCell::class.java, object : AddPatientCell.AddPatientCellListener() {
+        patientsAdapter.registerCell(AddPatientCellModel::class.java, AddPatientCell::class.java, object : AddPatientCell.AddPatientCellListener {
             override fun onCellClicked(item: AddPatientCellModel) {
                 onAddPatientClicked(item)
             }
@@ -117,7 +117,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
                 setHasFixedSize(true)
                 adapter = patientsAdapter
             }
-        brandingHelperInstance.checkRecyclerViews(binding.patientRecyclerView)
+        getBrandingHelperInstance().checkRecyclerViews(binding.patientRecyclerView)
 
         binding.patientEditBtn.onClick { toggleEditButtons(true) }
         binding.patientEditDoneBtn.onClick{ toggleEditButtons(false) }

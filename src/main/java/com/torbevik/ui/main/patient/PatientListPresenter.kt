@@ -32,7 +32,7 @@ class PatientListPresenter : PatientListPresenterBase<PatientListPresenter.View>
         super.onTakeView(view)
 
         applyIsEditMode()
-        patients = controller.patientList
+        patients = controller.getPatientList()
         patients?.let {
             view.showListOfPatients(it)
             val haveEditablePatients = it.any { patient -> patient.isEditable }
@@ -50,7 +50,7 @@ class PatientListPresenter : PatientListPresenterBase<PatientListPresenter.View>
     override fun onResume() {
         // Re-arms the edit guard that editPatient clears.
         canEditPatient = true
-        patients = controller.patientList
+        patients = controller.getPatientList()
         view?.showListOfPatients(patients!!)
         // The list is refreshed before the base runs, so it updates even in edit mode, where the
         // base returns early.
@@ -81,7 +81,7 @@ class PatientListPresenter : PatientListPresenterBase<PatientListPresenter.View>
 
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         return mapOf(
-            AnalyticsExtraParamNames.COUNT to patientController.patientList.size.toString()
+            AnalyticsExtraParamNames.COUNT to patientController.getPatientList().size.toString()
         )
     }
 

@@ -72,7 +72,7 @@ abstract class PatientListPresenterBase<T : PatientListPresenterBase.ViewBase> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        patients = controller.patientList
+        patients = controller.getPatientList()
     }
 
     override fun onDestroy() {
@@ -113,11 +113,11 @@ abstract class PatientListPresenterBase<T : PatientListPresenterBase.ViewBase> :
         }
 
         // The patient search privilege skips the age limit and the smart checkup path.
-        if (getSettingsManager().getUserPrivileges().usePatientSearch) {
+        if (settingsManager.getUserPrivileges().usePatientSearch) {
             controller.selectPatient(patient.id, false)
             return
         }
-        val maxPatientAgeForVisit = getSettingsManager().getUserParams().maxPatientAgeForVisit
+        val maxPatientAgeForVisit = settingsManager.getUserParams().maxPatientAgeForVisit
         val patientAge = patient.age
 
         // A limit of 0 means no limit. The limit itself is rejected: with 18, a patient aged 18
@@ -159,7 +159,7 @@ abstract class PatientListPresenterBase<T : PatientListPresenterBase.ViewBase> :
     fun canPromptUserToAddPatientsFromExternalSource(): Boolean {
         // True only when the user params ask for it and the controller cannot add patients
         // directly, so it never overlaps canAddPatient.
-        return getSettingsManager().getUserParams().promptUserToAddPatientsFromExternalSource &&
+        return settingsManager.getUserParams().promptUserToAddPatientsFromExternalSource &&
                 !controller.canAddPatient()
     }
 
@@ -216,7 +216,7 @@ abstract class PatientListPresenterBase<T : PatientListPresenterBase.ViewBase> :
             // toLong throws on anything else.
             if (lastLoginString.isNotEmpty()) {
                 val value = lastLoginString.toLong()
-                view?.showLastLoginIndicator(value.localDateFormat())
+                view?.showLastLoginIndicator(localDateFormat(value))
             }
         }
     }

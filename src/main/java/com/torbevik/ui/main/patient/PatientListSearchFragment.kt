@@ -98,8 +98,7 @@ class PatientListSearchFragment :
         }
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     private fun applyFilterStyle(text: String) {
         binding.ivSwClearIcon.applyTint(
@@ -188,7 +187,7 @@ class PatientListSearchFragment :
         super.onStart()
 
         if (isPatientSearchMode) {
-            presenter.savedPatientListState?.let { savedState ->
+            presenter.getSavedPatientListState()?.let { savedState ->
                 presenter.searchHandler.restoreState(savedState)
                 // The watcher is detached while the saved filter is written back, because the
                 // search handler was already restored from the same state and should not get a
@@ -235,7 +234,7 @@ class PatientListSearchFragment :
             registerCell(
                 PatientCellProfModel::class.java,
                 PatientCellProf::class.java,
-                object : PatientCellProf.PatientCellListener() {
+                object : PatientCellProf.PatientCellListener {
                     override fun onCellClicked(model: PatientCellProfModel) = Unit
                     override fun onPatientSelected(model: PatientCellProfModel, isSelected: Boolean) {
                         if (isSelected) {
@@ -272,7 +271,7 @@ class PatientListSearchFragment :
             setHasFixedSize(true)
             adapter = patientsAdapter
 
-            brandingHelperInstance.checkRecyclerViews(this)
+            getBrandingHelperInstance().checkRecyclerViews(this)
         }
 
         binding.ivAddPatient.onClick {
@@ -293,38 +292,35 @@ class PatientListSearchFragment :
         setupPatientOptionsMenu()
 
         binding.unidentifiedExamsStatus.onClick {
-            presenter.handleUnidentifiedExamsStateClick(binding.unidentifiedExamsStatus.getCurrentState())
+            presenter.handleUnidentifiedExamsStateClick(binding.unidentifiedExamsStatus.currentState)
         }
 
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewClinicianPendingVisits.let { clinicianPendingVisitsViewDelegate ->
-            clinicianPendingVisitsViewDelegate.delegate = object : ClinicianPendingVisitsViewDelegate() {
+            clinicianPendingVisitsViewDelegate.delegate = object : ClinicianPendingVisitsViewDelegate {
                 override fun onPickerDialogShown() {
                     presenter.analyticsReporter.analyticsDialogImpression(
-                        screenName = AnalyticsScreenNames.PATIENTS_IN_WAITING_ROOM,
-                        prevScreenNames = analyticsScreenName,
-                        extras = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.getClinicianPendingVisits()?.size ?: 0).toString()),
-                    )
+                        parentScreenName = AnalyticsScreenNames.PATIENTS_IN_WAITING_ROOM,
+                        dialogName = getAnalyticsScreenName(),
+                        extraParams = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.clinicianPendingVisits?.size ?: 0).toString()))
                 }
 
                 override fun onClinicianPendingVisitSelected(clinicianPendingVisit: ClinicianPendingVisit) {
                     presenter.analyticsReporter.analyticsDialogClick(
                         actionName = AnalyticsActionNames.PATIENT_SELECTED,
-                        screenName = AnalyticsScreenNames.PATIENTS_IN_WAITING_ROOM,
-                        prevScreenNames = analyticsScreenName,
-                        extras = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.getClinicianPendingVisits()?.size ?: 0).toString()),
-                    )
+                        parentScreenName = AnalyticsScreenNames.PATIENTS_IN_WAITING_ROOM,
+                        dialogName = getAnalyticsScreenName(),
+                        extraParams = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.clinicianPendingVisits?.size ?: 0).toString()))
                     presenter.resumePendingVisit(clinicianPendingVisit)
                 }
 
                 override fun onTitleClick() {
                     presenter.analyticsReporter.analyticsClick(
-                        categoryName = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
+                        category = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
                         actionName = AnalyticsActionNames.SHOW_PENDING_VISITS,
-                        screenName = analyticsScreenName,
-                        extras = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.getClinicianPendingVisits()?.size ?: 0).toString()),
-                    )
+                        screenName = getAnalyticsScreenName(),
+                        extraParams = mapOf(AnalyticsExtraParamNames.PENDING to (binding.viewClinicianPendingVisits.clinicianPendingVisits?.size ?: 0).toString()))
                 }
             }
         }
@@ -332,23 +328,22 @@ class PatientListSearchFragment :
 
     override fun setClinicianPendingVisits(visits: List<ClinicianPendingVisit>) {
         binding.viewClinicianPendingVisits.let { clinicianPendingVisitsViewDelegate ->
-            val oldVisits = clinicianPendingVisitsViewDelegate.getClinicianPendingVisits()
+            val oldVisits = clinicianPendingVisitsViewDelegate.clinicianPendingVisits
             val visitsSize = visits.size
             // Analytics fire only on the first list or when the count changes. For example, 3 then
             // 3 logs nothing, and 3 then 0 logs NO_PENDING_VISITS.
             if (oldVisits == null || oldVisits.size != visitsSize) {
                 if (visitsSize > 0) {
                     presenter.analyticsReporter.analyticsImpression(
-                        categoryName = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
+                        category = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
                         actionName = AnalyticsActionNames.VIEW_PENDING_VISITS,
-                        screenName = analyticsScreenName,
-                        extras = mapOf(AnalyticsExtraParamNames.PENDING to visitsSize.toString()),
-                    )
+                        screenName = getAnalyticsScreenName(),
+                        extraParams = mapOf(AnalyticsExtraParamNames.PENDING to visitsSize.toString()))
                 } else {
                     presenter.analyticsReporter.analyticsSystemEvent(
                         categoryName = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
                         actionName = AnalyticsActionNames.NO_PENDING_VISITS,
-                        screenName = analyticsScreenName,
+                        screenName = getAnalyticsScreenName(),
                     )
                 }
             }
@@ -576,7 +571,7 @@ class PatientListSearchFragment :
     private fun showOptionsMenuForPatient(selectedPatientEntry: PatientEntry) {
         selectedPatientForOptionsMenu = selectedPatientEntry
         binding.includePatientOptionsMenu.apply {
-            tvPomPatientName.text = selectedPatientEntry.getLongDisplayName()
+            tvPomPatientName.text = selectedPatientEntry.longDisplayName
             clPomSendVisitConsent.setVisibleAndGone(presenter.enableVisitPatientConsent(selectedPatientEntry))
             // There are two menu layouts. With quick-create enabled, individual start and edit
             // rows are shown. Otherwise the two-button holder is shown, with its secondary button
@@ -652,9 +647,9 @@ class PatientListSearchFragment :
 
     private fun sendPatientConsent() {
         presenter.analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.PRO_CONSENT_FLOW,
+            category = AnalyticsCategoryNames.PRO_CONSENT_FLOW,
             actionName = AnalyticsActionNames.SEND_CONSENT,
-            screenName = analyticsScreenName,
+            screenName = getAnalyticsScreenName(),
         )
         selectedPatientForOptionsMenu?.let { patient ->
             val state = presenter.searchHandler.buildState(patient)
@@ -666,13 +661,12 @@ class PatientListSearchFragment :
     private fun showPatientOptionsMenu(shouldShow: Boolean) {
         binding.includePatientOptionsMenu.let { optionsMenu ->
             showViews(
-                showViews = shouldShow,
-                listViews = listOf(
+                show = shouldShow,
+                views = listOf(
                     optionsMenu.clPatientOptionsMenu,
                     optionsMenu.viewPomOverlay
                 ),
-                animationDurationMills = OPTIONS_MENU_ANIMATION_DURATION,
-            )
+                duration = OPTIONS_MENU_ANIMATION_DURATION)
         }
 
         if (shouldShow) {
@@ -785,7 +779,7 @@ class PatientListSearchFragment :
     override fun setClinicianData(user: UserEntry) {
         binding.tvClinicianName.text =
             HtmlCompat.fromHtml(
-                "${getTytoString(R.string.KEY_CLINICIAN)}: <b>${user.getDisplayName()}</b>",
+                "${getTytoString(R.string.KEY_CLINICIAN)}: <b>${user.displayName}</b>",
                 HtmlCompat.FROM_HTML_MODE_LEGACY,
             )
     }

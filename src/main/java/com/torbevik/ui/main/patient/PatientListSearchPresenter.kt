@@ -213,9 +213,9 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
         addDisposable(
             controller.resumePatientPendingVisit(
                 patientId = visit.patientId,
-                visitId = visit.visitId,
-                doNotEndVisit = true,
-                isActiveVisit = visit.status == "ACTIVE"
+                pendingVisitId = visit.visitId,
+                withProgress = true,
+                isVisitActive = visit.status == "ACTIVE"
             ).safeSubscribe()
         )
     }
@@ -263,7 +263,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
     }
 
     fun enableVisitPatientConsentFeature(): Boolean {
-        return proVisitConsentController.isFeatureEnabled()
+        return proVisitConsentController.isFeatureEnabled
     }
 
     fun enableVisitPatientConsent(patient: PatientEntry): Boolean {
@@ -298,7 +298,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
 
     fun logAction(action: IAnalyticsActionNames) {
         analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
+            category = AnalyticsCategoryNames.PROFESSIONAL_PATIENT_SEARCH,
             actionName = action,
             screenName = getAnalyticsScreenName()
         )
@@ -312,11 +312,11 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
     }
 
     fun isDebugIconEnabled(): Boolean {
-        return storageHelper.getEnableDebugIcon()
+        return storageHelper.enableDebugIcon
     }
 
     private fun startUnidentifiedExamsAssigningFlow() {
-        flowManager.startUnidentifiedExamsAssigningFlow(withPatientHandshake = true)
+        flowManager.startUnidentifiedExamsAssigningFlow(isFlowStartedFromMainScreen = true)
     }
 
     fun handleUnidentifiedExamsStateClick(unidentifiedExamsState: UnidentifiedExamsState) {
@@ -327,7 +327,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
                 startUnidentifiedExamsAssigningFlow()
                 analyticsReporter.analyticsClick(
                     screenName = getAnalyticsScreenName(),
-                    categoryName = AnalyticsCategoryNames.UNASSIGNED_EXAMS_FLOW,
+                    category = AnalyticsCategoryNames.UNASSIGNED_EXAMS_FLOW,
                     actionName = AnalyticsActionNames.PENDING_UNASSIGNED_EXAMS_CARD
                 )
             }
@@ -335,7 +335,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
             UnidentifiedExamsState.DEVICE_UPLOADING_EXAMS -> {
                 analyticsReporter.analyticsClick(
                     screenName = getAnalyticsScreenName(),
-                    categoryName = AnalyticsCategoryNames.UNASSIGNED_EXAMS_FLOW,
+                    category = AnalyticsCategoryNames.UNASSIGNED_EXAMS_FLOW,
                     actionName = AnalyticsActionNames.UPLOADING_UNASSIGNED_EXAMS_CARD
                 )
             }
@@ -354,15 +354,15 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
                 // searchHandler.
                 PatientSearchStandaloneStep(
                     DefaultPatientSearchListHandler(
-                        controller = this@PatientListSearchPresenter.controller,
-                        isSearchActive = false
+                        patientController = this@PatientListSearchPresenter.controller,
+                        enableRecentPatients = false
                     )
                 )
             }
         }
 
         val bottomSheetDialog = TytoFlowBottomSheetDialogFragment(
-            dismissing = false
+            cancelable = false
         ).apply {
             setDraggable(false)
         }
@@ -370,10 +370,10 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
         currentBottomSheetDialog = bottomSheetDialog
 
         bottomSheetDialog.execute(
-            manager = fragmentManager,
+            fragmentManager = fragmentManager,
             flow = bottomSheetFlow,
             flowModel = FlowModelImpl(),
-            flowListener = { flowModel, endReason ->
+            flowCallback = { flowModel, endReason ->
                 currentBottomSheetDialog = null
 
                 if (endReason == FlowEndReason.COMPLETED) {

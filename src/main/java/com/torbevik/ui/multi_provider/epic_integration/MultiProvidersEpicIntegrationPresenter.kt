@@ -20,7 +20,7 @@ open class MultiProvidersEpicIntegrationPresenter :
 
     fun onLogin(username: String, password: String){
         // Logged before the login attempt, whatever its outcome and even when no step is attached.
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.MULTI_PROVIDERS, AnalyticsActionNames.LOGIN_VIA_TYTO, view?.analyticsScreenName, null)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.MULTI_PROVIDERS, AnalyticsActionNames.LOGIN_VIA_TYTO, view?.getAnalyticsScreenName(), null)
         // Credentials are forwarded unchanged; this is a no-op without a step.
         step?.loginSecondAccount(username, password)
     }

@@ -66,7 +66,7 @@ class MultiProvidersListFragment : NavigationStepFragment<MultiProvidersListPres
      */
     override fun setProviders(sections: List<MultiProvidersUISection>) {
         val items = mutableListOf<Any>()
-        val spacingModel = SpacingCellModel(height = requireContext().resources.getDimensionPixelSize(R.dimen.spacing_medium))
+        val spacingModel = SpacingCellModel(marginStartPx = requireContext().resources.getDimensionPixelSize(R.dimen.spacing_medium))
 
         items.add(spacingModel.copy()) // add this padding for nice padding on recycler top edge
 

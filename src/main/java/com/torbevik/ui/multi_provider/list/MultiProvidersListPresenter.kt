@@ -13,7 +13,7 @@ import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.router.IActionDispatcher
 import javax.inject.Inject
 
-internal open class MultiProvidersListPresenter :
+open class MultiProvidersListPresenter :
     NavigationStepPresenter<MultiProvidersListPresenter.View, MultiProvidersListStep>() {
 
     interface View : NavigationStepView, AnalyticsScreenNameProvider {
@@ -37,9 +37,9 @@ internal open class MultiProvidersListPresenter :
         }
 
         analyticsReporter.analyticsScreenImpression(
-            categoryName = AnalyticsCategoryNames.MULTI_PROVIDERS,
+            category = AnalyticsCategoryNames.MULTI_PROVIDERS,
             screenName = screenName,
-            extraInfo = mapOf(
+            extraParams = mapOf(
                 AnalyticsExtraParamNames.PROVIDERS_LIST_IDS to
                         (step?.accountProviders?.mapNotNull { it.analyticsId() }?.joinToString()
                             ?: ""),
@@ -53,10 +53,10 @@ internal open class MultiProvidersListPresenter :
         when (val provider = cellModel.id) {
             is AccountProvider.SsoAccountProvider -> {
                 analyticsReporter.analyticsClick(
-                    categoryName = AnalyticsCategoryNames.MULTI_PROVIDERS,
+                    category = AnalyticsCategoryNames.MULTI_PROVIDERS,
                     actionName = AnalyticsActionNames.PROVIDERS_PROVIDER_SELECTION,
-                    screenName = view?.analyticsScreenName,
-                    extraInfo = mapOf(
+                    screenName = view?.getAnalyticsScreenName(),
+                    extraParams = mapOf(
                         AnalyticsExtraParamNames.PROVIDER_ID to provider.analyticsId(),
                         AnalyticsExtraParamNames.PROVIDER_NAME to provider.analyticsName()
                     )
@@ -66,10 +66,10 @@ internal open class MultiProvidersListPresenter :
             }
             is AccountProvider.PartnerAppAccountProvider -> {
                 analyticsReporter.analyticsClick(
-                    categoryName = AnalyticsCategoryNames.MULTI_PROVIDERS,
+                    category = AnalyticsCategoryNames.MULTI_PROVIDERS,
                     actionName = AnalyticsActionNames.PROVIDERS_PROVIDER_SELECTION,
-                    screenName = view?.analyticsScreenName,
-                    extraInfo = mapOf(
+                    screenName = view?.getAnalyticsScreenName(),
+                    extraParams = mapOf(
                         AnalyticsExtraParamNames.PROVIDER_ID to provider.analyticsId(),
                         AnalyticsExtraParamNames.PROVIDER_NAME to provider.analyticsName()
                     )
@@ -81,9 +81,9 @@ internal open class MultiProvidersListPresenter :
             // click is logged as MERGE without provider id or name.
             AccountProvider.EpicAccountProvider -> {
                 analyticsReporter.analyticsClick(
-                    categoryName = AnalyticsCategoryNames.MULTI_PROVIDERS,
+                    category = AnalyticsCategoryNames.MULTI_PROVIDERS,
                     actionName = AnalyticsActionNames.MERGE,
-                    screenName = view?.analyticsScreenName
+                    screenName = view?.getAnalyticsScreenName()
                 )
 
                 step?.startEpicIntegrationFlow()
@@ -94,9 +94,9 @@ internal open class MultiProvidersListPresenter :
 
     fun support() {
         analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.MULTI_PROVIDERS,
+            category = AnalyticsCategoryNames.MULTI_PROVIDERS,
             actionName = AnalyticsActionNames.HELP,
-            screenName = view?.analyticsScreenName
+            screenName = view?.getAnalyticsScreenName()
         )
         dispatcher.dispatchUrl("tyto://about")
     }

@@ -3,7 +3,7 @@ package com.torbevik.ui.multi_provider.list
 /**
  * Title defaults to null.
  */
-internal data class MultiProvidersUISection(
+data class MultiProvidersUISection(
     val title: String? = null,
     val items: List<MultiProviderCellModel>
 )

@@ -15,7 +15,7 @@ import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import com.torbevik.ui.helper.getTytoString
 import javax.inject.Inject
 
-internal open class MultiProvidersSsoIntegrationPresenter :
+open class MultiProvidersSsoIntegrationPresenter :
     NavigationStepPresenter<MultiProvidersSsoIntegrationPresenter.View, MultiProvidersSsoIntegrationStep>() {
 
     @Inject

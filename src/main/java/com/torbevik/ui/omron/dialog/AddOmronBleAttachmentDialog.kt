@@ -311,14 +311,14 @@ open class AddOmronBleAttachmentDialog(
             BLOOD_PRESSURE -> OmronBloodPressureExamConfig(context)
             else -> null
         }.also { config ->
-            config?.setInputEnabled(false)
+            config?.inputEnabled = false
 
             // Update eeUnit based on the weightUnit if it is a DynamicExternalExamConfig
             val weightUnit = item.extractedKeys["weightUnit"]
             // Only a DynamicExternalExamConfig takes the unit from the device. A missing or empty
             // "weightUnit" keeps the config's own unit.
             if (!weightUnit.isNullOrEmpty() && config is DynamicExternalExamConfig) {
-                config.eeUnit = weightUnit
+                config.eeUnit() = weightUnit
             }
         }
     }
@@ -398,14 +398,14 @@ open class AddOmronBleAttachmentDialog(
             item.extractedKeys.toDeviceInfo(),
             arrayListOf(
                 Measurement(
-                    timestamp = Date(eeData.timestampCreated).toTytoServerFormat(),
-                    modality = eeData.eeType,
+                    date = Date(eeData.timestampCreated).toTytoServerFormat(),
+                    type = eeData.eeType,
                     results = buildExternalResultList(eeData),
-                    deviceNote = eeData.comment ?: "",
+                    comment = eeData.comment ?: "",
                     ethnicity = (item.extractedKeys["ETHNICITY"] as String?)?.split(","),
-                    quality = qualityData,
-                    add = qualityData != null,
-                    rawDataAvailable = false
+                    qualityData = qualityData,
+                    hasQualityData = qualityData != null,
+                    isManual = false
                 )
             )
         )
@@ -456,7 +456,7 @@ open class AddOmronBleAttachmentDialog(
                     "",
                     arrayListOf(),
                     false,
-                    measurements = externalJsonData
+                    attachmentData = externalJsonData
                 )
             }
         }

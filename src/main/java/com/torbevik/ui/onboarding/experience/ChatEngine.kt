@@ -148,12 +148,12 @@ interface ChatEngine {
 
         override fun getCurrentQuestionModel(): Any? {
             // Throws if called after the last question, when the position equals questions.size.
-            return chatExperience.questions[currentQuestionPosition].questionModel
+            return chatExperience.questions[currentQuestionPosition].getQuestionModel()
         }
 
         override fun displayCurrentQuestion(experienceListener: ExperienceListener) = with(chatExperience) {
             val currentQuestion = questions[currentQuestionPosition]
-            val currentQuestionModel = currentQuestion.questionModel
+            val currentQuestionModel = currentQuestion.getQuestionModel()
 
             // A video attachment replaces the previous cell.
             if (currentQuestionModel is TdVideoAttachmentModel) {
@@ -228,7 +228,7 @@ interface ChatEngine {
                 val previousMessageModel = alreadyShownMessages.last()
                 // The previous support cell keeps its avatar only when the current question is a
                 // response text. This requires currentQuestionPosition < questions.size.
-                if (chatExperience.questions[currentQuestionPosition].questionModel !is ResponseTextMessageModel
+                if (chatExperience.questions[currentQuestionPosition].getQuestionModel() !is ResponseTextMessageModel
                     && previousMessageModel is SupportAvatarCellModel) {
                     previousMessageModel.displayAvatar = false
                 }

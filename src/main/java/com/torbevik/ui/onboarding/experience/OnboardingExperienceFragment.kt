@@ -236,8 +236,8 @@ class OnboardingExperienceFragment :
         // the same message key.
         presenter.analyticsReporter.analyticsImpression(
             category = AnalyticsCategoryNames.ONBOARDING_EXPERIENCE_CHAT,
-            action = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
-            screen = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
+            actionName = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
+            screenName = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
             extraParams = mapOf(
                 AnalyticsExtraParamNames.CHAT_MESSAGE_KEY to buttonText
             )
@@ -252,8 +252,8 @@ class OnboardingExperienceFragment :
         binding.buttonHolder.primaryButton().setSafeOnClickListener(500) {
             presenter.analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.ONBOARDING_EXPERIENCE_CHAT,
-                action = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
-                screen = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
+                actionName = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
+                screenName = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.CHAT_MESSAGE_KEY to buttonText
                 )
@@ -284,7 +284,7 @@ class OnboardingExperienceFragment :
      */
     override fun displayAnnouncementAfterQuestions(announcement: Announcement) {
         presenter.completeExperience()
-        showOrHideBackButton(shouldShowBackButton = false)
+        showOrHideBackButton(show = false)
         displayAnnouncement(announcement) {
             presenter.next()
         }
@@ -296,9 +296,9 @@ class OnboardingExperienceFragment :
 
         // The Lottie animation loops indefinitely while the announcement is shown.
         binding.avatarUniversalVisual.let {
-            it.adjustViewBounds = true
+            it.setAdjustViewBounds(true)
             it.animationRepeatCount = ValueAnimator.INFINITE
-            it.setAsset(announcement.lottieName, cropToContent = false, saveBitmap = false)
+            it.setAsset(announcement.lottieName, branded = false, partiallyBranded = false)
         }
         binding.announcementLayout.visible()
 
@@ -316,8 +316,8 @@ class OnboardingExperienceFragment :
         binding.buttonHolder.primaryButton().onClick {
             presenter.analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.ONBOARDING_EXPERIENCE_CHAT,
-                action = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
-                screen = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
+                actionName = OnboardingExperienceChatActionNames.ONBOARDING_EXPERIENCE_CHAT_CTA,
+                screenName = AnalyticsScreenNames.ONBOARDING_EXPERIENCE_CHAT_SCREEN,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.CHAT_MESSAGE_KEY to announcement.actionText
                 )
@@ -366,7 +366,7 @@ class OnboardingExperienceFragment :
      * null result is cached as null, so the next call creates again.
      */
     override fun getExamObject(onExamReceive: (exam: Exam?) -> Unit) {
-        presenter.chatEngine.experienceExam?.let {
+        presenter.chatEngine.getExperienceExam()?.let {
             onExamReceive(it)
         } ?: run {
             createExam(onExamReceive)

@@ -137,7 +137,7 @@ class OnboardingExperiencePresenter :
     analyticsReporter.analyticsClick(
       AnalyticsCategoryNames.ONBOARDING_EXPERIENCE_CHAT,
       AnalyticsActionNames.EXIT,
-      view?.analyticsScreenName
+      view?.getAnalyticsScreenName()
     )
   }
   fun isFallbackEmma() = step is FallbackExperienceStep

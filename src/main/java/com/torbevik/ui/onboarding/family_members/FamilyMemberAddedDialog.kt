@@ -89,7 +89,7 @@ class FamilyMemberAddedDialog(
      * constructed.
      */
     private fun reportAnalytics() {
-        TorbeVikApplication.getInstance().analyticsReporter.analyticsDialogImpression(
+        TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(
             AnalyticsScreenNames.FAMILY_MEMBERS_PATIENT_ADDED_POPUP,
             AnalyticsScreenNames.ADD_FAMILY_MEMBERS
         )

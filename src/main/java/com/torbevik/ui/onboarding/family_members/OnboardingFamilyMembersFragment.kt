@@ -119,11 +119,11 @@ class OnboardingFamilyMembersFragment :
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        return presenter.analyticsScreenName
+        return presenter.getAnalyticsScreenName()
     }
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-        return presenter.analyticsExtraParams
+        return presenter.getAnalyticsExtraParams()
     }
 
     override fun presenterComponent(): FragmentComponent {

@@ -47,13 +47,13 @@ class OnboardingFamilyMembersPresenter : NavigationStepPresenter<`OnboardingFami
      * The count is read at call time, so it reflects the current patient list.
      */
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> = mapOf(
-            Pair(AnalyticsExtraParamNames.COUNT, patientController.patientList.size.toString())
+            Pair(AnalyticsExtraParamNames.COUNT, patientController.getPatientList().size.toString())
     )
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
-        view.setPatients(patientController.patientList)
+        view.setPatients(patientController.getPatientList())
         showDialogIfNeeded()
     }
 
@@ -98,7 +98,7 @@ class OnboardingFamilyMembersPresenter : NavigationStepPresenter<`OnboardingFami
     fun onDoneClicked() {
         // With fewer than two patients, the user must confirm finishing. Only the positive button
         // advances; cancel or any other action keeps them on this screen.
-        if(patientController.patientList.size >= 2) {
+        if(patientController.getPatientList().size >= 2) {
             next()
         } else {
             dialogRegistry.show(getFamilyMembersConfirmationDialog()) {

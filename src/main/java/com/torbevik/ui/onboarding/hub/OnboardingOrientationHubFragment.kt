@@ -108,14 +108,14 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
                 override fun onStartModuleButtonClicked(module: OnboardingModule) {
                     // Clicks on locked or already finished modules are dropped here, whatever the
                     // cell renders.
-                    if (!module.isAvailable || module.isFinished) return
+                    if (!module.isAvailable() || module.isFinished()) return
                     presenter.runModuleFlow(module)
                 }
 
                 // Uses the same guard as the start button, so neither action runs on a locked or
                 // finished module.
                 override fun onSecondaryButtonClicked(module: OnboardingModule) {
-                    if (!module.isAvailable || module.isFinished) return
+                    if (!module.isAvailable() || module.isFinished()) return
                     presenter.handleSecondaryButtonOnModuleClicked(module)
                 }
 
@@ -141,7 +141,7 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
                     key: IAnalyticsActionNames,
                     extraParams: Map<IAnalyticsExtraParamNames, String>?
                 ) {
-                    presenter.getAnalyticsReporter().trackInfo(
+                    presenter.analyticsReporter.trackInfo(
                         AnalyticsCategoryNames.ONBOARDING_ORIENTATION,
                         key,
                         action,
@@ -178,7 +178,7 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // The skip action is offered only while onboarding is incomplete.
-        if (!presenter.isOnboardingCompleted) {
+        if (!presenter.isOnboardingCompleted()) {
             menuInflater.inflate(R.menu.skip, menu)
             menu.applyBranding()
         }
@@ -208,8 +208,8 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
         adapter.setItems(modules)
         // Both the completion impression and the finish animation fire on every call that finds
         // onboarding complete.
-        if (presenter.isOnboardingCompleted) {
-            presenter.getAnalyticsReporter().analyticsImpression(
+        if (presenter.isOnboardingCompleted()) {
+            presenter.analyticsReporter.analyticsImpression(
                 AnalyticsCategoryNames.ONBOARDING_ORIENTATION,
                 AnalyticsActionNames.ONBOARDING_COMPLETE,
                 getAnalyticsScreenName()
@@ -231,7 +231,7 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
         presenter.onOnboardingComplete()
         binding.modulesRecyclerView.animate().alpha(0f).setDuration(1200).start()
         TytoAnimation.Default.translateDown(binding.textLayout, 350, 2000)
-        binding.finishAnimationUniversalVisual.setAnimationRepeatCount(-1)
+        binding.finishAnimationUniversalVisual.animationRepeatCount = -1
         binding.finishAnimationUniversalVisual.setAdjustViewBounds(true)
         binding.finishAnimationUniversalVisual.setAsset("hub_all_done", false, false)
         binding.expandableLayout.expand(true)

@@ -101,7 +101,7 @@ class OnboardingOrientationHubPresenter :
         super.onTakeView(view)
         // This flag stays on every event in the flow until next, discard or onHubSkipped removes
         // it.
-        getAnalyticsReporter().addFlowState(IS_ONBOARDING.value, "true")
+        analyticsReporter.addFlowState(IS_ONBOARDING.value, "true")
         // init modules
         onboardingModules = onboardingModuleManager.validOnboardingModules
         view.setupOnboardingModulesUi(onboardingModules)
@@ -122,20 +122,20 @@ class OnboardingOrientationHubPresenter :
             // no end event. This only applies when runModuleFlow stored a module id.
             if (oldProgress > newProgress) {
                 // progress went down, module aborted
-                getAnalyticsReporter().analyticsSystemEvent(
+                analyticsReporter.analyticsSystemEvent(
                     ONBOARDING_ORIENTATION,
                     ORIENTATION_MODULE_END,
-                    extra = mapOf(
+                    extraParams = mapOf(
                         HUB_MODULE_ID to settingsManager.getModuleIdInProgress(),
                         STATE to "aborted"
                     )
                 )
             } else if (oldProgress < newProgress) {
                 // progress went up, module finished
-                getAnalyticsReporter().analyticsSystemEvent(
+                analyticsReporter.analyticsSystemEvent(
                     ONBOARDING_ORIENTATION,
                     ORIENTATION_MODULE_END,
-                    extra = mapOf(
+                    extraParams = mapOf(
                         HUB_MODULE_ID to settingsManager.getModuleIdInProgress(),
                         STATE to "finished"
                     )
@@ -145,12 +145,12 @@ class OnboardingOrientationHubPresenter :
         // module is no longer in progress
         settingsManager.setModuleIdInProgress("")
 
-        getToolbarManager().tryToUpdateToolbar()
-        getAnalyticsReporter().analyticsScreenImpression(
+        toolbarManager.tryToUpdateToolbar()
+        analyticsReporter.analyticsScreenImpression(
             screenName = ONBOARDING_ORIENTATION_SCREEN,
-            extra = mapOf(
+            extraParams = mapOf(
                 HUB_TOTAL_MODULES to onboardingModules.size.toString(),
-                HUB_DONE_MODULES to onboardingModules.count { it.isFinished }.toString()
+                HUB_DONE_MODULES to onboardingModules.count { it.isFinished() }.toString()
             )
         )
         subscribe(view)
@@ -189,13 +189,13 @@ class OnboardingOrientationHubPresenter :
         // this value with the recalculated progress to tell finished from aborted.
         onboardingModuleManager.updateModuleProgress(0.33f)
         // remember the module in progress
-        val moduleId = module.getOnboardingModuleData().moduleId
+        val moduleId = module.onboardingModuleData.moduleId
         // onTakeView reads this id on return to tag the end event, then clears it.
         settingsManager.setModuleIdInProgress(moduleId)
         // event for starting module
-        getAnalyticsReporter().analyticsSystemEvent(
+        analyticsReporter.analyticsSystemEvent(
             ONBOARDING_ORIENTATION, ORIENTATION_MODULE_START,
-            ONBOARDING_ORIENTATION_SCREEN, extra = mapOf(HUB_MODULE_ID to moduleId)
+            ONBOARDING_ORIENTATION_SCREEN, extraParams = mapOf(HUB_MODULE_ID to moduleId)
         )
         module.runModuleFlow()
     }
@@ -209,13 +209,13 @@ class OnboardingOrientationHubPresenter :
     }
 
     fun getNumberOfFinishedModules(): Int {
-        return onboardingModules.count { it.isFinished }
+        return onboardingModules.count { it.isFinished() }
     }
 
     fun isOnboardingCompleted(): Boolean {
         // Unavailable modules do not block completion, and an empty module list counts as
         // completed.
-        return onboardingModules.all { it.isFinished || !it.isAvailable }
+        return onboardingModules.all { it.isFinished() || !it.isAvailable() }
     }
 
     /**
@@ -223,16 +223,16 @@ class OnboardingOrientationHubPresenter :
      * before leaving the step.
      */
     override fun next() {
-        getAnalyticsReporter().removeFlowState(IS_ONBOARDING.value)
+        analyticsReporter.removeFlowState(IS_ONBOARDING.value)
         stateHolder.removeState(StateKey.OnboardingHub)
-        getToolbarManager().changeToolbarStrategy(ToolbarStrategy.None)
+        toolbarManager.changeToolbarStrategy(ToolbarStrategy.None)
         super.next()
     }
 
     override fun discard() {
-        getAnalyticsReporter().removeFlowState(IS_ONBOARDING.value)
+        analyticsReporter.removeFlowState(IS_ONBOARDING.value)
         stateHolder.removeState(StateKey.OnboardingHub)
-        getToolbarManager().changeToolbarStrategy(ToolbarStrategy.None)
+        toolbarManager.changeToolbarStrategy(ToolbarStrategy.None)
         super.discard()
     }
 
@@ -272,7 +272,7 @@ class OnboardingOrientationHubPresenter :
         // This choice also makes shouldStartEmmaFlow return false, so the user goes straight to
         // next().
         if (selectedChoiceSurveyId == "SKIP_ONBOARDING_POPUP_WANT_TO_SEE_DOCTOR") {
-            getAnalyticsReporter().analyticsImpression(
+            analyticsReporter.analyticsImpression(
                 ONBOARDING_EXPERIENCE_CHAT,
                 FALLBACK_EXPERIENCE_USER_SELECTED_SEE_A_DOCTOR,
                 FALLBACK_EXPERIENCE_SCREEN
@@ -280,7 +280,7 @@ class OnboardingOrientationHubPresenter :
         }
         // The onboarding flag is dropped before the Emma dialog can appear, so events sent from
         // the dialog are not tagged as onboarding.
-        getAnalyticsReporter().removeFlowState(IS_ONBOARDING.value)
+        analyticsReporter.removeFlowState(IS_ONBOARDING.value)
 
         reportSkipClicked()
         // wasHubSkippedPreviously reads this same training key.
@@ -311,7 +311,7 @@ class OnboardingOrientationHubPresenter :
             val fallbackEmmaDialog = EmmaOverlayDialog { fallbackEmmaDialogAction ->
                 when (fallbackEmmaDialogAction) {
                     EmmaOverlayDialogAction.CONTINUE -> {
-                        getAnalyticsReporter().analyticsClick(
+                        analyticsReporter.analyticsClick(
                             ONBOARDING_EXPERIENCE_CHAT,
                             FALLBACK_EXPERIENCE_LETS_START_CTA,
                             FALLBACK_EXPERIENCE_SCREEN
@@ -330,7 +330,7 @@ class OnboardingOrientationHubPresenter :
                     }
 
                     EmmaOverlayDialogAction.SKIP -> {
-                        getAnalyticsReporter().analyticsClick(
+                        analyticsReporter.analyticsClick(
                             ONBOARDING_EXPERIENCE_CHAT,
                             FALLBACK_EXPERIENCE_SKIP_BUTTON,
                             FALLBACK_EXPERIENCE_SCREEN
@@ -340,7 +340,7 @@ class OnboardingOrientationHubPresenter :
                 }
             }
             fallbackEmmaDialog.show(it, "overlayDialog")
-            getAnalyticsReporter().analyticsScreenImpression(
+            analyticsReporter.analyticsScreenImpression(
                 ONBOARDING_EXPERIENCE_CHAT,
                 null,
                 FALLBACK_EXPERIENCE_SCREEN
@@ -349,7 +349,7 @@ class OnboardingOrientationHubPresenter :
     }
 
     fun reportSkipClicked() {
-        getAnalyticsReporter().analyticsClick(
+        analyticsReporter.analyticsClick(
             ONBOARDING_ORIENTATION,
             SKIP,
             ONBOARDING_ORIENTATION_SCREEN

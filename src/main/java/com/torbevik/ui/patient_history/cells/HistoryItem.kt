@@ -31,7 +31,7 @@ sealed class HistoryItem {
                     .format(date())
             }
             else {
-                date().localDateFormat()
+                localDateFormat(date())
             }
         }
 }

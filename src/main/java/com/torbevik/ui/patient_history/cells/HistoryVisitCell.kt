@@ -62,7 +62,7 @@ class HistoryVisitCell(
         }
         // A date of 0 is treated as no date, and examInfo is left as it was.
         if (item!!.patientHistoryEntry.date != 0L) {
-            binding.examInfo.text = item!!.patientHistoryEntry.date.localDateFormat()
+            binding.examInfo.text = localDateFormat(item!!.patientHistoryEntry.date)
         }
 
         if (item!!.patientHistoryEntry.isMarked) {

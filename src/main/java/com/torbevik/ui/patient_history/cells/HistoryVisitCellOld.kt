@@ -49,7 +49,7 @@ class HistoryVisitCellOld(private val binding: ItemPatientHistoryOldBinding) :
 
         // A date of 0 means no date, and examInfo is then left unchanged.
         if (item!!.patientHistoryEntry.date != 0.toLong()) {
-            binding.examInfo.text = item!!.patientHistoryEntry.date.localDateFormat()
+            binding.examInfo.text = localDateFormat(item!!.patientHistoryEntry.date)
         }
         // Both branches set both the icon and the typeface, so a reused view never keeps the
         // previous entry's marking. INVISIBLE keeps the icon's space, so the text does not shift.

@@ -72,8 +72,8 @@ open class TytoHistoryCell(val binding: ItemHistoryBinding) :
         if ((item.entry.state == PatientHistoryTypeTwoEntryState.SUBMITTED ||
                     item.entry.state == PatientHistoryTypeTwoEntryState.READY_FOR_REVIEW ||
                     item.entry.state == PatientHistoryTypeTwoEntryState.IN_PREPARATION) &&
-            TorbeVikApplication.getInstance().settingsManager.isEnableShareVisitViaMobile &&
-            TorbeVikApplication.getInstance().settingsManager.getUserPrivileges().enableDirectShare
+            TorbeVikApplication.instance.settingsManager.isEnableShareVisitViaMobile() &&
+            TorbeVikApplication.instance.settingsManager.getUserPrivileges().enableDirectShare
 
         ) {
             binding.ivDirectShare.setImageDrawable(

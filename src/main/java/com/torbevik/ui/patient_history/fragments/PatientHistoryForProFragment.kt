@@ -100,7 +100,7 @@ internal open class PatientHistoryForProFragment : NavigationStepFragment<Patien
         binding.rvPatientHistory.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvPatientHistory.adapter = adapter
-        brandingHelperInstance.checkRecyclerViews(binding.rvPatientHistory)
+        getBrandingHelperInstance().checkRecyclerViews(binding.rvPatientHistory)
     }
     //endregion
 

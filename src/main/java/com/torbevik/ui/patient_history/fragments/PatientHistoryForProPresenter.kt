@@ -42,7 +42,7 @@ open class PatientHistoryForProPresenter :
         // result.
         dispatcher.showProgress()
         addDisposable(
-            step.patientHistory.subscribe({
+            step.getPatientHistory().subscribe({
                 val cells = it.map { History(it) }
                 dispatcher.hideProgress()
                 // If the view has detached by the time results arrive, the ?. call drops them.

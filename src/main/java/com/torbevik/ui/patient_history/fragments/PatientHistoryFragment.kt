@@ -87,7 +87,7 @@ internal open class PatientHistoryFragment : NavigationStepFragment<PatientHisto
 		binding.rvPatientHistory.layoutManager =
 			LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 		binding.rvPatientHistory.adapter = adapter
-		brandingHelperInstance.checkRecyclerViews(binding.rvPatientHistory)
+		getBrandingHelperInstance().checkRecyclerViews(binding.rvPatientHistory)
 	}
 	//endregion
 

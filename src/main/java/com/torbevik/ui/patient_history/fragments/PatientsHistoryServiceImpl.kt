@@ -42,7 +42,7 @@ class PatientsHistoryServiceImpl(var controller: PatientsHistoryController, var 
     }
 
     override fun refreshPatients(callBack: LoadVisitsCallBack) {
-        val loadPatientList = controller.patientList
+        val loadPatientList = controller.getPatientList()
         // Clears a selection whose patient is gone from the reloaded list before the list is
         // published, so the view never filters by a missing patient.
         if (selectedPatient != null && loadPatientList.find { it.id == selectedPatient!!.id } == null) {
@@ -72,7 +72,7 @@ class PatientsHistoryServiceImpl(var controller: PatientsHistoryController, var 
         callBack.showProgress()
 
         compositeDisposable.add(
-                controller.patientsHistory
+                controller.getPatientsHistory()
                         .subscribe({
                             val items = it
                                     .map {

@@ -210,7 +210,7 @@ open class VisitSummaryFragment : NavigationStepFragment<VisitSummaryFragmentPre
     override fun setDateAndAttachmentsUI(time: Long?, attachmentCount: Int) {
         if (time != null) {
             if (time > 0) {
-                binding.tvSummaryDate.text = time.localDateFormat()
+                binding.tvSummaryDate.text = localDateFormat(time)
                 binding.tvSummaryDate.visible()
             } else {
                 binding.tvSummaryDate.gone()

@@ -83,19 +83,19 @@ open class VisitSummaryFragmentPresenter : NavigationStepPresenter<VisitSummaryF
     /**
      * A missing step counts as not a popup, so Back is then reported as handled.
      */
-    open fun shouldClose() = if (step?.isPopup == true) true else false
+    open fun shouldClose() = if (step?.isPopup() == true) true else false
 
     fun shareExam() {
         step?.shareExam()
     }
 
     fun getTitleId(): Int {
-        return if (step?.isOnlineSummary == true) {
+        return if (step?.isOnlineSummary() == true) {
             R.string.KEY_MAIN_NEW_SESSION_SUMMARY
         } else {
             R.string.SESSION_SUMMARY_DOCTORS_NOTES
         }
     }
 
-    private fun showDate() = if (step?.isPopup == true) true else false
+    private fun showDate() = if (step?.isPopup() == true) true else false
 }

@@ -39,11 +39,11 @@ open class VisitWebSummaryFragmentPresenter : NavigationStepPresenter<VisitWebSu
 
     var messageUrl: String = ""
 
-    override fun onViewReady() {
+    fun onViewReady() {
         generateURL()
     }
 
-    override fun exitView() {
+    fun exitView() {
         back()
     }
 

@@ -12,7 +12,7 @@ class PrePairingWelcomeViewHolder(val binding: ItemPrePairingPageBinding) : Recy
     fun bind(item: WizardCardsPresenter.PageData) {
 
         // -1 repeats forever, 0 plays once
-        binding.visual.setAnimationRepeatCount(if (item.loop) -1 else 0)
+        binding.visual.animationRepeatCount = if (item.loop) -1 else 0
         // A remote Lottie URL takes precedence; the bundled image asset is used only when the URL
         // is null or empty.
         if (item.lottieUrl.isNullOrEmpty()) {

@@ -149,6 +149,5 @@ class ChooseCountryFragment : RegistrationStepFragment<ChooseCountryPresenter, F
         return context
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 }

@@ -93,8 +93,7 @@ class ChooseInsurerFragment :
         }
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun onDestroyView() {
         super.onDestroyView()

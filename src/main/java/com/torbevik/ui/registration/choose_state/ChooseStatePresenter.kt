@@ -37,11 +37,11 @@ open class ChooseStatePresenter : RegistrationStepPresenter<ChooseStatePresenter
 
     fun isEditableMode() : Boolean {
         // A missing step counts as not editable.
-        return step?.isEditableMode() == true
+        return step?.isEditableMode == true
     }
 
     fun isConfirmMode() : Boolean {
-        return step?.isConfirmMode() == true
+        return step?.isConfirmMode == true
     }
 
     /**

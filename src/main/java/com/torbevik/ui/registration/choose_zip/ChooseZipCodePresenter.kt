@@ -49,7 +49,7 @@ open class ChooseZipCodePresenter : RegistrationStepPresenter<ChooseZipCodePrese
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.REGISTRATION,
             AnalyticsActionNames.NEXT,
-            analyticsScreenName
+            getAnalyticsScreenName()
         )
     }
 

@@ -47,14 +47,14 @@ class DeviceSerialPresenter :
     fun nextClicked(serialNumber: String) {
         // The IN_PROGRESS report is sent before validation, so every Next tap is reported,
         // including invalid entries.
-        step?.registrationReport(status = RegistrationReportStatus.IN_PROGRESS, serialNumber = serialNumber)
+        step?.registrationReport(status = RegistrationReportStatus.IN_PROGRESS, deviceSerialNumber = serialNumber)
         // isSerialValid also shows the inline error on the view. On failure the keyboard stays up
         // and the step does not advance.
         if (!isSerialValid(serialNumber)) {
             analyticsReporter.analyticsImpression(
                 category = AnalyticsCategoryNames.DEVICE_PATH,
-                action = RegistrationActionNames.REGISTRATION_MANUAL_SERIAL_INVALID,
-                screen = analyticsScreenName
+                actionName = RegistrationActionNames.REGISTRATION_MANUAL_SERIAL_INVALID,
+                screenName = analyticsScreenName
             )
             return
         }
@@ -73,8 +73,8 @@ class DeviceSerialPresenter :
     fun openSupport() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = RegistrationActionNames.REGISTRATION_SUPPORT,
-            screen = analyticsScreenName
+            actionName = RegistrationActionNames.REGISTRATION_SUPPORT,
+            screenName = analyticsScreenName
         )
         dispatcher.dispatchUrl(SUPPORT_LINK)
     }
@@ -85,8 +85,8 @@ class DeviceSerialPresenter :
     fun trackNext() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.DEVICE_PATH,
-            action = AnalyticsActionNames.NEXT,
-            screen = analyticsScreenName
+            actionName = AnalyticsActionNames.NEXT,
+            screenName = analyticsScreenName
         )
     }
 
@@ -97,7 +97,7 @@ class DeviceSerialPresenter :
 
     private fun isSerialValid(serial: String): Boolean {
         // A non-empty pattern from settings replaces SERIAL_NUMBER_REGEX.
-        val regexStr = settingsManager.generalParams.deviceSerialNumberRegex.takeIf { it.isNotEmpty() } ?: SERIAL_NUMBER_REGEX
+        val regexStr = settingsManager.getGeneralParams().deviceSerialNumberRegex.takeIf { it.isNotEmpty() } ?: SERIAL_NUMBER_REGEX
         val regex = Regex(regexStr, RegexOption.IGNORE_CASE)
         // matches() needs the whole string to match, so extra leading or trailing characters fail.
         if (!regex.matches(serial)) {

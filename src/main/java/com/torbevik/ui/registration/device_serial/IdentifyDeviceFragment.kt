@@ -75,8 +75,7 @@ class IdentifyDeviceFragment : RegistrationStepFragment<IdentifyDevicePresenter,
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun setupVideo() {
         // Shutter and background share one colour, so no contrasting frame appears before the
@@ -87,7 +86,7 @@ class IdentifyDeviceFragment : RegistrationStepFragment<IdentifyDevicePresenter,
             setBackgroundColor(backgroundColor)
             setStaticResourceName("registration_identify_device.mp4")
             playWhenReady(true)
-            looped = true
+            setLooped(true)
         }
         binding.exoPlayerView.onClick { binding.exoPlayerView.playerClick() }
     }

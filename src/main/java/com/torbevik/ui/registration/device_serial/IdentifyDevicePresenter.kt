@@ -21,7 +21,7 @@ class IdentifyDevicePresenter : RegistrationStepPresenter<IdentifyDevicePresente
         // With no step, nothing is configured. When scanning is off, the video is never set up,
         // the player is hidden, and the primary button gets the alternative label.
         step?.let {
-            if (it.isScanningEnabled) {
+            if (it.isScanningEnabled()) {
                 view.setupVideo()
             } else {
                 with(view) {
@@ -33,7 +33,7 @@ class IdentifyDevicePresenter : RegistrationStepPresenter<IdentifyDevicePresente
     }
 
     val isScanningEnabled: Boolean
-        get() = step?.isScanningEnabled ?: true
+        get() = step?.isScanningEnabled() ?: true
 
     val analyticsScreenName: AnalyticsScreenNames
         get() = AnalyticsScreenNames.REGISTRATION_IDENTIFY_DEVICE
@@ -41,8 +41,8 @@ class IdentifyDevicePresenter : RegistrationStepPresenter<IdentifyDevicePresente
     fun openSupport() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.REGISTRATION,
-            action = RegistrationActionNames.REGISTRATION_SUPPORT,
-            screen = analyticsScreenName
+            actionName = RegistrationActionNames.REGISTRATION_SUPPORT,
+            screenName = analyticsScreenName
         )
         dispatcher.dispatchUrl(SUPPORT_LINK)
     }
@@ -54,8 +54,8 @@ class IdentifyDevicePresenter : RegistrationStepPresenter<IdentifyDevicePresente
     fun runScanDataMatrixFlow() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.DEVICE_PATH,
-            action = RegistrationActionNames.REGISTRATION_SCAN_NOW,
-            screen = analyticsScreenName
+            actionName = RegistrationActionNames.REGISTRATION_SCAN_NOW,
+            screenName = analyticsScreenName
         )
         step?.runScanDataMatrixFlow()
     }
@@ -63,8 +63,8 @@ class IdentifyDevicePresenter : RegistrationStepPresenter<IdentifyDevicePresente
     fun otherOptionSelected() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.DEVICE_PATH,
-            action = RegistrationActionNames.REGISTRATION_OTHER_IDENTIFICATION,
-            screen = analyticsScreenName
+            actionName = RegistrationActionNames.REGISTRATION_OTHER_IDENTIFICATION,
+            screenName = analyticsScreenName
         )
         step?.otherOptionSelected()
     }

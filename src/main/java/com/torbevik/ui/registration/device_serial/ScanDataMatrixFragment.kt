@@ -127,8 +127,7 @@ class ScanDataMatrixFragment :
     }
 
     override fun presenterComponent() = TorbeVikApplication.appComponent.plus().plus()
-    override val analyticsScreenName: AnalyticsScreenNames?
-        get() = presenter.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames? = presenter.getAnalyticsScreenName()
 
 
     override fun onResume() {

@@ -71,8 +71,8 @@ class ScanDataMatrixPresenter :
             return
         }
         TytoLogger.i(
-            module = TytoModule.TytoModuleGeneral,
-            message = "ScanDataMatrixPresenter barcodeScanned-${barcodeScanned} barcodeScanned-${barcode}"
+            tag = TytoModule.TytoModuleGeneral,
+            logLine = "ScanDataMatrixPresenter barcodeScanned-${barcodeScanned} barcodeScanned-${barcode}"
         )
         if (barcodeScanned) {
             return
@@ -81,7 +81,7 @@ class ScanDataMatrixPresenter :
         // the configured pattern can match an empty string.
         if (barcode.isEmpty()) {
             analyticsReporter.analyticsImpression(
-                categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                category = AnalyticsCategoryNames.DEVICE_PATH,
                 actionName = RegistrationActionNames.REGISTRATION_SCAN_BARCODE_EMPTY_RESPONSE,
                 screenName = getAnalyticsScreenName()
             )
@@ -109,7 +109,7 @@ class ScanDataMatrixPresenter :
         // branches clear it again, so scanning can continue after a valid or invalid code.
         barcodeScanned = true
         analyticsReporter.analyticsImpression(
-            categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+            category = AnalyticsCategoryNames.DEVICE_PATH,
             actionName = RegistrationActionNames.REGISTRATION_SCAN_QR,
             screenName = getAnalyticsScreenName()
         )
@@ -129,7 +129,7 @@ class ScanDataMatrixPresenter :
 
     fun openCameraSettings() {
         analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.REGISTRATION,
+            category = AnalyticsCategoryNames.REGISTRATION,
             actionName = RegistrationActionNames.REGISTRATION_GO_TO_SETTINGS,
             screenName = AnalyticsScreenNames.REGISTRATION_APPROVE_CAMERA
         )
@@ -141,7 +141,7 @@ class ScanDataMatrixPresenter :
         // here restarts it.
         timer?.cancel()
         analyticsReporter.analyticsClick(
-            categoryName = AnalyticsCategoryNames.REGISTRATION,
+            category = AnalyticsCategoryNames.REGISTRATION,
             actionName = RegistrationActionNames.REGISTRATION_SUPPORT,
             screenName = getAnalyticsScreenName()
         )
@@ -151,13 +151,13 @@ class ScanDataMatrixPresenter :
     fun enterManuallyClicked() {
         if (view?.isNoCameraPermLayoutVisible() == true) {
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.REGISTRATION,
+                category = AnalyticsCategoryNames.REGISTRATION,
                 actionName = RegistrationActionNames.REGISTRATION_ENTER_SERIAL_NUMBER_MANUALLY,
                 screenName = AnalyticsScreenNames.REGISTRATION_APPROVE_CAMERA
             )
         } else {
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                category = AnalyticsCategoryNames.DEVICE_PATH,
                 actionName = RegistrationActionNames.REGISTRATION_ENTER_SERIAL_NUMBER_MANUALLY,
                 screenName = getAnalyticsScreenName()
             )
@@ -172,27 +172,27 @@ class ScanDataMatrixPresenter :
 
     private fun getSerialNumberFromBarcode(barcode: String): String? {
         TytoLogger.i(
-            module = TytoModule.TytoModuleGeneral,
-            message = "ScanDataMatrixPresenter getSerialNumberFromBarcode barcode-${barcode}"
+            tag = TytoModule.TytoModuleGeneral,
+            logLine = "ScanDataMatrixPresenter getSerialNumberFromBarcode barcode-${barcode}"
         )
         // An empty configured regex falls back to the default pattern: "TC" followed by ten
         // characters.
-        val sn_Regex = settingsManager.generalParams.deviceSerialNumberRegex.let { regex ->
+        val sn_Regex = settingsManager.getGeneralParams().deviceSerialNumberRegex.let { regex ->
             if (regex.isEmpty()) "TC[0-9,a-z,A-Z]{10}" else regex
         }
         TytoLogger.i(
-            module = TytoModule.TytoModuleGeneral,
-            message = "ScanDataMatrixPresenter getSerialNumberFromBarcode regex-${sn_Regex}"
+            tag = TytoModule.TytoModuleGeneral,
+            logLine = "ScanDataMatrixPresenter getSerialNumberFromBarcode regex-${sn_Regex}"
         )
         val m: Matcher = Pattern.compile(sn_Regex).matcher(barcode)
         TytoLogger.i(
-            module = TytoModule.TytoModuleGeneral,
-            message = "ScanDataMatrixPresenter getSerialNumberFromBarcode 1"
+            tag = TytoModule.TytoModuleGeneral,
+            logLine = "ScanDataMatrixPresenter getSerialNumberFromBarcode 1"
         )
         // find() searches anywhere in the barcode, so extra data around the serial is tolerated.
         if (m.find()) {
             analyticsReporter.analyticsImpression(
-                categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                category = AnalyticsCategoryNames.DEVICE_PATH,
                 actionName = RegistrationActionNames.REGISTRATION_SERIAL_REGEX_SUCCESS,
                 screenName = getAnalyticsScreenName()
             )
@@ -201,8 +201,8 @@ class ScanDataMatrixPresenter :
             return m.group(0)
         }
         TytoLogger.i(
-            module = TytoModule.TytoModuleGeneral,
-            message = "ScanDataMatrixPresenter getSerialNumberFromBarcode 2"
+            tag = TytoModule.TytoModuleGeneral,
+            logLine = "ScanDataMatrixPresenter getSerialNumberFromBarcode 2"
         )
         return null
     }
@@ -241,7 +241,7 @@ class ScanDataMatrixPresenter :
             }
         ) { action ->
             analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                category = AnalyticsCategoryNames.DEVICE_PATH,
                 actionName = AnalyticsActionNames.TRY_AGAIN,
                 screenName = AnalyticsScreenNames.SCAN_INVALID_QR_CODE
             )
@@ -264,7 +264,7 @@ class ScanDataMatrixPresenter :
             when (action) {
                 DialogStepAction.POSITIVE -> {
                     analyticsReporter.analyticsClick(
-                        categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                        category = AnalyticsCategoryNames.DEVICE_PATH,
                         actionName = RegistrationActionNames.REGISTRATION_TRY_AGAIN,
                         screenName = AnalyticsScreenNames.REGISTRATION_DIALOG_UNABLE_TO_SCAN_TIMEOUT
                     )
@@ -273,7 +273,7 @@ class ScanDataMatrixPresenter :
                 }
                 DialogStepAction.NEGATIVE -> {
                     analyticsReporter.analyticsClick(
-                        categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+                        category = AnalyticsCategoryNames.DEVICE_PATH,
                         actionName = RegistrationActionNames.REGISTRATION_ENTER_SERIAL_MANUALLY,
                         screenName = AnalyticsScreenNames.REGISTRATION_DIALOG_UNABLE_TO_SCAN_TIMEOUT
                     )
@@ -323,7 +323,7 @@ class ScanDataMatrixPresenter :
         if (permissionTracked) return
         permissionTracked = true
         analyticsReporter.analyticsImpression(
-            categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+            category = AnalyticsCategoryNames.DEVICE_PATH,
             actionName = RegistrationActionNames.REGISTRATION_SCAN_SERIAL_CAM_PERM_YES,
             screenName = getAnalyticsScreenName()
         )
@@ -333,7 +333,7 @@ class ScanDataMatrixPresenter :
         if (permissionTracked) return
         permissionTracked = true
         analyticsReporter.analyticsImpression(
-            categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+            category = AnalyticsCategoryNames.DEVICE_PATH,
             actionName = RegistrationActionNames.REGISTRATION_SCAN_SERIAL_CAM_PERM_NO,
             screenName = getAnalyticsScreenName()
         )

@@ -26,41 +26,41 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        if (getStep()?.showStatesPicker() == true) {
-            view.displayStates(getStep()?.states, getStep()?.physicalAddressSelectedState?.name)
+        if (step?.showStatesPicker() == true) {
+            view.displayStates(step?.states, step?.physicalAddressSelectedState?.name)
         } else {
-            view.setCountryWithNoStatePicker(getStep()?.stateName)
+            view.setCountryWithNoStatePicker(step?.stateName)
         }
     }
 
     var addressOne: String
-        get() = getStep()?.addressOne ?: ""
+        get() = step?.addressOne ?: ""
         set(value) {
-            getStep()?.addressOne = value
+            step?.addressOne = value
         }
 
     var addressTwo: String
-        get() = getStep()?.addressTwo ?: ""
+        get() = step?.addressTwo ?: ""
         set(value) {
-            getStep()?.addressTwo = value
+            step?.addressTwo = value
         }
 
     var city: String
-        get() = getStep()?.city ?: ""
+        get() = step?.city ?: ""
         set(value) {
-            getStep()?.city = value
+            step?.city = value
         }
     var zipCode: String
-        get() = getStep()?.zipCode ?: ""
+        get() = step?.zipCode ?: ""
         set(value) {
-            getStep()?.zipCode = value
+            step?.zipCode = value
         }
 
     private fun selectState(stateName: String) {
         selectedState = stateName
     }
 
-    fun isZipCodeEditable() = getStep()?.zipCodeEditable ?: true
+    fun isZipCodeEditable() = step?.zipCodeEditable ?: true
 
     /**
      * Also records a matching name as the selected state. The fragment calls this on every edit.
@@ -74,12 +74,12 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
         }
     }
 
-    private fun getStateByName(stateName: String) = getStep()?.states?.firstOrNull {
+    private fun getStateByName(stateName: String) = step?.states?.firstOrNull {
         it.name == stateName
     }
 
     override fun next() {
-        getStep()?.let {
+        step?.let {
             // Returns early, before the selected state is stored on the step or the zip is
             // checked.
             if (it.showStatesPicker() && !it.shouldValidateZipCode()) {
@@ -88,7 +88,7 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
             }
         }
         getStateByName(selectedState)?.let {
-            getStep()?.physicalAddressSelectedState = it
+            step?.physicalAddressSelectedState = it
         }
         checkZipCode()
     }
@@ -98,7 +98,7 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
             super.next()
         } else {
             // On failure, the flow does not advance.
-            getStep()?.showZipCodeErrorMessage()
+            step?.showZipCodeErrorMessage()
         }
     }
 
@@ -108,14 +108,14 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
         val stateName = if (selectedState.isNotEmpty()) {
             selectedState
         } else {
-            getStep()?.stateName ?: ""
+            step?.stateName ?: ""
         }
 
         // For example, "Texas" and "75001" give "Texas 75001". An empty state gives " 75001".
-        var countryAndZipCode = stateName + " " + (getStep()?.zipCode ?: "")
+        var countryAndZipCode = stateName + " " + (step?.zipCode ?: "")
 
         // The last argument is false when organizationEntry is null.
-        return locationManager.validateZipCode(countryAndZipCode, getStep()?.zipCode ?: "", getStep()?.organizationEntry?.hasStates == true)
+        return locationManager.validateZipCode(countryAndZipCode, step?.zipCode ?: "", step?.organizationEntry?.hasStates == true)
     }
 
     fun trackNext() {

@@ -158,10 +158,10 @@ class TytoServiceLineCardCell(
                 false
             }
 
-            val title = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_TITLE", isAddSettingsIdPrefix = true)
-            val desc = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_SUB_TITLE", isAddSettingsIdPrefix = true)
+            val title = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_TITLE", isPrefixForced = true)
+            val desc = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_SUB_TITLE", isPrefixForced = true)
             // An empty confirmation string falls back to the generic OK label.
-            val positiveButtonTitle = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_CONFIRMATION_KEY", isAddSettingsIdPrefix = true).let {
+            val positiveButtonTitle = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_CONFIRMATION_KEY", isPrefixForced = true).let {
                 if (it.isEmpty()) {
                     getTytoString(R.string.KEY_OK)
                 }
@@ -170,7 +170,7 @@ class TytoServiceLineCardCell(
                 }
             }
             // Unlike the other popup keys, this one is looked up without the settings-id prefix.
-            val neutralButtonTitle = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_BUTTON_TITLE", isAddSettingsIdPrefix = false)
+            val neutralButtonTitle = getTytoStringWithPrefix(serviceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_BUTTON_TITLE", isPrefixForced = false)
 
             dialogRegistry.show(DialogUrlBuilder("tyto://general/status") {
                 fullTextTitle(title)
@@ -193,7 +193,7 @@ class TytoServiceLineCardCell(
                         // A failure to open the link is only logged and is not rethrown from the
                         // dialog callback.
                         try {
-                            (TorbeVikApplication.getInstance() as Context).openLinkInExternalApp(serviceLine.serviceLineSettings.userParams.howToDoAVisitUrl ?: "", true)
+                            (TorbeVikApplication.instance as Context).openLinkInExternalApp(serviceLine.serviceLineSettings.userParams.howToDoAVisitUrl ?: "", true)
                             TytoLogger.i(TytoModule.TytoModuleGeneral, "TytoServiceLineCardCell processUrl Success")
                         } catch (e: Exception) {
                             TytoLogger.e(TytoModule.TytoModuleGeneral, "TytoServiceLineCardCell processUrl Error $e")

@@ -29,8 +29,8 @@ data class TytoServiceLineData (
                 fun getTytoServiceLineData(tytoServiceLine: TytoServiceLine?, serviceLineOptions: List<TytoServiceOption>,  shouldHideServiceLineInfo: Boolean): TytoServiceLineData {
                         val serviceLineId: Int? = tytoServiceLine?.serviceLineInfo?.serviceLineId
                         val serviceLineName = tytoServiceLine?.serviceLineInfo?.name
-                        val title: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), key = R.string.SERVICE_LINE_SECTION_HEADER, isAddSettingsIdPrefix = true)
-                        val subTitle: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), key = R.string.SERVICE_LINE_SECTION_SUB_HEADER, isAddSettingsIdPrefix = true)
+                        val title: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SERVICE_LINE_SECTION_HEADER, isPrefixForced = true)
+                        val subTitle: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SERVICE_LINE_SECTION_SUB_HEADER, isPrefixForced = true)
                         val helpText: String = getHelpText(tytoServiceLine)
                         val imageUrl: String? = tytoServiceLine?.serviceLineInfo?.imageUrl
                         // A blank header also hides the info block, so a line without its own
@@ -39,13 +39,13 @@ data class TytoServiceLineData (
                 }
 
                 private fun getHelpText(tytoServiceLine: TytoServiceLine?): String {
-                        val title: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_TITLE", isAddSettingsIdPrefix = true)
-                        val desc: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), key = "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_SUB_TITLE", isAddSettingsIdPrefix = true)
+                        val title: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_TITLE", isPrefixForced = true)
+                        val desc: String = getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), "SERVICE_SELECTION_HOW_TO_DO_A_VISIT_POPUP_SUB_TITLE", isPrefixForced = true)
 
                         // The help link is offered only when the popup it opens has both a title
                         // and a sub-title. Otherwise the empty result hides the link.
                         if (title.isNotEmpty() && desc.isNotEmpty()) {
-                                return getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), key = R.string.SERVICE_LINE_SECTION_INTERACTIVE_LABEL)
+                                return getTytoStringWithPrefix(tytoServiceLine.getResourcePrefix(), R.string.SERVICE_LINE_SECTION_INTERACTIVE_LABEL)
                         }
                         return ""
                 }

@@ -73,7 +73,7 @@ class AgreeConsentCheckBoxCell(private val binding: ItemAgreeConsentCheckboxBind
             AnalyticsExtraParamNames.PROGRAM_ID to programId,
             AnalyticsExtraParamNames.SELECTED to isChecked.toString()
         )
-        TorbeVikApplication.getInstance().analyticsReporter.trackInfo(
+        TorbeVikApplication.instance.analyticsReporter.trackInfo(
             AnalyticsCategoryNames.HOME_MONITORING,
             AnalyticsActionNames.RPM_PROGRAM,
             "Select",

@@ -237,7 +237,7 @@ class AssignUnidentifiedExamToPatientFragment :
     private fun applyFilterStyle(s: String) {
         // A gray clear icon marks an empty field; black shows there is text to clear.
         val colorId = if (s.isEmpty()) R.color.gray_5 else R.color.primary_tyto_black
-        binding.ivSwClearIcon.applyTint(colorId.getColorCompat())
+        binding.ivSwClearIcon.applyTint(getColorCompat(colorId))
     }
 
     override fun showFilteredPatients(list: List<PatientEntry>) {
@@ -336,7 +336,7 @@ class AssignUnidentifiedExamToPatientFragment :
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        return presenter.getAnalyticsScreenName()
+        return presenter.analyticsScreenName
     }
 
 }

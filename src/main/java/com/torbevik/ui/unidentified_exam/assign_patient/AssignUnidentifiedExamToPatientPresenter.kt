@@ -77,7 +77,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
             // Same -1 fallback as the heading, so the dialog text matches it.
             val unidentifiedPatientNumber = step?.unidentifiedPatientNumber ?: -1
             fullTextMessage(getTytoString(R.string.CONFIRM_ASSIGN_EXAM_SUBTITLE, unidentifiedPatientNumber, patient.firstName))
-            setTytoUniversalVisualDialogParams("sync_patients", 120, isAnimation = true)
+            setTytoUniversalVisualDialogParams("sync_patients", 120, branded = true)
             positiveButton(R.string.CONFIRM_ASSIGN_EXAM_CTA)
             negativeButton(R.string.CANCEL_ASSIGN_EXAM_CTA)
             parameter("negative_btn_should_not_be_branded", true)
@@ -95,7 +95,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
 
     private fun assignPatientToExam(patientId: Int) {
         // Without an exam id, nothing happens: no progress is shown and no request is sent.
-        val examId = step?.examId ?: return
+        val examId = step?.getExamId() ?: return
         dispatchUtilHandler.showProgress()
         examManager.assignPatientToExam(examId, patientId)
             .subscribe({

@@ -111,7 +111,7 @@ class UnidentifiedExamsListFragment :
         adapter.items = unidentifiedExamsGroupedByDate
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> = presenter.getViewLoadExtraParams()
 
     override fun onDestroyView() {

@@ -126,7 +126,7 @@ class UnidentifiedExamsListPresenter : NavigationStepPresenter<UnidentifiedExams
             analyticsPositiveButtonActionName(AnalyticsActionNames.DELETE_UNASSIGNED_EXAM)
             title(getTytoString(R.string.KEY_ARE_YOU_SURE_TITLE))
             fullTextMessage(getTytoString(R.string.CONFIRM_DELETE_EXAM_SUBTITLE, unidentifiedExam.unidentifiedPatientNumber))
-            setTytoUniversalVisualDialogParams(iconName = "ic_attention", iconSize = 74, isIconCentered = true)
+            setTytoUniversalVisualDialogParams(visualName = "ic_attention", height = 74, branded = true)
             positiveButton(R.string.CONFIRM_DELETE_EXAM_CTA)
             neutralButton(R.string.KEY_CANCEL)
             parameter("neutral_btn_should_not_be_branded", true)

@@ -13,7 +13,7 @@ class InsightResultCell(private val binding: ViewInsightsResultItemBinding) : Ce
             tvResult.text = item?.result ?: ""
             tvDescription.text = item?.description ?: ""
             item?.descriptionColorId?.let {
-                tvDescription.setTextColor(it.getColorCompat())
+                tvDescription.setTextColor(getColorCompat(it))
             }
         }
     }

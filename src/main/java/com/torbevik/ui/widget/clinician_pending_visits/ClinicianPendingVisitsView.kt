@@ -45,7 +45,7 @@ class ClinicianPendingVisitsView : ConstraintLayout {
 
         // Only refreshes a picker that is already open; otherwise the next tap builds it from the
         // stored list.
-        listPickerDialog?.updateItems(clinicianPendingVisits.map { input -> TytoGenericListPickerBottomSheetDialogItem<ClinicianPendingVisit>(input, input.patientName) })
+        listPickerDialog?.updateItems(clinicianPendingVisits.map { input -> TytoGenericListPickerBottomSheetDialogItem(input, input.patientName) })
     }
 
     /**
@@ -82,12 +82,15 @@ class ClinicianPendingVisitsView : ConstraintLayout {
             context,
             TytoGenericListPickerBottomSheetDialogMode.SINGLE_SELECTION_WITHOUT_CONFIRMATION,
             getTytoString(R.string.TITLE_SELECT_PATIENT_TO_ENTER_WAITING_ROOM),
-            items = this.clinicianPendingVisits?.map { input -> TytoGenericListPickerBottomSheetDialogItem<ClinicianPendingVisit>(input, input.patientName) } ?: emptyList(),
-            onItemSelected = { item: TytoGenericListPickerBottomSheetDialogItem<*>? ->
+            doneButtonText = null,
+            cancelButtonText = null,
+            items = this.clinicianPendingVisits?.map { input -> TytoGenericListPickerBottomSheetDialogItem(input, input.patientName) } ?: emptyList(),
+            selectedItem = null,
+            onSelected = { item: TytoGenericListPickerBottomSheetDialogItem? ->
                 hideListPickerDialog()
                 (item?.id as? ClinicianPendingVisit)?.let { delegate?.onClinicianPendingVisitSelected(it) }
             },
-            onItemCanceled = { hideListPickerDialog() }
+            onCancel = { hideListPickerDialog() }
         )
         dialog.show()
         delegate?.onPickerDialogShown()

@@ -58,7 +58,7 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
     private var deviceConnectionState = DeviceConnectionState.DISCONNECTED
 
     private val progressBar: CircularProgressIndicator
-        get() = findViewById(R.id.progressBar)
+        get() = findViewById(R.id.progressBar)!!
 
     private val menuItems = ConcurrentHashMap<Int, Pair<MenuItem, Boolean>>()
 
@@ -182,7 +182,7 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         resId: Int,
         animate: Boolean = false
     ) {
-        findViewById<ImageView>(R.id.iv_state)
+        findViewById<ImageView>(R.id.iv_state)!!
             .apply { setImageResource( resId ) }
         if(animate) {
             // The view is looked up again when this runs, so if a static icon replaced the
@@ -198,7 +198,7 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         text: String,
         isConsumed: Boolean,
         isAnimationProgress: Boolean = false
-    ) = findViewById<TextView>(R.id.tv_state)
+    ) = findViewById<TextView>(R.id.tv_state)!!
         .apply {
             setText(text)
             widthAnimator?.cancel()
@@ -220,13 +220,13 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         // bar is not restarted.
         if(settingsController.deviceRelatedMessagesEnabled) {
             hideMenu()
-            findViewById<TextView>(R.id.tv_state).also { tv ->
+            findViewById<TextView>(R.id.tv_state)!!.also { tv ->
                 val wasVisible = tv.visibility == View.VISIBLE
                 // A label that is already visible grows from its current width, so an interrupted
                 // expansion does not jump back to 0.
                 val width = if(wasVisible) tv.width else 0
                 if(!wasVisible) {
-                    visible( tv )
+                    tv.visible()
                 }
                 // Expand the label, then collapse it again after a delay
                 widthAnimator = createWidthAnimator(width, targetWidth)
@@ -260,7 +260,7 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         colorResId: Int
     ) {
         val color: Int =  getColorCompat(colorResId)
-        findViewById<TextView>(R.id.tv_state)
+        findViewById<TextView>(R.id.tv_state)!!
             .background?.setTint(color)
     }
 
@@ -301,8 +301,8 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         progressBarAnimator?.cancel()
         // With connectionAnimationTime 60 this is 60000 ms. If connectionTime is 15000, time is
         // 45000 and progress is 45000 / 60000 * 1000 = 750.
-        val progressDuration = settingsManager.generalParams.connectionAnimationTime * 1000
-        val time = (progressDuration - deviceScanner.connectionTime).roundToLong()
+        val progressDuration = settingsManager.getGeneralParams().connectionAnimationTime * 1000.0
+        val time = (progressDuration - deviceScanner.getConnectionTime()).roundToLong()
         val progress = (time / progressDuration * PROGRESS_BAR_MAX).roundToInt()
 
         progressBar.apply {
@@ -335,8 +335,8 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
                         valueAnimator.addUpdateListener {
                             progressBar.progress = it.animatedValue as Int
                         }
-                        val time = (settingsManager.generalParams.connectionAnimationTime * 1000 -
-                                deviceScanner.connectionTime + PROGRESS_BAR_MAX).roundToLong()
+                        val time = (settingsManager.getGeneralParams().connectionAnimationTime * 1000.0 -
+                                deviceScanner.getConnectionTime() + PROGRESS_BAR_MAX).roundToLong()
                         valueAnimator.duration = if(time < 0) 0 else time
                         valueAnimator.start()
                         valueAnimator.onAnimationEnd {

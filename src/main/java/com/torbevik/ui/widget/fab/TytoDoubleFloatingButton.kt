@@ -122,7 +122,7 @@ class TytoDoubleFloatingButton : FrameLayout {
      */
     private fun onButtonVisibilityChanged(otherButtonTextView: TextView, show: Boolean) {
         when {
-            show && otherButtonTextView.isVisible -> {
+            show && otherButtonTextView.isVisible() -> {
                 binding.buttonSeparator.visible()
             }
             !show -> {

@@ -39,9 +39,9 @@ class FeedsButtonCell(private val binding: ItemFeedsButtonBinding) :
             }
 
             // Floating buttons are handed to the listener and must not be recycled.
-            if (isFloatingButton()) {
+            if (isFloatingButton) {
                 listener?.onFloatingButtonBinded(this, itemView)
-                isRecyclable = false
+                setIsRecyclable(false)
             }
 
             binding.btn.onClick {

@@ -58,7 +58,7 @@ open class FeedsCellButtonsView : ConstraintLayout {
             object : FeedsCellListener<ButtonEntry> {
                 override fun onReportAnalytics(
                     action: String,
-                    key: IAnalyticsActionNames,
+                    key: IAnalyticsActionNames?,
                     extraParams: Map<IAnalyticsExtraParamNames, String>?
                 ) {
                     cellListener?.onReportAnalytics(action, key, extraParams)
@@ -94,7 +94,7 @@ open class FeedsCellButtonsView : ConstraintLayout {
                     cellListener?.onActionUrl(url)
                 }
 
-                override fun getFinishUrl(): String {
+                override val finishUrl: String get() {
                     // Without a cellListener, the fixed main deep link is used.
                     return cellListener?.finishUrl ?: "tyto://main"
                 }
@@ -119,14 +119,14 @@ open class FeedsCellButtonsView : ConstraintLayout {
                 override fun handleDynamicText(
                     dynamicText: DynamicTextEntry,
                     textView: TextView,
-                    compositeDisposable: CompositeDisposable?
+                    compositeDisposable: CompositeDisposable
                 ) {
                     cellListener?.handleDynamicText(dynamicText, textView, compositeDisposable)
                 }
             }
         )
 
-        findViewById<RecyclerView>(R.id.rvButtons).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvButtons)!!.adapter = adapter
     }
 
     fun setItems(buttons: List<ButtonEntry>) {

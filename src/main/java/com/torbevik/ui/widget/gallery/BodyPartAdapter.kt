@@ -183,7 +183,7 @@ class BodyPartAdapter(context: Context, resource: Int, tag: String = "") : Array
         return fullList?.get(position)
     }
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val currentItem = getItem(position)
         // Inflated without a parent, so the item layout's root layout params are not applied.
         val returnView = convertView ?: inflater.inflate(R.layout.body_part_dropdown_item, null)
@@ -195,7 +195,7 @@ class BodyPartAdapter(context: Context, resource: Int, tag: String = "") : Array
         }
         val text = returnView?.findViewById<View>(R.id.text1) as TextView
         text.text = currentItem?.text ?: ""
-        return returnView
+        return returnView!!
     }
 
     override fun getFilter(): Filter {

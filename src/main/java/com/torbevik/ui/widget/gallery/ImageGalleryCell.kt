@@ -60,7 +60,7 @@ class ImageGalleryCell(
         } else {
             val color = BrandingHelper.getInstance().brandingOrPrimaryColor
             binding.itemTagImage.background =
-                getTintedDrawable(itemView.context, R.drawable.ic_dot_primary, color)
+                itemView.context.getTintedDrawable(R.drawable.ic_dot_primary, color)
             binding.itemTagImage.visible()
         }
     }
@@ -71,7 +71,7 @@ class ImageGalleryCell(
             val context = itemView.context
             val color = BrandingHelper.getInstance().brandingOrPrimaryColor
             binding.clIvContainer.run {
-                background = getTintedDrawable(context, R.drawable.rectangle, color)
+                background = context.getTintedDrawable(R.drawable.rectangle, color)
             }
         } else {
             binding.clIvContainer.run {

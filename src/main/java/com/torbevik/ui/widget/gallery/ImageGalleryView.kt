@@ -79,7 +79,7 @@ class ImageGalleryView : FrameLayout {
         ) { model -> loadImagePreview(model as? ImageGalleryCellModel) }
 
         val llm = LinearLayoutManager(context)
-        val rvImages = findViewById<RecyclerView>(R.id.rvImages)
+        val rvImages = findViewById<RecyclerView>(R.id.rvImages)!!
         llm.orientation = RecyclerView.HORIZONTAL
         rvImages.layoutManager = llm
         rvImages.adapter = adapter
@@ -91,27 +91,27 @@ class ImageGalleryView : FrameLayout {
 
     private fun showDate(date: Date?) {
         if (date != null) {
-            visible(findViewById<View>(R.id.tvDate))
+            findViewById<View>(R.id.tvDate)!!.visible()
             val sdf = SimpleDateFormat(
-                TorbeVikApplication.getInstance().settingsController.getDateTimeFormat(),
+                TorbeVikApplication.getInstance().settingsController.dateTimeFormat,
                 TorbeVikApplication.getInstance().currentTranslationsLocale()
             )
-            findViewById<TextView>(R.id.tvDate).text = sdf.format(date)
+            findViewById<TextView>(R.id.tvDate)!!.text = sdf.format(date)
         } else {
-            gone(findViewById<View>(R.id.tvDate))
+            findViewById<View>(R.id.tvDate)!!.gone()
         }
     }
 
     private fun showDeleteImage(model: ImageGalleryCellModel?) {
         if (model?.editTag == true) {
-            visible(findViewById<View>(R.id.deleteImage))
+            findViewById<View>(R.id.deleteImage)!!.visible()
         } else {
-            gone(findViewById<View>(R.id.deleteImage))
+            findViewById<View>(R.id.deleteImage)!!.gone()
         }
     }
 
     private fun initDeleteImage() {
-        findViewById<View>(R.id.deleteImage).onClick {
+        findViewById<View>(R.id.deleteImage)!!.onClick {
             activeModel?.let {
                 // Delete does nothing unless there is both an active model and a listener.
                 imageStateListener?.let {
@@ -136,24 +136,24 @@ class ImageGalleryView : FrameLayout {
             // hide edit tag view
             hideEditTagView()
             hideTag()
-            gone(findViewById<View>(R.id.ivPreview))
-            gone(findViewById<View>(R.id.deleteImage))
+            findViewById<View>(R.id.ivPreview)!!.gone()
+            findViewById<View>(R.id.deleteImage)!!.gone()
         }
     }
 
     fun isInTagEditing(): Boolean {
         // Editing state is taken from the edit layout's visibility.
-        return isVisible(findViewById<View>(R.id.editTagLayout))
+        return findViewById<View>(R.id.editTagLayout)!!.isVisible()
     }
 
     private fun initEditTag() {
         val autoCompleteTextView =
-            findViewById<BodyPartAutoCompleteTextView>(R.id.edtTagName)
+            findViewById<BodyPartAutoCompleteTextView>(R.id.edtTagName)!!
         autoCompleteTextView.threshold = 0
         bodyPartAdapter = BodyPartAdapter(context, R.layout.body_part_dropdown_item)
         autoCompleteTextView.setAdapter(bodyPartAdapter)
         // Emoji are rejected and tags are limited to 20 characters.
-        autoCompleteTextView.filters = arrayOf<InputFilter>(InputFilters.emojiInputFilter,
+        autoCompleteTextView.filters = arrayOf<InputFilter>(InputFilters.EmojiInputFilter,
             InputFilter.LengthFilter(20))
         autoCompleteTextView.setOnItemClickListener { parent , _, position, _ ->
             val item = parent.getItemAtPosition(position) as BodyItem?
@@ -175,7 +175,7 @@ class ImageGalleryView : FrameLayout {
         hideEditTagView()
         // The editor closes first, even when the tag is unchanged. An unchanged tag skips the
         // listener and both redraws.
-        if (findViewById<TextView>(R.id.tvTagText).text == tag)
+        if (findViewById<TextView>(R.id.tvTagText)!!.text == tag)
             return
         activeModel?.tag = tag
         // A model without an id still gets its tag updated locally, but no listener is called.
@@ -187,16 +187,16 @@ class ImageGalleryView : FrameLayout {
     }
 
     private fun updatePreviewTag(tag: String) {
-        findViewById<TextView>(R.id.tvTagText).text = tag
+        findViewById<TextView>(R.id.tvTagText)!!.text = tag
         if (tag.isEmpty()) {
             // An empty tag removes the dot behind the tag.
-            findViewById<ImageView>(R.id.tagImage).background = null
+            findViewById<ImageView>(R.id.tagImage)!!.background = null
         } else {
             val color = BrandingHelper.getInstance().brandingOrPrimaryColor
-            findViewById<ImageView>(R.id.tagImage).background =
+            findViewById<ImageView>(R.id.tagImage)!!.background =
                 context.getTintedDrawable(R.drawable.ic_dot_primary, color)
         }
-        BrandingHelper.getInstance().applyBranding(findViewById<View>(R.id.tagImage))
+        BrandingHelper.getInstance().applyBranding(findViewById<View>(R.id.tagImage)!!)
     }
 
     private fun updateThumbnailTagImage() {
@@ -223,43 +223,43 @@ class ImageGalleryView : FrameLayout {
         if (model?.editTag == true) {
             // Tapping the tag opens the editor, and tapping the edit layout closes it. Both
             // handlers are attached only for editable models.
-            findViewById<View>(R.id.tagHolder).onClick {
+            findViewById<View>(R.id.tagHolder)!!.onClick {
                 showEditTagView()
             }
-            findViewById<View>(R.id.editTagLayout).onClick { hideEditTagView() }
+            findViewById<View>(R.id.editTagLayout)!!.onClick { hideEditTagView() }
         }
-        visible(findViewById<View>(R.id.tagHolder))
+        findViewById<View>(R.id.tagHolder)!!.visible()
     }
 
     private fun showEditTagView() {
         editTagListener?.onStateChanged(true)
-        val edtTag = findViewById<BodyPartAutoCompleteTextView>(R.id.edtTagName)
+        val edtTag = findViewById<BodyPartAutoCompleteTextView>(R.id.edtTagName)!!
         val tag = activeModel?.tag ?: ""
         // The field starts empty. The previous tag goes to the adapter, and the dropdown opens
         // only when there is a previous tag.
-        bodyPartAdapter?.previousTag = tag
+        bodyPartAdapter?.setPreviousTag(tag)
         edtTag.text.clear()
         edtTag.requestFocus()
         if (tag.isNotEmpty()) {
             edtTag.filterPreviousTag()
             edtTag.showDropDown()
         }
-        visible(findViewById<View>(R.id.editTagLayout))
-        showKeyboard(this, edtTag)
+        findViewById<View>(R.id.editTagLayout)!!.visible()
+        showKeyboard(edtTag)
     }
 
     fun hideEditTagView() {
         editTagListener?.onStateChanged(false)
-        hideKeyboard(this)
-        gone(findViewById<View>(R.id.editTagLayout))
+        hideKeyboard()
+        findViewById<View>(R.id.editTagLayout)!!.gone()
     }
 
     private fun hideTag() {
-        gone(findViewById<View>(R.id.tagHolder))
+        findViewById<View>(R.id.tagHolder)!!.gone()
     }
 
     fun setScaleMode(aspectRatio: Point?, scaleToFit: Boolean) {
-        val ivPreview = findViewById<ImageView>(R.id.ivPreview)
+        val ivPreview = findViewById<ImageView>(R.id.ivPreview)!!
         ivPreview.scaleType = if (scaleToFit) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
         val params = ivPreview.layoutParams as ConstraintLayout.LayoutParams
         if (aspectRatio != null) {
@@ -297,7 +297,7 @@ class ImageGalleryView : FrameLayout {
         // image is still loading.
         activeModel = model
         showDate(model?.date)
-        val imageView = findViewById<ImageView>(R.id.ivPreview)
+        val imageView = findViewById<ImageView>(R.id.ivPreview)!!
 
         val clear = TytoImageLoader.Clear()
         clear.clear(imageView)
@@ -312,7 +312,7 @@ class ImageGalleryView : FrameLayout {
             } catch (e: Exception) {
                 // do nothing
             }
-            val progress = findViewById<ProgressBar>(R.id.progress)
+            val progress = findViewById<ProgressBar>(R.id.progress)!!
             progress.visibility = View.VISIBLE
             val builder = TytoImageLoader.Builder(uri)
                 .addModifiers(ImageModifier.OnlyScaleDown, ImageModifier.CenterInside)

@@ -40,7 +40,7 @@ open class NotificationView : ConstraintLayout {
     private fun init() {
         inflate(context, R.layout.view_notifications, this)
         adapter.registerCell(NotificationEntry::class.java, NotificationCell::class.java)
-        val rvNotifications = findViewById<RecyclerView>(R.id.rvNotifications)
+        val rvNotifications = findViewById<RecyclerView>(R.id.rvNotifications)!!
         rvNotifications.adapter = adapter
         rvNotifications.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_down)

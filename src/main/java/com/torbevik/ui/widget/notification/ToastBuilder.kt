@@ -118,7 +118,7 @@ class ToastBuilder(private var context: Context?, private var rootView: ViewGrou
         // added below.
         val view = inflater.inflate(layoutId, this.rootView, false)
         view.run {
-            val ivIcon = findViewById<ImageView>(R.id.ivIcon)
+            val ivIcon = findViewById<ImageView>(R.id.ivIcon)!!
             icon?.let {
                 ivIcon.setImageDrawable(
                     ContextCompat.getDrawable(context, it)
@@ -134,9 +134,9 @@ class ToastBuilder(private var context: Context?, private var rootView: ViewGrou
             ivIcon.layoutParams = iconParams
             ivIcon.tag = if (branded) "branding.ImageView_tint.colorBranding_brandingEnd" else ""
             backgroundColor?.let {
-                findViewById<CardView>(R.id.toastLayout).setCardBackgroundColor(it)
+                findViewById<CardView>(R.id.toastLayout)!!.setCardBackgroundColor(it)
             }
-            val tvText = findViewById<TextView>(R.id.tvText)
+            val tvText = findViewById<TextView>(R.id.tvText)!!
             textColor?.let { tvText.setTextColor(it) }
             tvText.text = text
             tvText.gravity = textGravity

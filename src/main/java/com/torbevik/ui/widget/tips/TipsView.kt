@@ -68,13 +68,13 @@ open class TipsView : ConstraintLayout {
         // The layout preview gets only the inflated layout, without injection or pager setup.
         if (isInEditMode) return
         TorbeVikApplication.appComponent.plus().inject(this)
-        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)
+        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)!!
         BrandingHelper.instance.checkViewPager(viewPager)
 
         // Has an effect only if the pager managed to install its custom scroller.
         viewPager.setScrollDurationFactor(2.0)
 
-        findViewById<LineWithRoundCircleImageView>(R.id.civTipsHeader)
+        findViewById<LineWithRoundCircleImageView>(R.id.civTipsHeader)!!
             .setColorFilter(
                 getColorCompat(R.color.primary_tyto_black),
                 PorterDuff.Mode.SRC_IN
@@ -87,7 +87,7 @@ open class TipsView : ConstraintLayout {
         fragmentManager: FragmentManager? = null
 
     ) {
-        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)
+        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)!!
         // Keeps every page alive, wrap pages included. For 3 tips the limit is 5.
         viewPager.offscreenPageLimit = data.size + if (data.size > 1) 2 else 0
          // Without an explicit manager, this view must sit inside a FragmentActivity or the cast
@@ -99,15 +99,15 @@ open class TipsView : ConstraintLayout {
         if (data.size > 1) {
             // Start on 1 so that we can swipe backwards to 0 and forwards to 2 because we added 2 pages
             viewPager.currentItem = 1
-            findViewById<TextView>(R.id.tv_tip_text_title).text = data[0].title
+            findViewById<TextView>(R.id.tv_tip_text_title)!!.text = data[0].title
 
-            onClick(findViewById(R.id.iv_arrow_left)) {
+            findViewById<android.view.View>(R.id.iv_arrow_left)!!.onClick {
                 leftArrowClickedCallback.invoke()
                 stopAutoSwipe()
                 swipeToPreviousPage()
             }
 
-            onClick(findViewById(R.id.iv_arrow_right)) {
+            findViewById<android.view.View>(R.id.iv_arrow_right)!!.onClick {
                 rightArrowClickedCallback.invoke()
                 stopAutoSwipe()
                 swipeToNextPage()
@@ -138,7 +138,7 @@ open class TipsView : ConstraintLayout {
                         }
                         else -> {
                             currentPosition = position - 1
-                            findViewById<TextView>(R.id.tv_tip_text_title).text =
+                            findViewById<TextView>(R.id.tv_tip_text_title)!!.text =
                                 tips?.get(currentPosition)?.title ?: ""
                             setupAutoSwipeForPosition(currentPosition)
                             reportAnalytics(currentPosition)
@@ -153,7 +153,7 @@ open class TipsView : ConstraintLayout {
             setupAutoSwipe(data[0].showInterval.toLong())
             reportAnalytics(0)
         } else if (data.size == 1) {
-            findViewById<TextView>(R.id.tv_tip_text_title).text = data[0].title
+            findViewById<TextView>(R.id.tv_tip_text_title)!!.text = data[0].title
             reportAnalytics(0)
         }
     }
@@ -178,13 +178,13 @@ open class TipsView : ConstraintLayout {
 
     private fun swipeToPreviousPage() {
         if (tips?.size == 0) return
-        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)
+        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)!!
         viewPager.setCurrentItem(viewPager.currentItem - 1)
     }
 
     private fun swipeToNextPage() {
         if (tips?.size == 0) return
-        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)
+        val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)!!
         viewPager.setCurrentItem(viewPager.currentItem + 1)
     }
 

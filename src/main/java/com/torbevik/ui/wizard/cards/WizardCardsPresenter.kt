@@ -109,23 +109,23 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
     }
 
     fun hideUserInfo(): Boolean {
-        val cardsData = getData()?.cardsData
+        val cardsData = data?.cardsData
         return cardsData?.hideUserInfo == true
     }
 
     fun viewAllCardsToContinue(): Boolean {
-        val cardsData = getData()?.cardsData
+        val cardsData = data?.cardsData
         return cardsData?.viewAllCardsToContinue == true
     }
 
     fun areAllCardsSeen(): Boolean = allCardsSeen
 
     private fun getAnalyticsCategoryName(): IAnalyticsCategoryNames {
-        return getData()?.analyticsKey ?: AnalyticsCategoryNames.PRE_PAIRING_WELCOME
+        return data?.analyticsKey ?: AnalyticsCategoryNames.PRE_PAIRING_WELCOME
     }
 
     private fun getAnalyticsScreenName(): IAnalyticsScreenNames {
-        val screenKey = getData()?.screenKey
+        val screenKey = data?.screenKey
         return if (screenKey != null) {
             AnalyticsScreenNameStub(screenKey)
         } else {
@@ -141,7 +141,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
     }
 
     fun getNextButtonTitle(): String {
-        val cardsData = getData()
+        val cardsData = data
         if (!cardsData?.nextButtonTitle.isNullOrEmpty()) {
             return getTytoString(cardsData?.nextButtonTitle!!)
         } else {
@@ -208,7 +208,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
     }
 
     fun getStartedClicked() {
-        val screen = getData()
+        val screen = data
         // With no custom button title the click is reported as GET_STARTED, and with one it is
         // reported as GOT_IT.
         val action = if (screen?.nextButtonTitle.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
         if (prePairingWelcomeCallback != null) {
             prePairingWelcomeCallback.getStartedClicked()
         } else {
-            getWizardFlowController()?.next()
+            wizardFlowController?.next()
         }
     }
 
@@ -259,7 +259,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
          * Pages supplied by the callback replace the screen's cards entirely. Otherwise, cards
          * whose conditions fail are dropped.
          */
-        pages = prePairingWelcomeFragment?.pages ?: getData()?.cardsData?.content?.filter {
+        pages = prePairingWelcomeFragment?.pages ?: data?.cardsData?.content?.filter {
             validateConditions(it.conditions)
         }?.map {
             PageData(
@@ -268,7 +268,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
                 it.subtitle,
                 it.image,
                 it.showTimeMilli.toLong(),
-                getData()?.cardsData!!.autoScroll,
+                data?.cardsData!!.autoScroll,
                 it.impressionAnalyticsKey.ifEmpty { it.title },
                 it.partlyBranded == true,
                 false,

@@ -6,7 +6,7 @@ import com.torbevik.ui.wizard.core.ui.WizardPresenter
 /**
  * Empty subclass; all step handling comes from WizardPresenter with PrePairingWizardStep.
  */
-internal class TrainingVisitVideoWizardPresenter :
+class TrainingVisitVideoWizardPresenter :
     WizardPresenter<TrainingVisitVideoWizardPresenter.View, PrePairingWizardStep>() {
 
     interface View : WizardPresenter.WizardView

@@ -50,7 +50,7 @@ class WizardVideoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.isVideoWatchedLiveData.observe(requireActivity()) { isWatched ->
+        presenter.isVideoWatchedLiveData().observe(requireActivity()) { isWatched ->
             binding.buttonHolder.primaryButton().text = if (isWatched) watchedButtonTitle else playButtonTitle
         }
 
@@ -59,7 +59,7 @@ class WizardVideoFragment :
         }
 
         binding.playImageView.onClick {
-            presenter.playVideo(withAnalytics = true)
+            presenter.playVideo(isThumbnailClicked = true)
         }
     }
 

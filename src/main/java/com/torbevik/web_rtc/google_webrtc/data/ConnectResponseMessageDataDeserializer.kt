@@ -8,7 +8,7 @@ import com.torbevik.web_rtc.core.ConnectAnswer
 import com.torbevik.web_rtc.core.ConnectOfferData
 import java.lang.reflect.Type
 
-class ConnectResponseMessageDataDeserializer : JsonDeserializer<ConnectOfferData> {
+internal class ConnectResponseMessageDataDeserializer : JsonDeserializer<ConnectOfferData> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,

@@ -13,7 +13,7 @@ internal fun TytoThirdPartyGuestApiModel.toTytoGuestParticipantContact(): TytoGu
         firstName = this.firstname,
         lastName = this.lastName,
         title = this.title,
-        preferredLanguage = this.language,
+        language = this.language,
         phone = this.phone,
         email = this.email
     )

@@ -12,7 +12,7 @@ package com.torbevik.data.api.call_participant.model
  * @property phone phone number
  * @property email email address
  */
-internal data class TytoThirdPartyGuestApiModel(
+data class TytoThirdPartyGuestApiModel(
     val firstname: String? = null,
     val lastName: String? = null,
     val title: String? = null,

@@ -20,9 +20,9 @@ fun ExamResponse.toExam(
     inUpdateStatus = this@toExam.inUpdateStatus ?: false
     userDecidedToPartiallyUpload = this@toExam.userDecidedToPartiallyUpload ?: false
     // Defaults to true here, while GetExamResponse.toExam defaults a missing isOnline to false.
-    online = this@toExam.isOnline ?: true
-    externalOnly = this@toExam.isExternalOnly ?: false
-    academy = this@toExam.isAcademy ?: false
+    isOnline = this@toExam.isOnline ?: true
+    isExternalOnly = this@toExam.isExternalOnly ?: false
+    isAcademy = this@toExam.isAcademy ?: false
     cancelledVisitId = this@toExam.cancelledVisitId ?: -1
     serverId = this@toExam.serverId ?: -1
     patientId = this@toExam.patientId ?: defaultPatientId
@@ -65,10 +65,10 @@ fun ExamResponse.toExam(
 
     attachmentsCount = this@toExam.attachmentsCount ?: 0
     attachmentsUploadCompletionDate = this@toExam.attachmentsUploadCompletionDate
-    deviceUsed = this@toExam.isDeviceUsed ?: false
-    rpm = this@toExam.isRpm ?: false
-    ccm = this@toExam.isCcm ?: false
-    asNeeded = this@toExam.isAsNeeded ?: false
+    isDeviceUsed = this@toExam.isDeviceUsed ?: false
+    isRpm = this@toExam.isRpm ?: false
+    isCcm = this@toExam.isCcm ?: false
+    isAsNeeded = this@toExam.isAsNeeded ?: false
     convergeVisitSummaryUrl = this@toExam.link ?: ""
     type = this@toExam.type ?: ""
     conversationIdentifier = this@toExam.conversationIdentifier ?: ""
@@ -80,7 +80,7 @@ fun GetExamResponse.toExam() = Exam().apply {
     inUpdateStatus = this@toExam.inUpdateStatus ?: false
     userDecidedToPartiallyUpload = this@toExam.userDecidedToPartiallyUpload ?: false
     online = this@toExam.isOnline ?: false
-    externalOnly = this@toExam.isExternalOnly ?: false
+    isExternalOnly = this@toExam.isExternalOnly ?: false
     patientId = this@toExam.patientId ?: -1
     visitId = this@toExam.visitId ?: -1
     cancelledVisitId = this@toExam.cancelledVisitId ?: -1
@@ -94,12 +94,12 @@ fun GetExamResponse.toExam() = Exam().apply {
     checkupTypesDisplay = this@toExam.performedCheckups ?: ""
     integrationIdentifier = this@toExam.externalIdentifier ?: ""
     deviceExamIdentifier = this@toExam.deviceExamIdentifier ?: ""
-    deviceUsed = this@toExam.isDeviceUsed ?: false
-    rpm = this@toExam.isRpm ?: false
-    ccm = this@toExam.isCcm ?: false
-    asNeeded = this@toExam.isAsNeeded ?: false
+    isDeviceUsed = this@toExam.isDeviceUsed ?: false
+    isRpm = this@toExam.isRpm ?: false
+    isCcm = this@toExam.isCcm ?: false
+    isAsNeeded = this@toExam.isAsNeeded ?: false
     ccmCheckupTypes = this@toExam.ccmCheckupTypes
-    training = this@toExam.isTraining ?: false
+    isTraining = this@toExam.isTraining ?: false
     convergeVisitSummaryUrl = this@toExam.link ?: ""
     type = this@toExam.type ?: ""
     programId = this@toExam.programId
@@ -115,12 +115,12 @@ fun CreateExamResponse.toExam() = Exam().apply {
     checkupTypesDisplay = this@toExam.performedCheckups ?: ""
     deviceExamIdentifier = this@toExam.deviceExamIdentifier ?: ""
     serverId = this@toExam.examId ?: -1
-    deviceUsed = this@toExam.isDeviceUsed ?: false
+    isDeviceUsed = this@toExam.isDeviceUsed ?: false
     patientId = this@toExam.patientId ?: -1
     status = this@toExam.status
-    rpm = this@toExam.isRpm ?: false
-    ccm = this@toExam.isCcm ?: false
-    asNeeded = this@toExam.isAsNeeded ?: false
+    isRpm = this@toExam.isRpm ?: false
+    isCcm = this@toExam.isCcm ?: false
+    isAsNeeded = this@toExam.isAsNeeded ?: false
     conversationIdentifier = this@toExam.conversationIdentifier ?: ""
 }
 
@@ -168,8 +168,8 @@ fun AttachmentResponse.toAttachment() = Attachment().apply {
     // server.
     pauseUpload = true
     inUpload = false
-    dataParsedFromServer = true
-    manual = this@toAttachment.isManual
+    isDataParsedFromServer = true
+    isManual = this@toAttachment.isManual
     attachmentData = this@toAttachment.attachmentData?.toMeasurements()
     algoProducts = this@toAttachment.algoProducts
 }

@@ -3,6 +3,6 @@ package com.torbevik.data.api.kiosk.model
 /**
  * name defaults to null, so UpdateKioskPayload() builds a body with no name set.
  */
-internal data class UpdateKioskPayload(
+data class UpdateKioskPayload(
     val name: String? = null
 )

@@ -33,10 +33,10 @@ fun VisitResponse.toVisit(defaultPatientId: Int = -1): Visit {
     visit.createdOnDate = createdOnDate
     visit.scheduledDate = scheduledDate
     visit.hasAttachments = hasAttachments ?: false
-    visit.markedAsRead = isMarkedAsRead ?: false
-    visit.notesMarkedAsRead = isNotesMarkedAsRead ?: false
-    visit.online = isOnline ?: false
-    visit.statusMarkedAsRead = isStatusMarkedAsRead ?: false
+    visit.isMarkedAsRead = isMarkedAsRead ?: false
+    visit.isNotesMarkedAsRead = isNotesMarkedAsRead ?: false
+    visit.isOnline = isOnline ?: false
+    visit.isStatusMarkedAsRead = isStatusMarkedAsRead ?: false
     visit.status = status.orEmpty()
     visit.statusDate = statusDate
     visit.onlineStatus = onlineStatus.orEmpty()
@@ -48,15 +48,15 @@ fun VisitResponse.toVisit(defaultPatientId: Int = -1): Visit {
     visit.clinicianSex = clinicianSex.orEmpty()
     // Without notes JSON, the visit keeps whatever visitSummary Visit() starts with.
     visitNotesJSON?.let { visit.visitSummary = it.jsonToVisitNotes() }
-    visit.training = isTraining ?: false
-    visit.deviceActive = isDeviceActive ?: false
+    visit.isTraining = isTraining ?: false
+    visit.isDeviceActive = isDeviceActive ?: false
     // Media flags default to true when absent, unlike the other booleans, which default to false.
     visit.sendVideoToCS = sendVideoToCS ?: true
     visit.sendAudioToCS = sendAudioToCS ?: true
     visit.receiveAudioFromCS = receiveAudioFromCS ?: true
     visit.receiveVideoFromCS = receiveVideoFromCS ?: true
     visit.receiveVideoFromTD = receiveVideoFromTD ?: true
-    visit.deviceOnlyVisit = isDeviceOnlyVisit ?: false
+    visit.isDeviceOnlyVisit = isDeviceOnlyVisit ?: false
     // Must run after patientId and serverId are set, so each exam gets the resolved ids, including
     // the -1 fallbacks.
     visit.exams = exams?.map { it.toExam(visit.patientId, visit.serverId) }.orEmpty()
@@ -66,7 +66,7 @@ fun VisitResponse.toVisit(defaultPatientId: Int = -1): Visit {
     visit.performedCheckups = performedCheckups.orEmpty()
     visit.preparationEndDate = preparationEndDate.orEmpty()
     visit.externalNotesStatus = externalNotesStatus
-    visit.deeplinkSuccess = isDeeplinkSuccess ?: false
+    visit.isDeeplinkSuccess = isDeeplinkSuccess ?: false
     visit.priority = VisitPriority.fromInt(priority)
 
     return visit

@@ -72,7 +72,7 @@ class KioskPushNotificationHandler(private val gson : Gson,
     }
 
     private fun deleteKioskSettings() {
-        storageHelper.isKioskMode = false
+        storageHelper.setIsKioskMode(false)
         storageHelper.deepLinkRegistrationCode = ""
         storageHelper.kioskName = ""
     }
@@ -93,7 +93,7 @@ class KioskPushNotificationHandler(private val gson : Gson,
     }
 
     private fun saveKioskSettings(params: Bundle) {
-        storageHelper.isKioskMode = true
+        storageHelper.setIsKioskMode(true)
         // The !! cannot throw here, because getString with a default gives "" for a missing key.
         storageHelper.deepLinkRegistrationCode = params.getString(PUSH_DATA_REGISTRATION_CODE, "")!!
         storageHelper.kioskName = params.getString(PUSH_DATA_NAME, "")!!

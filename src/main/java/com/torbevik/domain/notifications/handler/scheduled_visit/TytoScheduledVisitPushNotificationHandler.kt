@@ -46,12 +46,12 @@ class TytoScheduledVisitPushNotificationHandler(
         if (!canHandleNotification(data)) return false
         // A push that does not match local data is consumed silently rather than passed on.
         if (!scheduledNotificationIsValidForCurrentAppData(data)) return true
-        if (settingsManager.isUserLoggedIn == false) return true
+        if (settingsManager.isUserLoggedIn() == false) return true
         // The refresh runs asynchronously, so this returns true before the home screen is flagged
         // for refresh.
         userManager.updateUserNotifications().subscribe(
             {
-                stateHolder.refreshHomeScreen = true
+                stateHolder.setRefreshHomeScreen(true)
             },
             { e ->
                 TytoLogger.e(
@@ -72,7 +72,7 @@ class TytoScheduledVisitPushNotificationHandler(
         // A missing or non-numeric visit id leaves the click unhandled.
         val scheduledVisitId = safeExtract(data, KEY_SCHEDULED_VISIT_ID, "").toIntOrNull() ?: return false
         // A logged-out user is sent to login, with the patient id kept in the state holder.
-        if (settingsManager.isUserLoggedIn == false) {
+        if (settingsManager.isUserLoggedIn() == false) {
             stateHolder.tytoStateHolders.tytoScheduledVisitNotificationStateHolder.data =
                 patientId
             dispatcher.dispatchUrl("tyto://login")
@@ -81,7 +81,7 @@ class TytoScheduledVisitPushNotificationHandler(
 
         userManager.updateUserNotifications().subscribe(
             {
-                stateHolder.refreshHomeScreen = true
+                stateHolder.setRefreshHomeScreen(true)
                 // These checks run after the refresh completes, so they reflect the state at that
                 // moment. The home refresh flag is set even when navigation is skipped.
                 if (!appStateAllowsHandling()) return@subscribe
@@ -92,7 +92,7 @@ class TytoScheduledVisitPushNotificationHandler(
 
                 // Opens the flow only if this patient still lists the visit after the refresh. The
                 // first match ends the search.
-                for (notification in settingsManager.userNotifications) {
+                for (notification in settingsManager.getUserNotifications()) {
                     if (notification.id != patientId) continue
                     val visit = notification.visits.scheduled.find { it.id == scheduledVisitId }
                     if (visit != null) {
@@ -125,8 +125,8 @@ class TytoScheduledVisitPushNotificationHandler(
     }
 
     private fun appStateAllowsHandling(): Boolean = !(
-        serviceController.isInWaitingRoom ||
-            serviceController.isInOnlineSession
+        serviceController.isInWaitingRoom() ||
+            serviceController.isInOnlineSession()
         )
 
     /**
@@ -136,7 +136,7 @@ class TytoScheduledVisitPushNotificationHandler(
     private fun scheduledNotificationIsValidForCurrentAppData(data: Map<String, String>): Boolean {
         val patientId = safeExtract(data, KEY_PATIENT_ID, "").toIntOrNull() ?: return false
 
-        val isUserLoggedIn = settingsManager.isUserLoggedIn
+        val isUserLoggedIn = settingsManager.isUserLoggedIn()
         val patientExists = patientManager.getPatient(patientId) != null
         return !isUserLoggedIn || patientExists
     }

@@ -30,7 +30,7 @@ internal class TytoDefaultScheduledVisitStateHolder @Inject constructor() :
         // it.
         RxBus.listen(TytoExamFlowEndEvent::class.java)
             .doOnNext { examFlowEnd ->
-                if (!examFlowEnd.reason.isDismissed() && !examFlowEnd.reason.isDiscarded()) {
+                if (!examFlowEnd.reason.isDismissed && !examFlowEnd.reason.isDiscarded) {
                     data = null
                 }
             }

@@ -33,7 +33,7 @@ internal class TytoChatFragment: TytoChatBaseFragment<TytoChatPresenter, Fragmen
 
     override fun presenterComponent() = TorbeVikApplication.appComponent.plus().plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.TYTO_CHAT
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is inflated through an inflater tied to this fragment's lifecycle, not the

@@ -46,7 +46,7 @@ class TytoChatConversationFragment :
     private val binding: FragmentTytoChatConversationBinding
         get() = _binding!!
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.TYTO_CHAT_CONVERSATION
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_CONVERSATION
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
 

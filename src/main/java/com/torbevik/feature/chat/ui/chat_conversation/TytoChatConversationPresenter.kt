@@ -28,7 +28,7 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
 
     fun onBackFromHeader() {
         // The click is reported only while a view is attached. Navigation below runs either way.
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.BACK,
@@ -42,7 +42,7 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
      * Close calls discard() rather than back(), which is what the header back button uses.
      */
     fun onCloseFromHeader() {
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.CLOSE,
@@ -53,7 +53,7 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
     }
 
     fun openThread(message: BaseMessage) {
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.TYTO_CHAT_OPEN_THREAD,
@@ -65,7 +65,7 @@ class TytoChatConversationPresenter : NavigationStepPresenter<
     }
 
     fun openConversationDetails() {
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.TYTO_CHAT_OPEN_CONVERSATION_DETAILS,

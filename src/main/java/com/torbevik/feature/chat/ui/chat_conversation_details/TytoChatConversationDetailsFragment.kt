@@ -41,8 +41,7 @@ internal class TytoChatConversationDetailsFragment :
             .plus()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.TYTO_CHAT_CONVERSATION_DETAILS
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_CONVERSATION_DETAILS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTytoChatConversationDetailsBinding.inflate(inflater.toTytoChatInflater(lifecycle), container, false)

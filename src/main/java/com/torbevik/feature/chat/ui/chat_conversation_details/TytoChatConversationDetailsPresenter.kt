@@ -7,7 +7,7 @@ import com.torbevik.domain.interfaces.AnalyticsScreenNameProvider
 import com.torbevik.feature.chat.steps.TytoChatConversationDetailsStep
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
 
-internal class TytoChatConversationDetailsPresenter :
+class TytoChatConversationDetailsPresenter :
     NavigationStepPresenter<TytoChatConversationDetailsPresenter.View, TytoChatConversationDetailsStep>() {
 
     /**
@@ -27,7 +27,7 @@ internal class TytoChatConversationDetailsPresenter :
 
     fun onCloseFromHeader() {
         // The click is reported only while a view is attached, but discard() runs either way.
-        view?.analyticsScreenName?.let { analyticsScreenName ->
+        view?.getAnalyticsScreenName()?.let { analyticsScreenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.CLOSE,
@@ -38,7 +38,7 @@ internal class TytoChatConversationDetailsPresenter :
     }
 
     fun openGroupMembers() {
-        view?.analyticsScreenName?.let { analyticsScreenName ->
+        view?.getAnalyticsScreenName()?.let { analyticsScreenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.TYTO_CHAT_OPEN_VIEW_GROUP_MEMBERS,
@@ -51,7 +51,7 @@ internal class TytoChatConversationDetailsPresenter :
     }
 
     fun openAddGroupMembers() {
-        view?.analyticsScreenName?.let { analyticsScreenName ->
+        view?.getAnalyticsScreenName()?.let { analyticsScreenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.TYTO_CHAT_OPEN_ADD_GROUP_MEMBERS,
@@ -62,7 +62,7 @@ internal class TytoChatConversationDetailsPresenter :
     }
 
     fun leaveGroup() {
-        view?.analyticsScreenName?.let { analyticsScreenName ->
+        view?.getAnalyticsScreenName()?.let { analyticsScreenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.TYTO_CHAT_LEAVE_GROUP,

@@ -39,8 +39,7 @@ internal class TytoChatConversationViewMembersFragment :
             .plus()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.TYTO_CHAT_VIEW_MEMBERS
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_VIEW_MEMBERS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTytoChatConversationViewMembersBinding.inflate(

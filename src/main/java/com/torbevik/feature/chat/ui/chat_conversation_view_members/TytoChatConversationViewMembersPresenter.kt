@@ -13,7 +13,7 @@ import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class TytoChatConversationViewMembersPresenter :
+class TytoChatConversationViewMembersPresenter :
     NavigationStepPresenter<TytoChatConversationViewMembersPresenter.View, TytoChatConversationViewMembersStep>() {
 
     /**
@@ -38,7 +38,7 @@ internal class TytoChatConversationViewMembersPresenter :
     }
 
     fun onCloseFromHeader() {
-        view?.analyticsScreenName?.let { analyticsScreenName ->
+        view?.getAnalyticsScreenName()?.let { analyticsScreenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.CLOSE,

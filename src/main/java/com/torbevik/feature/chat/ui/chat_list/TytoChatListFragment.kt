@@ -44,7 +44,7 @@ class TytoChatListFragment : TytoChatBaseFragment<TytoChatListPresenter, Fragmen
         }
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.TYTO_CHAT_LIST
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_LIST
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -38,7 +38,7 @@ class TytoChatListPresenter : NavigationStepPresenter<TytoChatListPresenter.View
     fun onCloseFromHeader() {
         // Analytics are reported only while a view is attached. The step action below runs either
         // way.
-        getView()?.analyticsScreenName?.let { screenName ->
+        getView()?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.CLOSE,
@@ -50,7 +50,7 @@ class TytoChatListPresenter : NavigationStepPresenter<TytoChatListPresenter.View
     }
 
     fun openConversation(conversation: Conversation) {
-        getView()?.analyticsScreenName?.let { screenName ->
+        getView()?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.TYTO_CHAT_OPEN_CONVERSATION,
@@ -61,7 +61,7 @@ class TytoChatListPresenter : NavigationStepPresenter<TytoChatListPresenter.View
     }
 
     fun createNewChat() {
-        getView()?.analyticsScreenName?.let { screenName ->
+        getView()?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.TYTO_CHAT_CREATE_NEW_CHAT,

@@ -35,7 +35,7 @@ class TytoChatNameFragment :
     private val binding get() = _binding!!
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.TYTO_CHAT_CREATE_NEW_CHAT_ENTER_NAME
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_CREATE_NEW_CHAT_ENTER_NAME
 
     override fun onCreateView(
         inflater: LayoutInflater,

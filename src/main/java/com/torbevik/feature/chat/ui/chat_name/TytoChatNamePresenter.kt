@@ -27,7 +27,7 @@ class TytoChatNamePresenter : NavigationStepPresenter<TytoChatNamePresenter.View
     fun onCloseFromHeader() {
         // The click is reported only with an attached view that has a screen name. discard() runs
         // either way.
-        view?.analyticsScreenName?.run {
+        view?.getAnalyticsScreenName()?.run {
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.CLOSE,
@@ -39,7 +39,7 @@ class TytoChatNamePresenter : NavigationStepPresenter<TytoChatNamePresenter.View
 
     fun confirmChatName() {
         // As with close, next() runs even when nothing is reported.
-        view?.analyticsScreenName?.run {
+        view?.getAnalyticsScreenName()?.run {
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.TYTO_CHAT,
                 AnalyticsActionNames.CTA,

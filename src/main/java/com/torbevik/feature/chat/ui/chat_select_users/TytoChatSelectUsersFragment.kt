@@ -13,7 +13,6 @@ import com.torbevik.databinding.CellTytoChatSearchUsersChipViewBinding
 import com.torbevik.databinding.FragmentTytoChatSelectUsersBinding
 import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.AnalyticsActionNames
-import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.domain.generated.IAnalyticsScreenNames
 import com.torbevik.feature.chat.domain.TytoChatSearchUser
 import com.torbevik.feature.chat.ui.TytoChatBaseFragment
@@ -76,8 +75,7 @@ class TytoChatSelectUsersFragment : TytoChatBaseFragment<TytoChatSelectUsersPres
         return TorbeVikApplication.appComponent.plus().plus()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName ?: AnalyticsScreenNames.TYTO_CHAT
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = presenter.analyticsScreenName
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -55,7 +55,7 @@ class TytoChatSelectUsersPresenter :
 
         // Seeds the selection from the step, so selections already stored on the step show again
         // when the view is taken. The subscriptions below then receive this value first.
-        currentSelectedUsers.onNext(step?.chatSearchUsers ?: emptyList())
+        currentSelectedUsers.onNext(step?.getChatSearchUsers() ?: emptyList())
 
         // handle debounce querying and processing (gets users and processes them)
         addDisposable(
@@ -75,7 +75,7 @@ class TytoChatSelectUsersPresenter :
                         chatRepository.searchChatUsers(query)
                             .flatMap { users ->
                                 step?.processChatUsers?.invoke(users)
-                                    ?: Single.create(createEmptySingle(users))
+                                    ?: createEmptySingle(users)
                             }
                             .onErrorResumeNext { Single.create { it.onSuccess(emptyList()) } }
                             .toObservable()
@@ -115,7 +115,7 @@ class TytoChatSelectUsersPresenter :
 
     fun onCloseFromHeader() {
         // Analytics is only sent when the view provides a screen name. discard() runs either way.
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.CLOSE,
@@ -165,7 +165,7 @@ class TytoChatSelectUsersPresenter :
         // emit new list
         currentSelectedUsers.onNext(filteredUsers)
 
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = analyticsActionName ?: when (containedUser) {
@@ -183,7 +183,7 @@ class TytoChatSelectUsersPresenter :
         get() = step?.analyticsScreenName
 
     fun confirmUserSelection(source: String) {
-        view?.analyticsScreenName?.let { screenName ->
+        view?.getAnalyticsScreenName()?.let { screenName ->
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.CTA,

@@ -32,8 +32,7 @@ class TytoChatThreadFragment : TytoChatBaseFragment<TytoChatThreadPresenter, Fra
      */
     private val binding get() = _binding!!
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.TYTO_CHAT_THREAD
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.TYTO_CHAT_THREAD
 
     override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()

@@ -17,7 +17,7 @@ class TytoChatThreadPresenter : NavigationStepPresenter<TytoChatThreadPresenter.
 
     fun onCloseFromHeader() {
         // The click is reported only while a view is attached; discard runs either way.
-        view?.analyticsScreenName?.let {
+        view?.getAnalyticsScreenName()?.let {
             analyticsReporter.analyticsClick(
                 category = AnalyticsCategoryNames.TYTO_CHAT,
                 actionName = AnalyticsActionNames.CLOSE,

@@ -57,7 +57,7 @@ private fun TytoAssistingClinicianDashboardItemResponse.toConsentItem(
     itemCategory: TytoClinicianDashboardItemCategory
 ): TytoClinicianDashboardItem.Consent? {
     // A consent without consentId is dropped. Missing first and last names become empty strings.
-    // patientName fills patientOnBehalfName rather than the patient name fields.
+    // patientName fills the item's patientName rather than the patient name fields.
     return this.consentId?.let { id ->
         TytoClinicianDashboardItem.Consent(
             category = itemCategory,
@@ -77,9 +77,9 @@ private fun TytoAssistingClinicianDashboardItemResponse.toConsentItem(
             patientMiddleName = this.patientMiddleName,
             patientLastName = this.patientLastName ?: "",
             patientTitle = this.patientTitle,
-            patientDateOfBirth = this.dateOfBirth?.toTytoServerDate(),
-            patientGender = this.gender?.toGender(),
-            patientOnBehalfName = this.patientName,
+            dateOfBirth = this.dateOfBirth?.toTytoServerDate(),
+            gender = this.gender?.toGender(),
+            patientName = this.patientName,
         )
     }
 }

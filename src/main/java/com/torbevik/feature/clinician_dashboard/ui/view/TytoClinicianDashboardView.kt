@@ -290,9 +290,9 @@ class TytoClinicianDashboardView : FrameLayout {
                     val onFinishUrl: String = flowModel.get("finish_url") ?: ""
                     val onDiscardUrl: String = flowModel.get("discard_url") ?: ""
 
-                    if (onFinishUrl.isNotEmpty() && flowEndReason.isCompleted()) {
+                    if (onFinishUrl.isNotEmpty() && flowEndReason.isCompleted) {
                         dispatcher.dispatchUrl(onFinishUrl)
-                    } else if (onDiscardUrl.isNotEmpty() && flowEndReason.isDiscarded()) {
+                    } else if (onDiscardUrl.isNotEmpty() && flowEndReason.isDiscarded) {
                         dispatcher.dispatchUrl(onDiscardUrl)
                     } else {
                         dispatcher.dispatchUrl("tyto://main")

@@ -149,6 +149,6 @@ internal object NightLightRoutineLightSoundMapping {
         }
         // The sound fields are applied after every light branch, so they are set whatever the
         // subTab.
-        return withLight.copy(soundEnabled = soundEnabled, musicSelection = sound, volume = vol)
+        return withLight.copy(musicEnabled = soundEnabled, musicSelection = sound, volume = vol)
     }
 }

@@ -127,18 +127,18 @@ class NightLightRoutineLightSoundSections(
      * draft.
      */
     fun applyToTrip(base: MbzTripSchedule): MbzTripSchedule {
-        draftBrightness = brightnessWireValue(lightPanel!!.mbzLightSelection.presetBrightnessSeek)
-        draftVolume = volumeUiValue(soundPanel!!.presetSoundVolumeSeek)
+        draftBrightness = lightPanel!!.mbzLightSelection.presetBrightnessSeek.brightnessWireValue()
+        draftVolume = soundPanel!!.presetSoundVolumeSeek.volumeUiValue()
         return NightLightRoutineLightSoundMapping.applyLightSoundToTrip(
             base = base,
             subTab = draftMbzLightSubTab,
             lightPosition = draftLightPosition,
-            solidHueDegrees = draftSolidHue,
-            colorTemperatureKelvin = draftColorTemperature,
-            brightness = draftBrightness,
-            lightOn = draftLightOn,
-            soundOn = draftSoundOn,
-            soundTrackId = draftSoundId,
+            solidHue = draftSolidHue,
+            colorTemperature = draftColorTemperature,
+            brightnessWire = draftBrightness,
+            lightEnabled = draftLightOn,
+            soundEnabled = draftSoundOn,
+            soundId = draftSoundId,
             volume = draftVolume,
         )
     }
@@ -158,7 +158,7 @@ class NightLightRoutineLightSoundSections(
         // setupFromTrip later takes the trip's volume.
         if (soundPanel == null) return
         draftVolume = vol.coerceIn(0, 100)
-        setVolumeUiValue(soundPanel!!.presetSoundVolumeSeek, draftVolume)
+        soundPanel!!.presetSoundVolumeSeek.setVolumeUiValue(draftVolume)
         refreshSoundSummary()
         onDraftChanged()
     }
@@ -185,7 +185,7 @@ class NightLightRoutineLightSoundSections(
         )
 
         val brightnessSlider = lp.mbzLightSelection.presetBrightnessSeek
-        configureBrightnessRange(brightnessSlider)
+        brightnessSlider.configureBrightnessRange()
         // Programmatic slider updates (fromUser false) are ignored, so syncing the UI from the
         // draft never feeds back into onDraftChanged.
         brightnessSlider.addOnChangeListener { _, value, fromUser ->
@@ -208,7 +208,7 @@ class NightLightRoutineLightSoundSections(
         updatePresetSoundQuickGridHeight()
 
         val volumeSlider = sp.presetSoundVolumeSeek
-        configureVolumeRange(volumeSlider)
+        volumeSlider.configureVolumeRange()
         volumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
             draftVolume = value.toInt().coerceIn(0, 100)
@@ -232,30 +232,30 @@ class NightLightRoutineLightSoundSections(
             }
         }
 
-        sectionLight.setLightHeaderSummaryMode(true)
-        sectionSound.setSoundHeaderSummaryMode(true)
+        sectionLight.lightHeaderSummaryMode = true
+        sectionSound.soundHeaderSummaryMode = true
 
         wireSectionChrome()
         resyncUiFromDraft()
     }
 
     private fun wireSectionChrome() {
-        sectionLight.setOnSectionEnabledChanged { enabled ->
+        sectionLight.onSectionEnabledChanged = { enabled ->
             draftLightOn = enabled
             refreshLightSummary()
             applyLightSlidersEnabled()
             onDraftChanged()
         }
-        sectionSound.setOnSectionEnabledChanged { enabled ->
+        sectionSound.onSectionEnabledChanged = { enabled ->
             draftSoundOn = enabled
             refreshSoundSummary()
             applySoundSliderEnabled()
             onDraftChanged()
         }
-        sectionLight.setOnHeaderToggleExpand {
+        sectionLight.onHeaderToggleExpand = {
             toggleExpand(sectionLight)
         }
-        sectionSound.setOnHeaderToggleExpand {
+        sectionSound.onHeaderToggleExpand = {
             toggleExpand(sectionSound)
         }
     }
@@ -284,7 +284,7 @@ class NightLightRoutineLightSoundSections(
         lightGridAdapter.setSelected(draftLightPosition)
         soundQuickAdapter.setSelectedSoundId(draftSoundId)
         lightPanel!!.mbzLightSelection.syncDraftBrightnessSlider(draftBrightness)
-        setVolumeUiValue(soundPanel!!.presetSoundVolumeSeek, draftVolume.coerceIn(0, 100))
+        soundPanel!!.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(0, 100))
         // Runs after the brightness slider is set so the selection view rebuilds from the finished
         // host draft.
         lightPanel!!.mbzLightSelection.resyncDraftFromHost()
@@ -307,22 +307,22 @@ class NightLightRoutineLightSoundSections(
     }
 
     /**
-     * Preview only: id carries the sound track, and alarm fields are fixed off (-1, null, false).
+    * Preview only: soundId carries the sound track, and the timer and name fields are fixed off (-1, null, false).
      */
     private fun draftAsPresetPreview(): PresetItem = PresetItem(
-        id = draftSoundId,
-        lightId = draftLightPosition,
-        alarmId = -1,
-        alarmTime = null,
-        isLightActive = draftLightOn,
-        isSoundActive = draftSoundOn,
-        isAlarmAllowed = false,
-        brightness = draftBrightness,
-        volume = draftVolume,
-        mbzLightTab = draftMbzLightSubTab.wireKey(),
+        soundId = draftSoundId,
+        lightPosition = draftLightPosition,
+        timerMinutes = -1,
+        presetName = null,
+        lightEnabled = draftLightOn,
+        soundEnabled = draftSoundOn,
+        timerEnabled = false,
+        brightnessPercent = draftBrightness,
+        volumePercent = draftVolume,
+        mbzLightSubTab = draftMbzLightSubTab.wireKey(),
         colorTemperature = draftColorTemperature,
-        colorHue = draftSolidHue,
-        whoAdded = 0,
+        solidHue = draftSolidHue,
+        programIndex = 0,
     )
 
     private fun applyLightSlidersEnabled() {
@@ -340,10 +340,10 @@ class NightLightRoutineLightSoundSections(
         // refresh.
         applySoundSliderEnabled()
         sectionSound.bindSoundHeaderSummary(
-            trackId = draftSoundId,
+            soundId = draftSoundId,
             volume = draftVolume,
-            enabled = draftSoundOn,
-            offLabel = activity.getTytoString(R.string.NIGHT_LIGHT_SOUND_OFF),
+            soundEnabled = draftSoundOn,
+            soundOffLabel = activity.getTytoString(R.string.NIGHT_LIGHT_SOUND_OFF),
         )
     }
 

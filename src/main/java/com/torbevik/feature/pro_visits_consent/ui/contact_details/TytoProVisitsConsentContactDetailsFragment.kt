@@ -68,8 +68,8 @@ internal class TytoProVisitsConsentContactDetailsFragment : NavigationStepFragme
             .plus()
             .plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.CONSENT_INFO
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
+        AnalyticsScreenNames.CONSENT_INFO
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTytoProVisitsConsentContactDetailsBinding.inflate(inflater, container, false)
@@ -109,7 +109,7 @@ internal class TytoProVisitsConsentContactDetailsFragment : NavigationStepFragme
             presenter.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.PRO_CONSENT_FLOW,
                 AnalyticsActionNames.SEND_CONSENT_CHECKBOX,
-                analyticsScreenName,
+                getAnalyticsScreenName(),
                 mapOf(AnalyticsExtraParamNames.CHECKED to updatedIsChecked.toString())
             )
             updateSendCheckbox(updatedIsChecked)
@@ -190,9 +190,9 @@ internal class TytoProVisitsConsentContactDetailsFragment : NavigationStepFragme
     private fun initPhoneNumberUI(phone: String?) {
         // The user's own dialing prefix is only a fallback when no phone is stored yet
         phoneNumberUILogic?.initCountryPhoneCodesListUI(
-            phoneNumber = phone,
-            defaultUserApiDialingCode = if (phone.isNullOrEmpty()) presenter.getUserDialingPrefix() else null,
-            isCancellable = true
+            number = phone,
+            dialCode = if (phone.isNullOrEmpty()) presenter.getUserDialingPrefix() else null,
+            refreshOptionsMenu = true
         )
     }
 
@@ -244,7 +244,7 @@ internal class TytoProVisitsConsentContactDetailsFragment : NavigationStepFragme
                 presenter.analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.PRO_CONSENT_FLOW,
                     AnalyticsActionNames.PHONE_INVALID,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 isError = true
             }
@@ -254,7 +254,7 @@ internal class TytoProVisitsConsentContactDetailsFragment : NavigationStepFragme
                 presenter.analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.PRO_CONSENT_FLOW,
                     AnalyticsActionNames.EMAIL_INVALID,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 isError = true
             }

@@ -8,7 +8,7 @@ import com.torbevik.feature.pro_visits_consent.steps.TytoProVisitsConsentContact
 import com.torbevik.feature.pro_visits_consent.steps.isAddPatientOrEditPatientFlow
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
 
-internal class TytoProVisitsConsentContactDetailsPresenter : NavigationStepPresenter<TytoProVisitsConsentContactDetailsPresenter.View, TytoProVisitsConsentContactDetailsStep>() {
+class TytoProVisitsConsentContactDetailsPresenter : NavigationStepPresenter<TytoProVisitsConsentContactDetailsPresenter.View, TytoProVisitsConsentContactDetailsStep>() {
 
     interface View : NavigationStepPresenter.NavigationStepView, AnalyticsScreenNameProvider {
         fun setupUI(flowType: TytoProVisitsConsentContactDetailsStepFlowType?, email: String?, phone: String?, shouldSendConsent: Boolean?)
@@ -29,7 +29,7 @@ internal class TytoProVisitsConsentContactDetailsPresenter : NavigationStepPrese
             } else {
                 AnalyticsActionNames.SAVE_AND_SEND_CONSENT
             },
-            view?.analyticsScreenName
+            view?.getAnalyticsScreenName()
         )
 
         // Values are stored on the step before onNext so the following step reads the updated
@@ -43,6 +43,6 @@ internal class TytoProVisitsConsentContactDetailsPresenter : NavigationStepPrese
     /**
      * Both getters return null when no step is attached.
      */
-    fun getUserDialingPrefix(): String? = step?.userDialingPrefix
+    fun getUserDialingPrefix(): String? = step?.getUserDialingPrefix()
     fun getConsentContactPhone(): String? = step?.consentContactPhone
 }

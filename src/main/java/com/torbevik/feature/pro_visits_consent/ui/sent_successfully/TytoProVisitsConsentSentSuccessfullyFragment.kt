@@ -44,8 +44,8 @@ class TytoProVisitsConsentSentSuccessfullyFragment : NavigationStepFragment<Tyto
         .plus()
         .plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.CONSENT_SENT_SUCCESS
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
+        AnalyticsScreenNames.CONSENT_SENT_SUCCESS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTytoProVisitsConsentSentSuccessfullyBinding.inflate(inflater, container, false)
@@ -60,7 +60,7 @@ class TytoProVisitsConsentSentSuccessfullyFragment : NavigationStepFragment<Tyto
         binding.buttonHolder.primaryButton().onClick {
             // The click is recorded before next() so the event carries this screen's name before
             // navigation moves on.
-            presenter.analyticsReporter.analyticsClick(AnalyticsCategoryNames.PRO_CONSENT_FLOW, AnalyticsActionNames.GO_TO_DASHBOARD, analyticsScreenName)
+            presenter.analyticsReporter.analyticsClick(AnalyticsCategoryNames.PRO_CONSENT_FLOW, AnalyticsActionNames.GO_TO_DASHBOARD, getAnalyticsScreenName())
             presenter.next()
         }
     }

@@ -36,8 +36,8 @@ class TytoShiftHandoverCompletedFragment :
             .plus()
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.SHIFT_HANDOVER_COMPLETED
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
+        AnalyticsScreenNames.SHIFT_HANDOVER_COMPLETED
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> =
         presenter.getAnalyticsExtraParams()
@@ -63,7 +63,7 @@ class TytoShiftHandoverCompletedFragment :
             presenter.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.SHIFT_HANDOVER,
                 AnalyticsActionNames.CTA,
-                analyticsScreenName,
+                getAnalyticsScreenName(),
                 presenter.getAnalyticsExtraParams())
             presenter.next()
         }

@@ -48,12 +48,12 @@ class TytoShiftHandoverConfirmHandoverPresenter :
 
 	fun confirm() {
 		// The click is reported before the step acts, so it is logged even when `step` is null.
-		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CTA, view?.analyticsScreenName, analyticsExtraParams)
+		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CTA, view?.getAnalyticsScreenName(), analyticsExtraParams)
 		step?.confirm()
 	}
 
 	fun cancel() {
-		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CANCEL, view?.analyticsScreenName, analyticsExtraParams)
+		analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.CANCEL, view?.getAnalyticsScreenName(), analyticsExtraParams)
 		step?.cancel()
 	}
 

@@ -30,8 +30,8 @@ class TytoShiftHandoverHandoverPresenter : NavigationStepPresenter<TytoShiftHand
         // skips navigation.
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.SHIFT_HANDOVER,
-            action = AnalyticsActionNames.TRANSFER,
-            screenName = view?.analyticsScreenName
+            actionName = AnalyticsActionNames.TRANSFER,
+            screenName = view?.getAnalyticsScreenName()
         )
         step?.transferShift()
     }
@@ -39,8 +39,8 @@ class TytoShiftHandoverHandoverPresenter : NavigationStepPresenter<TytoShiftHand
     fun onReceiveShift() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.SHIFT_HANDOVER,
-            action = AnalyticsActionNames.RECEIVE,
-            screenName = view?.analyticsScreenName
+            actionName = AnalyticsActionNames.RECEIVE,
+            screenName = view?.getAnalyticsScreenName()
         )
         // Same order as transfer: report the click first, then navigate if a step exists.
         step?.receiveShift()

@@ -25,7 +25,7 @@ class TytoShiftHandoverTransferPresenter : NavigationStepPresenter<TytoShiftHand
         super.onTakeView(view)
         // Without a flow type the view cannot be configured, so the presenter is discarded and
         // nothing is drawn.
-        val flowType = step?.flowType ?: run {
+        val flowType = step?.getFlowType() ?: run {
             TytoLogger.e(TytoModule.TytoModuleGeneral, "TytoShiftHandoverTransferPresenter onTakeView missing flow type cannot setup view")
             discard()
             return
@@ -38,14 +38,14 @@ class TytoShiftHandoverTransferPresenter : NavigationStepPresenter<TytoShiftHand
 
     fun getAnalyticsExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         // Reports "UNKNOWN" when the step or its flow type is absent.
-        return mapOf(AnalyticsExtraParamNames.FLOW_TYPE to (step?.flowType?.value ?: "UNKNOWN"))
+        return mapOf(AnalyticsExtraParamNames.FLOW_TYPE to (step?.getFlowType()?.value ?: "UNKNOWN"))
     }
 
     fun refreshList() {
         // Captured before subscribing so the results are rendered with the flow type that started
         // the refresh.
-        val flowType = step?.flowType ?: return
-        analyticsReporter.analyticsImpression(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.REFRESH, view?.analyticsScreenName)
+        val flowType = step?.getFlowType() ?: return
+        analyticsReporter.analyticsImpression(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.REFRESH, view?.getAnalyticsScreenName())
         // If refreshUsers returns null, no spinner is shown and nothing happens.
         step?.refreshUsers()?.let {
             view?.showLoading(true)
@@ -66,14 +66,14 @@ class TytoShiftHandoverTransferPresenter : NavigationStepPresenter<TytoShiftHand
     }
 
     fun selectUser(user: TytoShiftHandoverUser) {
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.SELECT, view?.analyticsScreenName)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.SHIFT_HANDOVER, AnalyticsActionNames.SELECT, view?.getAnalyticsScreenName())
         step?.selectUser(user)
     }
 
     private fun shouldShowNoVisitsEmptyState(): Boolean {
         // Only TRANSFER can show the no-visits state, and a missing count counts as 0. For
         // example, TRANSFER with a null count gives true, while RECEIVE always gives false.
-        return step?.flowType == TytoShiftHandoverFlowType.TRANSFER && (step?.shiftHandoverMyTransferableTasksCount ?: 0) <= 0
+        return step?.getFlowType() == TytoShiftHandoverFlowType.TRANSFER && (step?.shiftHandoverMyTransferableTasksCount ?: 0) <= 0
     }
 
     interface View : NavigationStepView, AnalyticsScreenNameProvider {

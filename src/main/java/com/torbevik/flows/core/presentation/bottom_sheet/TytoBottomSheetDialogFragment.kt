@@ -120,7 +120,7 @@ abstract class TytoBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // Read once when the dialog is created, so changing isDraggable later does not reach
             // this dialog.
             behavior.isDraggable = isDraggable
-            behavior.peekHeight = getToolbarHeight(context)
+            behavior.peekHeight = context.getToolbarHeight()
             setCanceledOnTouchOutside(false)
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
@@ -186,7 +186,7 @@ abstract class TytoBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun getTheme(): Int = R.style.TytoFlowBottomSheetDialogFragmentStyle
 
     internal fun getWindowHeightWithoutToolbar(): Int {
-        val toolbarHeight = getToolbarHeight(context)
-        return getWindowHeight(context) - toolbarHeight
+        val toolbarHeight = context.getToolbarHeight()
+        return context.getWindowHeight() - toolbarHeight
     }
 }

@@ -45,7 +45,7 @@ class TytoFlowBottomSheetDialogFragment(cancelable: Boolean = false) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tytoFlowController.init(childFragmentManager)
-        binding.tytoFlowController.wrapContent = isWrapContent
+        binding.tytoFlowController.setWrapContent(isWrapContent)
         // When no flow was given through execute, the sheet closes at once.
         val currentFlow = this.currentFlow ?: run {
             dismiss()
@@ -53,10 +53,10 @@ class TytoFlowBottomSheetDialogFragment(cancelable: Boolean = false) :
         }
         val model = this.model ?: FlowModelImpl()
         currentFlow.runFlow(
-            runFlowData = TytoRunFlowData(
+            flowData = TytoRunFlowData(
                 0,
                 model = model,
-                listener = { model, endReason ->
+                callback = { model, endReason ->
                     flowCallback?.invoke(model, endReason)
                     dismiss()
                 },

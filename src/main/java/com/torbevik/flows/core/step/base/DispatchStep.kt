@@ -133,6 +133,8 @@ abstract class DispatchStep(
         return compositeDisposable.add(disposable)
     }
 
+    protected fun Disposable.addDisposable(): Boolean = addDisposable(this)
+
     override fun onNext() {
         // Every on* method returns early unless Active, so calls after the step has ended do
         // nothing.

@@ -11,6 +11,6 @@ interface TytoFlowUiToolbarContract{
      * The listener returns Boolean, following Android's menu convention of true when the click is
      * consumed.
      */
-    fun setMenuItemClickListener(listener : (MenuItem) -> Boolean)
+    fun setMenuItemClickListener(listener : ((MenuItem) -> Boolean)?)
     fun getMenu() : Menu
 }

@@ -19,7 +19,7 @@ fun FlowModel.isCcmActionPlanChanged(): Boolean {
     // Calculate md5 checksum and compare it to the one from the server
     // If md5 checksum of the local file the same as checksum from the server then there is no point in posting it
     val filePath = this.get<String>(ACTION_PLAN_LOCAL_FILE_PATH) ?: ""
-    val byteArray = filePath.createMD5Checksum()
+    val byteArray = createMD5Checksum(filePath)
     val md5String = byteArray?.toMD5HexString()
     // Elvis binds tighter than !=. A null local checksum never equals the stored string, so a file
     // whose checksum cannot be computed counts as changed.

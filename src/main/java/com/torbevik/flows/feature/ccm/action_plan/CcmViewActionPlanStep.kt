@@ -82,7 +82,7 @@ class CcmViewActionPlanStep : DispatchNavigationStep() {
     override fun onBack() {
         // Asks for confirmation if a file was set in this step or the model reports a change.
         // Otherwise back proceeds directly.
-        if (wasActionPlanChanged == true || isCcmActionPlanChanged(model)) {
+        if (wasActionPlanChanged == true || model.isCcmActionPlanChanged()) {
             val alertSettings = DialogUrlBuilder("tyto://general/status") {
                 title(R.string.KEY_ARE_YOU_SURE_TITLE)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_ARE_YOU_SURE)

@@ -11,9 +11,9 @@ import com.torbevik.ui.ccm.dashboard.isLungs
  */
 fun FlowModel.hasLungsCheckup(): Boolean =
 	((get("CcmFlowModelConsts_CCM_TASKS") as List<TaskResponse>?).orEmpty()
-		.any { it.request?.details.isLungs } ||
+		.any { it.request?.details.isLungs() } ||
 		(get("CcmFlowModelConsts_CCM_REQUESTS") as List<RequestResponse>?).orEmpty()
-			.any { it.details.isLungs })
+			.any { it.details.isLungs() })
 
 fun String.updateJsonWithPatientInfo(patientId: Int, actScore: String): String {
 	return replace("{{patientId}}", "$patientId").replace("{{actScore}}", actScore)

@@ -104,7 +104,7 @@ class CcmStartAsNeededExamStep : DispatchStep() {
     }
 
     private fun startExam(request: RequestResponse) {
-        if (isBluetoothCheckup(request.details)) {
+        if (request.details.isBluetoothCheckup()) {
             startBluetoothCcmFlow(request)
         } else {
             startDeviceCcmFlowForRequests(listOf(request))
@@ -128,7 +128,7 @@ class CcmStartAsNeededExamStep : DispatchStep() {
     private fun startDeviceCcmFlowForRequests(requests: List<RequestResponse>) {
         val model = model.clone().also {
             it.add("CcmFlowModelConsts_CCM_REQUESTS", requests)
-            val hasDeviceCheckup = requests.any { request -> !isBluetoothCheckup(request.details) }
+            val hasDeviceCheckup = requests.any { request -> !request.details.isBluetoothCheckup() }
             // With only Bluetooth checkups the exam is flagged offline-only, and neither the skip
             // nor the insights flag is set.
             if (!hasDeviceCheckup) {
@@ -149,8 +149,8 @@ class CcmStartAsNeededExamStep : DispatchStep() {
         // Example: one Bluetooth plus one device request gives true; two device requests or two
         // Bluetooth requests give false.
         if (requests.size < 2) return false
-        if (!requests.any { isBluetoothCheckup(it.details) }) return false
-        if (!requests.any { !isBluetoothCheckup(it.details) }) return false
+        if (!requests.any { it.details.isBluetoothCheckup() }) return false
+        if (!requests.any { !it.details.isBluetoothCheckup() }) return false
         return true
     }
 

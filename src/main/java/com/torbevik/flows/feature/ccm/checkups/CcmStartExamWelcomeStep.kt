@@ -34,7 +34,7 @@ class CcmStartExamWelcomeStep : WizardStep() {
             modelSafe?.get("FlowModelConsts_EXAM_CCM_SKIP_DEVICE_EXAM") == true
         // Only an exact true shows anything; null or false passes straight through.
         if (skipDeviceExam) {
-            val counter = settingsManager.trainings
+            val counter = settingsManager.getTrainings()
                 .firstOrNull { it.code == CCM_FIRST_TIME_WIZARD_CODE }
                 ?.counter
                 ?: 0
@@ -84,7 +84,7 @@ class CcmStartExamWelcomeStep : WizardStep() {
 
     private fun updateTrainingSettings() {
         // Replaces any existing entry so exactly one record for this code remains, with counter 1.
-        val trainings = settingsManager.trainings.filterNot {
+        val trainings = settingsManager.getTrainings().filterNot {
             it.code == CCM_FIRST_TIME_WIZARD_CODE
         }.toMutableList()
         trainings.add(TrainingEntity(CCM_FIRST_TIME_WIZARD_CODE, 1, null, null))
@@ -94,5 +94,5 @@ class CcmStartExamWelcomeStep : WizardStep() {
     /**
      * Used only when moving forward; going back skips this step.
      */
-    override fun canUse(model: FlowModel, flowDirection: FlowDirection) = isForward(flowDirection)
+    override fun canUse(model: FlowModel, flowDirection: FlowDirection) = flowDirection.isForward()
 }

@@ -67,7 +67,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
         if (btType == null) {
             onNext()
         } else if (
-            medMManager.isSdkInitialized &&
+            medMManager.isSdkInitialized() &&
             isBluetoothCheckupEnabled(btType) &&
             medMManager.checkIfConnectedDevicesByType(btType)
         ) {
@@ -136,7 +136,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
         val dialog = OptionsBottomSheetDialog.newInstance(
             R.string.CCM_BT_DEVICE_IS_NOT_PAIRED_TITLE)
 
-        dialog.setAnalyticsDialogName(AnalyticsScreenNames.DIALOG_CHOOSE_MANUAL_OR_OCR_INPUT)
+        dialog.analyticsDialogName = AnalyticsScreenNames.DIALOG_CHOOSE_MANUAL_OR_OCR_INPUT
         // The extra param is an empty string when the type has no analytics checkup type.
         dialog.setAnalyticsExtraParams(
             mapOf(
@@ -147,7 +147,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
         // Pairing is offered only when the checkup is enabled and the SDK is initialized. If
         // neither pairing nor OCR is available, manual input opens directly and no sheet is shown.
         val isBluetoothPairable = isBluetoothCheckupEnabled(taskType) &&
-                medMManager.isSdkInitialized
+                medMManager.isSdkInitialized()
 
         val urlForCheckup = modelSafe?.get<String>(
             "FlowModelConsts_EXTERNAL_EXAM_OPEN_URL")
@@ -245,7 +245,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
         flowBuilder {
 
             step {
-                flowManager.omronPermissionsStep
+                flowManager.getOmronPermissionsStep()
             }
 
             // Launch BT pairing

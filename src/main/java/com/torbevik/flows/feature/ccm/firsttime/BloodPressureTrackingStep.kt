@@ -61,19 +61,19 @@ class BloodPressureTrackingStep : DispatchStep() {
 
     private fun skipPopup(): Boolean {
         // A cleared flag skips the popup without looking at patients or conditions.
-        if (!settingsManager.userAdditionalSettings.isFirstTimeBpCcm) return true
+        if (!settingsManager.getUserAdditionalSettings().isFirstTimeBpCcm) return true
         // One opted-in patient is enough to skip; with no patients the decision falls to the
         // hypertension check.
         dataStore.patients.forEach { patient ->
             if (patient.ccmPrograms.isOptIn()) return true
         }
-        return !settingsManager.candidatesMedicalCondition.contains(FS_THEME_HYPERTENSION)
+        return !settingsManager.getCandidatesMedicalCondition().contains(FS_THEME_HYPERTENSION)
     }
 
     private fun setPopupShown() {
         // One-shot consumed: flip locally, then send the update to the server too.
-        val userAdditionalSettings = settingsManager.userAdditionalSettings.apply { isFirstTimeBpCcm = false }
-        settingsManager.userAdditionalSettings = userAdditionalSettings
+        val userAdditionalSettings = settingsManager.getUserAdditionalSettings().apply { isFirstTimeBpCcm = false }
+        settingsManager.setUserAdditionalSettings(userAdditionalSettings)
         // Always sends "0", since the flag was cleared just above.
         val fields = mapOf(
             "isFirstTimeBpCcm" to if (userAdditionalSettings.isFirstTimeBpCcm) "1" else "0"

@@ -44,12 +44,12 @@ class ShowBrazeCampaignStep : DispatchStep() {
         // entry checks again. A missing finish_url counts as empty.
         val canCheck = !stateHolder.getState(StateKey.brazeCampaignWasChecked) &&
             // check braze campaign only if the cached user has a last login date
-            (userManager.cachedUser?.lastLoginDate?.time ?: return).let {
+            (userManager.getCachedUser()?.lastLoginDate?.time ?: return).let {
                 // check braze campaign only if deep link is not present
                 ((modelSafe?.get("finish_url") as String?) ?: "").isEmpty() &&
                     // check training conditions if training is available
                     (settingsManager.getUserParams().enableOnboardingOrientation ||
-                        !trainingFlowManager.isTrainingAvailable() ||
+                        !trainingFlowManager.isTrainingAvailable ||
                         !shouldShowTrainingWelcomeScreen())
             }
 
@@ -67,7 +67,7 @@ class ShowBrazeCampaignStep : DispatchStep() {
 
     private fun shouldShowTrainingWelcomeScreen(): Boolean {
         val trainingScreenSeen =
-            settingsManager.trainings.any { it.code == "TrainingVisitScreenSeen" && it.counter ?: 0 > 0 }
+            settingsManager.getTrainings().any { it.code == "TrainingVisitScreenSeen" && it.counter ?: 0 > 0 }
         // not shown when the hub training was not opened and the training screen was seen or postponed,
         // unless the flow was started from the feeds
         return stateHolder.getState(StateKey.OnboardingHub) ||

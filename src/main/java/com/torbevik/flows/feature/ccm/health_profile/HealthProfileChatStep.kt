@@ -246,7 +246,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
     private fun getChatUrl() {
         // The patient id may be null. It is passed to getChatUrl as is.
         val patientId = modelSafe?.get<Int>("patient_id")
-        val accountId = dataStore.getUser()?.getServerId()
+        val accountId = dataStore.user?.serverId
 
         // Without a server account id no request is made, and the step is discarded before any
         // progress is shown.
@@ -274,7 +274,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
                             onDiscard()
                         } else {
                             // The URL is stored before the chat screen is dispatched.
-                            setChatUrl(addBrandingColor(chatResponse.url))
+                            chatUrl = addBrandingColor(chatResponse.url)
                             dispatchUi(
                                 "tyto://ccm",
                                 "SMART_INTAKE_CHAT"

@@ -9,7 +9,7 @@ import com.torbevik.logs.TytoModule
 import com.torbevik.ui.wizard.core.model.WizardScreen
 import com.torbevik.ui.wizard.core.ui.WizardStep
 
-internal class CcmOnboardingWizardStep: WizardStep() {
+class CcmOnboardingWizardStep: WizardStep() {
 
     @FlowSerialize(key = "CcmFlowModelConsts_ONBOARDING_SETTINGS")
     var settings: OnboardingSettings? = null

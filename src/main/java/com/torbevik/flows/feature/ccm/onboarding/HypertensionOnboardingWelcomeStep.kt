@@ -12,7 +12,7 @@ import com.torbevik.ui.ccm.dashboard.cell.createDefaultReminderFrequency
 
 import javax.inject.Inject
 
-internal class HypertensionOnboardingWelcomeStep : BaseOnboardingStep() {
+class HypertensionOnboardingWelcomeStep : BaseOnboardingStep() {
 
     @Inject
     lateinit var ccmFlowManager: CcmFlowManager
@@ -46,7 +46,7 @@ internal class HypertensionOnboardingWelcomeStep : BaseOnboardingStep() {
         flowModel.add("CcmFlowModelConsts_REMINDER_TYPE", ReminderType.CHECKUP)
         flowModel.add(
             "CcmFlowModelConsts_REMINDER_FREQUENCY",
-            createDefaultReminderFrequency(ReminderType.CHECKUP)
+            ReminderType.CHECKUP.createDefaultReminderFrequency()
         )
         flowModel.add("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED", true)
         // Uses the first allowed checkup type, or BLOOD_PRESSURE when the list is null or empty.

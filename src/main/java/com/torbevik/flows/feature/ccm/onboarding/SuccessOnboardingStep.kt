@@ -75,8 +75,8 @@ class SuccessOnboardingStep : BaseOnboardingStep() {
     }
 
     private fun refreshFeedsAfterOnboarding() {
-        dataStore.setLastActiveCcmPatientId(patientId)
-        stateHolder.refreshHomeScreen = true
+        dataStore.lastActiveCcmPatientId = patientId
+        stateHolder.setRefreshHomeScreen(true)
     }
 
     override fun shouldEnableBackButton(): Boolean = false

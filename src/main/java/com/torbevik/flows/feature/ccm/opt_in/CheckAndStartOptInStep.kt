@@ -21,7 +21,7 @@ class CheckAndStartOptInStep : DispatchStep() {
             return
         }
         // The pending opt-in condition is consumed once, then the flow is redirected to the opt-in
-        storageHelper.setOptInMedicalCondition("")
+        storageHelper.optInMedicalCondition = ""
         val optInUrl = RouteUrlBuilder("tyto://ccm/start_patients_opt_in") {
             urlParameter("CcmFlowModelConsts_MEDICAL_CONDITION_IDENTIFIER", medicalConditionId)
             urlParameter("finish_url", "tyto://main?active_feeds_tab=dashboardTab")

@@ -113,7 +113,7 @@ class OptInPatientSelectionStep : DispatchNavigationStep() {
         if (optInData.isEmpty()) {
             return
         }
-        stateHolder.refreshHomeScreen = true
+        stateHolder.setRefreshHomeScreen(true)
         // Only the first opt-in entry decides the patient and program, even when several were
         // returned.
         val selectedPatientId = optInData.first().patientId
@@ -148,8 +148,8 @@ class OptInPatientSelectionStep : DispatchNavigationStep() {
             }
             // The flow is picked by the program's own medical condition, not by
             // medicalConditionIdentifier.
-            val flow = if (isHypertension(programId)) ccmFlowManager.hypertensionOnboardingFlow
-            else ccmFlowManager.onboardingFlow
+            val flow = if (isHypertension(programId)) ccmFlowManager.getHypertensionOnboardingFlow()
+            else ccmFlowManager.getOnboardingFlow()
             // Whatever the end reason, this step discards and sends the user to the dashboard tab.
             flow.runFlow(flowModel) { _, _ ->
                 model.add("discard_url", "tyto://main?active_feeds_tab=dashboardTab")

@@ -81,7 +81,7 @@ class CcmProgramListStep : DispatchNavigationStep() {
         addDisposable(ccmRepository.optOut(listOf(program.id)).subscribe({
             // This is set before the patient refetch, so the home screen refreshes even if that
             // refetch fails.
-            stateHolder.refreshHomeScreen = true
+            stateHolder.setRefreshHomeScreen(true)
             addDisposable(patientsManager.fetchPatients().subscribe({
                 dispatchUtilHandler.hideProgress()
                 // The dialog's close action, not this callback, advances the flow.

@@ -77,7 +77,7 @@ class PostCcmReminderStep: DispatchStep() {
                     // Feed refresh is signalled twice: to listeners now on the bus and through a
                     // flag kept in the data store.
                     RxBus.publishEvent(TytoEvent.UPDATE_FEEDS)
-                    dataStore.setShouldUpdateFeedsFallback(true)
+                    dataStore.shouldUpdateFeedsFallback = true
 
                     onNext()
                 },

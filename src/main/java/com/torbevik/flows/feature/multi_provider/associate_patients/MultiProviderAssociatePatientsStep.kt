@@ -272,7 +272,7 @@ class MultiProviderAssociatePatientsStep : DispatchNavigationStep() {
     }
 
     private fun handlePatientAssociation(patientToMerge: MultiProviderAssociatePatientData, patientId: Int) {
-        if (patientId.isNotValidTytoServerId) {
+        if (patientId.isNotValidTytoServerId()) {
             modelSafe?.add("FlowModelConsts_FAMILY_MEMBERS_EXTERNAL_PATIENT_ID", patientToMerge.id)
             // The delegate's value is nullable, so a set is created before the first add.
             patientsAddedAsNew = patientsAddedAsNew ?: mutableSetOf()

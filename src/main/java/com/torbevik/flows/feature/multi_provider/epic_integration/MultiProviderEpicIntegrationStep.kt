@@ -92,7 +92,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                         code
                     }
                 },
-                pushToken = settingsManager.pushToken,
+                pushToken = settingsManager.getPushToken(),
                 useUserNameInsteadOfEmail = false
             ).subscribe(
                 { loginResult ->

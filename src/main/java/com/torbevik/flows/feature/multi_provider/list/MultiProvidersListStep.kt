@@ -138,9 +138,9 @@ class MultiProvidersListStep : DispatchNavigationStep() {
         flowBuilder {
             step {
                 TytoExternalInstructionsStep(
-                    externalInstructions = provider.instructions,
+                    tytoInstructions = provider.instructions,
                     toolbarType = TytoExternalInstructionsStepToolbarType.BACK_BUTTON,
-                    screenName = AnalyticsScreenNames.PROVIDERS_CONNECTION_INSTRUCTIONS
+                    analyticsScreenNames = AnalyticsScreenNames.PROVIDERS_CONNECTION_INSTRUCTIONS
                 )
             }
         }.runFlow(this::proceedAfterIntegrationFlow)
@@ -156,9 +156,9 @@ class MultiProvidersListStep : DispatchNavigationStep() {
         flowBuilder {
             step {
                 TytoExternalInstructionsStep(
-                    externalInstructions = instructions,
+                    tytoInstructions = instructions,
                     toolbarType = TytoExternalInstructionsStepToolbarType.BACK_BUTTON,
-                    screenName =  AnalyticsScreenNames.PROVIDERS_UTILIZATION_INSTRUCTIONS
+                    analyticsScreenNames =  AnalyticsScreenNames.PROVIDERS_UTILIZATION_INSTRUCTIONS
                 )
             }
         }.runFlow(this::proceedAfterIntegrationFlow)

@@ -23,7 +23,7 @@ class MultiProvidersSsoIntegrationStep(private val ssoBaseUrl: String): Dispatch
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
         dispatchUtilHandler.showProgress()
-        val disposable = securityRepository.sessionCurrentTokens
+        val disposable = securityRepository.getSessionCurrentTokens()
             .subscribe({
                 dispatchUtilHandler.hideProgress()
                 // Set before dispatchUi so the screen can build its URL from this token.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * The step contains onboarding family members screen
  */
-internal class OnboardingFamilyMembersStep : DispatchNavigationStep() {
+class OnboardingFamilyMembersStep : DispatchNavigationStep() {
     @Inject
     lateinit var patientController: PatientController
 

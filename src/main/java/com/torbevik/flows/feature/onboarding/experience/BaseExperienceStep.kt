@@ -94,7 +94,7 @@ abstract class BaseExperienceStep : DispatchNavigationStep() {
         // onExamCreated runs only when an exam can be read from the result model. Otherwise
         // nothing is called.
         CreateExamStep().toFlow().runFlow(flowModel) { resultModel, _ ->
-            getExamObject(resultModel)?.let(onExamCreated)
+            resultModel.getExamObject()?.let(onExamCreated)
         }
     }
 

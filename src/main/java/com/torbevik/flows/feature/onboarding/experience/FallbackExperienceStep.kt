@@ -3,7 +3,7 @@ package com.torbevik.flows.feature.onboarding.experience
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
 import com.torbevik.flows.core.step.FlowDirection
 
-internal class FallbackExperienceStep : OnboardingExperienceStep() {
+class FallbackExperienceStep : OnboardingExperienceStep() {
     override fun onEnter(flowDirection: FlowDirection) {
         // The training code is added to the analytics flow state before the base enter, so it is
         // present while the screen is set up. onExit removes it.

@@ -6,7 +6,7 @@ import com.torbevik.ui.helper.readRawAsString
 /**
  * Initialize and show experience onboarding for Lungs
  */
-internal class LungsExperienceStep : BaseExperienceStep() {
+class LungsExperienceStep : BaseExperienceStep() {
 
     override fun configureChatEngine() {
         // When insights are enabled, the wheeze variant of the chat script is loaded.

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Initialize and show experience onboarding
  */
-internal open class OnboardingExperienceStep : BaseExperienceStep() {
+open class OnboardingExperienceStep : BaseExperienceStep() {
 
     @Inject
     lateinit var patientManager: PatientManager

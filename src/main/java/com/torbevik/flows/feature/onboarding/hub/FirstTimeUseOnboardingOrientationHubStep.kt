@@ -41,14 +41,14 @@ class FirstTimeUseOnboardingOrientationHubStep : DispatchStep() {
         super.onEnter(flowDirection)
         // Once the hub has been handled, this step only passes through in the current flow
         // direction.
-        if (settingsManager.wasOnboardingHubShown) {
+        if (settingsManager.getWasOnboardingHubShown()) {
             navigateAccordingToFlowDirection(flowDirection)
         } else {
             // Both flags are set before any check, so the hub is considered only once, even when
             // it ends up skipped. Setting wasAutoShownPairingScreen also keeps the pairing steps
             // from showing the pairing screen automatically.
-            settingsManager.wasAutoShownPairingScreen = true
-            settingsManager.wasOnboardingHubShown = true
+            settingsManager.setWasAutoShownPairingScreen(true)
+            settingsManager.setWasOnboardingHubShown(true)
 
             // Check if training for Onboarding is already finished or skipped
             if (

@@ -26,7 +26,7 @@ class ApproveProfilePreviewStep : ProfileStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val patient = patientsController.cachedUser
+        val patient = patientsController.getCachedUser()
         // With no cached patient, discard to the logout-accept URL instead of showing the screen.
         if (patient == null) {
             model.add("discard_url", "tyto://logout/accept")
@@ -96,8 +96,8 @@ class ApproveProfilePreviewStep : ProfileStep() {
             // These two toggles come from general settings and replace the values passed to the
             // constructor.
             organization.apply {
-                enableSexAtBirth = settingsManager.generalParams.enableSexAtBirth
-                enableOtherGenders = settingsManager.generalParams.enableOtherGenders
+                enableSexAtBirth = settingsManager.getGeneralParams().enableSexAtBirth
+                enableOtherGenders = settingsManager.getGeneralParams().enableOtherGenders
             }
 
             add("FlowModelConsts_ORGANIZATION_ENTRY", organization)
@@ -126,7 +126,7 @@ class ApproveProfilePreviewStep : ProfileStep() {
      * Only usable when moving forward, so going back skips this step.
      */
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
-        return flowDirection.isForward
+        return flowDirection.isForward()
     }
 
     /**

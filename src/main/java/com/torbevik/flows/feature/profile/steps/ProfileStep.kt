@@ -283,7 +283,7 @@ abstract class ProfileStep : DispatchNavigationStep() {
                 }
             }
         }.runFlow(runModel) { model, reason ->
-            if (reason.isSuccess()) {
+            if (reason.isSuccess) {
                 // The callback runs before the flag check, so the toast reflects the child model
                 // the callback received.
                 successCallback?.invoke(model)

@@ -109,13 +109,13 @@ class UpdateUserStep : DispatchStep() {
         error.errorCode?.let { errorCode ->
             if (errorCode.contains("ERROR_MISSING_ARGUMENT_CUSTOM_FIELD")) {
                 // extracting field name
-                val missedCustomFieldName = errorCode.substringAfter("ERROR_MISSING_ARGUMENT_CUSTOM_FIELD_").toLowerCase(Locale.ROOT)
+                val missedCustomFieldName = errorCode.substringAfter("ERROR_MISSING_ARGUMENT_CUSTOM_FIELD_").lowercase(Locale.ROOT)
                 // The generic text is returned for a null errorCode, a code without the marker, an
                 // empty suffix, no cached user, no match, or an empty displayName.
                 return if (missedCustomFieldName.isNotEmpty()) {
                     // Searches every group of custom fields, and the first field with a matching
                     // name wins.
-                    val customField = userManager.cachedUser?.customFields?.values?.flatten()
+                    val customField = userManager.getCachedUser()?.customFields?.values?.flatten()
                             ?.firstOrNull { customField -> customField.name == missedCustomFieldName }
                     customField?.displayName.takeIf { !(it.isNullOrEmpty()) } ?: defaultMessage
                 } else {

@@ -65,7 +65,7 @@ class ChooseCountryStep : RegistrationStep() {
 
     private fun updateServerIfNeeded(registrationCountry: RegistrationCountryEntry?) {
         // Only a logged-out user is moved to the server of the selected country
-        if (!settingsController.isLoggedIn() && registrationCountry != null && !registrationCountry.url.isNullOrEmpty()) {
+        if (!settingsController.isLoggedIn && registrationCountry != null && !registrationCountry.url.isNullOrEmpty()) {
             // A US entry causes no server switch and no second report.
             if (registrationCountry.code == US_COUNTRY_CODE) {
                 // US keeps the current server

@@ -88,7 +88,7 @@ class ChooseInsurerStep : RegistrationStep() {
 
         // Needs an organization id of -1. Going forward that is enough. Otherwise a non-empty
         // stored insurer list is also required.
-        return getOrganizationId(model) == -1 && (flowDirection == FlowDirection.FORWARD || isInsurersEmpty.not())
+        return model.getOrganizationId() == -1 && (flowDirection == FlowDirection.FORWARD || isInsurersEmpty.not())
     }
 
     /* -------------------------------------------------------------------------------------------
@@ -110,7 +110,7 @@ class ChooseInsurerStep : RegistrationStep() {
 
         // Uses the model's country code unless it is null or empty. Then it falls back to the
         // selected country's code, or "".
-        val country = getCountryCode(model)?.takeIf { it.isNotEmpty() } ?: selectedCountry?.code.orEmpty()
+        val country = model.getCountryCode()?.takeIf { it.isNotEmpty() } ?: selectedCountry?.code.orEmpty()
 
         addDisposable(publicManager.getInsurers(country).subscribe({ list ->
             hideProgress(dispatcher)

@@ -17,7 +17,7 @@ import com.torbevik.ui.helper.hideProgress
 import com.torbevik.ui.helper.showProgress
 import javax.inject.Inject
 
-internal class ChooseStateStep : RegistrationStep() {
+class ChooseStateStep : RegistrationStep() {
 
     var states: ArrayList<RegistrationStateEntry>? = null
 
@@ -117,7 +117,7 @@ internal class ChooseStateStep : RegistrationStep() {
         if (tmpSelectedState != null) {
             return true
         }
-        return getOrganizationId(model) == -1
+        return model.getOrganizationId() == -1
     }
 
     fun reportAndGoNext() {

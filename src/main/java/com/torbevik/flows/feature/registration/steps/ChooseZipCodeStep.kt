@@ -15,7 +15,7 @@ import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.base.dialog.DialogUrlBuilder
 
-internal class ChooseZipCodeStep : RegistrationStep() {
+class ChooseZipCodeStep : RegistrationStep() {
 
     @FlowSerialize(key = "country_entry")
     var selectedCountry: RegistrationCountryEntry? = null
@@ -109,7 +109,7 @@ internal class ChooseZipCodeStep : RegistrationStep() {
     } ?: ""
 
     fun showNumericKeyboard(): Boolean {
-        val model = getCountryStateEntry(model)
+        val model = model.getCountryStateEntry()
         return model?.code == "US"
     }
 

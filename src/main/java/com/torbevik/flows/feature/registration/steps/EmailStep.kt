@@ -32,10 +32,10 @@ class EmailStep : RegistrationStep() {
 
     fun updateEmail(email: String) {
         // Compared before setEmail, because after the update the two values would always match.
-        if (email != email){
+        if (this.email != email){
             isEditedEmail  = true
         }
-        setEmail(email)
+        this.email = email
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {

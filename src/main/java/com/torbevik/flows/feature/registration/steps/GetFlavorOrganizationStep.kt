@@ -28,7 +28,7 @@ class GetFlavorOrganizationStep: DispatchStep() {
         // A general params value already in the flow model is kept. The value from settings is
         // used only when none is present.
         if (generalParams == null) {
-            generalParams = settingsManager.generalParams
+            generalParams = settingsManager.getGeneralParams()
         }
         // Becomes null when no general params are available.
         flavorOrganizationId = generalParams?.flavorOrganizationId

@@ -52,7 +52,7 @@ class LetsGetStartedStep : RegistrationStep() {
         showView()
     }
 
-    override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean = flowDirection.isForward
+    override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean = flowDirection.isForward()
 
     fun registrationByCountryFlow() {
         runRegistrationByCountryFlow { model, flowEndReason -> flowEnded(flowEndReason, model) }
@@ -67,7 +67,7 @@ class LetsGetStartedStep : RegistrationStep() {
         flowBuilder {
             step { OrganizationCodeStep() }
             step { ReloadGeneralParamsStep() }
-            step { CacheImageStep({ model -> getOrganizationEntry(model)?.imageSource }, true) }
+            step { CacheImageStep({ model -> model.getOrganizationEntry()?.imageSource }, true) }
             step { WelcomeExclusiveStateStep() }
             step { TermsCategoriesStep(consentFlowType = ConsentFlowType.REGISTRATION) }
             step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), analyticsEnabled = false) }
@@ -109,7 +109,7 @@ class LetsGetStartedStep : RegistrationStep() {
                 step { OrganizationEntryByIdStep() }
                 step { OrganizationEntryByOrgCodeStep() }
             }
-            step { CacheImageStep({ model -> getOrganizationEntry(model)?.imageSource }, true) }
+            step { CacheImageStep({ model -> model.getOrganizationEntry()?.imageSource }, true) }
             step { WelcomeExclusiveStateStep() }
             step { TermsCategoriesStep(consentFlowType = ConsentFlowType.REGISTRATION) }
             step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), analyticsEnabled = false) }
@@ -142,8 +142,8 @@ class LetsGetStartedStep : RegistrationStep() {
                 // The credentials are copied only as a pair. If either is null or empty, the
                 // parent model keeps its previous values.
                 if (!usernameFromFlow.isNullOrEmpty() && !generatedPassword.isNullOrEmpty()) {
-                    model.add("FlowModelConsts_USERNAME", usernameFromFlow)
-                    model.add("FlowModelConsts_PASSWORD", generatedPassword)
+                    this.model.add("FlowModelConsts_USERNAME", usernameFromFlow)
+                    this.model.add("FlowModelConsts_PASSWORD", generatedPassword)
                 }
                 onNext()
             } else if (flowEndReason == DISMISSED) {

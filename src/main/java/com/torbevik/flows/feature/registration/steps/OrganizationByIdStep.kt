@@ -19,7 +19,7 @@ import javax.inject.Inject
  * When withProgress is false, no progress UI is shown or hidden. When it is true, every result
  * path hides what onEnter showed.
  */
-internal class OrganizationByIdStep(private val withProgress : Boolean = true) : DispatchStep() {
+class OrganizationByIdStep(private val withProgress : Boolean = true) : DispatchStep() {
 
     @FlowSerialize(allowClear = true, key = "FlowModelConsts_ORGANIZATION_ENTRY") var organizationEntry: OrganizationEntry? = null
     @FlowSerialize(key = "FlowModelConsts_ORGANIZATION_LOCATION_ID") var orgLocationId: Int? = null

@@ -56,7 +56,7 @@ abstract class RegistrationStep : DispatchNavigationStep(), AnalyticsScreenNameP
     open fun registrationReportOnEnter() {
         registrationReport(
             status = RegistrationReportStatus.IN_PROGRESS,
-            step = analyticsScreenName?.value
+            step = getAnalyticsScreenName()?.value
 
         )
     }

@@ -11,7 +11,7 @@ import com.torbevik.ui.base.dialog.DialogUrlBuilder
 
 import javax.inject.Inject
 
-internal class RegistrationWelcomeStep : RegistrationStep() {
+class RegistrationWelcomeStep : RegistrationStep() {
 
     @Inject
     lateinit var dialogRegistry: DialogStepRegistry
@@ -31,7 +31,7 @@ internal class RegistrationWelcomeStep : RegistrationStep() {
     fun startClicked(email: String) {
         // The email is stored before the connectivity check, so it stays set even when the error
         // dialog is shown and the step does not advance.
-        setEmail(email)
+        this.email = email
 
         // With no connection the flow stays on the welcome screen; onNext runs only when
         // isInternetConnected returns true.

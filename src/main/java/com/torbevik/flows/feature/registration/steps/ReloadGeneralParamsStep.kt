@@ -9,7 +9,7 @@ import com.torbevik.flows.core.step.base.DispatchStep
 
 import javax.inject.Inject
 
-internal class ReloadGeneralParamsStep : DispatchStep() {
+class ReloadGeneralParamsStep : DispatchStep() {
     @Inject
     lateinit var publicManager: PublicManager
 
@@ -26,7 +26,7 @@ internal class ReloadGeneralParamsStep : DispatchStep() {
             .subscribe({
                 settingsManager.setGeneralParams(it)
                 settingsManager.setPublicParams(it)
-                dataStore.setServerTimeOffset(it.serverTimeOffset)
+                dataStore.serverTimeOffset = it.serverTimeOffset
                 settingsManager.reloadOrganizationFlavorSettings()
                 onNext()
             }, {

@@ -28,7 +28,7 @@ import com.torbevik.ui.helper.getTytoString
 
 import javax.inject.Inject
 
-internal class ScanDataMatrixStep : RegistrationStep() {
+class ScanDataMatrixStep : RegistrationStep() {
 
     @FlowSerialize(key = "FlowModelConsts_DEVICE_SERIAL_ENTER_MANUALLY", allowClear = true)
     var enterDeviceSerialManually: Boolean? = null
@@ -103,8 +103,8 @@ internal class ScanDataMatrixStep : RegistrationStep() {
             // registration code follows.
             if (campaignName.isNotEmpty() && campaignSource.isNotEmpty()) {
                 analyticsReporter.analyticsImpression(
-                    campaignSource.DONT_USE_createAnalyticsCategory(),
-                    campaignName.DONT_USE_createAnalyticsAction(),
+                    DONT_USE_createAnalyticsCategory(campaignSource),
+                    DONT_USE_createAnalyticsAction(campaignName),
                     analyticsScreenName
                 )
             }

@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Creates the user on entry. Success stores the credentials and shows a status dialog that moves
  * forward. Failure shows an error dialog that goes back.
  */
-internal class SignUpStep : RegistrationStep() {
+class SignUpStep : RegistrationStep() {
 
     @Inject
     lateinit var userManager: UserManager
@@ -82,7 +82,7 @@ internal class SignUpStep : RegistrationStep() {
         storageHelper.mobileTokenInRAM = user.password
         storageHelper.appLaunchedThroughManualLogin = true
 
-        stateHolder.registered = true
+        stateHolder.setRegistered(true)
 
         dispatcher.hideProgress()
 

@@ -65,7 +65,7 @@ class WelcomeExclusiveStateStep : RegistrationStep() {
             val externalUrl = organizationEntry.app.androidAppUrl.ifBlank { it.registrationExternalUrl }
             // This flag is stored for every entry before any branching, so it is persisted
             // whichever path follows.
-            storageHelper.setOICEnableOAuth2LoginViaApp(it.enableOAuth2LoginViaApp)
+            storageHelper.oICEnableOAuth2LoginViaApp = it.enableOAuth2LoginViaApp
             // The OpenID path needs both the flag and a non-empty organization code. Otherwise the
             // plain external-URL path below is used.
             if (it.isOpenIdConnectUsed && it.organizationCode.isNotEmpty()) {

@@ -182,7 +182,7 @@ class SymptomsSurveyStep :
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
         // Going forward is always allowed, since onEnter handles skipping. Going backward uses
         // onEnter's skip conditions, so back never lands on a step that would skip itself.
-        if (flowDirection.isForward) {
+        if (flowDirection.isForward()) {
             return true
         }
 

@@ -46,8 +46,8 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
         // Injected in init so analyticsReporter is ready by the time onCreate reports the
         // impression.
         TorbeVikApplication.appComponent.plus().inject(this)
-        setWrapContent(true)
-        setDraggable(false)
+        isWrapContent = true
+        isDraggable = false
     }
 
     /**
@@ -75,8 +75,8 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
         analyticsDialogName?.let {
             analyticsReporter.analyticsDialogImpression(
                 dialogName = it,
-                screenName = parentAnalyticsScreenName,
-                extraParamsMap = analyticsExtraParams
+                parentScreenName = parentAnalyticsScreenName,
+                extraParams = analyticsExtraParams
             )
         }
     }
@@ -107,7 +107,7 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
             registerCell(
                 BottomSheetOptionEntry::class.java,
                 BottomSheetOptionCell::class.java,
-                object : BottomSheetOptionCell.BottomSheetOptionCellListener() {
+                object : BottomSheetOptionCell.BottomSheetOptionCellListener {
                     override fun onCellClicked(item: BottomSheetOptionEntry?) {
                         // A null item is ignored. Otherwise the caller is told first, then
                         // analytics is reported, then the sheet is dismissed.
@@ -132,7 +132,6 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
             val analyticsActionName: IAnalyticsActionNames =
                 option.analyticsActionNames ?: DONT_USE_createAnalyticsAction(
                     getTytoString(
-                        this,
                         option.text
                     )
                 )
@@ -140,8 +139,8 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
             analyticsReporter.analyticsDialogClick(
                 actionName = analyticsActionName,
                 dialogName = dialogName,
-                screenName = parentAnalyticsScreenName,
-                extraParamsMap = analyticsExtraParams
+                parentScreenName = parentAnalyticsScreenName,
+                extraParams = analyticsExtraParams
             )
         }
     }
@@ -151,7 +150,7 @@ class OptionsBottomSheetDialog : TytoBottomSheetDialogFragment() {
         // of 0.
         arguments?.let { args ->
             val titleRes = args.getInt(TITLE_RES_KEY)
-            binding.tvTitle.text = getTytoString(this, titleRes)
+            binding.tvTitle.text = getTytoString(titleRes)
         }
     }
 

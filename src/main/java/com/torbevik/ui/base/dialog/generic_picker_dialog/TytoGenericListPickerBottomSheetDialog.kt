@@ -36,7 +36,7 @@ class TytoGenericListPickerBottomSheetDialog(
      * The mode picks the selection manager. The no-confirmation flow is handled in the cell tap
      * callback below.
      */
-    private val adapter = SelectableCellAdapter(mode = when (mode) {
+    private val adapter = SelectableCellAdapter(when (mode) {
         TytoGenericListPickerBottomSheetDialogMode.SINGLE_SELECTION_WITH_CONFIRMATION -> SingleSelectionManager()
         TytoGenericListPickerBottomSheetDialogMode.SINGLE_SELECTION_WITHOUT_CONFIRMATION -> SelectionManager.Stub()
     })

@@ -42,7 +42,7 @@ class TytoGenericPickerWheelDialog(context: Context,
     private fun setupButtons() {
         dialogBinding.positiveButton.run {
             setVisibleAndGone(true)
-            text = texts?.doneButtonText ?: getTytoString(R.string.KEY_DONE)
+            setText(texts?.doneButtonText ?: getTytoString(R.string.KEY_DONE))
             setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 // The selection is captured before dismiss(), and onDoneAction runs only after the
@@ -59,7 +59,7 @@ class TytoGenericPickerWheelDialog(context: Context,
         dialogBinding.negativeButton.run {
             setVisibleAndGone(true)
             // Unlike Done, the Cancel text cannot be overridden through texts.
-            text = getTytoString(R.string.KEY_CANCEL)
+            setText(getTytoString(R.string.KEY_CANCEL))
             setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
             // In this class onCancelAction runs only from this button. When it is null, the button
             // just dismisses.

@@ -307,8 +307,8 @@ class BiometricSaveCredentialsDialog(
                         mobileToken = mobileTokenFromRAM,
                         title = context.getTytoString(
                             R.string.BIOMETRIC_SAVE_PROMPT_TITLE,
-                            arrayOf(username)
-                        ),
+                            *arrayOf(username)
+                        )!!,
                         subtitle = context.getTytoString(R.string.BIOMETRIC_SAVE_PROMPT_SUBTITLE),
                         description = ""
                     )
@@ -359,17 +359,17 @@ class BiometricSaveCredentialsDialog(
         description: String
     ) {
         // With no current activity the prompt cannot be shown, and the press has no effect.
-        TorbeVikApplication.instance.activityMonitor.getActivityContext()?.let { activity: Activity ->
+        TorbeVikApplication.instance.activityMonitor.activityContext?.let { activity: Activity ->
             try {
                 TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, null)
                 BiometricUtils.showBiometricPrompt(
                     context = activity,
-                    cryptoObjectCipher = BiometricUtils.getCipherForEncrypt(),
+                    cipher = BiometricUtils.getCipherForEncrypt(),
                     title = title,
                     subtitle = subtitle,
                     description = description,
-                    negativeButtonText = context.getTytoString(R.string.KEY_CANCEL),
-                    onSuccess = { cipher ->
+                    cancel = context.getTytoString(R.string.KEY_CANCEL),
+                    success = { cipher ->
                         try {
                             // Read the IV from the same cipher that encrypts the token, and store
                             // it with the ciphertext so the token can later be decrypted with that
@@ -396,7 +396,7 @@ class BiometricSaveCredentialsDialog(
                             closeBiometricPromptOnError()
                         }
                     },
-                    onError = { error: String ->
+                    fail = { error: String ->
                         TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, null)
                         TytoLogger.e(
                             TytoModule.TytoModuleLogin,
@@ -443,9 +443,9 @@ class BiometricSaveCredentialsDialog(
         mobileToken: String,
         encryptionIv: String
     ) {
-        storageHelper.setBiometricUsername(username)
-        storageHelper.setBiometricMobileToken(mobileToken)
-        storageHelper.setBiometricEncryptionIv(encryptionIv)
+        storageHelper.biometricUsername = username
+        storageHelper.biometricMobileToken = mobileToken
+        storageHelper.biometricEncryptionIv = encryptionIv
     }
 
     /**
@@ -454,11 +454,11 @@ class BiometricSaveCredentialsDialog(
     private fun setBiometricDontAskAgain() {
         // This clears the global biometric flag, not just a flag for this dialog, so
         // getBiometricEnabled returns false afterwards.
-        storageHelper.setBiometricEnabled(false)
+        storageHelper.biometricEnabled = false
     }
 
     private fun getUsername(): String {
-        return storageHelper.getUsername()
+        return storageHelper.username
     }
 
     /**
@@ -466,7 +466,7 @@ class BiometricSaveCredentialsDialog(
      * before checkBiometricAvailability consumes it.
      */
     private fun hasMobileTokenInRAM(): Boolean {
-        return storageHelper.getMobileTokenInRAM().isNotEmpty()
+        return storageHelper.mobileTokenInRAM.isNotEmpty()
     }
 
     /**
@@ -475,25 +475,25 @@ class BiometricSaveCredentialsDialog(
      * Save button.
      */
     private fun getMobileTokenInRAM(): String {
-        val token = storageHelper.getMobileTokenInRAM()
+        val token = storageHelper.mobileTokenInRAM
         clearMobileTokenFromRAM()
         return token
     }
 
     private fun clearMobileTokenFromRAM() {
-        storageHelper.setMobileTokenInRAM("")
+        storageHelper.mobileTokenInRAM = ""
     }
 
     private fun getBiometricUsername(): String {
-        return storageHelper.getBiometricUsername()
+        return storageHelper.biometricUsername
     }
 
     private fun getBiometricMobileToken(): String {
-        return storageHelper.getBiometricMobileToken()
+        return storageHelper.biometricMobileToken
     }
 
     private fun getBiometricEncryptionIv(): String {
-        return storageHelper.getBiometricEncryptionIv()
+        return storageHelper.biometricEncryptionIv
     }
 
     /**
@@ -501,7 +501,7 @@ class BiometricSaveCredentialsDialog(
      * never offer to save it.
      */
     private fun getBiometricEnabled(): Boolean {
-        val biometricEnabled = storageHelper.getBiometricEnabled()
+        val biometricEnabled = storageHelper.biometricEnabled
         if (!biometricEnabled) {
             clearMobileTokenFromRAM()
         }

@@ -33,7 +33,7 @@ class CcmWellDoneDialog(
     init {
         val view =
             layoutInflater.inflate(R.layout.dialog_ccm_well_done, null)
-        view.findViewById<ButtonHolder>(R.id.buttonHolder).apply {
+        view.findViewById<ButtonHolder>(R.id.buttonHolder)!!.apply {
             primaryButton().onClick {
                 reportGreatAnalytics()
                 dismiss()
@@ -42,7 +42,7 @@ class CcmWellDoneDialog(
                 reportDontShowAgainAnalytics()
                 // The opt-out flag is stored before dismissing, so it is saved however the
                 // dismissal goes.
-                storageHelper.setDontShowCcmWellDoneDialog(true)
+                storageHelper.dontShowCcmWellDoneDialog = true
                 dismiss()
             }
         }

@@ -66,18 +66,18 @@ class DeviceNotFoundDialog(
     override fun setNeutralButton() {
         // The dialog's own neutral button gets no text. The visible control is the template's
         // neutralButton, wired through setAction.
-        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener())
         // Simplified items hide the new-network option entirely.
         if (item.isSimplified()) {
-            setVisibleAndGone(dialogBinding.neutralButton, false)
+            dialogBinding.neutralButton.setVisibleAndGone(false)
         } else {
-            setVisibleAndGone(dialogBinding.neutralButton, true)
+            dialogBinding.neutralButton.setVisibleAndGone(true)
 
             dialogBinding.neutralButton.apply {
                 setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
-                text = getTytoString(R.string.DEVICE_CONNECT_DEVICE_TO_NEW_NETWORK)
+                setText(getTytoString(R.string.DEVICE_CONNECT_DEVICE_TO_NEW_NETWORK))
                 setAction {
-                    controller.setConnectionAlertType(ConnectionAlertType.NONE)
+                    controller.connectionAlertType = ConnectionAlertType.NONE
                     analyticsReporter.analyticsDialogClick(
                         AnalyticsActionNames.CONNECT_TO_NEW_NETWORK,
                         AnalyticsScreenNames.DEVICE_NOT_FOUND_DIALOG,
@@ -95,13 +95,13 @@ class DeviceNotFoundDialog(
     }
 
     override fun setPositiveButton() {
-        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener())
         dialogBinding.positiveButton.apply {
-            setVisibleAndGone(dialogBinding.positiveButton, true)
+            dialogBinding.positiveButton.setVisibleAndGone(true)
             setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
-            text = getTytoString(R.string.KEY_TRY_AGAIN)
+            setText(getTytoString(R.string.KEY_TRY_AGAIN))
             setAction {
-                controller.setConnectionAlertType(ConnectionAlertType.NONE)
+                controller.connectionAlertType = ConnectionAlertType.NONE
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.TRY_AGAIN,
                     AnalyticsScreenNames.DEVICE_NOT_FOUND_DIALOG,
@@ -117,13 +117,13 @@ class DeviceNotFoundDialog(
     }
 
     override fun setNegativeButton() {
-        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener())
         dialogBinding.negativeButton.apply {
-            setVisibleAndGone(dialogBinding.negativeButton, true)
-            text = getTytoString(R.string.KEY_CANCEL)
+            dialogBinding.negativeButton.setVisibleAndGone(true)
+            setText(getTytoString(R.string.KEY_CANCEL))
             setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
             setAction {
-                controller.setConnectionAlertType(ConnectionAlertType.NONE)
+                controller.connectionAlertType = ConnectionAlertType.NONE
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.CANCEL,
                     AnalyticsScreenNames.DEVICE_NOT_FOUND_DIALOG,

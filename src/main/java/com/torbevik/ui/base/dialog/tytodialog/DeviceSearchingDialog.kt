@@ -66,7 +66,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
 
         setView(dialogBinding.root) // Set the custom layout as the content of the AlertDialog
 
-        val imgConnecting = dialogContentView.findViewById<ImageView>(R.id.imgConnecting)
+        val imgConnecting = dialogContentView.findViewById<ImageView>(R.id.imgConnecting)!!
         val drawable = imgConnecting.drawable
         // The frame animation starts only when the image drawable is an AnimationDrawable;
         // otherwise nothing runs.
@@ -79,17 +79,17 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
     }
 
     override fun setNeutralButton() {
-        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener())
         // This dialog never shows a neutral button.
-        setVisibleAndGone(dialogBinding.neutralButton, false)
+        dialogBinding.neutralButton.setVisibleAndGone(false)
     }
 
     override fun setPositiveButton() {
-        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener())
 
         dialogBinding.positiveButton.apply {
-            setVisibleAndGone(dialogBinding.positiveButton, true)
-            text = getTytoString(R.string.AUTO_CONNECT_KEEP_WAITING)
+            dialogBinding.positiveButton.setVisibleAndGone(true)
+            setText(getTytoString(R.string.AUTO_CONNECT_KEEP_WAITING))
             setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
             setAction {
                 analyticsReporter.analyticsDialogClick(
@@ -97,7 +97,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
                     AnalyticsScreenNames.DEVICE_SEARCHING_DIALOG,
                     AnalyticsScreenNames.MAIN
                 )
-                controller.setConnectionAlertType(ConnectionAlertType.NONE)
+                controller.connectionAlertType = ConnectionAlertType.NONE
                 dismiss()
                 controller.connectionDialogWaitWasPressed()
             }
@@ -105,15 +105,15 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
     }
 
     override fun setNegativeButton() {
-        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener())
 
         dialogBinding.negativeButton.apply {
-            setVisibleAndGone(dialogBinding.negativeButton, true)
-            text = getTytoString(R.string.AUTO_CONNECT_NEW_NETWORK)
+            dialogBinding.negativeButton.setVisibleAndGone(true)
+            setText(getTytoString(R.string.AUTO_CONNECT_NEW_NETWORK))
             setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
 
             setAction {
-                controller.setConnectionAlertType(ConnectionAlertType.NONE)
+                controller.connectionAlertType = ConnectionAlertType.NONE
                 // For simplified items this button only clears the alert type and dismisses, with
                 // no analytics and no pairing navigation.
                 if(!item.isSimplified()) {
@@ -150,7 +150,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
         super.onStart()
         // Any earlier subscription is disposed before subscribing again, so repeated start/stop
         // cycles keep a single listener.
-        deviceStatusDisposable?.let { disposable -> safeDispose(disposable) }
+        deviceStatusDisposable?.let { disposable -> disposable.safeDispose() }
 
         deviceStatusDisposable = RxBus.listen(String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
 
     override fun onStop() {
         super.onStop()
-        deviceStatusDisposable?.let { disposable -> safeDispose(disposable) }
+        deviceStatusDisposable?.let { disposable -> disposable.safeDispose() }
         // The countdown timer isn't cancelled here; it cancels itself on its next tick once the
         // dialog isn't showing.
         progressAnimator?.cancel()
@@ -174,7 +174,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
         val brandingHelper = BrandingHelper.getInstance()
         brandingHelper.applyBranding(view)
         val brandingColor = brandingHelper.brandingOrPrimaryColor
-        val imgConnecting: ImageView = view.findViewById(R.id.imgConnecting)
+        val imgConnecting: ImageView = view.findViewById(R.id.imgConnecting)!!
         imgConnecting.setColorFilter(brandingColor)
     }
 
@@ -188,13 +188,13 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
         // animates from 100 to 1000, starting at 10%.
         progress.max = 1000
         progressAnimator = ObjectAnimator.ofInt(progress, "progress", 100, 1000).apply {
-            duration = (controller.getConnectionAnimationTime() * 1000).roundToLong()
+            duration = (controller.connectionAnimationTime * 1000).roundToLong()
         }
         progressAnimator?.start()
 
         // Uses the same duration as the animator. For example, 30.0 seconds becomes 30000 ms,
         // which is about 30 one-second ticks.
-        val totalMillis: Long = (controller.getConnectionAnimationTime() * 1000).roundToLong()
+        val totalMillis: Long = (controller.connectionAnimationTime * 1000).roundToLong()
         object : CountDownTimer(totalMillis, 1000) {  // calls onTick() every second for the whole animation time
             private var seconds: Int = 0
 

@@ -18,7 +18,7 @@ class ExportDiaryProgressDialog(context: Context, private val onCancelAction: ()
     init {
 
         val view = layoutInflater.inflate(R.layout.dialog_export_diary_progress, null)
-        val cancelButton: View = view.findViewById(R.id.cancelIV)
+        val cancelButton: View = view.findViewById(R.id.cancelIV)!!
         cancelButton.setOnClickListener {
             dismiss()
             onCancelAction.invoke()

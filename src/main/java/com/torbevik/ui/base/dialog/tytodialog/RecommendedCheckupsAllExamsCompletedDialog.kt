@@ -24,7 +24,7 @@ class RecommendedCheckupsAllExamsCompletedDialog(
         // cancelIV is searched inside the container.
         val view = layoutInflater.inflate(R.layout.dialog_recommended_checkups_all_exams_completed, content, true)
         // The close icon only dismisses. It sends nothing to the dispatcher.
-        view.findViewById<View>(R.id.cancelIV).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.cancelIV)!!.setOnClickListener { dismiss() }
         setView(dialogLayout)
     }
 }

@@ -81,7 +81,7 @@ class RecommendedCheckupsDevicePopupDialog(
      * and both stay null before the first render.
      */
     private fun setCheckbox() {
-        val item = item.getExtractedKeys()
+        val item = item.extractedKeys
 
         checkboxId = item["checkbox_id"]
         popupObjectName = item["checkbox_popup_object_name"]

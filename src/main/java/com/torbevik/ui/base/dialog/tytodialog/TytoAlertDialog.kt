@@ -29,7 +29,7 @@ class TytoAlertDialog(
      */
     override fun setContent() {
 
-        val text = messageFromParams
+        val text = getMessageFromParams()
 
         findViewById<TextView>(R.id.message)?.let { textView ->
             textView.text = text

@@ -33,7 +33,7 @@ class TytoAnimationDrawableAlertDialog(
      */
     override fun setTitle() {
 
-        val title = item.getExtractedKeys()["animation_drawable_alert_title"]
+        val title = item.extractedKeys["animation_drawable_alert_title"]
 
         if (!title.isNullOrEmpty()) setCustomTitle(title)
     }
@@ -41,7 +41,7 @@ class TytoAnimationDrawableAlertDialog(
     override fun render() {
         super.render()
 
-        val extractedKey = item.getExtractedKeys()
+        val extractedKey = item.extractedKeys
 
         // The subtitle and description are shown whenever their key is present, even with an empty
         // value.

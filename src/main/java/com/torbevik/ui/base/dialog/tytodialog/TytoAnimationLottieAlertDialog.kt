@@ -78,7 +78,7 @@ class TytoAnimationLottieAlertDialog(
         val primaryButton = params["animation_lottie_alert_primary_button"]
         dialogBinding.positiveButton.apply {
             setVisibleAndGone(primaryButton != null)
-            text = primaryButton
+            setText(primaryButton)
             setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
 
             // The click is reported only through the RxBus event. No action URL is dispatched from

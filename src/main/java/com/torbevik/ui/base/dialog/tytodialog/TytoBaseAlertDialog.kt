@@ -66,9 +66,9 @@ abstract class TytoBaseAlertDialog(
      * replaces each label or hides the button.
      */
     init {
-        super.setButton(DialogInterface.BUTTON_POSITIVE, "positive", nullClickListener(this))
-        super.setButton(DialogInterface.BUTTON_NEGATIVE, "negative", nullClickListener(this))
-        super.setButton(DialogInterface.BUTTON_NEUTRAL, "neutral", nullClickListener(this))
+        super.setButton(DialogInterface.BUTTON_POSITIVE, "positive", nullClickListener())
+        super.setButton(DialogInterface.BUTTON_NEGATIVE, "negative", nullClickListener())
+        super.setButton(DialogInterface.BUTTON_NEUTRAL, "neutral", nullClickListener())
         // The dialog keeps this listener for itself. Outside listeners go through
         // setOnDismissListener() into internalListener, so they run first and cannot replace the
         // dismiss URL dispatch.
@@ -198,7 +198,7 @@ abstract class TytoBaseAlertDialog(
         }
         if (params["title_res_key"] != null) {
             val titleResKeyStr = URLDecoder.decode(params["title_res_key"] ?: "", "UTF-8")
-            titleStr = fromResource(titleResKeyStr)
+            titleStr = titleResKeyStr.fromResource()
         }
         if (!titleStr.isNullOrEmpty()) setCustomTitle(titleStr)
     }
@@ -253,7 +253,7 @@ abstract class TytoBaseAlertDialog(
         var message: CharSequence? = null
         if (params["message_res_key"] != null) {
             val msg = URLDecoder.decode(params["message_res_key"] ?: "", "UTF-8")
-            message = fromResource(msg)
+            message = msg.fromResource()
         } else if (params["full_text_msg"] != null) {
             val msg = URLDecoder.decode(params["full_text_msg"] ?: "", "UTF-8")
             message = msg
@@ -283,7 +283,7 @@ abstract class TytoBaseAlertDialog(
         var positiveBtn: String? = URLDecoder.decode(params["positive_btn_raw_text"] ?: "", "UTF-8")
         if (positiveBtn.isNullOrEmpty() && params["positive_button_text_key"] != null) {
             val positiveBtnResKeyStr = URLDecoder.decode(params["positive_button_text_key"] ?: "", "UTF-8")
-            positiveBtn = fromResource(positiveBtnResKeyStr)
+            positiveBtn = positiveBtnResKeyStr.fromResource()
         }
         if (positiveBtn.isNullOrEmpty()) {
             val positiveBtnText = params["positive_button_text"]
@@ -309,7 +309,7 @@ abstract class TytoBaseAlertDialog(
         var negativeButtonKey: String? = ""
         if (params["negative_button_text_key"] != null) {
             val negativeButtonResKeyStr = URLDecoder.decode(params["negative_button_text_key"] ?: "", "UTF-8")
-            negativeButtonKey = fromResource(negativeButtonResKeyStr)
+            negativeButtonKey = negativeButtonResKeyStr.fromResource()
         }
         if (negativeButtonKey.isNullOrEmpty()) {
             try {
@@ -334,7 +334,7 @@ abstract class TytoBaseAlertDialog(
      * plays.
      */
     protected fun speakText() {
-        if (!appInForeground(context)) return
+        if (!context.appInForeground()) return
         val params = item.extractedKeys
         var ttsStr: String? = params["text_to_speech_text"]
         if (ttsStr != null) {
@@ -346,7 +346,7 @@ abstract class TytoBaseAlertDialog(
             }
         }
         if(!ttsStr.isNullOrEmpty()) {
-            getTextToSpeechHelper(this.context)?.speakText(ttsStr)
+            this.context.getTextToSpeechHelper()?.speakText(ttsStr)
         } else {
             val soundIndex = params["play_sound"]?.toIntOrNull()
             val vibroIndex = params["use_vibro"]?.toIntOrNull()
@@ -406,7 +406,7 @@ abstract class TytoBaseAlertDialog(
      */
     protected open fun setButton(button: ButtonExt?, tytoTextId: Int?, url: String?) {
         if (tytoTextId != null)
-            setButton(button, getTytoString(context, tytoTextId), url) else button?.button?.gone()
+            setButton(button, context.getTytoString(tytoTextId), url) else button?.button?.gone()
     }
 
     /**
@@ -571,7 +571,7 @@ abstract class TytoBaseAlertDialog(
     private fun reportDialogImpression() {
         if (!enableAnalyticsInTytoBaseAlertDialog()) return
 
-        TorbeVikApplication.instance.getAnalyticsReporter().analyticsDialogImpression(
+        TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(
             getAnalyticsDialogName(), getAnalyticsDialogScreenName(), getExtraParams())
     }
 
@@ -600,11 +600,11 @@ abstract class TytoBaseAlertDialog(
                 actionName = buttonText.replace(" ", "_")
             }
 
-            TorbeVikApplication.instance.getAnalyticsReporter().analyticsDialogClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsDialogClick(
                 DONT_USE_createAnalyticsAction(actionName),
                 getAnalyticsDialogName(), getAnalyticsDialogScreenName(), getExtraParams())
         } else
-            TorbeVikApplication.instance.getAnalyticsReporter().analyticsDialogClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsDialogClick(
                 DONT_USE_createAnalyticsAction(analyticsName),
                 getAnalyticsDialogName(), getAnalyticsDialogScreenName(), getExtraParams())
     }

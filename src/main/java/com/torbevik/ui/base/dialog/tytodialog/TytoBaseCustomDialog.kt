@@ -35,7 +35,7 @@ abstract class TytoBaseCustomDialog(
         button?.button?.text = null
         button?.button?.gone()
         // The Int is a string resource id. A null id hides the matching template button.
-        val stringValue = value?.let { getTytoString(context, it) }
+        val stringValue = value?.let { context.getTytoString(it) }
         if (stringValue != null) {
             setButton(button, stringValue, action)
         } else {
@@ -71,14 +71,14 @@ abstract class TytoBaseCustomDialog(
                             else -> getNeutralButtonTextColor()
                         }
                     )
-                    tytoButton.text = value
+                    tytoButton.setText(value)
                     tytoButton.visible()
                     // On click the steps run in order: report, mark as a user action, dismiss,
                     // then dispatch. The action arrives URL-encoded and is decoded as UTF-8, e.g.
                     // "a%2Fb" becomes "a/b" and "+" becomes a space.
                     tytoButton.setAction {
                         reportDialogButtonClick(button, value)
-                        isActionExecutedByUser = true
+                        actionExecutedByUser = true
                         dismiss()
                         action?.let {
                             dispatcher.dispatchUrl(URLDecoder.decode(action, "UTF-8"))

@@ -13,6 +13,6 @@ interface TytoDialog : DialogInterface, PriorityUniqueList.ComparableItem<TytoDi
 
     fun update(item: TytoDialogItem)
 
-    val isShowing: Boolean
+    fun isShowing(): Boolean
 
 }

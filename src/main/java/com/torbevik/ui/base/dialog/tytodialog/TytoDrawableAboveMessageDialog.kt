@@ -54,7 +54,7 @@ class TytoDrawableAboveMessageDialog(
         // message_params holds a string resource name, not literal text. A missing key looks up an
         // empty name.
         findViewById<TextView>(R.id.tv_message)?.let { tv ->
-            tv.text = getStringByResourceName(context, messageParams.orEmpty())
+            tv.text = context.getStringByResourceName(messageParams.orEmpty())
         }
     }
 }

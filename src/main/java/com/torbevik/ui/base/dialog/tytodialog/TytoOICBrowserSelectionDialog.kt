@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Lets the user pick an installed browser for OpenID Connect login. Continue stores the choice and
  * starts authorization with its package name. Cancel hands control back to the login flow.
  */
-internal class TytoOICBrowserSelectionDialog(
+class TytoOICBrowserSelectionDialog(
         context: Context,
         item: TytoDialogItem,
         dispatcher: IActionDispatcher,
@@ -77,7 +77,7 @@ internal class TytoOICBrowserSelectionDialog(
         // listeners below.
         view.findViewById<TytoDialogButton>(R.id.positiveButton)?.run {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_CONTINUE)
+            setText(getTytoString(R.string.KEY_CONTINUE))
             setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
             setAction {
                 selectedBrowser?.let {
@@ -101,7 +101,7 @@ internal class TytoOICBrowserSelectionDialog(
 
         view.findViewById<TytoDialogButton>(R.id.negativeButton)?.run {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_CANCEL)
+            setText(getTytoString(R.string.KEY_CANCEL))
             setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
 
             setAction {
@@ -146,15 +146,15 @@ internal class TytoOICBrowserSelectionDialog(
 
     override fun setPositiveButton() {
         // Null text and a null listener, so only the template buttons react to taps.
-        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener())
     }
 
     override fun setNeutralButton() {
-        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener())
     }
 
     override fun setNegativeButton() {
-        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener(this))
+        setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener())
     }
 
     private fun setupUI(){

@@ -108,7 +108,7 @@ class TytoPickerWheelDialog(
     }
 
     private fun setupPickerForEthnicity() {
-        val ethnictyOptions = EthnicityType.getAllEthnicityTypes()
+        val ethnictyOptions = EthnicityType.allEthnicityTypes
         with(binding.npWheelOne) {
             minValue = 0
             maxValue = ethnictyOptions.size - 1
@@ -249,8 +249,8 @@ class TytoPickerWheelDialog(
     private fun setupButtons() {
         dialogBinding.positiveButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.VOICE_ADD)
-            textColor = BrandingHelper.instance.brandingOrPrimaryColor
+            setText(getTytoString(R.string.VOICE_ADD))
+            setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
             setAction {
                 val analyticsName = when(pickerDialogType) {
                     PickerDialogType.IMPERIAL_HEIGHT -> setupPositiveButtonForImperialHeightPicker()
@@ -260,8 +260,8 @@ class TytoPickerWheelDialog(
                     PickerDialogType.METRIC_WEIGHT -> setupPositiveButtonForWeightPicker()
                 }
                 TorbeVikApplication.instance.analyticsReporter.analyticsDialogClick(
-                    action = AnalyticsActionNames.SAVE,
-                    screenName = analyticsName,
+                    actionName = AnalyticsActionNames.SAVE,
+                    dialogName = analyticsName,
                     parentScreenName = parentScreenName ?: AnalyticsScreenNames.PRE_SPIROMETER_FORM,
                 )
                 dismiss()
@@ -270,8 +270,8 @@ class TytoPickerWheelDialog(
         dialogBinding.neutralButton.setVisibleAndGone(false)
         dialogBinding.negativeButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_CANCEL)
-            textColor = ContextCompat.getColor(context, R.color.primary_tyto_black) //Can not change text color, not brandable
+            setText(getTytoString(R.string.KEY_CANCEL))
+            setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black)) //Can not change text color, not brandable
             setAction {
                 val analyticsName = when(pickerDialogType) {
                     PickerDialogType.IMPERIAL_HEIGHT, PickerDialogType.METRIC_HEIGHT -> AnalyticsScreenNames.HEIGHT_INPUT
@@ -279,8 +279,8 @@ class TytoPickerWheelDialog(
                     PickerDialogType.IMPERIAL_WEIGHT, PickerDialogType.METRIC_WEIGHT -> AnalyticsScreenNames.WEIGHT_INPUT
                 }
                 TorbeVikApplication.instance.analyticsReporter.analyticsDialogClick(
-                    action = AnalyticsActionNames.CANCEL,
-                    screenName = analyticsName,
+                    actionName = AnalyticsActionNames.CANCEL,
+                    dialogName = analyticsName,
                     parentScreenName = parentScreenName ?: AnalyticsScreenNames.PRE_SPIROMETER_FORM,
                 )
                 dismiss()

@@ -96,8 +96,8 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
         }
 
         findViewById<TytoDialogButton>(R.id.negativeButton)?.let { positiveButton ->
-            setVisibleAndGone(positiveButton, true)
-            positiveButton.text = getTytoString(R.string.KEY_DISMISS)
+            positiveButton.setVisibleAndGone(true)
+            positiveButton.setText(getTytoString(R.string.KEY_DISMISS))
             positiveButton.setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
             positiveButton.setAction {
                 analyticsReporter.analyticsDialogClick(
@@ -113,12 +113,12 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
         val notificationsDisabled = MessagingService.isNotificationsForVisitDisabled(context)
         val autoStartNeeded =
             AutoStartPermissionHelper.instance.isAutoStartPermissionAvailable(context, true) &&
-                    !storageHelper.wrUserOpenedAutostartSettings
+                    !storageHelper.wRUserOpenedAutostartSettings
 
 
         findViewById<TytoDialogButton>(R.id.positiveButton)?.let { notNowButton ->
-            setVisibleAndGone(notNowButton, true)
-            notNowButton.text = getTytoString(R.string.KEY_SETTINGS)
+            notNowButton.setVisibleAndGone(true)
+            notNowButton.setText(getTytoString(R.string.KEY_SETTINGS))
             notNowButton.setTextColor(BrandingHelper.instance.getBrandingOrPrimaryColor())
             notNowButton.setAction {
                 analyticsReporter.analyticsDialogClick(
@@ -139,7 +139,7 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
         }
 
         findViewById<TytoDialogButton>(R.id.neutralButton)?.let { neutral ->
-            setVisibleAndGone(neutral, false)
+            neutral.setVisibleAndGone(false)
         }
 
         findViewById<ConstraintLayout>(R.id.notifications)?.let { notificationLayout ->
@@ -153,11 +153,11 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
 
 
     private fun setDontShowOverLayWindowAlertAgain(dontShowOverlayWindowAlertAgain: Boolean) {
-        storageHelper.wrDontShowOverlayWindowAlertAgain = dontShowOverlayWindowAlertAgain
+        storageHelper.wRDontShowOverlayWindowAlertAgain = dontShowOverlayWindowAlertAgain
     }
 
     private fun setUserOpenedAutostartSettings() {
-        storageHelper.wrUserOpenedAutostartSettings = true
+        storageHelper.wRUserOpenedAutostartSettings = true
     }
 
     private fun openPermissionsScreen() {

@@ -40,7 +40,7 @@ class TytoWebViewDialog @JvmOverloads constructor(
 
     init {
         val view = layoutInflater.inflate(R.layout.dialog_custom_template, null)
-        val tytoContent = view.findViewById<ViewGroup>(R.id.tytoContent)
+        val tytoContent = view.findViewById<ViewGroup>(R.id.tytoContent)!!
 
         webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         tytoContent.addView(webView)
@@ -83,7 +83,7 @@ class TytoWebViewDialog @JvmOverloads constructor(
 
             @Suppress("OVERRIDE_DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                val link = url ?: return super.shouldOverrideUrlLoading(view, url)
+                val link = url ?: return super.shouldOverrideUrlLoading(view, url as String?)
                 if (link.isEmpty()) return super.shouldOverrideUrlLoading(view, url)
 
                 if (link.endsWith(".pdf")) {

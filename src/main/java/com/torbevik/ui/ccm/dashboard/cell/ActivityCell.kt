@@ -22,8 +22,7 @@ internal class ActivityCell(val binding: ViewItemPatientActivityBinding) :
             // the all-done icon is used, otherwise the not-done icon stays untinted.
             val image: Drawable?
             if (!it.hasMedicationTask) {
-                image = getTintedDrawable(
-                    itemView.context,
+                image = itemView.context.getTintedDrawable(
                     R.drawable.ic_ccm_tasks_not_done,
                     ContextCompat.getColor(itemView.context, R.color.gray_3)
                 )

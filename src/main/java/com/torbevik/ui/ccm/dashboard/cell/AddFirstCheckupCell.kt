@@ -27,7 +27,7 @@ internal class AddFirstCheckupCell(
             val color = ContextCompat.getColor(itemView.context, R.color.primary_tyto_purple)
 
             binding.ivImage.setImageDrawable(
-                getTintedDrawable(itemView.context, imageId, color)
+                itemView.context.getTintedDrawable(imageId, color)
             )
             binding.tvTitle.text = getTitle(it.checkupType)
             binding.tvSubtitle.text = getTytoString(R.string.HP_CCM_ASTHMA_CARD_CTA)

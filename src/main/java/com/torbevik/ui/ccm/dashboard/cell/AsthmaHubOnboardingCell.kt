@@ -23,13 +23,13 @@ class AsthmaHubOnboardingCell(
         // Posted so the progress line is set after the current layout pass, when setUseWidth(true)
         // has a measured width to work with.
         progressLineView.post {
-            progressLineView.setUseWidth(true)
-            progressLineView.setProgress(modules.size, modules.count { it.isFinished })
+            progressLineView.useWidth = true
+            progressLineView.setProgress(modules.size, modules.count { it.isFinished() })
         }
         // The first available, unfinished module in list order is shown. If there is none, the
         // next line returns, so no text, click handler or impression is set, though the progress
         // line has already been queued.
-        val moduleToShow = modules.firstOrNull { it.isAvailable && !it.isFinished }
+        val moduleToShow = modules.firstOrNull { it.isAvailable() && !it.isFinished() }
         val entry = moduleToShow?.onboardingModuleData ?: return@run
         // When the lookup gives an empty string, the raw title is shown as is.
         tvTitle.text = entry.cellEntry.title.getTytoString().ifEmpty { entry.cellEntry.title }
@@ -59,7 +59,7 @@ class AsthmaHubOnboardingCell(
                 it,
                 mapOf(
                     AnalyticsExtraParamNames.HUB_TOTAL_MODULES to modules.size.toString(),
-                    AnalyticsExtraParamNames.HUB_DONE_MODULES to modules.count { it.isFinished }.toString(),
+                    AnalyticsExtraParamNames.HUB_DONE_MODULES to modules.count { it.isFinished() }.toString(),
                     AnalyticsExtraParamNames.HUB_MODULE_ID to entry.moduleId,
 
                     )

@@ -19,7 +19,7 @@ class HealthSpaceCell(val binding: CellHealthSpaceBinding) :
         binding.tvSubTitle.text = item?.entry?.subTitle
         // Falls back to the "ic_health_space" asset when the entry has no local image.
         val imageAsset = item?.entry?.image?.localImage ?: "ic_health_space"
-        binding.ivImage.setAsset(imageAsset, animate = false, fromCloud = true)
+        binding.ivImage.setAsset(imageAsset, branded = false, partiallyBranded = true)
 
         // Only the first button with a non-empty, supported URL is used. With none, the button is
         // hidden.

@@ -160,9 +160,9 @@ open class MedicationCell(
     private fun updateCellSize() {
         val rightMargin = itemView.context.dpToPx(32)
         binding.container.adjustScaledSize(
-            defaultWidth = 176,
-            defaultHeight = 168,
-            rightMargin = rightMargin
+            spWidth = 176,
+            spHeight = 168,
+            pxMargins = rightMargin
         )
         binding.btn.adjustMaxWidth(binding.container.layoutParams.width - rightMargin)
     }

@@ -76,7 +76,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
         adapter.registerCell(
             TaskResponse::class.java,
             MedicationCell::class.java,
-            object : MedicationListener<TaskResponse>() {
+            object : MedicationListener<TaskResponse> {
                 override fun onDoneClicked(task: TaskResponse) {
                     // Nothing is reported when the patient id is missing.
                     item?.model?.patientId?.let {
@@ -127,7 +127,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
                 // A null time stays null. Otherwise the server date is shown in the user's
                 // configured time format.
                 override fun formatServerTime(time: String?): String? {
-                    val timeFormat = TorbeVikApplication.getInstance().settingsController.timeFormat
+                    val timeFormat = TorbeVikApplication.instance.settingsController.timeFormat
                     return time?.toTytoServerDate()?.toFormat(timeFormat)
                 }
             })
@@ -137,7 +137,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
         adapter.registerCell(
             AddReminderModel::class.java,
             AddReminderCell::class.java,
-            object : AddReminderListener<AddReminderModel>() {
+            object : AddReminderListener<AddReminderModel> {
                 override fun onAddReminder(model: AddReminderModel) {
                     val extraParams = mutableMapOf<IAnalyticsExtraParamNames, String>(
                         AnalyticsExtraParamNames.TYPE to model.reminderType.value

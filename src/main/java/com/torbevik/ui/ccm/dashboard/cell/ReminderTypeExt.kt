@@ -45,7 +45,7 @@ fun ReminderType?.getRequestIcon(
     }
 
     // The chosen icon is tinted with the caller's colour.
-    return getTintedDrawable(TorbeVikApplication.instance, iconRes, color)
+    return TorbeVikApplication.instance.getTintedDrawable(iconRes, color)
 }
 
 /**
@@ -138,8 +138,8 @@ fun ReminderType?.createDefaultReminderFrequency(): CcmReminderFrequency {
             CcmReminderFrequency.CcmReminderMonthlyFrequency(
                 days = CcmReminderFrequency.CcmReminderMonthlyFrequency.createDefaultMonthDays(),
                 repeatInterval = CcmReminderRepeatInterval(
-                    intervalType = CcmReminderRepeatIntervalType.MONTH,
-                    intervalValue = 3
+                    type = CcmReminderRepeatIntervalType.MONTH,
+                    value = 3
                 ),
                 timesOfDay = CcmReminderFrequency.createDefaultTimesOfDay()
             )

@@ -30,10 +30,10 @@ class ResourceCell(private val binding: ViewItemResourceBinding) : Cell<Educatio
         // The analytics click is sent before the listener is called.
         binding.root.onClick {
             TorbeVikApplication.instance.analyticsReporter.analyticsClick(
-                categoryName = AnalyticsCategoryNames.CCM,
+                category = AnalyticsCategoryNames.CCM,
                 actionName = AnalyticsActionNames.CCM_EDUCATION_CARD_CLICKED,
-                currentScreen = AnalyticsScreenNames.CCM_DASHBOARD_SCREEN,
-                extraParamsMap = mapOf(
+                screenName = AnalyticsScreenNames.CCM_DASHBOARD_SCREEN,
+                extraParams = mapOf(
                     AnalyticsExtraParamNames.TITLE to title
                 )
             )

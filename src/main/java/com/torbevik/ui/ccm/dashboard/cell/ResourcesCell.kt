@@ -29,8 +29,8 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
             // The impression is reported only when the entry has a non-empty key.
             if (this.entry.impressionAnalyticsKey.value.isNotEmpty()) {
                 listener?.onReportAnalytics(
-                    eventName = "Impression",
-                    impressionKey = this.entry.impressionAnalyticsKey
+                    action = "Impression",
+                    key = this.entry.impressionAnalyticsKey
                 )
             }
             binding.tvTitle.text = this.entry.title
@@ -95,9 +95,9 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
                     if (!isScrollEventReported) {
                         isScrollEventReported = true
                         TorbeVikApplication.instance.analyticsReporter.analyticsScroll(
-                            categoryName = AnalyticsCategoryNames.CCM,
+                            category = AnalyticsCategoryNames.CCM,
                             actionName = AnalyticsActionNames.CCM_EDUCATION_CARDS_CAROUSEL_SCROLLED,
-                            currentScreen = AnalyticsScreenNames.CCM_DASHBOARD_SCREEN
+                            screenName = AnalyticsScreenNames.CCM_DASHBOARD_SCREEN
                         )
                     }
                 }

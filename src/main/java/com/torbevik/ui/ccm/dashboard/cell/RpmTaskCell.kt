@@ -105,7 +105,7 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
         // A completed task shows no due time. The green color also skips the gray/red logic below.
         if (status == TaskStatus.COMPLETED.value) {
             binding.tvTime.setText(itemView.context.getTytoString(R.string.CCM_TASK_COMPLETED))
-            binding.tvTime.setTextColor(R.color.tyto_green.getColorCompat())
+            binding.tvTime.setTextColor(getColorCompat(R.color.tyto_green))
             return
         }
 
@@ -117,7 +117,7 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
             return
         } else {
             val now = Calendar.getInstance().time
-            var color = R.color.gray_5.getColorCompat()
+            var color = getColorCompat(R.color.gray_5)
             if (now.after(dueTime)) {
                 val millisDifference = now.time - dueTime.time
                 // Minutes are truncated. A task 59 seconds late reads "due now". One 90 minutes
@@ -137,7 +137,7 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
                 // Red only once the minutes late exceed taskOverdueTime. Equal to the threshold
                 // stays gray.
                 if (diffInMinutes.markDueTimeText()) {
-                    color = R.color.state_error.getColorCompat()
+                    color = getColorCompat(R.color.state_error)
                 }
 
             } else {

@@ -31,7 +31,7 @@ class PatientAvatarBuilder(
         val color = BrandingHelper.getInstance().brandingOrPrimaryColor
 
         if (needAddBackground) {
-            val circle = getTintedDrawable(context, R.drawable.circle, color)
+            val circle = context.getTintedDrawable(R.drawable.circle, color)
             // Alpha runs from 0 to 255, so 26 gives the circle about 10% opacity (26 / 255 ≈
             // 0.10).
             circle.alpha = BACKGROUND_ALPHA_VALUE
@@ -40,7 +40,7 @@ class PatientAvatarBuilder(
 
         // LayerDrawable draws layers in list order, so the icon, added last, sits on top of the
         // circle.
-        layers.add(getTintedDrawable(context, drawableId, color))
+        layers.add(context.getTintedDrawable(drawableId, color))
 
         return LayerDrawable(layers.toTypedArray<Drawable>())
     }

@@ -129,12 +129,12 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
             OnboardingModuleCell::class.java,
             object : OnboardingModuleCellListener {
                 override fun onStartModuleButtonClicked(module: OnboardingModule) {
-                    if (!module.isAvailable || module.isFinished) return
+                    if (!module.isAvailable() || module.isFinished()) return
                     presenter.runModuleFlow(module)
                 }
 
                 override fun onSecondaryButtonClicked(module: OnboardingModule) {
-                    if (!module.isAvailable || module.isFinished) return
+                    if (!module.isAvailable() || module.isFinished()) return
                     presenter.handleSecondaryButtonOnModuleClicked(module)
                 }
 
@@ -142,7 +142,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
                     // Locked taps show a toast with its own colors and icon, and report the text
                     // key as the selected value for analytics.
                     toastBuilder?.setText(getTytoString(this@CcmOnboardingHubFragment, R.string.HUB_MODULE_LOCKED_TEXT))?.setIcon(com.torbevik.R.drawable.ic_lock_with_background)?.setDuration(5000)?.setImageSize(25, 25)?.setTextPadding(4)?.setBranded(false)?.setBackgroundColor(getColorCompat(R.color.primary_tyto_black))?.setTextColor(getColorCompat(R.color.white_100))?.setAnalytics(
-                        analyticsScreenName,
+                        getAnalyticsScreenName(),
                         mapOf(AnalyticsExtraParamNames.SELECTED to "HUB_MODULE_LOCKED_TEXT")
                     )?.show()
                     // The vibration accompanies the locked toast, so the tap gets feedback even if
@@ -159,7 +159,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
                         AnalyticsCategoryNames.CCM,
                         key,
                         action,
-                        analyticsScreenName,
+                        getAnalyticsScreenName(),
                         extraParams = extraParams
                     )
                 }
@@ -202,7 +202,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // The menu is built when the provider is added. A completed onboarding therefore gets no
         // skip item at all.
-        if (!presenter.isOnboardingCompleted) {
+        if (!presenter.isOnboardingCompleted()) {
             menuInflater.inflate(R.menu.skip, menu)
             menu.applyBranding()
         }
@@ -239,11 +239,11 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
 
         // When the modules arrive already complete, the completion impression is reported and the
         // finish animation plays instead of leaving the list active.
-        if (presenter.isOnboardingCompleted) {
+        if (presenter.isOnboardingCompleted()) {
             presenter.analyticsReporter.analyticsImpression(
                 AnalyticsCategoryNames.CCM,
                 AnalyticsActionNames.ONBOARDING_COMPLETE,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
             showFinishAnimation()
         }
@@ -264,7 +264,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
         binding.modulesRecyclerView.animate().alpha(0f).setDuration(1200).start()
         TytoAnimation.Default.translateDown(binding.textLayout, 350, 2000)
 
-        binding.finishAnimationUniversalVisual.setAnimationRepeatCount(ValueAnimator.INFINITE)
+        binding.finishAnimationUniversalVisual.animationRepeatCount = ValueAnimator.INFINITE
         binding.finishAnimationUniversalVisual.setAdjustViewBounds(true)
         binding.finishAnimationUniversalVisual.setAsset("hub_all_done", false, false)
         binding.expandableLayout.expand(true)

@@ -113,12 +113,12 @@ class CcmOnboardingHubPresenter :
         // Non-blank only when runModuleFlow stored an id before leaving the hub. If the id no
         // longer matches a module, it is reported as "aborted".
         if (moduleId.isNotBlank()) {
-            val finished = onboardingModuleManager.getModuleWithId(moduleId)?.isFinished == true
+            val finished = onboardingModuleManager.getModuleWithId(moduleId)?.isFinished() == true
             analyticsReporter.analyticsSystemEvent(
-                event = AnalyticsCategoryNames.CCM,
-                action = AnalyticsActionNames.ORIENTATION_MODULE_END,
-                screen = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN,
-                params = mapOf(
+                categoryName = AnalyticsCategoryNames.CCM,
+                actionName = AnalyticsActionNames.ORIENTATION_MODULE_END,
+                screenName = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN,
+                extraParams = mapOf(
                     AnalyticsExtraParamNames.HUB_MODULE_ID to moduleId,
                     AnalyticsExtraParamNames.STATE to if (finished) "finished" else "aborted",
                 ),
@@ -128,7 +128,7 @@ class CcmOnboardingHubPresenter :
         // send a second end event.
         settingsManager.moduleIdInProgress = ""
         toolbarManager.tryToUpdateToolbar()
-        val doneModules = onboardingModules.count { it.isFinished }
+        val doneModules = onboardingModules.count { it.isFinished() }
         analyticsReporter.analyticsScreenImpression(
             AnalyticsCategoryNames.CCM,
             null,
@@ -198,10 +198,10 @@ class CcmOnboardingHubPresenter :
         // again.
         settingsManager.moduleIdInProgress = moduleId
         analyticsReporter.analyticsSystemEvent(
-            event = AnalyticsCategoryNames.CCM,
-            action = AnalyticsActionNames.ORIENTATION_MODULE_START,
-            screen = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN,
-            params = mapOf(AnalyticsExtraParamNames.HUB_MODULE_ID to moduleId),
+            categoryName = AnalyticsCategoryNames.CCM,
+            actionName = AnalyticsActionNames.ORIENTATION_MODULE_START,
+            screenName = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN,
+            extraParams = mapOf(AnalyticsExtraParamNames.HUB_MODULE_ID to moduleId),
         )
         module.runModuleFlow()
     }
@@ -211,11 +211,11 @@ class CcmOnboardingHubPresenter :
     }
 
     fun getNumberOfModules() = onboardingModules.size
-    fun getNumberOfFinishedModules() = onboardingModules.count { it.isFinished }
+    fun getNumberOfFinishedModules() = onboardingModules.count { it.isFinished() }
     /**
      * Unavailable modules do not block completion, and an empty list counts as completed.
      */
-    fun isOnboardingCompleted() = onboardingModules.none { !it.isFinished && it.isAvailable }
+    fun isOnboardingCompleted() = onboardingModules.none { !it.isFinished() && it.isAvailable() }
 
     /**
      * The screen impression is sent from onTakeView instead, with the total and done module
@@ -244,10 +244,10 @@ class CcmOnboardingHubPresenter :
         // both id and value.
         val id = "${SKIP_ONBOARDING_SURVEY_CODE}_$selectedChoiceSurveyId"
         val disposable = surveyManager.postSurvey(
-            householdId = -1,
-            surveyCode = SKIP_ONBOARDING_SURVEY_CODE,
-            sourceId = "",
-            description = listOf(
+            visitId = -1,
+            surveyType = SKIP_ONBOARDING_SURVEY_CODE,
+            encounterId = "",
+            data = listOf(
                 mapOf(
                     "code" to SKIP_ONBOARDING_SURVEY_CODE,
                     "id" to id,
@@ -255,7 +255,7 @@ class CcmOnboardingHubPresenter :
                     "value" to id,
                 )
             ),
-            async = false,
+            isSurveySkipped = false,
         )
             .subscribe(
                 {
@@ -307,8 +307,8 @@ class CcmOnboardingHubPresenter :
     fun reportSkipClicked() {
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.CCM,
-            action = AnalyticsActionNames.SKIP,
-            screen = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN
+            actionName = AnalyticsActionNames.SKIP,
+            screenName = AnalyticsScreenNames.CCM_ONBOARDING_HUB_SCREEN
         )
     }
 

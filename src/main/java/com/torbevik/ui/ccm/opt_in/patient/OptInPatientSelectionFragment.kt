@@ -110,7 +110,7 @@ class OptInPatientSelectionFragment :
         binding.buttonHolder.secondaryButton().onClick { presenter.showAddPatientScreen() }
         val brandingColor = BrandingHelper.getInstance().brandingOrPrimaryColor
         context?.run {
-            getTintedDrawable(this, R.drawable.ic_add_white, brandingColor)?.apply {
+            this.getTintedDrawable(R.drawable.ic_add_white, brandingColor)?.apply {
                 // The bounds are half the icon's intrinsic size, e.g. a 48×48 px drawable is drawn
                 // at 24×24. setCompoundDrawables uses these bounds as given.
                 setBounds(0, 0, intrinsicWidth / 2, intrinsicHeight / 2)
@@ -195,7 +195,7 @@ class OptInPatientSelectionFragment :
     }
 
     override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-        return presenter.analyticsExtraParams
+        return presenter.getAnalyticsExtraParams()
     }
 
     override fun onDestroyView() {

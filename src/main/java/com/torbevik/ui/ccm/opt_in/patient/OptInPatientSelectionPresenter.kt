@@ -70,9 +70,9 @@ class OptInPatientSelectionPresenter :
         super.onTakeView(view)
         // The last added patient id is used once and then cleared, so opening this screen again
         // later does not reselect a patient who was added earlier.
-        dataStore.getLastAddedPatientId()?.let {
+        dataStore.lastAddedPatientId?.let {
             step?.selectedPatientId = it.toInt()
-            dataStore.setLastAddedPatientId(null)
+            dataStore.lastAddedPatientId = null
         }
         loadCandidates()
     }
@@ -98,14 +98,14 @@ class OptInPatientSelectionPresenter :
     }
 
     val title: String
-        get() = if (step?.isHypertension == true) {
+        get() = if (step?.isHypertension() == true) {
             getTytoString(R.string.CCM_WHO_IS_TRACKING_BP_TITLE)
         } else {
             getTytoString(R.string.CCM_SELECT_PATIENT_TITLE, medicalConditionName)
         }
 
     val subtitle: String
-        get() = if (step?.isHypertension == true) {
+        get() = if (step?.isHypertension() == true) {
             getTytoString(R.string.CCM_WHO_IS_TRACKING_BP_SUBTITLE)
         } else {
             getTytoString(R.string.CCM_SELECT_PATIENT_SUBTITLE)
@@ -127,9 +127,9 @@ class OptInPatientSelectionPresenter :
             title(R.string.CCM_LATER_POPUP_TITLE, medicalConditionProgramName)
             message(R.string.CCM_LATER_POPUP_SUBTITLE)
             setTytoUniversalVisualDialogParams(
-                iconName = "ic_ccm_continue_setup",
-                iconSize = 200,
-                scaleToFitCenter = true
+                visualName = "ic_ccm_continue_setup",
+                height = 200,
+                branded = true
             )
             positiveButton(R.string.CCM_CONTINUE_SETUP)
             negativeButton(R.string.CCM_JOIN_LATER)
@@ -162,9 +162,9 @@ class OptInPatientSelectionPresenter :
         // The count is always "1" because exactly one patient is opted in per request.
         analyticsReporter.analyticsClick(
             category = AnalyticsCategoryNames.CCM,
-            action = AnalyticsActionNames.NEXT,
+            actionName = AnalyticsActionNames.NEXT,
             screenName = view?.getAnalyticsScreenName(),
-            extras = mapOf(
+            extraParams = mapOf(
                 AnalyticsExtraParamNames.PATIENT_ID to patientId.toString(),
                 AnalyticsExtraParamNames.PATIENT_STATUS to "marked",
                 AnalyticsExtraParamNames.COUNT to "1"

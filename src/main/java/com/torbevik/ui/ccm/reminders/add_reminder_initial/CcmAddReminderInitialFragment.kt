@@ -47,7 +47,7 @@ class CcmAddReminderInitialFragment : NavigationStepFragment<CcmAddReminderIniti
         setToolbarTitle(presenter.title)
 
         (context as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val isEditFlow = presenter.isEditFlow
+        val isEditFlow = presenter.isEditFlow()
         // The cancel menu exists only when adding a reminder. The edit flow shows no options menu
         // and leaves through Up navigation.
         setHasOptionsMenu(!isEditFlow)
@@ -180,7 +180,7 @@ class CcmAddReminderInitialFragment : NavigationStepFragment<CcmAddReminderIniti
     /**
      * Falls back to the base screen name when the presenter has none.
      */
-    override fun getAnalyticsScreenName() = presenter.analyticsScreenName ?: super.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName() = presenter.getAnalyticsScreenName() ?: super.getAnalyticsScreenName()
 
     override fun viewLoadExtraParams() = presenter.analyticsExtraParams
 }

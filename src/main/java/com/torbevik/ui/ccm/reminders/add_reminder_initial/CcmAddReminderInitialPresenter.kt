@@ -23,7 +23,7 @@ class CcmAddReminderInitialPresenter :
         super.onTakeView(view)
         // Without a step, the view starts with an empty name and the MEDICATION layout.
         val name = step?.name ?: ""
-        view.setInitialData(name, step?.optionalField1)
+        view.setInitialData(name, step?.getOptionalField1())
         view.setReminderType(step?.reminderType ?: ReminderType.MEDICATION)
     }
 
@@ -33,12 +33,12 @@ class CcmAddReminderInitialPresenter :
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.CCM,
             AnalyticsActionNames.CANCEL,
-            analyticsScreenName,
+            getAnalyticsScreenName(),
             analyticsExtraParams
         )
         // An unchanged edit is discarded at once. An add, or an edit with changes, asks for
         // confirmation first and discards only if the user confirms.
-        if (step?.isCcmReminderEditFlow == true && step?.isCcmReminderWasChanged != true) {
+        if (step?.isCcmReminderEditFlow() == true && step?.isCcmReminderWasChanged() != true) {
             super.discard()
         } else {
             CcmRemindersUIExt.showCcmReminderAreYouSureMessage(

@@ -43,7 +43,7 @@ abstract class CcmBaseAddReminderInitialPresenter<View : NavigationStepPresenter
      */
     fun getTitle(): String = (step as? CcmAddReminderInitialStep)?.title ?: ""
 
-    fun isEditFlow(): Boolean = (step as? CcmAddReminderInitialStep)?.isCcmReminderEditFlow ?: false
+    fun isEditFlow(): Boolean = (step as? CcmAddReminderInitialStep)?.isCcmReminderEditFlow() ?: false
 
     /**
      * Prompts only while the flag is set and notifications are off. The flag is removed before the

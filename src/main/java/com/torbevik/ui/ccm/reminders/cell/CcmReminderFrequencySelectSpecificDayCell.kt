@@ -25,7 +25,7 @@ class CcmReminderFrequencySelectSpecificDayCell(val binding: CellCcmReminderFreq
     private fun createDaysAdapter(): CellAdapter {
         return CellAdapter().apply {
             registerCell(CcmReminderDayOfWeekModel::class.java, CcmReminderDayOfWeekCell::class.java,
-                    object : DayOfWeekCellListener<CcmReminderDayOfWeekModel>() {
+                    object : DayOfWeekCellListener<CcmReminderDayOfWeekModel> {
                         override fun onCellClicked(item: CcmReminderDayOfWeekModel) {
 
                         }

@@ -34,7 +34,7 @@ class CcmReminderPreviewCell(val binding: CellCcmReminderPreviewBinding) :
         val iconResId = item?.iconResId
         if (iconResId != null) {
             // Tinted with the fixed purple resource, not the branding colour.
-            binding.ivIcon.setImageDrawable(getTintedDrawable(itemView.context, iconResId, ContextCompat.getColor(itemView.context, R.color.primary_tyto_purple)))
+            binding.ivIcon.setImageDrawable(itemView.context.getTintedDrawable(iconResId, ContextCompat.getColor(itemView.context, R.color.primary_tyto_purple)))
             binding.ivIcon.visible()
         } else binding.ivIcon.gone()
         // The margin is set only when the root's layout params support margins.

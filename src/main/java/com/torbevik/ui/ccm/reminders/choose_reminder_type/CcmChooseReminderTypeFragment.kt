@@ -115,6 +115,5 @@ class CcmChooseReminderTypeFragment :
         )
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.CCM_REMINDER_TYPE
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.CCM_REMINDER_TYPE
 }

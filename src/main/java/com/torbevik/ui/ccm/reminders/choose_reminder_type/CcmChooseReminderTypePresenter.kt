@@ -65,10 +65,10 @@ class CcmChooseReminderTypePresenter : NavigationStepPresenter<CcmChooseReminder
     fun proceed(reminderType: ReminderType) {
         // The click is reported before navigating, and is still reported if step is null.
         analyticsReporter.analyticsClick(
-            analyticsCategory = AnalyticsCategoryNames.CCM,
-            analyticsAction = AnalyticsActionNames.ADD_REMINDER,
-            analyticsScreenName = view?.analyticsScreenName,
-            extras = mapOf(AnalyticsExtraParamNames.TYPE to reminderType.toAnalyticsName())
+            category = AnalyticsCategoryNames.CCM,
+            actionName = AnalyticsActionNames.ADD_REMINDER,
+            screenName = view?.getAnalyticsScreenName(),
+            extraParams = mapOf(AnalyticsExtraParamNames.TYPE to reminderType.toAnalyticsName())
         )
         step?.proceed(reminderType)
     }

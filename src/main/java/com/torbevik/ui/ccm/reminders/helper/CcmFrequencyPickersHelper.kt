@@ -219,7 +219,7 @@ object CcmFrequencyPickersHelper {
         val quantity = chosenItems.getOrNull(1)?.payload as? Int
         val type = chosenItems.getOrNull(2)?.payload as? CcmReminderRepeatIntervalType
         return if (quantity != null && type != null) {
-            CcmReminderRepeatInterval(type = type, quantity = quantity)
+            CcmReminderRepeatInterval(type = type, value = quantity)
         } else {
             CcmReminderFrequency.CcmReminderCustomFrequency.createDefaultRepeatInterval()
         }
@@ -270,7 +270,7 @@ object CcmFrequencyPickersHelper {
     fun getRepeatIntervalFromWeeklyPickers(chosenItems: List<TytoPickerWheelItemModel>): CcmReminderRepeatInterval {
         val quantity = chosenItems.getOrNull(1)?.payload as? Int
         return if (quantity != null) {
-            CcmReminderRepeatInterval(type = CcmReminderRepeatIntervalType.WEEK, quantity = quantity)
+            CcmReminderRepeatInterval(type = CcmReminderRepeatIntervalType.WEEK, value = quantity)
         } else {
             CcmReminderFrequency.CcmReminderWeeklyFrequency.createDefaultRepeatInterval()
         }
@@ -317,7 +317,7 @@ object CcmFrequencyPickersHelper {
     fun getRepeatIntervalFromMonthlyPickers(chosenItems: List<TytoPickerWheelItemModel>): CcmReminderRepeatInterval {
         val quantity = chosenItems.getOrNull(1)?.payload as? Int
         return if (quantity != null) {
-            CcmReminderRepeatInterval(type = CcmReminderRepeatIntervalType.MONTH, quantity = quantity)
+            CcmReminderRepeatInterval(type = CcmReminderRepeatIntervalType.MONTH, value = quantity)
         } else {
             CcmReminderFrequency.CcmReminderMonthlyFrequency.createDefaultRepeatInterval()
         }

@@ -131,9 +131,9 @@ class CcmRemindersListFragment :
                 } else {
                     getTytoString(R.string.CCM_REMINDERS_TITLE, patientName)
                 },
-                marginLeft = defaultMargin,
-                marginRight = defaultMargin,
-                marginBottom = resources.getDimensionPixelSize(R.dimen.spacing_medium)
+                marginStartPx = defaultMargin,
+                marginEndPx = defaultMargin,
+                marginBottomPx = resources.getDimensionPixelSize(R.dimen.spacing_medium)
             )
         )
 
@@ -144,7 +144,7 @@ class CcmRemindersListFragment :
             items.add(SeparatorCellModel(defaultMargin, defaultMargin, requireContext().dpToPx(8)))
         }
 
-        items.add(SpacingCellModel(height = requireContext().dpToPx(12)))
+        items.add(SpacingCellModel(marginStartPx = requireContext().dpToPx(12)))
 
         // A section and its type title appear only when that list has entries. An empty list adds
         // nothing, not even the title.
@@ -175,7 +175,7 @@ class CcmRemindersListFragment :
             items.add(EmptyStateModel())
         }
         // Keeps the last rows scrollable above the add-reminder button.
-        items.add(SpacingCellModel(height = requireContext().dpToPx(60)))
+        items.add(SpacingCellModel(marginStartPx = requireContext().dpToPx(60)))
 
         adapter.setItems(items)
     }
@@ -183,12 +183,12 @@ class CcmRemindersListFragment :
     private fun createReminderTypeCellModel(defaultMargin: Int, title: String): TextCellModel {
         return TextCellModel(
             text = title,
-            textSize = resources.getDimensionPixelSize(R.dimen.font_normal),
+            fontSizePx = resources.getDimensionPixelSize(R.dimen.font_normal),
             textColor = getColorCompat(R.color.primary_tyto_black),
-            bold = true,
-            marginLeft = defaultMargin,
-            marginRight = defaultMargin,
-            marginBottom = defaultMargin
+            isBold = true,
+            marginStartPx = defaultMargin,
+            marginEndPx = defaultMargin,
+            marginBottomPx = defaultMargin
         )
     }
 
@@ -238,7 +238,7 @@ class CcmRemindersListFragment :
         adapter.registerCell(
             cellModelClass = CcmPatientsCellModel::class.java,
             cellClass = CcmPatientsCell::class.java,
-            listener = object : PatientListener<CcmPatientsCellModel>() {
+            listener = object : PatientListener<CcmPatientsCellModel> {
                 override fun onCellClicked(item: CcmPatientsCellModel?) = Unit
                 // The patient is stored as active before the reload, so the refresh and the stored
                 // selection name the same serverId.

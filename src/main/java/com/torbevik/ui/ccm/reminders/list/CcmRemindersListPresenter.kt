@@ -71,7 +71,7 @@ class CcmRemindersListPresenter :
             AnalyticsCategoryNames.CCM,
             actionName,
             action,
-            view?.analyticsScreenName,
+            view?.getAnalyticsScreenName(),
             extraParams = extraParams
         )
     }
@@ -116,7 +116,7 @@ class CcmRemindersListPresenter :
                 analyticsReporter.analyticsSystemEvent(
                     AnalyticsCategoryNames.CCM,
                     AnalyticsActionNames.REMINDERS,
-                    view?.analyticsScreenName,
+                    view?.getAnalyticsScreenName(),
                     mapOf(
                         AnalyticsExtraParamNames.TOTAL_REMINDERS to list.size.toString(),
                         AnalyticsExtraParamNames.REMINDER_MEDICATION to (items[ReminderType.MEDICATION]?.size ?: 0).toString(),
@@ -155,7 +155,7 @@ class CcmRemindersListPresenter :
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.CCM,
                 AnalyticsActionNames.EDIT_REMINDER,
-                view?.analyticsScreenName,
+                view?.getAnalyticsScreenName(),
                 mapOf(
                     AnalyticsExtraParamNames.TYPE to item.reminderType.toAnalyticsName()
                 )
@@ -173,14 +173,14 @@ class CcmRemindersListPresenter :
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.CCM,
             AnalyticsActionNames.ADD_REMINDER,
-            view?.analyticsScreenName,
+            view?.getAnalyticsScreenName(),
             null
         )
         step?.addNewReminder(medicationNames)
     }
 
     fun saveActivePatient(patientId: Int) {
-        dataStore.setLastActiveCcmPatientId(patientId)
+        dataStore.lastActiveCcmPatientId = patientId
     }
 
     /**

@@ -74,8 +74,7 @@ class CcmReminderSelectProgramFragment :
     }
 
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     private fun addMenu() {
         // Bound to viewLifecycleOwner at RESUMED, so the cancel item shows only while the view is

@@ -19,6 +19,6 @@ internal class LightTokenMessageFragment : BaseMessageFragment<LightTokenMessage
      * Builds a new component from the application component on every call.
      */
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.SURVEY_MESSAGE
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.SURVEY_MESSAGE
     override fun getAnalyticsCategory(): IAnalyticsCategoryNames = DONT_USE_createAnalyticsCategory("")
 }

@@ -318,7 +318,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
             setupLayoutManager(recyclerView = binding.recyclerView)
             getAdapter(recyclerView = binding.recyclerView).submitList(item.exams)
             // Uses the same duration the click listener reports, so both stay in step.
-            binding.expandableLayout.setDuration(getExpandAnimDuration(item.exams.size))
+            binding.expandableLayout.duration = getExpandAnimDuration(item.exams.size)
             if (item.isExpanded) {
                 binding.expandableLayout.expand(animate)
             } else {

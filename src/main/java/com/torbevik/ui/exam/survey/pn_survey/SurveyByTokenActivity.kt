@@ -21,7 +21,7 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(SurveyByTokenActivityPresenter::class)
 class SurveyByTokenActivity : FlowHolderActivity<SurveyByTokenActivityPresenter, ActivityComponent>(),
     SurveyByTokenActivityPresenter.View {
-    override fun getActivityScreenKey(): IAnalyticsScreenNames = analyticsScreenName
+    override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
     /**
      * Routes on the whole URL built by getInitialUrl, so these strings must stay in step with it
@@ -130,6 +130,6 @@ class SurveyByTokenActivity : FlowHolderActivity<SurveyByTokenActivityPresenter,
     override fun presenterComponent() =
             TorbeVikApplication.appComponent.plus()
 
-    override val analyticsScreenName: IAnalyticsScreenNames = AnalyticsScreenNames.PUSH_NOTIFICATION_SURVEY
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.PUSH_NOTIFICATION_SURVEY
 
 }

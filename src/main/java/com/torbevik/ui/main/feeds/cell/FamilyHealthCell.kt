@@ -61,7 +61,7 @@ class FamilyHealthCell(private val binding: CellFamilyHealthBinding) : Cell<Fami
 
         }
 
-        binding.image.loadImage(url = model?.image)
+        binding.image.loadImage(imageInfo = model?.image)
         // The title is first tried as a string lookup. If that gives null, the raw title is shown.
         binding.tvText.text = (model?.title ?: "").getTytoStringNullable() ?: model?.title
         binding.card.setCardBackgroundColor(parseColorString(model?.backgroundColor ?: ""))
@@ -118,8 +118,8 @@ class FamilyHealthCell(private val binding: CellFamilyHealthBinding) : Cell<Fami
             val actionName = DONT_USE_createAnalyticsAction(key)
             (listener as? FeedsCellListener<FamilyHealthModel>)?.onReportAnalytics(
                 action = action,
-                actionName = actionName,
-                additionalParams = additionalParams
+                key = actionName,
+                extraParams = additionalParams
             )
         }
     }
@@ -128,8 +128,8 @@ class FamilyHealthCell(private val binding: CellFamilyHealthBinding) : Cell<Fami
         if (!key.isNullOrEmpty()) {
             (listener as? FeedsCellListener<FamilyHealthModel>)?.onReportAnalytics(
                 action = "Impression",
-                actionName = AnalyticsActionNames.OPTIN_CARD,
-                additionalParams = mapOf(
+                key = AnalyticsActionNames.OPTIN_CARD,
+                extraParams = mapOf(
                     AnalyticsExtraParamNames.TYPE to "discover_more",
                     AnalyticsExtraParamNames.CARD_TYPE to key
                 )

@@ -80,7 +80,7 @@ class FamilyHealthContainerCell(
         }
 
         val titleColor = ContextCompat.getColor(itemView.context, R.color.primary_tyto_black)
-        val arrowDrawable = getTintedDrawable(itemView.context, R.drawable.ic_arrow_right, titleColor)
+        val arrowDrawable = itemView.context.getTintedDrawable(R.drawable.ic_arrow_right, titleColor)
         // Half the intrinsic size, e.g. 24x24 becomes 12x12. setCompoundDrawables draws with these
         // bounds as set.
         arrowDrawable.setBounds(0, 0, arrowDrawable.intrinsicWidth / 2, arrowDrawable.intrinsicHeight / 2)

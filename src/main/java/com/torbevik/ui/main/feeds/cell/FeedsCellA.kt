@@ -37,7 +37,7 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
                 brandText = false,
                 dynamicText = entry.dynamicSubTitle
             )
-            binding.ivCellIcon.loadImage(entry.image, transform = false)
+            binding.ivCellIcon.loadImage(entry.image, brand = false)
             // A button is kept only when its conditions pass, its actionUrl is non-empty and the
             // listener supports that URL.
             val buttons = entry.buttons
@@ -54,11 +54,11 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
                     // place of the pending layout.
                     if (buttons.isEmpty()) {
                         gone()
-                        setCellListener(null)
+                        cellListener = null
                         binding.pendingExamsLayout.gone()
                         binding.bottomSpace.visible()
                     } else {
-                        setCellListener(listener)
+                        cellListener = listener
                         setItems(buttons)
                         visible()
                     }

@@ -40,7 +40,7 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
             }
             if (listOfButtons.isNotEmpty()) {
                 with(binding.viewCellButtons) {
-                    setCellListener(listener as? FeedsCellListener<FeedsCellAHomeModel>)
+                    cellListener = listener as? FeedsCellListener<FeedsCellAHomeModel>
                     setItems(listOfButtons)
                     visible()
                 }
@@ -77,7 +77,7 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
             } else {
                 with(binding.viewCellButtons) {
                     gone()
-                    setCellListener(null)
+                    cellListener = null
                 }
                 binding.pendingExamsLayout.gone()
                 binding.bottomSpace.visible()

@@ -26,7 +26,7 @@ class FeedsCellG(private val binding: ViewItemTypegCellBinding) :
             binding.titleTextView.text = item.entry.title.getTytoString().ifEmpty { item.entry.title }
             binding.subtitleTextView.text = item.entry.subTitle.getTytoString().ifEmpty { item.entry.subTitle }
             item.entry.image?.let {
-                binding.iconUniversalVisual.setAsset(it, isDarkMode = false, autoTransform = false)
+                binding.iconUniversalVisual.setAsset(it, branded = false, partiallyBranded = false)
                 binding.iconUniversalVisual.visible()
             } ?: binding.iconUniversalVisual.gone()
             // Only BUTTON_CTA and DISMISS_BUTTON are handled and other identifiers are ignored. If

@@ -53,7 +53,7 @@ internal class FeedsCellSmartCheckup(
         return CellAdapter().apply {
             registerCell(SmartCheckupCardModel::class.java, SmartCheckupCardCell::class.java, listener)
             val cardWidth = calculateCardWidthPx()
-            val cardsList = cards.map { it.copy(rowWidth = cardWidth) }
+            val cardsList = cards.map { it.copy(layoutWidth = cardWidth) }
             setItems(cardsList)
         }
     }

@@ -5,6 +5,6 @@ import com.torbevik.domain.models.CellEntry
 /**
  * Holds only the entry; as a data class, equality depends on the entry alone.
  */
-internal data class FeedsCellTypeIModel(
+data class FeedsCellTypeIModel(
     val entry: CellEntry
 ) : BaseFeedsCellModel()

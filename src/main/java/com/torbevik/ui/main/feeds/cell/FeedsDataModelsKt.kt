@@ -29,8 +29,8 @@ internal fun ActivityResponse.toModel(): ActivityModel {
 
     return ActivityModel(
         isDone = isDone ?: false,
-        dayFirstLetterStringRes = dayFirstLetterStringRes,
-        dayStringRes = dayStringRes,
+        titleStringId = dayFirstLetterStringRes,
+        contentDescriptionId = dayStringRes,
         hasMedicationTask = hasMedicationTask ?: false,
         isToday = isToday
     )

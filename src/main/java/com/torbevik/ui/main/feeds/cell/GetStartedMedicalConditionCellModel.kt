@@ -5,7 +5,7 @@ import com.torbevik.domain.models.CellEntry
 /**
  * As a data class, two instances are equal when both entry and model are equal.
  */
-internal data class GetStartedMedicalConditionCellModel(
+data class GetStartedMedicalConditionCellModel(
     val entry: CellEntry,
     val model: GetStartedMedicalConditionDataModel
 ) : BaseFeedsCellModel()

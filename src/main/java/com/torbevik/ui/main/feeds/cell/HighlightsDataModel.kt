@@ -52,7 +52,7 @@ class HighlightsDataModel (
         activities =
             highlightsResponse.activities?.map { it.toModel() } ?: emptyList()
         // Null when no activity is for today.
-        currentDayStatus = activities.find { it.isToday() }?.dayState
+        currentDayStatus = activities.find { it.isToday }?.getDayState()
     }
 
     private fun addLastResult(highlightsResponse: HighlightsResponse) {

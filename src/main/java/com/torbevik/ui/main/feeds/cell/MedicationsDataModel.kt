@@ -40,10 +40,10 @@ class MedicationsDataModel(model: FeedsResponse.FeedsTab.FeedsCell.FeedsCellData
                 // hiding checkups and the empty state.
                 addRemindersConfiguration = AddRemindersConfiguration(
                     showEmptyState = showEmptyState,
-                    showMedications = response?.dailyTasks?.showAddMedication ?: true,
-                    showPrescriptions = response?.dailyTasks?.showAddPrescription ?: true,
-                    showVisits = response?.dailyTasks?.showAddVisit ?: true,
-                    showCheckups = response?.dailyTasks?.showAddCheckup ?: false
+                    showAddMedication = response?.dailyTasks?.showAddMedication ?: true,
+                    showAddPrescription = response?.dailyTasks?.showAddPrescription ?: true,
+                    showAddVisit = response?.dailyTasks?.showAddVisit ?: true,
+                    showAddCheckup = response?.dailyTasks?.showAddCheckup ?: false
                 )
             } catch (e: Exception) {
                 TytoLogger.e(TytoModule.TytoModuleGeneral,"Failed to parse medication cell model: " + e.message)

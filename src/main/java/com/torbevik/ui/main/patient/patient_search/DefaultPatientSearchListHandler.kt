@@ -3,6 +3,8 @@ package com.torbevik.ui.main.patient.patient_search
 import com.torbevik.domain.models.PatientEntry
 import com.torbevik.domain.patient.PatientController
 import com.torbevik.ui.main.patient.PatientListState
+import com.torbevik.ui.main.patient.patient_search.PatientSearchListHandler.Companion.MIN_QUERY_LENGTH
+import com.torbevik.ui.main.patient.patient_search.PatientSearchListHandler.Companion.SEARCH_DELAY_MS
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

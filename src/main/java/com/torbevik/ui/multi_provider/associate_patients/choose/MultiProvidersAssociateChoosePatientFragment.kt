@@ -52,8 +52,7 @@ class MultiProvidersAssociateChoosePatientFragment : NavigationStepFragment<Mult
     /**
      * Recomputed on every read because it depends on presenter and user state.
      */
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = if (presenter.isFamilyMembersFlow()) AnalyticsScreenNames.EXTERNAL_PATIENT_MERGE_SCREEN else AnalyticsScreenNames.PROVIDERS_CHOOSE_PATIENT_TARGET
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = if (presenter.isFamilyMembersFlow()) AnalyticsScreenNames.EXTERNAL_PATIENT_MERGE_SCREEN else AnalyticsScreenNames.PROVIDERS_CHOOSE_PATIENT_TARGET
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMultiProvidersAssociateChoosePatientBinding.inflate(inflater, container, false)
@@ -84,7 +83,7 @@ class MultiProvidersAssociateChoosePatientFragment : NavigationStepFragment<Mult
             presenter.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.MULTI_PROVIDERS,
                 AnalyticsActionNames.PROVIDERS_CHOOSE_PATIENT_TARGET,
-                analyticsScreenName,
+                getAnalyticsScreenName(),
                 mapOf(AnalyticsExtraParamNames.TYPE to typeValue)
             )
         }

@@ -52,7 +52,7 @@ open class MultiProvidersAssociateChoosePatientPresenter : NavigationStepPresent
         ) else analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.MULTI_PROVIDERS,
             AnalyticsActionNames.CONFIRM,
-            view?.analyticsScreenName,
+            view?.getAnalyticsScreenName(),
             mapOf(AnalyticsExtraParamNames.TYPE to "MERGE_TO_EXISTING")
         )
     }
@@ -70,14 +70,14 @@ open class MultiProvidersAssociateChoosePatientPresenter : NavigationStepPresent
         ) else analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.MULTI_PROVIDERS,
             AnalyticsActionNames.CONFIRM,
-            view?.analyticsScreenName,
+            view?.getAnalyticsScreenName(),
             mapOf(AnalyticsExtraParamNames.TYPE to "ADD_AS_NEW")
         )
     }
 
     fun isFamilyMembersFlow(): Boolean {
         // A missing user counts as having no providers.
-        val hasProviders = dataStore.getUser()?.hasProviders ?: false
+        val hasProviders = dataStore.user?.hasProviders ?: false
         // The family-members flow applies when the add-patient flag is set or the user has no
         // providers. A missing model or flag leaves only the provider check.
         return step?.modelSafe?.get("FlowModelConsts_IS_IN_ADD_PATIENT_FLOW", false) == true

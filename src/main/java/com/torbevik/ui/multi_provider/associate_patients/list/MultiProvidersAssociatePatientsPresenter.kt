@@ -31,7 +31,7 @@ open class MultiProvidersAssociatePatientsPresenter :
     fun onSelectPatient(fragmentManager: FragmentManager, data: MultiProviderAssociatePatientData){
         // The click is reported before the step handles it, so it is logged even when step is
         // null.
-        analyticsReporter.analyticsClick(AnalyticsCategoryNames.MULTI_PROVIDERS, AnalyticsActionNames.SELECT_PATIENT, view?.analyticsScreenName)
+        analyticsReporter.analyticsClick(AnalyticsCategoryNames.MULTI_PROVIDERS, AnalyticsActionNames.SELECT_PATIENT, view?.getAnalyticsScreenName())
         step?.onSelectPatient(fragmentManager, data)
     }
 }

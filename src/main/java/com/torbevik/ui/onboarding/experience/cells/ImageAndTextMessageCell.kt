@@ -14,7 +14,7 @@ class ImageAndTextMessageCell(
 
   override fun bindView() {
     with(binding) {
-      messageUniversalVisual.setAnimationRepeatCount(LottieDrawable.INFINITE)
+      messageUniversalVisual.animationRepeatCount = LottieDrawable.INFINITE
       messageUniversalVisual.setAdjustViewBounds(true)
       messageUniversalVisual.setVisualWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
       item?.visualData?.let {

@@ -10,7 +10,7 @@ class LoadingMessageCell(
 
   override fun bindView() {
     with(binding) {
-      messageLoadingUniversalVisual.setAnimationRepeatCount(LottieDrawable.INFINITE)
+      messageLoadingUniversalVisual.animationRepeatCount = LottieDrawable.INFINITE
       // The same looping asset is set on every bind and repeats indefinitely.
       messageLoadingUniversalVisual.setAsset("fading_out_dots_loading", false, false)
     }

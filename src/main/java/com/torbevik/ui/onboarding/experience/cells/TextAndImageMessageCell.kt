@@ -14,7 +14,7 @@ class TextAndImageMessageCell(private val binding: CellTextAndImageMessageBindin
         with(binding) {
             // Player settings are reapplied on every bind, so a recycled holder never keeps
             // another item's configuration.
-            messageUniversalVisual.setAnimationRepeatCount(Animation.INFINITE)
+            messageUniversalVisual.animationRepeatCount = Animation.INFINITE
             messageUniversalVisual.setAdjustViewBounds(true)
             messageUniversalVisual.setVisualWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
             item?.visualData?.let {data ->

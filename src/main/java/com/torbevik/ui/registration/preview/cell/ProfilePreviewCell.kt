@@ -20,7 +20,7 @@ import com.torbevik.utils.getColorCompat
  * Row for one profile field: name, value, edit arrow and optional dial or mail action.
  */
 class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
-    Cell<ProfilePreviewItemModel, ViewItemProfilePreviewBinding, Listener<ProfilePreviewItemModel>>(binding) {
+    Cell<ProfilePreviewItemModel, ViewItemProfilePreviewBinding, Cell.Listener<ProfilePreviewItemModel>>(binding) {
 
     override fun bindView() {
         // Throws if bound with no item.
@@ -41,8 +41,8 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
             }
 
 
-            binding.ivArrow.isVisible = item.isEditable
-            if (binding.ivArrow.isVisible)
+            binding.ivArrow.isVisible() = item.isEditable
+            if (binding.ivArrow.isVisible())
                 binding.ivArrow.brandImage()
 
             if (item.isEditable) {
@@ -88,7 +88,7 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
         // activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            TorbeVikApplication.getInstance().startActivity(intent)
+            TorbeVikApplication.instance.startActivity(intent)
         } catch (e: Exception) {
             TytoLogger.e(
                 TytoModule.TytoModuleGeneral,
@@ -103,7 +103,7 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
         }
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            TorbeVikApplication.getInstance().startActivity(intent)
+            TorbeVikApplication.instance.startActivity(intent)
         } catch (e: Exception) {
             TytoLogger.e(
                 TytoModule.TytoModuleGeneral,

@@ -8,7 +8,7 @@ import com.torbevik.utils.AccessibilityUtils
  * Section title row whose item is the title text itself.
  */
 class ProfilePreviewHeaderCell(private val binding: ViewItemProfilePreviewHeaderBinding) :
-    Cell<String, ViewItemProfilePreviewHeaderBinding, Listener<String>>(binding) {
+    Cell<String, ViewItemProfilePreviewHeaderBinding, Cell.Listener<String>>(binding) {
 
     override fun bindView() {
         // The title is made non-clickable for accessibility and announced as a heading.

@@ -23,7 +23,7 @@ fun openCalendar(
 ) {
     // A missing or non-numeric patientId, such as "12a", stops here before any flow starts.
     val patientId = params["patientId"]?.toIntOrNull() ?: return
-    val rawUrl = dataStore.getDashboardSettings()?.calendarUrl
+    val rawUrl = dataStore.dashboardSettings?.calendarUrl
     // If the dashboard settings give no calendar url, there is no calendar to open.
     if (rawUrl.isNullOrEmpty()) return
     val calendarUrl = if (selectedTab != null) {

@@ -26,7 +26,7 @@ class PersonalizeFamilyProfileCommand(
     private val dialogStepRegistry: DialogStepRegistry,
 ) : Command {
     override fun execute(params: Map<String, String>) {
-        val patients = dataStore.getPatients()
+        val patients = dataStore.patients
 
         // A single patient without earlier health profile data is enough to start the chat. An
         // empty patient list counts as all filled, so the dialog is shown.

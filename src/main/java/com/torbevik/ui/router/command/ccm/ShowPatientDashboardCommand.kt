@@ -18,7 +18,7 @@ class ShowPatientDashboardCommand(
         // dashboard opens either way.
         val patientId = params["patientId"]?.toIntOrNull()
         patientId?.let {
-            dataStore.setLastActiveCcmPatientId(patientId)
+            dataStore.lastActiveCcmPatientId = patientId
         }
         dispatcher.dispatchUrl("tyto://main?active_feeds_tab=dashboardTab")
     }

@@ -3,7 +3,7 @@ package com.torbevik.ui.router.command.core
 /**
  * @suppress
  */
-internal interface Command {
+interface Command {
 
     /**
      * Each command has a chain of requires. This function check if all requires of command are validated. If at least one fails canExecute would return false.

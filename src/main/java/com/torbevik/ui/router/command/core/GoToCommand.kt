@@ -7,7 +7,7 @@ import com.torbevik.ui.helper.getTytoString
 /**
  * @suppress
  */
-internal abstract class GoToCommand(
+abstract class GoToCommand(
     private val goToCommandFacade: GoToCommandFacade
 ) : Command {
 

@@ -6,7 +6,7 @@ import com.torbevik.flows.steps.DialogStepAction
 /**
  * @suppress
  */
-internal interface GoToCommandFacade {
+interface GoToCommandFacade {
 
     /**
      * The listener receives the button the user chose.

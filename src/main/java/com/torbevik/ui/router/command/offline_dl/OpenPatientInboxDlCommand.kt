@@ -37,7 +37,7 @@ class OpenPatientInboxDlCommand(
         } else {
             // A missing deep link or patient id becomes -1 and goes through the same validity
             // check as any other id. An invalid id is logged and nothing is dispatched.
-            val patientId = dataStore.getDeepLinkInfo()?.patientId ?: -1
+            val patientId = dataStore.deepLinkInfo?.patientId ?: -1
             if (patientId.isNotValidTytoServerId()) {
                 TytoLogger.e(TytoModule.TytoModuleGeneral, "OpenPatientInboxDlCommand execute deeplink patientId:$patientId is not valid")
                 return

@@ -37,7 +37,7 @@ class StartOfflineDlCommand(
         } else {
             // A missing deep link or patient id becomes -1 and goes through the same validity
             // check as any other id. An invalid id is logged and no URL is dispatched.
-            val patientId = dataStore.getDeepLinkInfo()?.patientId ?: -1
+            val patientId = dataStore.deepLinkInfo?.patientId ?: -1
             if (patientId.isNotValidTytoServerId()) {
                 TytoLogger.e(TytoModule.TytoModuleGeneral, "StartOfflineDlCommand execute deeplink patient is not valid")
                 return

@@ -17,7 +17,7 @@ class StartOnboardingOrientationCommand(
     override fun execute(params: Map<String, String>) {
         OnboardingOrientationHubStep().toFlow().runFlow(
             TytoRunFlowData(
-                onFlowEnding = { data, reason ->
+                callback = { data, reason ->
                     if (reason == FlowEndReason.DISCARDED) {
                         // On discard, a non-empty discard_url wins and returns early; a missing or
                         // empty one falls through to finish_url like any other end reason.

@@ -37,7 +37,7 @@ class OpenFeedsScheduledVisitCommand(
         // when offline_dl is requested.
         tytoStateHolders.tytoScheduledVisitStateHolder.data = ScheduledVisitNotificationWithPatient(
             patientId = scheduledPatientId,
-            scheduledVisit = scheduledVisitNotification
+            scheduledVisitNotification = scheduledVisitNotification
         )
         val url = RouteUrlBuilder("tyto://main")
             .parameter("patient_id", scheduledPatientId)

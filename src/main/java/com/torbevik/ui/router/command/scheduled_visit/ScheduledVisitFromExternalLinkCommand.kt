@@ -50,7 +50,7 @@ class ScheduledVisitFromExternalLinkCommand(
         if (patient == null) {
             // Either the user parameter or the create-patient privilege is enough to offer adding
             // the patient; with neither, an unmatched link does nothing.
-            if (settingsManager.getUserParams().getPromptUserToAddPatientsFromExternalSource() ||
+            if (settingsManager.getUserParams().promptUserToAddPatientsFromExternalSource ||
                 settingsManager.getUserPrivileges().canCreatePatient
             ) {
                 val addPatientDialogModel = DialogUrlBuilder("tyto://general/status") {
@@ -91,7 +91,7 @@ class ScheduledVisitFromExternalLinkCommand(
             // notification-based visit.
             tytoStateHolders.tytoScheduledVisitStateHolder.data = ScheduledVisitNotificationWithPatient(
                 patientId = patient.serverId,
-                scheduledVisit = ScheduledVisitNotification(
+                scheduledVisitNotification = ScheduledVisitNotification(
                     -1,
                     System.currentTimeMillis().toDate(),
                     null,

@@ -47,7 +47,7 @@ class ChooseShareExamsCommand(private val dispatcher: IActionDispatcher,
                 } else {
                     examController.enter(patientId,
                             ExamType.FORWARD,
-                            extraData = mapOf("FlowModelConsts_CHOOSE_SHARE_EXAMS_IDS" to selectedChooseShareExamsIds,
+                            additionalModelData = mapOf("FlowModelConsts_CHOOSE_SHARE_EXAMS_IDS" to selectedChooseShareExamsIds,
                                     "WAS_CHOOSE_SHARE_EXAM_SHOWN" to true))
                 }
             }

@@ -10,7 +10,7 @@ class GoToAcademyCommand(private val academyNewFlowManager: AcademyNewFlowManage
     override fun onGoToAction(params: Map<String, String>) {
         // Base go-to handling runs first, then the academy flow starts with isMenuTrigger set.
         super.onGoToAction(params)
-        academyNewFlowManager.startAcademyFlow(isMenuTrigger = true)
+        academyNewFlowManager.startAcademyFlow(syncToAcademy = true)
     }
 
 }

@@ -31,7 +31,7 @@ class ShowExternalInstructionsCommand(
             tytoExternalInstructionsManager.getInstructionByCode(
                 instructionsCode ?: "EXTERNAL_INSTRUCTIONS_SCHEDULE_VISIT")
         } else {
-            tytoExternalInstructionsManager.defaultStartVisitInstruction
+            tytoExternalInstructionsManager.getDefaultStartVisitInstruction()
         }
         showExternalInstructionsBottomSheet(instructions)
     }

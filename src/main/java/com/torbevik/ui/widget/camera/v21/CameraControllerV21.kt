@@ -418,7 +418,7 @@ internal class CameraControllerV21(private val cameraView: CameraView,
     private fun onVideoRecorded() {
         // The temporary file is removed before listeners get the final path.
         FileUtil.deleteFile(videoPath)
-        cameraListener.onRecordStop?.onStop(videoAbsolutePath)
+        cameraListener.onRecordStop?.onStop(videoAbsolutePath ?: return)
     }
 
     private fun onVideoStart() {

@@ -26,7 +26,7 @@ internal class AddNewPatientCell(
             )
 
             binding.tvPatientName.setTextColor(brandingColor)
-            binding.tvPatientName.text = item?.text
+            binding.tvPatientName.text = item?.getText()
 
             // This row never shows the selection indicator.
             binding.indicator.setVisibleAndGone(false)

@@ -23,7 +23,7 @@ internal class PatientPickerCell(
                 )
             }
 
-            binding.tvPatientName.text = it.text
+            binding.tvPatientName.text = it.getText()
 
             // Both branches set the text colour because cells are reused. Leaving one branch unset
             // would carry over the previous row's colour.

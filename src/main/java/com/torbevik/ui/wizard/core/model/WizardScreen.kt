@@ -6,7 +6,7 @@ import com.torbevik.domain.generated.IAnalyticsCategoryNames
  * Sealed, so every screen subtype sits in this package and module. filter() returns the screen
  * unchanged unless a subtype overrides it.
  */
-internal sealed class WizardScreen :
+sealed class WizardScreen :
     DependentableAndConditionable {
 
     abstract val screenKey: String

@@ -3,9 +3,9 @@ package com.torbevik.ui.wizard.core.model
 import com.torbevik.ui.wizard.core.ext.isDependsOn
 import com.torbevik.ui.wizard.core.ext.isEnabledOn
 
-internal sealed class WizardScreenData : DependentableAndConditionable {
-    abstract val code: String
-    abstract val renderActionUrls: List<String>
+sealed class WizardScreenData : DependentableAndConditionable {
+    abstract val code: String?
+    abstract val renderActionUrls: List<String>?
     abstract val uiProperties: UIProperties?
 
     open fun shouldUpdate(changedKey: String): Boolean = this.logicDependencies

@@ -24,12 +24,12 @@ internal class TytoDefaultChimeQualityController(
     private var reportDisposable: Disposable? = null
     private val qualityAnalyzer: TytoChimeQualityAnalyzer = TytoChimeDefaultQualityAnalyzer(params)
     private val globalQualitySubject: BehaviorSubject<TytoChimeGlobalQuality> = BehaviorSubject.create()
-    private val globalQuality: Observable<TytoChimeGlobalQuality> = globalQualitySubject.hide()
+    override val globalQuality: Observable<TytoChimeGlobalQuality> = globalQualitySubject.hide()
     /**
      * Each subscription to the shared upstream has its own timer, last value and last notification
      * time.
      */
-    private val isIssueDetectedDebounced: Observable<Boolean> = Observable.create { emitter ->
+    override val isIssueDetectedDebounced: Observable<Boolean> = Observable.create { emitter ->
         var timerDisposable: Disposable? = null
         var lastIsIssueDetected: Boolean? = null
         var lastNotificationTimestampMillis: Long? = null
@@ -48,7 +48,7 @@ internal class TytoDefaultChimeQualityController(
         // Emitted on subscribe so that subscribers start from "no issue".
         emitValue(false)
         val qualityDisposable = globalQualitySubject.subscribe({ globalQuality ->
-            if (!globalQuality.isIssueDetected()) {
+            if (!globalQuality.isIssueDetected) {
                 disposeTimerDisposable()
                 emitValue(false)
                 return@subscribe
@@ -72,13 +72,13 @@ internal class TytoDefaultChimeQualityController(
                 timerDisposable = Observable.timer(
                     remainingTimeoutMillis,
                     TimeUnit.MILLISECONDS,
-                    Schedulers.computation().getScheduler()
+                    getScheduler(Schedulers.computation())
                 ).subscribe({
                     disposeTimerDisposable()
                     // Rechecks the latest quality when the timer fires, so no notification is sent
                     // if the issue has cleared.
                     globalQualitySubject.value?.let { latestGlobalQuality ->
-                        if (latestGlobalQuality.isIssueDetected()) {
+                        if (latestGlobalQuality.isIssueDetected) {
                             lastNotificationTimestampMillis = System.currentTimeMillis()
                             emitValue(true)
                         }
@@ -98,20 +98,16 @@ internal class TytoDefaultChimeQualityController(
         }
     }.share()
 
-    override fun getGlobalQuality(): Observable<TytoChimeGlobalQuality> = globalQuality
-
-    override fun isIssueDetectedDebounced(): Observable<Boolean> = isIssueDetectedDebounced
-
     override fun start() {
         // Repeated calls while started do nothing.
         if (isStarted) return
         qualityAnalyzer.reset()
         // Each true notification is paired with the newest global quality and posted as one
         // connectivity event. concatMapSingle sends the posts one at a time, in order.
-        reportDisposable = isIssueDetectedDebounced()
+        reportDisposable = isIssueDetectedDebounced
             .filter { it }
             .withLatestFrom(
-                getGlobalQuality()
+                globalQuality
             ) { _, globalQuality ->
                 globalQuality
             }
@@ -119,7 +115,7 @@ internal class TytoDefaultChimeQualityController(
                 val description = buildChimeQualityDescription(globalQuality)
                 TytoLogger.e(TytoModule.ChimeNativeSdk, "TytoDefaultChimeQualityController report description:$description")
                 generalRepository.postConnectivityEvent(
-                    alertCode = CHIME_QUALITY_ISSUE,
+                    eventType = CHIME_QUALITY_ISSUE,
                     description = description,
                     visitId = visitId
                 )

@@ -86,7 +86,7 @@ internal class TytoDefaultChatPushManager(
 
         // Extras are added only with a valid push user id and a non-blank conversation id.
         // Otherwise the intent is left unchanged.
-        if (isNotValidTytoServerId(userIdFromPush)) return
+        if (userIdFromPush.isNotValidTytoServerId()) return
 
         if (conversationIdFromPush.isNullOrBlank()) return
 
@@ -122,7 +122,7 @@ internal class TytoDefaultChatPushManager(
 
         // With no valid logged-in user, the click data is stored instead of dropped. The user
         // match below applies only once someone is logged in.
-        if (isNotValidTytoServerId(loggedInUserId)) {
+        if (loggedInUserId.isNotValidTytoServerId()) {
             storageHelper.tytoChatPushNotificationClickActionData = data
             return
         }
@@ -170,7 +170,7 @@ internal class TytoDefaultChatPushManager(
         val userId = settingsManager.getUserIdInt()
 
         // We can't handle the event if the user is not logged in
-        if (isNotValidTytoServerId(userId)) return
+        if (userId.isNotValidTytoServerId()) return
 
         // Both events currently lead to the same connect call.
         when (event) {
@@ -199,7 +199,7 @@ internal class TytoDefaultChatPushManager(
             null -> false
             TytoDefaultChatPushManagerEvent.ADDED_TO_COMET_CHAT -> {
                 when {
-                    isNotValidTytoServerId(userId) -> true
+                    userId.isNotValidTytoServerId() -> true
                     userIdFromPush != null && userId == userIdFromPush -> true
                     else -> false
                 }
@@ -212,7 +212,7 @@ internal class TytoDefaultChatPushManager(
                 } else {
                     if (allowedChatVendors.contains(vendor)) {
                         when {
-                            isNotValidTytoServerId(userId) -> true
+                            userId.isNotValidTytoServerId() -> true
                             userIdFromPush != null && userId == userIdFromPush -> true
                             else -> false
                         }

@@ -23,12 +23,12 @@ interface TytoFlowUiFactory {
      * @param params [TytoFlowUiParams] for the UI to be constructed.
      * @return [TytoFlowUi] instance.
      */
-    fun constructUI(uiKey: String, params: TytoFlowUiParams): TytoFlowUi
+    fun constructUI(uiKey: String, params: TytoFlowUiParams): TytoFlowUi?
 
     /**
      * Builds a Fragment for the given UI key; the bundle extra params are optional and default to
      * null, so callers with nothing to pass can omit them.
      */
-    fun constructFragment(uiKey: String, params: TytoFlowUiExtraParams.TytoFlowUiBundleExtraParams? = null): Fragment
+    fun constructFragment(uiKey: String, params: TytoFlowUiExtraParams.TytoFlowUiBundleExtraParams? = null): Fragment?
 
 }

@@ -120,7 +120,7 @@ class CcmRemindersListStep : DispatchNavigationStep() {
             else CcmReminderFrequencyType.REGULARLY
         )
 
-        model.add("CcmFlowModelConsts_REMINDER_FREQUENCY", frequency ?: createDefaultReminderFrequency(responseModel.type))
+        model.add("CcmFlowModelConsts_REMINDER_FREQUENCY", frequency ?: responseModel.type.createDefaultReminderFrequency())
         model.add("CcmFlowModelConsts_REMINDER_COMMENT", responseModel.comment)
         model.add("patient_id", activePatientId)
         // Duration goes into the model only when recurrence rules were present.
@@ -195,7 +195,7 @@ class CcmRemindersListStep : DispatchNavigationStep() {
             model.add("CcmFlowModelConsts_REMINDER_TYPE", remindersFilterType)
             model.add(
                 "CcmFlowModelConsts_REMINDER_FREQUENCY",
-                createDefaultReminderFrequency(remindersFilterType)
+                remindersFilterType.createDefaultReminderFrequency()
             )
             ccmFlowManager.getAddReminderFlow(
                 remindersFilterType,

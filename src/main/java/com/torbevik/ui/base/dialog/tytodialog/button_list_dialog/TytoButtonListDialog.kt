@@ -75,14 +75,14 @@ class TytoButtonListDialog(context: Context,
      * The button list replaces the standard buttons, so all three are hidden.
      */
     override fun setPositiveButton() {
-        positiveButton(this)?.gone()
+        this.positiveButton()?.gone()
     }
 
     override fun setNegativeButton() {
-        negativeButton(this)?.gone()
+        this.negativeButton()?.gone()
     }
 
     override fun setNeutralButton() {
-        neutralButton(this)?.gone()
+        this.neutralButton()?.gone()
     }
 }

@@ -15,7 +15,7 @@ class UnavailablePatientCell(private val binding: ViewItemUnavailablePatientBind
         item?.let {
             // Unlike the selectable cell, the avatar is built with isEnabled = false, and no
             // selection background is set.
-            val avatarEntry = PatientAvatarBuilder(itemView.context, isEnabled = false)
+            val avatarEntry = PatientAvatarBuilder(itemView.context, needAddBackground = false)
                 .build(it.patientEntry.dateOfBirth, it.patientEntry.sex)
             binding.patientItemAvatar.setImageDrawable(avatarEntry)
             binding.patientItemName.text = it.patientEntry.longNameOrFullName()

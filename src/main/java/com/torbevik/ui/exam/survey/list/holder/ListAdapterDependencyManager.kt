@@ -108,7 +108,7 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
     }
 
     fun <V: RecyclerView.ViewHolder> notifyNestedAdapterOnDependentOnValueChanged(choiceAdapter: BaseChoiceAdapter<V>) {
-        if (choiceAdapter.getBaseDisplayItems().isNullOrEmpty().not()) {
+        if (choiceAdapter.baseDisplayItems.isNullOrEmpty().not()) {
             // Hidden indexes are positions in the old list. Shown indexes are positions in the new
             // one, because index only advances for kept items.
             val beforeChanged = choiceAdapter.displayItemsAfterFiltering
@@ -120,7 +120,7 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
 
             var index = 0
 
-            for (question in choiceAdapter.getBaseDisplayItems()!!) {
+            for (question in choiceAdapter.baseDisplayItems!!) {
                 if (question.params?.get("dependsOn").isNullOrEmpty().not() && question.params?.get("dependsOnValue") != null) {
                     // When the code has no value in dependencies, the item is shown whatever its
                     // dependsOnValue is.

@@ -23,7 +23,7 @@ class OperationalContainerDataModel(model: FeedsResponse.FeedsTab.FeedsCell.Feed
     init {
         if (model?.data != null) {
             try {
-                 tasks = TorbeVikApplication.instance.getFeedsController().parseCells(model.data)
+                 tasks = TorbeVikApplication.instance.feedsController.parseCells(model.data)
             } catch (e: Exception) {
                 TytoLogger.e(TytoModule.TytoModuleGeneral, "Failed to parse operational container cell model: ${e.message}")
             }

@@ -30,13 +30,12 @@ class SmartCheckupDataModel(model: FeedsResponse.FeedsTab.FeedsCell.FeedsCellDat
             val clickUrl = actionUrl?.trim().orEmpty()
             return SmartCheckupCardModel(
                 title = title.orEmpty(),
-                largerTitle = titleBranded ?: false,
+                titleBranded = titleBranded ?: false,
                 subtitle = subtitle.orEmpty(),
                 image = background?.image?.toImageInfo(),
-                opacity = background?.image?.opacity,
-                clickedUrl = clickUrl,
-                clickAnalyticsKey = resolveClickAnalyticsKey(clickUrl),
-            )
+                brandedBackgroundOpacity = background?.image?.opacity,
+                actionUrl = clickUrl,
+                clickAnalyticsKey = resolveClickAnalyticsKey(clickUrl))
         }
 
         /**

@@ -42,7 +42,7 @@ class FeedsDataDeserializer : JsonDeserializer<FeedsData> {
                             context.deserialize<FeedsCell>(cellElement, FeedsCell::class.java)
                         } ?: emptyList()
                         // An empty "data" array still adds a section with no cells.
-                        groups.add(FeedsSection(cells = cells))
+                        groups.add(FeedsSection(data = cells))
                     } else {
                         // This is a single CELL object (no "data" array field)
                         val cell = context.deserialize<FeedsCell>(element, FeedsCell::class.java)!!
@@ -53,6 +53,6 @@ class FeedsDataDeserializer : JsonDeserializer<FeedsData> {
         }
 
         // Empty lists become null, so missing, non-array or empty content leaves both fields null.
-        return FeedsData(content = groups.takeIf { it.isNotEmpty() }, data = rawCells.takeIf { it.isNotEmpty() })
+        return FeedsData(content = groups.takeIf { it.isNotEmpty() }, contentSections = rawCells.takeIf { it.isNotEmpty() })
     }
 }

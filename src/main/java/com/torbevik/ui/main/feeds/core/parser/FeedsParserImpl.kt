@@ -52,8 +52,8 @@ class FeedsParserImpl(
                 localImage = image.localImage ?: "",
                 imageUrl = image.imageUrl ?: "",
                 imageBase64 = image.imageBase64 ?: "",
-                isBranded = image.branded ?: false,
-                hasBranded = image.branded != null,
+                branded = image.branded ?: false,
+                brandedSpesified = image.branded != null,
                 partiallyBranded = image.partiallyBranded ?: false
             )
         }
@@ -65,19 +65,18 @@ class FeedsParserImpl(
                 localImage = image.localImage ?: "",
                 imageUrl = image.imageUrl ?: "",
                 imageBase64 = image.imageBase64 ?: "",
-                isBranded = image.branded ?: false,
-                hasBranded = rawTab.image?.branded != null,
-                partiallyBranded = rawTab.image?.partiallyBranded ?: false,
-            )
+                branded = image.branded ?: false,
+                brandedSpesified = rawTab.image?.branded != null,
+                partiallyBranded = rawTab.image?.partiallyBranded ?: false)
         }
 
         return TabEntry(
-            tabType = rawTab.tabType ?: "",
-            analyticsClickAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawTab.clickAnalyticsKey ?: ""),
+            type = rawTab.tabType ?: "",
+            clickAnalyticsKey = DONT_USE_createAnalyticsAction(rawTab.clickAnalyticsKey ?: ""),
             analyticsCategory = DONT_USE_createAnalyticsCategory(rawTab.analyticsCategory ?: ""),
-            feedsTabImage = parsedFeedsTabImage,
-            feedsTabSelectedImage = parsedFeedsTabSelectedImage,
-            tabTitle = resolveServerString(rawTab.tabTitle ?: ""),
+            image = parsedFeedsTabImage,
+            selectedImage = parsedFeedsTabSelectedImage,
+            title = resolveServerString(rawTab.tabTitle ?: ""),
             conditions = ArrayList(rawTab.conditions ?: listOf()),
             cells = cells,
             sections = sections
@@ -146,25 +145,23 @@ class FeedsParserImpl(
             val imageInfo = rawCell.data
                 ?.image
                 ?.let {
-                    toImageInfo(
-                        dtoImage = it
-                    )
+                    it.toImageInfo()
                 }
 
             cellItems += CellEntry(
-                cellType = rawCell.cellType ?: "",
+                type = rawCell.cellType ?: "",
 
-                analyticsClickAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawCell.clickAnalyticsKey
+                clickAnalyticsKey = DONT_USE_createAnalyticsAction(rawCell.clickAnalyticsKey
                     ?: ""),
-                analyticsImpressionAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawCell.impressionAnalyticsKey
+                impressionAnalyticsKey = DONT_USE_createAnalyticsAction(rawCell.impressionAnalyticsKey
                     ?: ""),
 
-                analyticsExtraParams = toAnalyticsExtraParamsMap(rawCell.additionalAnalyticsParams),
+                additionalAnalyticsParams = toAnalyticsExtraParamsMap(rawCell.additionalAnalyticsParams),
 
-                feedsCellImage = imageInfo,
-                cellTitle = resolveServerString(rawCell.data?.title),
-                cellSubTitle = resolveServerString(rawCell.data?.subTitle),
-                action = (rawCell.data?.actionUrl ?: "").fixActionUrl(),
+                image = imageInfo,
+                title = resolveServerString(rawCell.data?.title),
+                subTitle = resolveServerString(rawCell.data?.subTitle),
+                actionUrl = (rawCell.data?.actionUrl ?: "").fixActionUrl(),
                 videoUrl = rawCell.data?.let { cel ->
                     cel.tutorialVideoName.let { videoName ->
                         if (videoName.isNullOrEmpty()) {
@@ -178,8 +175,8 @@ class FeedsParserImpl(
                                     // The key is first resolved as a string code. If that yields
                                     // an empty string, the raw key is passed instead.
                                     settingsManager.buildVideoTutorialUrl(
-                                        videoKey = getTytoString(
-                                            code = videoKey
+                                        tutorialName = getTytoString(
+                                            resName = videoKey
                                         ).ifEmpty {
                                             videoKey
                                         }
@@ -190,7 +187,7 @@ class FeedsParserImpl(
                             // A non-empty tutorialVideoName takes precedence over tutorialVideoKey
                             // and videoUrl, and goes to the URL builder without string resolution.
                             settingsManager.buildVideoTutorialUrl(
-                                videoKey = videoName
+                                tutorialName = videoName
                             )
                         }
                     }
@@ -212,8 +209,8 @@ class FeedsParserImpl(
                         rawButtons = rawCell.data?.buttons ?: listOf()
                     )
                 ),
-                dynamicText = parseDynamicText(rawCell.data?.dynamicTitle),
-                dynamicSubText = parseDynamicText(rawCell.data?.dynamicSubTitle),
+                dynamicTitle = parseDynamicText(rawCell.data?.dynamicTitle),
+                dynamicSubTitle = parseDynamicText(rawCell.data?.dynamicSubTitle),
                 background = parseBackground(rawCell.data?.background),
                 border = parseBorder(rawCell.data?.border),
                 model = rawCell.data?.model,
@@ -230,7 +227,7 @@ class FeedsParserImpl(
         return BackgroundEntry(
             color = background.color,
             image = background.image?.let {
-                toImageInfo(it)
+                it.toImageInfo()
             }
         )
     }
@@ -248,7 +245,7 @@ class FeedsParserImpl(
         if (dynamicText == null) return null
         return DynamicTextEntry(
             textColor = dynamicText.textColor,
-            isTextColorBranded = dynamicText.textColorBranded ?: false,
+            textColorBranded = dynamicText.textColorBranded ?: false,
             defaultText = resolveServerString(dynamicText.defaultText ?: ""),
             textUrl = dynamicText.textUrl,
             updateTextEvents = dynamicText.updateTextEvents ?: listOf()
@@ -275,21 +272,21 @@ class FeedsParserImpl(
         rawButton: FeedsResponse.FeedsTab.FeedsCell.FeedsCellData.FeedsButton
     ) = ButtonEntry(
 
-        analyticsClickAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawButton.clickAnalyticsKey ?: ""),
-        analyticsImpressionAccessibilityLabelCode = rawButton.impressionAnalyticsKey ?: "",
-        floatingButtonAnalyticsClickAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawButton.clickAnalyticsKeyFloating ?: ""),
-        floatingButtonAnalyticsImpressionAccessibilityLabelCode = DONT_USE_createAnalyticsAction(rawButton.impressionAnalyticsKeyFloating ?: ""),
+        clickAnalyticsKey = DONT_USE_createAnalyticsAction(rawButton.clickAnalyticsKey ?: ""),
+        impressionAnalyticsKey = rawButton.impressionAnalyticsKey ?: "",
+        clickAnalyticsKeyFloating = DONT_USE_createAnalyticsAction(rawButton.clickAnalyticsKeyFloating ?: ""),
+        impressionAnalyticsKeyFloating = DONT_USE_createAnalyticsAction(rawButton.impressionAnalyticsKeyFloating ?: ""),
 
         actionUrl = (rawButton.actionUrl ?: "").fixActionUrl(),
-        actionIdentifier = rawButton.identifier ?: "",
+        identifier = rawButton.identifier ?: "",
 
-        isFlotingButton = rawButton.isFlotingButton ?: false,
-        titleCode = resolveServerString(rawButton.title),
-        hasBorder = rawButton.withBorder ?: false,
+        isFloatingButton = rawButton.isFlotingButton ?: false,
+        title = resolveServerString(rawButton.title),
+        withBorder = rawButton.withBorder ?: false,
         conditions = ArrayList(rawButton.conditions ?: listOf()),
         isGlobalStartVisit = rawButton.isGlobalStartVisit ?: false,
         image = rawButton.image?.let { dtoImage ->
-            toImageInfo(dtoImage = dtoImage)
+            dtoImage.toImageInfo()
         }
     )
 

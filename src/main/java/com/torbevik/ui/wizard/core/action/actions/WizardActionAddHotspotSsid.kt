@@ -18,8 +18,8 @@ class WizardActionAddHotspotSsid(override val template: String, private val wiza
         if (model.get(KEY, "").isNotEmpty()) return true
 
         // With no active hotspot or an empty SSID, the key stays unset.
-        if (!networkAnalyzer.isHotspotActive) return true
-        val hotspotSsid = networkAnalyzer.hotspotSSID
+        if (!networkAnalyzer.isHotspotActive()) return true
+        val hotspotSsid = networkAnalyzer.getHotspotSSID()
         if (hotspotSsid.isNotEmpty()) {
             model.add(KEY, hotspotSsid)
         }

@@ -18,17 +18,17 @@ class WizardActionAddWifiSsid(override val template: String, private val wizardF
         if (model.get(KEY, "").isNotEmpty()) return true
 
         // Without a Wi-Fi connection nothing is written.
-        if (!networkAnalyzer.isWifiConnected) return true
+        if (!networkAnalyzer.isWifiConnected()) return true
 
         // A disallowed 5 GHz network sets the name to empty and drops the auto-selection flag; the
         // empty name lets a later run detect again.
-        if (networkAnalyzer.isWifi5g && !is5gNetworkAllowed()) {
+        if (networkAnalyzer.isWifi5g() && !is5gNetworkAllowed()) {
             model.add(KEY, "")
             model.remove(SELECTED_AUTOMATICALLY_KEY)
             return true
         }
 
-        val wifiSsid = networkAnalyzer.wifiSSID
+        val wifiSsid = networkAnalyzer.getWifiSSID()
         // All three keys are written together, and only for a non-empty SSID.
         if (wifiSsid.isNotEmpty()) {
             model.add(KEY, wifiSsid)

@@ -33,7 +33,7 @@ fun applyUniversalVisual(universalVisual: TytoUniversalVisual, image: Image?) {
     }
     // The repeat count changes only when repeatAnimation is true.
     if (image.repeatAnimation == true) {
-        universalVisual.setAnimationRepeatCount(-1)
+        universalVisual.animationRepeatCount = -1
     }
     // Null or unknown scale type names make valueOf throw and fall back to FIT_CENTER.
     // applyScaleType defaults to CENTER_CROP instead.
@@ -42,8 +42,8 @@ fun applyUniversalVisual(universalVisual: TytoUniversalVisual, image: Image?) {
     } catch (e: IllegalArgumentException) {
         ImageView.ScaleType.FIT_CENTER
     }
-    universalVisual.scaleType = type
-    universalVisual.adjustViewBounds = true
+    universalVisual.setScaleType(type)
+    universalVisual.setAdjustViewBounds(true)
     universalVisual.setAsset(image)
 }
 
@@ -145,7 +145,7 @@ fun applyImageStart(textView: TextView, image: Image?) {
                 dpToPx(context, 5)
             )
             // "Start" is the left slot (0) in LTR and the right slot (2) in RTL.
-            if (context.isLTR) {
+            if (context.isLTR()) {
                 textView.setCompoundDrawables(
                     wrappedDrawable,
                     drawables.getOrNull(1),

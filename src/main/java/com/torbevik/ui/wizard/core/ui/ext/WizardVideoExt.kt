@@ -71,7 +71,7 @@ fun VideoBg.setupPlayer(
             }
         }
 
-        exoPlayerView.isLooped = playInLoop == true
+        exoPlayerView.setLooped(playInLoop == true)
         exoPlayerView.playWhenReady(true)
     } else {
         views.forEach {

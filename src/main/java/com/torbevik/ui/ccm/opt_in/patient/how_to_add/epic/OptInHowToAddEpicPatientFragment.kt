@@ -77,8 +77,7 @@ class OptInHowToAddEpicPatientFragment :
     /**
      * The screen name comes from the presenter, so the click event reports the same name.
      */
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = presenter.analyticsScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -40,7 +40,7 @@ class OptInHowToAddEpicPatientPresenter :
         analyticsReporter.analyticsClick(
             analyticsCategoryName,
             AnalyticsActionNames.GO_TO_MY_CHART,
-            view?.analyticsScreenName
+            view?.getAnalyticsScreenName()
         )
         step?.openExternalApp()
     }

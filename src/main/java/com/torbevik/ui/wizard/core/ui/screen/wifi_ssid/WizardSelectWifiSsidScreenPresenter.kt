@@ -269,7 +269,7 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
         // Each dialog is dispatched at most once per presenter. Both checks run, so both dialogs
         // can be dispatched in one call. The result is false only if a dialog was dispatched in
         // this call, so a feature that stays off after its dialog returns true.
-        if (!networkAnalyzer.isWifiEnabled && !wasWifiOffShown) {
+        if (!networkAnalyzer.isWifiEnabled() && !wasWifiOffShown) {
             val wifiIsDisabledDialogUrl = DialogUrlBuilder("tyto://dialog/new_pairing_wifi_is_disabled") {}
                 .analyticsDialogInfo(AnalyticsScreenNames.DIALOG_PAIRING_WIZARD_WIFI_DISABLED)
                 .analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
@@ -281,7 +281,7 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
             wasWifiOffShown = true
             result = false
         }
-        if (!platformDelegate.isLocationEnabled && !wasLocationOffShown) {
+        if (!platformDelegate.isLocationEnabled() && !wasLocationOffShown) {
             val locationIsDisabledDialogUrl = DialogUrlBuilder("tyto://dialog/new_pairing_location_is_disabled") {}
                 .analyticsDialogInfo(AnalyticsScreenNames.DIALOG_PAIRING_WIZARD_LOCATION_DISABLED)
                 .analyticsPositiveButtonActionName(AnalyticsActionNames.ALLOW_LOCATION)

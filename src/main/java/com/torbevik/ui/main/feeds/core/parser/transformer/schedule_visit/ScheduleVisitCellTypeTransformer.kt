@@ -64,18 +64,18 @@ class ScheduleVisitCellTypeTransformer constructor(
             // On-site visits replace the title text with a fixed key. Other visit types keep the
             // title after placeholder replacement. When cell.data is null, data stays null.
             val responseTitle = if(visitType == VisitType.ON_SITE.status)
-                cell.data?.title?.copy(title = "ON_SITE_UPCOMING_VISIT_CELL_TITLE") else cell.data?.title
+                cell.data?.title?.copy(textCode = "ON_SITE_UPCOMING_VISIT_CELL_TITLE") else cell.data?.title
 
             return listOf(cell.copy(
                 cellType = "LatestUpdateCellType",
                 data = cell.data?.copy(
-                    feedModel = FeedsCell.FeedsCellData.FeedModel(data = jsonElement.asJsonObject),
+                    model = FeedsCell.FeedsCellData.FeedModel(data = jsonElement.asJsonObject),
                     title = responseTitle)))
         }
     }
 
-    private fun formatVisitTime(date: Date) = date.toFormat(settingsController.getTimeFormat())
+    private fun formatVisitTime(date: Date) = date.toFormat(settingsController.timeFormat)
 
-    private fun formatVisitDate(date: Date) = date.toFormat(settingsController.getDateFormat())
+    private fun formatVisitDate(date: Date) = date.toFormat(settingsController.dateFormat)
 
 }

@@ -61,7 +61,7 @@ class WizardDynamicCellAdapter : CellAdapter() {
     }
 
     private fun bindWizardCell(wizardCell: WizardDynamicCell<*, *, *>) {
-        wizardCell.setWizardCellDelegate(wizardCellDelegate)
+        wizardCell.wizardCellDelegate = wizardCellDelegate
     }
 
     private fun filterItems() = wizardItems.filterDependents(onGetValue)

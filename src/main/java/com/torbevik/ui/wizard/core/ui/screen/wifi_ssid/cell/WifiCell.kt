@@ -92,7 +92,7 @@ fun ScanResult.toWifiCellModel(
 ) = WifiCellModel(
     scanResult = this,
     ssid = SSID,
-    isProtected = isProtected,
+    isProtected = isProtected(),
     frequency = frequency,
     signalStrength = toWifiSignalStrength(),
     allow5g = allow5g,

@@ -1,0 +1,5 @@
+// Stand-in for the Amazon Chime SDK for Android, which no registry serves: written from the project's callers.
+// No media: a meeting session starts and stops, and tells its observers.
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.audio
+
+enum class AudioMode { Mono48K }

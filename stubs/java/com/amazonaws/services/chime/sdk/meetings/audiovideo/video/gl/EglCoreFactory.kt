@@ -1,0 +1,8 @@
+// Stand-in for the Amazon Chime SDK for Android, which no registry serves: written from the project's callers.
+// No media: a meeting session starts and stops, and tells its observers.
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl
+
+/** Makes the GL contexts that video components share; the stand-in renders nothing, so it makes none. */
+interface EglCoreFactory
+
+class DefaultEglCoreFactory : EglCoreFactory
