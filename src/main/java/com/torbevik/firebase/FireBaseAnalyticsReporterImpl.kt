@@ -190,7 +190,7 @@ class FireBaseAnalyticsReporterImpl(
 
         // Ignored extra params, such as user email, are never sent. Other values are cut to 99
         // characters.
-        val exceptionExtraParams = getIgnoreParametersNames()
+        val exceptionExtraParams = ignoreParametersNames
         extraParams?.forEach {
             if (!exceptionExtraParams.contains(it.key)) {
                 params[it.key.value] = it.value.truncate(99)

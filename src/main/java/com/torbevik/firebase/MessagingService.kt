@@ -31,6 +31,7 @@ import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.interfaces.NativeError
 import com.torbevik.domain.interfaces.ResultListener
 import com.torbevik.domain.interfaces.StorageHelper
@@ -739,7 +740,7 @@ class MessagingService : FirebaseMessagingService() {
             return
         }
 
-        val params = HashMap<AnalyticsExtraParamNames, Any>()
+        val params = HashMap<IAnalyticsExtraParamNames, String>()
 
         // With a null campaign, the event code and campaign parameters are left out.
         utmCampaign?.let {

@@ -20,4 +20,4 @@ fun DeviceExamState.getDeviceCheckups(): List<DeviceCheckup> {
     return deviceCheckups
 }
 
-val DeviceExamState.deviceCheckups: List<DeviceCheckup> get() = getDeviceCheckups()
+val DeviceExamState.deviceCheckups: List<DeviceCheckup> @JvmName("deviceCheckupsOf") get() = getDeviceCheckups()

@@ -14,4 +14,5 @@ fun IActionDispatcher.dispatchExternalUrl(url: String) {
   dispatchUrl(actionUrl.prepare())
 }
 
+@JvmName("dispatchExternalUrlWith")
 fun dispatchExternalUrl(dispatcher: IActionDispatcher, url: String) = dispatcher.dispatchExternalUrl(url)

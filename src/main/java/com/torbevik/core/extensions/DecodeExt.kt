@@ -30,6 +30,7 @@ fun String.safeMatch(regex: String, decode: Boolean = false): Boolean {
     }
 }
 
+@JvmName("safeMatchText")
 fun safeMatch(text: String, regex: String, decode: Boolean = false): Boolean = text.safeMatch(regex, decode)
 
 fun String.convertParams(): String {

@@ -5,13 +5,13 @@ import android.content.Context
 interface StringRepository {
 
     fun getString(context: Context, resName: String): String
-    fun getString(context: Context, resName: String, vararg formatArgs: Any): String
+    fun getString(context: Context, resName: String, vararg formatArgs: Any?): String
 
     fun getStringNullable(context: Context, resName: String): String?
-    fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any): String?
+    fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any?): String?
 
     fun getString(context: Context, resId: Int): String
-    fun getString(context: Context, resId: Int, vararg formatArgs: Any): String
+    fun getString(context: Context, resId: Int, vararg formatArgs: Any?): String
 
     /**
      * Keys are resource entry names, so an entry overrides the packaged string of the same name.

@@ -19,12 +19,12 @@ class StringRepositoryImpl : StringRepository {
         }
     }
 
-    override fun getString(context: Context, resName: String, vararg formatArgs: Any): String {
+    override fun getString(context: Context, resName: String, vararg formatArgs: Any?): String {
         val value = getString(context, resName)
         return value.safeFormat(*formatArgs)
     }
 
-    override fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any): String? {
+    override fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any?): String? {
         val value = getStringNullable(context, resName)
         return value?.safeFormat(*formatArgs)
     }
@@ -36,7 +36,7 @@ class StringRepositoryImpl : StringRepository {
         return strings[xmlName] ?: context.getString(resId)
     }
 
-    override fun getString(context: Context, resId: Int, vararg formatArgs: Any): String {
+    override fun getString(context: Context, resId: Int, vararg formatArgs: Any?): String {
         val xmlName = getResourceEntryName(context, resId) ?: return context.getString(resId, *formatArgs)
         // With no args the resource is read unformatted, so a literal percent sign is not parsed
         // as a format specifier.

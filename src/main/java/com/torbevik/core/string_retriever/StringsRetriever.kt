@@ -39,13 +39,13 @@ object StringsRetriever {
 
     fun getStringNullable(context: Context, resName: String): String? = retriever.stringRepository.getStringNullable(context, resName)
 
-    fun getString(context: Context, resName: String, vararg formatArgs: Any): String = retriever.stringRepository.getString(context, resName, *formatArgs)
+    fun getString(context: Context, resName: String, vararg formatArgs: Any?): String = retriever.stringRepository.getString(context, resName, *formatArgs)
 
-    fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any): String? = retriever.stringRepository.getStringNullable(context, resName, *formatArgs)
+    fun getStringNullable(context: Context, resName: String, vararg formatArgs: Any?): String? = retriever.stringRepository.getStringNullable(context, resName, *formatArgs)
 
     fun getString(context: Context, resId: Int): String = retriever.stringRepository.getString(context, resId)
 
-    fun getString(context: Context, resId: Int, vararg formatArgs: Any): String = retriever.stringRepository.getString(context, resId, *formatArgs)
+    fun getString(context: Context, resId: Int, vararg formatArgs: Any?): String = retriever.stringRepository.getString(context, resId, *formatArgs)
 
     /**
      * Uses the activity context when one is available, otherwise getContext().
@@ -54,9 +54,9 @@ object StringsRetriever {
 
     fun getStringNullable(resName: String): String? = getStringNullable(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName)
 
-    fun getString(resName: String, vararg formatArgs: Any): String = getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
+    fun getString(resName: String, vararg formatArgs: Any?): String = getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
 
-    fun getStringNullable(resName: String, vararg formatArgs: Any): String? = getStringNullable(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
+    fun getStringNullable(resName: String, vararg formatArgs: Any?): String? = getStringNullable(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resName, *formatArgs)
 
     /**
      * Calls the repository directly rather than the Context overload above; the result is the
@@ -64,7 +64,7 @@ object StringsRetriever {
      */
     fun getString(resId: Int): String = retriever.stringRepository.getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resId)
 
-    fun getString(resId: Int, vararg formatArgs: Any): String = retriever.stringRepository.getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resId, *formatArgs)
+    fun getString(resId: Int, vararg formatArgs: Any?): String = retriever.stringRepository.getString(retriever.contextProvider.activityContext ?: retriever.contextProvider.context, resId, *formatArgs)
 
     /**
      * Replaces every override entry at once.

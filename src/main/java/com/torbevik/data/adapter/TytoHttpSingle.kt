@@ -76,7 +76,7 @@ class TytoHttpSingle<T>(
             }
         }
 
-        override fun onSuccess(t: T) {
+        override fun onSuccess(t: T & Any) {
             try {
                 downstream.onSuccess(t)
             } finally {
@@ -100,10 +100,10 @@ class TytoHttpSingle<T>(
                 // the error always reaches downstream.
                 for (errorProcessor in errorProcessors) {
                     isHandled = errorProcessor.process(
-                        error = t,
+                        throwable = t,
                         annotations = annotations,
-                        setupInfo = errorProcessorParams,
-                        httpErrorBody = httpErrorBody
+                        params = errorProcessorParams,
+                        errorBody = httpErrorBody
                     )
                 }
                 val convertedError = errorConverter(t, httpErrorBody)

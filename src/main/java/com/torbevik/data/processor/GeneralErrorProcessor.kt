@@ -3,7 +3,6 @@ package com.torbevik.data.processor
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torbevik.TorbeVikApplication
-import java.lang.annotation.Annotation
 import java.net.UnknownHostException
 import retrofit2.HttpException
 

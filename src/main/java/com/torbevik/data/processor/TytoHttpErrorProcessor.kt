@@ -1,7 +1,5 @@
 package com.torbevik.data.processor
 
-import java.lang.annotation.Annotation
-
 /**
  * Implementations find their own settings in annotations and params by type and skip unrelated
  * entries.

@@ -32,26 +32,26 @@ interface AcademyManager {
     var academyRemindMeLaterUsed: Boolean
     var needOpenAcademyWelcomeScreen: Boolean
     val academyExamId: Int
-    val defaultPatient: Patient
+    val defaultPatient: Patient?
     var academyStatus : String
     fun getIsAcademyInProgress(): Boolean
     fun getIsAcademyDismissed(): Boolean
     fun getIsAcademyComplete(): Boolean
     val academyStateString: String
-    var academyState: AcademyState
+    var academyState: AcademyState?
     fun getIsAcademyFirstTime(): Boolean
     fun wasPreviouslyConnectedToTd(): Boolean
     val academyFlowConfiguration: List<AcademyStep>
-    val deviceVersion: String
+    val deviceVersion: String?
     val isAcademyUserInteractionActive: Boolean
     fun shouldDelayAcademy(): Boolean
 
     fun listenForTdConnectivityStatus(callback: (TdNetworkMode) -> Unit)
     fun listenToAlgoData(callback: (AlgoData) -> Unit)
     /**
-     * The middle argument is nullable String, so callbacks must accept a missing value.
+     * The checkup data is nullable, so callbacks must accept a missing value.
      */
-    fun listenToCheckupStatus(callback: (CheckupViewType, String?, CheckupData) -> Unit)
+    fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData?) -> Unit)
 
     fun setDeviceCheckupInternal(type: String, step: String)
     fun repeatDeviceCheckupInternal()
@@ -64,12 +64,11 @@ interface AcademyManager {
     fun reset()
 
     /**
-     * The listener is nullable, unlike addCheckupStateListener, so a null can be registered under
-     * a key.
+     * Registering again under the same key replaces the previous listener.
      */
     fun addDeviceStateListener(
         key: String,
-        listener: ((DeviceState) -> Unit)?
+        listener: (DeviceState) -> Unit
     )
 
     fun addCheckupStateListener(

@@ -72,10 +72,12 @@ class AcademyManagerImpl(
     }
 
     private var isDeviceCharging: Boolean = false
-    override val deviceVersion: String = null
+    override var deviceVersion: String? = null
+        private set
     private var isAcademyExamProcessedBefore = false
 
-    override val isAcademyUserInteractionActive: Boolean = false
+    override var isAcademyUserInteractionActive: Boolean = false
+        private set
 
     override fun initConditionManager(conditionManagerRef: ConditionManager) {
         this.conditionManager = conditionManagerRef
@@ -294,11 +296,12 @@ class AcademyManagerImpl(
      * State is saved locally before the server call. A server failure is only logged, so local and
      * server state can differ.
      */
-    override var academyState: AcademyState
+    override var academyState: AcademyState?
         get() {
             return settingsManager.getAcademyState();
         }
         set(academyState) {
+            academyState ?: return
             TytoLogger.d(TytoModule.TytoModuleAcademy, "AcademyManager::setAcademyState()");
 
             settingsManager.setAcademyState(academyState)
@@ -496,7 +499,8 @@ class AcademyManagerImpl(
         onDeviceConnected()
     }
 
-    override val academyExamId: Int = -1;
+    override var academyExamId: Int = -1
+        private set
     private var allowedCheckups: List<String> = emptyList()
     private var checkupsPayload: List<DeviceCheckupPayload> = emptyList()
 
@@ -784,7 +788,7 @@ class AcademyManagerImpl(
         tdNetworkStatusResponder = callback
     }
 
-    override fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData) -> Unit) {
+    override fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData?) -> Unit) {
         checkupManager.addCheckupStatus(false, callback, LISTENERS_KEY)
     }
 
@@ -846,7 +850,7 @@ class AcademyManagerImpl(
 
     override fun isDeviceOnCharging() = isDeviceCharging
 
-    override val defaultPatient: Patient
+    override val defaultPatient: Patient?
         get() {
             return selectedPatient
         }
@@ -868,7 +872,7 @@ class AcademyManagerImpl(
         val academyState = academyState
             ?: AcademyState(ArrayList(), "DISMISSED", AcademyStateAcademyData(ArrayList()))
 
-        academyState = academyState
+        this.academyState = academyState
 
         academyStatus = "DISMISSED"
 
@@ -888,7 +892,7 @@ class AcademyManagerImpl(
      * completeCallback runs whatever the flow's result, since both result arguments are ignored.
      */
     private fun updateServerInfo(completeCallback: () -> Unit) {
-        flowBuilder<FlowModelImpl> {
+        flowBuilder {
             step {
                 GetLoggedUserStep(false)
             }

@@ -219,7 +219,7 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
 
         // Extra params listed by getIgnoreParametersNames are dropped. The rest are keyed by their
         // value string.
-        val ignoredItems = getIgnoreParametersNames()
+        val ignoredItems = ignoreParametersNames
 
         extraParams?.forEach { (name, value) ->
             if (!ignoredItems.contains(name)) {

@@ -88,7 +88,7 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
             // A non-empty organization name from the organization record takes precedence over the
             // one stored on the user.
             if (organizationAndLanguages?.organization?.organizationName.isNullOrEmpty().not()) {
-                organizationName = organizationAndLanguages?.organization?.organizationName
+                organizationName = organizationAndLanguages?.organization?.organizationName.orEmpty()
             }
 
             // The user is switched first so that the push token and attributes below attach to
@@ -102,13 +102,13 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
             }
 
             Braze.getInstance(TorbeVikApplication.instance)?.currentUser?.let { currentUser ->
-                currentUser.firstName = user.firstName
-                currentUser.lastName = user.lastName
-                currentUser.email = user.email
-                currentUser.country = user.stateName
+                currentUser.setFirstName(user.firstName)
+                currentUser.setLastName(user.lastName)
+                currentUser.setEmail(user.email)
+                currentUser.setCountry(user.stateName)
                 currentUser.setHomeCity(user.city)
                 // For example, a stored phone of 15551234567 is sent as +15551234567.
-                currentUser.phoneNumber = "+${user.phone}"
+                currentUser.setPhoneNumber("+${user.phone}")
 
                 val patient = dataStore.getPatient(user.patientId)
                 if (patient != null) {
@@ -124,7 +124,7 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
                             month,
                             calendar.get(Calendar.DAY_OF_MONTH))
                     }
-                    currentUser.gender = tytoGenderToBrazeGender(patient.sex)
+                    currentUser.setGender(tytoGenderToBrazeGender(patient.sex))
                     currentUser.setCustomUserAttribute("yearOfBirth", getYearWith90AgeLimit(patient.dateOfBirth))
                 }
                 currentUser.setLanguage(getTytoString(TorbeVikApplication.instance, R.string.KEY_LANG_CODE))

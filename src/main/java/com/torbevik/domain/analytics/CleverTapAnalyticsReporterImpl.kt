@@ -86,7 +86,7 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
             var organizationName = user.organizationName
             val organizationAndLanguages = dataStore.organizationAndLanguages
             if (organizationAndLanguages?.organization?.organizationName.isNullOrEmpty().not()) {
-                organizationName = organizationAndLanguages?.organization?.organizationName
+                organizationName = organizationAndLanguages?.organization?.organizationName.orEmpty()
             }
 
             userProfileParams.apply {
@@ -105,10 +105,10 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
                 put("isRpmUser", dataStore.isRpmUser)
                 // Location and role ids are sent only when isValidTytoServerId accepts them;
                 // otherwise they are left out of the profile.
-                if (isValidTytoServerId(user.locationId)) {
+                if (user.locationId.isValidTytoServerId()) {
                     put("tytoLocationId", user.locationId)
                 }
-                if (isValidTytoServerId(user.roleId)) {
+                if (user.roleId.isValidTytoServerId()) {
                     put("roleId", user.roleId)
                 }
                 val isDoctor =  if (settingsManager?.getUserPrivileges()?.usePatientSearch == true) "clinician"  else "consumer"

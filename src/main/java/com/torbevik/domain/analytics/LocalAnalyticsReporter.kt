@@ -15,7 +15,9 @@ import javax.inject.Inject
  * Reporter whose only sink is the injected AnalyticsLoggerManager. Enabling, filtering and profile
  * calls are accepted but have no effect beyond the flag.
  */
-class LocalAnalyticsReporter(override val analyticsFlowState: AnalyticsFlowState) : AnalyticsReporterBase() {
+class LocalAnalyticsReporter(private val analyticsFlowState: AnalyticsFlowState) : AnalyticsReporterBase() {
+
+    override fun getAnalyticsFlowState(): AnalyticsFlowState = analyticsFlowState
     @Inject
     lateinit var analyticsLogger: AnalyticsLoggerManager
 

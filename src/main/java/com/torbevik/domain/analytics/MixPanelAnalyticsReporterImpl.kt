@@ -24,8 +24,10 @@ import org.json.JSONObject
 /**
  * Sends events and user profile properties to Mixpanel, using the token held in storageHelper.
  */
-class MixPanelAnalyticsReporterImpl(override val analyticsFlowState: AnalyticsFlowState) :
+class MixPanelAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowState) :
     AnalyticsReporterBase() {
+
+    override fun getAnalyticsFlowState(): AnalyticsFlowState = analyticsFlowState
 
     /**
      * Injection must happen before mixPanelInstance is first read, because the token comes from an
@@ -51,7 +53,7 @@ class MixPanelAnalyticsReporterImpl(override val analyticsFlowState: AnalyticsFl
 
     private fun getMixPanelInstanceWithLatestCredentials(): MixpanelAPI {
         val token = storageHelper.mixPanelCredentialsToken ?: ""
-        return MixpanelAPI.getInstance(TorbeVikApplication.instance, token)
+        return MixpanelAPI.getInstance(TorbeVikApplication.instance, token, true)
     }
 
     /**
@@ -97,7 +99,7 @@ class MixPanelAnalyticsReporterImpl(override val analyticsFlowState: AnalyticsFl
         paramsMap["organizationId"] = user.organizationId
         // A missing date of birth falls back to the current date before the age limit is applied.
         paramsMap["yearOfBirth"] =
-            (user.dateOfBirth ?: Date()).getYearWith90AgeLimit()
+            getYearWith90AgeLimit(user.dateOfBirth ?: Date())
 
         paramsMap["tytoEnvironment"] = TorbeVikApplication.instance.getEnvironment()
         paramsMap["isDemo"] = user.isDemo
@@ -124,7 +126,7 @@ class MixPanelAnalyticsReporterImpl(override val analyticsFlowState: AnalyticsFl
         }
         // putAll overwrites keys set above with the same name. reportIdentifier and
         // isLastLoginKiosk are written after it and therefore win.
-        paramsMap.putAll(permissionsDataMap)
+        paramsMap.putAll(getPermissionsDataMap())
         // An explicit report identifier takes precedence. Otherwise Mixpanel's own distinctId is
         // used.
         val identity = userReportIdentifier ?: mixPanelInstance.distinctId

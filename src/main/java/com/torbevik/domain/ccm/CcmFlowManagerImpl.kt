@@ -53,12 +53,12 @@ class CcmFlowManagerImpl : CcmFlowManager {
         // counter is incremented inside the step lambdas, so numbering follows the order in which
         // those lambdas are invoked.
         var counter = 1
-        step { CcmAddReminderInitialStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
-        step { CcmReminderStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
+        step { CcmAddReminderInitialStep(stepNumber = counter++, stepCount = totalSteps) }
+        step { CcmReminderStep(stepNumber = counter++, stepCount = totalSteps) }
         if (selectProgram) {
-            step { CcmReminderSelectProgramStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
+            step { CcmReminderSelectProgramStep(stepNumber = counter++, stepCount = totalSteps) }
         }
-        step { CcmReminderSummaryStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
+        step { CcmReminderSummaryStep(stepNumber = counter++, stepCount = totalSteps) }
         step { PostCcmReminderStep() }
     }
 
@@ -68,10 +68,10 @@ class CcmFlowManagerImpl : CcmFlowManager {
         val totalSteps = if (selectCheckup) 3 else 2
         var counter = 1
         if (selectCheckup) {
-            step { CcmAddReminderInitialStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
+            step { CcmAddReminderInitialStep(stepNumber = counter++, stepCount = totalSteps) }
         }
-        step { CcmReminderStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
-        step { CcmReminderSummaryStep(stepCurrentIndex = counter++, stepsCount = totalSteps) }
+        step { CcmReminderStep(stepNumber = counter++, stepCount = totalSteps) }
+        step { CcmReminderSummaryStep(stepNumber = counter++, stepCount = totalSteps) }
         step { PostCcmReminderStep() }
     }
 
@@ -108,10 +108,10 @@ class CcmFlowManagerImpl : CcmFlowManager {
     /**
      * Built with only a title, so no step index or count is passed.
      */
-    override fun getReminderStep(title: String): Step = CcmReminderStep(title = title)
+    override fun getReminderStep(title: String): Step = CcmReminderStep(title = title, stepNumber = null, stepCount = null)
 
     override fun getAddReminderInitialStep(title: String): Step {
-        return CcmAddReminderInitialStep(title = title)
+        return CcmAddReminderInitialStep(title = title, stepNumber = null, stepCount = null)
     }
 
     override fun getDiaryCommentStep(): Step = CcmDiaryCommentStep()

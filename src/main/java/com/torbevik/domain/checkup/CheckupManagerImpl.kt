@@ -100,7 +100,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
     /**
      * Keyed by observer; a key can hold only one callback at a time.
      */
-    private val checkupObservers = mutableMapOf<String,(CheckupViewType, String?, CheckupData?) -> Unit>()
+    private val checkupObservers = mutableMapOf<String,(CheckupViewType, String, CheckupData?) -> Unit>()
     private val algoDataObservers = mutableMapOf<String, (AlgoData) -> Unit>()
     private val attachmentStatusesObservers = mutableMapOf<String,(List<AttachmentsUploadState>)->Unit>()
     private val attachmentStatuses = mutableMapOf<String, AttachmentsUploadState>()
@@ -169,7 +169,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         attachmentStatusesObservers.remove(observerKey)
     }
 
-    override fun addCheckupStatus(isOnlineExam: Boolean, callback: (CheckupViewType, String?, CheckupData?) -> Unit, observerKey: String) {
+    override fun addCheckupStatus(isOnlineExam: Boolean, callback: (CheckupViewType, String, CheckupData?) -> Unit, observerKey: String) {
         TytoLogger.d(TytoModule.TytoModuleGeneral, "CheckupManager.addCheckupStatus ${observerKey}")
 
         // isOnlineExam is shared. The last registration sets it for every observer.
@@ -241,7 +241,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
                     attachmentStatus.recordInfo.examId = ""
                     attachmentStatus.recordInfo.deviceId = ""
                     attachmentStatus.recordInfo.id =""
-                    attachmentStatus.isDeleted = true
+                    attachmentStatus.deleted = true
                     break
                 }
             }
@@ -336,7 +336,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         var filteredSex =  System.currentTimeMillis().toDate()
         // Age in whole years at the current date. For example, someone born 12 years and 11 months
         // ago gives 12, which is child.
-        val years = dob.getDiffYears(filteredSex)
+        val years = getDiffYears(dob, filteredSex)
         var sex = optional_sex ?: Gender.MALE
 
         return if (years < 13) {
@@ -493,7 +493,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         return addonViewType
     }
 
-    private fun postCheckupStatusUpdate(currentCheckupView: CheckupViewType, jsonRawString: String?, data: CheckupData?) {
+    private fun postCheckupStatusUpdate(currentCheckupView: CheckupViewType, jsonRawString: String, data: CheckupData?) {
         // During an online exam, a repeat of the current view with no data is not posted again.
         // The oximeter view is exempt and is posted on every status.
         if (isOnlineExam && this.currentCheckupView != CheckupViewType.OXIMETER &&

@@ -147,7 +147,7 @@ interface DataStore {
     val deviceList: List<Device>
     var teladocDeeplinkFlow: String?
 
-    var externalDevicesInstructions: Map<String, ExternalDeviceFlows>?
+    var externalDevicesInstructions: Map<String, ExternalDeviceFlows?>?
 
     val isRpmUser: Boolean
 }

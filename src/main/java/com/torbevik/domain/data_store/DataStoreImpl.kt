@@ -51,7 +51,7 @@ class DataStoreImpl(val storageHelper: StorageHelper) : DataStore {
     override var serverTimeOffset: Long? = 0L
     override var lastAddedExternalPatientName: String? = null
     override var epicContextInfo: EpicContextInfo? = null
-    override var externalDevicesInstructions: Map<String, ExternalDeviceFlows>? = null
+    override var externalDevicesInstructions: Map<String, ExternalDeviceFlows?>? = null
     override var teladocDeeplinkFlow: String? = null
     private var patientListState: PatientListState? = null
     override var shouldUpdateFeedsFallback: Boolean = false

@@ -16,20 +16,20 @@ import io.reactivex.Single
  * Contract for device connection, exam start and end, pairing and status listeners.
  */
 interface DeviceManager {
-    fun setDeviceRttListener(listener: ((rtt: Long) -> Unit))
+    fun setDeviceRttListener(listener: (Long) -> Unit)
     fun initServiceController(controller: ServiceController)
     val isDeviceHelpBlockStatus: Boolean
     fun setDeviceHelpBlockStatus(isBlocked: Boolean)
     fun setHelpBlockStatus(isBlocked: Boolean)
     fun setCheckup(checkupType: String, step: String)
-    fun setDeviceBlockStatus(isBlocked: Boolean, title: String, message: String?)
+    fun setDeviceBlockStatus(isBlocked: Boolean, title: String, message: String)
     val isDeviceAlive: Boolean
     fun isUserDeviceAvailableForOnline(
         device: Device,
-        callBack: (isAvailableForOnline: Boolean) -> Unit,
+        callBack: (Boolean) -> Unit
     )
-    val defaultDeviceId: String
-    val defaultDeviceLastSSId: String
+    val defaultDeviceId: String?
+    val defaultDeviceLastSSId: String?
     val lastCheckupStatus: CheckupStatus?
     val conferenceId: String?
     fun startDeviceActivity()
@@ -76,7 +76,7 @@ interface DeviceManager {
         patient: Patient?)
     fun startExperienceExam(examId: Int, allowedCheckups: List<String>?)
     fun updateVisitStatus(status: String, visitId: Int)
-    fun startPairing(conferenceId: String, expirationPeriod: Int, failCallBack: ((String) -> Unit))
+    fun startPairing(conferenceId: String, expirationPeriod: Int, failCallBack: (error: String) -> Unit)
     fun leavePairing()
     fun confirmDeviceConnection()
     val isDeviceConnected: Boolean
@@ -85,7 +85,7 @@ interface DeviceManager {
     fun sendConnectRequestToAlredyConnectedDevice(device: Device)
     fun updateUserDevices()
     fun userDevicesStateChanged(resetIncompatibleState: Boolean)
-    fun failedToStartConference(conferenceId: String, pairingErrorId: PairingErrorId?)
+    fun failedToStartConference(conferenceId: String, pairingErrorId: PairingErrorId)
     fun setDevicePowerMode(canSleep: Boolean, canShutdown: Boolean)
     fun wasLockedOrIncompatible(): Boolean
     /**
@@ -110,21 +110,21 @@ interface DeviceManager {
      * The listener is stored under key, and removeCheckupStatusListener must be given that same
      * key.
      */
-    fun addCheckupStatusListener(key: String, listener: ((status: CheckupStatus) -> Unit))
+    fun addCheckupStatusListener(key: String, listener: (CheckupStatus) -> Unit)
     fun removeCheckupStatusListener(key: String)
     /**
      * Observers are keyed the same way, and unsubscribeConnectionObserver takes the key used here.
      */
-    fun subscribeConnectionObserver(key: String, connectionObserver: (status: String?) -> Unit)
+    fun subscribeConnectionObserver(key: String, connectionObserver: (string: String) -> Unit)
     fun unsubscribeConnectionObserver(key: String)
     /**
      * notifyCurrentState defaults to true when the caller omits it.
      */
     fun addDeviceStateListener(
         key: String,
-        listener: ((status: DeviceState) -> Unit),
+        listener: ((DeviceState) -> Unit)?,
         notifyCurrentState: Boolean = true,
     )
     fun sendClickAction(pageOrPopup: String, type: String, buttonName: String)
-    fun stopConferenceAndDisconnectFromDevice(callBack: (() -> Unit))
+    fun stopConferenceAndDisconnectFromDevice(callBack: () -> Unit)
 }

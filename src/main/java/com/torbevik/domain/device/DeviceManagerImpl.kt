@@ -68,6 +68,7 @@ import com.torbevik.web_rtc.core.PushDevicesUpdatedMessageData
 import com.torbevik.web_rtc.core.PushParingTytoMessageData
 import com.torbevik.web_rtc.core.PushTytoDeviceUpdateMessageData
 import com.torbevik.web_rtc.core.PushTytoMessage
+import com.torbevik.web_rtc.core.TytoMessageError
 import com.torbevik.web_rtc.google_webrtc.SocketErrorListener
 import com.torbevik.web_rtc.google_webrtc.SocketMessageListener
 import com.torbevik.web_rtc.google_webrtc.messages.TytoSignalingServerDataMessage
@@ -124,7 +125,8 @@ class DeviceManagerImpl(
     private var paringTimeoutTimer: Disposable? = null
     private var checkupManager: CheckupManager? = null
     private var isDeviceActive: Boolean = false
-    override val isDeviceHelpBlockStatus: Boolean = false
+    override var isDeviceHelpBlockStatus: Boolean = false
+        private set
     private var deviceStatusWhenDisconnectedCount = 0
     private var pushPairedDeviceIdentifiereDataEvent: PushPairedDeviceIdentifiereDataEvent? =
         null
@@ -243,7 +245,7 @@ class DeviceManagerImpl(
                         tryConnectingToPairingDevice()
                     }
                 }, object : SocketErrorListener {
-                    override fun onError(error: String) {
+                    override fun onError(error: TytoMessageError) {
                         TytoLogger.e(
                             TytoModule.NativeWebRtc,
                             "PushPairedDeviceIdentifiereDataEvent sync error $error"
@@ -342,8 +344,7 @@ class DeviceManagerImpl(
         // A device qualifies only if it is available for pairing with this identifier and its
         // allowedUa matches this client's messaging token.
         userDevices.find { device ->
-            availableForPairing(device, paringQrCode) && isMyId(
-                settingsManager.getMessagingToken(),
+            device.availableForPairing(paringQrCode) && settingsManager.getMessagingToken().isMyId(
                 device.allowedUa
             )
         }?.let { device ->
@@ -412,7 +413,7 @@ class DeviceManagerImpl(
         checkupManager?.onAttachmentStatus(attachmentsUploadStates)
     }
 
-    override val defaultDeviceId: String
+    override val defaultDeviceId: String?
         get() {
             return dataStore.devices.toMutableList().find { it.isDefault }?.uuid
         }
@@ -884,7 +885,7 @@ class DeviceManagerImpl(
             }.subscribe()
     }
 
-    override val defaultDeviceLastSSId: String
+    override val defaultDeviceLastSSId: String?
         get() {
             return dataStore.devices.toMutableList().find { it.isDefault }?.lastKnownSSID
         }
@@ -1152,24 +1153,24 @@ class DeviceManagerImpl(
                 defaultDevice?.let {
                     TytoLogger.d(
                         TytoModuleGeneral,
-                        logMessage = "DeviceManagerImpl.kt deviceApi.setUserDevice()",
+                        logLine = "DeviceManagerImpl.kt deviceApi.setUserDevice()",
                     )
 
                     deviceApi.setUserDevice(
-                        deviceId = it.id,
-                        body = mutableMapOf<String, Any>(
+                        id = it.id,
+                        data = mutableMapOf<String, Any>(
                             "isDefault" to 1
                         ),
                     ).applyDefaultNetworkSchedulers()
                         .subscribe({
                             TytoLogger.d(
                                 TytoModuleGeneral,
-                                logMessage = "DeviceManagerImpl.kt deviceApi.setUserDevice(): success",
+                                logLine = "DeviceManagerImpl.kt deviceApi.setUserDevice(): success",
                             )
                         }, {
                             TytoLogger.e(
                                 TytoModuleGeneral,
-                                logMessage = "DeviceManagerImpl.kt deviceApi.setUserDevice(): failed to set user device",
+                                logLine = "DeviceManagerImpl.kt deviceApi.setUserDevice(): failed to set user device",
                             )
                         })
                 }
@@ -1274,7 +1275,7 @@ class DeviceManagerImpl(
      * This handles the device's reply to a connect request. A missing httpStatus or errorCode is
      * stored as 0. An empty token means the device refused.
      */
-    fun onDeviceConnected(data: Map<String, Any>) {
+    fun onDeviceConnected(data: Map<String, Any?>) {
         val httpStatus = data.getInt("httpStatus") ?: 0
         val errorCode = data.getInt("errorCode") ?: 0
         val deviceUUID: String = deviceScanner.getCurrentDeviceUUID() ?: ""
@@ -1748,7 +1749,7 @@ class DeviceManagerImpl(
             SocketMessageListener({
                 TytoLogger.i(TytoModule.NativeWebRtc, "DeviceManagerImpl sendSyncMessage received")
             }, object : SocketErrorListener {
-                override fun onError(error: String) {
+                override fun onError(error: TytoMessageError) {
                     TytoLogger.e(TytoModule.NativeWebRtc, "DeviceManagerImpl sendSyncMessage error $error")
                 }
             })

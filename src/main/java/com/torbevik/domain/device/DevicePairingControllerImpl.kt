@@ -101,12 +101,12 @@ class DevicePairingControllerImpl(
      * to false.
      */
     override fun updateConnectionAlert(fromPairingScreen: Boolean) {
-        if (getConnectionAlertType() == ConnectionAlertType.NONE) {
+        if (connectionAlertType == ConnectionAlertType.NONE) {
             return
         }
         if (deviceManager.isDeviceConnected) {
             clearPendingPairingAction()
-            setConnectionAlertType(ConnectionAlertType.NONE)
+            connectionAlertType = ConnectionAlertType.NONE
             val currentTime = System.currentTimeMillis()
             val dif = currentTime - alertDate
             analyticsReporter.trackInfo(
@@ -123,17 +123,11 @@ class DevicePairingControllerImpl(
         }
     }
 
-    override fun getConnectionAlertType(): ConnectionAlertType {
-        return stateHolder.connectionAlertType
-    }
-
-    override fun setConnectionAlertType(alertType: ConnectionAlertType?) {
-        // A null type leaves the stored state unchanged.
-        if (alertType == null) {
-            return
+    override var connectionAlertType: ConnectionAlertType
+        get() = stateHolder.connectionAlertType
+        set(alertType) {
+            stateHolder.connectionAlertType = alertType
         }
-        stateHolder.connectionAlertType = alertType
-    }
 
     /**
      * Callbacks are one-shot: each button handler forwards to the stored callback and then drops
@@ -163,10 +157,11 @@ class DevicePairingControllerImpl(
         stateHolder.setState(StateKey.ConnectingAlertWasLaunchedInPairingScreen, true)
     }
 
-    override fun getConnectionAnimationTime(): Double {
-        val generalParams = settingsManager.getGeneralParams()
-        return generalParams.connectionAnimationTime
-    }
+    override val connectionAnimationTime: Double
+        get() {
+            val generalParams = settingsManager.getGeneralParams()
+            return generalParams.connectionAnimationTime.toDouble()
+        }
 
     /**
      * When already connected, nothing is shown and no action stays pending. Otherwise onPair waits

@@ -18,7 +18,7 @@ interface DeviceScanner {
 
     fun stop()
 
-    val isRunning: Boolean
+    fun isRunning(): Boolean
 
     fun failedToStartConference(
         conferenceId: String,

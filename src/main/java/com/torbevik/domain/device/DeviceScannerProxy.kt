@@ -104,7 +104,7 @@ class DeviceScannerProxy(val networkAnalyzer: NetworkAnalyzer, val stateHolder: 
     }
 
     override fun isRunning(): Boolean {
-        return innerDeviceScanner?.isRunning ?: false
+        return innerDeviceScanner?.isRunning() ?: false
     }
 
     override fun userHasAvailableDevices(): Boolean {

@@ -7,7 +7,7 @@ import com.torbevik.domain.device.messageHandlers.DeviceMessageHandler
  */
 interface IDeviceMessageReactor {
     fun setMessagesCountToPrintToLog(logCount: Int)
-    fun registerHandler(key: String?, handler: DeviceMessageHandler?)
-    fun registerHttpHandler(key: String?, handler: DeviceMessageHandler?)
-    fun handle(message: String?): Boolean
+    fun registerHandler(key: String, handler: DeviceMessageHandler)
+    fun registerHttpHandler(key: String, handler: DeviceMessageHandler)
+    fun handle(message: String): Boolean
 }

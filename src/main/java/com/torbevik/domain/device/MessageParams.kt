@@ -11,5 +11,5 @@ data class MessageParams(
   @SerializedName("httpStatus")
   var status: Int = 0,
   @SerializedName("body")
-  var data: Map<String, Any?> = hashMapOf()
+  var data: Map<String, Any> = hashMapOf()
 )

@@ -266,7 +266,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
 
             // A device that is reachable on the socket but limited by allowedUa to other clients
             // is skipped like an unreachable one.
-            if (!device.isAvailableOnSocket || (device.allowedUa.isNotEmpty() &&  !isMyId(settingsManager.getMessagingToken(), device.allowedUa) )) {
+            if (!device.isAvailableOnSocket || (device.allowedUa.isNotEmpty() &&  !settingsManager.getMessagingToken().isMyId(device.allowedUa) )) {
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} isAvailableOnSocket=false allowedUa=${device.allowedUa}")
 
                 deviceLogManager.connectionToDeviceSkippedNotInSsid(device.uuid)

@@ -289,7 +289,7 @@ class ExamControllerImpl constructor(
                 !isAcademyStatus &&
                 !showingTrainingReminder &&
                 !onboardingFamilyMembers &&
-                !userNotifications.hasActiveVisit() &&
+                userNotifications?.hasActiveVisit() != true &&
                 !ccmAsthmaHub
             ) {
                 syncInToOfflineExam(status)
@@ -350,7 +350,7 @@ class ExamControllerImpl constructor(
                         // OFFLINE_MONITORING.
                         val newType = when {
                             exam.isRpm -> ExamType.OFFLINE_MONITORING
-                            exam.isCcm() -> {
+                            exam.isCcm -> {
                                 if (exam.isAsNeeded) {
                                     ExamType.OFFLINE_CCM_AS_NEEDED
                                 } else {
@@ -535,11 +535,11 @@ class ExamControllerImpl constructor(
             ExamType.OFFLINE_MONITORING,
             ExamType.OFFLINE_CCM -> {
                 stateHolder.setIsInOfflineExam(true)
-                flowManager.getSyncToCcmExamFlow(isAsNeeded = false)
+                flowManager.getSyncToCcmExamFlow(asNeeded = false)
             }
             ExamType.OFFLINE_CCM_AS_NEEDED -> {
                 stateHolder.setIsInOfflineExam(true)
-                flowManager.getSyncToCcmExamFlow(isAsNeeded = true)
+                flowManager.getSyncToCcmExamFlow(asNeeded = true)
             }
             ExamType.FORWARD -> {
                 flowManager.getForwardExamFlow()
@@ -614,10 +614,10 @@ class ExamControllerImpl constructor(
         // The is_ccm flow state is removed when the flow ends, whatever the end reason.
         analyticsReporter.addFlowState("is_ccm", "true")
         flowManager
-            .getCcmBluetoothFlow(isAsNeeded = false)
+            .getCcmBluetoothFlow(asNeeded = false)
             .runFlow(model) { resultModel, _ ->
                 RxBus.publishEventObj(
-                    UpdateFeeds(hideExisting = true)
+                    UpdateFeeds()
                 )
                 analyticsReporter.removeFlowState("is_ccm")
                 dispatcher.dispatchUrl(getFinishUrl(resultModel))
@@ -645,10 +645,10 @@ class ExamControllerImpl constructor(
         }
         analyticsReporter.addFlowState("is_ccm", "true")
         flowManager
-            .getCcmDeviceFlow(isAsNeeded = false)
+            .getCcmDeviceFlow(asNeeded = false)
             .runFlow(model) { resultModel, _ ->
                 RxBus.publishEventObj(
-                    UpdateFeeds(hideExisting = true)
+                    UpdateFeeds()
                 )
                 analyticsReporter.removeFlowState("is_ccm")
                 dispatcher.dispatchUrl(getFinishUrl(resultModel))

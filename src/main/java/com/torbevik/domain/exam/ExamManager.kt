@@ -64,7 +64,7 @@ interface ExamManager {
     fun getExamForAttachingWhileBackground(
         patientId: Int,
         backgroundTimeMillis: Long
-    ): Single<TytoOptional<Exam>>
+    ): Single<TytoOptional<Exam?>>
 
     /**
      * Exams whose ids are in ignoreExamIds are left out.
@@ -78,8 +78,8 @@ interface ExamManager {
         patientId: Int,
         programId: Int?,
         isDeviceUsed: Boolean,
-        taskIds: List<Int>,
-        requestIds: List<Int>
+        taskIds: List<Int>?,
+        requestIds: List<Int>?
     ): Single<Exam>
     /**
      * Returns nothing to subscribe to, and examData may be null.

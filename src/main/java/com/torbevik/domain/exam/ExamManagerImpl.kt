@@ -64,8 +64,8 @@ class ExamManagerImpl(
         patientId: Int,
         programId: Int?,
         isDeviceUsed: Boolean,
-        taskIds: List<Int>,
-        requestIds: List<Int>
+        taskIds: List<Int>?,
+        requestIds: List<Int>?
     ): Single<Exam> {
         TytoLogger.d(TytoModule.TytoModuleExams, "ExamManager::createCcmExam")
         return examRepository.createCcmExam(patientId, programId, isDeviceUsed, taskIds, requestIds)
@@ -290,7 +290,7 @@ class ExamManagerImpl(
     override fun getExamForAttachingWhileBackground(
         patientId: Int,
         backgroundTimeMillis: Long
-    ): Single<TytoOptional<Exam>> {
+    ): Single<TytoOptional<Exam?>> {
         return examRepository
             .getSessionsHistory(patientId)
             .map { history ->
@@ -357,13 +357,13 @@ class ExamManagerImpl(
         attachmentsData.forEach { attachmentData ->
             if (attachmentData.attachments.isEmpty()) {
                 queue.add(
-                    createAttachmentForExam(exam).also { it.externalExamData = attachmentData }
+                    createAttachmentForExam(exam).also { it.setExternalExamData(attachmentData) }
                 )
             } else {
                 attachmentData.attachments.forEach { file ->
                     createAttachmentForExam(exam).also {
-                        it.externalExamData = attachmentData
-                        it.file = file.fileUploadUrl.url
+                        it.setExternalExamData(attachmentData)
+                        it.setFile(file.fileUploadUrl.url)
                         // The file's comment is used only while the attachment's comment is still
                         // empty.
                         if (it.comment.isEmpty()) it.comment = file.comment
@@ -390,15 +390,15 @@ class ExamManagerImpl(
         if (attachmentData.attachments.isEmpty()) {
             queue.add(
                 createAttachmentForExam(exam).also {
-                    it.externalExamData = attachmentData
+                    it.setExternalExamData(attachmentData)
                     it.generalImpressionInstructions = generalImpressionInstructions
                 }
             )
         } else {
             attachmentData.attachments.forEach { file ->
                 createAttachmentForExam(exam).also {
-                    it.externalExamData = attachmentData
-                    it.file = file.fileUploadUrl.url
+                    it.setExternalExamData(attachmentData)
+                    it.setFile(file.fileUploadUrl.url)
                     if (it.comment.isEmpty()) it.comment = file.comment
                     // Instructions are set only when non-empty, so an empty list leaves the
                     // attachment's own value in place.
@@ -587,8 +587,9 @@ class ExamManagerImpl(
         }
     }
 
-    override fun addExternalExamDataToExam(examData: ExternalExamData, examId: Int, model: FlowModel?) {
+    override fun addExternalExamDataToExam(examData: ExternalExamData?, examId: Int, model: FlowModel?) {
         TytoLogger.i(TytoModule.TytoModuleGeneral, "ExamManagerImpl::addExternalExamDataToExam $examId")
+        if (examData == null) return
         // Nothing is attached if getExam fails. The caller gets no result either way, because both
         // subscriptions are made here.
         getExam(examId).subscribe({ createdExam ->

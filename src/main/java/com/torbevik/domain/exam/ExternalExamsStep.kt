@@ -69,10 +69,10 @@ open class ExternalExamsStep : DispatchNavigationStep() {
                                 // Each attachment with OCR results sends its own request. Failures
                                 // are only logged.
                                 val resultsPayload = SendAttachmentAlgoResultsPayload(
-                                        algoProducts = attachment.ocrResults ?: "",
-                                        callerCode = "OCR",
-                                        version = "8.4.0.12354".extractVersionNameFromString(),
-                                        sourceType = "OCR"
+                                        value = attachment.ocrResults ?: "",
+                                        algorithmName = "OCR",
+                                        algorithmVersion = extractVersionNameFromString("8.4.0.12354"),
+                                        product = "OCR"
                                 )
                                 examManager.sendAttachmentAlgoResults(attachment.attachmentId, resultsPayload).subscribe({
                                     TytoLogger.i(TytoModule.TytoModuleGeneral, "ExternalExamsStep::saveModel sendAttachmentAlgoResults Success")

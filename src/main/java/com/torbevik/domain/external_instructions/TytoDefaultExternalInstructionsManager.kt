@@ -121,12 +121,12 @@ class TytoDefaultExternalInstructionsManager(
      */
     private fun getDefaultSignUpInstructions(organizationEntry: OrganizationEntry): TytoExternalInstructions {
         return TytoExternalInstructions(
-            code = "",
-            text = organizationEntry.registrationWelcomeText.ifBlank {
+            instructionsCode = "",
+            subTitle = organizationEntry.registrationWelcomeText.ifBlank {
                 getTytoString(R.string.KEY_WELCOME_ORG_SUBTITLE, organizationEntry.name)
             },
             steps = emptyList(),
-            action = null
+            instructionsAction = null
         )
     }
 
@@ -180,7 +180,7 @@ class TytoDefaultExternalInstructionsManager(
         resourceRetriever: ExternalInstructionsResourceRetrieverDelegate
     ): TytoExternalInstructions? {
         val externalInstructionsParseResult = externalInstructionsParser.parse(
-            jsonString = externalInstructionsJson
+            json = externalInstructionsJson
         )
 
         // A null parse result makes the whole result null.
@@ -252,9 +252,9 @@ class TytoDefaultExternalInstructionsManager(
                 }
 
                 TytoExternalInstructions(
-                    code = instructionsCode,
+                    instructionsCode = instructionsCode,
                     title = title.getTytoStringInternal(),
-                    text = subTitle.getTytoStringInternal(),
+                    subTitle = subTitle.getTytoStringInternal(),
                     image = image?.toImageInfo(),
                     steps = this@run.steps.orEmpty().mapNotNull { stepResponse ->
                         stepResponse?.let { safeStepResponse ->
@@ -266,8 +266,8 @@ class TytoDefaultExternalInstructionsManager(
                             )
                         }
                     },
-                    action = instructionAction,
-                    nextButtonAction = externalInstructionCtaAction
+                    instructionsAction = instructionAction,
+                    ctaAction = externalInstructionCtaAction
                 )
             }
     }
@@ -303,8 +303,7 @@ class TytoDefaultExternalInstructionsManager(
                         // Placeholder texts are passed positionally into the resolved string. If
                         // the text code resolves to null, the text becomes empty, but the
                         // placeholders are still returned.
-                        safeFormat(
-                            it,
+                        it.safeFormat(
                             *textPlaceholders.map { placeHolderText -> placeHolderText.text }
                                 .toTypedArray()
                         )

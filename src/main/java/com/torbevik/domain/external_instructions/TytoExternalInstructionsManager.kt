@@ -11,7 +11,7 @@ interface TytoExternalInstructionsManager {
     fun getExternalInstructionsFromJson(
         instructionsCode: String,
         externalInstructionsJson: String,
-    ): TytoExternalInstructions
+    ): TytoExternalInstructions?
 
     /**
      * This overload also takes a resource retriever. Use it when one is available.
@@ -20,7 +20,7 @@ interface TytoExternalInstructionsManager {
         instructionsCode: String,
         externalInstructionsJson: String,
         resourceRetriever: ExternalInstructionsResourceRetrieverDelegate,
-    ): TytoExternalInstructions
+    ): TytoExternalInstructions?
 
 
     fun getInstructionUrl(code: String?): String?

@@ -73,10 +73,10 @@ class DefaultFirstTimeUseRulesManager(
             settingsManager.getUserParams().onboardingMessagingappForCreatingAVisit
         // When the provider is left unchanged, an EXTERNAL_PATIENT_SETUP deep link decides
         // instead.
-        return if (isUnchanged(configuredProvider)) {
+        return if (configuredProvider.isUnchanged) {
             dataStore.deepLinkInfo?.flow == "EXTERNAL_PATIENT_SETUP"
         } else {
-            isExternal(configuredProvider)
+            configuredProvider.isExternal
         }
     }
 

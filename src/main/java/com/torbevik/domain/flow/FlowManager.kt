@@ -94,8 +94,8 @@ interface FlowManager {
     fun getCreateOfflineVisitStepWithExamForward(): Flow
     fun getDevicePairingStep(): Step
     fun getPairingWizardStep(): Step
-    fun getOpenExamsFlow(visitState: PatientHistoryTypeTwoEntryState): Flow
-    fun getOpenRpmExamsFlow(visitState: PatientHistoryTypeTwoEntryState): Flow
+    fun getOpenExamsFlow(visitState: PatientHistoryTypeTwoEntryState?): Flow
+    fun getOpenRpmExamsFlow(visitState: PatientHistoryTypeTwoEntryState?): Flow
     fun getCheckIfPhoneCallRunningStep(): Step
     fun getInsightsFlow(): Flow
     fun getVisitNoteNotificationStep(): Step

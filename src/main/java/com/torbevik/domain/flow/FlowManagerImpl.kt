@@ -215,7 +215,7 @@ class FlowManagerImpl(
             }
 
             step {
-                RequestPermissionsStep(onlineFlowPermissions, isRequired = true)
+                RequestPermissionsStep(getOnlineFlowPermissions(), isRequired = true)
             }
 
             if (settingsManager.isDeviceOwnershipUnknownOrHasDevice()) {
@@ -686,7 +686,7 @@ class FlowManagerImpl(
             }
         }
 
-    override fun getOpenRpmExamsFlow(visitState: PatientHistoryTypeTwoEntryState): Flow =
+    override fun getOpenRpmExamsFlow(visitState: PatientHistoryTypeTwoEntryState?): Flow =
         flowBuilder {
             // Requires initActionDispatcherAndExamManager to have run, because of the `!!` on both
             // fields.
@@ -711,7 +711,7 @@ class FlowManagerImpl(
             }
         }
 
-    override fun getOpenExamsFlow(visitState: PatientHistoryTypeTwoEntryState): Flow =
+    override fun getOpenExamsFlow(visitState: PatientHistoryTypeTwoEntryState?): Flow =
         flowBuilder {
             step {
                 AddPatientHistoryItemDetailedDataStep(dataStore, examManager!!, dispatcher!!)
@@ -989,7 +989,7 @@ class FlowManagerImpl(
 
     override fun getHandleConsentStep(): Step = HandleConsentStep()
 
-    override fun getRequestPermissionsStep(permissions: List<String>, isRequired: Boolean, showAlertForRequiredPermissions: Boolean, skipNotificationCheck: Boolean, forceActivity: WeakReference<Activity?>?): Step =
+    override fun getRequestPermissionsStep(permissions: List<String>, isRequired: Boolean, showAlertForRequiredPermissions: Boolean, skipNotificationCheck: Boolean, forceActivity: WeakReference<Activity>?): Step =
         RequestPermissionsStep(permissions, isRequired = isRequired, showAlertForRequiredPermissions = showAlertForRequiredPermissions, skipNotificationCheck, forceActivity)
 
     override fun getChooseProviderStep(): Step = ChooseProviderStep()
@@ -1230,7 +1230,7 @@ class FlowManagerImpl(
 
             if (requestPermissions) {
                 step {
-                    RequestPermissionsStep(onlineFlowPermissions, isRequired = true)
+                    RequestPermissionsStep(getOnlineFlowPermissions(), isRequired = true)
                 }
             }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable
  * exactly as written, with no case folding, so "waiting_room" and "Waiting_room" are two different
  * values.
  */
-enum class AnalyticsScreenNames(private val value: String):IAnalyticsScreenNames {
+enum class AnalyticsScreenNames(override val value: String):IAnalyticsScreenNames {
     /**
      * getValue() returns this string unchanged. Changing it changes what is reported for the
      * screen, while parcels and valueOf() still work because they go by the constant name.
@@ -918,15 +918,6 @@ enum class AnalyticsScreenNames(private val value: String):IAnalyticsScreenNames
      * This semicolon ends the entry list; the members below need it. New constants go above it.
      */
     ;
-
-    /**
-     * Returns the constructor argument as is. The property is private so that Kotlin does not also
-     * make a public getter named getValue(). That getter would clash with this override of the
-     * interface method at the JVM level.
-     */
-    override fun getValue(): String {
-        return value
-    }
 
     /**
      * The companion is named CREATOR because the platform finds a Parcelable's creator through a

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The parcel carries the constant name, not value, so renaming a constant breaks reading parcels
  * written before the rename.
  */
-enum class SharedEnumExample(private val value: String): Parcelable, IAnalyticsActionNames {
+enum class SharedEnumExample(override val value: String): Parcelable, IAnalyticsActionNames {
     NEXT("next"),
     BACK("back"),
     SKIP("skip"),
@@ -15,10 +15,6 @@ enum class SharedEnumExample(private val value: String): Parcelable, IAnalyticsA
     YES("yes"),
     NO("no"),
     CONTINUE("continue");
-
-    override fun getValue(): String {
-        return value
-    }
 
     override fun describeContents(): Int = 0
 

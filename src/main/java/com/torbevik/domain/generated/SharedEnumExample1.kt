@@ -7,14 +7,10 @@ import android.os.Parcelable
  * Parcelling goes by constant name, not value, so value strings may change freely but constant
  * names may not.
  */
-enum class SharedEnumExample1(private val value: String): Parcelable, IAnalyticsActionNames {
+enum class SharedEnumExample1(override val value: String): Parcelable, IAnalyticsActionNames {
     ONE("on2"),
     TWO("two"),
     THREE("three");
-
-    override fun getValue(): String {
-        return value
-    }
 
     override fun describeContents(): Int = 0
 

@@ -24,7 +24,7 @@ class InsightsAnalyzingScreenDataManager : BaseInsightsScreenDataManager() {
         } else {
             InsightsAnalyzingScreenData(insightInfoList = insightConfigurations.map {
                 insightInfoFactory.createInsightInfo(
-                    insightsType = it,
+                    configuration = it,
                     isProUnguided = isProUnguided
                 )
             })

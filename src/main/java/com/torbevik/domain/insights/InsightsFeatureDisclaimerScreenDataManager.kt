@@ -23,7 +23,7 @@ internal class InsightsFeatureDisclaimerScreenDataManager : BaseInsightsScreenDa
             title = getTytoString(R.string.INSIGHTS_WELCOME_TO_TYTO_INSIGHTS),
             subtitle = getTytoString(R.string.INSIGHTS_WELCOME_DESCRIPTION),
             assetName = "insights_animation",
-            insightsInfo = insightsInfo
+            insightInfoList = insightsInfo
         )
     }
 

@@ -8,7 +8,7 @@ import com.torbevik.ui.helper.getTytoString
  */
 class NoAbnormalDetectedLegendItem :
 	InsightLegendItemData(
-		title = getTytoString(R.string.INSIGHTS_CELL_NO_ABNORMAL_SOUND_DETECTED),
-		iconDrawableRes = R.drawable.insignts_fab_not_detected,
-		iconTintColorRes = R.color.tyto_green_hover
+		description = getTytoString(R.string.INSIGHTS_CELL_NO_ABNORMAL_SOUND_DETECTED),
+		iconId = R.drawable.insignts_fab_not_detected,
+		colorId = R.color.tyto_green_hover
 	)

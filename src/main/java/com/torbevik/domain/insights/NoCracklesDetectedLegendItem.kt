@@ -8,7 +8,7 @@ import com.torbevik.ui.helper.getTytoString
  */
 class NoCracklesDetectedLegendItem :
 	InsightLegendItemData(
-		title = getTytoString(R.string.INSIGHTS_RESULTS_NO_CRACKLES_DETECTED_TITLE),
-		iconDrawableRes = R.drawable.ic_insights_no_wheeze,
-		iconTintColorRes = R.color.primary_tyto_purple
+		description = getTytoString(R.string.INSIGHTS_RESULTS_NO_CRACKLES_DETECTED_TITLE),
+		iconId = R.drawable.ic_insights_no_wheeze,
+		colorId = R.color.primary_tyto_purple
 	)

@@ -8,7 +8,7 @@ import com.torbevik.ui.helper.getTytoString
  */
 class NoWheezeDetectedLegendItem :
 	InsightLegendItemData(
-		title = getTytoString(R.string.INSIGHTS_CELL_NO_WHEEZES_DETECTED),
-		iconDrawableRes = R.drawable.ic_insights_no_wheeze,
-		iconTintColorRes = R.color.primary_tyto_purple
+		description = getTytoString(R.string.INSIGHTS_CELL_NO_WHEEZES_DETECTED),
+		iconId = R.drawable.ic_insights_no_wheeze,
+		colorId = R.color.primary_tyto_purple
 	)

@@ -8,7 +8,7 @@ import com.torbevik.ui.helper.getTytoString
  */
 class RhonchiDetectedLegendItem :
 	InsightLegendItemData(
-		title = getTytoString(R.string.INSIGHTS_VIEW_RESULTS_RHONCHI_DETECTED),
-		iconDrawableRes = R.drawable.legend_rhonchi_detected,
-		iconTintColorRes = R.color.tyto_blue
+		description = getTytoString(R.string.INSIGHTS_VIEW_RESULTS_RHONCHI_DETECTED),
+		iconId = R.drawable.legend_rhonchi_detected,
+		colorId = R.color.tyto_blue
 	)

@@ -19,18 +19,18 @@ interface LoginController {
      * omitted.
      */
     fun continueLogin(
-        userName: String?,
-        password: String?,
+        userName: String,
+        password: String,
         fromRegistration: Boolean = false,
         callback: ResultListener<OrganizationAndLanguages, NativeError>? = null)
 
-    fun login(userName: String?, credentials: String?, isMobileToken: Boolean, verificationCode: String?,
+    fun login(userName: String, credentials: String, isMobileToken: Boolean, verificationCode: String?,
               callback: ResultListener<OrganizationAndLanguages, NativeError>?, isDeepLink: Boolean = false)
     fun playWelcomeTutorial()
     fun onConnectionChanged(isConnected: Boolean)
     fun tryToSilentLogin(callback: ResultListener<OrganizationAndLanguages, NativeError>)
 
-    fun openTrainingVisitExternalUrl(url: String?)
+    fun openTrainingVisitExternalUrl(url: String)
     fun showAboutFaq()
     fun showTermsAndConditions()
     fun showPrivacyPolicy()

@@ -16,19 +16,19 @@ interface LoginManager {
      */
     fun login(userName: String,
               credentials: String,
-              verificationCode: String,
+              verificationCode: String?,
               isMobileToken: Boolean,
               isExistingSession: Boolean,
               successCallback: (OrganizationAndLanguages) -> Unit,
-              failCallback: (errorId: String, errorTitle: String, errorMessage: String, error: TytoHttpError) -> Unit,
+              failCallback: (errorId: String, errorTitle: String, errorMessage: String?, error: TytoHttpError?) -> Unit,
               token: String = "",
     )
     fun invalidSession()
     fun loginWithUserNameAndPhone(
         userName: String,
-        phone: String, phoneCode: String,
+        phone: String, phoneCode: String?,
         successCallback: (OrganizationAndLanguages) -> Unit,
-        failCallback: (errorId: String, errorTitle: String, errorMessage: String, error: TytoHttpError) -> Unit,
+        failCallback: (errorId: String, errorTitle: String, errorMessage: String?, error: TytoHttpError?) -> Unit,
     )
 
     /**
@@ -45,7 +45,7 @@ interface LoginManager {
      */
     fun getSessionTokenFromDLToken(oneTimeDeeplinkToken: String,
                                    successCallback: (String) -> Unit,
-                                   failCallback: (errorId: String, errorTitle: String, errorMessage: String, error: TytoHttpError) -> Unit,)
+                                   failCallback: (errorId: String, errorTitle: String, errorMessage: String?, error: TytoHttpError?) -> Unit,)
 
     fun epicLogin(orgCode: String,
                   state: String,

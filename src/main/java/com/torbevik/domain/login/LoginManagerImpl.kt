@@ -406,8 +406,8 @@ class LoginManagerImpl(
         onboardingModuleManager.clearOnboardingModules()
         chatEngine.reset()
         unidentifiedExamsManager.clearUnidentifiedExamsState()
-        TytoLogger.teladocMemberId = null
-        TytoLogger.teladocUserMemberId = null
+        TytoLogger.setTeladocMemberId(null)
+        TytoLogger.setTeladocUserMemberId(null)
         // Hides the progress dialog shown by logout(true) on both success and failure.
         hideProgress(dispatcher)
     }
@@ -613,12 +613,12 @@ class LoginManagerImpl(
         }
 
         return securityRepository.epicLogin(
-                organizationCode = orgCode,
+                orgCode = orgCode,
                 state = state,
                 data = data,
                 debugString = debugString,
                 languageCode = languageCode,
-                sslFlow = flow,
+                flow = flow,
                 pushToken = settingsManager.getPushToken(),
             )
             .map { epicLoginResult ->
@@ -741,7 +741,7 @@ class LoginManagerImpl(
     ) {
         // Whether context info was present is read before it is cleared. The flag therefore
         // describes this login, and the info is used by one login only.
-        tytoStateHolders.tytoMultiProviderStateHolder.isLoggedInWithEpicContext = dataStore.epicContextInfo != null
+        tytoStateHolders.tytoMultiProviderStateHolder.setLoggedInWithEpicContext(dataStore.epicContextInfo != null)
         dataStore.epicContextInfo = null
 
         val sessionTokenFromRedirect = redirectToNewEnvAfterLogin(loginResult)
@@ -798,8 +798,8 @@ class LoginManagerImpl(
         settingsManager.setTrainings(
             loginResult.trainings ?: listOf())
 
-        TytoLogger.teladocMemberId = null
-        TytoLogger.teladocUserMemberId = null
+        TytoLogger.setTeladocMemberId(null)
+        TytoLogger.setTeladocUserMemberId(null)
 
         // Called last, after all state is stored.
         successCallback(organizationLanguages)
@@ -897,16 +897,16 @@ class LoginManagerImpl(
         settingsManager.setUnreadConsultations(unreadConsultations)
 
         // Uses settingsManager.userId, which is set above from the same result.
-        dataStore.setDevices(
+        dataStore.devices = (
             loginResult.devices.mapDevices(settingsManager.getUserId())
         )
 
-        // isHasSeenTrainingVideo ends true exactly when virtualTrainingVisitDate is non-null.
+        // hasSeenTrainingVideo ends true exactly when virtualTrainingVisitDate is non-null.
         settingsManager.setVirtualTrainingDate(loginResult.virtualTrainingVisitDate)
-        settingsManager.isHasSeenTrainingVideo = false
+        settingsManager.setHasSeenTrainingVideo(false)
 
         loginResult.virtualTrainingVisitDate?.let {
-            settingsManager.isHasSeenTrainingVideo = true
+            settingsManager.setHasSeenTrainingVideo(true)
         }
 
         settingsManager.setTestingGroup(loginResult.testingGroup ?: "")
@@ -971,10 +971,10 @@ class LoginManagerImpl(
 
         // The location name comes from the LOCATION_NAME resource, or "" when it is absent.
         val userParams = parsedUserParams.toUserParams().apply {
-            this.locations = loginResult.locations
+            setLocations(loginResult.locations)
             this.locationName =
                 loginResult.resources.firstOrNull { it.code == "LOCATION_NAME" }?.content ?: ""
-            this.recentPatients =
+            this.previouslyUsedPatients =
                 gson.fromJson(
                     loginResult.recentPatients,
                     Array<PatientResult>::class.java
@@ -1081,7 +1081,7 @@ class LoginManagerImpl(
         val organizationLanguages = OrganizationAndLanguages(organization, languages)
 
         // A non-blank patientOrganizationName wins over the organization name.
-        storageHelper.setLastOrgName(
+        storageHelper.lastOrgName = (
             (if (!loginResult.patientOrganizationName.isNullOrBlank())
                 loginResult.patientOrganizationName
             else
@@ -1108,7 +1108,7 @@ class LoginManagerImpl(
         // The organization's app URL replaces the stored one on every login unless
         // ShouldNotUseAppUrlFromOrganization is set. This is why login() captures the previous URL
         // first.
-        if (!stateHolder.getState<Boolean>(StateKey.ShouldNotUseAppUrlFromOrganization)) {
+        if (!stateHolder.getState(StateKey.ShouldNotUseAppUrlFromOrganization)) {
             storageHelper.organizationUrl = organizationLanguages.organization.androidAppUrl
         }
 
@@ -1121,9 +1121,9 @@ class LoginManagerImpl(
         )
         // True only when password login for SSO users is not allowed and the deep-link patient id
         // passes isValidTytoServerId. logoutAndOpenPartnerApp reads this flag.
-        storageHelper.setShouldDispatchOrganization(
+        storageHelper.shouldDispatchOrganization = (
             !settingsManager.getUserPrivileges().enableSSOUserToLoginWithPassword &&
-                    isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
+                    dataStore.deepLinkInfo?.patientId.isValidTytoServerId()
         )
 
         // External logs are switched off on every login. They are switched back on only if the

@@ -100,7 +100,7 @@ class MainControllerImpl(
 
         startFirstTimeFlowIfNeeded(isStartedFromMainScreen)
 
-        safeSubscribe(
+        (
             patientManager
                 .fetchPatients()
                 .doOnSuccess {
@@ -111,7 +111,7 @@ class MainControllerImpl(
                         dataStore.addPatients(previouslyUsedPatients)
                     }
                 }
-        )
+        ).safeSubscribe()
     }
 
     override fun resetState() {
@@ -121,7 +121,7 @@ class MainControllerImpl(
 
     override fun shouldShowOnlyBrandedBackground(): Boolean {
         // A deep link with a valid visit id shows only the branded background.
-        return isValidTytoServerId(dataStore.deepLinkInfo?.visitId)
+        return dataStore.deepLinkInfo?.visitId.isValidTytoServerId()
     }
 
     override fun areFeedsEnabled(): Boolean {
@@ -235,7 +235,7 @@ class MainControllerImpl(
 
             // A professional user with a deep-linked patient and a valid visit id joins that visit
             // instead of the first-time flow.
-            if (dataStore.deepLinkInfo?.patient != null && isValidTytoServerId(visitId)) {
+            if (dataStore.deepLinkInfo?.patient != null && visitId.isValidTytoServerId()) {
                 val flowModel = FlowModelImpl()
                 flowModel.add("FlowModelConsts_GENERAL_DISCLAIMER_IS_JOIN_ACTIVE_FLOW", true)
                 flowModel.addAndReport(
@@ -292,7 +292,7 @@ class MainControllerImpl(
         storageHelper.tytoChatPushNotificationClickActionData = null
 
         firstTimeUseFlowManager
-            .firstTimeUseFlow
+            .getFirstTimeUseFlow()
             .runFlow(model) { flowModel: FlowModel, endReason: FlowEndReason ->
 
                 dispatcher.hideProgress()

@@ -65,7 +65,7 @@ fun AcademyStepResponse.toModel(): AcademyStep {
         devicePrivileges = this.devicePrivileges ?: arrayListOf(),
         extraTutorial = this.extraTutorial,
         complete = this.complete ?: false,
-        academyDoctorState = resolvedType,
+        checkupType = resolvedType,
         skipped = this.skipped ?: false,
         index = this.index ?: -1,
         alwaysShow = this.alwaysShow,
@@ -99,8 +99,8 @@ fun AcademyDataResponse.toModel(): AcademyStateAcademyData {
 
 fun AcademyStateResponse.toModel():AcademyState{
     return AcademyState(
-        academySteps = ArrayList(this.academySteps.map { step -> step.toModel() }),
-        academyState = this.academyState?: "",
-        academyData = this.academyData.toModel()
+        academySteps = ArrayList(this.AcademySteps.map { step -> step.toModel() }),
+        academyState = this.AcademyState?: "",
+        academyData = this.AcademyData.toModel()
     )
 }

@@ -114,7 +114,7 @@ internal fun Attachment.toEntry(): AttachmentEntry {
             AttachmentUploadStatusEntry.FINISHED
         }
     }
-    // A null creationDate stores date as 0, and null algoProducts becomes an empty list.
+    // A null creationDate stores timestamp as 0, and null algoProducts becomes an empty list.
     return AttachmentEntry(
         id = deviceId,
         checkupType = checkupType,
@@ -131,7 +131,7 @@ internal fun Attachment.toEntry(): AttachmentEntry {
         isFromTD = isExternalExam,
         uploadStatus = status,
         type = attachmentUploadMimeTypeFromString(fileExtension),
-        date = creationDate?.time ?: 0,
+        timestamp = creationDate?.time ?: 0,
         totalSizeUploaded = totalSizeUploaded,
         totalAttachmentSize = totalAttachmentSize,
         0,

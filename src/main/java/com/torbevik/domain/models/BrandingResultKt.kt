@@ -25,7 +25,7 @@ fun String.parseColorStringOrNull(): Int? {
         // Parse errors are logged, then fall through to the fallback below.
         TytoLogger.e(
             TytoModule.TytoModuleLogin,
-            message = "BrandingResult.kt parseColorStringOrNull() Failed to parse color: $this; exception: $e;"
+            logLine = "BrandingResult.kt parseColorStringOrNull() Failed to parse color: $this; exception: $e;"
         )
     }
     return 0xFFFFFF

@@ -1,15 +1,15 @@
 package com.torbevik.domain.models
 
 /**
- * The receiver becomes the header title. Profile and session entries stay null, and both trailing
+ * The receiver becomes the header title. Clinician and partner organization stay null, and both trailing
  * flags are false.
  */
 fun String.headerToProviderEntry(groupType: CliniciansGroupType): ProviderEntry {
     return ProviderEntry(
-            providerType = ProviderType.HEADER,
-            profileEntry = null,
-            sessionEntry = null,
-            headerEntry = CliniciansHeaderEntry(this, groupType),
+            type = ProviderType.HEADER,
+            clinician = null,
+            partnerOrganization = null,
+            header = CliniciansHeaderEntry(this, groupType),
             false,
             false)
 }

@@ -12,7 +12,7 @@ open class CsUaCommandMessage(
      * A missing key becomes the string "null", not the empty default, because null.toString() is
      * "null". Non-string values are stringified, e.g. 5 becomes "5".
      */
-    constructor(data: Map<String, Any>) : this(
+    constructor(data: Map<String, Any?>) : this(
         type = data["type"].toString(),
         uuid = data["uuid"].toString(),
         timestamp = data["timestamp"].toString(),

@@ -37,12 +37,12 @@ fun EpicLoginResult.toOrganizationAndLanguages(): OrganizationAndLanguages {
     // A missing organization becomes a placeholder with id -1, empty strings and the default
     // branding.
     val organization = organization?.toOrganization() ?: Organization(
-        id = -1,
-        name = "",
-        logoUrl = "",
+        organizationId = -1,
+        iOSAppUrl = "",
+        androidAppUrl = "",
         branding = defaultBranding,
-        newArriveUrl = "",
-        supportUrl = ""
+        partnerAppName = "",
+        organizationName = ""
     )
 
     return OrganizationAndLanguages(organization, languages)

@@ -15,7 +15,7 @@ fun PartnerOrganizationResult.toPartnerOrganization(): PartnerOrganization {
         googlePlayUrl = googlePlayUrl ?: "",
         isOfflineIntegrationEnabled = isOfflineIntegrationEnabled ?: false,
         isIntegrationEnabled = isIntegrationEnabled ?: false,
-        externalIdentifier = patientExternalIdentifierTitle ?: "",
+        patientExternalIdentifierTitle = patientExternalIdentifierTitle ?: "",
         hasImage = hasImage ?: false,
         patientId = patientId ?: -1
     )

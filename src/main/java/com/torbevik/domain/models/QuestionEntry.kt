@@ -5,6 +5,6 @@ package com.torbevik.domain.models
  */
 data class QuestionEntry (
     var type: QuestionType = QuestionType.SEPARATOR,
-    var inputs: ArrayList<QuestionInput> = arrayListOf(),
-    var params: HashMap<String, String> = hashMapOf()
+    var inputs: MutableList<QuestionInput> = mutableListOf(),
+    var params: MutableMap<String, String> = mutableMapOf()
 )

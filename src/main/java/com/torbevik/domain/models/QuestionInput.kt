@@ -4,5 +4,5 @@ package com.torbevik.domain.models
  * There is no default for params, so callers must always supply one.
  */
 data class QuestionInput (
-    var params: HashMap<String, String>
+    var params: MutableMap<String, String>
 )

@@ -26,7 +26,7 @@ class UaStatusMessage {
                     "UaStatusMessage: CsUaDataChannelRelatedLog: sendExternalExamResult: $jsonData")
                 // Nothing is sent while conferenceClient is null, though the log above is still
                 // written.
-                TytoDeviceConferenceControlService.instance.conferenceClient?.sendMessageToCs(tytoSettings)
+                TytoDeviceConferenceControlService.instance.getConferenceClient()?.sendMessageToCs(tytoSettings)
             } else {
                 TytoLogger.w(TytoModule.TytoModuleOnlineVisit,
                     "UaStatusMessage: CsUaDataChannelRelatedLog: sendExternalExamResult: $jsonData, Not sent - size bigger than 2 kb")

@@ -42,14 +42,14 @@ class DefaultMultiProvidersController(
 
         val dialogBuilderUrl = DialogUrlBuilder("tyto://tyto_universal_visual_alert") {
             if (isUserLoggedIn) {
-                analyticsDialogInfo(screenName = AnalyticsScreenNames.PROVIDERS_EPIC_MERGE_ACCOUNT)
+                analyticsDialogInfo(dialogName = AnalyticsScreenNames.PROVIDERS_EPIC_MERGE_ACCOUNT)
             } else {
-                analyticsDialogInfo(screenName = AnalyticsScreenNames.PROVIDERS_EPIC_CONNECT_ACCOUNT)
+                analyticsDialogInfo(dialogName = AnalyticsScreenNames.PROVIDERS_EPIC_CONNECT_ACCOUNT)
             }
             if (isUserLoggedIn) {
-                analyticsDialogExtraParams(extraParams = mapOf(AnalyticsExtraParamNames.TYPE to "MERGE"))
+                analyticsDialogExtraParams(params = mapOf(AnalyticsExtraParamNames.TYPE to "MERGE"))
             } else {
-                analyticsDialogExtraParams(extraParams = mapOf(AnalyticsExtraParamNames.TYPE to "CONNECT"))
+                analyticsDialogExtraParams(params = mapOf(AnalyticsExtraParamNames.TYPE to "CONNECT"))
             }
 
             if (isUserLoggedIn) {
@@ -66,13 +66,13 @@ class DefaultMultiProvidersController(
             fullTextMessage(getTytoString(if (isUserLoggedIn) {
                 R.string.MULTI_PROVIDERS_MERGE_POPUP_DESCRIPTION
             } else R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_POPUP_DESCRIPTION))
-            setTytoUniversalVisualDialogParams(tytoImageName = "multi_provider_merge_accounts", maxHeight = 200,
-                customStylingEnabled = true)
+            setTytoUniversalVisualDialogParams(visualName = "multi_provider_merge_accounts", height = 200,
+                partlyBranded = true)
 
-            positiveButton(descriptionRes = if (isUserLoggedIn) {
+            positiveButton(resourceId = if (isUserLoggedIn) {
                 R.string.MULTI_PROVIDERS_MERGE_POPUP_CONFIRM_KEY
             }else R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_POPUP_CONFIRM_KEY)
-            negativeButton(descriptionRes = if (isUserLoggedIn) {
+            negativeButton(resourceId = if (isUserLoggedIn) {
                 R.string.MULTI_PROVIDERS_MERGE_POPUP_CANCEL_KEY
             }else R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_POPUP_CANCEL_KEY)
         }
@@ -148,11 +148,11 @@ class DefaultMultiProvidersController(
     }
     private fun showNoMasterOrgError(action: () -> Unit) {
         val dialogBuilderUrl = DialogUrlBuilder("tyto://general/error") {
-            analyticsDialogInfo(screenName = AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_CONNECT_ACCOUNT_NO_MASTER_ORG)
+            analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_CONNECT_ACCOUNT_NO_MASTER_ORG)
             analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.CTA)
             fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_TITLE))
             fullTextMessage(getTytoString(R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_DESCRIPTION))
-            positiveButton(descriptionRes = R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_CTA)
+            positiveButton(resourceId = R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_CTA)
         }
         // The callback runs whatever action closes the error dialog, since the action value is
         // ignored.

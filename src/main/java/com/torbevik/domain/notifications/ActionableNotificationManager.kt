@@ -281,7 +281,7 @@ class ActionableNotificationManager(
     }
 
     private fun getCategoriesFromJson(): List<NotificationCategory> {
-        val json = R.raw.notification_categories.readRawAsString()
+        val json = TorbeVikApplication.instance.readRawAsString(R.raw.notification_categories)
         val listType = object : TypeToken<List<NotificationCategory>>() {}.type
         return try {
             // Malformed JSON or a null parse result yields an empty list, so no category matches.

@@ -167,7 +167,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
     @Inject
     lateinit var insightsFactory: InsightsFactory
 
-    private var selectedAttachments = ArrayList<AttachmentEntry>()
+    override val selectedAttachments = ArrayList<AttachmentEntry>()
 
     protected var ignoreDiscardCall: Boolean = false
         get() = field
@@ -323,9 +323,9 @@ open class AttachmentsStep : PreviewAttachmentStep() {
 
         val examId = modelSafe?.getExamObject()?.serverId
         val questionList = PostSurveyPayload(
-                code = "SKIP_ATTACHMENT_PAGE_SURVEY",
-                answers = answers,
-                isCompleted = false,
+                type = "SKIP_ATTACHMENT_PAGE_SURVEY",
+                data = answers,
+                isSurveySkipped = false,
                 examId = examId
         )
 
@@ -552,10 +552,6 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         dispatchUi("tyto://exam", "ATTACHMENTS_PREVIEW_FRAGMENT")
     }
 
-    override fun getSelectedAttachments(): List<AttachmentEntry> {
-        return selectedAttachments
-    }
-
     override fun closeAttachmentPreview() {
         selectedAttachments.clear()
         dispatchUi("tyto://exam", "ATTACHMENTS_FRAGMENT")
@@ -720,13 +716,12 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         return userManager.getCachedUser()
     }
 
-    override fun getSelectedPatient(): Patient? {
+    override val selectedPatient: Patient?
         // -1 is used when no patient id is stored.
-        return patientManager.getPatient(model.get("patient_id", -1))
-    }
+        get() = patientManager.getPatient(model.get("patient_id", -1))
 
-    override fun getMode(): AttachmentScreenMode? {
-        val model = modelSafe ?: return null
+    override fun getMode(): AttachmentScreenMode {
+        val model = modelSafe ?: return super.getMode()
 
         val isReviewVisit =
                 (model.get<String>("FlowModelConsts_EXAM_VIEW_ITEM_STATE") ?: "") == PatientHistoryTypeTwoEntryState.READY_FOR_REVIEW.toStr()
@@ -966,8 +961,8 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         // true value makes the next shouldSyncWithServer call refresh from the server.
         insights.runInsightsFlow(
                 TytoRunFlowData(
-                        flowModel = analysesRequest,
-                        flowClosedCallback = { insightsResponseModel, _ ->
+                        model = analysesRequest,
+                        callback = { insightsResponseModel, _ ->
                             wasInsightsConsentAccepted = insightsResponseModel.get("FlowModelConsts_REFRESH_EXAMS", false)
                             insights = insightsFactory.constructInsights(model, wasInsightsConsentAccepted)
                             dispatchUi("tyto://exam", "ATTACHMENTS_FRAGMENT")

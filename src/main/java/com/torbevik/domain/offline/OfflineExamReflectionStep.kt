@@ -94,9 +94,10 @@ fun convertAttachmentUploadStateToEntry(attachmentsUploadState: AttachmentsUploa
     with(attachmentsUploadState) {
         val internalId: String
         val attachmentUrl: String
-        if (uploadHttpResponse != null) {
-            internalId = uploadHttpResponse.attachmentServerId.toString()
-            attachmentUrl = uploadHttpResponse.previewUrl
+        val response = uploadHttpResponse
+        if (response != null) {
+            internalId = response.attachmentServerId.toString()
+            attachmentUrl = response.previewUrl
         } else {
             internalId = ""
             attachmentUrl = ""
@@ -109,7 +110,7 @@ fun convertAttachmentUploadStateToEntry(attachmentsUploadState: AttachmentsUploa
             attachmentUrl,
             checkupType = recordInfo.checkupType.toString(),
             uploadStatus = uploadStatusToAttachmentUploadStatus(uploadStatus),
-            type = recordInfo.extension.attachmentUploadMimeTypeFromString(),
+            type = attachmentUploadMimeTypeFromString(recordInfo.extension),
             deleted = deleted,
             tag = recordInfo.bodyPartTag)
     }
@@ -147,10 +148,10 @@ fun convertAttachmentUploadStateToAttachment(state: AttachmentsUploadState): Att
 
         // This runs after the status mapping, so the response's error flag overrides
         // wasFinishedWithError. An Error status with error = false ends up false.
-        if (state.uploadHttpResponse != null) {
-            attachmentId = state.uploadHttpResponse.attachmentServerId.toInt()
-            url = state.uploadHttpResponse.previewUrl
-            wasFinishedWithError = state.uploadHttpResponse.error
+        state.uploadHttpResponse?.let { response ->
+            attachmentId = response.attachmentServerId.toInt()
+            url = response.previewUrl
+            wasFinishedWithError = response.error
         }
 
         totalAttachmentSize = state.totalSize
@@ -262,7 +263,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     private var attachmentEntries = ArrayList<Attachment>()
     private var attachmentEntriesCallback: ((attachmentEntries: List<AttachmentEntry>) -> Unit)? = null
 
-    private val selectedAttachments = ArrayList<AttachmentEntry>()
+    override val selectedAttachments = ArrayList<AttachmentEntry>()
 
     @FlowSerialize(key = "FlowModelConsts_is_training")
     private var isTrainingFlow: Boolean? = null
@@ -353,10 +354,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
             }
         }
         checkupManager.addToAttachmentStatus(
-            onAttachmentStateUpdated = { status ->
+            onAttachmentStatus = { status ->
                 onAttachmentsState(status)
             },
-            observerId = MY_KEY
+            owner = MY_KEY
         )
     }
 
@@ -381,11 +382,12 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         sendAttachmentsToUI()
     }
 
-    override fun getSelectedPatient(): Patient? {
-        // Uses -1 when the model has no patient id.
-        val patientId = model.get("patient_id", -1)
-        return patientManager.getPatient(patientId)
-    }
+    override val selectedPatient: Patient?
+        get() {
+            // Uses -1 when the model has no patient id.
+            val patientId = model.get("patient_id", -1)
+            return patientManager.getPatient(patientId)
+        }
 
     /**
      * Returns null when the privilege is off, which is different from an empty list.
@@ -406,7 +408,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         this.tdNetworkStatusResponder = callback
     }
 
-    fun listenToCheckupStatus(callback: (checkupViewType: CheckupViewType, status: String, CheckupData) -> Unit) {
+    fun listenToCheckupStatus(callback: (checkupViewType: CheckupViewType, status: String, CheckupData?) -> Unit) {
         checkupManager.addCheckupStatus(false, callback, MY_KEY)
     }
 
@@ -445,7 +447,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                         })
                     else -> success()
                 }
-            }, isBackFromUA = true
+            }, canDismissSurvey = true
         )
 
         (NetworkChangeReceiver.contextProvider?.activityContext as? FragmentActivity)?.supportFragmentManager?.let {
@@ -473,10 +475,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         )
 
         analyticsReporter.analyticsSystemEvent(
-            category = AnalyticsCategoryNames.OFFLINE_FLOW,
-            action = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
+            categoryName = AnalyticsCategoryNames.OFFLINE_FLOW,
+            actionName = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
             screenName = null,
-            map = map.toMap()
+            extraParams = map.toMap()
         )
     }
 
@@ -546,10 +548,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         )
 
         analyticsReporter.analyticsSystemEvent(
-            category = AnalyticsCategoryNames.OFFLINE_FLOW,
-            action = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
+            categoryName = AnalyticsCategoryNames.OFFLINE_FLOW,
+            actionName = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
             screenName = null,
-            map = map.toMap()
+            extraParams = map.toMap()
         )
 
         val fragment = SkipOfflineBottomSheetDialogFragment.newInstance({
@@ -560,7 +562,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                         )
                         else -> onDiscard()
                     }
-                }, isBackFromUA = false
+                }, canDismissSurvey = false
                 )
         fragment.show(
             ((contextProvider.activityContext) as FragmentActivity).supportFragmentManager,
@@ -576,9 +578,9 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         dispatchUtilHandler.showProgress()
         val id = "SKIP_OFFLINE_EXAM_HOME_SURVEY_" + selectedChoiceSurveyId
         surveyManager.postSurvey(
-            postSurveyPayload = PostSurveyPayload(
-                code = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
-                answersForSingleChoiceDataList = listOf(
+            payload = PostSurveyPayload(
+                type = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
+                data = listOf(
                     mapOf(
                         "code" to "SKIP_OFFLINE_EXAM_HOME_SURVEY",
                         "id" to id,
@@ -586,8 +588,8 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                         "value" to id
                     )
                 ),
-                isAnonymous = false,
-                examIds = modelSafe?.getExamIds()?.minOrNull()
+                isSurveySkipped = false,
+                examId = modelSafe?.getExamIds()?.minOrNull()
             )
         )
         .subscribe(
@@ -620,10 +622,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         val map= mutableMapOf<AnalyticsExtraParamNames, String>()
         map[AnalyticsExtraParamNames.SELECTED] = selectedChoice
         analyticsReporter.analyticsSystemEvent(
-            category = AnalyticsCategoryNames.OFFLINE_FLOW,
-            action = AnalyticsActionNames.PREVISIT_EXIT_FLOW_ANSWER,
+            categoryName = AnalyticsCategoryNames.OFFLINE_FLOW,
+            actionName = AnalyticsActionNames.PREVISIT_EXIT_FLOW_ANSWER,
             screenName = AnalyticsScreenNames.OFFLINE_EXAM_RC_ANALYZING,
-            map = map.toMap(),
+            extraParams = map.toMap(),
         )
     }
 
@@ -633,10 +635,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
      */
     private fun reportSaveAndExitConfirm(selectedChoice: String, success: () -> Unit) {
         patientsController.submitAssistanceRequest(
-            message = "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
-            buttonId = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
-            buttonText = "On ${AnalyticsScreenNames.OFFLINE_EXAM_RC_ANALYZING.value.uppercase()}, User selected - $selectedChoice",
-            ticketTypeId = 0,
+            contact = "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
+            context = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
+            message = "On ${AnalyticsScreenNames.OFFLINE_EXAM_RC_ANALYZING.value.uppercase()}, User selected - $selectedChoice",
+            examId = 0,
         )
         .subscribe(
             {
@@ -896,10 +898,10 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
             insights.runInsightsFlow(
                 TytoRunFlowData(
                     model = it,
-                    dispatchNavigationStep = { _, _ ->
+                    callback = { _, _ ->
                         dispatchUi("tyto://exam", "EXAM_TD_PROF_REFLECTION_FRAGMENT")
                     },
-                    tytoFlowUiContext = uiContext
+                    uiContext = uiContext
                 )
             )
         }
@@ -1014,10 +1016,6 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         dispatchScreen("tyto://exam?extra_screen=ATTACHMENTS_PREVIEW_REFLECTION")
     }
 
-    override fun getSelectedAttachments(): List<AttachmentEntry> {
-        return selectedAttachments
-    }
-
     /**
      * Builds a new list for the caller, but the merge also replaces unparsed attachments inside
      * attachmentEntries itself.
@@ -1074,7 +1072,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     }
 
     fun getBodyUGPartEntries(resource: String, checkupType: CheckupViewType): MutableList<UnGuidedPartEntry> {
-        return checkupManager.getUGPartEntriesForCheckUp(resource, checkupViewTypeToCheckupType(checkupType))
+        return checkupManager.getUGPartEntriesForCheckUp(resource, checkupViewTypeToCheckupType(checkupType)).toMutableList()
     }
 
     fun playOfflineUnguidedTutorial() {
@@ -1526,13 +1524,13 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                                         id = it.serverId.toString(),
                                         recordId = it.deviceId,
                                         examId = extractExamIdFromDeviceId(it.deviceId),
-                                        created = it.creationDate?.time ?: 0L,
-                                        fileLocation = it.url,
+                                        timestamp = it.creationDate?.time ?: 0L,
+                                        url = it.url,
                                         checkupType = it.checkupType,
                                         uploadStatus = AttachmentUploadStatusEntry.FINISHED,
-                                        mimeType = it.fileExtension.attachmentUploadMimeTypeFromString(),
-                                        selectedForDeletion = it.selectedForDeletion,
-                                        bodyPartTag = it.bodyPartTag
+                                        type = attachmentUploadMimeTypeFromString(it.fileExtension),
+                                        deleted = it.selectedForDeletion,
+                                        tag = it.bodyPartTag
                                     )
                                 )
                             }

@@ -180,7 +180,7 @@ class OnlineSessionControllerImpl(
         isCsVideoMuted = false
 
         val patient = patientManager.getPatient(patientId)
-        if (isNotValidTytoServerId(patientId) || (patient == null) || (visit.patientId != patientId)) {
+        if (patientId.isNotValidTytoServerId() || (patient == null) || (visit.patientId != patientId)) {
             //invalid state of patient
             TytoLogger.e(
                 TytoModuleOnlineVisit,
@@ -193,7 +193,7 @@ class OnlineSessionControllerImpl(
 
         selectedPatientId = patientId
         // A clinician mismatch is only logged; entry continues.
-        if (isNotValidTytoServerId(clinicianId) || (visit.clinicianId != clinicianId)) {
+        if (clinicianId.isNotValidTytoServerId() || (visit.clinicianId != clinicianId)) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "OnlineSessionControllerImpl::enter() Invalid Clinician id: " + clinicianId + ", " + visit.clinicianId
@@ -327,7 +327,7 @@ class OnlineSessionControllerImpl(
                 if (!serviceController.isInOnlineSession()) return@addCheckupStatusListener
                 // A conflict means the device reports a different valid exam that is not in SLAVE
                 // control mode.
-                if (isValidTytoServerId(examId) && examId != activeExamId && status.controlMode != "SLAVE") {
+                if (examId.isValidTytoServerId() && examId != activeExamId && status.controlMode != "SLAVE") {
                     // A device exam that has just started (RUNNING, no previous checkup type, no
                     // checkup done) is cancelled without asking, and this visit's exam starts
                     // instead. Null checkups do not match, because the comparison is with false.
@@ -347,7 +347,7 @@ class OnlineSessionControllerImpl(
                         popupShown = true
                         showDeviceUnavailablePopup(status, patient)
                     }
-                } else if (isValidTytoServerId(activeExamId) && isNotValidTytoServerId(status.examId)) {
+                } else if (activeExamId.isValidTytoServerId() && status.examId.isNotValidTytoServerId()) {
                     startDeviceOnlineExam(patient, activeExamId)
                     if (popupShown) {
                         dispatchUtilHandler.hideDialog("tyto://general/status")
@@ -364,7 +364,7 @@ class OnlineSessionControllerImpl(
                 if (!serviceController.isInOnlineSession()) return@addCheckupStatusListener
                 // Happy path: an idle device gets the visit's exam, under the same guards as
                 // startDeviceOnlineExam.
-                if (isValidTytoServerId(activeExamId) && isNotValidTytoServerId(status.examId)) {
+                if (activeExamId.isValidTytoServerId() && status.examId.isNotValidTytoServerId()) {
                     val visit = onlineSessionManager.getVisit() ?: return@addCheckupStatusListener
                     if (!serviceController.isInBackground() &&
                         visit.status != "COMPLETED" &&
@@ -380,7 +380,7 @@ class OnlineSessionControllerImpl(
                         )
                     }
                 } else if (isNeedToShowDeviceNotAvailableDialog &&
-                    isValidTytoServerId(activeExamId) && isValidTytoServerId(status.examId) &&
+                    activeExamId.isValidTytoServerId() && status.examId.isValidTytoServerId() &&
                     (activeExamId != status.examId) && (status.controlMode != "SLAVE")
                 ) {
                     // The already-in-exam dialog shows once, until the device reconnects (which
@@ -474,13 +474,13 @@ class OnlineSessionControllerImpl(
                 {
                     onlineSessionManager.finishVisit()
                         .subscribe(
-                            { onVisitFinished(it.safeExtract<String>("status").orEmpty()) },
+                            { onVisitFinished((it["status"] as? String).orEmpty()) },
                             { onVisitFinished(it.getTytoHttpErrorData()?.code.orEmpty()) })
                 },
                 {
                     onlineSessionManager.finishVisit()
                         .subscribe(
-                            { onVisitFinished(it.safeExtract<String>("status").orEmpty()) },
+                            { onVisitFinished((it["status"] as? String).orEmpty()) },
                             { onVisitFinished(it.getTytoHttpErrorData()?.code.orEmpty()) })
                 })
     }
@@ -772,14 +772,14 @@ class OnlineSessionControllerImpl(
         // Counts polls since the last stopListeningToStatus or resetData; it only feeds the
         // connection-lost grace period.
         visitStatusReceivedCount++
-        val isDeviceActive = data.safeExtract<Boolean>("isDeviceActive") == true
+        val isDeviceActive = (data["isDeviceActive"] as? Boolean) == true
         deviceManager.setDeviceAlive(isDeviceActive)
 
         // A lost connection needs the clinician party offline in the poll and the conference
         // DISCONNECTED. The first three polls after a stop or reset count as lost only if CS was
         // ever connected. Example: with CS never connected, polls 1 to 3 never trigger the dialog
         // and poll 4 can.
-        val isConnectionLost = data.safeExtract<Boolean>("isPartyOnline") == false &&
+        val isConnectionLost = (data["isPartyOnline"] as? Boolean) == false &&
             conferenceState == RemotePeerState.DISCONNECTED &&
             (visitStatusReceivedCount > 3 || wasCsConnected)
 
@@ -794,12 +794,12 @@ class OnlineSessionControllerImpl(
         }
 
         // A missing status becomes empty and falls through to the stop at the end of this method.
-        val status = data.safeExtract<String>("status")
+        val status = (data["status"] as? String)
             ?: ""
-        val statusReason = data.safeExtract<String>("statusReason").orEmpty()
-        val onlineStatus = data.safeExtract<String>("onlineStatus").orEmpty()
-        val clinicianName = data.safeExtract<String>("clinicianName").orEmpty()
-        val hasDelayedAttendees = data.safeExtract<Boolean>("hasDelayedAttendees") ?: false
+        val statusReason = (data["statusReason"] as? String).orEmpty()
+        val onlineStatus = (data["onlineStatus"] as? String).orEmpty()
+        val clinicianName = (data["clinicianName"] as? String).orEmpty()
+        val hasDelayedAttendees = (data["hasDelayedAttendees"] as? Boolean) ?: false
         val assistingClinicianId = data.assistingClinicianId
         // The network configuration is applied on every poll, including polls that end the visit
         // below.
@@ -849,7 +849,8 @@ class OnlineSessionControllerImpl(
 
         // Pass the status data to the listener while the visit is active
         if (status == "ACTIVE") {
-            visitStatusResponder?.onVisitStatusUpdate(data)
+            @Suppress("UNCHECKED_CAST")
+            visitStatusResponder?.onVisitStatusUpdate(data.filterValues { it != null } as Map<String, Any>)
             return
         }
 
@@ -913,21 +914,21 @@ class OnlineSessionControllerImpl(
      */
     private fun handleVisitConfigurationChanges(data: Map<String, Any?>) {
         val networkConfig: Map<String, Any?> =
-            data.safeExtract<Map<String, Any?>>("networkConfiguration").orEmpty()
+            (data["networkConfiguration"] as? Map<String, Any?>).orEmpty()
         val streamConfig: Map<String, Any?> =
-            networkConfig.safeExtract<Map<String, Any?>>("streamConfiguration")
+            (networkConfig["streamConfiguration"] as? Map<String, Any?>)
                 .orEmpty()
         val networkModel = NetworkModel().apply {
             sendVideoToCS =
-                streamConfig.safeExtract<Boolean>("UA_LOCAL_VIDEO") ?: true
+                (streamConfig["UA_LOCAL_VIDEO"] as? Boolean) ?: true
             sendAudioToCS =
-                streamConfig.safeExtract<Boolean>("UA_LOCAL_AUDIO") ?: true
+                (streamConfig["UA_LOCAL_AUDIO"] as? Boolean) ?: true
             receiveAudioFromCS =
-                streamConfig.safeExtract<Boolean>("CS_LOCAL_AUDIO") ?: true
+                (streamConfig["CS_LOCAL_AUDIO"] as? Boolean) ?: true
             receiveVideoFromCS =
-                streamConfig.safeExtract<Boolean>("CS_LOCAL_VIDEO") ?: true
+                (streamConfig["CS_LOCAL_VIDEO"] as? Boolean) ?: true
             receiveVideoFromTD =
-                streamConfig.safeExtract<Boolean>("TD_LOCAL_VIDEO_UA") ?: true
+                (streamConfig["TD_LOCAL_VIDEO_UA"] as? Boolean) ?: true
         }
         updateNetworkConfiguration(networkModel)
     }
@@ -1424,7 +1425,7 @@ class OnlineSessionControllerImpl(
     override fun flushDelayedAttendees(onSubmitted: () -> Unit) {
         val visitId = onlineSessionManager.getVisit()?.serverId ?: return
         // Flushes only for a valid server id.
-        if (!isNotValidTytoServerId(visitId)) {
+        if (!visitId.isNotValidTytoServerId()) {
             callParticipantManager.flushDelayedParticipants(visitId)
                 .subscribe(
                     {

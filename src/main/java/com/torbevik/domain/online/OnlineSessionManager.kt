@@ -66,20 +66,20 @@ interface OnlineSessionManager {
     fun resetVisit()
     fun getActiveVisit(patientId: Int): Single<Map<String, Any?>>
     fun getVisitStatus(visitId: Int): Single<Map<String, Any?>>
-    fun listenToVisitStatus(listener: (Map<String, Any>) -> Unit)
+    fun listenToVisitStatus(listener: ((Map<String, Any?>) -> Unit)?)
     fun updateVisitNotes(): Single<Unit>
     fun getVisit(): Visit?
     fun getActiveExam(): Exam?
     fun updateVisitStatus()
-    fun updateLocalVisitFromData(data: Map<String, Any>)
+    fun updateLocalVisitFromData(data: Map<String, Any?>)
     fun activeDeviceVideo()
     fun updateNotifications(): Single<Unit>
     fun stopWaitingForClinician()
     /**
      * Paired with stopWaitingForClinician. The listener receives visit status maps.
      */
-    fun waitForClinician(listener: (Map<String, Any>) -> Unit)
-    fun sendDataToCs(data: String?)
+    fun waitForClinician(listener: ((Map<String, Any?>) -> Unit)?)
+    fun sendDataToCs(data: String)
     fun finishVisit(): Single<Map<String, Any?>>
     /**
      * Records the user abort per visit id; isVisitAbortedByUser reads it back by the same id.

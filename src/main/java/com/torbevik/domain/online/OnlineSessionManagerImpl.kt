@@ -78,8 +78,8 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
 
     override fun createVisit(patientId: Int, clinicianId: Int, isOnline: Boolean, isVirtual: Boolean,
                              isStored: Boolean, isPublished: Boolean, userConsent: Boolean,
-                             isConsentIgnored: Boolean?, consentDate: String, bodySymptoms: BodySymptomEntry?,
-                             examIds: MutableList<Int>?, checkups: String?, symptoms: String?,
+                             isConsentIgnored: Boolean?, consentDate: String?, bodySymptoms: BodySymptomEntry?,
+                             examIds: List<Int>?, checkups: String?, symptoms: String?,
                              symptomsInfo: String?, hasExternalSymptoms: Boolean?, geographicLocation: String?,
                              userVitals: UserVitals?, isTraining: Boolean, notifyPhone: String?,
                              conversationId: String?, visitLabel: String?): Single<Visit> {
@@ -99,7 +99,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
                                     conversationIdentifier = conversationId, visitLabel = visitLabel)
 
         // An empty consent date is sent as null rather than as an empty string.
-        visitPayload.consentDate = if (consentDate.count() > 0) consentDate else null
+        visitPayload.consentDate = if (!consentDate.isNullOrEmpty()) consentDate else null
         visitPayload.clinicianId = if (clinicianId.isValidTytoServerId()) clinicianId else null
         // With empty or null symptoms the flag is forced to false. Otherwise the caller's value is
         // kept, null included.
@@ -115,7 +115,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         visitPayload.assistingClinicianId = if (!userId.isValidTytoServerId()) null else userId
         visitPayload.isConsentShared = null
         // The deep-link identifier is attached only to visits that are not stored.
-        visitPayload.externalIdentifier = if (!externalIdentifier.isEmpty() && !isStored) externalIdentifier else null
+        visitPayload.externalIdentifier = if (!externalIdentifier.isNullOrEmpty() && !isStored) externalIdentifier else null
 
         // Height is sent only when its measurement system is known; a null isMetric drops major,
         // minor and system together.
@@ -198,48 +198,48 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         // The stored visit is reused so fields not listed here survive. Every listed field is
         // overwritten, and a missing key resets it to -1, "" or false rather than keeping the old
         // value.
-        val visit = getVisit() ?: Visit()
+        val visit = dataStore.visit ?: Visit()
 
-        visit.serverId = safeExtract(data,"id") as? Int ?: -1
-        visit.patientId = safeExtract(data,"patientId") as? Int ?: -1
-        visit.clinicianId = safeExtract(data,"clinicianId") as? Int ?: -1
-        visit.clinicianName = safeExtract(data,"clinicianName") as? String ?: ""
-        visit.statusReason = safeExtract(data,"statusReason") as? String ?: ""
-        val statusDate = safeExtract(data,"statusDate") as? String ?: ""
+        visit.serverId = data["id"] as? Int ?: -1
+        visit.patientId = data["patientId"] as? Int ?: -1
+        visit.clinicianId = data["clinicianId"] as? Int ?: -1
+        visit.clinicianName = data["clinicianName"] as? String ?: ""
+        visit.statusReason = data["statusReason"] as? String ?: ""
+        val statusDate = data["statusDate"] as? String ?: ""
         visit.date = statusDate.toTytoServerDate()
 
-        val scheduledDate = safeExtract(data,"scheduledDate") as? String ?: ""
+        val scheduledDate = data["scheduledDate"] as? String ?: ""
         visit.scheduledDate = scheduledDate.toTytoServerDate()
 
-        val internalIdentifier = safeExtract(data,"internalIdentifier") as? String ?: ""
+        val internalIdentifier = data["internalIdentifier"] as? String ?: ""
         visit.internalIdentifier = internalIdentifier
 
-        val createdOnDate = safeExtract(data,"createdOnDate") as? String ?: ""
+        val createdOnDate = data["createdOnDate"] as? String ?: ""
         visit.createdOnDate = createdOnDate.toTytoServerDate()
 
-        visit.dataSessionId = safeExtract(data,"dataSessionId2") as? String ?: ""
-        visit.videoSessionId = safeExtract(data,"videoSessionId2") as? String ?: ""
-        visit.status = safeExtract(data,"status") as? String ?: ""
-        visit.onlineStatus = safeExtract(data,"onlineStatus") as? String ?: ""
-        visit.clinicianImageUrl = safeExtract(data,"clinicianImageUrl") as? String ?: ""
-        visit.clinicianSex = safeExtract(data,"clinicianSex") as? String ?: ""
-        visit.isTraining = safeExtract(data,"isTraining") as? Boolean ?: false
+        visit.dataSessionId = data["dataSessionId2"] as? String ?: ""
+        visit.videoSessionId = data["videoSessionId2"] as? String ?: ""
+        visit.status = data["status"] as? String ?: ""
+        visit.onlineStatus = data["onlineStatus"] as? String ?: ""
+        visit.clinicianImageUrl = data["clinicianImageUrl"] as? String ?: ""
+        visit.clinicianSex = data["clinicianSex"] as? String ?: ""
+        visit.isTraining = data["isTraining"] as? Boolean ?: false
 
         // A missing streamConfiguration map makes every stream flag default to 1, so all five
         // flags come out true. A key sent as 0 turns just that flag off, e.g. UA_LOCAL_VIDEO=0
         // gives sendVideoToCS=false.
         val streamConfiguration = data["streamConfiguration"] as? Map<String, Any?> ?: emptyMap()
-        visit.sendVideoToCS = (safeExtract(streamConfiguration,"UA_LOCAL_VIDEO") as? Int ?: 1) > 0
-        visit.sendAudioToCS = (safeExtract(streamConfiguration,"UA_LOCAL_AUDIO") as? Int ?: 1) > 0
-        visit.receiveAudioFromCS = (safeExtract(streamConfiguration,"CS_LOCAL_AUDIO") as? Int ?: 1) > 0
-        visit.receiveVideoFromCS = (safeExtract(streamConfiguration,"CS_LOCAL_VIDEO") as? Int ?: 1) > 0
-        visit.receiveVideoFromTD = (safeExtract(streamConfiguration,"TD_LOCAL_VIDEO_UA") as? Int ?: 1) > 0
+        visit.sendVideoToCS = (streamConfiguration["UA_LOCAL_VIDEO"] as? Int ?: 1) > 0
+        visit.sendAudioToCS = (streamConfiguration["UA_LOCAL_AUDIO"] as? Int ?: 1) > 0
+        visit.receiveAudioFromCS = (streamConfiguration["CS_LOCAL_AUDIO"] as? Int ?: 1) > 0
+        visit.receiveVideoFromCS = (streamConfiguration["CS_LOCAL_VIDEO"] as? Int ?: 1) > 0
+        visit.receiveVideoFromTD = (streamConfiguration["TD_LOCAL_VIDEO_UA"] as? Int ?: 1) > 0
 
         // Only the presence of the key counts, not its value. A payload with isVideoActive=false
         // still gives deviceOnlyVisit=false.
         visit.isDeviceOnlyVisit = !data.containsKey("isVideoActive")
 
-        visit.onlineExamId = safeExtract(data,"examId") as? Int ?: -1
+        visit.onlineExamId = data["examId"] as? Int ?: -1
 
         TytoLogger.d(TytoModuleOnlineVisit, "OnlineSessionManager::updateLocalVisitFromData() receiveAudioFromCS=${visit.receiveAudioFromCS}\n" +
                 "receiveVideoFromCS=${visit.receiveVideoFromCS}\n" +
@@ -257,7 +257,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     //======================================================================================================================
 
     override fun getVisit(): Visit? {
-        return dataStore.getVisit()
+        return dataStore.visit
     }
 
     override fun updateVisitStatus() {
@@ -289,7 +289,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun cancelVisit(): Single<Unit> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         // A missing visit sends -1 as the id. The local visit is reset only after the server
         // accepts the cancel.
         return visitRepository.updateVisitStatus(visit?.serverId ?: -1, "CANCELLED").doOnSuccess {
@@ -298,7 +298,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun refreshVisitStatus(): Single<Map<String, Any?>> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         TytoLogger.i(TytoModuleOnlineVisit, "OnlineSessionManagerImpl refreshVisitStatus visitId:${visit?.serverId.toString()}")
         return if (visit == null) Single.error(Throwable("No visit found")) else {
             // Passing the result through onVisitStatusChanged also fires any registered listener,
@@ -315,12 +315,12 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun finishVisit(): Single<Map<String, Any?>> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         return visitRepository.getVisitStatus(visit?.serverId ?: -1)
     }
 
     override fun updateVisitNotes(): Single<Unit> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         return visitRepository.getVisitNotes(visit?.serverId ?: -1).map {
             onUpdateVisitNotes(it)
         }
@@ -331,7 +331,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun updatePatientStatus(status: String, consentDate: String): Single<Unit> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         val visitId = visit?.serverId
         // Requests with a missing or invalid visit id fail here without a network call. The -1
         // fallback below only satisfies the nullable type.
@@ -353,11 +353,11 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
                 deviceManager.updateVisitStatus(status, visitId)
 
                 val builder = VisitStatusChangeRequestBuilder()
-                builder.patientStatus = status
+                builder.setPatientStatus(status)
 
                 // An empty consent date is left out of the message sent to the clinician side.
                 if (consentDate.count() > 0) {
-                    builder.consentDate = consentDate
+                    builder.setConsentDate(consentDate)
                 }
 
                 sendDataToCs(builder.build())
@@ -381,7 +381,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun updatedLocalNetworkConfiguration(networkModel: NetworkModel): Boolean {
-        val visit = getVisit() ?: Visit()
+        val visit = dataStore.visit ?: Visit()
         visit.sendVideoToCS = networkModel.sendVideoToCS
         visit.sendAudioToCS = networkModel.sendAudioToCS
         visit.receiveAudioFromCS = networkModel.receiveAudioFromCS
@@ -395,7 +395,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     override fun activeDeviceVideo() {
-        val visit = getVisit() ?: Visit()
+        val visit = dataStore.visit ?: Visit()
         visit.receiveVideoFromTD = true
         dataStore.visit = visit
         // The remote config update is fire-and-forget; both success and error are ignored, and the
@@ -432,7 +432,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     //internal
     //======================================================================================================================
     private fun onUpdateVisitNotes(visitSummary: VisitSummary) {
-        val localVisit = dataStore.getVisit()
+        val localVisit = dataStore.visit
         visitSummary.hasNotes = !visitSummary.discussion.isNullOrEmpty() || !visitSummary.recommendations.isNullOrEmpty()
         // With no local visit the summary is discarded and the Single still completes with Unit.
         localVisit?.apply {
@@ -441,7 +441,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     private fun updateExam(data: Map<String, Any?>) {
-        val examId = safeExtract(data, "examId") as? Int ?: -1
+        val examId = data["examId"] as? Int ?: -1
         // -1 from a missing key fails this check, so payloads without an exam leave exams
         // untouched.
         if(!examId.isValidTytoServerId()) return
@@ -451,10 +451,10 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
         if(exam == null) exam = Exam()
 
         exam.serverId = examId
-        exam.visitId = safeExtract(data,"id") as? Int ?: -1
+        exam.visitId = data["id"] as? Int ?: -1
         exam.creationSource = ObjectCreationSource.Server
         exam.isOnline = true
-        exam.patientId = safeExtract(data, "patientId") as? Int ?: -1
+        exam.patientId = data["patientId"] as? Int ?: -1
 
         dataStore.addExam(exam)
         // The exam from the latest payload becomes the active one, replacing any previous active
@@ -463,7 +463,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     }
 
     private fun updatedRemoteNetworkConfiguration(data: Map<String, Any?>): Single<Unit> {
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         return visitRepository.updateNetworkConfiguration(visit?.serverId ?: -1, data)
     }
 
@@ -480,7 +480,7 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
             }
 
             // Without a stored visit there is nothing to poll, and listening is not marked as started
-            val visit = dataStore.getVisit() ?: return
+            val visit = dataStore.visit ?: return
             // The tag this.toString() must match the one passed in stopListenToVisitStatus, or
             // polling for this manager cannot be stopped.
             pollManager.startPollVisitStatus(visit.serverId, intervalMillis, this.toString(), fun(data: Map<String, Any?>) {
@@ -512,15 +512,15 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
     private fun onVisitStatusChanged(data: Map<String, Any?>) {
         TytoLogger.d(TytoModuleOnlineVisit, "OnlineSessionManagerImpl::onVisitStatusChanged")
         val status = data.visitStatus
-        val clinicianName = safeExtract(data,"clinicianName") as? String ?: ""
-        val statusReason = safeExtract(data,"statusReason") as? String ?: ""
-        val onlineStatus = safeExtract(data,"onlineStatus") as? String ?: ""
-        val examId = safeExtract(data,"examId") as? Int ?: -1
+        val clinicianName = data["clinicianName"] as? String ?: ""
+        val statusReason = data["statusReason"] as? String ?: ""
+        val onlineStatus = data["onlineStatus"] as? String ?: ""
+        val examId = data["examId"] as? Int ?: -1
 
         // A payload without a status changes nothing, and the listener is not invoked either.
         if (status.isEmpty()) return
 
-        val visit = dataStore.getVisit()
+        val visit = dataStore.visit
         visit?.apply {
 
             // The clinician name is filled only when the local one is empty, so a name already set
@@ -537,20 +537,20 @@ class OnlineSessionManagerImpl(private val clinicianRepository: ClinicianReposit
             visit.statusReason = statusReason
             visit.onlineStatus = onlineStatus
             // A missing or non-positive delay means no delay, e.g. 0 → false, 30 → true.
-            val delay = safeExtract(data,"delay") as? Int ?: 0
+            val delay = data["delay"] as? Int ?: 0
             visit.delay = delay > 0
 
             // Session ids and the active exam are refreshed only on ACTIVE. Other statuses leave
             // the previous session ids in place.
             when (status) {
                 "ACTIVE" -> {
-                    visit.dataSessionId = safeExtract(data, "dataSessionId2") as? String ?: ""
-                    visit.videoSessionId = safeExtract(data, "videoSessionId2") as? String ?: ""
+                    visit.dataSessionId = data["dataSessionId2"] as? String ?: ""
+                    visit.videoSessionId = data["videoSessionId2"] as? String ?: ""
                     updateExam(data)
                 }
             }
 
-            visit.priority = VisitPriority.fromInt(safeExtract(data, "priority") as? Int)
+            visit.priority = VisitPriority.fromInt(data["priority"] as? Int)
 
             dataStore.visit = visit
             }

@@ -147,7 +147,7 @@ class DevicePairingWizardQrControllerImpl(
     }
 
     override val connectionAnimationTime: Double
-        get() = settingsManager.getGeneralParams().connectionAnimationTime
+        get() = settingsManager.getGeneralParams().connectionAnimationTime.toDouble()
 
     private fun onDeviceState(state: DeviceState) {
         // Only CONNECTED is handled. The listener for this key is set to null before the success

@@ -71,9 +71,9 @@ class PasswordManagerImpl(
                 organizationId = currUser?.organizationId ?: -1,
                 lastName = currUser?.lastName.orEmpty(),
                 email = currUser?.email.orEmpty(),
-                pin = "",
+                registrationCode = "",
                 firstName = currUser?.firstName.orEmpty(),
-                cellPhone = currUser?.phone.orEmpty()
+                phone = currUser?.phone.orEmpty()
             )
         }
         // The payload is the same either way. Only the repository endpoint differs.

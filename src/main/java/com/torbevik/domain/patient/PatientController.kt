@@ -24,7 +24,7 @@ interface PatientController {
     fun getPatient(id: Int): Patient?
     fun getPatientEntry(id: Int): PatientEntry?
     fun getActiveLocation(): Int
-    fun getUserPreferences(): UserPreferences?
+    fun getUserPreferences(): UserPreferences
     fun getLocations(): List<String>
 
     fun skipResume()

@@ -103,7 +103,7 @@ internal class PatientControllerImpl(
             return
 
         if (stateHolder.isRegistered())
-            stateHolder.isRegistered = false
+            stateHolder.setRegistered(false)
 
         // Both callbacks are empty, so a failed refresh does not block entering.
         onlineSessionManager.updateNotifications().subscribe({}, {})
@@ -203,7 +203,7 @@ internal class PatientControllerImpl(
     override fun isNeedToClearPatientListForProfMode(): Boolean {
         // One-shot flag: reading it as true also resets it, so the next call returns false.
         return if (settingsManager.isNeedToClearPatientListForProfMode()) {
-            settingsManager.isNeedToClearPatientListForProfMode = false
+            settingsManager.setNeedToClearPatientListForProfMode(false)
             true
         } else {
             false
@@ -373,7 +373,7 @@ internal class PatientControllerImpl(
 
     override fun startQuickCreateVisitFlow(patient: PatientEntry) {
         dispatcher.dispatchUrl(
-            RouteUrlBuilder(url = "tyto://exam_prepare_online_quick_create_visit")
+            RouteUrlBuilder(baseUrl = "tyto://exam_prepare_online_quick_create_visit")
                 .parameter("patient_id", patient.id)
                 .parameter(
                     "pre_selected_provider_id",
@@ -600,7 +600,7 @@ internal class PatientControllerImpl(
         return if (patientsIds.isEmpty())
             // Single.zip over an empty source list fails with NoSuchElementException in RxJava 2
             // instead of emitting, so an empty request is answered here with an immediate Unit.
-            Single.create(createEmptySingle(Unit))
+            createEmptySingle(Unit)
         else
             Single.zip(
                 patientsIds.map {
@@ -613,7 +613,7 @@ internal class PatientControllerImpl(
         return if (patients.isEmpty())
             // Same empty-list guard as deletePatientsWithIds, so an empty list is never passed to
             // Single.zip.
-            Single.create(createEmptySingle(Unit))
+            createEmptySingle(Unit)
         else
             Single.zip(patients.map {
                 patientManager.createPatient(it)
@@ -622,11 +622,11 @@ internal class PatientControllerImpl(
 
     override fun updatePatients(patients: List<PatientEntry>): Single<Unit> {
         return if (patients.isEmpty())
-            // Same empty-list guard as deletePatientsWithIds. Each update runs in silent mode.
-            Single.create(createEmptySingle(Unit))
+            // Same empty-list guard as deletePatientsWithIds. Each update also refreshes the primary patient.
+            createEmptySingle(Unit)
         else
             Single.zip(patients.map {
-                patientManager.updatePatient(it, isSilentMode = true)
+                patientManager.updatePatient(it, updateAlsoPrimaryIfNeeded = true)
             }) { }
     }
 
@@ -767,11 +767,11 @@ internal class PatientControllerImpl(
             }.subscribe()
     }
 
-    override fun openPrivacyPage(flowModel: FlowModel) {
-        flowBuilder<Step> {
+    override fun openPrivacyPage(flowModel: FlowModel?) {
+        flowBuilder {
             step { TermsDetailedStep(AnalyticsScreenNames.PERSONAL_SETTINGS) }
-        }.runFlow(flowModel) { _, _ ->
-            dispatcher.dispatchUrl(url = "tyto://personal_settings")
+        }.runFlow(flowModel ?: FlowModelImpl()) { _, _ ->
+            dispatcher.dispatchUrl(actionUrl = "tyto://personal_settings")
         }
     }
 
@@ -844,7 +844,7 @@ internal class PatientControllerImpl(
             serverId = entry.id
             ethnicity = entry.ethnicity
         }
-        dataStore.addPatient(newPatient, needFetchPatientList = true)
+        dataStore.addPatient(newPatient, replaceIfExists = true)
     }
 
     override fun resumePatientPendingVisit(
@@ -1024,7 +1024,7 @@ internal class PatientControllerImpl(
     private fun updateRecentPatients(newPatientRaw: Patient) {
         val recentPatients = settingsManager.getUserParams().previouslyUsedPatients
         // Replaces the entry whose serverId matches. Order and length stay the same.
-        settingsManager.getUserParams().recentPatients = recentPatients.map {
+        settingsManager.getUserParams().previouslyUsedPatients = recentPatients.map {
             if (it.serverId == newPatientRaw.serverId) newPatientRaw else it
         }
     }
@@ -1044,7 +1044,7 @@ internal class PatientControllerImpl(
         }
     }
 
-    private fun formatRecentPatients(patientsRaw: MutableList<Patient>): List<PatientEntry> {
+    private fun formatRecentPatients(patientsRaw: List<Patient>): List<PatientEntry> {
         var count = patientsRaw.size
         val recentPatientsNumber = settingsManager.getUserParams().maxRecentPatientsNumber
         // A limit of zero or less, or one not below the list size, leaves the list whole. With 10
@@ -1076,7 +1076,7 @@ internal class PatientControllerImpl(
             flowManager,
             patientManager
         ) {
-            override fun resumeVisit(data: Map<String, Any>) {
+            override fun resumeVisit(data: Map<String, Any?>) {
                 super.resumeVisit(data)
                 // Clears the stored visit data after the base handler has used it, so a later
                 // resumeVisit or skipResume does not reuse it.

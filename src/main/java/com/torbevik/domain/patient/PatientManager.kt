@@ -16,16 +16,13 @@ import io.reactivex.Single
  */
 interface PatientManager {
     /**
-     * deepLinkPatient may be null, while primaryPatient is declared non-null.
+     * deepLinkPatient and primaryPatient may be null.
      */
     val deepLinkPatient: Patient?
-    val primaryPatient: Patient
+    val primaryPatient: Patient?
     val patients: List<Patient>
 
-    /**
-     * Accepts a null list.
-     */
-    fun savePatients(patients: List<Patient>?)
+    fun savePatients(patients: List<Patient>)
     fun getPatientByIdForServer(patientId: Int): Single<Patient>
     fun fetchPatients(): Single<List<Patient>>
     fun getPatient(id: Int): Patient?

@@ -233,7 +233,7 @@ class PatientManagerImpl(private val userManager: UserManager, private val patie
             }
         }
 
-    override val primaryPatient: Patient
+    override val primaryPatient: Patient?
         get() {
             // This is the first primary patient in the cached list, or null if none is marked primary.
             return dataStore.patients.firstOrNull { it.isPrimary }

@@ -34,7 +34,7 @@ class PracticeModeManagerImpl(
     override fun tryPracticeMode(patientExtId: String, patientServerId: Int) {
         if (canStartPracticeMode()) {
             dialogRegistry.show(
-                dialogBuilder = DialogUrlBuilder("tyto://general/status") {
+                dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
                     title(R.string.dialog_title_start_practice_mode)
                     parameter(
                         "positive_button_text",
@@ -45,7 +45,7 @@ class PracticeModeManagerImpl(
                         "2131953831"
                     )
                 },
-                onAction = { action ->
+                dialogStepListener = { action ->
                     if (action == DialogStepAction.POSITIVE) {
                         // Only the positive button starts practice mode; any other action closes
                         // the dialog and does nothing.
@@ -68,7 +68,7 @@ class PracticeModeManagerImpl(
                 tytoServiceLinesDataHolder.setSelectedServiceLineId(serviceLineId)
             }
 
-            examManager.createExam(patientServerId, useForResearch = true)
+            examManager.createExam(patientServerId, isPractice = true)
                 .subscribe({ tytoExam ->
                     dispatcher.hideProgress()
                     val patient = patientManager.getPatient(patientServerId)
@@ -111,7 +111,7 @@ class PracticeModeManagerImpl(
 
     private fun dispatchDeviceIsAlreadyInExam() {
         dialogRegistry.show(
-            dialogBuilder = DialogUrlBuilder("tyto://general/status") {
+            dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
                 title(R.string.dialog_title_device_is_already_in_exam)
                 message(R.string.dialog_message_exit_current_exam)
                 playSound()
@@ -120,7 +120,7 @@ class PracticeModeManagerImpl(
                     "2131954186"
                 )
             },
-            onAction = {}
+            dialogStepListener = {}
         )
     }
 
@@ -142,8 +142,8 @@ class PracticeModeManagerImpl(
             )
         }
         dialogRegistry.show(
-            dialogBuilder = dialogBuilder,
-            onAction = { action ->
+            dialogUrlBuilder = dialogBuilder,
+            dialogStepListener = { action ->
                 if (action == DialogStepAction.NEGATIVE) {
                     // Only the negative button opens device pairing. The positive button just
                     // closes the dialog.

@@ -284,7 +284,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
      * False when there is no deep link info or its patientId is not a valid server id.
      */
     override val isDeepLinkFlow: Boolean
-        get() = isValidTytoServerId(dataStore.deepLinkInfo?.patientId)
+        get() = dataStore.deepLinkInfo?.patientId.isValidTytoServerId()
 
     override fun getServerResource(code: String, resourcePrefix: String?):String =
             settingsManager.getServerResource(code, resourcePrefix)

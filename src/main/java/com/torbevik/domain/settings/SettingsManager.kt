@@ -99,19 +99,19 @@ interface SettingsManager {
     fun getAcademyAssetsDir(): String?
     fun setAcademyAssetsDir(dir: String)
 
-    fun getAcademyFlowConfiguration(): List<AcademyStep>?
+    fun getAcademyFlowConfiguration(): List<AcademyStep>
 
     fun getAcademyState(): AcademyState?
     fun setAcademyState(state: AcademyState)
 
-    fun getAcademyStatus(): String?
+    fun getAcademyStatus(): String
     fun setAcademyStatus(status: String)
 
     fun getOfflineUnguidedTutorialVideoName(): String
 
     fun buildStaticFolderUrl(subFolder: String): String
 
-    fun getUserNotifications(): List<UserNotification>?
+    fun getUserNotifications(): List<UserNotification>
     fun setUserNotifications(list: List<UserNotification>)
 
     fun setPushToken(token: String)
@@ -151,7 +151,7 @@ interface SettingsManager {
 
     fun getTestRtcTesterUrl(): String?
 
-    fun getUserManualUrl(): String?
+    fun getUserManualUrl(): String
 
     fun setDontSellMyInfoSupported(value: Boolean)
 
@@ -166,7 +166,7 @@ interface SettingsManager {
     fun isFromDontSellMyInfoPlace(): Boolean
 
     fun setTestingGroup(group: String)
-    fun getTestingGroup(): String?
+    fun getTestingGroup(): String
 
     fun setUserParams(params: UserParams)
 
@@ -178,12 +178,12 @@ interface SettingsManager {
 
     fun getVP8Params(): VP8Params
     /**
-     * A JsonElement accepts any JSON shape. getRawUserParams returns it as non-null, while
-     * getRawUserPrivileges may return null.
+     * A JsonElement accepts any JSON shape. getRawUserParams and getRawUserPrivileges return
+     * non-null values.
      */
     fun setRawUserParams(rawParams: JsonElement)
     fun setRawUserPrivileges(rawPrivileges: JsonArray)
-    fun getRawUserPrivileges(): JsonArray?
+    fun getRawUserPrivileges(): JsonArray
 
     fun getUserPrivileges(shouldIgnoreServiceLineSettings: Boolean = false): UserPrivileges
 
@@ -205,9 +205,6 @@ interface SettingsManager {
 
     fun setRecentPatients(lastPatients: List<Patient>)
 
-    var wasTrainingRemindMeLaterUsed: Boolean
-    var wasTrainingReminderDoNotShowAgainUsed: Boolean
-
     fun getWasAutoShownPairingScreen(): Boolean
 
     fun setWasAutoShownPairingScreen(wasAutoShown: Boolean)
@@ -218,7 +215,7 @@ interface SettingsManager {
 
     fun setUserAdditionalData(data: List<GuidanceVideo>)
 
-    fun getUserAdditionalData(): List<GuidanceVideo>?
+    fun getUserAdditionalData(): List<GuidanceVideo>
 
     fun clearAcademyState()
 
@@ -274,7 +271,7 @@ interface SettingsManager {
 
     fun setPrivateClinicians(clinicians: List<PrivateClinicianEntry>)
 
-    fun getPrivateClinicians(): List<PrivateClinicianEntry>?
+    fun getPrivateClinicians(): List<PrivateClinicianEntry>
 
     fun getWasTrainingReminderDoNotShowAgainUsed(): Boolean
 
@@ -309,7 +306,7 @@ interface SettingsManager {
      * serviceLine defaults to null. The map itself may be null, which callers must tell apart from
      * an empty map.
      */
-    fun getServiceTypesFlowOptions(serviceLine: TytoServiceLine? = null): Map<ServiceTypesFlow, List<ServiceTypesFlow.Option>>?
+    fun getServiceTypesFlowOptions(serviceLine: TytoServiceLine? = null): Map<ServiceTypesFlow, List<ServiceTypesFlow.Option>>
 
     fun getHowToDoOnboardingVideoScreenIsShowing(): Boolean
 
@@ -387,7 +384,7 @@ interface SettingsManager {
     fun setVisitAbortedByUser(visitId: Int)
     fun isVisitAbortedByUser(visitId: Int): Boolean
 
-    fun getPreviousUserId(): String?
+    fun getPreviousUserId(): String
 
     fun setPreviousUserId(value: String)
 

@@ -266,8 +266,20 @@ class SettingsManagerImpl(
     override fun setWasOnboardingHubShown(value: Boolean) {
         wasOnboardingHubShown = value
     }
-    override var wasTrainingRemindMeLaterUsed = false
-    override var wasTrainingReminderDoNotShowAgainUsed = false
+    private var wasTrainingRemindMeLaterUsed = false
+    private var wasTrainingReminderDoNotShowAgainUsed = false
+
+    override fun getWasTrainingRemindMeLaterUsed(): Boolean = wasTrainingRemindMeLaterUsed
+
+    override fun setWasTrainingRemindMeLaterUsed(value: Boolean) {
+        wasTrainingRemindMeLaterUsed = value
+    }
+
+    override fun getWasTrainingReminderDoNotShowAgainUsed(): Boolean = wasTrainingReminderDoNotShowAgainUsed
+
+    override fun setWasTrainingReminderDoNotShowAgainUsed(value: Boolean) {
+        wasTrainingReminderDoNotShowAgainUsed = value
+    }
     private var abTestingGroup: String = ""
     private var analyticsKeys: List<String> = emptyList()
 

@@ -135,7 +135,7 @@ class StateHolderImpl(
     }
 
     override fun setIsDeviceInExam(examId: Int?) {
-        isDeviceInExam = isValidTytoServerId(examId)
+        isDeviceInExam = examId.isValidTytoServerId()
         // Start latch for a deep-link offline exam running with a valid id. A new id clears any
         // earlier ended flag. For example, if exam 7 ends and exam 8 starts, only started is
         // reported.

@@ -29,7 +29,7 @@ class SurveyManagerImpl(
 
         // The cache is consulted only when there is neither a valid visit id nor an encounter id.
         // A cache miss falls through to the network.
-        if (isNotValidTytoServerId(visitId) && encounterId.isEmpty()) {
+        if (visitId.isNotValidTytoServerId() && encounterId.isEmpty()) {
             val survey = dataStore.getSurvey(code)
             if (survey != null) {
                 // Emits copies of the cached models rather than the instances held by dataStore.
@@ -45,7 +45,7 @@ class SurveyManagerImpl(
 
         // Falls back to -1 when no visit is stored. The branch below still checks it with
         // isValidTytoServerId.
-        val savedVisitId = dataStore.getVisit()?.serverId ?: -1
+        val savedVisitId = dataStore.visit?.serverId ?: -1
 
         // Precedence is: encounter id, then consultation id, then the stored visit (only when
         // usedCachedVisit), then the given visit id, then survey id (only for
@@ -54,13 +54,13 @@ class SurveyManagerImpl(
         return when {
             encounterId.isNotEmpty() ->
                 surveyRepository.fetchSurveyWithEncounterId(code, encounterId)
-            isValidTytoServerId(consultationId) ->
+            consultationId.isValidTytoServerId() ->
                 surveyRepository.fetchSurveyWithConsultationId(code, consultationId)
-            usedCachedVisit && isValidTytoServerId(savedVisitId) ->
+            usedCachedVisit && savedVisitId.isValidTytoServerId() ->
                 surveyRepository.fetchSurveyWithVisitId(code, savedVisitId)
-            isValidTytoServerId(visitId) ->
+            visitId.isValidTytoServerId() ->
                 surveyRepository.fetchSurveyWithVisitId(code, visitId)
-            code == "POST_SURVEY_QUESTIONNAIRE" && isValidTytoServerId(surveyId) ->
+            code == "POST_SURVEY_QUESTIONNAIRE" && surveyId.isValidTytoServerId() ->
                 surveyRepository.getSurveyById(surveyId, code)
             else -> surveyRepository.fetchSurvey(code)
         }.map {
@@ -183,10 +183,10 @@ class SurveyManagerImpl(
                 val dependsOn = screenData["dependsOn"].takeIf { !it.isNullOrEmpty() }
                 // A dependsOn code that is missing from dependencyStates yields null, so the entry
                 // is kept.
-                val dependencyState = dependency@{
+                val dependencyState = run dependency@{
                     if (dependsOn.isNullOrEmpty()) return@dependency null
                     dependencyStates[dependsOn]
-                }()
+                }
 
                 // Skip entries whose known dependency is not selected
                 if (!dependsOn.isNullOrEmpty() && dependencyState != null && !dependencyState.toBoolean()) {
@@ -237,10 +237,10 @@ class SurveyManagerImpl(
                             handledChoiceQuestionGroupCodes += groupCode
                             getAllScreenDatasWithGroupCode(screenModel.surveyScreenDatas, groupCode).forEach { screenData2 ->
                                 val dependsOn2 = screenData2["dependsOn"].takeIf { !it.isNullOrEmpty() }
-                                val dependencyState2 = dependency2@{
+                                val dependencyState2 = run dependency2@{
                                     if (dependsOn2.isNullOrEmpty()) return@dependency2 null
                                     dependencyStates[dependsOn2]
-                                }()
+                                }
                                 val dependsOnValue2 = screenData2["dependsOnValue"] ?: "false"
 
                                 // Options here are matched against dependsOnValue (default
@@ -549,10 +549,10 @@ class SurveyManagerImpl(
                 val surveyType = screenData["type"].orEmpty()
                 val questionType = SurveyKey.cSurveyQuestionTypeMap[surveyType] ?: return@loop2
                 val dependsOn = screenData["dependsOn"].takeIf { !it.isNullOrEmpty() } 
-                val dependencyState = dependency@{
+                val dependencyState = run dependency@{
                     if (dependsOn.isNullOrEmpty()) return@dependency null
                     dependencyStates[dependsOn]
-                }()
+                }
 
                 // An entry is dropped unless its trigger's state equals its dependsOnValue, and a
                 // missing dependsOnValue counts as "false". An entry whose trigger is absent from
@@ -596,10 +596,10 @@ class SurveyManagerImpl(
 
                             getAllScreenDatasWithGroupCode(screenModel.surveyScreenDatas, groupCode).forEach { screenData2 ->
                                 val dependsOn2 = screenData2["dependsOn"].takeIf { !it.isNullOrEmpty() }
-                                val dependencyState2 = dependency@{
+                                val dependencyState2 = run dependency@{
                                     if (dependsOn2.isNullOrEmpty()) return@dependency null
                                     dependencyStates[dependsOn2]
-                                }()
+                                }
 
                                 if ((dependsOn2.isNullOrEmpty() || dependencyState2 == null || dependencyState2 == (screenData2["dependsOnValue"] ?: false.toString()))) {
                                     if (screenData2["bool_ui_is_selected"]?.toBoolean() == true) {

@@ -29,10 +29,9 @@ interface TrainingTracker {
 
             val paramsPayload = Gson().toJson(AcademyTrainingPayload(code))
 
-            safeSubscribe(
-                academyRepository
-                    .updateAcademyTrainingState(paramsPayload)
-            )
+            academyRepository
+                .updateAcademyTrainingState(paramsPayload)
+                .safeSubscribe()
         }
 
         override fun isTrainingCompleted(code: String): Boolean =

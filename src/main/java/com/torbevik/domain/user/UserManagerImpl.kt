@@ -218,7 +218,7 @@ class UserManagerImpl constructor(
             override fun getInstructionUrl(code: String?): String? =
                 null
 
-            override fun getTextUrl(textUrl: String): String =
+            override fun getTextUrl(textUrl: String): String? =
                 tytoTextManager.getTextUrl(textUrl)
 
             override fun getTextCode(textCode: String?): String? =

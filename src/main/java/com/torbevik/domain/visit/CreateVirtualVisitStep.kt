@@ -78,30 +78,30 @@ class CreateVirtualVisitStep : DispatchStep() {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "CreateVirtualVisitStep::createOnlineVisit()")
         dispatcher.showProgress()
 
-        // visitId -1 with isExisting false asks for a new visit; shouldEmitVisit follows the
+        // clinicianId -1 with isOnline false asks for a new visit; isTraining follows the
         // training-flow state.
         with(onlineSessionManager.createVisit(
             patientId = patientId,
-            visitId = -1,
-            isExisting = false,
-            isFinishForm = true,
-            removeComponentsData = false,
-            shouldRemoveExtendedComponentsData = false,
-            shouldReportDiagnosisToFhir = true,
-            remarks = null,
-            preparationToken = "",
+            clinicianId = -1,
+            isOnline = false,
+            isVirtual = true,
+            isStored = false,
+            isPublished = false,
+            userConsent = true,
+            isConsentIgnored = null,
+            consentDate = "",
             bodySymptoms = symptomBodyEntry,
-            chooseExamsChunk = chooseExamChunk,
-            recommendCheckupsType = recommendedCheckups,
-            chiefComplaints = symptomsList,
+            examIds = chooseExamChunk,
+            checkups = recommendedCheckups,
+            symptoms = symptomsList,
             symptomsInfo = symptomsInfo,
-            storeClinicalDataOnExternalStorage = storeClinicalDataOnExternalStorage,
+            hasExternalSymptoms = storeClinicalDataOnExternalStorage,
             geographicLocation = geographicLocation,
             userVitals = model.get<UserVitals>("FlowModelConsts_USER_VITALS"),
-            shouldEmitVisit = stateHolder.getState(StateKey.IsTrainingFlow),
-            addNoteIntoEHR = null,
-            smartIntakeConversationGuid = smartIntakeConversationId,
-            defaultUserType = null
+            isTraining = stateHolder.getState(StateKey.IsTrainingFlow),
+            notifyPhone = null,
+            conversationId = smartIntakeConversationId,
+            visitLabel = null
         )) {
             addDisposable(this.subscribe({ visit ->
 

@@ -16,7 +16,7 @@ interface WaitingRoomController {
     val waitingRoomTips: List<TipEntry>?
     val visitCreatedOnDate: Date
     val slaTime: Int
-    val visit: VisitEntry
+    val visit: VisitEntry?
     val visitDelay: Boolean
     /**
      * Priority is exposed as a monitor, so callers can watch whether an update is in progress, the

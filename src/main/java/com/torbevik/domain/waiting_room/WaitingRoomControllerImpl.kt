@@ -166,7 +166,7 @@ class WaitingRoomControllerImpl(
         } else {
             stopListeningToStatus()
         }
-        stateHolder.isInWaitingRoom = false
+        stateHolder.setIsInWaitingRoom(false)
         // remember which visit was left and when, so TD exams submitted meanwhile can be attached to it
         val visitId = onlineSessionManager.getVisit()?.serverId ?: -1
         if (visitId.isValidTytoServerId()) {
@@ -188,14 +188,14 @@ class WaitingRoomControllerImpl(
             enterInternal(patientId, clinicianId)
             stateHolder.setVisitNotificationHandler(notificationHandler)
         }
-        stateHolder.isInOnlineExam = true
+        stateHolder.setIsInOnlineExam(true)
     }
 
     override fun onDestroy() {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::onDestroy()")
         uiDelegate = null
         runningDeviceExamId = null
-        stateHolder.isInOnlineExam = false
+        stateHolder.setIsInOnlineExam(false)
         unregisterDeviceListener()
         // clear() rather than dispose() keeps the container usable, so subscriptions added after a
         // later enter() still run.
@@ -205,7 +205,7 @@ class WaitingRoomControllerImpl(
         visitPriorityUpdaterMonitor.onVisitUpdated(null)
     }
 
-    override val visit: VisitEntry
+    override val visit: VisitEntry?
         get() {
             TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::getVisit()")
             return onlineSessionManager.getVisit()?.toVisitEntry()
@@ -525,7 +525,7 @@ class WaitingRoomControllerImpl(
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::startListenToVisitStatus")
         onlineSessionManager.waitForClinician {
             TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::startListenToVisitStatus() callback data!!!")
-            processVisitStatus(it)
+            processVisitStatus(it as Map<String, Any>)
         }
     }
 
@@ -687,7 +687,7 @@ class WaitingRoomControllerImpl(
             return
         }
 
-        val status = data.safeExtract<String?>("status").orEmpty().toVisitStatusTypeNullable()
+        val status = data.safeExtract<String>("status").orEmpty().toVisitStatusTypeNullable()
         when (status) {
             VisitStatusType.ACTIVE -> {
                 TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "WaitingRoomControllerImpl::processVisitStatus() Visit status changed to ACTIVE")
@@ -961,7 +961,7 @@ class WaitingRoomControllerImpl(
             // don't show this dialog, since anyway this config is disabled
             return
         }
-        if (stateHolder.getState<Boolean>(StateKey.IsTrainingFlow)) {
+        if (stateHolder.getState(StateKey.IsTrainingFlow)) {
             // don't show this dialog in training flows
             return
         }
@@ -990,7 +990,7 @@ class WaitingRoomControllerImpl(
         compositeDisposable.add(
             examManager.getExamForAttachingWhileBackground(
                 patientId = patientId,
-                disappearTimeMillis = waitingRoomLastVisitDisappearInfo.disappearTimeMillis
+                backgroundTimeMillis = waitingRoomLastVisitDisappearInfo.disappearTimeMillis
             ).subscribe(
                 { optionalExam ->
                     val examItem = optionalExam.value ?: return@subscribe
@@ -1096,7 +1096,7 @@ class WaitingRoomControllerImpl(
             isVisitAccepted = false
         }
 
-        override fun resumeVisit(data: Map<String, Any>) {
+        override fun resumeVisit(data: Map<String, Any?>) {
             try {
                 // if is pending we don't want to recover the visit
                 if (data["status"] == "PENDING") {

@@ -87,17 +87,17 @@ class WhatToDoControllerImpl: WhatToDoController {
         this.tytoServiceOptionsManager = tytoServiceOptionsManager
         this.notificationHandler = object: VisitNotificationHandlerBase(this.dispatcher,
                 this.onlineSessionManager, this.stateHolder, this.flowManager, this.patientManager) {
-            override fun resumeVisit(data: Map<String, Any>) {
+            override fun resumeVisit(data: Map<String, Any?>) {
                 // Reads the patient id from activeVisitData, not from the data argument. It falls
                 // back to -1 when the key is absent or has another type.
-                val patientId = safeExtract(activeVisitData, "patientId") ?: -1
+                val patientId = activeVisitData.safeExtract<Int>("patientId") ?: -1
 
                 val flowModel = FlowModelImpl().apply {
                     add("FlowModelConsts_ACTIVE_VISIT_DATA", activeVisitData)
                     addAndReport("patient_id", patientId)
                 }
 
-                val flow = flowManager.getStartActiveVisitFlow(isWatchMode = false)
+                val flow = flowManager.getStartActiveVisitFlow(showConfirmAlert = false)
                 flow.runFlow(flowModel) { result, _ ->
                     val discardUrl: String = result.get<String>("discard_url") ?: ""
 
@@ -112,7 +112,7 @@ class WhatToDoControllerImpl: WhatToDoController {
                         // On failure, a deep-link user who came with a valid visit id is logged
                         // out. The exception is the SSO flow, which keeps the session. skipResume
                         // applies the same rule.
-                        if (isValidTytoServerId(deepLinkInfo?.visitId) && deepLinkInfo?.flow != "SSO") {
+                        if (deepLinkInfo?.visitId.isValidTytoServerId() && deepLinkInfo?.flow != "SSO") {
                             dispatcher.dispatchUrl("tyto://logout/accept")
                         }
                     }
@@ -125,7 +125,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         // Rejects an id that fails the server id check as well as one with no stored patient. In
         // either case the handler is not registered and selectedPatientId keeps its previous
         // value.
-        if (!isValidTytoServerId(patientId) || patientManager.getPatient(patientId) == null) {
+        if (!patientId.isValidTytoServerId() || patientManager.getPatient(patientId) == null) {
             TytoLogger.e(TytoModuleGeneral, "WhatToDoControllerImpl::enter() Can not continue with invalid Patient id")
             dispatcher.dispatchUrl("tyto://main")
             return
@@ -168,7 +168,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         val patientId = selectedPatientId
 
         // Returns without navigating while no valid patient has been selected.
-        if (!isValidTytoServerId(patientId)) {
+        if (!patientId.isValidTytoServerId()) {
             return
         }
 
@@ -191,7 +191,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         resetPendingVisit()
 
         val deepLinkInfo = dataStore.deepLinkInfo
-        if (isValidTytoServerId(deepLinkInfo?.visitId) && deepLinkInfo?.flow != "SSO") {
+        if (deepLinkInfo?.visitId.isValidTytoServerId() && deepLinkInfo?.flow != "SSO") {
             dispatcher.dispatchUrl("tyto://logout/accept")
         }
     }
@@ -256,13 +256,13 @@ class WhatToDoControllerImpl: WhatToDoController {
     override fun getHistoryNotifications(): Int {
         val patientId = getPatient()?.serverId
 
-        if (!isValidTytoServerId(patientId)) {
+        if (!patientId.isValidTytoServerId()) {
             return 0
         }
 
         // The null check is repeated inside the lambda because isValidTytoServerId does not
         // smart-cast patientId. Returns 0 when no notification entry matches the patient.
-        val notification = settingsManager.getUserNotifications().firstOrNull {
+        val notification = settingsManager.getUserNotifications()?.firstOrNull {
             patientId != null && it.id == patientId
         }
         return notification?.visits?.unread?.size ?: 0
@@ -273,7 +273,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         // A null serviceLineId matches no line, so sl is null and the resources are looked up with
         // getResourcePrefix(null).
         val sl: TytoServiceLine? = tytoServiceLinesDataHolder.getServiceLines(
-            flowType = currentFlow
+            serviceTypesFlow = currentFlow
         ).firstOrNull { sl -> serviceLineId != null && sl.serviceLineInfo.serviceLineId == serviceLineId }
 
         val isOnlineSupportServiceTypeEnabled = tytoServiceOptionsManager.isOnlineSupportEnabled(sl)
@@ -282,18 +282,18 @@ class WhatToDoControllerImpl: WhatToDoController {
         // cases.
         val message = if (isOnlineSupportServiceTypeEnabled) {
             settingsManager.getServerResource(
-                key = "GENERAL_SUPPORT_AVAILABILITY_HOURS_MESSAGE",
+                code = "GENERAL_SUPPORT_AVAILABILITY_HOURS_MESSAGE",
                 resourcePrefix = sl.getResourcePrefix()
             );
         } else {
             settingsManager.getServerResource(
-                key = "GENERAL_AVAILABILITY_HOURS_MESSAGE",
+                code = "GENERAL_AVAILABILITY_HOURS_MESSAGE",
                 resourcePrefix = sl.getResourcePrefix()
             );
         }
 
         val title = settingsManager.getServerResource(
-            key = "GENERAL_AVAILABILITY_HOURS_TITLE",
+            code = "GENERAL_AVAILABILITY_HOURS_TITLE",
             resourcePrefix = sl.getResourcePrefix()
         )
 
@@ -370,7 +370,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         dialogRegistry.show(builder) {
             if (it.isPositive()) {
                 dispatcher.dispatchUrl(
-                    url = RouteUrlBuilder("tyto://logout/redirect").parameter(
+                    actionUrl = RouteUrlBuilder("tyto://logout/redirect").parameter(
                         key = "url",
                         value = settingsManager.getUserParams().androidAppUrlForVisitIntake?.let {
                             it.safeEncode()
@@ -386,7 +386,7 @@ class WhatToDoControllerImpl: WhatToDoController {
 
     override fun isDeepLinkUserWithVisit(): Boolean {
         val dt = dataStore.deepLinkInfo
-        return isValidTytoServerId(dt?.visitId)
+        return dt?.visitId.isValidTytoServerId()
     }
 
     override fun isDeepLinkFlow(): Boolean {
@@ -401,7 +401,7 @@ class WhatToDoControllerImpl: WhatToDoController {
         activeVisitData = emptyMap()
     }
 
-    private fun checkVisit(data: Map<String, Any>) {
+    private fun checkVisit(data: Map<String, Any?>) {
         // An empty visit map means there is no active visit, so the user goes straight to choosing
         // a clinician.
         if (data.isNullOrEmpty()) {
@@ -409,8 +409,8 @@ class WhatToDoControllerImpl: WhatToDoController {
             return
         }
 
-        val status = safeExtract(data, "status") ?: ""
-        val onlineStatus = safeExtract(data, "onlineStatus") ?: ""
+        val status: String = data.safeExtract("status") ?: ""
+        val onlineStatus: String = data.safeExtract("onlineStatus") ?: ""
 
         // The visit record is still ACTIVE, but its online part has ENDED, so there is nothing to
         // resume and a new session starts.
@@ -419,11 +419,11 @@ class WhatToDoControllerImpl: WhatToDoController {
             return
         }
 
-        val startDateStr = safeExtract(data, "scheduledDate") ?: ""
+        val startDateStr: String = data.safeExtract("scheduledDate") ?: ""
 
         // With no scheduled date the age check is skipped, and the resume prompt is shown.
         if (startDateStr.isNotEmpty()) {
-            val timePassed = getPassedTime(startDateStr.toTytoServerDate().time)
+            val timePassed = startDateStr.toTytoServerDate().time.getPassedTime()
 
             // For example, a visit scheduled 16 minutes ago has 960000 ms passed, which exceeds
             // 900000, so a new session starts instead.

@@ -53,7 +53,7 @@ class WhatToDoServiceLinesManagerImpl(
                 actualServiceLinesData.add(
                     TytoServiceLineData.getTytoServiceLineData(
                         tytoServiceLine = tytoServiceLine,
-                        tytoOptions = tytoServiceLineOptions,
+                        serviceLineOptions = tytoServiceLineOptions,
                     ),
                 )
             }
@@ -67,7 +67,7 @@ class WhatToDoServiceLinesManagerImpl(
             listOf(
                 TytoServiceLineData.getTytoServiceLineData(
                     tytoServiceLine = null,
-                    tytoOptions = getTytoServiceLineOptions(null),
+                    serviceLineOptions = getTytoServiceLineOptions(null),
                 ),
             ) + tytoServiceLinesData
         } else {
@@ -135,8 +135,7 @@ class WhatToDoServiceLinesManagerImpl(
                 subtitle = null,
                 iconRes = R.drawable.ic_share_service_option,
             )
-            // The fixed serviceLineKey identifies the share card, which belongs to no service
-            // line.
+            // The share card belongs to no service line.
             TytoServiceLineData(
                 serviceLineId = null,
                 serviceLineName = null,
@@ -144,14 +143,14 @@ class WhatToDoServiceLinesManagerImpl(
                     serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
                     res = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_HEADER,
                 ),
-                subTitle = getTytoStringWithPrefix(
+                desc = getTytoStringWithPrefix(
                     serviceLineResourcePrefix = "TYTO_SHARE_SERVICE_",
                     res = R.string.TYTO_SHARE_SERVICE_SERVICE_LINE_SECTION_SUB_HEADER,
                 ),
-                strKeyPrefix = null,
-                serviceLineKey = "tyto_share_service",
-                tytoOptions = listOf(option),
-                isAutoDialog = false,
+                helpText = null,
+                imageAsset = null,
+                serviceOptions = listOf(option),
+                shouldHideServiceLineInfo = false,
             )
         } else {
             null
@@ -194,7 +193,7 @@ class WhatToDoServiceLinesManagerImpl(
             val serviceLineId: Int? = tytoServiceLine?.serviceLineInfo?.serviceLineId
             val serviceLineName: String = tytoServiceLine?.serviceLineInfo?.name ?: ""
             val tytoServiceOptionType = TytoServiceOptionType.OFFLINE
-            val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
+            val resourcePrefix: String? = tytoServiceLine.getResourcePrefix()
 
             val offlineDescription = getOfflineDescription(resourcePrefix)
 
@@ -291,7 +290,7 @@ class WhatToDoServiceLinesManagerImpl(
             val serviceLineId: Int? = tytoServiceLine?.serviceLineInfo?.serviceLineId
             val serviceLineName: String = tytoServiceLine?.serviceLineInfo?.name ?: ""
             val tytoServiceOptionType = TytoServiceOptionType.PRACTICE
-            val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
+            val resourcePrefix: String? = tytoServiceLine.getResourcePrefix()
 
             TytoServiceOption(
                 serviceLineId = serviceLineId,
@@ -318,7 +317,7 @@ class WhatToDoServiceLinesManagerImpl(
             tytoServiceOptionsManager.isOnlineExamEnabled(tytoServiceLine) &&
             !tytoServiceOptionsManager.isOnlineSupportEnabled(tytoServiceLine)
         ) {
-            val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
+            val resourcePrefix: String? = tytoServiceLine.getResourcePrefix()
 
             val title: String
             var description: String? = null
@@ -391,7 +390,7 @@ class WhatToDoServiceLinesManagerImpl(
             !isTrainingFlow &&
             tytoServiceOptionsManager.isOnlineExternalEnabled(tytoServiceLine)
         ) {
-            val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
+            val resourcePrefix: String? = tytoServiceLine.getResourcePrefix()
             val description = getTytoStringWithPrefix(
                 serviceLineResourcePrefix = resourcePrefix,
                 res = R.string.WTD_EXTERNAL_ONLINE_SUBTITLE,
@@ -429,7 +428,7 @@ class WhatToDoServiceLinesManagerImpl(
             tytoServiceOptionsManager.isOnlineExamEnabled(tytoServiceLine) &&
             tytoServiceOptionsManager.isOnlineSupportEnabled(tytoServiceLine)
         ) {
-            val resourcePrefix: String = tytoServiceLine.getResourcePrefix()
+            val resourcePrefix: String? = tytoServiceLine.getResourcePrefix()
 
             val supportTitle = getSupportTitle(resourcePrefix)
 
@@ -496,36 +495,33 @@ class WhatToDoServiceLinesManagerImpl(
      * Server resource lookups are keyed by the service line's resource prefix. Empty results are
      * treated as absent by the callers.
      */
-    private fun getAvailabilityHoursHeader(resourcePrefix: String): String {
+    private fun getAvailabilityHoursHeader(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(key = "GENERAL_AVAILABILITY_HOURS_TITLE", keyPrefix = resourcePrefix)
+            .getServerResource(code = "GENERAL_AVAILABILITY_HOURS_TITLE", resourcePrefix = resourcePrefix).orEmpty()
     }
 
-    private fun getAvailabilityHoursMessage(resourcePrefix: String): String {
+    private fun getAvailabilityHoursMessage(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(key = "GENERAL_AVAILABILITY_HOURS_MESSAGE", keyPrefix = resourcePrefix)
+            .getServerResource(code = "GENERAL_AVAILABILITY_HOURS_MESSAGE", resourcePrefix = resourcePrefix).orEmpty()
     }
 
-    private fun getSupportHoursMessage(resourcePrefix: String): String {
+    private fun getSupportHoursMessage(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(
-                key = "GENERAL_SUPPORT_AVAILABILITY_HOURS_MESSAGE",
-                keyPrefix = resourcePrefix,
-            )
+            .getServerResource(code = "GENERAL_SUPPORT_AVAILABILITY_HOURS_MESSAGE", resourcePrefix = resourcePrefix).orEmpty()
     }
 
-    private fun getOfflineDescription(resourcePrefix: String): String {
+    private fun getOfflineDescription(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(key = "OFFLINE_DESCRIPTION", keyPrefix = resourcePrefix)
+            .getServerResource(code = "OFFLINE_DESCRIPTION", resourcePrefix = resourcePrefix).orEmpty()
     }
 
-    private fun getSupportTitle(resourcePrefix: String): String {
+    private fun getSupportTitle(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(key = "SUPPORT_TITLE", keyPrefix = resourcePrefix)
+            .getServerResource(code = "SUPPORT_TITLE", resourcePrefix = resourcePrefix).orEmpty()
     }
 
-    private fun getSupportSubtitle(resourcePrefix: String): String {
+    private fun getSupportSubtitle(resourcePrefix: String?): String {
         return settingsController
-            .getServerResource(key = "SUPPORT_SUBTITLE", keyPrefix = resourcePrefix)
+            .getServerResource(code = "SUPPORT_SUBTITLE", resourcePrefix = resourcePrefix).orEmpty()
     }
 }

@@ -117,9 +117,9 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
         // Cleared before release so a later startConference does not release again, even if this
         // release fails.
         deviceConferenceId = ""
-        conference.release(onSuccess = {
+        conference.release(successBlock = {
             TytoLogger.i(TytoModuleDeviceConnection, "stopConference passed $myId")
-        }, onError = {
+        }, failBlock = {
             TytoLogger.i(TytoModuleDeviceConnection, "stopConference failed $myId")
         })
         TytoLogger.i(TytoModuleDeviceConnection, "stopConference end $myId")

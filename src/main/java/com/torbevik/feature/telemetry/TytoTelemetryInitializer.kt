@@ -99,7 +99,7 @@ class TytoTelemetryInitializer(
             metricsFilter = metricsFilter
         ).apply {
             start(
-               bootstrapProperties = globalProperties()
+                bootstrapProperties = globalProperties()
             )
         }
 

@@ -20,11 +20,11 @@ import org.dmfs.rfc5545.recur.RecurrenceRule
 fun FlowModel.getVisitStatus(): String {
     // A non-empty active visit map wins, even without a status; otherwise the notification bundle
     // is used, and an empty string means neither had a status.
-    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
+    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<String, Any>?
     val bundle = get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
 
     if (visit?.isNotEmpty() == true) {
-        return visit.safeExtract("status") ?: ""
+        return visit.safeExtract<String>("status") ?: ""
     }
     if (bundle != null) {
         (bundle["status"] as String?)?.let {
@@ -38,11 +38,11 @@ fun FlowModel.getVisitStatus(): String {
  * Collect the visit creation role (string) from the model
  */
 fun FlowModel.getVisitCreationRole(): String {
-    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
+    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<String, Any>?
     val bundle = get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
 
     if (visit?.isNotEmpty() == true) {
-        return visit.safeExtract("createdByRole") ?: ""
+        return visit.safeExtract<String>("createdByRole") ?: ""
     }
     if (bundle != null) {
         (bundle["createdByRole"] as String?)?.let {
@@ -96,13 +96,13 @@ fun FlowModel.getGeographicLocationFromLocationEntry(): String? {
 }
 
 fun FlowModel.getVisitId(): Int {
-    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
+    val visit = get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<String, Any>?
     val bundle = get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
 
     if (visit?.isNotEmpty() == true) {
         // The visit map stores the id under "id", while the bundle stores it under "visitId" as a
         // string; missing or non-numeric values such as "12a" give -1.
-        return visit.safeExtract("id") ?: -1
+        return visit.safeExtract<Int>("id") ?: -1
     }
     if (bundle != null) {
         (bundle["visitId"] as String?)?.let {

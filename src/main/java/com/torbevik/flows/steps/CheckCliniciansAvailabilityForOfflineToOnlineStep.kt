@@ -79,7 +79,7 @@ class CheckCliniciansAvailabilityForOfflineToOnlineStep : DispatchStep() {
         }
         val trainingVisitWithVideoAtTheEnd =
             settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd
-        val isTrainingFlow = stateHolder.getState<Boolean>(StateKey.IsTrainingFlow)
+        val isTrainingFlow = stateHolder.getState(StateKey.IsTrainingFlow)
         // Training visits that end with video skip the availability check and always move forward,
         // whatever the flow direction.
         if (isTrainingFlow && trainingVisitWithVideoAtTheEnd) {

@@ -42,7 +42,7 @@ class CheckIfPhoneCallRunningStep : DispatchStep() {
         if (model.getVisitStatus() == "ACTIVE") {
             if (platformDelegate.isInPhoneCall()) {
                 val visitId = model.getVisitId()
-                if (isValidTytoServerId(visitId)) {
+                if (visitId.isValidTytoServerId()) {
                     // Status errors are swallowed, and the dialog is shown without waiting for
                     // this request.
                     val disposable = onlineSessionManager.updatePatientStatus(visitId, "ON_A_PHONE_CALL", "").subscribe({ }, { })

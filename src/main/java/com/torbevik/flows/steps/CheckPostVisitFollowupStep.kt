@@ -28,7 +28,7 @@ class CheckPostVisitFollowupStep : DispatchStep() {
         // doesn't match the user.
         storageHelper.postVisitFollowup = null
         if (!postVisitFollowup.isNullOrEmpty()) {
-            val userId = (safeExtract(postVisitFollowup, "userId") as String?)?.toIntOrNull()
+            val userId = (postVisitFollowup["userId"] as String?)?.toIntOrNull()
             // userId is null when missing or non-numeric. A value of -1 is never treated as a
             // match.
             if (userId != -1 && userId == dataStore.user?.serverId) {

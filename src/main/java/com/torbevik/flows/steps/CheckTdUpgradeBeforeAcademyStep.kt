@@ -42,7 +42,7 @@ class CheckTdUpgradeBeforeAcademyStep : AcademyNewBaseStep() {
             { deviceDictionaryList ->
                 dispatchUtilHandler.hideProgress()
                 TytoLogger.d(TytoModule.TytoModuleDeviceConnection, "DeviceManager.kt::updateUserDevices()")
-                dataStore.devices = mapDevices(deviceDictionaryList)
+                dataStore.devices = deviceDictionaryList.mapDevices()
                 // A missing default device does not trigger the dialog by itself. Only an explicit
                 // false does.
                 if (conditionManager.checkCondition("tytoCondition://ShouldShowTytoNeedsUpgrade") || dataStore.defaultDevice?.isCompatible == false) {
@@ -51,11 +51,11 @@ class CheckTdUpgradeBeforeAcademyStep : AcademyNewBaseStep() {
                     if (activityContext != null) {
                         InformAboutTdUpdateDialog(
                             activityContext,
-                            isDefaultDeviceCompatible = dataStore.defaultDevice?.isCompatible == true,
-                            neutralCallback = {
+                            isDeviceCompatible = dataStore.defaultDevice?.isCompatible == true,
+                            onContinueClicked = {
                                 onNext()
                             },
-                            cancelCallback = {
+                            onBackClicked = {
                                 discardAcademy()
                             }
                         ).show()

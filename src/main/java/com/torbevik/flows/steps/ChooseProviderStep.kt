@@ -206,9 +206,9 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                         asCancelable()
                     }
                     dialogRegistry.show(builder) {}
-                    Single.create(error.createErrorSingle())
+                    createErrorSingle(error)
                 } else {
-                    Single.create(partnerProviders.createEmptySingle())
+                    createEmptySingle(partnerProviders)
                 }
             }
     }
@@ -379,7 +379,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
         }
     }
 
-    private fun getNoCliniciansMessage(resourcePrefix: String): String {
+    private fun getNoCliniciansMessage(resourcePrefix: String?): String {
         // The server text depends on the online-support setting. An empty resource falls back to
         // the local try-again-later text.
         if (settingsManager.showUserOnlineSupport()) {

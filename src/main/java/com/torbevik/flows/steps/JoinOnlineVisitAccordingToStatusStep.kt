@@ -39,7 +39,7 @@ class JoinOnlineVisitAccordingToStatusStep : DispatchStep() {
         val model = this.model
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "JoinOnlineVisitAccordingToStatusStepController::onEnter()")
         val activeVisitData = model.get<Any?>("FlowModelConsts_ACTIVE_VISIT_DATA")
-        val activeVisitDataMap = activeVisitData as Map<String, Any?>?
+        val activeVisitDataMap = activeVisitData as Map<String, Any>?
 
         if ((activeVisitDataMap == null) || (activeVisitDataMap.isEmpty())) {
             // Without visit data there is nothing to join, so the step just advances.

@@ -44,7 +44,7 @@ class OrganizationEntryByOrgCodeStep : RegistrationStep() {
 
         dispatcher.showProgress()
         // IN_PROGRESS is reported before validation and again after success.
-        registrationReport(RegistrationReportStatus.IN_PROGRESS, orgCode = code, deepLinkInfo = deepLinkInfo)
+        registrationReport(RegistrationReportStatus.IN_PROGRESS, registrationCode = code, deepLinkInfo = deepLinkInfo)
 
         loginController.validateRegistrationCode(
             code,
@@ -61,7 +61,7 @@ class OrganizationEntryByOrgCodeStep : RegistrationStep() {
 
                     registrationReport(
                         RegistrationReportStatus.IN_PROGRESS,
-                        orgCode = code,
+                        registrationCode = code,
                         deepLinkInfo = deepLinkInfo,
                     )
 
@@ -93,5 +93,5 @@ class OrganizationEntryByOrgCodeStep : RegistrationStep() {
         flowDirection: FlowDirection,
     ): Boolean = flowDirection != FlowDirection.BACK
 
-    override val analyticsScreenName: AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_SEARCHING_ORG
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_SEARCHING_ORG
 }

@@ -78,7 +78,7 @@ class ShowVisitSummaryStep : DispatchNavigationStep() {
                 addDisposable(visitRepository.setReadStatusForNotes(serverId).subscribe({
                     // Writes to the step's current visit, which a later entry may have replaced.
                     this@ShowVisitSummaryStep.visit?.isNotesMarkedAsRead = true
-                    safeSubscribe(onlineSessionManager.updateNotifications())
+                    onlineSessionManager.updateNotifications().safeSubscribe()
                     if (settingsManager.areFeedsEnabled()) {
                         RxBus.publishEvent(TytoEvent.UPDATE_NOTIFICATIONS)
                     }

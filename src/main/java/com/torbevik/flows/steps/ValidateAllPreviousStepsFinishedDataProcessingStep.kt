@@ -87,7 +87,8 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
             return
         }
 
-        val builder = DialogUrlBuilder("tyto://general/detailed") { urlBuilder ->
+        val builder = DialogUrlBuilder("tyto://general/detailed") {
+            val urlBuilder = this
             urlBuilder.message(R.string.WAIT_LOADING)
             urlBuilder.parameter("should_update", "true")
         }
@@ -115,9 +116,10 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
         // A missing patient id becomes -1 before validation.
         val patientId = model["patient_id"] as Int? ?: -1
 
-        return if (!isNotValidTytoServerId(patientId) && generalImpressionVideoPath.isNotEmpty()) {
-            val builder = DialogUrlBuilder("tyto://general/status") { urlBuilder ->
-                urlBuilder.isTitle(R.string.failed_to_upload_general_impression_video)
+        return if (!patientId.isNotValidTytoServerId() && generalImpressionVideoPath.isNotEmpty()) {
+            val builder = DialogUrlBuilder("tyto://general/status") {
+            val urlBuilder = this
+                urlBuilder.title(R.string.failed_to_upload_general_impression_video)
                 urlBuilder.parameter("positive_button_text", R.string.INT_VISIT_IMPRESION_VID_FAIL_POSITIVE_BUTTON_TXT.toString())
                 urlBuilder.parameter("negative_button_text", R.string.INT_VISIT_IMPRESION_VID_FAIL_NEGATIVE_BUTTON_TXT.toString())
                 urlBuilder.priority("3")
@@ -132,14 +134,15 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
             }
             true
         } else {
-            setStepFinishedProcessingWithErrorHandled(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+            model.setStepFinishedProcessingWithErrorHandled("REVIEW_AND_UPLOAD_VIDEO_STEP")
             false
         }
     }
 
     private fun showFailedToCompleteStep() {
-        val builder = DialogUrlBuilder("tyto://general/status") { urlBuilder ->
-            urlBuilder.isTitle(R.string.failed_to_complete_update)
+        val builder = DialogUrlBuilder("tyto://general/status") {
+            val urlBuilder = this
+            urlBuilder.title(R.string.failed_to_complete_update)
             urlBuilder.parameter("positive_button_text", R.string.EXAM_IMPRESSION_VID_FAIL_POSITIVE_BUTTON_TXT.toString())
             urlBuilder.parameter("negative_button_text", R.string.EXAM_IMPRESSION_VID_FAIL_NEGATIVE_BUTTON_TXT.toString())
             urlBuilder.priority("3")
@@ -169,19 +172,19 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
     private fun retryUploadGeneralImpression() {
         // Marks the earlier failure handled so the flow does not loop back into the failure dialog
         // while the upload is repeated.
-        setStepFinishedProcessingWithErrorHandled(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+        model.setStepFinishedProcessingWithErrorHandled("REVIEW_AND_UPLOAD_VIDEO_STEP")
 
         val generalImpressionVideoPath = model["FlowModelConsts_GENERAL_IMPRESSION_VIDEO_PATH"] as String? ?: ""
         val patientId = model["patient_id"] as Int? ?: -1
 
-        if (!isNotValidTytoServerId(patientId) && generalImpressionVideoPath.isNotEmpty()) {
+        if (!patientId.isNotValidTytoServerId() && generalImpressionVideoPath.isNotEmpty()) {
             TytoLogger.d(TytoModule.TytoModuleOnlineVisit,
                 "ValidateAllPreviousStepsFinishedDataProcessingStep::retryUploadGeneralImpression")
 
             waitCycles = 0
             // Must be set before the check below, so the check sees a step in progress and starts
             // polling with the wait dialog rather than completing.
-            setStepIsProcessing(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+            model.setStepIsProcessing("REVIEW_AND_UPLOAD_VIDEO_STEP")
 
             // Polling starts before the upload is subscribed, so its result is picked up by a
             // later poll.
@@ -192,7 +195,7 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
                     {
                         TytoLogger.d(TytoModule.TytoModuleOnlineVisit,
                             "ValidateAllPreviousStepsFinishedDataProcessingStep::retryUploadGeneralImpression pass")
-                        setStepFinishedProcessing(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+                        model.setStepFinishedProcessing("REVIEW_AND_UPLOAD_VIDEO_STEP")
                     },
                     {
                         TytoLogger.d(TytoModule.TytoModuleOnlineVisit,
@@ -200,8 +203,8 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
 
                         // The error flag must be set before processing is cleared, so the next
                         // poll finds the failure and offers the dialog again.
-                        setStepFinishedProcessingWithError(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
-                        setStepFinishedProcessing(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+                        model.setStepFinishedProcessingWithError("REVIEW_AND_UPLOAD_VIDEO_STEP")
+                        model.setStepFinishedProcessing("REVIEW_AND_UPLOAD_VIDEO_STEP")
                     }
                 )
         } else {
@@ -210,7 +213,7 @@ class ValidateAllPreviousStepsFinishedDataProcessingStep : DispatchStep() {
     }
 
     private fun continueWithoutGeneralImpression() {
-        setStepFinishedProcessingWithErrorHandled(model, "REVIEW_AND_UPLOAD_VIDEO_STEP")
+        model.setStepFinishedProcessingWithErrorHandled("REVIEW_AND_UPLOAD_VIDEO_STEP")
         completeStep()
     }
 

@@ -27,8 +27,9 @@ class WifiValidationStep : DispatchStep() {
         // Blocks only when Wi-Fi is absent and mobile-data conferencing is also disallowed. Either
         // condition alone lets the flow pass.
         if (!networkAnalyzer.isWifiConnected() && !settingsController.allow4GConference()) {
-            val builder = DialogUrlBuilder("tyto://dialog_wifi_validation_controller") { urlBuilder ->
-                urlBuilder.isTitle(R.string.wifi_not_available_alert_title)
+            val builder = DialogUrlBuilder("tyto://dialog_wifi_validation_controller") {
+            val urlBuilder = this
+                urlBuilder.title(R.string.wifi_not_available_alert_title)
                 urlBuilder.message(R.string.ONLINE_NOT_ALLOWED_WO_WIFI_MESSAGE)
                 urlBuilder.parameter("positive_button_text", R.string.OK.toString())
                 urlBuilder.priority("3")
@@ -40,7 +41,7 @@ class WifiValidationStep : DispatchStep() {
         } else {
             // Passes through in the flow's current direction, so entering while going back keeps
             // going back.
-            navigateAccordingToFlowDirection(this, flowDirection)
+            this.navigateAccordingToFlowDirection(flowDirection)
         }
     }
 }

@@ -77,11 +77,11 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
     }
 
     val termsAndConditionsUrl: String
-        get() = settingsController.termsAndConditionsUrl
+        get() = settingsController.termsAndConditionsUrl.orEmpty()
 
      override fun onTakeView(view: AboutPresenter.View) {
         super.onTakeView(view)
-        val supportData = brandingDataStore.supportData
+        val supportData = brandingDataStore.getSupportData()
         // Support contacts are passed to the view only when both phone and email are non-empty.
         if (!supportData.phone.isNullOrEmpty() && !supportData.email.isNullOrEmpty()) {
             view.setSupportData(supportData)
@@ -134,12 +134,12 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
         val screenName = this.analyticsScreenName.value.lowercase(Locale.ENGLISH)
 
         val screensList = if (isTrainingPhase) {
-            settingsManager.chatBotTrainingFlowScreensList
+            settingsManager.getChatBotTrainingFlowScreensList()
         } else {
-            settingsManager.chatBotScreensList
+            settingsManager.getChatBotScreensList()
         }
 
-        for (screen in screensList) {
+        for (screen in screensList.orEmpty()) {
             if (screen == screenName)
                 return true
         }
@@ -201,7 +201,7 @@ open class AboutPresenter : ApiCheckPresenter<AboutPresenter.View>() {
      * address gives an empty environment.
      */
     private fun displayEnvironment() {
-        val splitAddress = settingsController.getServerAddress(true).split(".")
+        val splitAddress = settingsController.getServerAddress(true).orEmpty().split(".")
         var environment: String = ""
         if (splitAddress.isNotEmpty()) {
             val splitServerName = splitAddress[0].split("-")

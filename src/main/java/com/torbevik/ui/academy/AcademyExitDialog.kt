@@ -134,7 +134,7 @@ class AcademyExitDialog : TytoBaseCustomDialog {
         }
 
         val message = getTytoString(
-            id = R.string.ACADEMY_FLOW_ACADEMY_NOT_COMPLETED_MESSAGE,
+            resId = R.string.ACADEMY_FLOW_ACADEMY_NOT_COMPLETED_MESSAGE,
             formatArgs = arrayOf(
                 academyController.stepPosition.let {
                     // Steps still to do, for example 10 total minus 4 completed gives "6".

@@ -91,15 +91,15 @@ class AcademySkipDialog(
      * template's own, configured in setupUI.
      */
     override fun setPositiveButton() {
-        super.setButton(DialogInterface.BUTTON_POSITIVE, null, click = nullClickListener())
+        super.setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener())
     }
 
     override fun setNeutralButton() {
-        super.setButton(DialogInterface.BUTTON_NEUTRAL, null, click = nullClickListener())
+        super.setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener())
     }
 
     override fun setNegativeButton() {
-        super.setButton(DialogInterface.BUTTON_NEGATIVE, null, click = nullClickListener())
+        super.setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener())
     }
 
     override fun setContent() {

@@ -166,7 +166,7 @@ class AcademySubstepCheckupActivity : DaggerNucleusAppCompatActivity<AcademySubs
 	override fun getConferenceViewContainer(): ViewGroup = presenter.tdConference.viewContainer
 
 	override fun needToShowSlowNetworkMessage(): Boolean = presenter.needToShowSlowNetworkMessage
-	override fun getDefaultPatient(): Patient = presenter.defaultPatient
+	override fun getDefaultPatient(): Patient? = presenter.getDefaultPatient()
 
 	/**
 	 * This screen always asks to receive video.

@@ -33,11 +33,11 @@ class AcademySubstepCheckupPresenter : NavigationStepPresenter<AcademySubstepChe
     interface View : NavigationStepView {
         fun onCheckupStatus(
             viewType: CheckupViewType,
-            deviceExamState: DeviceExamState?,
+            deviceExamState: DeviceExamState,
             data: CheckupData?
         )
 
-        fun onAlgoData(algoData: AlgoData?)
+        fun onAlgoData(algoData: AlgoData)
         fun showTdBadNetworkMessage()
         fun hideTdBadNetworkMessage()
     }
@@ -198,7 +198,7 @@ class AcademySubstepCheckupPresenter : NavigationStepPresenter<AcademySubstepChe
         controller.moveToNextSubStep()
     }
 
-    fun getDefaultPatient(): Patient {
+    fun getDefaultPatient(): Patient? {
         return controller.defaultPatient
     }
 

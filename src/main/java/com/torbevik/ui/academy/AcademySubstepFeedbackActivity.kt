@@ -55,16 +55,16 @@ class AcademySubstepFeedbackActivity :
     private fun initUI() {
         // "Next" reports the step complete and moves forward. "Try again" reports a repeat and
         // moves back.
-        onClick(binding.clNextExamTutorial) {
+        binding.clNextExamTutorial.onClick() {
             presenter.nextSubStep()
         }
-        onClick(binding.clTryOneMoreTime) {
+        binding.clTryOneMoreTime.onClick() {
             presenter.previousSubStep()
         }
     }
 
     private fun updateUI() {
-        setToolbarTitle(getTitleString(this, presenter.getCheckupType()))
+        setToolbarTitle(this.getTitleString(presenter.getCheckupType()))
     }
 
     override fun statusBarColor() = StatusBarMode.BRANDED

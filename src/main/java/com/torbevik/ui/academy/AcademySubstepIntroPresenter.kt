@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Reads the current academy step and substep from the controller and advances the flow.
  */
 class AcademySubstepIntroPresenter : NavigationStepPresenter<AcademySubstepIntroPresenter.View, AcademyStepController>() {
-    internal interface View : NavigationStepView
+    interface View : NavigationStepView
 
     @Inject
     lateinit var controller: AcademyStepController
@@ -48,7 +48,7 @@ class AcademySubstepIntroPresenter : NavigationStepPresenter<AcademySubstepIntro
 
     fun getTitleString(): String {
         // A missing substep or title is passed to the translator as an empty key rather than null.
-        return locateHelper.translateByKeyString(substep?.title ?: "")
+        return locateHelper.translateByKeyString(substep?.title ?: "").orEmpty()
     }
 
     fun getStepType(): String {

@@ -100,7 +100,7 @@ internal class AcademySubstepPrecheckupActivity : DaggerNucleusAppCompatActivity
         // becomes "heart".
         binding.tvPracticeYour.text = getTytoString(R.string.ACADEMY_FLOW_PRE_CHECKUP_INSTRUCTION, presenter.getStepTitle().lowercase())
         // The toolbar title comes from the checkup type, which is empty when there is no step.
-        toolbarTitle = getTitleString(presenter.getCheckupType())
+        setToolbarTitle(getTitleString(presenter.getCheckupType()))
 
         // An empty or unrecognised step type leaves the icon the layout already shows.
         when (presenter.getStepType()) {

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * tutorial.
  */
 class AcademySubstepPrecheckupPresenter : NavigationStepPresenter<AcademySubstepPrecheckupPresenter.View, AcademyStepController>() {
-    internal interface View : NavigationStepView
+    interface View : NavigationStepView
 
     @Inject
     lateinit var controller: AcademyStepController
@@ -49,7 +49,7 @@ class AcademySubstepPrecheckupPresenter : NavigationStepPresenter<AcademySubstep
     }
 
     fun getStepTitle(): String {
-        return locateHelper.translateByKeyString(substep?.title ?: "")
+        return locateHelper.translateByKeyString(substep?.title ?: "").orEmpty()
     }
 
     fun nextSubStep() {

@@ -31,15 +31,15 @@ class AcademySubstepVideoActivity : DaggerNucleusAppCompatActivity<AcademySubste
     @Volatile
     private var isVideoPlaying: Boolean = false
 
-    override fun getActivityScreenKey(): IAnalyticsScreenNames? {
+    override fun getActivityScreenKey(): IAnalyticsScreenNames {
         return getAnalyticsScreenName()
     }
 
-    override fun presenterComponent(): ActivityComponent? {
+    override fun presenterComponent(): ActivityComponent {
         return TorbeVikApplication.appComponent.plus()
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.ACADEMY_VIDEO_TUTORIAL
     }
 
@@ -153,7 +153,7 @@ class AcademySubstepVideoActivity : DaggerNucleusAppCompatActivity<AcademySubste
     }
 
     private fun updateUI() {
-        setToolbarTitle(getTitleString(this, presenter.checkupType))
+        setToolbarTitle(this.getTitleString(presenter.checkupType))
     }
 
     /**

@@ -51,7 +51,7 @@ class AcademySubstepVideoPresenter : NavigationStepPresenter<AcademySubstepVideo
     fun getVideoUrl(): String {
             val url = substep?.url
             if (!url.isNullOrEmpty()) {
-                return settingsController.getVideoTutorialUrl(url)
+                return settingsController.getVideoTutorialUrl(url).orEmpty()
             }
             return ""
     }

@@ -64,7 +64,7 @@ class AssistanceDialog(context: Context, private val examId: Int):
                 // Empty text keeps the dialog open and leaves sendClicked false, so the user can
                 // type and try again.
                 if(assistantText.isEmpty()) {
-                    showToast(context, getTytoString(R.string.EMPTY_ASSISTANCE_MSG))
+                    context.showToast(getTytoString(R.string.EMPTY_ASSISTANCE_MSG))
                     return@setAction
                 }
                 // guards against sending the request more than once
@@ -80,12 +80,12 @@ class AssistanceDialog(context: Context, private val examId: Int):
                             {
                                 // helpBlockStatus is cleared on success and on failure alike, and
                                 // the dialog always closes after the reply.
-                                deviceManager.helpBlockStatus = false
+                                deviceManager.setHelpBlockStatus(false)
                                 dismiss()
                             },
                             {
-                                showToast(context, getTytoString(R.string.FAILED_SEND_ASSISTANCE_MSG))
-                                deviceManager.helpBlockStatus = false
+                                context.showToast(getTytoString(R.string.FAILED_SEND_ASSISTANCE_MSG))
+                                deviceManager.setHelpBlockStatus(false)
                                 dismiss()
                             })
                 }
@@ -100,7 +100,7 @@ class AssistanceDialog(context: Context, private val examId: Int):
                 // a send is pending.
                 if(!sendClicked) {
                     sendClicked = true
-                    deviceManager.helpBlockStatus = false
+                    deviceManager.setHelpBlockStatus(false)
                     dismiss()
                 }
             }

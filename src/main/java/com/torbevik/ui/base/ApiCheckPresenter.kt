@@ -32,7 +32,7 @@ abstract class ApiCheckPresenter<View> : Presenter<View>() {
     }
 
 
-    override fun onTakeView(view: View?) {
+    override fun onTakeView(view: View) {
         super.onTakeView(view)
         // This runs on every view attach, not just the first. Returning false from
         // needToCheckInitState skips the check.

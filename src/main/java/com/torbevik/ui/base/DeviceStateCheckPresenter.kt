@@ -23,7 +23,7 @@ abstract class DeviceStateCheckPresenter<View : DeviceStateView> : ApiCheckPrese
     @Inject
     lateinit var settingsManager: SettingsManager
 
-    override fun onTakeView(view: View?) {
+    override fun onTakeView(view: View) {
         super.onTakeView(view)
         // A null status becomes "", which matches no branch, so the view gets no callback.
         val deviceStatus = deviceManager.currentDeviceConnectionStatus() ?: ""

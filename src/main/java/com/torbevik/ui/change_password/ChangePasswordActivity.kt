@@ -103,7 +103,7 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         binding.buttonHolder.primaryButton().onClick {
             tryProcessNext()
         }
-        binding.edtUserNameChangePass.setText(presenter.userName)
+        binding.edtUserNameChangePass.setText(presenter.getUserName())
 
         val passwordPolicy = presenter.passwordPolicy
         if (passwordPolicy.isNotEmpty()) {
@@ -202,11 +202,11 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
 
         // Both fields empty gives neutral. Differing text gives error, and equal text gives OK.
         if (binding.edtNewPassword.text.isNullOrEmpty() && binding.edtConfirmNewPassword.text.isNullOrEmpty()) {
-            binding.ivPasswordsMatch.ivtvSetNeutral(binding.tvPasswordsMatch)
+            ivtvSetNeutral(binding.ivPasswordsMatch, binding.tvPasswordsMatch)
         } else if (binding.edtNewPassword.text.toString() != binding.edtConfirmNewPassword.text.toString())  {
-            binding.ivPasswordsMatch.ivtvSetError(binding.tvPasswordsMatch)
+            ivtvSetError(binding.ivPasswordsMatch, binding.tvPasswordsMatch)
         } else {
-            binding.ivPasswordsMatch.ivtvSetOk(binding.tvPasswordsMatch)
+            ivtvSetOk(binding.ivPasswordsMatch, binding.tvPasswordsMatch)
             AccessibilityUtils.accessibilityFocus(binding.clRepeatPasswordValidation)
         }
 
@@ -280,9 +280,9 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
             binding.clPasswordValidation.visible()
 
             // Reset validation items to the neutral state
-            binding.ivPasswordUpperLower.ivtvSetNeutral(binding.tvPasswordUpperLower)
-            binding.ivPasswordNumbersOrSymbols.ivtvSetNeutral(binding.tvPasswordNumbersOrSymbols)
-            binding.ivPassword8Characters.ivtvSetNeutral(binding.tvPassword8Characters)
+            ivtvSetNeutral(binding.ivPasswordUpperLower, binding.tvPasswordUpperLower)
+            ivtvSetNeutral(binding.ivPasswordNumbersOrSymbols, binding.tvPasswordNumbersOrSymbols)
+            ivtvSetNeutral(binding.ivPassword8Characters, binding.tvPassword8Characters)
 
             return
         }
@@ -294,21 +294,21 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         var passedValidations = 0
         if (InputFilters.CONTAIN_UPPERCASE_AND_LOWERCASE_REGEX.matches(newPasswordText)) {
             passedValidations++
-            binding.ivPasswordUpperLower.ivtvSetOk(binding.tvPasswordUpperLower)
+            ivtvSetOk(binding.ivPasswordUpperLower, binding.tvPasswordUpperLower)
         } else {
-            binding.ivPasswordUpperLower.ivtvSetError(binding.tvPasswordUpperLower)
+            ivtvSetError(binding.ivPasswordUpperLower, binding.tvPasswordUpperLower)
         }
         if (InputFilters.CONTAIN_NUMBERS.matches(newPasswordText)) {
             passedValidations++
-            binding.ivPasswordNumbersOrSymbols.ivtvSetOk(binding.tvPasswordNumbersOrSymbols)
+            ivtvSetOk(binding.ivPasswordNumbersOrSymbols, binding.tvPasswordNumbersOrSymbols)
         } else {
-            binding.ivPasswordNumbersOrSymbols.ivtvSetError(binding.tvPasswordNumbersOrSymbols)
+            ivtvSetError(binding.ivPasswordNumbersOrSymbols, binding.tvPasswordNumbersOrSymbols)
         }
         if (InputFilters.MIN_LENGTH_REGEX(8).matches(newPasswordText)) {
             passedValidations++
-            binding.ivPassword8Characters.ivtvSetOk(binding.tvPassword8Characters)
+            ivtvSetOk(binding.ivPassword8Characters, binding.tvPassword8Characters)
         } else {
-            binding.ivPassword8Characters.ivtvSetError(binding.tvPassword8Characters)
+            ivtvSetError(binding.ivPassword8Characters, binding.tvPassword8Characters)
         }
 
         // The checklist is hidden only when all three checks pass while the confirm field has
@@ -451,9 +451,9 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         } else {
             // If no username or encryption iv or encrypted password is available -
             // biometric button should be hidden.
-            presenter.biometricUsername.isNotEmpty()
-                    && presenter.biometricEncryptionIv.isNotEmpty()
-                    && presenter.biometricMobileToken.isNotEmpty()
+            presenter.getBiometricUsername().isNotEmpty()
+                    && presenter.getBiometricEncryptionIv().isNotEmpty()
+                    && presenter.getBiometricMobileToken().isNotEmpty()
                     // All basic data is available, but biometrics might still be unavailable
                     // for this user on this device - we need to globally check it.
                     && BiometricUtils.canAuthenticateWithBiometrics()
@@ -461,9 +461,9 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
     }
 
     private fun openBiometricDialog() {
-        val biometricUsername = presenter.biometricUsername
-        val biometricEncryptionIv = presenter.biometricEncryptionIv
-        val biometricMobileToken = presenter.biometricMobileToken
+        val biometricUsername = presenter.getBiometricUsername()
+        val biometricEncryptionIv = presenter.getBiometricEncryptionIv()
+        val biometricMobileToken = presenter.getBiometricMobileToken()
 
         // Check if basic biometric data is available.
         if (biometricUsername.isEmpty()
@@ -484,7 +484,7 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
         // Try to open biometric prompt.
         BiometricUtils.showBiometricPrompt(
             this,
-            BiometricUtils.getCipherForDecrypt(BiometricUtils.decodeEncryptionIv(presenter.biometricEncryptionIv)),
+            BiometricUtils.getCipherForDecrypt(BiometricUtils.decodeEncryptionIv(presenter.getBiometricEncryptionIv())),
             getTytoString(R.string.BIOMETRIC_RETRIEVE_PASS, biometricUsername),
             getTytoString(R.string.BIOMETRIC_LOGIN_PROMPT_SUBTITLE),
             "",

@@ -56,9 +56,9 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
     var username: String? = null
 
     val passwordValidationExpression: String
-        get() = settingsController.passwordValidationExpression
+        get() = settingsController.passwordValidationExpression.orEmpty()
     val passwordPolicy: String
-        get() = settingsController.passwordPolicyDescription
+        get() = settingsController.passwordPolicyDescription.orEmpty()
 
     fun useDefaultPasswordValidationExpression(): Boolean {
         return settingsController.passwordUseDefaultPasswordValidationExpression
@@ -183,18 +183,18 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
     }
 
     fun validatePasswordInternally(password: String): String {
-        return validatePasswordInternally(TorbeVikApplication.instance, password)
+        return validatePasswordInternally(password)
     }
 
-    fun getBiometricUsername(): String? {
+    fun getBiometricUsername(): String {
         return storageHelper.biometricUsername
     }
 
-    fun getBiometricEncryptionIv(): String? {
+    fun getBiometricEncryptionIv(): String {
         return storageHelper.biometricEncryptionIv
     }
 
-    fun getBiometricMobileToken(): String? {
+    fun getBiometricMobileToken(): String {
         return storageHelper.biometricMobileToken
     }
 

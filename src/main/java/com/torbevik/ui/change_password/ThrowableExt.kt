@@ -13,7 +13,7 @@ import com.torbevik.ui.helper.getUnlocalizedString
 fun Throwable.getErrorMessage(): String {
     // data is null when the throwable carries no HTTP error body; every branch below uses safe
     // calls, so that case ends at the DL_FAIL_TITLE fallback.
-    val data = getTytoHttpErrorData(this)
+    val data = this.getTytoHttpErrorData()
     return when {
         data?.code == "ERROR_PASSWORD_EASILY_GUESSED" -> {
             R.string.ERROR_PASSWORD_EASILY_GUESSED.getTytoString()
@@ -69,7 +69,7 @@ fun Throwable.getUnlocalizedErrorMessage(): String {
 
     // Same mapping as getErrorMessage, but the known codes resolve through getUnlocalizedString
     // rather than the current locale.
-    val data = getTytoHttpErrorData(this)
+    val data = this.getTytoHttpErrorData()
     val context = TorbeVikApplication.instance.applicationContext
 
     val text = when {

@@ -107,7 +107,7 @@ class DebugSettingsActivity : DaggerNucleusAppCompatActivity<DebugSettingsPresen
     override fun setSelectedServer(index: Int) {
         binding.spnrServer.setSelection(index)
     }
-    override fun setSelectedVideoPlatfromType(videoPlatformOverride: VideoPlatformType) {
+    override fun setSelectedVideoPlatfromType(videoPlatformOverride: VideoPlatformType?) {
         // A type with no matching button leaves the current check unchanged.
         if (VideoPlatformType.ServerBase==videoPlatformOverride) {
             binding.serverOverride.isChecked=true

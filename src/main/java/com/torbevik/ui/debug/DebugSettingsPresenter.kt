@@ -20,7 +20,7 @@ class DebugSettingsPresenter : ApiCheckPresenter<DebugSettingsPresenter.View>() 
         fun setServerList(list: Array<String>)
         fun setSelectedServer(index: Int)
         fun setDisabledPushNotification(disable: Boolean)
-        fun setSelectedVideoPlatfromType(videoPlatformOverride: VideoPlatformType)
+        fun setSelectedVideoPlatfromType(videoPlatformOverride: VideoPlatformType?)
     }
 
     @Inject
@@ -38,7 +38,7 @@ class DebugSettingsPresenter : ApiCheckPresenter<DebugSettingsPresenter.View>() 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         cachedServerList = controller.serverList.toMutableList()
-        var serverAddress = controller.getServerAddress(true)
+        val serverAddress = controller.getServerAddress(true).orEmpty()
         selectedIndex = cachedServerList.indexOfFirst { it.host == serverAddress }
         if (selectedIndex < 0) {
             // if server was not found in list - add it manually

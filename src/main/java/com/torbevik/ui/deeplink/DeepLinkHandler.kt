@@ -104,7 +104,7 @@ class DeepLinkHandler(
         const val OIC_RESPONSE_TYPE_REGISTRATION = "Registration"
     }
 
-    override var epicDeeplinkCallback: (()-> Unit) = {}
+    override var epicDeeplinkCallback: (()-> Unit)? = {}
     private var isInAddPatientFlow: Boolean = false
 
 
@@ -184,7 +184,7 @@ class DeepLinkHandler(
         val deepLinkRegistrationCode =
             if (registrationCode.isNullOrEmpty()) storageHelper.deepLinkRegistrationCode else registrationCode
 
-        storageHelper.setDeepLinkRegistrationCode("")
+        storageHelper.deepLinkRegistrationCode = ""
         if (settingsManager.isUserLoggedIn()) {
             loginController.logoutWithCallback().subscribe({
                 handleRegistration(deepLinkRegistrationCode, deeplink)
@@ -386,14 +386,14 @@ class DeepLinkHandler(
         )
 
         if (!settingsManager.isUserLoggedIn()) {
-            stateHolder.deeplinkCohort = cohortId
+            stateHolder.setDeeplinkCohort(cohortId)
             return false
         }
 
         userRepository.updateUser(mapOf("cohortIdentifier" to cohortId)).subscribe({
          TytoLogger.i(TytoModuleLogin, "DeepLinkHandlerImpl cohortIdentifier updated")
         },{
-            TytoLogger.e(TytoModuleLogin, "DeepLinkHandlerImpl cohortIdentifier updated failed! ${it.getStackTraceStringFromThrowable()}")
+            TytoLogger.e(TytoModuleLogin, "DeepLinkHandlerImpl cohortIdentifier updated failed! ${getStackTraceStringFromThrowable(it)}")
         })
 
         return true
@@ -402,7 +402,7 @@ class DeepLinkHandler(
     private fun handleOptIn(params: Map<String, String?>): Boolean {
         val optIn = params[OPT_IN]
         if (!optIn.isNullOrEmpty()) {
-            storageHelper.setOptInMedicalCondition(optIn)
+            storageHelper.optInMedicalCondition = optIn
             handleDefaultDispatch()
             return true
         }
@@ -412,7 +412,7 @@ class DeepLinkHandler(
     private fun handleShowAmwellHistory(params: Map<String, String?>): Boolean {
         params[SHOW_AMWELL_HISTORY]?.toIntOrNull()?.let {
             if (it == 1) {
-                storageHelper.setShowAmwellHistory(true)
+                storageHelper.showAmwellHistory = true
                 handleDefaultDispatch()
                 return true
             }
@@ -597,13 +597,13 @@ class DeepLinkHandler(
         flow: String,
         params: Map<String, String?>
     ) {
-        dataStore.setEpicContextInfo(null)
+        dataStore.epicContextInfo = null
         val debug = params["debug"] ?: ""
 
         isInAddPatientFlow = stateHolder.getState(StateKey.IsInAddPatientFlow)
         stateHolder.reset()
         if (returnUrl.isNotEmpty()) {
-            storageHelper.setOrganizationUrl(returnUrl)
+            storageHelper.organizationUrl = returnUrl
             stateHolder.setState(StateKey.ShouldNotUseAppUrlFromOrganization, true)
         }
 
@@ -673,7 +673,7 @@ class DeepLinkHandler(
                 if (url.isNotEmpty())
                     url = URLEncoder.encode(url, "UTF-8")
                 if (url.isNotEmpty()) {
-                    storageHelper.setOrganizationUrl(url)
+                    storageHelper.organizationUrl = url
                     returnAction =
                         RouteUrlBuilder("tyto://open_external_app").parameter("external_uri", url).prepare()
                 }
@@ -707,16 +707,16 @@ class DeepLinkHandler(
 
             TytoLogger.i(TytoModuleLogin, "DeepLinkHandlerImpl::externalLogin() PASS.")
             if (!settingsManager.getUserPrivileges().enableSSOUserToLoginWithPassword && returnUrl.isNotEmpty()) {
-                storageHelper.setOrganizationUrl(returnUrl)
-                storageHelper.setShouldDispatchOrganization(true)
+                storageHelper.organizationUrl = returnUrl
+                storageHelper.shouldDispatchOrganization = true
             }
             val mainRoute = RouteUrlBuilder("tyto://main")
             if (guid.isNotEmpty()) {
                 mainRoute.parameter("patient_id", guid)
             }
-            storageHelper.setShouldDispatchOrganizationDone(false)
+            storageHelper.shouldDispatchOrganizationDone = false
             if (isInAddPatientFlow(guid)) {
-                epicDeeplinkCallback()
+                epicDeeplinkCallback?.invoke()
                 epicDeeplinkCallback = {}
             } else if (settingsManager.getUserPrivileges().usePatientSearch) {
                 if (storageHelper.biometricUsername.lowercase() != storageHelper.username.lowercase()) {
@@ -725,7 +725,7 @@ class DeepLinkHandler(
                 dispatcher.dispatchUrl(mainRoute.prepare())
             } else flowBuilder {
                 if (storageHelper.biometricUsername.lowercase() != storageHelper.username.lowercase()) {
-                    storageHelper.setBiometricMobileToken("")
+                    storageHelper.biometricMobileToken = ""
                 }
                 step {
                     UserChangeBiometricSaveCredentialsStep()
@@ -733,7 +733,7 @@ class DeepLinkHandler(
             }.runFlow(FlowModelImpl()) { _, _ -> dispatcher.dispatchUrl(mainRoute.prepare()) }
 
             if (loginManager.syncedToOrganizationLanguage() && returnUrl.isEmpty()) {
-                storageHelper.setShouldDispatchOrganization(false)
+                storageHelper.shouldDispatchOrganization = false
             }
 
         }, { code, userFacingMsg, logFacingMsg, _ ->
@@ -761,7 +761,7 @@ class DeepLinkHandler(
         val deepLinkOAuthCode = params["authCode"] ?: ""
         val returnUrl = params["returnUrl"] ?: ""
         if (returnUrl.isNotEmpty()) {
-            storageHelper.setOrganizationUrl(returnUrl)
+            storageHelper.organizationUrl = returnUrl
         }
         if (deepLinkOAuthCode.isEmpty()) {
             TytoLogger.e(
@@ -779,7 +779,7 @@ class DeepLinkHandler(
                 TytoModuleLogin,
                 "Open ID Connect: DeepLinkHandlerImpl::handleOpenIdConnectLink() dispatching OPEN_ID_CONNECT_TRY_AUTH"
             )
-            storageHelper.setShouldDispatchOrganizationDone(false)
+            storageHelper.shouldDispatchOrganizationDone = false
             dispatcher.dispatchUrl(
                 RouteUrlBuilder("tyto://open_id_connect_try_auth").parameter(
                     "oic_organization_code",
@@ -803,7 +803,7 @@ class DeepLinkHandler(
             )
             externalLogin(token, session, visitId, "", campaignOrReturnUrl, false)
         } else {
-            externalDeeplinkFlowHandler.handle(params)
+            externalDeeplinkFlowHandler.handle(params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
             dispatcher.dispatchUrl("tyto://login")
         }
 

@@ -104,7 +104,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
   protected var ugBodyParts: ArrayList<Pair<UnGuidedPartEntry, CheckupUnGuidedBodyView.UGPartStatus>> =
     arrayListOf()
 
-  abstract fun setRecommendedCheckupsList(recommendedExamsListValue: List<RecommendedCheckup>)
+  abstract fun setRecommendedCheckupsList(recommendedExamsListValue: List<RecommendedCheckup>?)
 
   /**
    * Called to indicate that the activity is about to become visible.
@@ -143,17 +143,17 @@ abstract class BaseDeviceReflectionView : FrameLayout {
   /**
    * Called with the device checkups list.
    */
-  open fun setDeviceCheckupsList(deviceCheckups: List<DeviceCheckup>) {}
+  open fun setDeviceCheckupsList(deviceCheckups: List<DeviceCheckup>?) {}
 
   /**
    * Called with the device page to be displayed.
    */
-  open fun setDevicePageData(page: DevicePage) {}
+  open fun setDevicePageData(page: DevicePage?) {}
 
   /**
    * Called with the device popup to be displayed.
    */
-  open fun setDevicePopupData(popup: DevicePopup) {}
+  open fun setDevicePopupData(popup: DevicePopup?) {}
 
   /**
    * Called with the current checkup status of the device.
@@ -682,7 +682,7 @@ abstract class BaseDeviceReflectionView : FrameLayout {
     // sharing a value count as the same. When the view is inactive or hidden, the last values are
     // not updated, so the same event is reported once it becomes visible.
     if ((lastCheckupStepForAnalytics.analyticsValue != step.analyticsValue || lastSelectedParamValue != selected)
-        && isViewActive && isVisible(this)) {
+        && isViewActive && this.isVisible()) {
 
       lastCheckupStepForAnalytics = step
       lastSelectedParamValue = selected

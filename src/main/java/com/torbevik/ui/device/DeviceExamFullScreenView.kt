@@ -148,7 +148,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         // In HOME_MONITORING or OFFLINE mode, the older screens are used when the device version
         // fails isValidDeviceVersionForNewAcademy. A null deviceVersion is checked as "5.3".
         if ((examMode == ExamMode.HOME_MONITORING || examMode == ExamMode.OFFLINE)
-                && !(deviceVersion ?: "5.3").isValidDeviceVersionForNewAcademy()) {
+                && !isValidDeviceVersionForNewAcademy((deviceVersion ?: "5.3"))) {
             // Charging takes priority over the old recommended grid.
             if (lastViewType == CheckupViewType.CHARGING) {
                 deviceChargingOriginal()
@@ -385,7 +385,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                 if (videoAttachmentView != null) {
                     // An existing attachment view is updated only when its url is null or differs,
                     // so repeated FINISHED updates for the same url leave it as it is.
-                    if (videoAttachmentView.url == null || videoAttachmentView.url != attachmentState.url) {
+                    if (videoAttachmentView.getUrl() == null || videoAttachmentView.getUrl() != attachmentState.url) {
                         videoAttachmentView.setAttachment(attachmentState)
                     }
                 } else {
@@ -561,7 +561,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
     /**
      * The caller clears the view before this runs.
      */
-    private fun showBeQuiet(checkupType: CheckupType) {
+    private fun showBeQuiet(checkupType: CheckupType?) {
         val v = buildBeQuietView()
         setHelpButtonState(true)
         visible()
@@ -571,7 +571,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                 step = CheckupStepForAnalytics.ROOM_QUITE)
     }
 
-    private fun showIdentifyRightHand(checkupType: CheckupType) {
+    private fun showIdentifyRightHand(checkupType: CheckupType?) {
         val v = buildIdentifyRightHandView()
         setHelpButtonState(true)
         visible()
@@ -581,7 +581,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                 step = CheckupStepForAnalytics.RIGHT_HAND)
     }
 
-    private fun showCleanOtoscope(checkupType: CheckupType) {
+    private fun showCleanOtoscope(checkupType: CheckupType?) {
         val v = buildCleanOtoscopeView()
         setHelpButtonState(true)
         visible()
@@ -687,7 +687,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
             else -> null
         }
         val extraParams = type?.let {
-            mapOf(AnalyticsExtraParamNames.SELECTED to it)
+            mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.SELECTED to it)
         }
 
         analyticsScreen?.let {

@@ -181,7 +181,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
                             // currentPosition must be a valid index into dots, otherwise this
                             // throws.
                             val dot = it.dots[it.currentPosition]
-                            getStringByResourceName(context, dot.instruction)
+                            context.getStringByResourceName(dot.instruction)
                         } ?: ""
 
                         // When lungs is null, analyticsValue stays null and toString() sends the
@@ -249,7 +249,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
                     deviceExamState.checkupConfiguration?.position != "NONE" -> {
                         val instruction = heartRate?.let {
                             val dot = it.dots[it.currentPosition]
-                            getStringByResourceName(context, dot.instruction)
+                            context.getStringByResourceName(dot.instruction)
                         } ?: ""
 
                         reportAnalyticsEvents(
@@ -440,7 +440,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
                     deviceExamState.checkupConfiguration?.position != "NONE" ->{
                         val instruction = heart?.let {
                             val dot = it.dots[it.currentPosition]
-                            getStringByResourceName(context, dot.instruction)
+                            context.getStringByResourceName(dot.instruction)
                         } ?: ""
 
                         reportAnalyticsEvents(
@@ -838,12 +838,12 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
             val id = if (deviceExamState.checkupType == CheckupType.HEART_RATE) R.string.EXAM_HR_RETRY_MSG else R.string.RecordRetryAlert
             val text = if (!state.isNullOrEmpty()) {
                 try{
-                    getStringByResourceName(context, state)
+                    context.getStringByResourceName(state)
                 }catch (ex:Exception){
                     try{
                         // Retries with the key lowercased. Locale.ROOT gives the same result
                         // whatever the device locale.
-                        getStringByResourceName(context, state.lowercase(Locale.ROOT))
+                        context.getStringByResourceName(state.lowercase(Locale.ROOT))
                     }catch (ex:Exception){
                         TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "string resource $state not found!")
                         getTytoString(context, id)

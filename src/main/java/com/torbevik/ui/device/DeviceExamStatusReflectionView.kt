@@ -267,9 +267,9 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                             true,
                             isNoneQualityLungsDotVisible,
                         )
-                        // isFront() may yield null, which is reported as NONE.
+                        // isFront may yield null, which is reported as NONE.
                         val step =
-                            when (isFront()) {
+                            when (isFront) {
                                 true -> CheckupStepForAnalytics.FRONT_DOTS_VIEW
                                 false -> CheckupStepForAnalytics.BACK_DOTS_VIEW
                                 else -> CheckupStepForAnalytics.NONE
@@ -617,7 +617,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                 if (countdownTime >= (totalTimeToLaunch ?: countdownTime) * TIME_PART_RELAUNCH_FILTER) {
                     timeIndication.launchCountDown(
                         object : TimeProgressIndicationView.CountdownTimeListener {
-                            override fun onTimeChanged(time: Int) {
+                            override fun onTimeCountChanged(time: Long) {
                                 findViewById<View>(R.id.cl_wait_for_start).gone()
                             }
                         },
@@ -661,7 +661,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                             AccessibilityUtils.accessibilityAnnounce(
                                 context,
                                 this@DeviceExamStatusReflectionView.javaClass.name,
-                                text,
+                                text.toString(),
                             )
                         }
                     }
@@ -852,7 +852,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                     ivIcon.visible()
                     timeIndication.launchCountDown(
                         object : TimeProgressIndicationView.CountdownTimeListener {
-                            override fun onTimeChanged(time: Int) {
+                            override fun onTimeCountChanged(time: Long) {
                                 parentView.findViewById<TextView>(R.id.tv_temp_countdown_time).text = time.toString()
                             }
                         },
@@ -1244,7 +1244,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                 ivIcon.visible()
                 timeIndication.launchCountDown(
                     object : TimeProgressIndicationView.CountdownTimeListener {
-                        override fun onTimeChanged(time: Int) {
+                        override fun onTimeCountChanged(time: Long) {
                             tvCountdownTime.text = time.toString()
                         }
                     },
@@ -1320,7 +1320,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
             EarSelectionView(context)
         } else {
             ExoPlayerView(context).apply {
-                staticResourceName = resourceName
+                setStaticResourceName(resourceName)
                 useController(false)
                 playInfinite(true)
                 playWhenReady(true)
@@ -1445,7 +1445,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
     fun videoExam() {
         canShowSlowNetworkWindow = true
         updateConstraintMode(ConstraintMode.WRAP)
-        deviceExamViewCallBack?.conferenceViewContainer?.also {
+        deviceExamViewCallBack?.getConferenceViewContainer()?.also {
             // The conference view is moved only when it is not already in the container. It is
             // detached from its current parent first, because Android refuses to add a view that
             // already has a parent.

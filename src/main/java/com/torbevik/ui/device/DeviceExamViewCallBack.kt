@@ -9,7 +9,7 @@ import com.torbevik.domain.models.UserPreferences
  */
 interface DeviceExamViewCallBack {
 
-    fun getDefaultPatient(): Patient
+    fun getDefaultPatient(): Patient?
 
     fun getUserPreferences(): UserPreferences
 

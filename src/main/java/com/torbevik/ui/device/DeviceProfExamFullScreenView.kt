@@ -108,7 +108,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
     private fun doctorConnectingToDeviceProf() {
         hide()
 
-        val view = setDeviceView(view = R.layout.view_instruction_choose_exam)
+        val view = setDeviceView(layoutId = R.layout.view_instruction_choose_exam)
         view.findViewById<TextView>(R.id.tvStatus).text = getTytoString(R.string.PROFESSIONAL_EXAM_SELECT_EXAM_IN_TD)
         val branding = BrandingHelper.getInstance()
         val brandingColor = branding.brandingOrPrimaryColor
@@ -176,7 +176,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
     fun updateInsightsButton(buttonState: InsightsButtonState) {
         // Stored first so the state is not lost if the attachments screen is not currently built.
         insightsButtonState = buttonState
-        findViewById<View>(R.layout.fragment_attachments)?.findViewById<InsightsFloatingButton>(R.id.fabInsights).applyState(insightsButtonState)
+        findViewById<View>(R.layout.fragment_attachments)?.findViewById<InsightsFloatingButton>(R.id.fabInsights)?.applyState(insightsButtonState)
     }
 
     private fun deviceChargingOriginal() {
@@ -512,7 +512,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
     /**
      * Does not call hide(); the exam handlers clear the container before calling this.
      */
-    private fun showBeQuiet(checkupType: CheckupType) {
+    private fun showBeQuiet(checkupType: CheckupType?) {
         val view = buildBeQuietView()
 
         visible()
@@ -529,7 +529,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
     /**
      * Does not call hide(); the exam handlers clear the container before calling this.
      */
-    private fun showIdentifyRightHand(checkupType: CheckupType) {
+    private fun showIdentifyRightHand(checkupType: CheckupType?) {
         val view = buildIdentifyRightHandView()
 
         visible()
@@ -543,7 +543,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
         )
     }
 
-    private fun showCleanOtoscope(checkupType: CheckupType) {
+    private fun showCleanOtoscope(checkupType: CheckupType?) {
         val view = buildCleanOtoscopeView()
 
         visible()

@@ -6,7 +6,7 @@ import com.torbevik.domain.models.AttachmentUploadStateEntry
 import com.torbevik.domain.models.Patient
 
 interface ReflectionViewDelegate {
-    fun patient(): Patient
+    fun patient(): Patient?
     /**
      * Defaults to false, so only overriding implementers show the insights tip.
      */
@@ -16,5 +16,5 @@ interface ReflectionViewDelegate {
      */
     fun getInsightsTipData(): InsightsScreenData = InsightsProOfflineExamTipScreenData()
     fun getAttachmentByExamIdAndCheckupType(examId: String, checkupType: String): List<AttachmentUploadStateEntry>
-    fun getAttachmentStatusByRecordId(id: String): AttachmentUploadStateEntry
+    fun getAttachmentStatusByRecordId(id: String): AttachmentUploadStateEntry?
 }

@@ -17,7 +17,7 @@ open class DevicePairingWelcomePresenter : NavigationStepPresenter<DevicePairing
      * Exact string match. Any other value, including null, counts as a known owner.
      */
     fun isDeviceOwnerUnknown() =
-            settingsManager.deviceOwnership == "UNKNOWN"
+            settingsManager.getDeviceOwnership() == "UNKNOWN"
 
     fun pairDevice() {
         // When no step is attached, these calls do nothing.

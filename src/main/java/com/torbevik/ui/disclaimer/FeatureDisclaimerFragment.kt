@@ -99,7 +99,7 @@ class FeatureDisclaimerFragment : NavigationStepFragment<FeatureDisclaimerPresen
 
     binding.subtitleTextView.text = formattedSubtitle
 
-    binding.universalVisual.setAnimationRepeatCount(-1) // repeat forever
+    binding.universalVisual.animationRepeatCount = -1 // repeat forever
     binding.universalVisual.setAsset(screenData.assetName, false,false)
   }
 

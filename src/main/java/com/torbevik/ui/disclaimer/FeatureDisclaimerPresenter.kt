@@ -53,6 +53,7 @@ class FeatureDisclaimerPresenter : BaseInsightsPresenter<FeatureDisclaimerPresen
   private fun reportScreenImpression() {
     analyticsReporter.analyticsScreenImpression(
       AnalyticsCategoryNames.GENERAL,
+      actionName = null,
       screenName = AnalyticsScreenNames.NEW_FEATURE_DISCLAIMER,
       extraParams = mapOf(AnalyticsExtraParamNames.DISCLAIMER_TYPE to (step?.getFeatureDisclaimerTypes()?.joinToString(",") { it.type } ?: ""))
     )

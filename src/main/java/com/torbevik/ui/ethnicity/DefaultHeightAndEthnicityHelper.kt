@@ -175,8 +175,8 @@ open class DefaultHeightAndEthnicityHelper(
             // Result format:
             // "height_major": "5",
             // "height_minor": "5"
-            val heightMajor = safeExtract<String>(result, "height_major")?.toIntOrNull()
-            val heightMinor = safeExtract<String>(result, "height_minor")?.toIntOrNull()
+            val heightMajor = result.safeExtract<String>("height_major")?.toIntOrNull()
+            val heightMinor = result.safeExtract<String>("height_minor")?.toIntOrNull()
 
             if (heightMajor != null && heightMinor != null) {
                 val heightText = getFormattedHeightAccordingToMeasurementSystem(heightMajor, heightMinor)
@@ -238,7 +238,7 @@ open class DefaultHeightAndEthnicityHelper(
         ) { result ->
             // Result format:
             // "ethnicity": "1"
-            val ethnicityIndex = safeExtract<String>(result, "ethnicity")?.toIntOrNull()
+            val ethnicityIndex = result.safeExtract<String>("ethnicity")?.toIntOrNull()
 
             if (ethnicityIndex != null) {
                 // Only one ethnicity can be selected
@@ -246,7 +246,7 @@ open class DefaultHeightAndEthnicityHelper(
                 // Any earlier list is replaced, so exactly one ethnicity is stored.
                 currentEthnicityTypes = listOf(ethnicity)
                 model.add("ETHNICITIES", currentEthnicityTypes)
-                val ethnicityText = getTytoString(textId = ethnicity.localizedTextId)
+                val ethnicityText = getTytoString(ethnicity.localizedTextId)
                 _ethnicityLiveData.value = ethnicityText
             }
         }.show()

@@ -55,10 +55,10 @@ class HeightAndEthnicityFragment :
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and never write to
         // a cleared binding.
-        presenter.heightLiveData.observe(viewLifecycleOwner) {
+        presenter.getHeightLiveData().observe(viewLifecycleOwner) {
             binding.tvHeightInputValue.text = it
         }
-        presenter.ethnicityLiveData.observe(viewLifecycleOwner) {
+        presenter.getEthnicityLiveData().observe(viewLifecycleOwner) {
             binding.tvEthnicityInputValue.text = it
         }
 

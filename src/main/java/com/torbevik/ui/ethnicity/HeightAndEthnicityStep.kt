@@ -33,7 +33,7 @@ class HeightAndEthnicityStep(
                 // previous value.
                 FlowEndReason.COMPLETED -> {
                     // Copies the result back into this step's model so later steps see it.
-                    model.add("ETHNICITIES", output["ETHNICITIES"])
+                    model.add("ETHNICITIES", output.get<Any>("ETHNICITIES"))
                     onEthnicityAdded(output)
                 }
 

@@ -68,7 +68,7 @@ open class ChooseProviderPresenter : NavigationStepPresenter<ChooseProviderPrese
     fun isOffline(): Boolean = step?.isOffline() ?: false
 
     fun clinicianSelectionMessage(): String {
-        return settingsController.getServerResource("CLINICIAN_SELECTION_MESSAGE")
+        return settingsController.getServerResource("CLINICIAN_SELECTION_MESSAGE").orEmpty()
     }
 
     /**

@@ -19,7 +19,7 @@ open class ConfirmAuthPartnerOrganizationPresenter : NavigationStepPresenter<Con
      */
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        step?.partnerOrg?.let { partnerOrg ->
+        step?.getPartnerOrg()?.let { partnerOrg ->
             view.setOrganization(partnerOrg, step?.getOfflineIntegrationConsent())
         }
     }

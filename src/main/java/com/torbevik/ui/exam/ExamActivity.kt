@@ -195,7 +195,7 @@ class ExamActivity : FlowHolderActivity<ExamPresenter, ActivityComponent>(), Exa
     /**
      * May be null. getActivityScreenKey substitutes a name in that case.
      */
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = currentFragmentScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = getCurrentFragmentScreenName()
 
     /**
      * Back is routed to ExamController through the presenter. False is returned whatever the

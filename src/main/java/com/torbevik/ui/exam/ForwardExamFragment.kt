@@ -69,7 +69,7 @@ class ForwardExamFragment : NavigationStepFragment<ForwardExamPresenter, Fragmen
 
     private fun initPatientClinicianInfo() {
         // A null patient leaves the name field empty.
-        binding.clPatientClinicianInfo.tvPatientName.text = presenter.patient?.fullName
+        binding.clPatientClinicianInfo.tvPatientName.text = presenter.getPatient()?.fullName
 
         // Clinician title and name are only shown together when patient search is allowed;
         // otherwise both are gone and take no layout space.

@@ -43,7 +43,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     }
 
     @Inject
-    lateinit var forwardExamServiceLinesManagerFactory: ForwardExamServiceLinesManagerFactory
+    internal lateinit var forwardExamServiceLinesManagerFactory: ForwardExamServiceLinesManagerFactory
 
     @Inject
     lateinit var stateHolder: StateHolder
@@ -130,7 +130,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
     fun onServiceLineSelected(option: TytoServiceOption) {
         // Stored before dispatching, and stored even for option types that fall into the empty
         // else branch and trigger no action.
-        tytoServiceLinesDataHolder.selectedServiceLineId = option.serviceLineId
+        tytoServiceLinesDataHolder.setSelectedServiceLineId(option.serviceLineId)
         when (option.serviceOptionType) {
             TytoServiceOptionType.SEND_TO_CLINICIAN -> sendToClinician()
             TytoServiceOptionType.SEE_CLINICIAN_ONLINE -> seeClinician()
@@ -159,7 +159,7 @@ class ForwardExamPresenter : NavigationStepPresenter<ForwardExamPresenter.View, 
         )
     }
 
-    fun getPatient(): PatientEntry? = step?.patient
+    fun getPatient(): PatientEntry? = step?.getPatient()
 
     fun canUsePatientsSearch(): Boolean = settingsController.canUsePatientSearch()
 

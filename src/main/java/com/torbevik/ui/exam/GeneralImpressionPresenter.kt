@@ -16,9 +16,9 @@ class GeneralImpressionPresenter : NavigationStepPresenter<GeneralImpressionPres
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         val activity = view.activeActivity()
-        // With no activity, null is passed instead of a reference; the weak reference keeps the
-        // step from holding the activity alive.
-        step?.requestPermissions(activity?.let { WeakReference(it) })
+        // With no activity, the reference is empty (get() returns null); the weak reference keeps
+        // the step from holding the activity alive.
+        step?.requestPermissions(WeakReference<Activity>(activity))
     }
 
     fun getGeneralImpressionInstructions(): List<GeneralImpressionInstruction> {
@@ -27,7 +27,7 @@ class GeneralImpressionPresenter : NavigationStepPresenter<GeneralImpressionPres
         return if (isTrainingFlow()) {
             emptyList()
         } else {
-            step?.generalImpressionInstructions ?: emptyList()
+            step?.getGeneralImpressionInstructions() ?: emptyList()
         }
     }
 

@@ -140,7 +140,7 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         })
 
         binding.cameraView.setOnRecordStopListener(object : CameraListener.OnRecordStop {
-            override fun onStop(filePath: String?) {
+            override fun onStop(filePath: String) {
                 binding.btnStart.visible()
                 binding.btnStop.invisible()
                 binding.switchCameraBtn.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
 
     fun onVideoRecorded(videoPath: String) {
         // With no attached view the recording is ignored: it is neither kept nor deleted.
-        val context = view?.context ?: return
+        val context = view?.getContext() ?: return
         // Strictly greater: a duration of exactly 1000 counts as too short.
         if (FileUtil.getVideoDuration(context, videoPath) > 1000) {
             onVideoValid(videoPath)
@@ -47,7 +47,7 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
         FileUtil.deleteFile(videoPath)
         val url = DialogUrlBuilder("tyto://general/status") {
         }.analyticsDialogInfo(DONT_USE_createAnalyticsScreenName(
-                "${AnalyticsScreenNames.GI_VIDEO_RECORDER.getValue()}_${AnalyticsActionNames.VIDEO_TO_SHORT.getValue()}"
+                "${AnalyticsScreenNames.GI_VIDEO_RECORDER.value}_${AnalyticsActionNames.VIDEO_TO_SHORT.value}"
         ))
                 .analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                 .title(R.string.error_video_too_short)
@@ -61,7 +61,7 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
     fun getMaxTimeForVideoRecording() = settingsManager.getUserParams().maxGeneralImpressionLength
 
     fun getGeneralImpressionInstructions(): List<GeneralImpressionInstruction> {
-        return step?.generalImpressionInstructions ?: emptyList()
+        return step?.getGeneralImpressionInstructions() ?: emptyList()
     }
 
     /**
@@ -88,6 +88,6 @@ open class VideoRecorderPresenter : NavigationStepPresenter<VideoRecorderPresent
     fun isTrainingFlow(): Boolean = stateHolder.getState(StateKey.IsTrainingFlow)
 
     interface View : NavigationStepView {
-        val context: Context
+        fun getContext(): Context?
     }
 }

@@ -128,7 +128,7 @@ class VideoReviewFragment : NavigationStepFragment<VideoReviewPresenter, Fragmen
             instructionView.findViewById<ImageView>(R.id.iv_icon).setImageDrawable(
                 drawable
             )
-            brandingHelper.applyBranding(instructionView.findViewById(R.id.iv_icon))
+            brandingHelper.applyBranding(instructionView.findViewById<View>(R.id.iv_icon))
             instructionView.findViewById<TextView>(R.id.tv_text).text = instruction.instruction
 
             binding.llInstructions.addView(instructionView)

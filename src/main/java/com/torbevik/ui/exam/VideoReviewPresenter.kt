@@ -23,7 +23,7 @@ class VideoReviewPresenter : NavigationStepPresenter<VideoReviewPresenter.View, 
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         // This is null when there is no step or the step has no path.
-        videoPath = step?.videoPath
+        videoPath = step?.getVideoPath()
         view.setupPreviewImage(videoPath)
     }
 
@@ -45,7 +45,7 @@ class VideoReviewPresenter : NavigationStepPresenter<VideoReviewPresenter.View, 
     }
 
     val generalImpressionInstructions: List<GeneralImpressionInstruction>
-        get() = step?.generalImpressionInstructions.orEmpty()
+        get() = step?.getGeneralImpressionInstructions().orEmpty()
 
     interface View: NavigationStepPresenter.NavigationStepView {
         fun setupPreviewImage(videoPath: String?)

@@ -143,7 +143,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             binding.statusView.gone()
             return
         }
-        binding.statusView.setShowAllIssues { errorDecription ->
+        binding.statusView.showAllIssues = { errorDecription ->
             showAllIssuesListener?. invoke(errorDecription)
         }
         qualityData?.let {
@@ -793,7 +793,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
     private fun validateFileSize(uri: Uri, maxFileSize: Long): Boolean {
         val size = FileUtil.getFileSizeBytes(TorbeVikApplication.instance.contextProvider.context, uri)
         if (maxFileSize < size) {
-            val sizeMB = maxFileSize / 1000000.0d
+            val sizeMB = maxFileSize / 1000000.0
             TytoLogger.e(TytoModuleExams, "ExternalExamFragment.kt:validateFileSize() error: File size($size) exceeds the limit $maxFileSize bytes.")
 
             val builder = DialogUrlBuilder("tyto://general/status") {
@@ -1065,8 +1065,8 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
      * Photos go through scaling, which ends in addPhoto with either the scaled or the original
      * path.
      */
-    override fun onTakePhotoDone(localFileSrc: String) {
-        scalePhoto(localFileSrc)
+    override fun onTakePhotoDone(localFileSrc: String?) {
+        localFileSrc?.let { scalePhoto(it) }
     }
 
     fun addPhoto(localFileSrc: String) {
@@ -1174,7 +1174,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
 
             binding.ivPhotoPreview.visible()
             binding.tytoDocumentViewer.gone()
-            item.setEEGalleryItemIntoImageView(binding.ivPhotoPreview, true)
+            setEEGalleryItemIntoImageView(item, binding.ivPhotoPreview, true)
         }
     }
 

@@ -46,9 +46,9 @@ class ExternalExamHomeActivity :
      * Both the screen key and the analytics name come from the presenter, which always returns
      * EXTERNAL_EXAMS_HOME.
      */
-    override fun getActivityScreenKey(): AnalyticsScreenNames? = getAnalyticsScreenName()
+    override fun getActivityScreenKey(): AnalyticsScreenNames = getAnalyticsScreenName()
 
-    override fun getAnalyticsScreenName(): AnalyticsScreenNames? = presenter.getAnalyticsScreenName()
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.getAnalyticsScreenName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,8 +115,8 @@ class ExternalExamHomeActivity :
         val externalExamsLightList = examsList
             .map {
                 ExternalExamConfigLight(
-                    it.url,
-                    it.action,
+                    it.getUrl(),
+                    it.getAction(),
                     it.title() ?: "",
                     it.examIconResourceId(),
                     it.eeType(),

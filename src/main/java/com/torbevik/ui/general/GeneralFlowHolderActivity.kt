@@ -38,5 +38,5 @@ class GeneralFlowHolderActivity : FlowHolderActivity<GeneralFlowHolderPresenter,
         }
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = currentFragmentScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = getCurrentFragmentScreenName()
 }

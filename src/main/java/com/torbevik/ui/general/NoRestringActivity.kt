@@ -19,7 +19,7 @@ class NoRestringActivity : FlowHolderActivity<NoRestringPresenter, ActivityCompo
 
     override fun getActivityScreenKey() = getAnalyticsScreenName() ?: DONT_USE_createAnalyticsScreenName("")
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = currentFragmentScreenName
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = getCurrentFragmentScreenName()
 
     override fun goBack(): Boolean = true
 

@@ -36,15 +36,20 @@ fun getTytoString(resId: Int, vararg formatArgs: Any?) = TytoResourcesStrategyMa
 
 fun Fragment.getTytoString(id: Int): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(context, id)
 
+@JvmName("getTytoStringOfId")
 fun Int.getTytoString(): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this)
 
+@JvmName("getTytoStringOfIdWithArgs")
 fun Int.getTytoString(vararg formatArgs: Any?): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this, *formatArgs)
 
 /** Resolves this resource name; empty when no such string exists. */
+@JvmName("getTytoStringOfName")
 fun String.getTytoString(): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this)
 
+@JvmName("getTytoStringNullableOfName")
 fun String.getTytoStringNullable(): String? = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoStringNullable(this)
 
+@JvmName("getTytoStringIn")
 fun getTytoString(context: Context?, resId: Int, vararg formatArgs: Any?): String {
     val strategy = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy
     return when {
@@ -58,6 +63,7 @@ fun getTytoString(fragment: Fragment, resId: Int, vararg formatArgs: Any?): Stri
 
 fun getTytoString(holder: RecyclerView.ViewHolder, resId: Int): String = getTytoString(holder.itemView.context, resId)
 
+@JvmName("getTytoStringFrom")
 fun getTytoString(resources: Resources, resId: Int): String = resources.getTytoString(resId)
 
 /**
@@ -95,7 +101,7 @@ fun getTytoStringWithPrefix(
         val resourceName =
             TorbeVikApplication.instance.resources.getResourceEntryName(res).let {
                 "$serviceLineResourcePrefix$it"
-            }.toUpperCase(Locale.getDefault())
+            }.uppercase(Locale.getDefault())
 
         val prefixedString = StringsRetriever.getString(resourceName)
 
@@ -126,7 +132,7 @@ fun getTytoStringWithPrefix(
 ): String {
     if (!serviceLineResourcePrefix.isNullOrEmpty()) {
         val resourceFullName =
-            "$serviceLineResourcePrefix$resourceName".toUpperCase(Locale.getDefault())
+            "$serviceLineResourcePrefix$resourceName".uppercase(Locale.getDefault())
         val prefixedString = StringsRetriever.getString(resourceFullName)
         return if (prefixedString.isNotEmpty()) {
             prefixedString
@@ -157,7 +163,7 @@ fun Resources.getTytoString(id: Int): String {
 /**
  * Context.getTytoString
  */
-fun Context.getTytoString(resId: Int, vararg formatArgs: Any?): String? {
+fun Context.getTytoString(resId: Int, vararg formatArgs: Any?): String {
     return StringsRetriever.getString(this, resId, *formatArgs)
 }
 

@@ -775,8 +775,8 @@ fun getHighlightedText(
         while (index >= 0 && stringToHighlight.isNotEmpty()) {
             // Matching ignores case (US locale). The search restarts one character after each hit,
             // so overlapping hits are all kept: "aa" in "aaa" gives indexes 0 and 1.
-            index = fullText.toLowerCase(Locale.US)
-                .indexOf(stringToHighlight.toLowerCase(Locale.US), index)
+            index = fullText.lowercase(Locale.US)
+                .indexOf(stringToHighlight.lowercase(Locale.US), index)
             if (index != -1) {
                 contains.add(index to stringToHighlight.length)
                 index += 1
@@ -787,8 +787,8 @@ fun getHighlightedText(
         strings.forEach { s ->
             var index = 0
             while (true) {
-                val foundIndex = fullText.toLowerCase(Locale.US)
-                    .indexOf(s.toLowerCase(Locale.US), index)
+                val foundIndex = fullText.lowercase(Locale.US)
+                    .indexOf(s.lowercase(Locale.US), index)
                 if (foundIndex == -1) {
                     break
                 }

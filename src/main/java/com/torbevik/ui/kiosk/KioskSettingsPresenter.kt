@@ -130,7 +130,7 @@ class KioskSettingsPresenter : NavigationStepPresenter<KioskSettingsPresenter.Vi
      * ignored and both are stored as empty strings.
      */
     private fun saveKioskSettings(isKiosk: Boolean, registrationCode: String = "", kioskName: String = "") {
-        storageHelper.getIsKioskMode() = isKiosk
+        storageHelper.setIsKioskMode(isKiosk)
         if (isKiosk) {
             storageHelper.deepLinkRegistrationCode = registrationCode
             storageHelper.kioskName = kioskName

@@ -57,7 +57,7 @@ class LLMChatFeedbackStep : DispatchNavigationStep() {
                         "type" to "textInput",
                         "value" to inputText
                     )
-                ), skipped = false
+                ), isSurveySkipped = false
             ).subscribe({
                 TytoLogger.e(
                     TytoModule.TytoModuleGeneral,

@@ -116,13 +116,13 @@ open class BaseLoginPresenter<T> : ApiCheckPresenter<T>() {
     /**
      * These getters read storage on every access, so they reflect the latest stored values.
      */
-    val biometricUsername: String?
+    val biometricUsername: String
         get() = storageHelper.biometricUsername
 
-    val biometricMobileToken: String?
+    val biometricMobileToken: String
         get() = storageHelper.biometricMobileToken
 
-    val biometricEncryptionIv: String?
+    val biometricEncryptionIv: String
         get() = storageHelper.biometricEncryptionIv
 
     /**
@@ -141,17 +141,17 @@ open class BaseLoginPresenter<T> : ApiCheckPresenter<T>() {
     }
 
     fun setAppLaunchedThroughManualLogin(isManualLogin: Boolean) {
-        storageHelper.isAppLaunchedThroughManualLogin = isManualLogin
+        storageHelper.appLaunchedThroughManualLogin = isManualLogin
     }
 
     fun isRestartedByLanguageChangeForBio(): Boolean {
         return storageHelper.isRestartedByLanguageChangeForBio
     }
 
-    fun getOICOrganizationCode(): String = storageHelper.oicOrganizationCode
+    fun getOICOrganizationCode(): String = storageHelper.oICOrganizationCode
 
     /**
      * The OIC login UI needs an OIC organization code and no request to show password login.
      */
-    fun isOICLoginUI(): Boolean = getOICOrganizationCode().isNotEmpty() && !storageHelper.oicShowLoginWithPasswordUI
+    fun isOICLoginUI(): Boolean = getOICOrganizationCode().isNotEmpty() && !storageHelper.oICShowLoginWithPasswordUI
 }

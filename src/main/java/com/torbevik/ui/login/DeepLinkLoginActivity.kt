@@ -45,8 +45,7 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
         }
     }
 
-    override val progressView: ProgressView
-        get() = progress
+    override fun getProgressView(): ProgressView = progress
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,8 +127,8 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
         binding.loginTV.setOnClickListener { presenter.loginClicked() }
         binding.tvHelp.onClick { presenter.openAboutUs() }
         // A null or blank org name falls back to the string that takes no org argument.
-        binding.loginTV.text = if (presenter.lastOrgName.isNullOrBlank()) getTytoString(R.string.LOGIN_RETURN_TO_PARTNER_TYTO_LOGIN)
-        else getTytoString(R.string.LOGIN_RETURN_TO_PARTNER_TYTO_LOGIN_HAS_ORG_NAME, presenter.lastOrgName)
+        binding.loginTV.text = if (presenter.getLastOrgName().isNullOrBlank()) getTytoString(R.string.LOGIN_RETURN_TO_PARTNER_TYTO_LOGIN)
+        else getTytoString(R.string.LOGIN_RETURN_TO_PARTNER_TYTO_LOGIN_HAS_ORG_NAME, presenter.getLastOrgName())
 
         setupBiometricButtonUI()
         updateLoginTextView()
@@ -271,6 +270,6 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
     override fun onDestroy() {
         super.onDestroy()
         // Hides any progress still showing so it doesn't outlive the activity.
-        progressView.hideProgress()
+        getProgressView().hideProgress()
     }
 }

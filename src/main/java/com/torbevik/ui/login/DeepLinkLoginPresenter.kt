@@ -228,7 +228,7 @@ class DeepLinkLoginPresenter : BaseLoginPresenter<DeepLinkLoginPresenter.View>()
                         AnalyticsActionNames.REMOTE_NOTIFICATIONS_REGISTERED,
                         screenName = analyticsScreenName
                     )
-                    brandingDataStore.organizationAndLanguages = response
+                    brandingDataStore.setOrganizationAndLanguages(response)
                     // Records that the organization should be dispatched and that launch came from
                     // a manual login.
                     storageHelper.shouldDispatchOrganization = true
@@ -265,7 +265,7 @@ class DeepLinkLoginPresenter : BaseLoginPresenter<DeepLinkLoginPresenter.View>()
         // This method and the step take pairing before schedule, whereas View.showInstructions
         // takes schedule first.
         val flow = flowBuilder {
-            step<Unit, Unit> {
+            step {
                 InstructionsBottomSheetDialogStep(
                     pairingInstructions,
                     scheduleVisitInstructions
@@ -276,7 +276,7 @@ class DeepLinkLoginPresenter : BaseLoginPresenter<DeepLinkLoginPresenter.View>()
         val model = FlowModelImpl()
         val bottomSheet = TytoFlowBottomSheetDialogFragment().apply {
             isCancelable = true
-            wrapContent = true
+            isWrapContent = true
         }
 
         // Stored before execute so both the completion callback and onDestroy can dismiss it.

@@ -85,7 +85,7 @@ class ForgotPasswordActivity : DaggerNucleusAppCompatActivity<ForgotPasswordPres
         }
     }
 
-    override fun getProgressView(): ProgressView = progress
+    override val progressView: ProgressView get() = progress
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.FORGOT_PASSWORD

@@ -122,7 +122,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     }
     private val yOrigin = hashMapOf<View, Float>()
 
-    override fun getProgressView(): ProgressView = progress
+    override val progressView: ProgressView get() = progress
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -173,7 +173,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         checkForRootedDevice()
         // This is reset on every creation. Here the screen itself, not a manual login, was the
         // launch path.
-        presenter.appLaunchedThroughManualLogin = false
+        presenter.setAppLaunchedThroughManualLogin(false)
     }
 
     override fun onTytoBackPressed() {
@@ -184,7 +184,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
 
     override fun onResume() {
         super.onResume()
-        checkAndTurnHotspot()
+        checkAndTurnHotspot(this)
         analyticsReporter?.flushLogsToServer()
 
         // triedToAutoLogin is a per-instance field. Auto-login and the intent notification
@@ -340,7 +340,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                 AnalyticsActionNames.SUBMIT_LOGIN_FORM, getAnalyticsScreenName())
 
             if (!isLoginViaSMSCodeUIActive) {
-                (presenter as BaseLoginPresenter).login(username, password, false)
+                presenter.login(username, password, false)
             } else { // Login via SMS Code
                 requestLoginViaSMSCode()
             }
@@ -715,7 +715,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
                     // If decryption fails, the error is logged and no login is attempted. The user
                     // stays on the form.
                     password = BiometricUtils.decodePassword(cipher, mobileToken)
-                    (presenter as BaseLoginPresenter).login(username, password, true)
+                    presenter.login(username, password, true)
                     TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
                 } catch (ex: Exception) {
                     TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
@@ -732,7 +732,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     private fun animatePanel(isKeyboardVisible: Boolean) {
         // The offset is negative when the keyboard opens, moving the panel up, and positive when
         // it closes. For example, a 100 px dimen gives -100 on opening and +100 on closing.
-        val transition = transitionYBy(isKeyboardVisible, dimensToPx(R.dimen.login_view_transition))
+        val transition = transitionYBy(isKeyboardVisible, dimensToPx(this, R.dimen.login_view_transition).toFloat())
         val constraintLayout = binding.loginCl
         if (!isCanAnimate(constraintLayout, transition, isKeyboardVisible)) {
             return
@@ -781,8 +781,8 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         }
     }
 
-    override fun showToastMessage(message: String) {
-        showToast(message)
+    override fun showToastMessage(message: String?) {
+        showToast(message.orEmpty())
     }
 
     private fun isShowLoginAnimation() =
@@ -977,7 +977,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
         if (show) {
             binding.viewLoginVerificationCode.onShow(object : TytoLoginVerificationCodeView.Delegate {
                 override fun getDescriptionText() =
-                    getTytoString(R.string.VERIFICATION_CODE_DESCRIPTION, loginMfaData.destination)
+                    getTytoString(R.string.VERIFICATION_CODE_DESCRIPTION, loginMfaData.lastPhoneDigits)
 
                 override fun getResendText() =
                     getTytoString(R.string.VERIFICATION_CODE_SEND_AGAIN_SMS)
@@ -988,12 +988,12 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
 
                 override fun onVerificationCode(code: String) {
                     if (code.length == LOGIN_VERIFICATION_CODE_LENGTH) {
-                        presenter.loginWithMfaCode(loginMfaData, code)
+                        presenter.login(loginMfaData.username, loginMfaData.credentials, loginMfaData.isMobileToken, code)
                     }
                 }
 
                 override fun resendCode() {
-                    presenter.resendMfaCode(loginMfaData)
+                    presenter.login(loginMfaData.username, loginMfaData.credentials, loginMfaData.isMobileToken)
                 }
             })
 

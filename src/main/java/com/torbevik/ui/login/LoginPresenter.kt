@@ -125,8 +125,8 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     }
 
     fun onStart(loginWithApp: Boolean) {
-        settingsController.languageCode = brandingDataStore.langCode
-        settingsController.applicationVersion = brandingDataStore.versionCodeForUrlPath
+        settingsController.setLanguageCode(brandingDataStore.getLangCode())
+        settingsController.setApplicationVersion(brandingDataStore.getVersionCodeForUrlPath())
         stateHolder.reset()
         controller.enter(loginWithApp)
         mainController.resetState()
@@ -217,7 +217,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     }
 
     private val isOICTytoFirst: Boolean
-        get() = storageHelper.oicEnableOAuth2LoginViaApp
+        get() = storageHelper.oICEnableOAuth2LoginViaApp
 
     fun trackOpenIdImpression(actionName: IAnalyticsActionNames) {
         analyticsReporter.analyticsImpression(
@@ -297,8 +297,8 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         isOICPartnerAppDialogShown = false
 
         if (isOICTytoFirst.not()) {
-            storageHelper.oicOrganizationCode = ""
-            storageHelper.oicEnableOAuth2LoginViaApp = false
+            storageHelper.oICOrganizationCode = ""
+            storageHelper.oICEnableOAuth2LoginViaApp = false
             updateLoginControlsUIProxy(null, controller.canLogin(), false, false)
         } else {
             updateLoginControlsUIProxy(
@@ -331,7 +331,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
             pass = ""
         }
 
-        if (oicOrganizationCode.isNotEmpty()) {
+        if (getOICOrganizationCode().isNotEmpty()) {
             storageHelper.username = ""
             view?.setUsername("")
             view?.setPassword("")
@@ -359,7 +359,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         if (active) {
             analyticsReporter.trackViewLoad(AnalyticsScreenNames.SMS_VERIFICATION_VIEW)
         }
-        storageHelper.setLoginViaSMSCodeActive(active)
+        storageHelper.isLoginViaSMSCodeActive = active
     }
 
     fun loginWithUserNameAndPhone(userName: String, phone: String, phoneCode: String?) {
@@ -371,7 +371,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
             phoneCode,
             object : ResultListener<OrganizationAndLanguages, NativeError> {
                 override fun onSuccess(response: OrganizationAndLanguages) {
-                    brandingDataStore.organizationAndLanguages = response
+                    brandingDataStore.setOrganizationAndLanguages(response)
                     setAppLaunchedThroughManualLogin(true)
 
                     view?.showLoginViaSMSCodeUserAndPhoneNotMatchError(false)
@@ -431,11 +431,11 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
             )
             TytoLogger.d(
                 TytoModule.TytoModuleLogin,
-                formatOICLog("LoginPresenter.kt login() dispatch OPEN_ID_CONNECT_TRY_AUTH for organizationCode " + oicOrganizationCode)
+                formatOICLog("LoginPresenter.kt login() dispatch OPEN_ID_CONNECT_TRY_AUTH for organizationCode " + getOICOrganizationCode())
             )
             dispatcher.dispatchUrl(
                 ActivityUrlBuilder("tyto://open_id_connect_try_auth")
-                    .parameter("oic_organization_code", oicOrganizationCode)
+                    .parameter("oic_organization_code", getOICOrganizationCode())
                     .prepare()
             )
             return
@@ -456,7 +456,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
                         getAnalyticsScreenName()
                     )
 
-                    brandingDataStore.organizationAndLanguages = organizationAndLanguages
+                    brandingDataStore.setOrganizationAndLanguages(organizationAndLanguages)
                     setAppLaunchedThroughManualLogin(true)
                     onLoginSuccess()
                 }
@@ -490,7 +490,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     }
 
     fun oicLoginWithPassword() {
-        storageHelper.oicShowLoginWithPasswordUI = true
+        storageHelper.oICShowLoginWithPasswordUI = true
         updateLoginControlsUIProxy(null, controller.canLogin(), isOICLoginUI(), isOICTytoFirst)
     }
 
@@ -500,7 +500,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
         storePushToken()
         controller.tryToSilentLogin(object : ResultListener<OrganizationAndLanguages, NativeError> {
             override fun onSuccess(response: OrganizationAndLanguages) {
-                brandingDataStore.organizationAndLanguages = response
+                brandingDataStore.setOrganizationAndLanguages(response)
                 onLoginSuccess()
             }
 
@@ -520,7 +520,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
 
         currentBottomSheetFlow = TytoFlowBottomSheetDialogFragment().apply {
             isCancelable = true
-            setWrapContent(true)
+            isWrapContent = true
         }
 
         currentBottomSheetFlow?.execute(

@@ -133,7 +133,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
         // A missing patient yields an empty name in the description.
         binding.tvDescription.text = getTytoString(
             R.string.GENERAL_CONSENT_PAGE_DESCRIPTION,
-            presenter.patient?.longNameOrFullName() ?: ""
+            presenter.getPatient()?.longNameOrFullName() ?: ""
         )
 
         initConsentUI()
@@ -309,7 +309,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
         binding.tvCurrentLocationEdit.onClick { changeLocation() }
         binding.ivCurrentLocationEdit.onClick { changeLocation() }
         binding.clVisitGeolocation.visible()
-        val location = presenter.lastLocation
+        val location = presenter.getLastLocation()
         if (location != null && location.countryCode.isNotEmpty()
             && location.countryName.isNotEmpty()
         ) {
@@ -342,7 +342,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
 
     private fun validateInputs() {
         val validLocation = if (presenter.enableVisitGeoLocation()) {
-            val location = presenter.lastLocation
+            val location = presenter.getLastLocation()
             location != null && location.countryCode.isNotEmpty() && location.countryName.isNotEmpty()
         } else {
             true

@@ -38,7 +38,7 @@ class GeneralConsentPresenter : NavigationStepPresenter<GeneralConsentPresenter.
 
 	fun enableVisitGeoLocation() = step?.enableVisitGeolocation() ?: false
 
-	fun getLastLocation() = step?.lastLocation
+	fun getLastLocation() = step?.getLastLocation()
 
 	fun setLocation(locationEntry: LocationEntry?) {
 		step?.setLocation(locationEntry)
@@ -48,7 +48,7 @@ class GeneralConsentPresenter : NavigationStepPresenter<GeneralConsentPresenter.
 		step?.changeLocation()
 	}
 
-	fun getPatient() = step?.patient
+	fun getPatient() = step?.getPatient()
 
 	fun enableGeneralConsentWebView() = step?.enableGeneralConsentWebView() ?: false
 

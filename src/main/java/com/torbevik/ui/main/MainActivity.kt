@@ -157,7 +157,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         presenter.setIsDeviceConnectivityDl(false)
         // Precedence is: scheduled-visit notification, then a non-SSO deep-link patient, then
         // feeds or the patient list. An SSO deep link falls through to the normal screens.
-        presenter.scheduledVisitNotification?.let { notification ->
+        presenter.getScheduledVisitNotification()?.let { notification ->
             openOfflineFromDL(notification.patientId)
             return
         }
@@ -190,7 +190,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
     }
 
     private fun checkKeyboardVisibility() {
-        hideKeyboard(this)
+        this.hideKeyboard()
     }
 
     override fun setupUser(user: UserEntry?) {
@@ -529,7 +529,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         when (extras?.getString("extra_screen") ?: "") {
             "offline_dl" -> {
                 val patientId = extras?.getString("patient_id").toString()
-                if (isValidTytoServerId(patientId.toIntOrNull()))
+                if (patientId.toIntOrNull().isValidTytoServerId())
                     openOfflineFromDL(patientId.toIntOrNull() ?: -1)
                 // This is marked dispatched even when the id is rejected, so onResume will not
                 // fall back to the default screen.
@@ -678,7 +678,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
                     presenter.controller.startFirstTimeFlowIfNeeded(true, true)
                 // Clearing the notification stops showFragment from sending the user back to the
                 // offline screen.
-                if (presenter.scheduledVisitNotification != null)
+                if (presenter.getScheduledVisitNotification() != null)
                     presenter.resetScheduledVisitNotification()
                 openFeeds("")
             } else if (!mainNavigation.onBackPressed())

@@ -57,7 +57,7 @@ class MainNavigation(private val fragmentManager: FragmentManager,
             // flow and only for the non-professional list.
             if (TorbeVikApplication.instance.stateHolder.getState(StateKey.IsTrainingFlow)) {
                 val patients = TorbeVikApplication.instance.patientsController.getPatientList()
-                val extraParams = mapOf(AnalyticsExtraParamNames.COUNT to patients.size.toString())
+                val extraParams = mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.COUNT to patients.size.toString())
 
                 TorbeVikApplication.instance.analyticsReporter.analyticsScreenImpression(null,null, AnalyticsScreenNames.PATIENTS_LIST,extraParams)
             }
@@ -100,7 +100,7 @@ class MainNavigation(private val fragmentManager: FragmentManager,
         val feedsAlreadyExists = popFragment(FEEDS)
         if (!feedsAlreadyExists) {
             val fragment = FeedsContainerFragment.newInstance()
-            fragment.activeFeedsTab = activeFeedsTab
+            fragment.setActiveFeedsTab(activeFeedsTab)
             fragment.feedsUpdatedListener = feedsUpdatedListener
             addFragment(FEEDS, fragment)
         } else {

@@ -108,7 +108,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
     var skipFirstTimeFlow = false
 
     interface View {
-        val mainNavigation: MainNavigation?
+        fun getMainNavigation(): MainNavigation?
         fun setupUser(user: UserEntry?)
         fun dispatchFragment()
         fun showOnlyBrandedBackground()
@@ -168,7 +168,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
         organizationAndLanguages?.let {
             brandingDataStore.setOrganizationAndLanguages(it)
         }
-        brandingDataStore.supportData = settingsController.supportData
+        settingsController.supportData?.let { brandingDataStore.setSupportData(it) }
         // Called only after both branding values above are stored.
         BrandingHelper.refresh()
     }
@@ -195,7 +195,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
         }
         // Read now, not when the timer fires, so enter() sees whether the patient list was open at
         // resume time. With no view or navigation this counts as not open.
-        val patientListDisplayed = view?.mainNavigation?.patientListOpened() ?: false
+        val patientListDisplayed = view?.getMainNavigation()?.patientListOpened() ?: false
         // Fires 200 ms later on the main thread. onPause disposes this timer, so a pause within
         // that window cancels the enter.
         timerDisposable =
@@ -233,11 +233,11 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
      */
     fun runAnalyticsLogger() {
         if (analyticsloggerManager.isEnabled()) {
-            analyticsReporter.localAnalyticsEnabled = false
+            analyticsReporter.setLocalAnalyticsEnabled(false)
             analyticsloggerManager.sendLogs(true)
         }else{
             analyticsloggerManager.enableLogger()
-            analyticsReporter.localAnalyticsEnabled = true
+            analyticsReporter.setLocalAnalyticsEnabled(true)
         }
     }
 
@@ -391,7 +391,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
     }
 
     fun enableShiftHandover(): Boolean {
-        return enableShiftHandoverFeature(settingsManager)
+        return settingsManager.enableShiftHandoverFeature()
     }
 
     fun openShiftHandover() {
@@ -497,7 +497,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
                     )
                 }
             ) { dialogStepResult ->
-                if (isPositive(dialogStepResult)) {
+                if (dialogStepResult.isPositive()) {
                     val route: String = RouteUrlBuilder("tyto://open_external_app") {
                         parameter(
                             "external_uri",

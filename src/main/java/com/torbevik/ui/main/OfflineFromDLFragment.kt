@@ -138,7 +138,7 @@ class OfflineFromDLFragment :
                 return presenter.dispatcher.isUrlSupported(actionUrl)
             }
 
-            override fun getFinishUrl(): String {
+            override val finishUrl: String get() {
                 return "tyto://main"
             }
 

@@ -71,7 +71,7 @@ class OfflineFromDLPresenter: DeviceStateCheckPresenter<OfflineFromDLPresenter.V
         // resetOfflineExamStartedEndedForDeepLinkPatient clears them again here.
         isExamStarted = controller.isOfflineExamStartedForDeepLinkPatient()
         isExamEnded = controller.isOfflineExamEndedForDeepLinkPatient()
-        val selectedPatient = controller.selectedPatient
+        val selectedPatient = controller.getSelectedPatient()
 
         // With no selected patient, both names become empty strings rather than null.
         val patientFirstName : String = selectedPatient?.firstName ?: ""

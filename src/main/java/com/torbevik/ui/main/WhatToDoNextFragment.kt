@@ -104,7 +104,7 @@ class WhatToDoNextFragment : DaggerNucleusSupportFragment<WhatToDoNextPresenter,
      * Bundle.getInt returns 0 when the key is absent, so a fragment made without a positive id
      * yields 0 here. Null comes back only when arguments itself is null.
      */
-    override fun getPatientId(): Int? = arguments?.getInt("patient_id")
+    override val patientId: Int? get() = arguments?.getInt("patient_id")
 
     override fun setPatientName(firstName: String, lastName: String) {
         binding.tvPatientName.text = "%s %s".format(firstName, lastName)
@@ -227,7 +227,7 @@ class WhatToDoNextFragment : DaggerNucleusSupportFragment<WhatToDoNextPresenter,
             })
         // Items are read once during view setup. Later changes to the presenter list do not show
         // until this runs again.
-        serviceLinesAdapter.setItems(presenter.tytoServiceLinesData)
+        serviceLinesAdapter.setItems(presenter.getTytoServiceLinesData())
         binding.rvServiceLines.adapter = serviceLinesAdapter
         binding.rvServiceLines.setHasFixedSize(true)
     }

@@ -202,7 +202,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
 
     private fun getServiceLineAnalyticsExtraParams(
         serviceOption: TytoServiceOption
-    ): Map<IAnalyticsExtraParamNames, String?> {
+    ): Map<IAnalyticsExtraParamNames, String> {
         return mapOf(
             AnalyticsExtraParamNames.SERVICE_LINE_ID to serviceOption.serviceLineId.toString(),
             AnalyticsExtraParamNames.SERVICE_LINE_NAME to serviceOption.serviceLineName
@@ -290,7 +290,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
     private fun showAvailabilityHours(serviceLineId: Int?) {
         // The service line id is added only when present. A null id sends the click with an empty
         // param map, yet still opens the dialog with null.
-        val serviceLineName = mutableMapOf<IAnalyticsExtraParamNames, String?>()
+        val serviceLineName = mutableMapOf<IAnalyticsExtraParamNames, String>()
         serviceLineId?.let {
             serviceLineName[AnalyticsExtraParamNames.SERVICE_LINE_ID] = it.toString()
         }
@@ -331,7 +331,7 @@ class WhatToDoNextPresenter : DeviceStateCheckPresenter<WhatToDoNextPresenter.Vi
      * The params are rebuilt on each access from the service lines of the current flow type. For
      * example, the training flow reports the training lines.
      */
-    private val extraParamsForSerivceLinesAnalytics: Map<IAnalyticsExtraParamNames, String?>
+    private val extraParamsForSerivceLinesAnalytics: Map<IAnalyticsExtraParamNames, String>
         get() {
             val serviceLines = tytoServiceLinesDataHolder.getServiceLines(currentFlowType)
             return tytoServiceOptionsManager.getExtraParamsForServiceLinesAnalytics(serviceLines)

@@ -20,7 +20,7 @@ class MedMBloodPressurePairingActivity : MedmPairingActivity() {
 
     override fun getBleDeviceType(): BluetoothDeviceType = BluetoothDeviceType.BLOOD_PRESSURE
 
-    override fun getCheckupType(): String = "BLOOD_PRESSURE"
+    override val checkupType: String get() = "BLOOD_PRESSURE"
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.MEDM_PAIRING_BLOOD_PRESSURE
 

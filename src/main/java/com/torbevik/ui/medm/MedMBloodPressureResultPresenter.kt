@@ -35,7 +35,8 @@ class MedMBloodPressureResultPresenter : MedMResultPresenter() {
                     ?: ""}, diastolic: ${measurement.diastolic
                     ?: ""}")
             dispatcher.dispatchUrl(ActivityUrlBuilder("tyto://external_exam") {
-                this.parameters(parameters)
+                // A null reading is written as the text "null", as the builder appends it.
+                this.parameters(parameters.mapValues { it.value.toString() })
                 // FLOW_STEP_ID falls back to "" when there is no view or no such argument.
                 this.parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID", "") ?: "")
                 if (hideGuidelines()) {

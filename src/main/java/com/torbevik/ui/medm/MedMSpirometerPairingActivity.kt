@@ -32,7 +32,7 @@ class MedMSpirometerPairingActivity : MedmPairingActivity() {
     /**
      * Analytics tags this screen as a spirometer paired through the MedM SDK.
      */
-    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String>? {
+    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         return mapOf(
             Pair(AnalyticsExtraParamNames.DEVICE_TYPE, ExternalDeviceType.SPIROMETER.type),
             Pair(AnalyticsExtraParamNames.SDK_TYPE, ExternalSdkType.MEDM.type),
@@ -43,7 +43,7 @@ class MedMSpirometerPairingActivity : MedmPairingActivity() {
      * This matches the "SPIROMETRY" checkup type and manual-entry screen used by
      * MedMSpirometerResultActivity.
      */
-    override fun getCheckupType(): String {
+    override val checkupType: String get() {
         return "SPIROMETRY"
     }
 

@@ -54,7 +54,7 @@ open class MedMSpirometerResultActivity : MedmResultActivity() {
 
     override fun initUI() {
         (binding as? ActivitySpirometerResultBinding)?.let { binding ->
-            onClick(binding.btnEnterManually) {
+            binding.btnEnterManually.onClick() {
                 presenter.enterManuallyResult()
             }
             // The screen opens showing the looping "disconnected" animation until a loop count

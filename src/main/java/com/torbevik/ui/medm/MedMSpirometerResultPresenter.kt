@@ -1,5 +1,6 @@
 package com.torbevik.ui.medm
 
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import android.util.ArrayMap
 import android.util.Base64
 import com.google.gson.Gson
@@ -75,7 +76,7 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
     override fun proceedWithResult(measurement: MedMMeasurement) {
         super.proceedWithResult(measurement)
         if (measurement is MedMMeasurementSpirometer) {
-            val params = ArrayMap<String, Any?>()
+            val params = ArrayMap<String, String>()
 
             params["extra_screen"] = "SPIROMETRY"
             params["BACK_TO_ORIGIN_SCREEN_VALUE"] = "true"
@@ -107,7 +108,7 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             params["repeat_exam"] = "true"
             params["BACK_TO_ORIGIN_SCREEN_VALUE"] = "true"
 
-            addDeviceInfo(params, measurement)
+            params.addDeviceInfo(measurement)
 
             // Only when the device sent additional data. The copy carries the expected values as
             // Float strings, e.g. "400.0".
@@ -126,7 +127,8 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             stopPairing()
             hideProgress(dispatcher)
             val url = ActivityUrlBuilder("tyto://external_exam") {
-                parameters(params)
+                // A null value is written as the text "null", as the builder appends it.
+            parameters(params.mapValues { it.value.toString() })
                 parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID", "") ?: "")
             }.prepare()
 
@@ -148,7 +150,7 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             "tyto://external_exam")
             ?: "tyto://external_exam")
 
-        val keys = mutableMapOf<String, String?>()
+        val keys = mutableMapOf<String, String>()
         // Relative-value keys are forwarded only when the configured open URL matches the MedM
         // spirometer pattern.
         if (UrlMatcher.isMatch(url, "tyto://external_exam_medm_spirometer")) {
@@ -168,7 +170,8 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             parameter("BACK_TO_ORIGIN_SCREEN_VALUE", "true")
             parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID", "") ?: "")
             parameter("should_open_ocr", shouldOpenOcr)
-            parameters(params)
+            // A null value is written as the text "null", as the builder appends it.
+            parameters(params.mapValues { it.value.toString() })
         }.prepare()
 
         dispatcher.dispatchUrl(resultUrl)
@@ -208,7 +211,8 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             parameter("is_manual", "true")
             parameter("BACK_TO_ORIGIN_SCREEN_VALUE", "true")
             parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID", "") ?: "")
-            parameters(params)
+            // A null value is written as the text "null", as the builder appends it.
+            parameters(params.mapValues { it.value.toString() })
         }.prepare()
 
         dispatcher.dispatchUrl(resultUrl)
@@ -230,7 +234,7 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
     override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         // Becomes the string "null" when patient_id is absent.
         val patientId = step?.model?.get<Int>("patient_id").toString()
-        val extraParams = mapOf(AnalyticsExtraParamNames.PATIENT_ID to patientId,
+        val extraParams = mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.PATIENT_ID to patientId,
                 AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to AnalyticsCategoryNames.SPIROMETER.toString(),
                 AnalyticsExtraParamNames.CONNECTION_TYPE to analyticsConnectionType.toString())
 

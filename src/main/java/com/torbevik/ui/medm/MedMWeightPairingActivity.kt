@@ -26,8 +26,7 @@ class MedMWeightPairingActivity : MedmPairingActivity() {
             getTytoString(R.string.OMRON_FLOW_WEIGHT_SCALE)
     }
 
-    override val bleDeviceType: BluetoothDeviceType
-        get() = BluetoothDeviceType.WEIGHT_SCALE
+    override fun getBleDeviceType(): BluetoothDeviceType = BluetoothDeviceType.WEIGHT_SCALE
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.MEDM_PAIRING_WEIGHT
 

@@ -28,11 +28,9 @@ open class MedMWeightResultActivity : MedmResultActivity() {
         super.initUI()
     }
 
-    override val bleDeviceType: BluetoothDeviceType
-        get() = BluetoothDeviceType.WEIGHT_SCALE
+    override fun getBleDeviceType(): BluetoothDeviceType = BluetoothDeviceType.WEIGHT_SCALE
 
-    override val viewParametersForManualScreen: MutableMap<String, String>
-        get() {
+    override fun getViewParametersForManualScreen(): Map<String, String>? {
             // A new map is built on every read, so changes a caller makes to it are not kept.
             return ArrayMap<String, String>().apply {
                 // "WEIGHT" picks the manual-entry screen, and the flag sends the user back to the

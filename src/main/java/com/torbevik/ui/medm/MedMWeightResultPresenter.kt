@@ -16,7 +16,7 @@ class MedMWeightResultPresenter : MedMResultPresenter()  {
         super.proceedWithResult(measurement)
 
         if( measurement is MedMMeasurementWeight) {
-            val intent =ArrayMap<String, String?>().apply {
+            val intent =ArrayMap<String, String>().apply {
                 this["BACK_TO_ORIGIN_SCREEN_VALUE"] = "true"
                 this["extra_screen"] = "WEIGHT"
                 this["first_value"] = measurement.metricValue
@@ -33,10 +33,10 @@ class MedMWeightResultPresenter : MedMResultPresenter()  {
             stopPairing()
             dispatcher.hideProgress()
             val url = ActivityUrlBuilder("tyto://external_exam") {
-                it.parameters(intent)
+                parameters(intent)
                 // Falls back to an empty step id when the view is detached or the argument is
                 // missing.
-                it.parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID","") ?: "")
+                parameter("FLOW_STEP_ID", view?.args()?.getString("FLOW_STEP_ID","") ?: "")
             }.prepare()
             TytoLogger.d(
                 TytoModule.TytoModuleExams,

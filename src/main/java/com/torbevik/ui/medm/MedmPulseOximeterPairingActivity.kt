@@ -31,8 +31,7 @@ class MedmPulseOximeterPairingActivity : MedmPairingActivity() {
             getTytoString(R.string.PULSE_OXIMETER_PAIRING_TITLE)
     }
 
-    override val bleDeviceType: BluetoothDeviceType
-        get() = BluetoothDeviceType.HEART_RATE
+    override fun getBleDeviceType(): BluetoothDeviceType = BluetoothDeviceType.HEART_RATE
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.PULSE_OXIMETER_PAIRING
 

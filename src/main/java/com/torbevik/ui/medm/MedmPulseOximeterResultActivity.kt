@@ -66,7 +66,7 @@ class MedmPulseOximeterResultActivity : MedmResultActivity() {
 
     override fun initUI() {
         // Without instructions the UI is left as inflated and the animation is not branded.
-        val instr = presenter.externalDeviceInstructions ?: return
+        val instr = presenter.getExternalDeviceInstructions() ?: return
         val persistent = instr.persistent
         if (persistent != null && !persistent.isEmpty()) {
             (binding as ActivityPulseOximeterResultBinding).tvTitle.text =

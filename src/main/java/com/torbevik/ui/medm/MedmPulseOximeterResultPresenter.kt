@@ -11,8 +11,7 @@ import com.torbevik.ui.base.ActivityUrlBuilder
 import com.torbevik.ui.helper.hideProgress
 
 class MedmPulseOximeterResultPresenter : MedMResultPresenter() {
-    override val externalDeviceType: String
-        get() = MedmPulseOximeterResultActivity.SCREEN_VALUE
+    override fun getExternalDeviceType(): String? = MedmPulseOximeterResultActivity.SCREEN_VALUE
 
     override fun proceedWithResult(measurement: MedMMeasurement) {
         super.proceedWithResult(measurement)

@@ -15,7 +15,7 @@ class MyPhysiciansShareSuccessPresenter: NavigationStepPresenter<MyPhysiciansSha
      * With no step or clinician, the view still gets filled, with "?" as the name and 0 hours.
      */
     fun fillUI(){
-        val targetClinicianToShare = step?.targetClinicianToShare
+        val targetClinicianToShare = step?.getTargetClinicianToShare()
         val targetClinician = targetClinicianToShare?.let { it.firstName + " " + it.lastName } ?: "?"
         getView()?.fillUIWith(targetClinician, step?.getExpirationHours() ?: 0)
     }

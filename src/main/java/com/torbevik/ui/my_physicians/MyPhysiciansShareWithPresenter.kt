@@ -35,7 +35,7 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
     }
 
     fun fillUI(){
-        val targetClinicianToShare = step?.targetClinicianToShare
+        val targetClinicianToShare = step?.getTargetClinicianToShare()
         val targetClinician = targetClinicianToShare?.let { it.firstName + " " + it.lastName } ?: "?"
         // Placeholders keep the text filled when no clinician is set.
         val clinicianEmail = targetClinicianToShare?.email ?: "?@?.?"
@@ -45,11 +45,11 @@ class MyPhysiciansShareWithPresenter: NavigationStepPresenter<MyPhysiciansShareW
             isDirectShare = true
             // A direct share uses directShareExpirationHours rather than expirationHours; missing
             // values fall back to an empty name and 0 hours.
-            getView()?.fillDirectShareUIWith(step?.patientName ?: "",
+            getView()?.fillDirectShareUIWith(step?.getPatientName() ?: "",
                 clinicianEmail, step?.getDirectShareExpirationHours() ?: 0)
         } else {
             isDirectShare = false
-            getView()?.fillUIWith(step?.patientName ?: "", targetClinician,
+            getView()?.fillUIWith(step?.getPatientName() ?: "", targetClinician,
                 clinicianEmail, step?.getExpirationHours() ?: 0)
         }
     }

@@ -34,7 +34,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
     }
 
     fun isEditContactMode(): Boolean {
-        return step?.currentScreen == MyPhysiciansScreen.EditContactScreen
+        return step?.getCurrentScreen() == MyPhysiciansScreen.EditContactScreen
     }
 
     fun updatePrivateClinician(
@@ -76,7 +76,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
                     dispatcher.hideProgress()
                     // A mapped error message opens a dialog; when there is none, a generic toast
                     // is shown instead.
-                    getMyPhysiciansErrorMessage(error)?.let { showErrorDialog(it) }
+                    error.getMyPhysiciansErrorMessage()?.let { showErrorDialog(it) }
                         ?: view?.showToastOnScreen(R.string.KEY_ERROR)
                 }
             )
@@ -107,7 +107,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
     ) {
        // The id falls back to -1 when no clinician is being updated. Source "ACCOUNT" is the value
        // the list cells check before showing edit and delete.
-       step?.clinicianEditing = PrivateClinicianEntry(
+       step?.setClinicianEditing(PrivateClinicianEntry(
            step?.getClinicianToUpdate()?.clinicianId ?: -1,
            firstName,
            lastName,
@@ -115,7 +115,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
            phone,
            specialty,
            "ACCOUNT"
-       )
+       ))
     }
 
     private fun showErrorDialog(message: String) {

@@ -101,7 +101,7 @@ class OcrBottomSheetDialogFragment : TytoBottomSheetDialogFragment(), Detector.D
             this.checkupType = checkupType
 
             // Dragging is disabled so the sheet cannot be pulled while the camera is framing.
-            this.setDraggable(false)
+            this.isDraggable = false
         }
     }
 
@@ -231,7 +231,7 @@ class OcrBottomSheetDialogFragment : TytoBottomSheetDialogFragment(), Detector.D
 
     override fun setupFullHeight(bottomSheetDialog: BottomSheetDialog) {
         // The sheet takes half of the window height.
-        setBottomSheetHeight(bottomSheetDialog, getWindowHeight(context) / 2)
+        setBottomSheetHeight(bottomSheetDialog, context.getWindowHeight() / 2)
     }
 
     // endregion

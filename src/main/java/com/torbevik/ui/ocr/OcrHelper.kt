@@ -14,7 +14,7 @@ interface OcrHelper {
     fun showManualInputOptions(
         context: Context,
         analyticsScreenName: IAnalyticsScreenNames?,
-        analyticsExtraParams: Map<IAnalyticsExtraParamNames, String?>,
+        analyticsExtraParams: Map<IAnalyticsExtraParamNames, String>,
         onManualOptionClicked: () -> Unit,
         onOcrOptionClicked: () -> Unit
     )

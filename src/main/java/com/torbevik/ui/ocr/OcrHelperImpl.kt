@@ -67,7 +67,7 @@ class OcrHelperImpl(private val settingsManager: SettingsManager) : OcrHelper {
     override fun showManualInputOptions(
         context: Context,
         analyticsScreenName: IAnalyticsScreenNames?,
-        analyticsExtraParams: Map<IAnalyticsExtraParamNames, String?>,
+        analyticsExtraParams: Map<IAnalyticsExtraParamNames, String>,
         onManualOptionClicked: () -> Unit,
         onOcrOptionClicked: () -> Unit
     ) {
@@ -94,7 +94,7 @@ class OcrHelperImpl(private val settingsManager: SettingsManager) : OcrHelper {
             ).toList()
         )
 
-        dialog.setOnOptionSelected { bottomSheetOptionEntry: BottomSheetOptionEntry ->
+        dialog.onOptionSelected = { bottomSheetOptionEntry: BottomSheetOptionEntry ->
             when (bottomSheetOptionEntry.position) {
                 BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST -> {
                     onManualOptionClicked()

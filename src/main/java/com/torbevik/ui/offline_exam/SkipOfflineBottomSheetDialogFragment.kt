@@ -114,8 +114,8 @@ class SkipOfflineBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
             // the sheet cannot be swiped away instead of closed through its buttons.
             return SkipOfflineBottomSheetDialogFragment().apply {
                 this.onSkip = onSkip
-                setWrapContent(true)
-                this.setDraggable(false)
+                isWrapContent = true
+                this.isDraggable = false
                 this.canDismissSurvey = canDismissSurvey
             }
         }

@@ -108,9 +108,9 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
         runOnUiThread { onBackPressedDispatcher.onBackPressed() }
     }
 
-    override fun getActivityContext(): Context = this
+    override val activityContext: Context get() = this
 
-    override fun getActivityAnalyticsScreenName(): IAnalyticsScreenNames = activityScreenKey
+    override val activityAnalyticsScreenName: IAnalyticsScreenNames get() = getActivityScreenKey()
 
     open fun initUI() {
         presenter.getExternalDeviceInstructions(checkupType)?.let { instructions ->
@@ -162,9 +162,9 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
             val localName = externalDeviceAssetProperties.localName
             if (!localName.isNullOrEmpty() && TytoUniversalVisual.assetExists(context, localName)) {
                 universalVisualView.setAsset(
-                    assetName = localName,
+                    name = localName,
                     branded = externalDeviceAssetProperties.branded ?: false,
-                    partlyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
+                    partiallyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
                 )
                 return
             }
@@ -175,9 +175,9 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
 
             if (!visualRef.isNullOrEmpty() && TytoUniversalVisual.assetExists(context, visualRef)) {
                 universalVisualView.setAsset(
-                    assetName = visualRef,
+                    name = visualRef,
                     branded = externalDeviceAssetProperties.branded ?: false,
-                    partlyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
+                    partiallyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
                 )
                 return
             }
@@ -189,14 +189,14 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
         if (fallbackAsset.isNotEmpty()) {
             universalVisualView.animationRepeatCount = -1
             universalVisualView.setAsset(
-                assetName = fallbackAsset,
+                name = fallbackAsset,
                 branded = externalDeviceAssetProperties.branded ?: false,
-                partlyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
+                partiallyBranded = externalDeviceAssetProperties.partlyBranded ?: false,
             )
         }
     }
 
-    private fun getFallbackAssetForDeviceType(checkupType: String): String = when (checkupType) {
+    private fun getFallbackAssetForDeviceType(checkupType: String?): String = when (checkupType) {
         "BLOOD_PRESSURE" -> "omron_evolv_pairing_animation"
         "WEIGHT" -> "ic_weight_omron"
         "SPIROMETRY" -> "ic_spirometer_pairing"
@@ -204,7 +204,7 @@ abstract class BasePairingActivity<P : BasePairingPresenter<*>> :
         else -> ""
     }
 
-    override fun getPairingConfirmationTitle(): Int = R.string.PAIRING_SUCCESSFUL
+    override val pairingConfirmationTitle: Int get() = R.string.PAIRING_SUCCESSFUL
 
     companion object {
         /**

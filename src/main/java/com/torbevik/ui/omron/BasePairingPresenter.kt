@@ -177,7 +177,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
                         AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to
                                 (CheckupType.toCheckupTypeForAnalytics(this@BasePairingPresenter.view?.checkupType)?.value ?: "")
                     )
-                    options = listOf(
+                    setOptions(listOf(
                         BottomSheetOptionEntry(
                             text = R.string.OMRON_PARING_FLOW_TURN_BT_ON_ALERT_TITLE,
                             position = BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST,
@@ -188,7 +188,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
                             position = BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND,
                             icon = R.drawable.ic_cancel,
                             analyticsActionNames = AnalyticsActionNames.DONT_USE_OMRON),
-                    )
+                    ))
                     // Both options clear the flag so the sheet can be shown again later.
                     onOptionSelected = { option ->
                         when (option.position) {
@@ -296,7 +296,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
     /**
      * With null asset properties, both the URL and the relative path are passed as null.
      */
-    fun buildVisualUrl(assetProperties: ExternalDeviceAssetProperties?): String {
+    fun buildVisualUrl(assetProperties: ExternalDeviceAssetProperties?): String? {
         return remoteFilesManager.buildVisualUrl(assetProperties?.url, assetProperties?.relativePath)
     }
 

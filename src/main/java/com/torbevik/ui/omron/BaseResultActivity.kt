@@ -28,7 +28,7 @@ import nucleus.factory.RequiresPresenter
  * hard casts in startTextBlinkingAnimation and setInstructions throw on one.
  */
 @RequiresPresenter(BaseResultPresenter::class)
-internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : NavigationStepActivity<P, ActivityComponent>(), BaseResultPresenter.View {
+abstract class BaseResultActivity<P : BaseResultPresenter<*>> : NavigationStepActivity<P, ActivityComponent>(), BaseResultPresenter.View {
     companion object {
         /**
          * Matched in onActivityResult; results for any other request code go to super.
@@ -105,7 +105,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
 
         initUI()
 
-        onClick(bindingView.btnEnterManually) {
+        bindingView.btnEnterManually.onClick() {
             presenter.enterManuallyResult()
         }
     }
@@ -149,11 +149,9 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
         runOnUiThread { onBackPressedDispatcher.onBackPressed() }
     }
 
-    override val activityContext: Context
-        get() = this
+    override fun getActivityContext(): Context = this
 
-    override val activityAnalyticsScreenName: IAnalyticsScreenNames
-        get() = getAnalyticsScreenName()
+    override fun getActivityAnalyticsScreenName(): IAnalyticsScreenNames? = getAnalyticsScreenName()
 
     override fun args(): Bundle {
         return intent?.extras ?: Bundle()
@@ -255,7 +253,7 @@ internal abstract class BaseResultActivity<P : BaseResultPresenter<*>> : Navigat
     /**
      * Maps a checkup type to a bundled asset name, or "" for types not listed.
      */
-    private fun getFallbackAssetForDeviceType(checkupType: String): String {
+    private fun getFallbackAssetForDeviceType(checkupType: String?): String {
         return when (checkupType) {
             "WEIGHT" -> "ic_weight_omron"
             "SPIROMETRY" -> "ic_connectivity_spirometer"

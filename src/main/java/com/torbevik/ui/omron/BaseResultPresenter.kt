@@ -1,5 +1,6 @@
 package com.torbevik.ui.omron
 
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Build
@@ -88,7 +89,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
         fun enableGps()
         fun turnOnBluetooth()
         fun checkAndStartSearch()
-        override fun args(): Bundle?
+        override fun args(): Bundle
     }
 
     fun shouldOpenManualInputScreen(): Boolean {
@@ -153,7 +154,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
         }
         view?.getActivityContext()?.let {
             val type = CheckupType.toCheckupTypeForAnalytics(view?.getCheckupType())
-            val analyticsParams = mapOf(AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to type?.value.toString())
+            val analyticsParams = mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to type?.value.toString())
 
             ocrHelper.showManualInputOptions(it, view?.getActivityAnalyticsScreenName(), analyticsParams,
                 {
@@ -271,7 +272,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
             ))
         }
 
-        bottomDialog.options = options
+        bottomDialog.setOptions(options)
 
         // Dispatch goes by each entry's position, not its index in the list, so the OCR entry must
         // keep THIRD to reach the camera branch.
@@ -359,7 +360,7 @@ abstract class BaseResultPresenter<V: BaseResultPresenter.View> :
         } + "_INSTRUCTIONS"
     }
 
-    fun buildVisualUrl(visualAssetProperties: ExternalDeviceAssetProperties?): String {
+    fun buildVisualUrl(visualAssetProperties: ExternalDeviceAssetProperties?): String? {
         return remoteFilesManager.buildVisualUrl(visualAssetProperties?.url, visualAssetProperties?.relativePath)
     }
 

@@ -236,7 +236,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
 
         // An empty id is used when there is no visit. onDestroy resets the logger id to empty and
         // the telemetry property to null.
-        val visitId = presenter.controller.visit?.id?.toString() ?: ""
+        val visitId = presenter.controller.getVisit()?.id?.toString() ?: ""
         TytoLogger.setVisitId(visitId)
         presenter.tytoTelemetry.setProperty("visitId", visitId)
 
@@ -311,7 +311,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
                 ExternalDeviceCell::class.java,
                 object : Cell.Listener<ExternalDeviceEntry.Main> {
                     override fun onCellClicked(item: ExternalDeviceEntry.Main) {
-                        checkPermissionsAndOpenPairing(item.type)
+                        checkPermissionsAndOpenPairing(item.externalDeviceType)
                     }
                 }
             )
@@ -537,7 +537,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         binding.checkupTips.destroy()
         toastBuilder?.destroy()
         toastBuilder = null
-        binding.deviceContainerWrapper.setUpdateConstraintListener(null)
+        binding.deviceContainerWrapper.updateConstraintListener = null
         externalDevicesPairingBottomSheet = null
         TytoLogger.setVisitId("")
         presenter.tytoTelemetry.setProperty("visitId", null)
@@ -680,7 +680,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
     private fun setDeviceButtonStateOffline() {
         binding.conferenceSessionDeviceBtn.background = ResourcesCompat.getDrawable(
             resources,
-            if (presenter.deviceOwnership == "NO_DEVICE") {
+            if (presenter.getDeviceOwnership() == "NO_DEVICE") {
                 R.drawable.ic_tyto_device_off_grey
             } else {
                 R.drawable.ic_tyto_device_off
@@ -717,16 +717,14 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
                 // Applies the wrapper's current mode first. The listener then follows mode changes
                 // for as long as the device view is shown.
                 changeDeviceViewConstraints(binding.deviceContainerWrapper.constraintMode)
-                binding.deviceContainerWrapper.setUpdateConstraintListener(
-                    updateDeviceViewConstraints
-                )
+                binding.deviceContainerWrapper.updateConstraintListener = updateDeviceViewConstraints
                 binding.deviceContainerLayout.visible()
                 presenter.minimizeLocalView()
             } else {
                 binding.defaultConferenceView.ivAvatar.layoutParams.height = dpToPx(128)
                 binding.defaultConferenceView.tvLabel.visible()
 
-                binding.deviceContainerWrapper.setUpdateConstraintListener(null)
+                binding.deviceContainerWrapper.updateConstraintListener = null
                 binding.deviceContainerLayout.gone()
                 presenter.maximizeLocalView()
             }
@@ -879,7 +877,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         return presenter.tdConference.viewContainer
     }
 
-    override fun getConferenceView(): ViewGroup = binding.clinicianConferenceView
+    override val conferenceView: ViewGroup get() = binding.clinicianConferenceView
 
     override fun needToShowSlowNetworkMessage(): Boolean =
         presenter.needToShowSlowNetworkMessage
@@ -1065,7 +1063,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         return TorbeVikApplication.appComponent.plus().extend(TorbeVikApplication.instance.webRtcModule())
     }
 
-    override fun getActivity(): FragmentActivity {
+    override val activity: FragmentActivity get() {
         return this
     }
 
@@ -1073,11 +1071,11 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
      * The extra is a string parsed with toInt. A missing extra gives -1, and a non-numeric value
      * throws NumberFormatException.
      */
-    override fun getPatientId(): Int {
+    override val patientId: Int get() {
         return intent?.getStringExtra("patient_id")?.toInt() ?: -1
     }
 
-    override fun getClinicianId(): Int {
+    override val clinicianId: Int get() {
         return intent?.getStringExtra("clinician_id")?.toInt() ?: -1
     }
 
@@ -1085,7 +1083,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
      * Defaults to true when the controller has no visit.
      */
     override fun receiveVideoFromTD(): Boolean {
-        return presenter.controller.visit?.let { visit ->
+        return presenter.controller.getVisit()?.let { visit ->
             visit.receiveVideoFromTD
         } ?: true
     }
@@ -1184,7 +1182,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
      * The button is shown only when the adapter supports selection and the device is non-null and
      * not OTHER. It is never hidden here.
      */
-    override fun setAudioSelectionBtnImage(mediaDevice: MediaDevice?) {
+    override fun setAudioSelectionBtnImage(mediaDevice: MediaDevice) {
         presenter.viewPlatformAdapter.let {
             if (it.supportAudioDeviceSelection()) {
                 mediaDevice?.apply {

@@ -50,7 +50,7 @@ import com.torbevik.domain.models.UserPreferences
 import com.torbevik.domain.models.VisitEntry
 import com.torbevik.domain.models.VisitStatusType
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantInvitationLocation
-import com.torbevik.domain.models.getVisitId
+import com.torbevik.domain.models.visitId
 import com.torbevik.domain.models.isCurrentMeetingTranscribed
 import com.torbevik.domain.models.isVisitValidForVideoConference
 import com.torbevik.domain.online.OnlineSessionController
@@ -297,7 +297,7 @@ class ConferenceSessionPresenter :
             icon: Int?,
             branded: Boolean,
             screenName: AnalyticsScreenNames,
-            extraParams: Map<IAnalyticsExtraParamNames, String?> = emptyMap(),
+            extraParams: Map<IAnalyticsExtraParamNames, String> = emptyMap(),
             durationMillis: Long = 5000L,
             toastId: String? = null,
             textColor: Int? = null,
@@ -307,7 +307,7 @@ class ConferenceSessionPresenter :
         fun setToolbar(name: String = "", stringId: Int = 0)
         fun setEnableAddGuestButton(enabled: Boolean)
         fun setupDefaultView(visit: VisitEntry)
-        fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState?, data: CheckupData?)
+        fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState, data: CheckupData?)
         fun enableCSVideo()
         fun enableTDVideo()
         fun disableCSVideo()
@@ -324,16 +324,16 @@ class ConferenceSessionPresenter :
         val conferenceView: ViewGroup
         fun setShowDeviceView(show: Boolean)
         fun setHandleNewPartyInControl()
-        val activity: FragmentActivity?
+        val activity: FragmentActivity
         fun showHeightAndEthnicityBottomSheet()
         fun hideExternalPairingBottomSheet()
         fun setExternalDevicesList(items: List<ExternalDeviceEntry.Main>)
         fun showPairingButton(shouldShow: Boolean)
         fun setIsSharingScreen(isSharing: Boolean)
-        val supportFragmentManager: FragmentManager?
+        fun getSupportFragmentManager(): FragmentManager
         fun setTranscriptionActive(isActive: Boolean)
         fun showTranscriptionToast(onClose: () -> Unit)
-        fun showTip(csUaTipsCommandData: CsUaTipsCommandData?)
+        fun showTip(csUaTipsCommandData: CsUaTipsCommandData)
     }
 
     override fun onTakeView(view: View) {
@@ -365,7 +365,7 @@ class ConferenceSessionPresenter :
 
         // All conference setup needs a visit from the controller; without one the view is never
         // joined.
-        val visit = controller.visit
+        val visit = controller.getVisit()
         if (visit != null) {
             this.visit = visit
             viewPlatformAdapter.initVisit(visit)
@@ -417,7 +417,7 @@ class ConferenceSessionPresenter :
                     }
                 }
 
-                override fun onVisitStatusUpdate(status: Map<String, Any?>) {
+                override fun onVisitStatusUpdate(status: Map<String, Any>) {
                     viewPlatformAdapter.onVisitStatusUpdate(status)
                     // Visit status may arrive before or after the call starts; flushing here
                     // covers the case where the call started first.
@@ -559,7 +559,7 @@ class ConferenceSessionPresenter :
 
         val fragment = TytoFlowBottomSheetDialogFragment()
         currentBottomSheetFlow = fragment
-        view?.supportFragmentManager?.let {
+        view?.getSupportFragmentManager()?.let {
             fragment.execute(it, flow, model) { _, stepResult ->
                 if (stepResult.isCompleted) {
                     view?.showToast(
@@ -690,8 +690,8 @@ class ConferenceSessionPresenter :
 
         // The sheet cannot be dragged and wraps its content. Closing it resumes spirometer
         // scanning whatever the outcome.
-        currentBottomSheetFlow = TytoFlowBottomSheetDialogFragment().apply { setDraggable(false) }
-        currentBottomSheetFlow?.setWrapContent(true)
+        currentBottomSheetFlow = TytoFlowBottomSheetDialogFragment().apply { isDraggable = false }
+        currentBottomSheetFlow?.isWrapContent = true
         currentBottomSheetFlow?.execute(fragmentManager, flow, model) { _, _ ->
             stopCurrentBottomSheetFlow()
             onHeightAndEthnicityDialogDismiss()
@@ -805,7 +805,7 @@ class ConferenceSessionPresenter :
             CSActiveExamType.EXTERNAL -> {
                 hideTdExam()
                 TytoLogger.w(TytoModuleOnlineVisit, "CsUaDataChannelRelatedLog: EXTERNAL")
-                if (csDataChannelController.currentCommand == CsUaCommand.CS_UA_COMMAND_START_EXTERNAL &&
+                if (csDataChannelController.getCurrentCommand() == CsUaCommand.CS_UA_COMMAND_START_EXTERNAL &&
                     csDataChannelController.getMeasurementStatus() != UaStatusType.UA_RESULT
                 ) {
                     when (getCsExternalExamType()) {
@@ -882,7 +882,7 @@ class ConferenceSessionPresenter :
         updateExternalExamViewType(ExternalExamViewType.SPIROMETER_WAITING)
     }
 
-    private fun getCsActiveExamType(): CSActiveExamType = csDataChannelController.csActiveExamType
+    private fun getCsActiveExamType(): CSActiveExamType = csDataChannelController.getCsActiveExamType()
 
     private fun getCsExternalExamType(): String = csDataChannelController.getCsExternalExam()
 
@@ -944,7 +944,7 @@ class ConferenceSessionPresenter :
             view?.setToolbar(R.string.KEY_CALIBRATION)
         } else {
             // If not calibration step then set toolbar normally for uploading steps.
-            controller.visit?.also {
+            controller.getVisit()?.also {
                 if (checkupData == null) {
                     view?.setToolbar(it.clinicianTitle)
                 } else {
@@ -1219,7 +1219,7 @@ class ConferenceSessionPresenter :
 
     private fun listenToTdStatus() {
         controller.listenToCheckupStatus { viewType, jsonData, data ->
-            val deviceExamState = jsonData.deviceExamStateFromJsonString()
+            val deviceExamState = deviceExamStateFromJsonString(jsonData)
             refreshClinicianTitle(data, deviceExamState)
             view?.onCheckupStatus(viewType, deviceExamState, data)
         }
@@ -1285,7 +1285,7 @@ class ConferenceSessionPresenter :
             leave()
         }
         viewPlatformAdapter.onDestroy()
-        stateHolder.setConferenceActive(false)
+        stateHolder.isConferenceActive = false
     }
 
     override fun setAudioSelectionBtnImage(mediaDevice: MediaDevice) {
@@ -1402,12 +1402,12 @@ class ConferenceSessionPresenter :
             return
         }
 
-        if (controller.visit == null) {
+        if (controller.getVisit() == null) {
             TytoLogger.i(TytoModuleOnlineVisit, "flushDelayedAttendeesIfNeeded visit is null")
             return
         }
 
-        if (controller.visit?.hasDelayedAttendees == true) {
+        if (controller.getVisit()?.hasDelayedAttendees == true) {
             didFlushDelayedAttendees = true
             TytoLogger.i(TytoModuleOnlineVisit, "flushDelayedAttendeesIfNeeded flushDelayedAttendees")
             controller.flushDelayedAttendees { /* success */
@@ -1643,13 +1643,13 @@ class ConferenceSessionPresenter :
     /**
      * Bit 0 of the last applied network mode. The next three functions read bits 1, 2 and 3.
      */
-    fun isLocalVideoEnabled(): Boolean = lastNetworkModeState.isBitEnabledAtPosition(0)
+    fun isLocalVideoEnabled(): Boolean = isBitEnabledAtPosition(lastNetworkModeState, 0)
 
-    fun isCSVideoEnabled(): Boolean = lastNetworkModeState.isBitEnabledAtPosition(1)
+    fun isCSVideoEnabled(): Boolean = isBitEnabledAtPosition(lastNetworkModeState, 1)
 
-    fun isTDVideoEnabled(): Boolean = lastNetworkModeState.isBitEnabledAtPosition(2)
+    fun isTDVideoEnabled(): Boolean = isBitEnabledAtPosition(lastNetworkModeState, 2)
 
-    fun isSlowNetworkModeEnabled(): Boolean = lastNetworkModeState.isBitEnabledAtPosition(3)
+    fun isSlowNetworkModeEnabled(): Boolean = isBitEnabledAtPosition(lastNetworkModeState, 3)
 
     private fun restoreNetworkMode() {
         switchNetworkMode(lastNetworkModeState, true)

@@ -330,7 +330,7 @@ class JoinVisitAlertActivity :
         private fun handleJoinVisitRequestPush(
             notificationData: Map<String, String>
         ): Boolean {
-            val notificationDataJson = notificationData.safeExtract("notification_data")
+            val notificationDataJson = notificationData.safeExtract<String>("notification_data")
             if (!notificationDataJson.isNullOrEmpty()) {
                 // The payload is URL-safe Base64 without padding; decoding happens before the try,
                 // so only parse failures below are caught and turned into false.

@@ -190,7 +190,7 @@ class PlayRingtoneService : Service() {
     /** Shows the join visit notification if the push is a join request or a locked visit. */
     private fun handleJoinVisitRequestPush(notificationData: Map<String, String>): Boolean {
         // check: is this join visit request
-        val notifData = notificationData.safeExtract("notification_data")
+        val notifData = notificationData.safeExtract<String>("notification_data")
 
         // A missing or empty "notification_data" means this is not a join request.
         if (notifData.isNullOrEmpty()) return false

@@ -72,8 +72,8 @@ class VisitPhoneNumberUpdateFragment :
         setToolbarTitle("")
         // Needed so the search or skip menu below is built.
         setHasOptionsMenu(true)
-        phoneNumberUILogic.initCountryPhoneCodesListUI(presenter.phone,
-            presenter.countryCode,
+        phoneNumberUILogic.initCountryPhoneCodesListUI(presenter.getPhone(),
+            presenter.getCountryCode(),
             true)
 
         binding.edtPhoneNumber.clearFocus()

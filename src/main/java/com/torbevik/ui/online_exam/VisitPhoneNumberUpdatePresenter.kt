@@ -31,6 +31,6 @@ class VisitPhoneNumberUpdatePresenter :
     }
 
     fun getCountryCode(): String? {
-        return step?.countryCode
+        return step?.getCountryCode()
     }
 }

@@ -84,11 +84,11 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
      * The id arrives as a string extra, and -1 means the extra is absent. A non-numeric string
      * makes toInt throw.
      */
-    override fun getPatientId(): Int {
+    override val patientId: Int get() {
         return intent?.getStringExtra("patient_id")?.toInt() ?: -1
     }
 
-    override fun getClinicianId(): Int {
+    override val clinicianId: Int get() {
         return intent?.getStringExtra("clinician_id")?.toInt() ?: -1
     }
 
@@ -124,11 +124,11 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         showWaitingRoom()
     }
 
-    override fun getUiDelegate(): WaitingRoomControllerUiDelegate {
+    override val uiDelegate: WaitingRoomControllerUiDelegate get() {
         return object : WaitingRoomControllerUiDelegate {
-            override fun getFragmentManager(): FragmentManager = supportFragmentManager
+            override val fragmentManager: FragmentManager get() = supportFragmentManager
 
-            override fun getContext(): Context = this@WaitingRoomActivity
+            override val context: Context get() = this@WaitingRoomActivity
         }
     }
 
@@ -408,7 +408,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         askUserToWhiteListApp()
     }
 
-    override fun setVisitPriority(isEnabled: Boolean, isUpdating: Boolean, priority: VisitPriority) {
+    override fun setVisitPriority(isEnabled: Boolean, isUpdating: Boolean, priority: VisitPriority?) {
         // Setting isChecked fires the listener from onCreate when the value changes, which sends
         // the priority back to the presenter.
         binding.llSwitchVisitPriority.setVisibleAndGone(isEnabled)
@@ -422,7 +422,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         val isAutoStartSettingsAvailable: Boolean =
             permissionHelper.isAutoStartPermissionAvailable(this.applicationContext, true)
         val showAutostartSettings = isAutoStartSettingsAvailable
-                && presenter.storageHelper.wrUserOpenedAutostartSettings.not()
+                && presenter.storageHelper.wRUserOpenedAutostartSettings.not()
 
         val isNotificationsForVisitDisabled =
             MessagingService.isNotificationsForVisitDisabled(applicationContext)
@@ -430,7 +430,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
         // The whitelist prompt shows at most once per activity instance, never after the user opts
         // out, and only when visit notifications are off or autostart settings exist and have not
         // been opened.
-        if (presenter.storageHelper.wrDontShowOverlayWindowAlertAgain.not() &&
+        if (presenter.storageHelper.wRDontShowOverlayWindowAlertAgain.not() &&
             showedOverlayWindowMessage.not() &&
             (isNotificationsForVisitDisabled || showAutostartSettings)
         ) {

@@ -365,7 +365,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
 
 
     private fun getWaitingRoomTips(): List<TipEntry> {
-        return controller.waitingRoomTips
+        return controller.waitingRoomTips.orEmpty()
     }
 
     fun reportTipsClickAnalytics(actionName: IAnalyticsActionNames) {

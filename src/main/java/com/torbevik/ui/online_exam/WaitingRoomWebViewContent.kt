@@ -12,11 +12,11 @@ class WaitingRoomWebViewContent {
     companion object {
         fun getBrandedWaitingRoomTitle(settingsController: SettingsController): String {
             val brandingHelper = BrandingHelper.getInstance()
-            val colorHex = (brandingHelper.brandingOrPrimaryColor).makeHexColor()
-            val bgColorHex = (brandingHelper.getColor("colorBackground") ?: getColorCompat(R.color.tyto_off_background)).makeHexColor()
-            val textBaseColorHex = getColorCompat(R.color.primary_tyto_black).makeHexColor()
+            val colorHex = makeHexColor(brandingHelper.brandingOrPrimaryColor)
+            val bgColorHex = makeHexColor(brandingHelper.getColor("colorBackground") ?: getColorCompat(R.color.tyto_off_background))
+            val textBaseColorHex = makeHexColor(getColorCompat(R.color.primary_tyto_black))
 
-            val waitingRoomHtml = settingsController.getServerResource("WAITING_ROOM_HTML")
+            val waitingRoomHtml = settingsController.getServerResource("WAITING_ROOM_HTML").orEmpty()
 
             // An empty server resource yields an empty string, with no placeholder substitution at
             // all.

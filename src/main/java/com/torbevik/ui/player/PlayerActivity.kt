@@ -117,7 +117,7 @@ class PlayerActivity : SecureAppCompatActivity(), PlayerInteractor {
      */
     override fun onPlayerPause(currentPosition: Long) {
         if (isSaveTimestamp) {
-            settingsManager.lastVideoTimestamp = currentPosition
+            settingsManager.setLastVideoTimestamp(currentPosition)
         }
     }
 

@@ -121,7 +121,7 @@ class PatientProfilePreviewFragment :
                 ProfilePreviewItemModel(
                     BIRTHDAY,
                     getTytoString(R.string.KEY_DATE_OF_BIRTH),
-                    formatBirthDay(presenter.settingsManager, patient.dateOfBirth),
+                    presenter.settingsManager.formatBirthDay(patient.dateOfBirth),
                     true
                 ),
                 ProfilePreviewItemModel(
@@ -157,7 +157,7 @@ class PatientProfilePreviewFragment :
                         add(
                             ProfilePreviewItemModel(
                                 key = LOCATION,
-                                name = presenter.locationName.capitalizeFirstLetter()
+                                name = presenter.getLocationName().capitalizeFirstLetter()
                                     .orEmpty(),
                                 value = patient.location?.name.orEmpty(),
                                 isEditable = true

@@ -141,7 +141,7 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
         return AnalyticsCategoryNames.REGISTRATION
     }
 
-    override fun getAnalyticCategory(): IAnalyticsCategoryNames {
+    override val analyticCategory: IAnalyticsCategoryNames get() {
         return AnalyticsCategoryNames.REGISTRATION
     }
 
@@ -149,7 +149,7 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
         return settingsController.canUsePatientSearch()
     }
 
-    fun enableProVisitConsent(): Boolean = enableProVisitsConsentFeature(settingsManager)
+    fun enableProVisitConsent(): Boolean = settingsManager.enableProVisitsConsentFeature()
 
     fun isAnotherGenderAtBirthSelected(): Boolean {
         step?.modelSafe?.apply {

@@ -36,12 +36,13 @@ abstract class ProfileFragment<P : ProfilePresenter<*, *>, R> : NavigationStepFr
         setToolbarTitle("")
 
         // Header rows are plain strings and react to no tap.
-        adapter.registerCell(String::class.java, ProfilePreviewHeaderCell::class.java) { _: String ->
+        adapter.registerCell(String::class.java, ProfilePreviewHeaderCell::class.java) { _ ->
         }
 
         // Each row key opens its editor. Email and the address, external id, location and
         // ethnicity rows do nothing unless the row is editable; the other rows always dispatch.
-        adapter.registerCell(ProfilePreviewItemModel::class.java, ProfilePreviewCell::class.java) { entity: ProfilePreviewItemModel ->
+        adapter.registerCell(ProfilePreviewItemModel::class.java, ProfilePreviewCell::class.java) { item ->
+            val entity = item as ProfilePreviewItemModel
             when (entity.key) {
                 ProfilePreviewItemType.USERNAME -> presenter.dispatchEditUsername()
                 ProfilePreviewItemType.NAME -> presenter.dispatchEditName()

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Base presenter for profile screens. Each edit dispatch passes the checkCannotEdit gate, reports
  * a click, then forwards to the step; the click is reported even when step is null.
  */
-abstract class ProfilePresenter<View : NavigationStepPresenter.NavigationStepView, Step : ProfileStep<*, *>, > : NavigationStepPresenter<View, Step>() {
+abstract class ProfilePresenter<View : NavigationStepPresenter.NavigationStepView, Step : ProfileStep> : NavigationStepPresenter<View, Step>() {
 
     /**
      * Injected after construction; reading the derived properties below before injection throws

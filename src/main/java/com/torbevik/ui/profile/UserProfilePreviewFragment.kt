@@ -136,8 +136,7 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
                     ProfilePreviewItemModel(
                         ProfilePreviewItemType.BIRTHDAY,
                         getTytoString(R.string.KEY_DATE_OF_BIRTH),
-                        formatBirthDay(
-                            presenter.settingsManager,
+                        presenter.settingsManager.formatBirthDay(
                             user.dateOfBirth!!
                         ),
                         canEdit && shouldEdit,
@@ -147,7 +146,7 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
                     ProfilePreviewItemModel(
                         ProfilePreviewItemType.GENDER,
                         getTytoString(R.string.KEY_GENDER),
-                        getTytoString(user.gender.genderAsString()),
+                        getTytoString(genderAsString(user.gender)),
                         canEdit && shouldEdit,
                     )
                 )
@@ -157,7 +156,7 @@ class UserProfilePreviewFragment : ProfileFragment<UserProfilePreviewPresenter, 
                         ProfilePreviewItemModel(
                             ProfilePreviewItemType.SEX_AT_BIRTH,
                             getTytoString(R.string.CONFIRM_DETAILS_SAB),
-                            getTytoString(gender.genderAsString()),
+                            getTytoString(genderAsString(gender)),
                             canEdit && shouldEdit,
                         )
                     )

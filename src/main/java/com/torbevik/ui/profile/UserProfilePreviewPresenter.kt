@@ -23,13 +23,13 @@ class UserProfilePreviewPresenter : ProfilePresenter<UserProfilePreviewPresenter
         // Without a step the view is never given user data.
         step?.let { step ->
             isEditFlow = step.isEditFlow()
-            view.onUserDataChanged(step.userEntry, isEditFlow, shouldEdit())
+            view.onUserDataChanged(step.getUserEntry(), isEditFlow, shouldEdit())
         }
     }
 
     override fun dispatchEditOrganizationCode() {
         step?.let {
-            it.userEntry?.let { userEntry ->
+            it.getUserEntry()?.let { userEntry ->
                 if (userEntry.organizationId == null || userEntry.organizationId!! <= 0) {
                     super.dispatchEditOrganizationCode()
                 }

@@ -23,7 +23,8 @@ class CountryPhoneCodeCell(private val binding: ViewPhoneCodeByCountryItemBindin
             binding.tvCellCountryName.text = item!!.name
             binding.tvCellPhoneCode.text = item!!.dialCode
         } else {
-            item!!.code.setHighlightedText(
+            setHighlightedText(
+                item!!.code,
                 textToHighlight,
                 binding.tvCellCountryCode,
                 false
@@ -35,7 +36,8 @@ class CountryPhoneCodeCell(private val binding: ViewPhoneCodeByCountryItemBindin
             val countryName = item!!.name.lowercase(Locale.US)
 
             if (countryName.split(" ", "/").any { it.startsWith(textToHighlight!!) }) {
-                item!!.name.setHighlightedText(
+                setHighlightedText(
+                    item!!.name,
                     textToHighlight,
                     binding.tvCellCountryName,
                     false
@@ -44,7 +46,8 @@ class CountryPhoneCodeCell(private val binding: ViewPhoneCodeByCountryItemBindin
                 binding.tvCellCountryName.text = item!!.name
             }
 
-            item!!.dialCode.setHighlightedText(
+            setHighlightedText(
+                item!!.dialCode,
                 textToHighlight,
                 binding.tvCellPhoneCode,
                 false

@@ -129,9 +129,9 @@ class CustomFieldFragment : NavigationStepFragment<CustomFieldPresenter, Fragmen
      * emoji filter.
      */
     private fun getInputFilters(dataType: String?): Array<InputFilter> = if (dataType == CustomFieldType.PHONE.value) {
-        arrayOf(InputFilters.phoneNumberFilter, InputFilter.LengthFilter(50))
+        arrayOf(InputFilters.PhoneNumberFilter, InputFilter.LengthFilter(50))
     } else {
-        arrayOf(InputFilters.emojiInputFilter, InputFilter.LengthFilter(50))
+        arrayOf(InputFilters.EmojiInputFilter, InputFilter.LengthFilter(50))
     }
 
     private fun setInputType(dataType: String?) {

@@ -81,8 +81,8 @@ class EmailPresenter : RegistrationStepPresenter<EmailPresenter.View, EmailStep>
 
         // The listener does nothing, so dismissing the dialog only closes it.
         this.dialogRegistry.show(
-            dialogRequest = url,
-            dialogListener = { }
+            dialogUrlBuilder = url,
+            dialogStepListener = { }
         )
     }
 

@@ -38,7 +38,7 @@ class EmailVerificationFragment :
 
     override fun hideKeyboard() {
         // Does nothing while the fragment is detached from an activity.
-        activity?.let { hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
     }
 
     override fun onCreateView(

@@ -45,7 +45,7 @@ open class EmailVerificationPresenter : RegistrationStepPresenter<EmailVerificat
     fun resendCode(code: String, completeSuccess: () -> Unit = {}, completeFail: () -> Unit = {}) {
 
         // Ignore resend requests made within 30 seconds of the previous one
-        val diff = resentTime?.let { Date().getDiffSeconds(it) } ?: Long.MAX_VALUE
+        val diff = resentTime?.let { getDiffSeconds(Date(), it) } ?: Long.MAX_VALUE
 
         // A request inside the window returns before either callback, so callers get no success or
         // failure signal. Before the first send the gap is Long.MAX_VALUE, so that send always

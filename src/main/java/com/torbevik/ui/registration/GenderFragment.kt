@@ -73,7 +73,7 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
      * setGender or updateNextButton again.
      */
     private fun configureGenderLayout() = with(binding) {
-        when (presenter.gender) {
+        when (presenter.getGender()) {
             Gender.MALE -> maleRadioButton.isChecked = true
             Gender.FEMALE -> femaleRadioButton.isChecked = true
             Gender.OTHER -> otherRadioButton.isChecked = true

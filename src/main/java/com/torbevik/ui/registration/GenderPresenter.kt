@@ -72,14 +72,14 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
             } else true
         } else false
 
-    fun getGender() = step?.gender
+    fun getGender() = step?.getGender()
 
-    fun getSexAtBirth() = step?.sexAtBirth
+    fun getSexAtBirth() = step?.getSexAtBirth()
 
-    fun isDifferentSexAtBirth() = step?.isDifferentSexAtBirth()() ?: false
+    fun isDifferentSexAtBirth() = step?.isDifferentSexAtBirth() ?: false
 
     fun setGender(gender: Gender) {
-        step?.gender = (gender)
+        step?.setGender((gender))
         val action =
             if (isPatientFlow()) RegistrationActionNames.REGISTRATION_PATIENT
             else RegistrationActionNames.REGISTRATION_GENDER
@@ -89,7 +89,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
     }
 
     fun setSexAtBirth(gender: Gender) {
-        step?.sexAtBirth = gender
+        step?.setSexAtBirth(gender)
         val action =
             if (isPatientFlow()) RegistrationActionNames.REGISTRATION_GENDER_SEX_AT_BIRTH_PATIENT
             else RegistrationActionNames.REGISTRATION_GENDER_SEX_AT_BIRTH
@@ -106,7 +106,7 @@ class GenderPresenter : RegistrationStepPresenter<GenderPresenter.View, GenderSt
         reportSelect(action, if (state) "checked" else "unchecked")
     }
 
-    fun getHeader() = step?.header.orEmpty()
+    fun getHeader() = step?.getHeader().orEmpty()
 
     fun trackNext() {
         reportClick(AnalyticsActionNames.NEXT)

@@ -18,7 +18,7 @@ interface IRegistrationFlowManager {
     fun startRegistrationFLowWithRegistrationCode(
         registrationCode: String,
         organizationEntry: OrganizationEntry,
-        url: String
+        url: String?
     )
 
     /**

@@ -62,8 +62,8 @@ class NameFragment : RegistrationStepFragment<NamePresenter, FragmentComponent>(
 
         // The filters are set after the prefilled text, so they limit only later edits. A stored
         // name over 20 characters stays as is.
-        binding.edtFirstName.filters = arrayOf(InputFilters.nameFilter, InputFilter.LengthFilter(20))
-        binding.edtLastName.filters = arrayOf(InputFilters.nameFilter, InputFilter.LengthFilter(20))
+        binding.edtFirstName.filters = arrayOf(InputFilters.NameFilter, InputFilter.LengthFilter(20))
+        binding.edtLastName.filters = arrayOf(InputFilters.NameFilter, InputFilter.LengthFilter(20))
 
         binding.edtFirstName.addTextChangedListener(enableTextWatcher)
         binding.edtLastName.addTextChangedListener(enableTextWatcher)

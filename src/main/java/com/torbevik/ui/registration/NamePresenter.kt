@@ -41,7 +41,7 @@ class NamePresenter : RegistrationStepPresenter<NamePresenter.View, NameStep>() 
         step?.lastName = lastName
     }
 
-    fun getHeader() = step?.header.orEmpty()
+    fun getHeader() = step?.getHeader().orEmpty()
 
     fun trackNext() {
         analyticsReporter.analyticsClick(

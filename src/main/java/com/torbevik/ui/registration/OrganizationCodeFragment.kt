@@ -117,7 +117,7 @@ class OrganizationCodeFragment :
 
     override fun setEditTextFocus() = binding.edtCode.setAccessibilityFocus()
 
-    override fun getViewContext(): Context? = context
+    override val viewContext: Context? get() = context
 
     override fun showProgress() {
         progress.showProgress()

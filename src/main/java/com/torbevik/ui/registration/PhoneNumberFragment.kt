@@ -114,7 +114,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
                 presenter.trackNext()
                 // The entered phone and code are written to the step before next(), so next() runs
                 // with the step already holding them.
-                presenter.phone = phoneNumberUILogic.enteredPhoneNumber
+                presenter.phone = phoneNumberUILogic.getEnteredPhoneNumber()
                 presenter.countryCode = phoneNumberUILogic.getEnteredCode()
                 presenter.next()
             } else {
@@ -122,12 +122,9 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
                     context?.let {
                         // Analytics gets the unlocalized message so the tracked value is the same
                         // in every locale; the toast below shows the localized one.
-                        getUnlocalizedString(
-                            it,
-                            R.string.phone_number_length_error,
+                        it.getUnlocalizedString(R.string.phone_number_length_error,
                             "$PHONE_NUMBER_MIN_LENGTH",
-                            "$PHONE_NUMBER_MAX_LENGTH"
-                        )
+                            "$PHONE_NUMBER_MAX_LENGTH")
                     }
                 presenter.trackError(errorMessage.toString())
                 Toast.makeText(

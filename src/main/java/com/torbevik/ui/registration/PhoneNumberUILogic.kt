@@ -67,7 +67,7 @@ class PhoneNumberUILogic(
     refreshOptionsMenu: Boolean
   ) {
     clCountryCode.onClick {
-      hideKeyboard(fragment)
+      fragment.hideKeyboard()
       clPhoneEdit.gone()
       buttonHolder.gone()
       showOrHideDialCodeSelection(true)
@@ -102,7 +102,7 @@ class PhoneNumberUILogic(
     initCountryPhoneCodesListRV(allCountryPhoneCodesList)
     // This runs after the defaults and the hint lookup because getCroppedByDialCodeNumber can
     // overwrite the country and phone code labels again.
-    setTextMoveCursor(edtPhoneNumber, getCroppedByDialCodeNumber(number, dialCode))
+    edtPhoneNumber.setTextMoveCursor(getCroppedByDialCodeNumber(number, dialCode))
   }
 
   /**
@@ -118,7 +118,7 @@ class PhoneNumberUILogic(
     searchView.initCloseButton()
     searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
       override fun onQueryTextSubmit(query: String): Boolean {
-        hideKeyboard(fragment)
+        fragment.hideKeyboard()
         return true
       }
 

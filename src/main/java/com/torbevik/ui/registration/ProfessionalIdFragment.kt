@@ -59,7 +59,7 @@ class ProfessionalIdFragment : RegistrationStepFragment<ProfessionalIdPresenter,
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle("")
 
-        binding.edtExternalId.filters = arrayOf(InputFilters.externalIdFilter)
+        binding.edtExternalId.filters = arrayOf(InputFilters.ExternalIdFilter)
         binding.edtExternalId.hint = getTytoString(R.string.KEY_PATIENT_REGISTRATION_PATIENT_ID)
 
         // Outside editable mode the button keeps the label from the layout.

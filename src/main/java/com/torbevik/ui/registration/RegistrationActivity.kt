@@ -105,7 +105,7 @@ class RegistrationActivity : FlowHolderActivity<RegistrationPresenter, ActivityC
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
-        return currentFragmentScreenName
+        return getCurrentFragmentScreenName()
     }
 
     private fun openEmailFragment(extras: Bundle?) {

@@ -102,7 +102,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         // been entered.
         subscribeAppDestroy { registrationReportAbortFromModel(flowModel) }
 
-        flowBuilder<FlowModel> {
+        flowBuilder {
             step { ShowProgressStep() }
             step { ReloadGeneralParamsStep() }
             step { HideProgressStep() }
@@ -161,7 +161,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         flowModel.add("FlowModelConsts_IS_EDIT_MODE", true)
         flowModel.add("FlowModelConsts_FLOW_TYPE", FlowType.EDIT_USER)
 
-        flowBuilder<FlowModel> {
+        flowBuilder {
             steps(ArrayList<DispatchStep>().apply {
                 add(GetLoggedUserStep())
                 add(UserProfilePreviewStep())
@@ -192,7 +192,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         // Starts as true. The consent send step below also requires at least one contact.
         flowModel.add("TytoProVisitsConsentFlowModelKeys_SHOULD_SEND_CONSENT", true)
 
-        flowBuilder<FlowModel> {
+        flowBuilder {
             steps(ArrayList<DispatchStep>().apply {
                 add(NewPatientStep())
                 add(NameStep())
@@ -219,7 +219,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
                     add(EthnicitySelectionStep(canBeSkipped = true))
                 }
 
-                if (enableProVisitsConsentFeature(settingsManager)) {
+                if (settingsManager.enableProVisitsConsentFeature()) {
                     add(
                         TytoProVisitsConsentContactDetailsStep(
                             flowType = TytoProVisitsConsentContactDetailsStepFlowType.ADD_PATIENT_FLOW
@@ -246,8 +246,8 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             if (dataStore.customFields?.containsKey("PATIENT") == true ||
                 dataStore.customFields?.containsKey("PERSON") == true) {
                 val patientFields = mutableListOf<CustomFieldEntry>()
-                dataStore.customFields?.get("PATIENT")?.map(::duplicate)?.let { patientFields.addAll(it) }
-                dataStore.customFields?.get("PERSON")?.map(::duplicate)?.let { patientFields.addAll(it) }
+                dataStore.customFields?.get("PATIENT")?.map { it.duplicate() }?.let { patientFields.addAll(it) }
+                dataStore.customFields?.get("PERSON")?.map { it.duplicate() }?.let { patientFields.addAll(it) }
                 flowModel.add("FlowModelConsts_CUSTOM_FIELDS", patientFields)
             }
 
@@ -330,7 +330,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             flowModel.add("FlowModelConsts_MIN_AGE", 0)
         }
 
-        flowBuilder<FlowModel> {
+        flowBuilder {
             steps(ArrayList<DispatchStep>().apply {
                 add(PatientProfilePreviewStep())
             })
@@ -365,7 +365,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
         // Replaces any listener left from an earlier registration with one bound to this model.
         subscribeAppDestroy { registrationReportAbortFromModel(flowModel) }
 
-        flowBuilder<FlowModel> {
+        flowBuilder {
             steps(arrayListOf(
                 ShowProgressStep(),
                 ReloadGeneralParamsStep(),
@@ -432,10 +432,10 @@ class RegistrationFlowManager : IRegistrationFlowManager {
             registrationIdentifier = null, step = null)
 
         // The report is not awaited. The result is not checked and does not affect navigation.
-        safeSubscribe(publicManager.registrationReport(
+        publicManager.registrationReport(
             url = RegistrationStep.getRegistrationReportUrl(settingsManager),
-            payload = payload
-        ))
+            body = payload
+        ).safeSubscribe()
     }
 
     // Runs onDestroy once when the registration activity is destroyed mid-flow.
@@ -458,7 +458,7 @@ class RegistrationFlowManager : IRegistrationFlowManager {
 
     override fun startAddNewEpicPatientFlow(flowModel: FlowModel, callback: ((FlowModel, FlowEndReason) -> Unit)?) {
         // The model is passed through unchanged. With no callback, the ending is ignored.
-        flowBuilder<FlowModel> {
+        flowBuilder {
             step { OptInHowToAddEpicPatientStep() }
         }.runFlow(flowModel) { resultModel, endReason ->
             callback?.invoke(resultModel, endReason)

@@ -25,7 +25,7 @@ class RegistrationWebViewTosPresenter : NavigationStepPresenter<RegistrationWebV
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         wasHandled = false
-        view.setWebViewUrl(step?.url ?: "")
+        view.setWebViewUrl(step?.getUrl() ?: "")
     }
 
     fun showContentNotAvailableMessage() {

@@ -71,8 +71,8 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
         AccessibilityUtils.setAsHeadingForAccessibility(binding.tvSelectPasswordTitle)
         // Stored values are restored before setupEditTexts adds the watchers, so restoring them
         // emits nothing; validateInputs is called once directly instead.
-        setTextMoveCursor(binding.edtPassword, presenter.password)
-        setTextMoveCursor(binding.edtRepeatPassword, presenter.confirmPassword)
+        binding.edtPassword.setTextMoveCursor(presenter.getPassword())
+        binding.edtRepeatPassword.setTextMoveCursor(presenter.getConfirmPassword())
         validateInputs()
         setupEditTexts()
         setupPasswordInput()
@@ -83,7 +83,7 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
         }
 
         // An empty policy keeps the text set by the layout.
-        presenter.passwordPolicy.takeIf { it.isNotEmpty() }?.let {
+        presenter.getPasswordPolicy().takeIf { it.isNotEmpty() }?.let {
             binding.tvPasswordPolicy.text = it
         }
         binding.edtPassword.requestFocus()
@@ -103,8 +103,8 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
                 // values are written and next() called only when both checks succeed.
                 if (validate(firstPasswordField, repeatedPasswordField, binding.edtRepeatPassword, resources)) {
                     presenter.trackNext()
-                    presenter.password = firstPasswordField
-                    presenter.confirmPassword = repeatedPasswordField
+                    presenter.setPassword(firstPasswordField)
+                    presenter.setConfirmPassword(repeatedPasswordField)
                     presenter.next()
                     hideKeyboard()
                 }
@@ -161,7 +161,7 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
     }
 
     private fun useServerValidation(): Boolean {
-        return !presenter.useDefaultPasswordValidationExpression() && presenter.passwordValidationExpression.isNotEmpty()
+        return !presenter.useDefaultPasswordValidationExpression() && presenter.getPasswordValidationExpression().isNotEmpty()
     }
 
     private fun validateInputs(): Unit = with(binding) {
@@ -209,7 +209,7 @@ class SelectPasswordFragment : RegistrationStepFragment<SelectPasswordPresenter,
         // A malformed server expression must not crash the screen; on failure the button depends
         // only on both fields being non-blank and equal.
         try {
-            val regex = Regex(presenter.passwordValidationExpression)
+            val regex = Regex(presenter.getPasswordValidationExpression())
             if (!regex.matches(password)) {
                 binding.tvPasswordPolicy.visible()
                 binding.buttonHolder.primaryButton().isEnabled = false

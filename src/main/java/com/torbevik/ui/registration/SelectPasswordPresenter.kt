@@ -25,23 +25,23 @@ class SelectPasswordPresenter : RegistrationStepPresenter<SelectPasswordPresente
     lateinit var settingsController: SettingsController
 
     fun getPasswordPolicy(): String {
-        return step?.userEntry?.organizationEntry?.passwordPolicyMsg ?: ""
+        return step?.getUserEntry()?.organizationEntry?.passwordPolicyMsg ?: ""
     }
 
     fun getPasswordValidationExpression(): String {
-        return step?.userEntry?.organizationEntry?.passwordValidationExpression ?: ""
+        return step?.getUserEntry()?.organizationEntry?.passwordValidationExpression ?: ""
     }
 
     /**
      * Defaults to true when the step or organization entry is missing.
      */
     fun useDefaultPasswordValidationExpression(): Boolean {
-        return step?.userEntry?.organizationEntry?.passwordUseDefaultPasswordValidationExpression ?: true
+        return step?.getUserEntry()?.organizationEntry?.passwordUseDefaultPasswordValidationExpression ?: true
     }
 
     fun validatePassword(password: String, onResult: (Boolean, String) -> Unit) {
         // With no step, this returns without ever calling onResult.
-        val userEntry = step?.userEntry ?: return
+        val userEntry = step?.getUserEntry() ?: return
         // The candidate is stored on the user entry before validation, so it stays there even if
         // validation fails.
         userEntry.password = password
@@ -104,7 +104,7 @@ class SelectPasswordPresenter : RegistrationStepPresenter<SelectPasswordPresente
 
     fun trackError(errorMessage: String) {
         analyticsReporter.analyticsImpression(
-            step?.analyticsCategory ?: AnalyticsCategoryNames.SET_PASSWORD,
+            step?.getAnalyticsCategory() ?: AnalyticsCategoryNames.SET_PASSWORD,
             AnalyticsActionNames.SHOWN_ERROR_MESSAGE,
             getAnalyticsScreenName(),
             mapOf(AnalyticsExtraParamNames.SELECTED to errorMessage),
@@ -112,7 +112,7 @@ class SelectPasswordPresenter : RegistrationStepPresenter<SelectPasswordPresente
     }
 
     fun getAnalyticsScreenName(): AnalyticsScreenNames {
-        return step?.analyticsScreenName ?: AnalyticsScreenNames.REGISTRATION_PASSWORD
+        return step?.getAnalyticsScreenName() ?: AnalyticsScreenNames.REGISTRATION_PASSWORD
     }
 
     interface View : NavigationStepPresenter.NavigationStepView

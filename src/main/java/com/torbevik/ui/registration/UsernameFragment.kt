@@ -67,7 +67,7 @@ class UsernameFragment : RegistrationStepFragment<UsernamePresenter, FragmentCom
         // This array replaces any filters set in the layout. Input is capped at 70 characters.
         binding.edtUsername.filters =
             arrayOf(
-                InputFilters.userNameFilter,
+                InputFilters.UserNameFilter,
                 InputFilter.LengthFilter(70),
             )
         binding.edtUsername.addTextChangedListener(enableTextWatcher)

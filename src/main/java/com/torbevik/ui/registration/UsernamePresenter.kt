@@ -49,7 +49,7 @@ class UsernamePresenter : RegistrationStepPresenter<UsernamePresenter.View, User
     fun getAnalyticsScreenName(): AnalyticsScreenNames {
         // With no step attached, this falls back to the create-username screen so analytics always
         // gets a screen name.
-        return step?.analyticsScreenName ?: AnalyticsScreenNames.REGISTRATION_CREATE_USERNAME
+        return step?.getAnalyticsScreenName() ?: AnalyticsScreenNames.REGISTRATION_CREATE_USERNAME
     }
 
     interface View : NavigationStepPresenter.NavigationStepView {

@@ -34,9 +34,9 @@ class WelcomeExclusiveStatePresenter : RegistrationStepPresenter<WelcomeExclusiv
 
         // Cached so trackScreenView can attach the organization. With no step or no entry, nothing
         // is displayed and no impression is sent.
-        organizationEntry = step?.organizationEntry
+        organizationEntry = step?.getOrganizationEntry()
         organizationEntry?.let{
-            val instructions = tytoInstructionsManager.getSignUpInstruction(it)
+            val instructions = tytoInstructionsManager.getSignUpInstruction(it) ?: return@let
             // The impression is sent only for a non-blank instructions code, but the view receives
             // the instructions either way.
             if(instructions.instructionsCode.isNotBlank())

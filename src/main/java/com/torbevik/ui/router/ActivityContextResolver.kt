@@ -50,7 +50,7 @@ class ActivityContextResolver(private var currentContext: Activity? = null) : Ac
         // the next stop.
         if (cameFromBackground) {
             TytoLogger.i(TytoModule.TytoModuleGeneral, "ActivityContextResolver tyto app moved to the foreground")
-            RxBus.publishEventObj<AppStateChanged>(AppStateChanged(inBackground))
+            RxBus.publishEventObj(AppStateChanged(inBackground))
         }
     }
 
@@ -68,7 +68,7 @@ class ActivityContextResolver(private var currentContext: Activity? = null) : Ac
         inBackground = activeActivityCount == 0
         if (previousState != inBackground) {
             TytoLogger.i(TytoModule.TytoModuleGeneral, "ActivityContextResolver tyto app moved to the background")
-            RxBus.publishEventObj<AppStateChanged>(AppStateChanged(inBackground))
+            RxBus.publishEventObj(AppStateChanged(inBackground))
         }
         cameFromBackground = false
     }

@@ -93,8 +93,7 @@ class TestCameraFragment : InternalInteractorBaseFragment<TestCameraFragment.Lis
         }
     }
 
-    override val screenKey: IAnalyticsScreenNames
-        get() = DONT_USE_createAnalyticsScreenName("")
+    override fun getScreenKey(): IAnalyticsScreenNames = DONT_USE_createAnalyticsScreenName("")
 
     private fun updateViewIfNeeded() {
         // A missing bundle or key falls back to the full view.

@@ -184,7 +184,7 @@ class TestConnectionActivity : DaggerNucleusAppCompatActivity<TestConnectionPres
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -40,7 +40,7 @@ class LanguageSettingsActivity : DaggerNucleusAppCompatActivity<LanguageSettings
      */
     private val viewMap = HashMap<String, RadioButton>()
 
-    override fun getActivityScreenKey(): IAnalyticsScreenNames? {
+    override fun getActivityScreenKey(): IAnalyticsScreenNames {
         return getAnalyticsScreenName()
     }
 
@@ -57,7 +57,7 @@ class LanguageSettingsActivity : DaggerNucleusAppCompatActivity<LanguageSettings
 
     override fun getProgressView(): ProgressView = progress
 
-    override fun presenterComponent(): ActivityComponent? = TorbeVikApplication.appComponent.plus()
+    override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
     override fun fillLanguagesRadioGroup(availableLanguages: List<Language>) {
         // The map is rebuilt on every fill. Only buttons added by this call can be found by code.
@@ -126,7 +126,7 @@ class LanguageSettingsActivity : DaggerNucleusAppCompatActivity<LanguageSettings
         }
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.LANGUAGE_SELECTION
     }
 }

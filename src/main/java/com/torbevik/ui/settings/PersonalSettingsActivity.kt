@@ -38,7 +38,7 @@ class PersonalSettingsActivity : DaggerNucleusAppCompatActivity<PersonalSettings
 
     override fun getActivityScreenKey() = getAnalyticsScreenName()
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return AnalyticsScreenNames.PERSONAL_SETTINGS
     }
 
@@ -165,7 +165,7 @@ class PersonalSettingsActivity : DaggerNucleusAppCompatActivity<PersonalSettings
         }
     }
 
-    override fun getProgressView() = progress
+    override val progressView: ProgressView get() = progress
 
     override fun setSelectedTemperatureMeasurement(temperatureUnit: TemperatureUnit) {
         // The selection is applied without animation before the listener is attached. Each call
@@ -230,7 +230,7 @@ class PersonalSettingsActivity : DaggerNucleusAppCompatActivity<PersonalSettings
         binding.dontSellInfoSwitch.isChecked = isDontSell
     }
 
-    override fun sendIntent(intent: Intent) = startIntent(intent, false)
+    override fun sendIntent(intent: Intent) { startIntent(intent, false) }
 
     override fun presenterComponent() = TorbeVikApplication.getAppComponent().plus()
 

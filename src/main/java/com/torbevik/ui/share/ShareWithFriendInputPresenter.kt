@@ -63,7 +63,7 @@ class ShareWithFriendInputPresenter : NavigationStepPresenter<ShareWithFriendInp
      * Empty when no step is attached.
      */
     val patientName: String
-        get() = step?.patientName ?: ""
+        get() = step?.getPatientName() ?: ""
 
     interface View : NavigationStepView {
         fun enableShareButton(enable: Boolean)

@@ -45,7 +45,7 @@ class SmartCheckupConsentPresenter :
         // Clear the once-only flag on each attach so a re-attached view can report the all-seen
         // impression again.
         allExpandableOptionsSeenReported = false
-        view.displayScreen(screenDataManager.screenData)
+        view.displayScreen(screenDataManager.getScreenData())
         reportScreenImpression()
     }
 
@@ -85,11 +85,10 @@ class SmartCheckupConsentPresenter :
         return options.joinToString(",")
     }
 
-    override val aboutUrl: String
-        get() = "${settingsManager.getUserParams().insightLabelBaseUrl}$smartCheckupConsentAboutSuffix/"
+    override fun getAboutUrl(): String = "${settingsManager.getUserParams().insightLabelBaseUrl}$smartCheckupConsentAboutSuffix/"
 
     val screenData: SmartCheckupConsentScreenData
-        get() = screenDataManager.screenData
+        get() = screenDataManager.getScreenData()
 
     fun onAccept() {
         analyticsReporter.analyticsClick(

@@ -169,11 +169,11 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
         binding.webView.loadUrl(url)
     }
 
-    override fun getFragmentContext(): Context? {
+    override val fragmentContext: Context? get() {
         return context
     }
 
-    override fun getHostFragmentManager(): FragmentManager? {
+    override val hostFragmentManager: FragmentManager? get() {
         // childFragmentManager throws when the fragment is not added, so callers get null instead.
         return if (isAdded) childFragmentManager else null
     }
@@ -266,7 +266,7 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
         _binding = null
     }
 
-    override fun presenterComponent(): FragmentComponent? {
+    override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.Companion.getAppComponent().plus().plus()
     }
 

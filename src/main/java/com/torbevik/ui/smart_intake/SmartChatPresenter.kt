@@ -471,8 +471,8 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     }
 
     interface View : DeviceStateNavigationStepPresenter.View {
-        val fragmentContext: Context
-        val hostFragmentManager: FragmentManager
+        val fragmentContext: Context?
+        val hostFragmentManager: FragmentManager?
         fun updateTitle(title: String?)
         fun setupWebview(url: String)
         fun runScriptInsideWebView(script: String)

@@ -21,7 +21,7 @@ import com.torbevik.ui.base.SecureAppCompatActivity
  */
 class DeepLinkActivity : SecureAppCompatActivity() {
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = activityScreenKey
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = getActivityScreenKey()
 
     override fun getActivityScreenKey(): IAnalyticsScreenNames = AnalyticsScreenNames.DEEP_LINK
 

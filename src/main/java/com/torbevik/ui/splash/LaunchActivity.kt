@@ -1,6 +1,7 @@
 package com.torbevik.ui.splash
 
 import android.content.Intent
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -84,7 +85,7 @@ class LaunchActivity : AppCompatActivity() {
 
     private fun reportClevertapNotificationClick() {
         // The wzrk_acct_id and nt values are added only when present, while STATE is always set.
-        val extraParams = hashMapOf<Any, String>()
+        val extraParams = hashMapOf<IAnalyticsExtraParamNames, String>()
 
         val analyticsReporter = TorbeVikApplication.instance.analyticsReporter
         analyticsReporter.addFlowState("app_launch", "push")

@@ -210,7 +210,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
 
     private fun initApi(canProceedWithoutDeepLink: Boolean) {
         // This is marked before settings load, so it stays set even if loading fails.
-        InitHelper.setInitialized(true)
+        InitHelper.isInitialized = true
         TytoLogger.d(TytoModule.TytoModuleLogin, "SplashScreenPresenter.kt:initApi()")
         val disposable = settingsController.loadSettingsIfNeeded().subscribe(
             {
@@ -282,7 +282,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
     private fun setPushTokenAndHandleDeepLink(deepLink: String) {
         platformDelegate.getPushToken { token ->
             if (!token.isNullOrEmpty()) {
-                pushHandler.pushToken = token
+                pushHandler.setPushToken(token)
             }
             deepLinkHandler.handleDeepLink(deepLink)
         }
@@ -350,7 +350,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
             val userId = getView()?.showDashboardForPatient()
             // The patient id is stored only when the view returns one; a null leaves the earlier
             // value.
-            userId?.let { storageHelper.showDashboardForPatient() = userId }
+            userId?.let { storageHelper.setShowDashboardForPatient(userId) }
             dispatcher.dispatchUrl("tyto://login")
         }
     }

@@ -288,7 +288,7 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
                 binding.etLastName.text.toString(),
                 binding.edtMemberID.text.toString(),
                 binding.acGender.text.toString(),
-                parseBirthDay(this.presenter.settingsManager, binding.acDob.text.toString())
+                this.presenter.settingsManager.parseBirthDay(binding.acDob.text.toString())
                     ?: Date(),
                 binding.tvInsuranceProvider.text.toString(),
                 mapSelectedRelationshipToServerAcceptableForm()
@@ -408,7 +408,7 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
     }
 
     override fun updateDateOfBirth(date: Date) {
-        binding.acDob.setText(formatBirthDay(this.presenter.settingsManager, date))
+        binding.acDob.setText(this.presenter.settingsManager.formatBirthDay(date))
         // Programmatic setText already triggers watchers, but acDob has none attached, so
         // validation is called directly.
         verifyInput()

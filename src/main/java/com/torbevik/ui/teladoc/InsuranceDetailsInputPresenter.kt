@@ -131,7 +131,7 @@ class InsuranceDetailsInputPresenter : NavigationStepPresenter<InsuranceDetailsI
         }
         // Age is checked only after the member ID passes, so at most one validation dialog is
         // shown per attempt.
-        if (isYoungerThan18(inputModel.dob)) {
+        if (inputModel.dob.isYoungerThan18()) {
             showUserDobIsNotValid()
             return
         }
@@ -246,7 +246,7 @@ class InsuranceDetailsInputPresenter : NavigationStepPresenter<InsuranceDetailsI
     }
 
     private fun populateCurrentUser() {
-        view?.setCurrentUser(settingsController.currentUser)
+        view?.setCurrentUser(settingsController.getCurrentUser())
     }
 
     private fun populatePatientModel() {
@@ -422,8 +422,8 @@ class InsuranceDetailsInputPresenter : NavigationStepPresenter<InsuranceDetailsI
     }
 
     interface View : NavigationStepPresenter.NavigationStepView, AnalyticsScreenNameProvider {
-        fun setPatientModel(patientModel: Patient)
-        fun setCurrentUser(user: UserEntry)
+        fun setPatientModel(patientModel: Patient?)
+        fun setCurrentUser(user: UserEntry?)
         fun updateDateOfBirth(date: Date)
         fun setTeladocPayers(payers: List<TeladocPayer>?)
     }

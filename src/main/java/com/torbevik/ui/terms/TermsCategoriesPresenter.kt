@@ -169,6 +169,12 @@ class TermsCategoriesPresenter : NavigationStepPresenter<TermsCategoriesPresente
 
     interface BaseView {
         fun sendIntent(intent: Intent)
+
+        /** The given name followed by the privacy policy label, e.g. "<app name> Privacy Policy". */
+        fun getPrivacyPolicyString(nameRes: Int): String = "${getTytoString(nameRes)} ${getTytoString(R.string.KEY_PRIVACY_POLICY)}"
+
+        /** The given name followed by the terms of use label. */
+        fun getTermOfUseString(nameRes: Int): String = "${getTytoString(nameRes)} ${getTytoString(R.string.KEY_TERMS_OF_USE)}"
     }
 
     interface View : BaseView, NavigationStepPresenter.NavigationStepView {

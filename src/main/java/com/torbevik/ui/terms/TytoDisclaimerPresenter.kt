@@ -34,8 +34,8 @@ class TytoDisclaimerPresenter :
 
     interface View : TermsCategoriesPresenter.BaseView, NavigationStepPresenter.NavigationStepView {
 
-        fun display(categories: MutableList<Category>)
-        fun displayTerms(terms: MutableList<Term>)
+        fun display(categories: List<Category>)
+        fun displayTerms(terms: List<Term>)
     }
 
     override fun onTakeView(view: View) {

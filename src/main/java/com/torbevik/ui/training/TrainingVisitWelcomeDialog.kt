@@ -165,7 +165,7 @@ class TrainingVisitWelcomeDialog(
     }
 
     private fun updateTextsAccordingToTrainingType() {
-        val isVideoTraining = settingsManager.generalParams.trainingVisitWithVideoAtTheEnd
+        val isVideoTraining = settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd
 
         // When false, the live texts from setupButtons and the layout stay as they are.
         if (isVideoTraining) {

@@ -51,7 +51,7 @@ class TrainingVisitWelcomePresenter :
     }
 
     private fun setupTips() {
-        val tipsResources = if (settingsManager.generalParams.trainingVisitWithVideoAtTheEnd) {
+        val tipsResources = if (settingsManager.getGeneralParams().trainingVisitWithVideoAtTheEnd) {
             listOf(
                 R.string.TRAINING_VIDEO_TIP_1,
                 R.string.TRAINING_VIDEO_TIP_2,
@@ -153,7 +153,7 @@ class TrainingVisitWelcomePresenter :
         fun complete() {
             // A null URL makes this a no-op with no state change or navigation. An empty URL still
             // proceeds.
-            settingsManager.generalParams.trainingVisitExternalUrl?.let {
+            settingsManager.getGeneralParams().trainingVisitExternalUrl?.let {
                 stateHolder.setState(
                     StateKey.IsTrainingFlow,
                     false,
@@ -189,8 +189,8 @@ class TrainingVisitWelcomePresenter :
      * secondary button's role.
      */
     fun isScheduleVisitOptionAvailable() =
-        settingsManager.generalParams.trainingVisitExternalUrl != null &&
-            settingsManager.generalParams.trainingVisitExternalUrl!!.isNotEmpty()
+        settingsManager.getGeneralParams().trainingVisitExternalUrl != null &&
+            settingsManager.getGeneralParams().trainingVisitExternalUrl!!.isNotEmpty()
 
     val analyticsScreenName: IAnalyticsScreenNames
         get() = AnalyticsScreenNames.WELCOME_TRAINING_MAIN

@@ -39,7 +39,7 @@ class TytoDocumentViewerActivity : SecureAppCompatActivity() {
 		binding.ivClose.setOnClickListener { finish() }
 		
 		val tytoDocumentViewer = intent?.getSerializableExtra(EXTRA_TYTO_DOCUMENT_VIEWER) as? TytoDocumentViewer
-		binding.tytoDocumentViewer.viewer = tytoDocumentViewer
+		binding.tytoDocumentViewer.setViewer(tytoDocumentViewer)
 		// The share button shows only when a viewer arrived and the caller opted in. A missing
 		// flag reads as false, so sharing is off by default.
 		binding.ivShare.setVisibleAndGone(tytoDocumentViewer != null && intent?.getBooleanExtra(

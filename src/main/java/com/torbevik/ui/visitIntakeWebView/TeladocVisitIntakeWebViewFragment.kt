@@ -1,5 +1,7 @@
 package com.torbevik.ui.visitIntakeWebView
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +62,7 @@ class TeladocVisitIntakeWebViewFragment :
     private val binding get() = _binding!!
 
     // Register for file chooser result
-    private val tytoWebViewChromeClientFileChooserLauncher = registerForActivityResult(
+    private val tytoWebViewChromeClientFileChooserLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         tytoWebViewChromeClient.onFileChooserResult(result.resultCode, result.data)
@@ -255,7 +257,7 @@ class TeladocVisitIntakeWebViewFragment :
                 if (isTytoUrl && !hasSessionId) {
                     TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: shouldOverrideUrlLoading :: case: url does not contain tytoSessionId, appending session token")
                     try {
-                        val urlWithToken = appendUri(url, "tytoSessionId=${presenter.settingsManager.serverSessionToken}")
+                        val urlWithToken = appendUri(url, "tytoSessionId=${presenter.settingsManager.getServerSessionToken()}")
                         val urlWithTotp = appendUri(urlWithToken, "TYTO_T=${presenter.tytoNativeLibBridge.getTOTP()}")
                         TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: shouldOverrideUrlLoading :: loading url with session params appended:$url")
                         view?.loadUrl(urlWithTotp)
@@ -263,7 +265,7 @@ class TeladocVisitIntakeWebViewFragment :
                     } catch (e: Exception) {
                         TytoLogger.e(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: shouldOverrideUrlLoading :: case: exception appending session token, error:${e.message}")
                     }
-                } else if (isTeladocWebViewLoaded && parseQueryString(url)["error"] == "invalid_request") {
+                } else if (isTeladocWebViewLoaded && url.parseQueryString()["error"] == "invalid_request") {
                     val isLoggedIn = presenter.settingsManager.isUserLoggedIn()
                     TytoLogger.e(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: shouldOverrideUrlLoading :: case: session timeout isLoggedIn:$isLoggedIn")
                     if (isLoggedIn) {

@@ -215,7 +215,7 @@ class TeladocVisitIntakeWebViewPresenter :
         }
 
         // Get webViewUrl from step or use default
-        val webViewUrl = stepData?.webViewUrl.orEmpty()
+        val webViewUrl = stepData?.getWebViewUrl().orEmpty()
         TytoLogger.i(
             TytoModuleTeladoc,
             "TeladocVisitIntakeWebViewPresenter :: onTakeView :: webViewUrl:$webViewUrl"
@@ -342,7 +342,7 @@ class TeladocVisitIntakeWebViewPresenter :
         get() = step?.teladocFlowType
 
     val injectScript: String?
-        get() = step?.injectScript
+        get() = step?.getInjectScript()
 
     // Teladoc
 
@@ -592,7 +592,7 @@ class TeladocVisitIntakeWebViewPresenter :
 
     fun reportAnalytics(
         actionName: IAnalyticsActionNames,
-        extraParams: Map<IAnalyticsExtraParamNames, String?>?
+        extraParams: Map<IAnalyticsExtraParamNames, String>?
     ) {
         analyticsReporter.analyticsSystemEvent(
             AnalyticsCategoryNames.TELADOC,
@@ -635,7 +635,7 @@ class TeladocVisitIntakeWebViewPresenter :
     }
 
     interface View : NavigationStepPresenter.NavigationStepView, AnalyticsScreenNameProvider {
-        val isTeladocWebViewLoaded: Boolean
+        fun isTeladocWebViewLoaded(): Boolean
 
         fun configureLoadingText(loadingText: String)
 

@@ -86,7 +86,7 @@ class TytoTeladocInstructionsFragment :
         }
 
         val introductionImageUrl =
-            presenter.tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.introductionImageUrl
+            presenter.tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.introductionImageUrl
         // A null service line, null info or empty URL all fall back. With no user, the early
         // return leaves onViewCreated entirely, so no image is set and updateTrainingSeenBefore is
         // not called.

@@ -78,7 +78,7 @@ class VisitIntakeInfoBottomSheetDialogFragment :
             binding.subtitleTextView.text = getTytoString(R.string.CONVERGE_INTRO_SUBTITLE_FIRST_TIME)
         }
 
-        val introductionImageUrl = presenter.tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.introductionImageUrl
+        val introductionImageUrl = presenter.tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.introductionImageUrl
         if (!introductionImageUrl.isNullOrEmpty()) {
             // Glide.with(this) ties the request to this fragment's lifecycle, so the load is
             // cancelled when the fragment goes away.

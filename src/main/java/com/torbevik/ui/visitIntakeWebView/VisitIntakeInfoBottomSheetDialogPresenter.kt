@@ -59,7 +59,7 @@ class VisitIntakeInfoBottomSheetDialogPresenter: NavigationStepPresenter<VisitIn
      * A missing training entry or a counter of 0 both count as never seen.
      */
     fun isConvergeSeenBefore(): Boolean {
-        return (settingsManager.trainings.find {
+        return (settingsManager.getTrainings().find {
             it.code == CONVERGE_MODAL_SCREEN_SEEN
         }?.counter ?: 0) > 0
     }

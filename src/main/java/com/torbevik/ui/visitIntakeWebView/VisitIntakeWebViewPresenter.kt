@@ -92,7 +92,7 @@ class VisitIntakeWebViewPresenter :
             view.configureLoadingText(getTytoString(R.string.CONVERGE_VISIT_LOADER))
 
         // Missing step values load empty strings rather than skipping the load.
-        val wepViewUrl = step?.webViewUrl ?: ""
+        val wepViewUrl = step?.getWebViewUrl() ?: ""
         val jsFileName = step?.jsFile ?: ""
         view.loadWebViewUrl(wepViewUrl, jsFileName)
     }
@@ -166,9 +166,9 @@ class VisitIntakeWebViewPresenter :
         // patientId argument, which only goes to the identifiers call.
         val patientId1 = step?.model?.get("patient_id") as Int? ?: -1
         // -1 when no service line is selected.
-        val serviceLineId = tytoServiceLinesDataHolder.selectedServiceLine?.serviceLineInfo?.serviceLineId ?: -1
+        val serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId ?: -1
         // Only the first exam id is sent; -1 when the step or its model is null.
-        val examIds = step?.model?.let { getExamsIdsToSend(it) }?.first() ?: -1
+        val examIds = step?.model?.let { it.getExamsIdsToSend() }?.first() ?: -1
         addDisposable(
             visitRepository.updateConvergeEncounter(
                 encounterId = encounterId,

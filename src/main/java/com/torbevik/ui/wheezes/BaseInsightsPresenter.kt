@@ -1,5 +1,6 @@
 package com.torbevik.ui.wheezes
 
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.core.base64.Base64Wrapper
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
@@ -62,7 +63,7 @@ abstract class BaseInsightsPresenter<View : NavigationStepPresenter.NavigationSt
         )
 
         TytoLogger.d(TytoModule.TytoModuleLogin, "InsightsWelcomePresenter::openUserManual-${settingsManager.getUserManualUrl()}")
-        dispatchExternalUrl(dispatcher, settingsManager.getUserManualUrl())
+        settingsManager.getUserManualUrl()?.let { dispatchExternalUrl(dispatcher, it) }
     }
 
     fun backToExamSummary() {
@@ -78,7 +79,7 @@ abstract class BaseInsightsPresenter<View : NavigationStepPresenter.NavigationSt
     }
 
     open fun reportExpandAnalytics(name: String, state: Boolean) {
-        val map: MutableMap<String, Any> = mutableMapOf(
+        val map: MutableMap<IAnalyticsExtraParamNames, String> = mutableMapOf(
             AnalyticsExtraParamNames.STATE to state.toString(),
             AnalyticsExtraParamNames.TITLE to name
         )

@@ -192,7 +192,7 @@ class InsightsResultsFragment :
         InsightResult::class.java,
         InsightResultCell::class.java
     )
-    adapter.setItems(resultData)
+    adapter.setItems(resultData.toList())
     binding.rvInsightsResults.adapter = adapter
 
     binding.rvInsightsResults.layoutManager = LinearLayoutManager(

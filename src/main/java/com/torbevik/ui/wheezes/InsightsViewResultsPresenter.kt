@@ -1,6 +1,7 @@
 package com.torbevik.ui.wheezes
 
 import com.torbevik.domain.exam.getAttachmentsWithInsightsEnabled
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.exam.getInsightsStatus
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
@@ -49,7 +50,7 @@ class InsightsViewResultsPresenter : BaseInsightsPresenter<InsightsViewResultsPr
     }
 
     private fun reportScreenImpression(attachments: List<AttachmentEntry>) {
-        val params = mutableMapOf(AnalyticsExtraParamNames.COUNT to attachments.size.toString()).apply {
+        val params = mutableMapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.COUNT to attachments.size.toString()).apply {
             put(AnalyticsExtraParamNames.IS_PRO_UNGUIDED, settingsManager.isProUnguidedUser().toString())
             // Falls back to the NO_INSIGHTS status when flowModel or its status is null.
             put(AnalyticsExtraParamNames.INSIGHTS_MAIN_STATUS, flowModel?.getInsightsStatus(insightsManager)?.status ?: InsightsStatus.NO_INSIGHTS.status)

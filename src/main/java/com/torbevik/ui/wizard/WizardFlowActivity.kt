@@ -31,6 +31,6 @@ class WizardFlowActivity : FlowHolderActivity<WizardFlowPresenter, ActivityCompo
         val screen = extras?.getString(EXTRA_SCREEN).orEmpty()
         // A relaunch of the wizard already on top brings no screen and keeps the current one.
         if (screen.isEmpty()) return
-        changeFragment(constructFragment(screen, extras), false)
+        constructFragment(screen, extras)?.let { changeFragment(it, false) }
     }
 }

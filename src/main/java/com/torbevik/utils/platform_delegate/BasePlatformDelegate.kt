@@ -210,7 +210,7 @@ abstract class BasePlatformDelegate(
      * @param name The name of the raw file to read
      * @return the string reflect to the raw data in the file
      */
-    override fun readRawAsString(name: String): String =
+    override fun readRawAsString(name: String): String? =
         context.readRawAsString(name)
 
     /**

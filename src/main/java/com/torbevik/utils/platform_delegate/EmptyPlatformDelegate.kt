@@ -28,7 +28,7 @@ class EmptyPlatformDelegate(
         return false
     }
 
-    override fun readRawAsString(name: String): String =
+    override fun readRawAsString(name: String): String? =
         context.readRawAsString(name)
 
     /**

@@ -250,7 +250,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         view?.observePatientStatusLiveData(patientStatusHolder.statusLiveData)
     }
 
-    override fun onTakeView(view: View?) {
+    override fun onTakeView(view: View) {
         super.onTakeView(view)
         TytoLogger.i(tag, "MeetingPresenter onTakeView")
         analyticsReporter.analyticsImpression(

@@ -3,7 +3,7 @@ package com.torbevik.data.api.general
 /**
  * visitId defaults to null, so an event outside a visit can leave it out.
  */
-internal data class TytoPostConnectivityEventPayload(
+data class TytoPostConnectivityEventPayload(
     val eventType: String,
     val description: String,
     val visitId: Int? = null,

@@ -140,14 +140,14 @@ interface PatientApi {
     @ErrorType(TytoHttpErrorData::class)
     fun getPatientServiceLines(
         @Path("patientId") patientId: Int,
-        @Query("medicalCondition") medicalCondition: String
+        @Query("medicalCondition") medicalCondition: String?
     ): Single<Array<TytoServiceLineResponse>>
 
     @GET("patients/candidates")
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @ErrorType(TytoHttpErrorData::class)
     fun getCcmCandidates(
-        @Query("medicalConditionIdentifier") medicalConditionIdentifier: String,
+        @Query("medicalConditionIdentifier") medicalConditionIdentifier: String?,
     ): Single<JsonArray>
 
     /**

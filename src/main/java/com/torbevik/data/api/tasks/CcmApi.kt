@@ -228,7 +228,7 @@ interface CcmApi {
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @ErrorType(TytoHttpErrorData::class)
     fun getGetStartedCell(
-        @Query("medicalConditionIdentifier") medicalConditionIdentifier: String,
+        @Query("medicalConditionIdentifier") medicalConditionIdentifier: String?,
     ): Single<FeedsResponse.FeedsTab.FeedsCell>
 
     /**

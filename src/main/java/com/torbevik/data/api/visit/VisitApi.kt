@@ -118,7 +118,7 @@ interface VisitApi {
     @ErrorType(type = TytoHttpErrorData::class)
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @PUT("visits/{id}/networkConfiguration")
-    fun updateNetworkConfiguration(@Path("id") visitId: Int,  @Body body: Map<String, @JvmSuppressWildcards Any>): Single<Unit>
+    fun updateNetworkConfiguration(@Path("id") visitId: Int,  @Body body: Map<String, @JvmSuppressWildcards Any?>): Single<Unit>
 
 
     /**

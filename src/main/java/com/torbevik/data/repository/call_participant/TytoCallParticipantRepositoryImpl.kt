@@ -37,24 +37,24 @@ class TytoCallParticipantRepositoryImpl(
             if (isDelayed) {
                 api.sendDelayedSipParticipant(
                     visitId = visitId,
-                    participantPayload = participantPayload
+                    guest = participantPayload
                 )
             } else {
                 api.sendSipParticipant(
                     visitId = visitId,
-                    participantPayload = participantPayload
+                    guest = participantPayload
                 )
             }
         } else {
             if (isDelayed) {
                 api.sendParticipantDelayedInvitation(
                     visitId = visitId,
-                    participantPayload = participantPayload
+                    guest = participantPayload
                 )
             } else {
                 api.sendParticipantInvitation(
                     visitId = visitId,
-                    participantPayload = participantPayload
+                    guest = participantPayload
                 )
             }
         }.applyDefaultNetworkSchedulers()

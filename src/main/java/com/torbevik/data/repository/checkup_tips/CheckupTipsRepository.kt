@@ -9,5 +9,5 @@ interface CheckupTipsRepository {
     /**
      * Emits an empty optional when no tip can be found for the code.
      */
-    fun fetchCheckupTip(code: String): Single<TytoOptional<CheckupTip>>
+    fun fetchCheckupTip(code: String): Single<TytoOptional<CheckupTip?>>
 }

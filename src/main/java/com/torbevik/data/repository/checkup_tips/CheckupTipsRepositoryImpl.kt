@@ -15,12 +15,12 @@ internal class CheckupTipsRepositoryImpl(
     private val dataStore: DataStore
 ) : CheckupTipsRepository {
 
-    override fun fetchCheckupTip(code: String): Single<TytoOptional<CheckupTip>> {
+    override fun fetchCheckupTip(code: String): Single<TytoOptional<CheckupTip?>> {
         // A cached tip is returned without a network call. It still goes through the same
         // schedulers, so callers see the same threading either way.
         dataStore.getCheckupTip(code).let {
             if (it != null) {
-                return Single.just(TytoOptional(it)).applyDefaultNetworkSchedulers()
+                return Single.just(TytoOptional<CheckupTip?>(it)).applyDefaultNetworkSchedulers()
             }
         }
         return configurationApi.fetchCheckupTip(GetCheckupTipPayload(code))

@@ -77,8 +77,8 @@ internal class ExamRepositoryImpl(
         patientId: Int,
         programId: Int?,
         isDeviceUsed: Boolean,
-        taskIds: List<Int>,
-        requestIds: List<Int>
+        taskIds: List<Int>?,
+        requestIds: List<Int>?
     ): Single<Exam> {
         // Unlike the other overloads, this one takes no service line from the holder and always
         // marks the exam as not training.
@@ -88,7 +88,7 @@ internal class ExamRepositoryImpl(
             isTraining = false,
             taskIds = taskIds,
             requestIds = requestIds,
-            remotePatientProgramId = programId
+            programId = programId
         )
         return examApi.createExam(payload)
             .map { response -> response.toExam() }
@@ -129,13 +129,13 @@ internal class ExamRepositoryImpl(
     }
 
     /**
-     * Changes only isDeviceUsed to true.
+     * Changes only isBlockedForDevice to true.
      */
     override fun blockExamForDevice(examId: Int): Single<Unit> = examApi
         .changeExam(
             examId,
             ChangeExamPayload(
-                isDeviceUsed = true
+                isBlockedForDevice = true
             )
         )
         .applyDefaultNetworkSchedulers()
@@ -164,7 +164,7 @@ internal class ExamRepositoryImpl(
                 sessionHistory -> 
             SessionsHistory(
                 sessionHistory.visits.map { it.toVisit(patientId) },
-                sessionHistory.exams.map { it.toExam(patientId = patientId) },
+                sessionHistory.exams.map { it.toExam(defaultPatientId = patientId) },
                 sessionHistory.pendingExams)
         }.applyDefaultNetworkSchedulers()
     }
@@ -175,7 +175,7 @@ internal class ExamRepositoryImpl(
     override fun authPartnerOrganization(examId: Int, orgId: Int?): Single<Unit> =
         examApi.authPartnerOrganization(
             examId = examId,
-            body = AuthPartnerOrganizationPayload(if (isValidTytoServerId(orgId)) orgId else null)
+            body = AuthPartnerOrganizationPayload(if (orgId.isValidTytoServerId()) orgId else null)
         )
             .applyDefaultNetworkSchedulers()
 
@@ -214,8 +214,8 @@ internal class ExamRepositoryImpl(
         return if (urlHeaders.isNotEmpty() && urlHeaders.keys.isNotEmpty()) {
             urlHeaders["Content-Type"] = mime
             examApi.putFileToS3WithCustomHeaders(
-                fileUrl = url,
-                headers = urlHeaders,
+                url = url,
+                header = urlHeaders,
                 file = fileBody
             ).applyDefaultNetworkSchedulers()
         } else {
@@ -235,8 +235,8 @@ internal class ExamRepositoryImpl(
         return if (urlHeaders.isNotEmpty() && urlHeaders.keys.isNotEmpty()) {
             urlHeaders["Content-Type"] = mime
             examApi.putFileToS3WithCustomHeaders(
-                fileUrl = url,
-                headers = urlHeaders,
+                url = url,
+                header = urlHeaders,
                 file = fileBody
             ).applyDefaultNetworkSchedulers()
         } else {
@@ -427,7 +427,7 @@ internal class ExamRepositoryImpl(
         return examApi.getRecommendedCheckupsBySymptomsList(
             RecommendedCheckupsBySymptomsListPayload(
                 patientId = patientId,
-                checkupDescriptionsArray = symptoms
+                symptoms = symptoms
             )
         )
             .applyDefaultSchedulers()

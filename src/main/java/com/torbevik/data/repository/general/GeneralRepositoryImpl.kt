@@ -70,7 +70,7 @@ class GeneralRepositoryImpl(
             description = description,
             visitId = visitId
         )
-        return generalApi.postConnectivityEvent(payload = payload)
+        return generalApi.postConnectivityEvent(body = payload)
             .doOnError {
                 TytoLogger.e(TytoModule.TytoModuleGeneral, "GeneralRepositoryImpl postConnectivityEvent Failed ${it.message}")
             }

@@ -131,7 +131,7 @@ internal class OcrRepositoryImpl(
 
             // The version is written before the download runs. Reuse also needs the key hash,
             // which is updated only after a successful save.
-            storageHelper.ocrModelVersion = "8.4.0.12354".extractVersionNameFromString()
+            storageHelper.ocrModelVersion = extractVersionNameFromString("8.4.0.12354")
             TytoLogger.e(TytoModule.TytoModuleGeneral, "JONAS downloadFile start")
 
 
@@ -187,7 +187,7 @@ internal class OcrRepositoryImpl(
             if (doesFileExist(localFile.absolutePath) && storageHelper.ocrModelVersion.isNotEmpty()) {
 
 
-                if (VersionName(storageHelper.ocrModelVersion).sameOrBiggerThan("8.4.0.12354".extractVersionNameFromString())) {
+                if (VersionName(storageHelper.ocrModelVersion).sameOrBiggerThan(extractVersionNameFromString("8.4.0.12354"))) {
 
 
                     return true

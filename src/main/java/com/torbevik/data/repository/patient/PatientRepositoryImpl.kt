@@ -261,8 +261,8 @@ class PatientRepositoryImpl(
         return patientApi.optInPatients(
             OptInPayload(
                 patientIds = patientIds,
-                medicalConditionId = medicalConditionId.ifEmpty { null },
-                coverageCode = code
+                medicalConditionIdentifier = medicalConditionId.ifEmpty { null },
+                optInCode = code
             )
         )
             .applyDefaultNetworkSchedulers()

@@ -22,7 +22,7 @@ internal class SurveyRepositoryImpl(
      * The body is an object whose screen array sits under the key equal to code.
      */
     override fun fetchSurvey(code: String): Single<SurveyResponseDTO> {
-        return surveyApi.fetchSurvey(payload = GetSurveyPayload(codes = code))
+        return surveyApi.fetchSurvey(getSurveyPayload = GetSurveyPayload(codes = code))
             .map { parseSurvey(jsonData = it, code = code, isUsingVisitId = false) }
             .applyDefaultNetworkSchedulers()
     }
@@ -78,13 +78,13 @@ internal class SurveyRepositoryImpl(
      */
     override fun postPNSurvey(
         key: String,
-        data: List<*>,
+        data: List<Any>,
         isSurveySkipped: Boolean?
     ): Single<Unit> {
         return surveyApi.postPNSurvey(
             key = key,
-            payload = PostSurveyPayload(
-                key = key,
+            postSurveyPayload = PostSurveyPayload(
+                accessCode = key,
                 data = data,
                 isSurveySkipped = isSurveySkipped
             )
@@ -92,7 +92,7 @@ internal class SurveyRepositoryImpl(
     }
 
     override fun postSurvey(payload: PostSurveyPayload): Single<Unit> {
-        return surveyApi.postSurvey(payload = payload).applyDefaultNetworkSchedulers()
+        return surveyApi.postSurvey(postSurveyPayload = payload).applyDefaultNetworkSchedulers()
     }
 
     /**
@@ -103,7 +103,7 @@ internal class SurveyRepositoryImpl(
         type: String,
         visitId: Int,
         encounterId: String,
-        data: List<*>,
+        data: List<Any>,
         isSurveySkipped: Boolean?,
         teladocConsultationId: Int?
     ): Single<Unit> {
@@ -115,7 +115,7 @@ internal class SurveyRepositoryImpl(
             teladocConsultationId = teladocConsultationId
         )
 
-        if (isValidTytoServerId(id = visitId)) {
+        if (visitId.isValidTytoServerId()) {
             payload.visitId = visitId
         }
 
@@ -130,13 +130,13 @@ internal class SurveyRepositoryImpl(
     override fun postSurveyWithSurveyId(
         surveyId: Int,
         surveyType: String,
-        data: List<*>,
+        data: List<Any>,
         isSurveySkipped: Boolean?,
         teladocConsultationId: Int?
     ): Single<Unit> {
         return surveyApi.postSurveyWithSurveyId(
             surveyId = surveyId,
-            payload = PostSurveyPayload(
+            postSurveyPayload = PostSurveyPayload(
                 type = surveyType,
                 data = data,
                 isSurveySkipped = isSurveySkipped,
@@ -147,7 +147,7 @@ internal class SurveyRepositoryImpl(
 
     override fun postSurveyByTaskId(
         taskId: Int,
-        data: List<*>,
+        data: List<Any>,
         isSurveySkipped: Boolean?
     ): Single<CcmPostSurveyResponse> {
         val payload = PostSurveyPayload(
@@ -163,7 +163,7 @@ internal class SurveyRepositoryImpl(
 
     override fun postProgramSurvey(
         surveyKey: String,
-        data: List<*>,
+        data: List<Any>,
         programId: Int,
         isSurveySkipped: Boolean?
     ): Single<Unit> {
@@ -178,7 +178,7 @@ internal class SurveyRepositoryImpl(
 
     override fun postMedicalConditionSurvey(
         code: String,
-        data: List<*>,
+        data: List<Any>,
         programId: Int?,
         isSurveySkipped: Boolean?
     ): Single<Unit> {

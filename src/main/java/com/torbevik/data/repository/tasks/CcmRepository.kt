@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  */
 interface CcmRepository {
     fun getDashboard(patientId: Int): Single<DashboardResponse>
-    fun getGetStartedCell(medicalConditionId: String? = null): Single<GetStartedMedicalConditionCellModel>
+    fun getGetStartedCell(medicalConditionId: String? = null): Single<GetStartedMedicalConditionCellModel?>
     fun getOnboardingSettings(programId: Int): Single<OnboardingSettings>
     fun setOnboardingStatus(programId: Int): Single<Unit>
     fun createRequest(
@@ -44,7 +44,7 @@ interface CcmRepository {
         actionItemRank: Int? = null,
         onSuccess: () -> Unit
     ): Disposable
-    fun logAsNeededMedication(taskIds: MutableList<Int>): Single<Unit>
+    fun logAsNeededMedication(requestIds: List<Int>): Single<Unit>
     fun addComment(taskId: Int, comment: String): Single<Unit>
     fun undoTask(taskId: Int): Single<Unit>
     fun getSurvey(taskId: Int): Single<List<SurveyScreenModel>>
@@ -63,8 +63,8 @@ interface CcmRepository {
 
     fun reportTaskAction(
         taskId: Int,
-        taskAction: String? = null,
-        actionItemRank: Int? = null
+        action: String,
+        snoozeMinutes: Int? = null
     ): Single<Unit>
 
     fun getProgramSettings(programId: Int): Single<DashboardResponse>

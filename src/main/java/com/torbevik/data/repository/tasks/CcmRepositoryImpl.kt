@@ -100,7 +100,7 @@ class CcmRepositoryImpl(
     override fun handleTaskAction(
         taskId: Int,
         done: Boolean,
-        action: String,
+        action: String?,
         snoozeMinutes: Int?,
         onSuccess: () -> Unit
     ): Disposable {
@@ -142,7 +142,7 @@ class CcmRepositoryImpl(
         ccmApi.getOnboardingSettings(programId).applyDefaultNetworkSchedulers()
 
     override fun getOnboardingWelcomeResource(code: String): Single<Map<String, String>> {
-        val payload = ResourcePayload(welcomeVideoCode = code)
+        val payload = ResourcePayload(codes = code)
         return ccmApi.getResources(payload)
             .map { resources -> resources[code].toOnboardingResources(gson) }
             .applyDefaultNetworkSchedulers()
@@ -161,10 +161,10 @@ class CcmRepositoryImpl(
             }
             .flatMap { res ->
                 examRepository.putFileToS3(
-                    signedUrlString = res.url ?: "",
-                    mimeType = res.mimeType ?: "",
-                    headers = res.urlHeaders ?: HashMap(),
-                    filePath = localFilePath
+                    url = res.url ?: "",
+                    mime = res.mimeType ?: "",
+                    urlHeaders = res.urlHeaders ?: HashMap(),
+                    localPath = localFilePath
                 ).applyDefaultNetworkSchedulers()
             }
             .flatMap {
@@ -205,8 +205,8 @@ class CcmRepositoryImpl(
                             )
                             FileUtil.copyResponseBodyToFileSync(body, tmpFile.absolutePath)
                             return@map TytoFileWithMetaData(
-                                filePath = tmpFile.absolutePath,
-                                checkSum = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
+                                path = tmpFile.absolutePath,
+                                md5 = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
                             )
                         }
                         .applyDefaultNetworkSchedulers()
@@ -226,8 +226,8 @@ class CcmRepositoryImpl(
                 )
                 FileUtil.copyResponseBodyToFileSync(body, tmpFile.absolutePath)
                 return@map TytoFileWithMetaData(
-                    filePath = tmpFile.absolutePath,
-                    checkSum = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
+                    path = tmpFile.absolutePath,
+                    md5 = createMD5Checksum(tmpFile.absolutePath)?.toMD5HexString()
                 )
             }
             .applyDefaultNetworkSchedulers()
@@ -239,7 +239,7 @@ class CcmRepositoryImpl(
     override fun hideOnboardingCard(medicalConditionId: String): Single<Unit> =
         ccmApi.hideOnboardingCard(medicalConditionId).applyDefaultNetworkSchedulers()
 
-    override fun getGetStartedCell(medicalConditionId: String): Single<GetStartedMedicalConditionCellModel> =
+    override fun getGetStartedCell(medicalConditionId: String?): Single<GetStartedMedicalConditionCellModel?> =
         ccmApi.getGetStartedCell(medicalConditionId)
             .map { dto ->
                 feedsParser.parseCells(listOf(dto)).firstOrNull()

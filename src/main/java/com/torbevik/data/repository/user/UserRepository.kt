@@ -55,7 +55,7 @@ interface UserRepository {
      * format for it.
      */
     fun getAccountsProviders(
-        parseExternalInstructionsJson: (String) -> TytoExternalInstructions,
+        parseExternalInstructionsJson: (String) -> TytoExternalInstructions?,
     ): Single<List<AccountProvider>>
 
     fun getCurrentUser(): Single<User>
@@ -66,7 +66,7 @@ interface UserRepository {
      * The overload is chosen by argument type: a UserEntry selects the typed form, and a Map
      * selects this one.
      */
-    fun updateUser(params: Map<String, Any>): Single<Unit>
+    fun updateUser(params: Map<String, Any?>): Single<Unit>
 
     fun createUser(userEntry: UserEntry): Single<Unit>
 

@@ -66,10 +66,9 @@ class UserRepositoryImpl(
     override fun updateUserAdditionalData(additionalData: List<GuidanceVideo>): Single<Unit> {
         // The videos are serialized under "videosSeen" and sent as one JSON string in
         // additionalData, not as a nested object.
-        val additionalDataJson = toJsonStr(
-            additionalData = additionalData,
+        val additionalDataJson = additionalData.toJsonStr(
             gson = gson,
-            keyName = "videosSeen"
+            parentObject = "videosSeen"
         )
 
         return userApi.updateUser(mapOf("additionalData" to additionalDataJson))
@@ -326,7 +325,7 @@ class UserRepositoryImpl(
     }
 
     override fun updateExternalDevicePairing(externalDevice: ExternalDeviceEntry): Single<Unit> {
-        return userApi.updateExternalDevicePairing(externalDevice.paramsFromExternalExamEntry)
+        return userApi.updateExternalDevicePairing(externalDevice.getParamsFromExternalExamEntry())
             .applyDefaultNetworkSchedulers()
     }
 
@@ -343,7 +342,7 @@ class UserRepositoryImpl(
      * Providers whose conversion returns null are skipped rather than failing the whole list.
      */
     override fun getAccountsProviders(
-        parseExternalInstructionsJson: (String) -> TytoExternalInstructions
+        parseExternalInstructionsJson: (String) -> TytoExternalInstructions?
     ): Single<List<AccountProvider>> {
         return userApi.getAccountsProviders()
             .map { response ->
@@ -393,7 +392,7 @@ class UserRepositoryImpl(
         // familyPatientOutput is passed through unchanged.
         return userApi.postAiAgentResult(
             flowType = flowType.value,
-            request = AiAgentResponse(familyPatientOutput = familyPatientOutput)
+            body = AiAgentResponse(familyPatientOutput = familyPatientOutput)
         ).applyDefaultNetworkSchedulers()
     }
 
@@ -406,7 +405,7 @@ class UserRepositoryImpl(
     ): Single<Unit> {
         return userApi.createChatConversation(
             userId = userId,
-            request = CreateChatConversationPayload(
+            body = CreateChatConversationPayload(
                 conversationIdentifier = conversationIdentifier,
                 patientId = patientId,
                 conversationType = conversationType,

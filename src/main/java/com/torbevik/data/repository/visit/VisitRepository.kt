@@ -23,9 +23,9 @@ import io.reactivex.Single
 interface VisitRepository {
 
     /**
-     * Values are typed as non-null Any, so callers must cast each entry to its expected type.
+     * Values may be null, so callers must cast each entry to its expected type.
      */
-    fun getActiveVisit(patientId: Int): Single<Map<String, Any>>
+    fun getActiveVisit(patientId: Int): Single<Map<String, Any?>>
 
     /**
      * Callers that omit isMultiSpecialty get false.
@@ -33,7 +33,7 @@ interface VisitRepository {
     fun getVisitStatus(
         visitId: Int,
         isMultiSpecialty: Boolean = false
-    ): Single<Map<String, Any>>
+    ): Single<Map<String, Any?>>
 
     /**
      * The body is sent as an already serialized string, and serializing it is up to the caller.
@@ -72,7 +72,7 @@ interface VisitRepository {
 
     fun updateNetworkConfiguration(
         visitId: Int,
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Single<Unit>
 
     fun attachExamsToVisit(

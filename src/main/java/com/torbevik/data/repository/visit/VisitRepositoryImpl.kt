@@ -65,21 +65,18 @@ class VisitRepositoryImpl(
     ): Single<Unit> {
         // An invalid id never reaches the server: the caller gets an error Single and the failure
         // is logged. The same guard repeats in the methods below.
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - updateVisitStatus visit id is not valid visitId:$visitId"
             )
             // This error Single skips applyDefaultNetworkSchedulers, so it is not routed through
             // the network schedulers that the request branch uses.
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             return visitApi.updateVisitStatus(
                 visitId,
@@ -88,20 +85,17 @@ class VisitRepositoryImpl(
         }
     }
 
-    override fun getVisitStatus(visitId: Int, force: Boolean): Single<Map<String, Any>> {
-        if (isNotValidTytoServerId(visitId)) {
+    override fun getVisitStatus(visitId: Int, force: Boolean): Single<Map<String, Any?>> {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - getVisitStatus visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Map<String, Any>>(
-                    createErrorSingle(
+            return createErrorSingle<Map<String, Any?>>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             // Only the value last saved by updatePatientVisitStatus is read here; the request
             // itself does not refresh it.
@@ -122,19 +116,16 @@ class VisitRepositoryImpl(
     }
 
     override fun getVisitNotes(visitId: Int): Single<VisitSummary> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - getVisitNotes visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<VisitSummary>(
-                    createErrorSingle(
+            return createErrorSingle<VisitSummary>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             return visitApi.getVisitNotes(visitId = visitId)
                 .map { it.notes?.jsonToVisitNotes() ?: VisitSummary() }
@@ -150,19 +141,16 @@ class VisitRepositoryImpl(
         // Stored before the id check, so even a call with an invalid id changes the status that
         // getVisitStatus reads later to choose between POST and GET.
         dataStore.lastPatientStatus = patientStatus
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - updatePatientVisitStatus visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             // The visit id goes both in the path and in the payload body.
             return visitApi.updatePatientVisitStatus(
@@ -176,7 +164,7 @@ class VisitRepositoryImpl(
      * Only the first active visit is used. An empty list, or a first entry without data, gives an
      * empty map rather than an error.
      */
-    override fun getActiveVisit(patientId: Int): Single<Map<String, Any>> =
+    override fun getActiveVisit(patientId: Int): Single<Map<String, Any?>> =
         visitApi.getActiveVisits(patientId)
             .map { it.firstOrNull()?.data ?: mapOf() }
             .applyDefaultNetworkSchedulers()
@@ -195,40 +183,34 @@ class VisitRepositoryImpl(
 
     override fun updateNetworkConfiguration(
         visitId: Int,
-        body: Map<String, Any>
+        body: Map<String, Any?>
     ): Single<Unit> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - updateNetworkConfiguration visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             return visitApi.updateNetworkConfiguration(visitId, body).applyDefaultNetworkSchedulers()
         }
     }
 
     override fun setReadStatusForNotes(visitId: Int): Single<Unit> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - setReadStatusForNotes visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             return visitApi.setReadStatusForNotes(visitId).applyDefaultNetworkSchedulers()
         }
@@ -251,14 +233,12 @@ class VisitRepositoryImpl(
         visitApi.createDirectShareLink(visitId).applyDefaultNetworkSchedulers()
 
     override fun getExternalVisitNotes(visitId: Int): Single<ExternalVisitNotesResponse> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - getExternalVisitNotes visit id is not valid visitId:$visitId"
             )
-            return Single.create<ExternalVisitNotesResponse>(
-                createErrorSingle(Throwable("Not sending request - visit id is not valid visitId:$visitId"))
-            )
+            return createErrorSingle<ExternalVisitNotesResponse>(Throwable("Not sending request - visit id is not valid visitId:$visitId"))
         }
         return visitApi.getExternalVisitNotes(visitId).applyDefaultNetworkSchedulers()
     }
@@ -267,19 +247,16 @@ class VisitRepositoryImpl(
         phoneNumber: String,
         visitId: Int
     ): Single<Unit> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - updateVisitPhoneNumber visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             // Sends a single-key map, so only the notify phone field is included in the update
             // body.
@@ -294,19 +271,16 @@ class VisitRepositoryImpl(
         visitPriority: VisitPriority,
         visitId: Int
     ): Single<Unit> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - updateVisitPriority visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else {
             // Same partial update as the phone number, carrying only the priority's value.
             return visitApi.updateVisitData(
@@ -325,19 +299,19 @@ class VisitRepositoryImpl(
         // body would have no media type. The header would still be sent.
         return visitApi.putJsonToS3(
             url = url,
-            contentType = "application/json",
+            mime = "application/json",
             body = json.toRequestBody("application/json".toMediaTypeOrNull())
         ).applyDefaultNetworkSchedulers()
     }
 
     override fun getShareCodeByVisit(visitId: Int): Single<VisitShareCodeResponse> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - getShareCodeByVisit visit id is not valid visitId:$visitId"
             )
             // Same guard and error as the other visit id checks, written on one line.
-            return Single.create<VisitShareCodeResponse>(createErrorSingle(Throwable("Not sending request - visit id is not valid visitId:$visitId")))
+            return createErrorSingle<VisitShareCodeResponse>(Throwable("Not sending request - visit id is not valid visitId:$visitId"))
         } else return visitApi.getShareCodeByVisit(visitId).applyDefaultNetworkSchedulers()
     }
 
@@ -366,19 +340,16 @@ class VisitRepositoryImpl(
      * still sent.
      */
     override fun attachExamsToVisit(visitId: Int, examIds: List<Int>): Single<Unit> {
-        if (isNotValidTytoServerId(visitId)) {
+        if (visitId.isNotValidTytoServerId()) {
             TytoLogger.e(
                 TytoModuleOnlineVisit,
                 "VisitRepositoryImpl - attachExamsToVisit visit id is not valid visitId:$visitId"
             )
-            return Single
-                .create<Unit>(
-                    createErrorSingle(
+            return createErrorSingle<Unit>(
                         Throwable(
                             "Not sending request - visit id is not valid visitId:" + visitId
                         )
                     )
-                )
         } else return visitApi.attachExamsToVisit(
             visitId,
             PostAttachExamsPayload(examIds.map { it.toString() })

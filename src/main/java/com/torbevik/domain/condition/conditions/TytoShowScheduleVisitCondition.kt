@@ -11,6 +11,6 @@ class TytoShowScheduleVisitCondition(
         // A missing or non-numeric scheduledPatientId gives false without searching the user's
         // notifications.
         val personId = payload["scheduledPatientId"]?.toIntOrNull()
-        return personId?.let { getFirstScheduledVisitNotificationForPatient(settingsManager.getUserNotifications(), it) } != null
+        return personId?.let { settingsManager.getUserNotifications().getFirstScheduledVisitNotificationForPatient(it) } != null
     }
 }

@@ -24,11 +24,8 @@ class AlgoDataHandler(val callBack: (AlgoData) -> Unit) : DeviceMessageHandler()
     val guiAudioIndicator = try {
       // valueOf needs an exact constant name, so a differently cased name also falls back to NONE.
       GuiAudioIndicator.valueOf(
-        safeExtract(
-          messageParams,
-          "guiAudioIndicator",
-          "NONE"
-        )
+        messageParams.safeExtract("guiAudioIndicator",
+          "NONE")
       )
     } catch (e: IllegalArgumentException) {
       GuiAudioIndicator.NONE
@@ -37,14 +34,14 @@ class AlgoDataHandler(val callBack: (AlgoData) -> Unit) : DeviceMessageHandler()
     // complete AlgoData.
     callBack(
       AlgoData(
-        checkupType = safeExtract(messageParams, "checkupType", ""),
+        checkupType = messageParams.safeExtract("checkupType", ""),
         audioArtifact = messageParams.getBoolean("audioArtifact") ?: false,
         audioQualityBar = messageParams.getDouble("audioQualityBar") ?: 0.0,
         guiAudioIndicator = guiAudioIndicator,
         guiAudioQualityBar = messageParams.getDouble("guiAudioQualityBar") ?: 0.0,
         movement = messageParams.getBoolean("movement") ?: false,
         outOfBand = messageParams.getBoolean("outOfBand") ?: false,
-        recordState = safeExtract(messageParams, "recordState", ""),
+        recordState = messageParams.safeExtract("recordState", ""),
         speech = messageParams.getBoolean("speech") ?: false,
         strongPress = messageParams.getBoolean("strongPress") ?: false,
         uvulaDetected = messageParams.getBoolean("uvulaDetected") ?: false,

@@ -33,16 +33,16 @@ class AttachmentsUploadStateHandler(val callback: (List<AttachmentsUploadState>)
             val recordInfoJson = uploadStatus.getJSONObject("recordInfo")
 
             // Keys read directly are required; keys checked with has() are optional and become
-            // null or an empty string. The lower-case key "logid" feeds logId. timestamp keeps
+            // null or an empty string. The lower-case key "logid" feeds logid. timestamp keeps
             // only the .time of the parsed value, while creationDate and uploadDate keep the
-            // parsed object. serviceId is always empty here.
+            // parsed object. bodyPartTag is always empty here.
             val recordInfo = RecordInfo(
               deviceExam = recordInfoJson.getBoolean("deviceExam"),
               autoRecord = if (recordInfoJson.has("autoRecord")) recordInfoJson.getBoolean("autoRecord") else null,
               deleteRecord = if (recordInfoJson.has("deleteRecord")) recordInfoJson.getBoolean("deleteRecord") else null,
               isLocalExam = if (recordInfoJson.has("isLocalExam")) recordInfoJson.getBoolean("isLocalExam") else null,
-              mD5 = recordInfoJson.getString("MD5"),
-              logId = if (recordInfoJson.has("logid")) recordInfoJson.getString("logid") else "",
+              md5 = recordInfoJson.getString("MD5"),
+              logid = if (recordInfoJson.has("logid")) recordInfoJson.getString("logid") else "",
               algoLogId = if (recordInfoJson.has("algoLogId")) recordInfoJson.getString("algoLogId") else "",
               checkupType = recordInfoJson.getString("checkupType").toCheckupType(),
               clientId = recordInfoJson.getString("clientId"),
@@ -68,7 +68,7 @@ class AttachmentsUploadStateHandler(val callback: (List<AttachmentsUploadState>)
               devicePSN = recordInfoJson.getString("devicePSN"),
               deviceFirmwareVersion = recordInfoJson.getString("deviceFirmwareVersion"),
               deviceHardwareVersion = recordInfoJson.getString("deviceHardwareVersion"),
-              serviceId = "",
+              bodyPartTag = "",
               platform = if (recordInfoJson.has("platform")) recordInfoJson.getString("platform") else "",
               oximeterId = if (recordInfoJson.has("oximeterId")) recordInfoJson.getString("oximeterId") else "",
             )
@@ -81,22 +81,21 @@ class AttachmentsUploadStateHandler(val callback: (List<AttachmentsUploadState>)
                 val uploadHttpResponse = uploadStatus.getJSONObject("uploadHttpResponse")
 
                 UploadHttpResponse(
-                  httpStatusCode = uploadHttpResponse.getInt("httpStatusCode"),
+                  httpsStatusCode = uploadHttpResponse.getInt("httpStatusCode"),
                   attachmentServerId = uploadHttpResponse.getLong("attachmentServerId"),
                   previewUrl = if (uploadHttpResponse.has("previewUrl")) uploadHttpResponse.getString(
                     "previewUrl"
                   ) else "",
-                  error = uploadHttpResponse.getBoolean("error"),
-                )
+                  error = uploadHttpResponse.getBoolean("error"))
               } else null
 
-            // isLocal is always false for entries built from this message; uploadDate is null when
+            // deleted is always false for entries built from this message; uploadDate is null when
             // absent, and uploaded and totalSize are read as longs.
             add(
               AttachmentsUploadState(
                 maxRetry = uploadStatus.getInt("maxRetry"),
                 retryUploadCounter = uploadStatus.getInt("retryUploadCounter"),
-                uploadStatus = uploadStatus.getString("uploadStatus").uploadStatusFromString(),
+                uploadStatus = uploadStatusFromString(uploadStatus.getString("uploadStatus")),
                 creationDate = uploadStatus.getString("creationDate")
                   .let { dateStr -> dateStr.toDate("yyyy-MM-dd'T'HH:mm:ssZ") },
                 uploadDate = if (uploadStatus.has("uploadDate")) uploadStatus.getString("uploadDate")
@@ -105,7 +104,7 @@ class AttachmentsUploadStateHandler(val callback: (List<AttachmentsUploadState>)
                 uploadHttpResponse = response,
                 uploaded = uploadStatus.getLong("uploaded"),
                 totalSize = uploadStatus.getLong("totalSize"),
-                isLocal = false
+                deleted = false
               )
             )
           }

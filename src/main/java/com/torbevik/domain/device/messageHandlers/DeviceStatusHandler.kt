@@ -110,7 +110,7 @@ class DeviceStatusHandler(
         } catch (e: Exception) {
             deviceCheckupData = null
         }
-        val checkupMessages = data.safeExtract<Any>("checkupMessages") as? List<Any> ?: mutableListOf()
+        val checkupMessages = data.safeExtract<Any>("checkupMessages") as? MutableList<String> ?: mutableListOf()
         val heartRate = deviceCheckupData?.heartRate ?: -1
         val originViewID = data.safeExtract("viewId", "")
         // The ear-select view overrides whatever checkupType was sent.

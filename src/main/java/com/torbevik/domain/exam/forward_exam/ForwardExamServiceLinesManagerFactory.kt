@@ -11,5 +11,5 @@ internal interface ForwardExamServiceLinesManagerFactory {
      * @param visit [Visit] object containing the visit information
      * @return the ForwardExamServiceLinesManager instance
      */
-    fun createForwardExamServiceLinesManagerInstance(visit: Visit): ForwardExamServiceLinesManager
+    fun createForwardExamServiceLinesManagerInstance(visit: Visit?): ForwardExamServiceLinesManager
 }

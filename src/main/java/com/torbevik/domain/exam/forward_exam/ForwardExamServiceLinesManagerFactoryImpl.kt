@@ -23,7 +23,7 @@ internal class ForwardExamServiceLinesManagerFactoryImpl(
      * Builds a new manager on every call, bound to the given visit; managers are never cached or
      * reused.
      */
-    override fun createForwardExamServiceLinesManagerInstance(visit: Visit): ForwardExamServiceLinesManager =
+    override fun createForwardExamServiceLinesManagerInstance(visit: Visit?): ForwardExamServiceLinesManager =
         ForwardExamServiceLinesManagerImpl(
             tytoServiceLinesDataHolder,
             tytoServiceOptionsManager,

@@ -54,8 +54,8 @@ class ForwardExamServiceLinesManagerImpl(
                 val additionalTytoServicesOptions = getAdditionalTytoServicesOptions()
                 val mainServiceData = getTytoServiceLineData(
                     tytoServiceLine = selectedServiceLine,
-                    tytoServiceOptions = (tytoServiceLineOptions + additionalTytoServicesOptions),
-                    isSelected = true
+                    serviceLineOptions = (tytoServiceLineOptions + additionalTytoServicesOptions),
+                    shouldHideServiceLineInfo = true
                 )
 
                 return listOf(mainServiceData)
@@ -71,7 +71,7 @@ class ForwardExamServiceLinesManagerImpl(
                         serviceLinesDataList.add(
                             getTytoServiceLineData(
                                 tytoServiceLine = currentServiceLine,
-                                tytoServiceOptions = getTytoServiceLineOptions(currentServiceLine)
+                                serviceLineOptions = getTytoServiceLineOptions(currentServiceLine)
                             )
                         )
                     }
@@ -82,7 +82,7 @@ class ForwardExamServiceLinesManagerImpl(
                     val mainServiceData =
                         getTytoServiceLineData(
                             tytoServiceLine = null,
-                            tytoServiceOptions = tytoServiceLineOptions
+                            serviceLineOptions = tytoServiceLineOptions
                         )
                     serviceLinesDataList.add(mainServiceData)
                 } else if (serviceLinesDataList.size == 1 && !settingsManager.getUserPrivileges().enableProminentShare) {
@@ -114,7 +114,7 @@ class ForwardExamServiceLinesManagerImpl(
             val additionalTytoServicesOptions = getAdditionalTytoServicesOptions()
             val mainServiceData = getTytoServiceLineData(
                 tytoServiceLine = null,
-                tytoServiceOptions = (tytoServiceLineOptions + additionalTytoServicesOptions)
+                serviceLineOptions = (tytoServiceLineOptions + additionalTytoServicesOptions)
             )
             return listOf(mainServiceData)
         }
@@ -181,16 +181,16 @@ class ForwardExamServiceLinesManagerImpl(
                 subtitle = subText,
                 iconRes = R.drawable.ic_store_new
             )
-            // This card has no title, subtitle, icon or color, so it renders as options only.
+            // This card has no title, subtitle or image, so it renders as options only.
             TytoServiceLineData(
                 serviceLineId = null,
-                resourcePrefix = null,
-                serviceLineTitle = null,
-                serviceLineSubTitle = null,
-                serviceLineTitleIcon = null,
-                serviceLineTitleColor = null,
+                serviceLineName = null,
+                title = null,
+                desc = null,
+                helpText = null,
+                imageAsset = null,
                 serviceOptions = listOf(shareOption, storeOption),
-                serviceBasicOptionsSeparatedFromAdditionalOptions = true
+                shouldHideServiceLineInfo = true
             )
         } else
             null
@@ -204,35 +204,36 @@ class ForwardExamServiceLinesManagerImpl(
         return if (getAdditionalTytoServicesOptions().isEmpty()) null else
             TytoServiceLineData(
                 serviceLineId = null,
-                resourcePrefix = null,
-                serviceLineTitle = getTytoStringWithPrefix(
+                serviceLineName = null,
+                title = getTytoStringWithPrefix(
                     serviceLineResourcePrefix = "KEY_TYTO_SERVICE_",
                     res = R.string.SERVICE_LINE_SECTION_HEADER
                 ),
-                serviceLineSubTitle = getTytoStringWithPrefix(
+                desc = getTytoStringWithPrefix(
                     serviceLineResourcePrefix = "KEY_TYTO_SERVICE_",
-                    res = R.string.SERVICE_LINE_SECTION_SUB_HEADER, isSubTitle = true
+                    res = R.string.SERVICE_LINE_SECTION_SUB_HEADER
                 ),
-                serviceLineTitleIcon = null,
-                serviceLineTitleColor = null,
+                helpText = null,
+                imageAsset = null,
                 serviceOptions = getAdditionalTytoServicesOptions(),
-                serviceBasicOptionsSeparatedFromAdditionalOptions = false
+                shouldHideServiceLineInfo = false
             )
 
     }
 
     /**
-     * There are two gates. The global flags, checked with a null line and visitFlow = true, decide
+     * There are two gates. The global flags, checked with a null line and
+     * shouldIgnoreServiceLineSettings = true, decide
      * whether share or store can appear at all. Per-line checks then decide whether they apply to
      * the current selection.
      */
     private fun getAdditionalTytoServicesOptions(): List<TytoServiceOption> {
         val additionalTytoServiceOptions = mutableListOf<TytoServiceOption>()
-        val isStoreAvailable = tytoServiceOptionsManager.isStoreEnabled(tytoServiceLine = null, visitFlow = true)
+        val isStoreAvailable = tytoServiceOptionsManager.isStoreEnabled(tytoServiceLine = null, shouldIgnoreServiceLineSettings = true)
         val isShareAvailable = tytoServiceOptionsManager.isShareEnabled(
             tytoServiceLine = null,
             visit = visit,
-            visitFlow = true
+            shouldIgnoreServiceLineSettings = true
         )
         if (!isStoreAvailable && !isShareAvailable) {
             return emptyList()
@@ -355,7 +356,7 @@ class ForwardExamServiceLinesManagerImpl(
                     )
                 },
                 iconRes = R.drawable.ic_online_support_new,
-                actionText = getTytoStringWithPrefix(
+                iconContentDescription = getTytoStringWithPrefix(
                     tytoServiceLine.getResourcePrefix(),
                     R.string.NEED_HELP_BUTTON
                 )
@@ -495,25 +496,25 @@ class ForwardExamServiceLinesManagerImpl(
     }
 
 
-    private fun getTitleForForwardOnlineTraining(resourcePrefix: String): String {
-        // Looks up a server resource by key, with the line's resource prefix passed as the suffix.
+    private fun getTitleForForwardOnlineTraining(resourcePrefix: String?): String {
+        // Looks up a server resource by code, with the line's resource prefix.
         // Callers treat a blank result as "not configured".
         return settingsController.getServerResource(
-            key = "FORWARD_ONLINE_TRAINING_MSG",
-            suffix = resourcePrefix
-        )
+            code = "FORWARD_ONLINE_TRAINING_MSG",
+            resourcePrefix = resourcePrefix
+        ).orEmpty()
     }
 
-    private fun getSupportTitle(resourcePrefix: String): String{
+    private fun getSupportTitle(resourcePrefix: String?): String{
         return settingsController.getServerResource(
-            key = "SUPPORT_TITLE",
-            suffix = resourcePrefix
-        )
+            code = "SUPPORT_TITLE",
+            resourcePrefix = resourcePrefix
+        ).orEmpty()
     }
-    private fun getSupportSubtitle(resourcePrefix: String): String{
+    private fun getSupportSubtitle(resourcePrefix: String?): String{
         return settingsController.getServerResource(
-            key = "SUPPORT_SUBTITLE",
-            suffix = resourcePrefix
-        )
+            code = "SUPPORT_SUBTITLE",
+            resourcePrefix = resourcePrefix
+        ).orEmpty()
     }
 }

@@ -402,7 +402,7 @@ class ForwardExamStep : DispatchNavigationStep() {
                 }
             }
             flow {
-                flowManager.getTeladocVisitFlow(true, showAIScreen = true)
+                flowManager.getTeladocVisitFlow(true, isForwardExamFlow = true)
             }
             flow {
                 tytoTeladocFlowManager.getPostVisitFlow()
@@ -600,7 +600,7 @@ class ForwardExamStep : DispatchNavigationStep() {
             // Posted after getCreateOnlineVisitStep and gated by the same flag as the add-guest
             // flow above.
             if (enableAddCallParticipant) {
-                step { PostGuestParticipantStep(isPostVisitIntake = true) }
+                step { PostGuestParticipantStep(isDelayed = true) }
             }
             // Same condition as the height-and-weight collection step, so the update runs only
             // when that step was included.
@@ -745,8 +745,8 @@ class ForwardExamStep : DispatchNavigationStep() {
         )
 
         analyticsReporter.analyticsSystemEvent(
-            category = AnalyticsCategoryNames.OFFLINE_FLOW,
-            action = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
+            categoryName = AnalyticsCategoryNames.OFFLINE_FLOW,
+            actionName = AnalyticsActionNames.PREVISIT_EXIT_FLOW,
             screenName = AnalyticsScreenNames.POST_EXAM_OPTIONS,
             extraParams = analyticsInfo.toMap()
         )
@@ -760,14 +760,14 @@ class ForwardExamStep : DispatchNavigationStep() {
             stateHolder.setState(StateKey.didSeeOfflineExitSurvey, true)
             val skipOfflineBottomSheetDialogFragment =
                 SkipOfflineBottomSheetDialogFragment.newInstance(
-                    selectedChoiceSurveyId = {
+                    onSkip = {
                         if (it.isNotBlank()) {
                             postSkipSurvey(it)
                         } else {
                             saveAndExitConfirm()
                         }
                     },
-                    isAlwaysShow = false
+                    canDismissSurvey = false
                 )
             (NetworkChangeReceiver.contextProvider?.activityContext as? FragmentActivity)?.supportFragmentManager?.let {
                 skipOfflineBottomSheetDialogFragment.show(
@@ -789,11 +789,11 @@ class ForwardExamStep : DispatchNavigationStep() {
         // A choice "X" becomes "SKIP_DECISION_SCREEN_SURVEY_X", used as both id and value.
         val choiceId =
             "SKIP_DECISION_SCREEN_SURVEY_${selectedChoiceSurveyId}"
-        // examIds gets the smallest exam id, or null when the model has none.
+        // examId gets the smallest exam id, or null when the model has none.
         val disposable = surveyManager.postSurvey(
             PostSurveyPayload(
-                code = "SKIP_DECISION_SCREEN_SURVEY",
-                responses = listOf(
+                type = "SKIP_DECISION_SCREEN_SURVEY",
+                data = listOf(
                     mapOf(
                         "code" to "SKIP_DECISION_SCREEN_SURVEY",
                         "id" to choiceId,
@@ -801,8 +801,8 @@ class ForwardExamStep : DispatchNavigationStep() {
                         "value" to choiceId
                     )
                 ),
-                isTechnical = false,
-                examIds = modelSafe?.getExamIds()?.minOrNull()
+                isSurveySkipped = false,
+                examId = modelSafe?.getExamIds()?.minOrNull()
             )
         ).subscribe(
             {
@@ -834,8 +834,8 @@ class ForwardExamStep : DispatchNavigationStep() {
         val extraParams = mutableMapOf<AnalyticsExtraParamNames, String>()
         extraParams[AnalyticsExtraParamNames.SELECTED] = selectedChoice
         analyticsReporter.analyticsSystemEvent(
-            category = AnalyticsCategoryNames.OFFLINE_FLOW,
-            action = AnalyticsActionNames.PREVISIT_EXIT_FLOW_ANSWER,
+            categoryName = AnalyticsCategoryNames.OFFLINE_FLOW,
+            actionName = AnalyticsActionNames.PREVISIT_EXIT_FLOW_ANSWER,
             screenName = AnalyticsScreenNames.POST_EXAM_OPTIONS,
             extraParams = extraParams.toMap()
         )
@@ -848,10 +848,10 @@ class ForwardExamStep : DispatchNavigationStep() {
         // The description reads "On <SCREEN IN UPPERCASE>, User selected -
         // SKIP_DECISION_SCREEN_SURVEY_X".
         patientsController.submitAssistanceRequest(
-            issuePath = "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
-            issueText = "SKIP_DECISION_SCREEN_SURVEY",
-            description = "${"On ${AnalyticsScreenNames.POST_EXAM_OPTIONS.value.uppercase()}, User selected - $selectedChoice"}",
-            isTechnical = 0
+            contact = "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
+            context = "SKIP_DECISION_SCREEN_SURVEY",
+            message = "${"On ${AnalyticsScreenNames.POST_EXAM_OPTIONS.value.uppercase()}, User selected - $selectedChoice"}",
+            examId = 0
         ).subscribe({
             saveAndExitConfirm()
             TytoLogger.e(

@@ -11,17 +11,14 @@ class OnBoardingUserNameStep : UsernameStep() {
      * No top hint is shown. Title and bottom hint use the DL_USER_WITH_CREDENTIALS display
      * strings.
      */
-    override fun getTopHint(): String? {
-        return null
-    }
+    override val topHint: String?
+        get() = null
 
-    override fun getTitle(): String {
-        return getTytoString(R.string.DL_USER_WITH_CREDENTIALS_DISPLAY_USERNAME_TITLE)
-    }
+    override val title: String
+        get() = getTytoString(R.string.DL_USER_WITH_CREDENTIALS_DISPLAY_USERNAME_TITLE)
 
-    override fun getBottomHint(): String {
-        return getTytoString(R.string.DL_USER_WITH_CREDENTIALS_DISPLAY_USERNAME_HINT)
-    }
+    override val bottomHint: String
+        get() = getTytoString(R.string.DL_USER_WITH_CREDENTIALS_DISPLAY_USERNAME_HINT)
 
     /**
      * During onboarding the username is display-only, and back navigation is disabled as well.

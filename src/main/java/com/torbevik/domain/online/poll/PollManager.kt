@@ -8,7 +8,7 @@ interface PollManager {
      * Start poll statuses.
      * @param key - name of listener from LiveCyclerOwner.
      */
-    fun startPollVisitStatus(visitId: Int, intervalMillis: Long, key: String, callback: (data: Map<String, Any>) -> Unit)
+    fun startPollVisitStatus(visitId: Int, intervalMillis: Long, key: String, callback: (data: Map<String, Any?>) -> Unit)
 
     /**
      * Abort poll statuses.

@@ -21,7 +21,7 @@ class PollManagerImpl(
     private val visitRepository: VisitRepository
 ): PollManager {
     private var visitId = -1
-    private var visitStatusCallback: ((data: Map<String, Any>) -> Unit)? = null
+    private var visitStatusCallback: ((data: Map<String, Any?>) -> Unit)? = null
     private var visitStatusDisposable: Disposable? = null
     private var visitStatusRequestSent = false
     private var getStatusRequestSkipped = 0
@@ -35,9 +35,9 @@ class PollManagerImpl(
      * Init function does not have the exists listener check.
      */
 
-    override fun startPollVisitStatus(visitId: Int, intervalMillis: Long, key: String, callback: (data: Map<String, Any>) -> Unit) {
+    override fun startPollVisitStatus(visitId: Int, intervalMillis: Long, key: String, callback: (data: Map<String, Any?>) -> Unit) {
         // An invalid visit id is ignored, and any poll already running continues unchanged.
-        if (isNotValidTytoServerId(visitId)) return
+        if (visitId.isNotValidTytoServerId()) return
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::startPollVisitStatus() listenerKey=$key")
         this.listenerKey = key
         this.visitStatusDisposable?.safeDispose()
@@ -115,7 +115,7 @@ class PollManagerImpl(
         visitStatusRequestSent = true
         visitRepository.getVisitStatus(visitId)
             .subscribe(
-                /*onSuccess*/       { data: Map<String, Any> ->
+                /*onSuccess*/       { data: Map<String, Any?> ->
                     TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::onVisitTimer()-getVisitStatus")
                     visitStatusRequestSent = false
                     postData(data)
@@ -127,7 +127,7 @@ class PollManagerImpl(
                     // pending flag is cleared so the next tick sends again.
                     visitRepository.getVisitStatus(visitId, true)
                         .subscribe(
-                            /*OnSuccess*/   { data: Map<String, Any> ->
+                            /*OnSuccess*/   { data: Map<String, Any?> ->
                                 TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::onVisitTimer()-getVisitStatus 2")
                                 visitStatusRequestSent = false
                                 postData(data)
@@ -142,7 +142,7 @@ class PollManagerImpl(
             )
     }
 
-    private fun postData(data: Map<String, Any>) {
+    private fun postData(data: Map<String, Any?>) {
         // Responses that arrive after a stop are discarded, because the callback is null or
         // stopped is set.
         val current = visitStatusCallback ?: return

@@ -46,7 +46,7 @@ internal class StartSessionControllerImpl(
             patientManager
         ) {
             // Runs both from the registered notification handler and from resumeVisit() below.
-            override fun resumeVisit(data: Map<String, Any>) {
+            override fun resumeVisit(data: Map<String, Any?>) {
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "StartSessionControllerImpl::resumeVisit()")
                 // The local visit must be refreshed before getVisit, or the route below would use
                 // stale status and ids.
@@ -180,7 +180,7 @@ internal class StartSessionControllerImpl(
                 dispatcher.dispatchUrl("tyto://general/stop_last")
                 // Kept for acceptVisit, which only reacts to "CLINICIAN"; a missing field becomes
                 // an empty string.
-                createdByRole = data.safeExtract<String>("createdByRole") ?: ""
+                createdByRole = data.safeExtract<String, Any?, String>("createdByRole") ?: ""
                 checkVisit(data)
             },
             { _ ->
@@ -256,7 +256,7 @@ internal class StartSessionControllerImpl(
         activeVisitData = emptyMap()
     }
 
-    private fun checkVisit(data: Map<String, Any>) {
+    private fun checkVisit(data: Map<String, Any?>) {
         TytoLogger.d(TytoModule.TytoModuleGeneral, "StartSessionControllerImpl::checkVisit()")
         // An empty map means there is no active visit to resume.
         if (data.isEmpty()) {
@@ -275,7 +275,7 @@ internal class StartSessionControllerImpl(
         val scheduledDate: String = data.safeExtract("scheduledDate") ?: ""
         // With no scheduled date, the age check is skipped and resume is always offered.
         if (scheduledDate.isNotEmpty()) {
-            val passedTime = getPassedTime(scheduledDate.toTytoServerDate().time)
+            val passedTime = scheduledDate.toTytoServerDate().time.getPassedTime()
             if (passedTime > cVisitMaxWaitingTimeMillis) {
                 goToClinicians()
                 return

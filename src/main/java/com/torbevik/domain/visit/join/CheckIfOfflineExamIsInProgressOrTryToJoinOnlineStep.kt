@@ -71,8 +71,8 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
             return
         }
 
-        val activeVisitData = model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?
-        val notificationData = model.get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
+        val activeVisitData = model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<String, Any?>?
+        val notificationData = model.get("FlowModelConsts_NOTIFICATION_DATA") as Map<String, Any?>?
 
         val clinicianName: String
         val visitId: Int
@@ -100,7 +100,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
 
         // An explicit join request skips every confirmation dialog, including the offline-exam
         // ones.
-        val isJoinRequest = notificationData?.safeExtract<String>("IS_JOIN_REQUEST", "") == "true"
+        val isJoinRequest = notificationData?.safeExtract("IS_JOIN_REQUEST", "") == "true"
         if (isJoinRequest) {
             onNext()
             return
@@ -122,8 +122,8 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
                 message(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_EXISTING_EXAM_MESSAGE, patient.fullName)
                 parameter("positive_button_text", "2131954034")
                 parameter("negative_button_text", "2131953896")
-                playRingtone(ringtoneType = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
-                useVibro(vibroType = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
+                playRingtone(type = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
+                useVibro(type = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
                 priority("3")
             }
 
@@ -145,8 +145,8 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
                 message(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_EXISTING_EXAM_MESSAGE, patient.fullName)
                 parameter("positive_button_text", "2131954034")
                 parameter("negative_button_text", "2131953896")
-                playRingtone(ringtoneType = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
-                useVibro(vibroType = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
+                playRingtone(type = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
+                useVibro(type = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
                 priority("3")
             }
 
@@ -170,8 +170,8 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
             title(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_TITLE)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING)
             message(R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_MESSAGE, patient.fullName)
-            useVibro(vibroType = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
-            playRingtone(ringtoneType = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
+            useVibro(type = if (isNoisyScreenShown) VibroType.NONE else VibroType.SHORT)
+            playRingtone(type = if (isNoisyScreenShown) RingtoneType.NONE else RingtoneType.TORBEVIK_SHORT)
             parameter("positive_button_text", "2131954034")
             priority("3")
         }

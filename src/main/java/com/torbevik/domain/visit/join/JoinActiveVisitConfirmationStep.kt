@@ -55,7 +55,7 @@ class JoinActiveVisitConfirmationStep : DispatchStep() {
             settingsManager.getUserNotifications()
         // Only the first notification entry matching the patient counts. If none matches, both
         // flags stay false.
-        for (userNotification in userNotifications) {
+        for (userNotification in userNotifications.orEmpty()) {
             if (userNotification.id == patientId) {
                 //Checks if already has other visit running, if yes shows notification dialog
                 hasActiveVisits = userNotification.visits.active.isNotEmpty()

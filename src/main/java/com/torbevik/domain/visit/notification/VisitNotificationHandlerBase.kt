@@ -181,7 +181,7 @@ abstract class VisitNotificationHandlerBase(
     override fun abortVisit(visitId: Int) {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "VisitNotificationHandlerBase::abortVisit()")
         // Invalid ids return before any request is made.
-        if (!isValidTytoServerId(visitId)) {
+        if (!visitId.isValidTytoServerId()) {
             return
         }
 
@@ -202,7 +202,7 @@ abstract class VisitNotificationHandlerBase(
 
     override fun checkVisit(patientId: Int) {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "VisitNotificationHandlerBase::checkVisit()")
-        if (!isValidTytoServerId(patientId)) {
+        if (!patientId.isValidTytoServerId()) {
             TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "VisitNotificationHandlerBase::checkVisit() Failed to check visit for invalid Patient ID")
             return
         }
@@ -252,7 +252,7 @@ abstract class VisitNotificationHandlerBase(
      * patientId may arrive as any type, so it is parsed through toString, with -1 as the fallback.
      * Only discard_url is dispatched, whatever the end reason.
      */
-    open fun resumeVisit(data: Map<String, Any>) {
+    open fun resumeVisit(data: Map<String, Any?>) {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "VisitNotificationHandlerBase::resumeVisit()")
         val createdByRole = data["createdByRole"]?.toString()
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "VisitNotificationHandlerBase::resumeVisit() createdByRole $createdByRole")

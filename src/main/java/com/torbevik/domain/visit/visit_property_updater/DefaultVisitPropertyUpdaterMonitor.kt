@@ -18,8 +18,8 @@ import kotlin.jvm.optionals.getOrNull
  * visit.
  * @param initialVisit The visit that is being tracked.
  */
-class DefaultVisitPropertyUpdaterMonitor<T>(
-        private val getPropertyFromVisit: (Visit?) -> T,
+class DefaultVisitPropertyUpdaterMonitor<T : Any>(
+        private val getPropertyFromVisit: (Visit?) -> T?,
         private val updatePropertySingle: (Visit?, T?) -> Single<Unit>,
         initialVisit: Visit? = null
 ): VisitPropertyUpdaterMonitor<T> {

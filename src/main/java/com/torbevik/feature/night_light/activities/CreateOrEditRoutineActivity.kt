@@ -421,7 +421,7 @@ class CreateOrEditRoutineActivity :
         presenter.nightLightManager.upsertTrip(slot, schedule)
         meta = meta.copy(
             name = binding.routineEditName.text.toString().trim(),
-           updatedByUserByAnotherApp = false,
+            updatedByUserByAnotherApp = false,
             lastUserSavedTrip = schedule,
         )
         presenter.nightLightStorage.setRoutineMeta(slot, meta)

@@ -506,7 +506,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             minuteOptions = NightLightUiRanges.PRESET_TIMER_QUICK_MINUTES,
             selectedMinutes = draftTimerMinutes,
             timerSectionEnabled = draftTimerOn,
-            labelForMinutes = { m -> getTytoString(R.string.NIGHT_LIGHT_PRESET_DURATION, m) },
+            labelForMinutes = { m -> getTytoString(R.string.NIGHT_LIGHT_PRESET_DURATION, m).orEmpty() },
         ) { minutes ->
             draftTimerMinutes = minutes
             timerPanel.presetTimerMinutesEdit.setText(minutes.toString())

@@ -18,7 +18,7 @@ class NightLightControlPresenter : ApiCheckPresenter<NightLightControlPresenter.
     /** True when the search was cancelled on stop while the night light was not connected. */
     private var cancelledScanWhileDisconnected = false
 
-    override fun onTakeView(view: View?) {
+    override fun onTakeView(view: View) {
         super.onTakeView(view)
     }
 

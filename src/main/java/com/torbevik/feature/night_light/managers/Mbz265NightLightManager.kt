@@ -26,7 +26,6 @@ import com.torbevik.feature.night_light.uielements.preset.toTripScheduleForScene
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.main.MainActivity
-import com.torbevik.utils.IPermissionsListener
 import com.torbevik.utils.PermissionUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -66,10 +66,10 @@ class RoutineTabView @JvmOverloads constructor(
     private fun setup(m: INightLightManager) {
         adapter = RoutineListAdapter(
             items = m.localDataManage.tripItineraries,
-           stateProvider = { m.localDataManage },
-           nightLightStorage = nightLightStorage,
-           onRowClick = { openEditor(it.slot) },
-           onEnabledChange = { item, enabled ->
+            stateProvider = { m.localDataManage },
+            nightLightStorage = nightLightStorage,
+            onRowClick = { openEditor(it.slot) },
+            onEnabledChange = { item, enabled ->
                 val schedule = item.schedule.copy(enabled = enabled)
                 m.upsertTrip(item.slot, schedule)
                 val toggleExtras = LinkedHashMap<IAnalyticsExtraParamNames, String>()
@@ -139,6 +139,6 @@ class RoutineTabView @JvmOverloads constructor(
         nightLightManager?.let { adapter?.submit(it.localDataManage.tripItineraries) }
     }
 
-   override val analyticsAction: IAnalyticsActionNames
+    override val analyticsAction: IAnalyticsActionNames
         get() = AnalyticsActionNames.WHITE_NOISE_TAB_SCHEDULE
 }

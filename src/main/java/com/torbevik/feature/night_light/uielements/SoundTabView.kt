@@ -111,7 +111,7 @@ class SoundTabView @JvmOverloads constructor(
         // selection; with 6 names, a stored 0 becomes 1 and a stored 9 becomes 6.
         val initialSound = state.currentSoundId.coerceIn(1, NightLightState.SOUND_NAMES.size)
         soundQuickAdapter = SoundQuickGridAdapter(
-           ldm = state,
+            ldm = state,
             selectedSoundId = initialSound,
             onDevicePick = { },
             onSelect = { soundId ->
@@ -160,6 +160,6 @@ class SoundTabView @JvmOverloads constructor(
         refreshSpeakerModeSwitchUi()
     }
 
-   override val analyticsAction: IAnalyticsActionNames
+    override val analyticsAction: IAnalyticsActionNames
         get() = AnalyticsActionNames.WHITE_NOISE_TAB_SOUND
 }

@@ -66,7 +66,7 @@ class TimerTabView @JvmOverloads constructor(
      */
     override fun refreshFromData() = refreshFromDevice(forceRestart = false)
 
-   override val analyticsAction: IAnalyticsActionNames get() = AnalyticsActionNames.WHITE_NOISE_TAB_TIMER
+    override val analyticsAction: IAnalyticsActionNames get() = AnalyticsActionNames.WHITE_NOISE_TAB_TIMER
 
     private fun setup(m: INightLightManager) {
         val data = m.localDataManage

@@ -215,8 +215,8 @@ class PatientSearchStandaloneFragment :
             binding.tvShowAllResults.text = getTytoString(
                 R.string.SHOW_ALL_RESULTS, state.showAllResultsForQuery
             )
-            binding.tvShowAllResults.text.toString().setHighlightedTextLastEntry(
-                state.showAllResultsForQuery, binding.tvShowAllResults
+            setHighlightedTextLastEntry(
+                binding.tvShowAllResults.text.toString(), state.showAllResultsForQuery, binding.tvShowAllResults
             )
             binding.tvShowAllResults.visible()
         } else {

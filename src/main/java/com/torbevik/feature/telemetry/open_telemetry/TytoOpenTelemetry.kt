@@ -184,7 +184,7 @@ internal class TytoOpenTelemetry(
         enqueue(TelemetryAction.SetProperty(key, value))
     }
 
-   override fun isEnabled(): Boolean = true
+    override fun isEnabled(): Boolean = true
 
     private fun applyPropertyUpdate(key: String, value: String?) {
         // A null or blank value removes the key rather than storing it.

@@ -14,7 +14,7 @@ class FlowModelDelegate<T>(
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = flowModel.get()?.get(key)
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
         flowModel.get()?.add(key, value)
     }
 }

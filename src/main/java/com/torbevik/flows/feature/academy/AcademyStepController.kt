@@ -22,14 +22,14 @@ abstract class AcademyStepController : DispatchNavigationStep() {
      * A separate progress list is kept for the splash screen.
      */
     abstract val academyProgressForSplash: List<AcademyProgressItem>
-    abstract val academyStep: AcademyStep
-    abstract val academySubStep: AcademySubStep
+    abstract val academyStep: AcademyStep?
+    abstract val academySubStep: AcademySubStep?
     /**
      * Position and count for the current step; substepPosition holds the same for the substep.
      */
     abstract val stepPosition: AcademyStepPositionAndCount
     abstract val substepPosition: AcademyStepPositionAndCount
-    abstract val defaultPatient: Patient
+    abstract val defaultPatient: Patient?
     abstract fun tryLockDevice(lock: Boolean)
     abstract fun moveToNextSubStep()
     abstract fun moveToPreviousSubStep()
@@ -69,7 +69,7 @@ abstract class AcademyStepController : DispatchNavigationStep() {
     /**
      * Listeners take callbacks; how long they stay registered is up to the implementation.
      */
-    abstract fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData) -> Unit)
+    abstract fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData?) -> Unit)
     abstract fun listenToAlgoData(callback: (AlgoData) -> Unit)
     abstract fun listenForTdConnectivityStatus(callback: (tdConnectivityStatus: TdNetworkMode) -> Unit)
     abstract fun moveToNextSubStepFromCheckup(des: DeviceExamState)

@@ -125,7 +125,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
             return
         }
 
-        if (getStepPosition().totalItemsCount <= 0) {
+        if (stepPosition.totalItemsCount <= 0) {
             exitAcademyWithDispatch()
             return
         }
@@ -146,7 +146,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
             showDeviceDisconnectedDialog()
             return
         }
-        if (checkupStatus.isAcademy != true && isValidTytoServerId(checkupStatus.examId))
+        if (checkupStatus.isAcademy != true && checkupStatus.examId.isValidTytoServerId())
         {
             showDeviceAlreadyOnExamDialog()
             return
@@ -404,7 +404,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
             // exit dialog opens instead. E.g. with 4 of 5 displayed steps complete, no congrats is
             // shown.
             if (step.type == "ACADEMY_STEP_CONGRATS" && currentSubStepPosition == -1) {
-                if (getStepPosition().completedItemsCountToDisplay != getStepPosition().totalItemsCountToDisplay) {
+                if (stepPosition.completedItemsCountToDisplay != stepPosition.totalItemsCountToDisplay) {
                     openAcademyExitDialog()
                     return
                 }
@@ -423,7 +423,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
             }
             // The prefix increment happens even when the comparison fails. Past the last substep
             // the position sits one beyond the end until moveToNextAcademyStep sets it back to -1.
-            if (++currentSubStepPosition < getSubstepPosition().totalItemsCount) {
+            if (++currentSubStepPosition < substepPosition.totalItemsCount) {
                 currentSubStep = step.substeps.getOrNull(currentSubStepPosition)
                 currentSubStep?.let {
                     dispatchStepBySubstepType(it)
@@ -483,7 +483,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
     override fun tryLockDevice(lock: Boolean) = academyManager.tryLockDevice(lock)
 
     // Progress item states: 2 = completed, 1 = in progress, 0 = not completed
-    override fun getAcademyProgress(): List<AcademyProgressItem> {
+    override val academyProgress: List<AcademyProgressItem> get() {
         checkAcademyFlowConfiguration()
         val list = mutableListOf<AcademyProgressItem>()
         var idx = 0
@@ -532,7 +532,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
      * Unlike getAcademyProgress, the current position is ignored. The first unfinished displayed
      * step is always the one in progress.
      */
-    override fun getAcademyProgressForSplash(): List<AcademyProgressItem> {
+    override val academyProgressForSplash: List<AcademyProgressItem> get() {
         checkAcademyFlowConfiguration()
         var firstNotCompletedFlag = false
         val list = mutableListOf<AcademyProgressItem>()
@@ -559,9 +559,9 @@ class AcademyStepControllerImpl : AcademyStepController() {
         return list
     }
 
-    override fun getAcademyStep(): AcademyStep? = currentStep
+    override val academyStep: AcademyStep? get() = currentStep
 
-    override fun getAcademySubStep(): AcademySubStep? = currentSubStep
+    override val academySubStep: AcademySubStep? get() = currentSubStep
 
     /**
      * Steps with onlyShowIfAllStepsAreDone are counted only in the totals, not the display counts.
@@ -569,7 +569,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
      * unfinished, 2 complete: totals 4 and 3, positions 3 and 3. With everything complete, the
      * position is one past the total.
      */
-    override fun getStepPosition(): AcademyStepPositionAndCount {
+    override val stepPosition: AcademyStepPositionAndCount get() {
         var totalSteps = 0
         var totalStepsToDisplay = 0
         var completedSteps = 0
@@ -607,7 +607,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
     /**
      * The display fields are always 0. The position is 0 when there is no current step.
      */
-    override fun getSubstepPosition(): AcademyStepPositionAndCount {
+    override val substepPosition: AcademyStepPositionAndCount get() {
         var totalSubSteps = 0
         var completedSubSteps = 0
         currentStep?.substeps?.forEachIndexed { _, it ->
@@ -630,12 +630,12 @@ class AcademyStepControllerImpl : AcademyStepController() {
         )
     }
 
-    override fun getDefaultPatient() = academyManager.defaultPatient
+    override val defaultPatient get() = academyManager.defaultPatient
 
     override fun listenForTdConnectivityStatus(callback: (TdNetworkMode) -> Unit) =
         academyManager.listenForTdConnectivityStatus(callback)
 
-    override fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData) -> Unit) =
+    override fun listenToCheckupStatus(callback: (CheckupViewType, String, CheckupData?) -> Unit) =
         academyManager.listenToCheckupStatus(callback)
 
     override fun listenToAlgoData(callback: (AlgoData) -> Unit) {
@@ -710,12 +710,12 @@ class AcademyStepControllerImpl : AcademyStepController() {
 
             // An invalid exam id after an academy exam was processed means that exam has ended, so
             // the academy exits. Otherwise an invalid id is ignored.
-            if (isNotValidTytoServerId(it.examId) && academyManager.isAcademyExamProcessedBefore()) {
+            if (it.examId.isNotValidTytoServerId() && academyManager.isAcademyExamProcessedBefore()) {
                 exitDialogExit()
                 return@addCheckupStateListener
             }
 
-            if (isNotValidTytoServerId(it.examId)) {
+            if (it.examId.isNotValidTytoServerId()) {
                 return@addCheckupStateListener
             }
 
@@ -770,9 +770,9 @@ class AcademyStepControllerImpl : AcademyStepController() {
         // constructor. The step list is rebuilt from academySteps each time, with a null
         // identifier stored as an empty string.
         val state = academyManager.academyState ?: AcademyState(
-            academySteps = mutableListOf(),
+            academySteps = arrayListOf(),
             academyState = currentAcademyState,
-            academyData = AcademyStateAcademyData(mutableListOf()))
+            academyData = AcademyStateAcademyData(arrayListOf()))
         academyManager.academyState?.let {
             state.academyState = currentAcademyState
         }
@@ -885,7 +885,7 @@ class AcademyStepControllerImpl : AcademyStepController() {
             currentSubStepPosition = -1
             currentSubStep = null
 
-            if (getStepPosition().totalItemsCount > 0) {
+            if (stepPosition.totalItemsCount > 0) {
                 currentStep = academySteps.getOrNull(++currentStepPosition)
                 moveToNextSubStep()
             }

@@ -105,29 +105,29 @@ class ShowAddPatientOptionsStep : DispatchStep() {
         val options = mutableListOf<BottomSheetOptionEntry>()
         if (canCreateManual) {
             options += BottomSheetOptionEntry(
-                titleRes = R.string.ADD_FAMILY_MEMBERS_ADD_MANUALLY_CTA,
+                text = R.string.ADD_FAMILY_MEMBERS_ADD_MANUALLY_CTA,
                 position = BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST,
-                isBold = true,
-                analyticsAction = AnalyticsActionNames.FAMILY_MEMBERS_ADD_MANUALLY
+                isBranded = true,
+                analyticsActionNames = AnalyticsActionNames.FAMILY_MEMBERS_ADD_MANUALLY
             )
         }
         if (canCreateExternal) {
             options += BottomSheetOptionEntry(
-                titleRes = R.string.ADD_FAMILY_MEMBERS_ADD_IN_MYCHART_CTA,
+                text = R.string.ADD_FAMILY_MEMBERS_ADD_IN_MYCHART_CTA,
                 position = BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND,
-                analyticsAction = AnalyticsActionNames.FAMILY_MEMBERS_ADD_IN_EXTERNAL_APP
+                analyticsActionNames = AnalyticsActionNames.FAMILY_MEMBERS_ADD_IN_EXTERNAL_APP
             )
         }
 
         val dialog =
             OptionsBottomSheetDialog.newInstance(R.string.ADD_FAMILY_MEMEBER_ACTION_SHEET_TITLE)
         dialog.analyticsDialogName = AnalyticsScreenNames.FAMILY_MEMBERS_ADD_MANUALLY_OR_EXTERNAL_APP_POPUP
-        dialog.setOnCloseBtnClicked {
+        dialog.onCloseBtnClicked = {
             onDiscard()
         }
 
         dialog.setOptions(options = options)
-        dialog.setOnOptionSelected { option ->
+        dialog.onOptionSelected = { option ->
             when (option.position) {
                 BottomSheetOptionEntry.BottomSheetOptionPosition.FIRST -> startAddNewPatientManuallyFlow()
                 BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND -> startAddNewExternalPatientFlow()
@@ -155,9 +155,9 @@ class ShowAddPatientOptionsStep : DispatchStep() {
         registrationFlowManager.startAddNewEpicPatientFlow(modelSafe ?: FlowModelImpl()) { bundle, _ ->
             val returnUrl = bundle.get<String>("finish_url")
             if (returnUrl != null) {
-                dispatcher.dispatchUrl(url = returnUrl)
+                dispatcher.dispatchUrl(actionUrl = returnUrl)
             } else {
-                dispatcher.dispatchUrl(url = epicSource)
+                dispatcher.dispatchUrl(actionUrl = epicSource)
             }
             onNext()
         }
@@ -245,10 +245,10 @@ class ShowAddPatientOptionsStep : DispatchStep() {
 
         val scheduledVisitRoute = getScheduledVisitRoute(addPatientFlowType)
 
-        deepLinkHandler.setEpicDeeplinkCallback {
+        deepLinkHandler.epicDeeplinkCallback = {
             // Replaces itself with a no-op first, so a repeated deep link cannot start the linking
             // flow twice.
-            deepLinkHandler.setEpicDeeplinkCallback { }
+            deepLinkHandler.epicDeeplinkCallback = { }
             //Start linking patient flow
             val externalPatientModel = FlowModelImpl()
             externalPatientModel.add("FlowModelConsts_IS_IN_ADD_PATIENT_FLOW", true)
@@ -277,13 +277,13 @@ class ShowAddPatientOptionsStep : DispatchStep() {
                                     scheduledVisitRoute
                                 )
                             }
-                            dispatcher.dispatchUrl(url = returnUrl)
+                            dispatcher.dispatchUrl(actionUrl = returnUrl)
                         },
                         {
                             dispatchUtilHandler.hideProgress()
                             // If the patient list fails to refresh, the app is restarted instead
                             // of going to the return URL.
-                            dispatcher.dispatchUrl(url = "tyto://restart")
+                            dispatcher.dispatchUrl(actionUrl = "tyto://restart")
                         }
                     )
                 addDisposable(disposable)
@@ -366,7 +366,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
      */
     override fun onDiscard() {
         super.onDiscard()
-        deepLinkHandler.setEpicDeeplinkCallback { }
+        deepLinkHandler.epicDeeplinkCallback = { }
     }
 
     /**
@@ -374,7 +374,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
      */
     override fun onBack() {
         super.onBack()
-        deepLinkHandler.setEpicDeeplinkCallback { }
+        deepLinkHandler.epicDeeplinkCallback = { }
     }
 
 }

@@ -54,7 +54,7 @@ class PostGuestParticipantStep(private val isDelayed: Boolean) : DispatchStep() 
         dispatcher.showProgress()
         // Sends the invitations one after another; a failed send is logged and the chain goes on.
         val addGuestSingle =
-            invitations.fold(Single.create(createEmptySingle(true))) { single: Single<Boolean>,
+            invitations.fold(createEmptySingle(true)) { single: Single<Boolean>,
                                                                        invitation ->
                 single.flatMap {
                     // Each send starts only after the previous Single succeeds, so invitations go
@@ -71,7 +71,7 @@ class PostGuestParticipantStep(private val isDelayed: Boolean) : DispatchStep() 
                         )
                         // The map below turns this fallback into true, the same as a successful
                         // send.
-                        Single.create(createEmptySingle(Unit))
+                        createEmptySingle(Unit)
                     }.map {
                         true
                     }

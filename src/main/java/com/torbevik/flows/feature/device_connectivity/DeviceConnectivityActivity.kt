@@ -135,7 +135,7 @@ class DeviceConnectivityActivity : DaggerNucleusAppCompatActivity<DeviceConnecti
         supportActionBar?.setDisplayHomeAsUpEnabled(isVisible)
     }
 
-    override fun connectToANewNetworkSetText(text: String) {
+    override fun connectToANewNetworkSetText(text: String?) {
         // Both network buttons always show the same text; only their visibility differs.
         binding.connectToNewNetworkBtn.text = text
         binding.connectToNewNetworkTextBtn.text = text

@@ -23,7 +23,7 @@ import javax.inject.Inject
 /**
  * Blocks the flow until the camera and microphone permissions are granted.
  */
-internal  class RequestCameraAndMicPermissionBlockerStep() : DispatchNavigationStep()
+class RequestCameraAndMicPermissionBlockerStep() : DispatchNavigationStep()
 {
   @Inject lateinit var dialogRegistry: DialogStepRegistry
   @Inject lateinit var flowManager: FlowManager
@@ -88,7 +88,7 @@ internal  class RequestCameraAndMicPermissionBlockerStep() : DispatchNavigationS
   private fun requestPermissions(callback: Function1<Boolean, Unit>)
   {
     flowManager.getRequestPermissionsStep(listOf( "permission_camera", "permission_microphone" ),
-      addPrivacyStep = true, required = false, allowState = true )
+      isRequired = true, showAlertForRequiredPermissions = false, skipNotificationCheck = true )
       .toFlow().runFlow(FlowModelImpl()) { _: FlowModel, endReason: FlowEndReason ->
         callback( endReason == FlowEndReason.COMPLETED )
       }

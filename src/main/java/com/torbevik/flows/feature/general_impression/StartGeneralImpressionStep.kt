@@ -167,8 +167,9 @@ class StartGeneralImpressionStep(val giFlowId: String) : DispatchNavigationStep(
                 "permission_camera",
                 "permission_microphone"
             ),
-            showDialogs = true,
-            hostActivityRef = hostActivityRef
+            isRequired = true,
+            showAlertForRequiredPermissions = true,
+            forceActivity = hostActivityRef
         ).toFlow().runFlow(FlowModelImpl()) { _, endReason ->
             callback(endReason == FlowEndReason.COMPLETED)
         }

@@ -10,6 +10,7 @@ import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.generated.IAnalyticsScreenNames
 import com.torbevik.domain.interfaces.AnalyticsEventsManager
 import com.torbevik.domain.models.LengthUnit
@@ -91,7 +92,7 @@ class DefaultHeightAndWeightHelper(
             AnalyticsScreenNames.HEIGHT_AND_WEIGHT_SCREEN,
             mapOf(AnalyticsExtraParamNames.SELECTED to HeightAndWeightPresenter.DialogType.WEIGHT.value)
         )
-        val pickerType = if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) {
+        val pickerType = if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG) {
             TytoPickerWheelDialog.PickerDialogType.METRIC_WEIGHT
         } else {
             TytoPickerWheelDialog.PickerDialogType.IMPERIAL_WEIGHT
@@ -105,8 +106,8 @@ class DefaultHeightAndWeightHelper(
                 }
             }
         TytoPickerWheelDialog(context, pickerType, preSelected, AnalyticsScreenNames.HEIGHT_AND_WEIGHT_SCREEN, true) { data ->
-            val weightIntegralValue: Int? = data.safeExtract("weight_major")?.toIntOrNull()
-            val weightDecimalValue: Int? = data.safeExtract("weight_minor")?.toIntOrNull()
+            val weightIntegralValue: Int? = data.safeExtract<String, String, String>("weight_major")?.toIntOrNull()
+            val weightDecimalValue: Int? = data.safeExtract<String, String, String>("weight_minor")?.toIntOrNull()
             // If either part is missing or isn't numeric, the selection is ignored and the
             // previous weight stays.
             if (weightIntegralValue != null && weightDecimalValue != null) {
@@ -127,7 +128,7 @@ class DefaultHeightAndWeightHelper(
         // makes convertWeightToUserMeasurementUnits pass their values through unconverted.
         if (currentPatient?.weightMeasurementSystem == null) {
             currentPatient?.weightMeasurementSystem =
-                if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
+                if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
         }
         // Weight already in the flow model takes precedence over the patient record. WEIGHT_MAJOR
         // is kept as an Int, and WEIGHT_MINOR as a Double in grams or ounces rather than as the
@@ -177,7 +178,7 @@ class DefaultHeightAndWeightHelper(
                 currentHeightMinor?.let { currentHeightMinor ->
                     enteredData = enteredData.plus(HeightAndWeightPresenter.DialogType.HEIGHT.value)
                     val measurementSystem =
-                        if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
+                        if (patientController.getUserPreferences()?.lengthUnit == LengthUnit.CM) "METRIC" else "IMPERIAL"
                     if (isVisitMode) {
                         updatePatientData?.heightMajor = currentHeightMajor
                         updatePatientData?.heightMinor = currentHeightMinor.toDouble()
@@ -196,7 +197,7 @@ class DefaultHeightAndWeightHelper(
                     // matching the WEIGHT_MINOR format that initCurrentWeight reads.
                     val convertedWeight = convertWeightDecimalToPatientMeasurementUnits(currentWeightMajor, currentWeightMinor)
                     val measurementSystem =
-                        if (patientController.getUserPreferences().weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
+                        if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG) "METRIC" else "IMPERIAL"
                     if (isVisitMode) {
                         updatePatientData?.weightMajor = convertedWeight.first
                         updatePatientData?.weightMinor = convertedWeight.second
@@ -208,7 +209,7 @@ class DefaultHeightAndWeightHelper(
                     }
                 }
             }
-            val analyticsExtraParam = mapOf(
+            val analyticsExtraParam = mapOf<IAnalyticsExtraParamNames, String>(
                 AnalyticsExtraParamNames.ENTERED_DATA to enteredData
             )
             analyticsReporter.analyticsSystemEvent(
@@ -252,8 +253,9 @@ class DefaultHeightAndWeightHelper(
     }
 
     override fun showSkipDialog(shouldSaveEnteredValues: Boolean, onNegativeClickBlock: () -> Unit) {
-        val dialogStep = DialogUrlBuilder("tyto://drawable_above_message_alert") { builder ->
-            builder.isTitle(R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_TITLE)
+        val dialogStep = DialogUrlBuilder("tyto://drawable_above_message_alert") {
+            val builder = this
+            builder.title(R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_TITLE)
             builder.parameter(
                 "message_params",
                 R.string.HEIGHT_AND_WEIGHT_MISSING_DATA_SUBTITLE
@@ -285,7 +287,7 @@ class DefaultHeightAndWeightHelper(
     }
 
     private fun getFormattedWeightAccordingToMeasurementSystem(weightIntegralValue: Int, weightDecimalValue: Int): String {
-        val isMetric = (patientController.getUserPreferences().weightUnit == WeightUnit.KG)
+        val isMetric = (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG)
         val kgText = getTytoString(R.string.HEIGHT_AND_WEIGHT_ENTER_DATA_KG_INPUT)
         // For example, 70 and 5 are displayed as "70.5" followed by the kg or lbs label.
         return "$weightIntegralValue.$weightDecimalValue ${if (isMetric) kgText else getTytoString(R.string.HEIGHT_AND_WEIGHT_ENTER_DATA_LBS_INPUT)}"
@@ -297,11 +299,11 @@ class DefaultHeightAndWeightHelper(
      * as 0.0.
      */
     private fun convertWeightToUserMeasurementUnits(major: Int, minor: Double): Pair<Int, Double> {
-        if (patientController.getUserPreferences().weightUnit == WeightUnit.KG &&
+        if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG &&
             currentPatient?.weightMeasurementSystem == "IMPERIAL"
         ) {
             return normalizeKgsGrams(convertLbsToKgs(major) ?: 0.0, convertOzToGrams(minor) ?: 0.0)
-        } else if (patientController.getUserPreferences().weightUnit != WeightUnit.KG &&
+        } else if (patientController.getUserPreferences()?.weightUnit != WeightUnit.KG &&
             currentPatient?.weightMeasurementSystem == "METRIC"
         ) {
             return normalizeLbsOz(convertKgsToLbs(major) ?: 0.0, convertGramsToOz(minor) ?: 0.0)
@@ -316,7 +318,7 @@ class DefaultHeightAndWeightHelper(
      */
     private fun convertWeightDecimalToPatientMeasurementUnits(weightIntegral: Int, weightDecimal: Int): Pair<Int, Double> {
         // The picker's decimal digit is turned into grams (metric) or ounces (otherwise).
-        if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) {
+        if (patientController.getUserPreferences()?.lengthUnit == LengthUnit.CM) {
             return Pair(weightIntegral, weightDecimal * 100.0)
         }
         // 16 parts of 10
@@ -331,7 +333,7 @@ class DefaultHeightAndWeightHelper(
     private fun convertWeightMinorToDecimalPresentation(weightMinorInUnit: Double): Int {
         // Turns grams (metric) or ounces (otherwise) back into the picker's decimal digit.
         val weightMinorDecimal =   // 16 parts of 10
-            if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
+            if (patientController.getUserPreferences()?.lengthUnit == LengthUnit.CM) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
 
         return weightMinorDecimal.roundToInt()
     }

@@ -114,7 +114,7 @@ class MyPhysiciansStep(
             || currentScreenInternal == MyPhysiciansScreen.ShareWithScreen
         ) {
             // With no cached clinicians the list would be empty, so back leaves the step instead.
-            if (settingsManager.getPrivateClinicians().isEmpty()) {
+            if (settingsManager.getPrivateClinicians().isNullOrEmpty()) {
                 handleBackAction()
             } else {
                 moveToPhysiciansList()
@@ -320,9 +320,7 @@ class MyPhysiciansStep(
             TytoModuleGeneral,
             "MyPhysiciansFlowController.kt.getAllPrivateClinicians()"
         )
-        return applyDefaultNetworkSchedulers(
-            userApi.getPrivateClinicians()
-        ).map {
+        return userApi.getPrivateClinicians().applyDefaultNetworkSchedulers().map {
             TytoLogger.d(
                 TytoModuleGeneral,
                 "MyPhysiciansFlowController.kt.getAllPrivateClinicians() successCallback"
@@ -331,7 +329,7 @@ class MyPhysiciansStep(
             // Caches the fetched list in settingsManager. moveToPhysiciansList and onBack read
             // this cache to choose the next screen.
             settingsManager.setPrivateClinicians(clinicians)
-            return@map settingsManager.getPrivateClinicians()
+            return@map settingsManager.getPrivateClinicians().orEmpty()
         }.doOnError { throwable ->
             TytoLogger.d(
                 TytoModuleGeneral,
@@ -356,9 +354,7 @@ class MyPhysiciansStep(
     ) {
         TytoLogger.d(TytoModuleGeneral, "MyPhysiciansFlowController.kt.deletePrivateClinician()")
         addDisposable(
-            applyDefaultNetworkSchedulers(
-                userApi.deletePrivateClinician(privateClinician.clinicianId.toString())
-            ).subscribe({
+            userApi.deletePrivateClinician(privateClinician.clinicianId.toString()).applyDefaultNetworkSchedulers().subscribe({
                 TytoLogger.d(
                     TytoModuleGeneral,
                     "MyPhysiciansFlowController.kt.deletePrivateClinician() successCallback"
@@ -398,9 +394,7 @@ class MyPhysiciansStep(
             TytoModuleGeneral,
             "MyPhysiciansFlowController.kt.createPrivateClinicianFun()"
         )
-        return applyDefaultNetworkSchedulers(
-            userApi.createPrivateClinician(privateClinician.toPrivateClinicianPayload())
-        ).map {
+        return userApi.createPrivateClinician(privateClinician.toPrivateClinicianPayload()).applyDefaultNetworkSchedulers().map {
             // Writes the server id into the passed-in object itself, so anyone holding this entry
             // sees the new id. A missing id becomes -1.
             privateClinician.clinicianId = it.privateClinicianId ?: -1
@@ -443,12 +437,10 @@ class MyPhysiciansStep(
             TytoModuleGeneral,
             "MyPhysiciansFlowController.kt.updatePrivateClinicianFun()"
         )
-        return applyDefaultNetworkSchedulers(
-            userApi.updatePrivateClinician(
+        return (userApi.updatePrivateClinician(
                 privateClinician.clinicianId.toString(),
                 privateClinician.toPrivateClinicianPayload()
-            )
-        ).map {
+            )).applyDefaultNetworkSchedulers().map {
             TytoLogger.d(
                 TytoModuleGeneral,
                 "MyPhysiciansFlowController.kt.updatePrivateClinicianFun() successCallback"

@@ -261,7 +261,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
             (stepModel.get<Int>("patient_id"))?.let {
                 dataStore.getPatient(it)?.apply {
                     dateOfBirth?.let { birthday ->
-                        val diffYears = birthday.getDiffYears(Date())
+                        val diffYears = getDiffYears(birthday, Date())
                         // For example, a difference of 3 gives the toddler survey, 11 gives the
                         // child survey, and 12 or more keeps the adult survey.
                         if (diffYears < 4) {
@@ -274,7 +274,7 @@ abstract class OnboardingModule(val onboardingModuleData: OnboardingModuleDataMo
             }
             model.add("CcmFlowModelConsts_SURVEY_KEY", surveyKey)
             ccmFlowManager.getAsthmaPlanRecommendationFlow(true).runFlow(model) { actionModel, _ ->
-                stepModel.add("CcmFlowModelConsts_ACT_SCORE", actionModel.get("CcmFlowModelConsts_ACT_SCORE"))
+                stepModel.add("CcmFlowModelConsts_ACT_SCORE", actionModel.get<Any>("CcmFlowModelConsts_ACT_SCORE"))
                 dispatcher.dispatchUrl(stepUrl ?: actionModel.buildAsthmaHubUrl())
             }
         }

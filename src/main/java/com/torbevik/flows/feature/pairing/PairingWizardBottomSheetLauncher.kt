@@ -35,7 +35,7 @@ object PairingWizardBottomSheetLauncher {
             fragmentManager = fragmentManager,
             flow = pairingWizardFlow,
             flowModel = pairingWizardFlowModel,
-            onFinished = onFinished
+            flowCallback = onFinished
         )
         return bottomSheet
     }

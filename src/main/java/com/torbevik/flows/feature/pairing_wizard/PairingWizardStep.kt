@@ -53,8 +53,7 @@ class PairingWizardStep : WizardStep() {
     @Inject
     lateinit var toolbarManager: ToolbarManager
 
-    private val wizardKey = WizardKey.PAIRING_WIZARD
-    override fun getWizardKey(): WizardKey = wizardKey
+    override val wizardKey = WizardKey.PAIRING_WIZARD
 
     override fun flowUiKey(): String = "PAIRING_WIZARD"
 

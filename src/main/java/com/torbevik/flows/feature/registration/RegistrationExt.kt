@@ -45,19 +45,20 @@ fun DispatchStep.runRegistrationByCountryFlow(callback: (FlowModel, FlowEndReaso
     flowBuilder {
         step {
             // The location permission request is placed before GetGpsLocationStep.
-            // showNoticeIfNeeded is false here. Analytics events are reported under the enter-code
+            // showAlertForRequiredPermissions is false here. Analytics events are reported under the enter-code
             // category and screen names.
             RequestPermissionsStep(
                 permissions = arrayListOf(
                     "permission_coarse_location",
                     "permission_fine_location"
                 ),
-                showNoticeIfNeeded = false,
-                actionNameForEventPrefix = RegistrationCategoryNames.SIGNUP_ENTER_ORG_CODE_UA,
-                screenNameForEvent = AnalyticsScreenNames.REGISTRATION_ENTER_CODE,
-                actionAllowed = RegistrationActionNames.REGISTRATION_LOCATION_PERM_ALLOWED,
-                actionDenied = RegistrationActionNames.REGISTRATION_LOCATION_PERM_DENIED,
-                actionUndetermined = RegistrationActionNames.REGISTRATION_LOCATION_PERM_UNDETERMINED,
+                isRequired = false,
+                showAlertForRequiredPermissions = false,
+                analyticsCategory = RegistrationCategoryNames.SIGNUP_ENTER_ORG_CODE_UA,
+                analyticsScreen = AnalyticsScreenNames.REGISTRATION_ENTER_CODE,
+                analyticsActionPermissionAllowed = RegistrationActionNames.REGISTRATION_LOCATION_PERM_ALLOWED,
+                analyticsActionPermissionDenied = RegistrationActionNames.REGISTRATION_LOCATION_PERM_DENIED,
+                analyticsActionPermissionUndetermined = RegistrationActionNames.REGISTRATION_LOCATION_PERM_UNDETERMINED,
             )
         }
         step { GetGpsLocationStep(false) }
@@ -72,8 +73,8 @@ fun DispatchStep.runRegistrationByCountryFlow(callback: (FlowModel, FlowEndReaso
         // the organization and general-params steps.
         step {
             AnalyzingStep(
-                message = getTytoString(R.string.KEY_REGISTRATION_SEARCHING_FOR_ORG),
-                analyzingFlow = flowBuilder {
+                title = getTytoString(R.string.KEY_REGISTRATION_SEARCHING_FOR_ORG),
+                flow = flowBuilder {
                     // The image source comes from the model's organization entry. The lambda
                     // yields null if there is no entry or no imageSource.
                     step {
@@ -89,7 +90,7 @@ fun DispatchStep.runRegistrationByCountryFlow(callback: (FlowModel, FlowEndReaso
         }
         step { WelcomeExclusiveStateStep() }
         // REGISTRATION selects which consent categories this terms step uses.
-        step { TermsCategoriesStep(consentFlowType = ConsentFlowType.REGISTRATION) }
+        step { TermsCategoriesStep(consentFLowType = ConsentFlowType.REGISTRATION) }
         step { PhysicalAddressStep() }
         step { UsernameStep() }
         step { NameStep() }

@@ -42,9 +42,9 @@ class SmartCheckupConsentStep : DispatchNavigationStep() {
         // Only newly granted consents are flagged. The result and errors are ignored, and onNext
         // runs without waiting.
         userRepository.setHasConsent(
-            lung = needsWheezeConsent,
-            heart = needsCracklesConsent,
-            murmur = needsBulgingConsent,
+            wheeze = needsWheezeConsent,
+            crackles = needsCracklesConsent,
+            bulging = needsBulgingConsent,
         )
             .subscribe({}, {})
 

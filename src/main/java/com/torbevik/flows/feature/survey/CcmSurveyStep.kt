@@ -59,11 +59,7 @@ open class CcmSurveyStep : BaseSurveyStep() {
     }
 
     override fun onRefreshSurveyError() {
-        showError(
-            this,
-            getTytoString(R.string.GET_SURVEY_ERROR),
-            doOnDismiss = { onDiscard() }
-        )
+        showError(getTytoString(R.string.GET_SURVEY_ERROR), dialogAction = { onDiscard() })
     }
 
     /**

@@ -48,11 +48,7 @@ class LightTokenPostSurveyStep : DispatchStep() {
         // Both tokens are checked before any event, progress or request, so a missing one only
         // shows the error dialog.
         if (taskToken.isNullOrEmpty() || lightToken.isNullOrEmpty()) {
-            showError(
-                this,
-                getTytoString(R.string.SEND_SURVEY_ERROR),
-                doOnDismiss = { onDiscard() }
-            )
+            showError(getTytoString(R.string.SEND_SURVEY_ERROR), dialogAction = { onDiscard() })
             return
         }
 
@@ -86,9 +82,8 @@ class LightTokenPostSurveyStep : DispatchStep() {
                 hideProgress(dispatcher)
 
                 showError(
-                    this,
                     getTytoString(R.string.SEND_SURVEY_ERROR),
-                    doOnDismiss = { onDiscard() }
+                    dialogAction = { onDiscard() }
                 )
             })
         // The subscription is tracked by the step so it can be disposed with it.

@@ -68,11 +68,7 @@ class LightTokenSurveyStep : BaseSurveyStep() {
     }
 
     override fun onRefreshSurveyError() {
-        showError(
-            this,
-            getTytoString(R.string.GET_SURVEY_ERROR),
-            doOnDismiss = { onDiscard() }
-        )
+        showError(getTytoString(R.string.GET_SURVEY_ERROR), dialogAction = { onDiscard() })
     }
 
     /**

@@ -80,7 +80,7 @@ class PnSurveyStep : BaseSurveyStep() {
         // With the skip-popup flag set, the base entry runs at once and fetch errors are shown as
         // a dialog in getSurvey. Without it, the survey is fetched first and the popup appears
         // only if that succeeds.
-        if (model.get("FlowModelConsts_SURVEY_PUSH_SKIP_POPUP") == true) {
+        if (model.get<Boolean>("FlowModelConsts_SURVEY_PUSH_SKIP_POPUP") == true) {
             super.onEnter(flowDirection)
         } else {
             getSurveyBeforeStepExecution(flowDirection)
@@ -102,7 +102,7 @@ class PnSurveyStep : BaseSurveyStep() {
         // after it closes. Otherwise the error passes through unchanged.
         return surveyManager.fetchPnSurveyByToken(surveyKey())
             .onErrorResumeNext { error ->
-                if (model.get("FlowModelConsts_SURVEY_PUSH_SKIP_POPUP") == true) {
+                if (model.get<Boolean>("FlowModelConsts_SURVEY_PUSH_SKIP_POPUP") == true) {
                     showErrorAlertAndContinue(error)
                 } else {
                     Single.create<List<SurveyScreenModel>> {

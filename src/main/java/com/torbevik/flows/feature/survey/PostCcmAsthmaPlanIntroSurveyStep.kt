@@ -33,7 +33,7 @@ class PostCcmAsthmaPlanIntroSurveyStep : DispatchStep() {
         super.onEnter(flowDirection)
 
         val model = this.model
-        val surveyModel = model.get("FlowModelConsts_SURVEY") as List<*>?
+        val surveyModel = model.get("FlowModelConsts_SURVEY") as List<Any>?
         val passedAllSteps = model.get("FlowModelConsts_SURVEY_ALL_STEPS_PASSED") as Boolean? ?: false
         val skippedSurvey = model.get("FlowModelConsts_SURVEY_WAS_SKIPPED") as Boolean? ?: false
         // Marked skipped only when there are no answers (null or empty) and the survey was skipped

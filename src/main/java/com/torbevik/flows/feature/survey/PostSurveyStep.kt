@@ -44,7 +44,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
             model.get<List<Any>>("FlowModelConsts_PUSH_SURVEY")
         val pushNotificationSurveyToken = model.get<String>("FlowModelConsts_SURVEY_PUSH_NOTIFICATION_KEY") ?: ""
         val isPlainSurveyAvailable = (surveyJsonArray != null
-                && surveyJsonArray.isNotEmpty() && (!isNotValidTytoServerId(visitId) || encounterId.isNotEmpty())
+                && surveyJsonArray.isNotEmpty() && (!visitId.isNotValidTytoServerId() || encounterId.isNotEmpty())
                 )
         val isPushNotificationSurveyAvailable =
             (pushNotificationSurvey != null && pushNotificationSurvey.isNotEmpty()
@@ -52,7 +52,7 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
         var urlAfterPushNotificationSurveySend =
             model.get<String>("FlowModelConsts_ACTION_URL_AFTER_PN_SURVEY_SEND") ?: ""
 
-        if (isValidTytoServerId(surveyId)) {
+        if (surveyId.isValidTytoServerId()) {
             sendPlainSurveyWithSurveyId(
                 surveyId,
                 surveyJsonArray ?: listOf(),

@@ -77,7 +77,7 @@ class PostVisitSurveyStep : BaseSurveyStep() {
             if (action == DialogStepAction.POSITIVE) {
                 // Only cancel the survey message when a valid server survey id is known.
                 val surveyId = modelSafe?.get<Int>("FlowModelConsts_SURVEY_ID") ?: -1
-                if (isValidTytoServerId(surveyId)) {
+                if (surveyId.isValidTytoServerId()) {
                     dispatcher.showProgress()
                     val disposable = messageManager
                         .deleteMessage("surveys/$surveyId/cancelled")

@@ -48,7 +48,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
         super.onEnter(flowDirection)
 
         val isRefreshingExams = modelSafe
-            ?.get("FlowModelConsts_REFRESH_EXAMS") == true
+            ?.get<Boolean>("FlowModelConsts_REFRESH_EXAMS") == true
 
         // Pending if any insight-enabled attachment is still running, exams are refreshing, or a
         // LUNGS attachment has no algo products yet.
@@ -64,7 +64,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
         } else {
             // Marking it shown lets a later entry with nothing pending pass straight through.
             stateHolder.setState(StateKey.InsightsDisclaimerWasShown, true)
-            dispatchUi(deepLink = "tyto://exam", action = "INSIGHTS_ANALYZING_SCREEN")
+            dispatchUi(screenContainerUrl = "tyto://exam", uiKey = "INSIGHTS_ANALYZING_SCREEN")
         }
     }
 
@@ -118,7 +118,7 @@ class InsightsAnalyzingStep : DispatchNavigationStep() {
                     {
                         TytoLogger.e(
                             tag = TytoModule.TytoModuleExams,
-                            message = "InsightsAnalyzingStep.kt refreshExam() failed! ${getStackTraceStringFromThrowable(it)}",
+                            logLine = "InsightsAnalyzingStep.kt refreshExam() failed! ${getStackTraceStringFromThrowable(it)}",
                         )
                         // Failures are retried on the same one-second cycle as a still-running
                         // result.

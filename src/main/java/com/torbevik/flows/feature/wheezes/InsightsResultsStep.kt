@@ -17,7 +17,7 @@ class InsightsResultsStep : DispatchNavigationStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        dispatchUi(deepLink = "tyto://exam", action = "INSIGHTS_RESULTS_SCREEN")
+        dispatchUi(screenContainerUrl = "tyto://exam", uiKey = "INSIGHTS_RESULTS_SCREEN")
     }
 
     override fun shouldEnableBackButton(): Boolean = false

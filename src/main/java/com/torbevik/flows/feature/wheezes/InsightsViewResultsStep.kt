@@ -10,6 +10,6 @@ class InsightsViewResultsStep : DispatchNavigationStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        dispatchUi(deepLink = "tyto://exam", action = "INSIGHTS_VIEW_RESULTS_SCREEN")
+        dispatchUi(screenContainerUrl = "tyto://exam", uiKey = "INSIGHTS_VIEW_RESULTS_SCREEN")
     }
 }

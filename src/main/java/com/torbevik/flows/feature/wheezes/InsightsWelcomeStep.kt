@@ -45,7 +45,7 @@ class InsightsWelcomeStep : DispatchNavigationStep() {
     /**
      * The value is compared with true, so a missing or non-Boolean value means no confirmation.
      */
-    fun shouldShowExitConfirmation() = modelSafe?.get("CcmFlowModelConsts_CCM_SHOW_INSIGHTS_CONFIRMATION") == true
+    fun shouldShowExitConfirmation() = modelSafe?.get<Boolean>("CcmFlowModelConsts_CCM_SHOW_INSIGHTS_CONFIRMATION") == true
 
     /**
      * Each enabled insight gets a consent date and its own repository request. Disabled insights

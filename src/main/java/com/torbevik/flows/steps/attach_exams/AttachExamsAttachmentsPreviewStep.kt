@@ -23,7 +23,7 @@ class AttachExamsAttachmentsPreviewStep : AttachmentsStep() {
 
     override fun closeExamReviewMenuSelected() {
         analyticsReporter.analyticsClick(
-            categoryName = analyticsCategoryName,
+            category = analyticsCategoryName,
             actionName = AnalyticsActionNames.CLOSE,
             screenName = getAnalyticsScreenName()
         )
@@ -93,7 +93,7 @@ class AttachExamsAttachmentsPreviewStep : AttachmentsStep() {
 
     override fun reportAnalyticsForProceedButton() {
         analyticsReporter.analyticsClick(
-            categoryName = analyticsCategoryName,
+            category = analyticsCategoryName,
             actionName = AnalyticsActionNames.FINISH_EXAM_BTN,
             screenName = getAnalyticsScreenName()
         )

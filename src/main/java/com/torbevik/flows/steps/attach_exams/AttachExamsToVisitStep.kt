@@ -33,7 +33,7 @@ class AttachExamsToVisitStep : DispatchStep() {
         // An explicit visit_id wins, then the active visit data's "id", then -1. A non-Int value
         // here throws.
         val visitId: Int = model.get("visit_id") as Int?
-            ?: (model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<*, *>?)?.safeExtract("id") as Int?
+            ?: (model.get("FlowModelConsts_ACTIVE_VISIT_DATA") as Map<String, Any>?)?.safeExtract<Int>("id")
             ?: -1
 
         //if there is no valid visit id or no exams available to link to the visit then navigate according to the flow direction

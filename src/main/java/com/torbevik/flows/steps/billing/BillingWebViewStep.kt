@@ -125,7 +125,7 @@ class BillingWebViewStep : DispatchNavigationStep() {
             negativeButton(R.string.KEY_TRY_AGAIN)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_BILLING_WEB_VIEW_BILLING_FAIL)
         }
-        dialogRegistry.show(dialogUrl = builder) { action ->
+        dialogRegistry.show(dialogUrlBuilder = builder) { action ->
             if (action == DialogStepAction.POSITIVE) {
                 exitToMain()
             } else {
@@ -148,7 +148,7 @@ class BillingWebViewStep : DispatchNavigationStep() {
                 analyticsDialogInfo(analytics)
             }
         }
-        dialogRegistry.show(dialogUrl = builder) {
+        dialogRegistry.show(dialogUrlBuilder = builder) {
             onNext()
         }
     }

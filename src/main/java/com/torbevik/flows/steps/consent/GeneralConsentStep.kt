@@ -555,8 +555,8 @@ class GeneralConsentStep : DispatchNavigationStep() {
         // The survey is linked to the lowest exam id, or to none when the model has no exams.
         val activeSubscription = surveyManager.postSurvey(
             PostSurveyPayload(
-                code = "SKIP_CONSENT_SCREEN_SURVEY",
-                answers = listOf(
+                type = "SKIP_CONSENT_SCREEN_SURVEY",
+                data = listOf(
                     mapOf(
                         "code" to "SKIP_CONSENT_SCREEN_SURVEY",
                         "id" to idStr,
@@ -564,7 +564,7 @@ class GeneralConsentStep : DispatchNavigationStep() {
                         "value" to idStr
                     )
                 ),
-                override = false,
+                isSurveySkipped = false,
                 examId = this.modelSafe?.getExamIds()?.minOrNull()
             )
         ).subscribe({ _ ->

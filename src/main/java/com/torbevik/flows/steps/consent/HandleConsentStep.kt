@@ -1,6 +1,5 @@
 package com.torbevik.flows.steps.consent
 
-import com.torbevik.core.extensions.safeExtract
 import com.torbevik.core.extensions.toDate
 import com.torbevik.core.extensions.toTytoServerFormat
 import com.torbevik.data.repository.visit.VisitRepository
@@ -58,7 +57,7 @@ class HandleConsentStep : DispatchStep() {
             dispatcher.showProgress()
             // Otherwise the exam id comes from the patient's active visit.
             val disposable = visitRepository.getActiveVisit(patientId).subscribe({
-                val examId = it.safeExtract<Int>("examId") ?: -1
+                val examId = it["examId"] as? Int ?: -1
                 if (examId.isValidTytoServerId()) {
                     authOrg(orgId, examId)
                 } else {

@@ -81,7 +81,7 @@ abstract class GoToTdPairingStep : DispatchStep() {
         } else {
             // With do-not-discard set, this opens the pairing screen and steps back, keeping this
             // flow alive. Otherwise it stores the URL under discard_url and discards.
-            if (modelSafe?.get("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") == true) {
+            if (modelSafe?.get<Boolean>("FlowModelConsts_DO_NOT_DISCARD_FLOW_ON_TD_CONNECTION") == true) {
                 dispatcher.dispatchUrl("tyto://device_pair")
                 onBack()
             } else {
@@ -112,9 +112,9 @@ abstract class GoToTdPairingStep : DispatchStep() {
         // without opening a second sheet.
         pairingBottomSheet = PairingWizardBottomSheetLauncher.show(
             fragmentManager = fragmentManager,
-            parentModel = modelSafe,
-            isRunFromVisitFlow = true,
-            onFlowFinished = { _, flowEndReason ->
+            parentFlowModel = modelSafe,
+            cancelable = true,
+            onFinished = { _, flowEndReason ->
                 pairingBottomSheet = null
                 handlePairingFlowFinished(flowEndReason)
             }

@@ -81,20 +81,20 @@ class SyncTdToExamStep : DispatchStep() {
             // list falls through to the normal offline exam.
             if (!trainingCheckups.isNullOrEmpty()) {
                 deviceManager.startTrainingOfflineExam(
-                    patientId = patient.internalId,
-                    visitId = exam.serverId,
-                    extendEndVisitQuestionnaire = false,
-                    patient = patient,
-                    checkups = settingsManager.getGeneralParams().trainingVisitCheckups,
+                    patient.internalId,
+                    exam.serverId,
+                    false,
+                    patient,
+                    settingsManager.getGeneralParams().trainingVisitCheckups,
                 )
             } else {
                 deviceManager.startOfflineExam(
-                    patientId = patient.internalId,
-                    visitId = exam.serverId,
-                    extendEndVisitQuestionnaire = false,
-                    patient = patient,
-                    checkups = buildCheckupsPayload(model, recommendedCheckupsList),
-                    hiddenCheckups = hiddenCheckups,
+                    patient.internalId,
+                    exam.serverId,
+                    false,
+                    patient,
+                    buildCheckupsPayload(model, recommendedCheckupsList),
+                    hiddenCheckups,
                 )
             }
         }
@@ -125,9 +125,9 @@ class SyncTdToExamStep : DispatchStep() {
         if (!isSmartCheckupFlow) {
             return suggestedCheckups.map { checkupType ->
                 DeviceCheckupPayload(
-                    type = checkupType.checkupType,
-                    show = true,
-                    smartCheckupOnly = null,
+                    name = checkupType.checkupType,
+                    isSuggested = true,
+                    isDone = null,
                 )
             }
         }
@@ -139,14 +139,14 @@ class SyncTdToExamStep : DispatchStep() {
         // The set drops duplicates, so a checkup completed twice in chat yields one entry.
         val completedSmartCheckupsSet = completedSmartCheckups.toSet()
         val suggestedCheckupsTypes = suggestedCheckups.map { it.checkupType }.toSet()
-        // Every suggested checkup stays visible. It is marked smartCheckupOnly only if it was also
+        // Every suggested checkup stays visible. It is marked done only if it was also
         // completed in chat.
         val edgeList =
             suggestedCheckups.map { checkup ->
                 DeviceCheckupPayload(
-                    type = checkup.checkupType,
-                    show = true,
-                    smartCheckupOnly = if (completedSmartCheckupsSet.contains(checkup.checkupType)) true else null,
+                    name = checkup.checkupType,
+                    isSuggested = true,
+                    isDone = if (completedSmartCheckupsSet.contains(checkup.checkupType)) true else null,
                 )
             }
 
@@ -154,7 +154,7 @@ class SyncTdToExamStep : DispatchStep() {
         val deltaOnlyList =
             completedSmartCheckupsSet
                 .filter { it !in suggestedCheckupsTypes }
-                .map { DeviceCheckupPayload(type = it, show = false, smartCheckupOnly = true) }
+                .map { DeviceCheckupPayload(name = it, isSuggested = false, isDone = true) }
 
         // For example, suggested [A, B] and completed [B, C] give A (shown, null), B (shown,
         // true), C (hidden, true).

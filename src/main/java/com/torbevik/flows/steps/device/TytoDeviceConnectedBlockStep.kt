@@ -96,8 +96,8 @@ class TytoDeviceConnectedBlockStep : GoToTdPairingStep() {
         // gives false.
         val isJoinRequest =
             (
-                model.get("FlowModelConsts_NOTIFICATION_DATA") as Map<*, *>?
-            )?.safeExtract("IS_JOIN_REQUEST", "") as String? == "true"
+                model.get("FlowModelConsts_NOTIFICATION_DATA") as Map<String, Any>?
+            )?.safeExtract("IS_JOIN_REQUEST", "") == "true"
 
         if (isJoinRequest) {
             onNext()
@@ -110,10 +110,10 @@ class TytoDeviceConnectedBlockStep : GoToTdPairingStep() {
         // A visit counts as API when the deep link has a valid visit id, or a valid patient id
         // with creation role "API".
         val isApiVisit =
-            isValidTytoServerId(dataStore.deepLinkInfo?.visitId) ||
+            dataStore.deepLinkInfo?.visitId.isValidTytoServerId() ||
                 (
                     dataStore.deepLinkInfo?.let {
-                        isValidTytoServerId(it.patientId) &&
+                        it.patientId.isValidTytoServerId() &&
                             creationRole == "API"
                     } ?: false
                 )
@@ -161,7 +161,7 @@ class TytoDeviceConnectedBlockStep : GoToTdPairingStep() {
                 deviceManager.addDeviceStateListener(DEVICE_STATE_LISTENER_KEY, null)
                 onNext()
             }
-        }, notifyLastState = true)
+        }, notifyCurrentState = true)
 
         showConnectTdDialog(visitStatus, isEpicVisit)
     }

@@ -34,7 +34,7 @@ class VerifyConnectToTytoHomeMonitoringStep: VerifyConnectToTytoOrAddExternalOnl
 
     override fun process(flowDirection: FlowDirection) {
         // Once the flow is marked external-only, the device check is skipped entirely.
-        if (modelSafe?.get("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM") == true) {
+        if (modelSafe?.get<Boolean>("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM") == true) {
             onNext()
             return
         }
@@ -45,7 +45,7 @@ class VerifyConnectToTytoHomeMonitoringStep: VerifyConnectToTytoOrAddExternalOnl
         dispatcher.hideDialog("tyto://tyto_universal_visual_alert")
         // The pairing wizard runs on a fresh model, not this flow's model. A skip counts as paired
         // only if a device is connected by then; any other end reason goes back.
-        flowManager.pairingWizardStep.toFlow().runFlow(FlowModelImpl()) { _, reason ->
+        flowManager.getPairingWizardStep().toFlow().runFlow(FlowModelImpl()) { _, reason ->
             when (reason) {
                 FlowEndReason.COMPLETED -> onDevicePaired()
                 FlowEndReason.SKIPPED -> {
@@ -102,7 +102,7 @@ class VerifyConnectToTytoHomeMonitoringStep: VerifyConnectToTytoOrAddExternalOnl
     private fun hasExternalTasks(): Boolean {
         // This is true only when the key holds exactly true; a missing key or an unavailable model
         // gives false.
-        return modelSafe?.get("FlowModelConsts_EXAM_CCM_SKIP_DEVICE_EXAM") == true
+        return modelSafe?.get<Boolean>("FlowModelConsts_EXAM_CCM_SKIP_DEVICE_EXAM") == true
     }
 
     override fun connectDeviceButtonId(): Int = R.string.CONNECT_TO_DEVICE_CCM

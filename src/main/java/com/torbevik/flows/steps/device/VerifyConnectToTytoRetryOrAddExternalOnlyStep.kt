@@ -61,7 +61,7 @@ class VerifyConnectToTytoRetryOrAddExternalOnlyStep : DispatchStep()
             model.add("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM", true)
             onNext()
         }
-        else if(model["FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM"] == true)
+        else if(model.get<Boolean>("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM") == true)
             // The flag was set by an earlier choice, so entering this step again skips the dialog.
             onNext()
         else

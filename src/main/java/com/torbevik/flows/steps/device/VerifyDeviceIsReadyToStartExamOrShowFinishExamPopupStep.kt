@@ -36,7 +36,7 @@ class VerifyDeviceIsReadyToStartExamOrShowFinishExamPopupStep : DispatchStep()
     private fun checkDeviceStatus()
     {
         // An external-only exam skips the check for an exam already running on the device.
-        val extenalFlow = model["FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM"] == true
+        val extenalFlow = model.get<Boolean>("FlowModelConsts_EXTERNAL_ONLY_OFFLINE_EXAM") == true
 
         if(extenalFlow)
             onNext()

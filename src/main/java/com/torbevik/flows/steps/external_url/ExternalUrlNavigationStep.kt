@@ -16,7 +16,7 @@ class ExternalUrlNavigationStep : DispatchNavigationStep() {
         val appNavigationExternalLink = settingsManager.getAppNavigationExternalLink()
         // An empty link means there is no external destination, so the step just moves on in the
         // flow direction. Otherwise the link is handed back as discard_url and the step discards.
-        if (appNavigationExternalLink.isEmpty()) {
+        if (appNavigationExternalLink.isNullOrEmpty()) {
             navigateAccordingToFlowDirection(flowDirection)
             return
         }

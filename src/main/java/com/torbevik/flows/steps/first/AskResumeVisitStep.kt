@@ -55,7 +55,7 @@ class AskResumeVisitStep : DispatchStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        val hasActiveVisit = settingsManager.getUserNotifications().hasActiveVisit()
+        val hasActiveVisit = settingsManager.getUserNotifications().orEmpty().hasActiveVisit()
         if (hasActiveVisit.not()) {
             TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "AskResumeVisitStep::runStep No Active Visits")
             onNext()
@@ -68,7 +68,7 @@ class AskResumeVisitStep : DispatchStep() {
         var activeVisitPatient: Patient? = null
         // The loop stops at the first patient with an active visit. Pending visits of later
         // patients are not collected, and an active visit always wins over pending ones.
-        for (patientNotification in settingsManager.getUserNotifications()) {
+        for (patientNotification in settingsManager.getUserNotifications().orEmpty()) {
             if (patientNotification.visits.active.isNotEmpty()) {
                 activeVisitPatient = patientManager.getPatient(patientNotification.id)
                 break

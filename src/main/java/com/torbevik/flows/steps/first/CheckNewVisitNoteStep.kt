@@ -23,8 +23,8 @@ class CheckNewVisitNoteStep(private val notesType: EnumSet<NotesType>) : Dispatc
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        // Connection state is ignored here, so the check does not skip just for being offline.
-        if (!visitNotesManager.canShowVisitNotes(ignoreConnection = true)) {
+        // Run from a flow, so the first-time flow or a note already showing does not block it.
+        if (!visitNotesManager.canShowVisitNotes(isRunningFromFlow = true)) {
             onSkip()
             return
         }

@@ -59,7 +59,7 @@ open class CreateExamStep : DispatchStep() {
     /* In a smart checkup flow, reuse the exam already in the model if it has a valid server id. */
     if (model.get("FlowModelConsts_IS_SMART_CHECKUP_FLOW", false)) {
       val existingExam = model.getExamObject()
-      if (existingExam != null && isValidTytoServerId(existingExam.serverId)) {
+      if (existingExam != null && existingExam.serverId.isValidTytoServerId()) {
         TytoLogger.i(TytoModule.TytoModuleOfflineVisit, "Reuse existing smart checkup exam examId=${existingExam.serverId}")
         reusedExistingExam = true
         // The reused exam still goes through updateExamCreated, so its start date is reset to now
@@ -72,7 +72,7 @@ open class CreateExamStep : DispatchStep() {
     //When syncing the device into an offline exam, discard this flow if the device already reports an exam
     if (deviceManager.isDeviceConnected && modelSafe?.get("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", false) == true) {
       val lastCheckupStatus = deviceManager.lastCheckupStatus
-      if (lastCheckupStatus != null && isValidTytoServerId(lastCheckupStatus.examId)) {
+      if (lastCheckupStatus != null && lastCheckupStatus.examId.isValidTytoServerId()) {
         TytoLogger.i(TytoModule.TytoModuleOfflineVisit, "Discard offline flow, another exam on device - ${lastCheckupStatus.examId}")
         // Ends the flow without creating an exam, because the connected device already reports a
         // valid exam id.

@@ -34,9 +34,9 @@ class DeleteExamAttachmentStep : DispatchStep() {
             )
 
             examManager.deleteAttachment(
-                examServerId = examObject.serverId,
-                attachmentDeviceId = deleteAttachment.deviceId,
-                attachmentServerId = deleteAttachment.attachmentId
+                examId = examObject.serverId,
+                deviceAttachmentId = deleteAttachment.deviceId,
+                serverAttachmentId = deleteAttachment.attachmentId
             ).subscribe({
                 TytoLogger.i(
                     TytoModule.TytoModuleExams,

@@ -53,7 +53,7 @@ class ListRecommendedCheckupsBySymptomsListStep : OfflineExamRCAnalyzingStep() {
                 // Checkups are stored only when the feature is enabled, but instructions are
                 // stored in every case.
                 val recommendedCheckups =
-                    prepareRecommendedCheckups(settingsManager, response.checkupTypes)
+                    settingsManager.prepareRecommendedCheckups(response.checkupTypes)
                 model.add("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS", recommendedCheckups)
             }
 

@@ -36,7 +36,7 @@ class RestoreRecommendedCheckupsListStep: OfflineExamRCAnalyzingStep() {
         super.onEnter(flowDirection)
         // Becomes -1 when there is no exam, and the validity check then skips the step.
         val examId = model.getExamObject()?.serverId ?: -1
-        if (isNotValidTytoServerId(examId)) {
+        if (examId.isNotValidTytoServerId()) {
             onNext()
             return
         }
@@ -63,7 +63,7 @@ class RestoreRecommendedCheckupsListStep: OfflineExamRCAnalyzingStep() {
                 }
 
                 // A training flow never gets instructions from this step.
-                val isTrainingFlow = stateHolder.getState <Boolean>(StateKey.IsTrainingFlow)
+                val isTrainingFlow = stateHolder.getState(StateKey.IsTrainingFlow)
                 if (instructions.isNotEmpty() && !isTrainingFlow) {
                     model.add(
                         "FlowModelConsts_SYMPTOMS_GENERAL_IMPRESSION_INSTRUCTIONS",

@@ -42,7 +42,7 @@ class CheckScheduledVisitStep : DispatchStep() {
             return
         }
 
-        val notification = settingsManager.getUserNotifications()
+        val notification = settingsManager.getUserNotifications().orEmpty()
             .getFirstScheduledVisitNotificationForPatient(scheduledPatientId)
         if (notification == null) {
             navigateAccordingToFlowDirection(flowDirection)

@@ -76,11 +76,11 @@ abstract class BaseSmartChatStep : DispatchNavigationStep() {
 
     abstract val defaultToolbarTitle: String
 
-    abstract val leaveChatDialog: DialogUrlBuilder
+    abstract val leaveChatDialog: DialogUrlBuilder?
 
     abstract val lastChatPayload: SmartChatPayload?
 
-    abstract fun parseChatPayload(json: JsonElement?): SmartChatPayload?
+    abstract fun parseChatPayload(json: JsonElement): SmartChatPayload?
 
     abstract fun handleChatEnded(chatPayload: SmartChatPayload?)
 

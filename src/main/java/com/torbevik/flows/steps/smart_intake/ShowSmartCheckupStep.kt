@@ -153,7 +153,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
      * Last payload parsed from the chat; the chat-end analytics and the recommended-checkup update
      * read it.
      */
-    private var lastChatPayload: SmartIntakeChatPayload? = null
+    override var lastChatPayload: SmartIntakeChatPayload? = null
     private var pendingCheckupToolCallPayload: SmartChatPayload? = null
     private var pairingBottomSheet: TytoFlowBottomSheetDialogFragment? = null
     private var examReflectionBottomSheet: TytoFlowBottomSheetDialogFragment? = null
@@ -218,7 +218,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             return
         }
         dispatchUtilHandler.showProgress()
-        val getAgentUrlSingle = userRepository.getChatUrl(userId, getChatFlowType(), patientId)
+        val getAgentUrlSingle = userRepository.getChatUrl(userId, chatFlowType, patientId)
         val getAgentUrlDisposable = getAgentUrlSingle.subscribe({ res ->
             dispatchUtilHandler.hideProgress()
             if (!res.url.isNullOrEmpty()) {
@@ -242,7 +242,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         addDisposable(getAgentUrlDisposable)
     }
 
-    override fun getDefaultToolbarTitle(): String {
+    override val defaultToolbarTitle: String get() {
         return getTytoString(R.string.SMART_CHECKUP_NAVIGATION_TITLE)
     }
 
@@ -250,7 +250,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         return showExitSurvey()
     }
 
-    override fun getLeaveChatDialog(): DialogUrlBuilder {
+    override val leaveChatDialog: DialogUrlBuilder get() {
         return DialogUrlBuilder("tyto://showAlert") {
             title(R.string.SMART_INTAKE_LEAVE_POPUP_TITLE)
             message(R.string.SMART_INTAKE_LEAVE_POPUP_MESSAGE)
@@ -259,7 +259,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             negativeButton(R.string.SMART_INTAKE_LEAVE_POPUP_CANCEL)
             negativeButtonAvoidBranding()
             analyticsDialogInfo(
-                analyticsDialogScreenName = AnalyticsScreenNames.SMART_INTAKE_LEAVE_CHAT,
+                dialogName = AnalyticsScreenNames.SMART_INTAKE_LEAVE_CHAT,
             )
             analyticsDialogExtraParams(getExtraParams())
         }
@@ -296,7 +296,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         surveyBottomSheet.execute(
             fragmentManager = fragmentManager,
             flow = surveyFlow,
-            initialModel = surveyModel
+            flowModel = surveyModel
         ) { resultModel, reason ->
             stopExitSurveyBottomSheet()
             // COMPLETED and DISCARDED leave the chat after reporting the answer. SKIPPED only
@@ -350,11 +350,11 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
 
     private fun reportSmartCheckupExitFlowAnalytics() {
         analyticsReporter.analyticsSystemEvent(
-            categoryName = getAnalyticsCategoryNames(),
+            categoryName = analyticsCategoryNames,
             actionName = AnalyticsActionNames.SMART_CHECKUP_EXIT_FLOW,
-            screenName = getAnalyticsScreenName(),
-            params = buildMap {
-                put(AnalyticsExtraParamNames.STEP, getAnalyticsScreenName().value)
+            screenName = analyticsScreenName,
+            extraParams = buildMap {
+                put(AnalyticsExtraParamNames.STEP, analyticsScreenName.value)
                 getExamIdForAnalytics()?.let { put(AnalyticsExtraParamNames.EXAM, it.toString()) }
             }
         )
@@ -362,10 +362,10 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
 
     private fun reportExitSurveyDismissAnalytics() {
         analyticsReporter.analyticsClick(
-            categoryName = getAnalyticsCategoryNames(),
+            category = analyticsCategoryNames,
             actionName = AnalyticsActionNames.DISMISS,
-            screenName = getAnalyticsScreenName(),
-            params = getExtraParams()
+            screenName = analyticsScreenName,
+            extraParams = getExtraParams()
         )
     }
 
@@ -373,13 +373,13 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         val selectedOption = extractSelectedSurveyOption(model.get<List<Any?>>("FlowModelConsts_SURVEY"))
         val params = selectedOption
             .takeIf { it.isNotBlank() }
-            ?.let { mapOf(AnalyticsExtraParamNames.SELECTED to it) }
+            ?.let { mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.SELECTED to it) }
 
         analyticsReporter.analyticsSystemEvent(
-            categoryName = getAnalyticsCategoryNames(),
+            categoryName = analyticsCategoryNames,
             actionName = AnalyticsActionNames.SMART_CHECKUP_EXIT_FLOW_ANSWER,
-            screenName = getAnalyticsScreenName(),
-            params = params
+            screenName = analyticsScreenName,
+            extraParams = params
         )
     }
 
@@ -400,9 +400,9 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
     private fun getExamIdForAnalytics(): Int? {
         // Sources are checked in order: the step's exam, then the model's exam object (each only
         // with a valid id), then the first id from getExamIds.
-        exam?.serverId?.let { if (isValidTytoServerId(it)) return it }
+        exam?.serverId?.let { if (it.isValidTytoServerId()) return it }
         modelSafe?.getExamObject()?.serverId
-            ?.takeIf(::isValidTytoServerId)
+            ?.takeIf { it.isValidTytoServerId() }
             ?.let { return it }
         return modelSafe?.getExamIds()?.firstOrNull()
     }
@@ -430,7 +430,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             neutralButton(R.string.SMART_INTAKE_SKIP_POPUP_CANCEL)
             neutralButtonAvoidBranding()
             analyticsDialogInfo(
-                analyticsDialogScreenName = AnalyticsScreenNames.SMART_INTAKE_SKIP_CHAT,
+                dialogName = AnalyticsScreenNames.SMART_INTAKE_SKIP_CHAT,
             )
             analyticsDialogExtraParams(getExtraParams())
         }
@@ -454,7 +454,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         if (!hasDeclinedToShowData) {
             val conversationId = chatPayload?.conversationId
             val checkups = recommendedCheckups.orEmpty()
-            val items = prepareRecommendedCheckups(settingsManager, checkups)
+            val items = settingsManager.prepareRecommendedCheckups(checkups)
             val completedInChat =
                 (chatPayload?.checkupResults.orEmpty() + completedCheckupsInChat).distinct()
             modelSafe?.let { model ->
@@ -485,7 +485,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         val userId = dataStore.user?.serverId
         // -1 stands in for a missing patient id and fails the validity check.
         val patientId = modelSafe?.get<Int>("patient_id") ?: -1
-        if (userId != null && !conversationId.isNullOrEmpty() && isValidTytoServerId(patientId)) {
+        if (userId != null && !conversationId.isNullOrEmpty() && patientId.isValidTytoServerId()) {
             val recommendedCheckups = payload.recommendedCheckups ?: return
             if (recommendedCheckups.isNotEmpty()) {
                 // Sent as one comma-separated string, for example "EAR, LUNGS".
@@ -494,7 +494,8 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
                     userId,
                     conversationId,
                     patientId,
-                    recommendedCheckups = checkupsValue
+                    null,
+                    checkupsValue
                 ).subscribe(
                     { },
                     { throwable ->
@@ -508,7 +509,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         }
     }
 
-    override fun getChatFlowType(): ChatFlowType {
+    override val chatFlowType: ChatFlowType get() {
         return ChatFlowType.SMART_CHECKUP
     }
 
@@ -527,11 +528,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         }
     }
 
-    override fun getLastChatPayload(): SmartChatPayload? {
-        return lastChatPayload
-    }
-
-    override fun getChatEndExtraParams(): Map<IAnalyticsExtraParamNames, String> {
+    override val chatEndExtraParams: Map<IAnalyticsExtraParamNames, String> get() {
         return buildMap {
             put(
                 AnalyticsExtraParamNames.RECOMMENDED_CHECKUPS,
@@ -552,7 +549,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
     private fun patientIdAndExamExtraParams(): Map<IAnalyticsExtraParamNames, String> {
         return buildMap {
             val patientId = modelSafe?.get<Int>("patient_id") ?: -1
-            if (isValidTytoServerId(patientId)) {
+            if (patientId.isValidTytoServerId()) {
                 put(AnalyticsExtraParamNames.PATIENT_ID, patientId.toString())
             }
             getExamIdForAnalytics()?.let { examId ->
@@ -561,10 +558,10 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         }
     }
 
-    override fun getAnalyticsCategoryNames(): AnalyticsCategoryNames =
+    override val analyticsCategoryNames: AnalyticsCategoryNames get() =
         AnalyticsCategoryNames.SMART_CHECKUP
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames =
+    override val analyticsScreenName: IAnalyticsScreenNames get() =
         AnalyticsScreenNames.SMART_CHECKUP_SCREEN
 
     override fun attachChatView(view: SmartChatPresenter.View) {
@@ -598,10 +595,10 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
                 "ShowSmartCheckupStep -- pollerDidFinish sending ${readyAttachments.size} attachments"
             )
             analyticsReporter.analyticsSystemEvent(
-                categoryName = getAnalyticsCategoryNames(),
+                categoryName = analyticsCategoryNames,
                 actionName = AnalyticsActionNames.SMART_CHECKUP_END_CHECKUP_SUCCESS,
-                screenName = getAnalyticsScreenName(),
-                params = getExtraParams()
+                screenName = analyticsScreenName,
+                extraParams = getExtraParams()
             )
             // A copy is sent because readyAttachments is cleared right after by
             // clearPendingToolCallState.
@@ -748,8 +745,8 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         )
         pairingBottomSheet = PairingWizardBottomSheetLauncher.show(
             fragmentManager = fragmentManager,
-            model = modelSafe,
-            cancellable = true
+            parentFlowModel = modelSafe,
+            cancelable = true
         ) { _, reason ->
             TytoLogger.d(
                 TytoModuleSmartChat,
@@ -795,7 +792,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         pendingCheckupToolCallPayload = null
     }
 
-    override fun getPairingDialogCallback(): DevicePairingStepCallBack {
+    override val pairingDialogCallback: DevicePairingStepCallBack get() {
         return object : DevicePairingStepCallBack {
             override fun connectionDialogCancelWasPressed() {
                 onPairingFinished(success = false)
@@ -881,10 +878,9 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             val checkups = listOf(checkupName)
             val checkupsPayload = checkups.map { name ->
                 DeviceCheckupPayload(
-                    checkupCode = name,
-                    isPediatric = false,
-                    position = null,
-                    includeStatusHighlight = false,
+                    name = name,
+                    isSuggested = true,
+                    isDone = false,
                     presetData = presetData.takeIf { data -> data.isNotEmpty() }
                 )
             }
@@ -902,7 +898,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         // new one is created.
         val reusedExam = modelSafe?.getExamObject()
         if (reusedExam != null) {
-            if (isValidTytoServerId(reusedExam.serverId)) {
+            if (reusedExam.serverId.isValidTytoServerId()) {
                 TytoLogger.i(
                     TytoModuleSmartChat,
                     "ShowSmartCheckupStep -- reusing existing exam examId=${reusedExam.serverId}"
@@ -1090,7 +1086,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         // A device exam id that fails isValidTytoServerId is treated as no exam. A null status or
         // null exam id gives false.
         return deviceManager.lastCheckupStatus?.examId?.let { examIdDevice ->
-            isValidTytoServerId(examIdDevice) && examIdDevice != newExamId
+            examIdDevice.isValidTytoServerId() && examIdDevice != newExamId
         } == true
     }
 
@@ -1140,7 +1136,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             positiveButton(R.string.KEY_RETRY)
             negativeButton(R.string.KEY_EXIT)
             analyticsDialogInfo(
-                analyticsDialogScreenName = AnalyticsScreenNames.DIALOG_EXAM_IN_PROGRESS,
+                dialogName = AnalyticsScreenNames.DIALOG_EXAM_IN_PROGRESS,
             )
         }
 
@@ -1256,15 +1252,14 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         updateExamLogContext(null)
 
         examToRemove?.serverId?.let { serverId ->
-            if (isValidTytoServerId(serverId)) {
+            if (serverId.isValidTytoServerId()) {
                 modelSafe?.removeExamObject(serverId)
                 TytoLogger.i(
                     TytoModuleSmartChat,
                     "ShowSmartCheckupStep -- removeInvalidExam removed examId=$serverId from model"
                 )
 
-                // Deleted locally only; saveChangesOnServer = false.
-                examManager.deleteExam(serverId, saveChangesOnServer = false)
+                examManager.deleteExam(serverId, isExternal = false)
                     .subscribe(
                         {
                             TytoLogger.i(
@@ -1297,13 +1292,13 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         }
         chatView?.showToast(getTytoString(R.string.USE_DEVICE_EXAM_TOAST))
         analyticsReporter.analyticsSystemEvent(
-            categoryName = getAnalyticsCategoryNames(),
+            categoryName = analyticsCategoryNames,
             actionName = AnalyticsActionNames.SMART_CHECKUP_START_CHECKUP,
-            screenName = getAnalyticsScreenName(),
-            params = getExtraParams()
+            screenName = analyticsScreenName,
+            extraParams = getExtraParams()
         )
         deviceManager.startSmartCheckupOfflineExam(
-            patientInternalId = patient.internalId,
+            patientExtId = patient.internalId,
             examId = examId,
             patient = patient,
             checkups = checkupsPayload,
@@ -1532,7 +1527,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         sheet.execute(
             fragmentManager = fragmentManager,
             flow = examReflectionFlow,
-            initialModel = examReflectionModel,
+            flowModel = examReflectionModel,
         ) { _, reason ->
             TytoLogger.d(
                 TytoModuleSmartChat,
@@ -1634,7 +1629,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             TytoModuleSmartChat,
             "ShowSmartCheckupStep -- endOfflineExamIfNeeded ending exam examId=$examIdToEnd"
         )
-        deviceManager.endExamAndKeepAlive(examIdToEnd, updateStatusForExamAfterStop = true)
+        deviceManager.endExamAndKeepAlive(examIdToEnd, shouldMapToDeviceExamId = true)
         exam = null
     }
 
@@ -1677,10 +1672,10 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             "ShowSmartCheckupStep -- runErrorScript"
         )
         analyticsReporter.analyticsSystemEvent(
-            categoryName = getAnalyticsCategoryNames(),
+            categoryName = analyticsCategoryNames,
             actionName = AnalyticsActionNames.SMART_CHECKUP_END_CHECKUP_FAIL,
-            screenName = getAnalyticsScreenName(),
-            params = getExtraParams()
+            screenName = analyticsScreenName,
+            extraParams = getExtraParams()
         )
         val error = mapOf("reason" to reason)
         val script = buildToolCallErrorScript(error)
@@ -1694,7 +1689,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
             positiveButton(R.string.SMART_CHECKUP_UPLOAD_WAIT_TIMEOUT_WAIT)
             negativeButton(R.string.SMART_CHECKUP_UPLOAD_WAIT_TIMEOUT_CONTINUE)
             analyticsDialogInfo(
-                analyticsDialogScreenName = AnalyticsScreenNames.TIME_OUT_WAITING_FOR_UPLOAD_WIT_NOT_PROGRESS,
+                dialogName = AnalyticsScreenNames.TIME_OUT_WAITING_FOR_UPLOAD_WIT_NOT_PROGRESS,
             )
         }
 
@@ -1898,7 +1893,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
     private fun updateExamLogContext(exam: Exam?) {
         // A missing or invalid id is passed to the logger as an empty string.
         val examId = exam?.serverId
-            ?.takeIf(::isValidTytoServerId)
+            ?.takeIf { it.isValidTytoServerId() }
             ?.toString()
             .orEmpty()
         TytoLogger.setExamId(examId)

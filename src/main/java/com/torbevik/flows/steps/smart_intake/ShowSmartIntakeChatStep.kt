@@ -31,7 +31,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 
 	@Inject
 	lateinit var settingsManager: SettingsManager
-	private var lastChatPayload: SmartIntakeChatPayload? = null
+	override var lastChatPayload: SmartIntakeChatPayload? = null
 
 	lateinit var flowDirection: FlowDirection
 
@@ -99,7 +99,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 	override val analyticsScreenName: IAnalyticsScreenNames = AnalyticsScreenNames.SMART_INTAKE_SCREEN
 	override val defaultToolbarTitle: String
 		get() = getTytoString(R.string.SMART_INTAKE_NAVIGATION_TITLE)
-	override fun getChatFlowType() = ChatFlowType.INTAKE
+	override val chatFlowType get() = ChatFlowType.INTAKE
 
 	/**
 	 * The finished screen runs as its own flow on a fresh model. This step moves on only when that
@@ -118,10 +118,8 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		}
 	}
 
-	override fun getChatEndExtraParams(): Map<IAnalyticsExtraParamNames, String> {
-		val recommendedCheckups = prepareRecommendedCheckups(
-			settingsManager,
-			lastChatPayload?.recommendedCheckups ?: emptyList()
+	override val chatEndExtraParams: Map<IAnalyticsExtraParamNames, String> get() {
+		val recommendedCheckups = settingsManager.prepareRecommendedCheckups(lastChatPayload?.recommendedCheckups ?: emptyList()
 		)
 		// With no parsed payload, the checkups come from an empty list and the finish reason is an
 		// empty string.
@@ -140,7 +138,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 			addDisposable(
 				userRepository.getChatUrl(
 					accountId,
-					getChatFlowType(),
+					chatFlowType,
 					patientId
 				)
 					.subscribe({ intakeChatResponse ->
@@ -207,7 +205,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		super.onSkip()
 	}
 
-	override fun getLeaveChatDialog(): DialogUrlBuilder = DialogUrlBuilder("tyto://showAlert") {
+	override val leaveChatDialog: DialogUrlBuilder get() = DialogUrlBuilder("tyto://showAlert") {
 		title(R.string.SMART_INTAKE_LEAVE_POPUP_TITLE)
 
 		message(R.string.SMART_INTAKE_LEAVE_POPUP_MESSAGE)
@@ -259,8 +257,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		// null conversation id.
 		if (smartIntakeChatPayload?.conversationFinishReason != "USER_SKIP") {
 			val conversationId = (chatPayload as? SmartIntakeChatPayload)?.conversationId
-			val recommendedCheckups = prepareRecommendedCheckups(
-				settingsManager, smartIntakeChatPayload?.recommendedCheckups ?: emptyList()
+			val recommendedCheckups = settingsManager.prepareRecommendedCheckups(smartIntakeChatPayload?.recommendedCheckups ?: emptyList()
 			)
 
 			modelSafe?.apply {
@@ -293,7 +290,6 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		}
 	}
 
-	override fun getLastChatPayload(): SmartChatPayload? = lastChatPayload
 
 	override fun usesDedicatedChatFinishedScreenForSkipDelete() = true
 

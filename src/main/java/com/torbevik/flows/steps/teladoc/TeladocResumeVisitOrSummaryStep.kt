@@ -88,7 +88,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
 
         // If there is a resumable visit, prefer showing the resume flow.
         activeConsultations.find { consultation ->
-            isValidTytoServerId(consultation.id) && consultation.waitingRoomLink.isNotBlank()
+            consultation.id.isValidTytoServerId() && consultation.waitingRoomLink.isNotBlank()
         }?.let {
             showResumeTeladocVisitPopup(it)
             return
@@ -196,7 +196,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         flowModel.add("TELADOC_CONSULTATION_MODEL", consultationModel)
         flowModel.add("TELADOC_FLOW_TYPE", TytoTeladocFlowType.VISIT_SUMMARY)
 
-        flowManager.getTeladocVisitFlow(isResumeVisit = false).runFlow(flowModel) { resumeModel, reason ->
+        flowManager.getTeladocVisitFlow(requestPermissions = false).runFlow(flowModel) { resumeModel, reason ->
             if (!resumeModel.exists("finish_url") && reason != FlowEndReason.COMPLETED) {
                 if (!resumeModel.exists("discard_url") && reason != FlowEndReason.DISCARDED) {
                     model.add("discard_url", "tyto://main")
@@ -228,7 +228,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         // Resume runs the visit flow and then the post-visit flow as one sequence; the summary
         // path runs only the visit flow.
         flowBuilder {
-            flow { flowManager.getTeladocVisitFlow(isResumeVisit = true) }
+            flow { flowManager.getTeladocVisitFlow(requestPermissions = true) }
             flow { tytoTeladocFlowManager.getPostVisitFlow() }
         }.runFlow(flowModel) { resumeModel, reason ->
             if (!resumeModel.exists("finish_url") && reason != FlowEndReason.COMPLETED) {

@@ -38,8 +38,8 @@ class TeladocTermsStep : DispatchNavigationStep() {
             navigateAccordingToFlowDirection(direction)
         } else {
             dispatchUi(
-                appUrl = "tyto://exam",
-                uiType = "TELADOC_DISCLAIMERS_SCREEN"
+                screenContainerUrl = "tyto://exam",
+                uiKey = "TELADOC_DISCLAIMERS_SCREEN"
             )
         }
     }
@@ -66,8 +66,8 @@ class TeladocTermsStep : DispatchNavigationStep() {
             }
         }.runFlow(flowModel) { _, _ ->
             dispatchUi(
-                appUrl = "tyto://exam",
-                uiType = "TELADOC_DISCLAIMERS_SCREEN"
+                screenContainerUrl = "tyto://exam",
+                uiKey = "TELADOC_DISCLAIMERS_SCREEN"
             )
         }
     }

@@ -50,7 +50,7 @@ class AssignUnidentifiedExamToPatientStep : DispatchNavigationStep() {
 
     override fun onNext() {
         // Adds the exam to the model before advancing, so later steps get the id read in onEnter.
-        modelSafe?.addExamObject(Exam(examId = examId))
+        modelSafe?.addExamObject(Exam(serverId = examId))
         super.onNext()
     }
 

@@ -41,7 +41,7 @@ class CheckVisitAllowedForMinorStep : DispatchStep() {
             return
         }
 
-        val patient = patientManager.getPatient(patientId = patientId) ?: run {
+        val patient = patientManager.getPatient(id = patientId) ?: run {
             TytoLogger.e(TytoModule.TytoModuleTeladoc, "CheckVisitAllowedForMinorStep patient null")
             onDiscard()
             return

@@ -3,6 +3,7 @@ package com.torbevik.flows.steps.visitIntake
 import com.torbevik.data.repository.visit.VisitRepository
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.interfaces.AnalyticsEventsManager
 import com.torbevik.domain.interfaces.DONT_USE_createAnalyticsScreenName
 import com.torbevik.logs.TytoLogger
@@ -162,12 +163,12 @@ class TeladocConsultationManager(
 
         // visitId and lastUrl are never null in the payload: absent values are sent as -1 and "".
         return visitRepository.updateTeladocConsultation(
-            id = tytoConsultationId,
-            payload = UpdateTeladocConsultationPayload(
+            consultationId = tytoConsultationId,
+            consultationJson = UpdateTeladocConsultationPayload(
                 tytoConsultationId = tytoConsultationId,
-                internalConsultationId = status ?: "",
-                teladocConsultationId = teladocConsultationId,
-                waitingRoomUrl = waitingRoomLink,
+                status = status ?: "",
+                externalIdentifier = teladocConsultationId,
+                waitingRoomLink = waitingRoomLink,
                 visitId = visitId ?: -1,
                 clinicianId = null,
                 lastUrl = lastUrl ?: "",
@@ -262,11 +263,11 @@ class TeladocConsultationManager(
         // The URL is attached only here, since the screen name alone cannot tell unknown screens
         // apart.
         if (screenName == "UNKNOWN") {
-            val extraParams = mapOf(AnalyticsExtraParamNames.URL to url)
+            val extraParams = mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.URL to url)
             TytoLogger.d(TytoModule.TytoModuleTeladoc, "TeladocConsultationManager :: Analytics - Unknown screen: $url")
             analyticsReporter.analyticsScreenImpression(
                 category = AnalyticsCategoryNames.TELADOC,
-                subCategory = null,
+                actionName = null,
                 screenName = groupedScreenName,
                 extraParams = extraParams
             )
@@ -274,7 +275,7 @@ class TeladocConsultationManager(
             TytoLogger.d(TytoModule.TytoModuleTeladoc, "TeladocConsultationManager :: Analytics - Screen: $teladocScreenName")
             analyticsReporter.analyticsScreenImpression(
                 category = AnalyticsCategoryNames.TELADOC,
-                subCategory = null,
+                actionName = null,
                 screenName = groupedScreenName,
                 extraParams = null
             )

@@ -228,7 +228,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
             }
             // visit_id defaults to -1 and is appended only when isValidTytoServerId accepts it.
             modelSafe?.get("visit_id", -1)?.let {
-                if (isValidTytoServerId(it)) {
+                if (it.isValidTytoServerId()) {
                     builder.appendQueryParameter("visitId", it.toString())
                 }
             }
@@ -431,7 +431,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
     private fun updateModelWithTeladocConsultationOnStepEnd() {
         // Update model with consultation ID and status
         consultationManager?.consultationId?.let { id ->
-            if (isValidTytoServerId(id)) {
+            if (id.isValidTytoServerId()) {
                 modelSafe?.add("TYTO_TELADOC_CONSULTATION_ID", id)
             }
         }

@@ -64,7 +64,7 @@ class VerifyTeladocInsuranceDetailsStep : DispatchStep() {
             if (user != null && user.isInsuranceLocked && isTeladocInsuranceFlow == true) {
                 //in TYTO Insurance case no check on the verified insurance needed
                 navigateAccordingToFlowDirection(flowDirection)
-            } else if (isNotValidTytoServerId(model.get<Int>("patient_id"))) {
+            } else if ((model.get<Int>("patient_id")).isNotValidTytoServerId()) {
                 // A missing or invalid patient id ends the flow without calling the server.
                 TytoLogger.e(TytoModule.TytoModuleTeladoc, "VerifyTeladocInsuranceDetailsStep PATIENT ID is EMPTY")
                 onDiscard()

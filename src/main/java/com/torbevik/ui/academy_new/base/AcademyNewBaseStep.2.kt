@@ -128,7 +128,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         // An offline-only exam, or a disconnected device while device messages are disabled, skips
         // this step through onNext with no listeners registered.
         val isOffline = model.get(EXTERNAL_ONLY_OFFLINE_EXAM, false)
-        val lostConnectionToDevice = !settingsManager.deviceRelatedMessagesEnabled && !deviceManager.isDeviceConnected
+        val lostConnectionToDevice = !settingsManager.getDeviceRelatedMessagesEnabled() && !deviceManager.isDeviceConnected
 
         if (!isOffline && !lostConnectionToDevice) {
             networkLatencyManager.addTdConnectivityStatusListener(ACADEMY_NEW_EXAMS_STEP_KEY) { connectionQuality ->
@@ -322,6 +322,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
                 DialogStepAction.POSITIVE -> {
                     discardAcademy()
                 }
+                else -> {}
             }
         }
     }
@@ -347,7 +348,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         helpManager.help(checkupType, academyManager.academyExamId)
     }
 
-    fun getDefaultPatient(): Patient {
+    fun getDefaultPatient(): Patient? {
         return academyManager.defaultPatient
     }
 
@@ -389,7 +390,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         // isValidTytoServerId, and the entry then stays as it is.
         val remoteAttachmentId = attachment.id.toIntOrNull() ?: -1
 
-        if (isValidTytoServerId(remoteExamId) && isValidTytoServerId(remoteAttachmentId)) {
+        if (remoteExamId.isValidTytoServerId() && remoteAttachmentId.isValidTytoServerId()) {
             // Success and error both mark the entry deleted locally, so the attachment disappears
             // from the UI even when the server delete fails.
             val disposable = examManager.deleteAttachment(remoteExamId, attachmentDeviceId, remoteAttachmentId)
@@ -428,7 +429,7 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
         } else {
             val remoteAttachmentId = id.toIntOrNull() ?: -1
 
-            if (isValidTytoServerId(remoteAttachmentId)) {
+            if (remoteAttachmentId.isValidTytoServerId()) {
                 addDisposable(examManager
                         .updateAttachmentTag(remoteAttachmentId, tag)
                         .subscribe({}, {}))
@@ -733,12 +734,12 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
                                         attachment.url,
                                         attachment.checkupType,
                                         AttachmentUploadStatusEntry.FINISHED,
-                                        attachment.fileExtension.attachmentUploadMimeTypeFromString(),
+                                        attachmentUploadMimeTypeFromString(attachment.fileExtension),
                                         attachment.selectedForDeletion,
                                         attachment.bodyPartTag))
                     }
                 }, {
-                    TytoLogger.e(TytoModuleExams, "OfflineExamReflectionController.kt loadActualAttachmentsForExam() failed! ${it.getStackTraceStringFromThrowable()}")
+                    TytoLogger.e(TytoModuleExams, "OfflineExamReflectionController.kt loadActualAttachmentsForExam() failed! ${getStackTraceStringFromThrowable(it)}")
                 })
         addDisposable(disposable)
     }

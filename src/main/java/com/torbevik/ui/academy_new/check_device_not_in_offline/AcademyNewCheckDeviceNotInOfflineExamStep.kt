@@ -11,7 +11,7 @@ class AcademyNewCheckDeviceNotInOfflineExamStep : AcademyNewBaseStep() {
         val checkupStatus = deviceManager.lastCheckupStatus ?: return
 
         // A null isAcademy counts as not academy.
-        if (checkupStatus.isAcademy != true && isValidTytoServerId(checkupStatus.examId)) {
+        if (checkupStatus.isAcademy != true && checkupStatus.examId.isValidTytoServerId()) {
             showDeviceAlreadyOnExamDialog()
         } else {
             onNext()

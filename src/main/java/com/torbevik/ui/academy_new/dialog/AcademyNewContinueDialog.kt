@@ -87,15 +87,15 @@ class AcademyNewContinueDialog(
      * setupButtons are visible.
      */
     override fun setPositiveButton() {
-        super.setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener(this))
+        super.setButton(DialogInterface.BUTTON_POSITIVE, null, this.nullClickListener())
     }
 
     override fun setNeutralButton() {
-        super.setButton(DialogInterface.BUTTON_NEUTRAL, null, nullClickListener(this))
+        super.setButton(DialogInterface.BUTTON_NEUTRAL, null, this.nullClickListener())
     }
 
     override fun setNegativeButton() {
-        super.setButton(DialogInterface.BUTTON_NEGATIVE, null, nullClickListener(this))
+        super.setButton(DialogInterface.BUTTON_NEGATIVE, null, this.nullClickListener())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class AcademyNewExamsFragment
         binding.include.deviceExamFullscreen.deleteCallback = this
         binding.include.deviceExamFullscreen.editTagListener = this
         // This only arms the toast. toggleToast shows it on the next non-home checkup status.
-        binding.include.deviceExamFullscreen.setStartCheckupCallback { shouldShowToast = true }
+        binding.include.deviceExamFullscreen.startCheckupCallback = { shouldShowToast = true }
 
         val useMetricSystem = presenter.useMetricSystem()
         binding.include.deviceExamInstruction.useMetricSystem = useMetricSystem
@@ -102,13 +102,13 @@ class AcademyNewExamsFragment
         binding.include.deviceExamFullscreen.skipGuidedFlow = skipGuidedFlow
         binding.include.deviceExamStatus.skipGuidedFlow = skipGuidedFlow
 
-        binding.include.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
+        binding.include.deviceExamStatus.updateConstraintListener = object : ConstraintChangedListener {
             override fun constraintModeChanged(mode: ConstraintMode) {
                 changeStatusConstraints(mode)
             }
-        })
+        }
 
-        binding.include.deviceExamStatus.setNoneQualityLungsDotVisible(false)
+        binding.include.deviceExamStatus.isNoneQualityLungsDotVisible = false
 
         setHasOptionsMenu(true)
     }
@@ -150,7 +150,7 @@ class AcademyNewExamsFragment
         super.onPause()
         presenter.setUiUpdateState(false)
         // The resumed flag is cleared here on pause and is not set back to true in onResume.
-        presenter.setResumed(false)
+        presenter.isResumed = false
         binding.include.deviceExamStatus.onPause()
         binding.include.deviceExamInstruction.onPause()
         binding.include.deviceExamFullscreen.onPause()
@@ -233,11 +233,11 @@ class AcademyNewExamsFragment
     }
 
     override fun setAllAcademyCheckupsCompletedDialogCallback(allAcademyCheckupsCompletedDialogCallback: () -> Unit) {
-        binding.include.deviceExamFullscreen.setAllAcademyCheckupsCompletedDialogCallback(allAcademyCheckupsCompletedDialogCallback)
+        binding.include.deviceExamFullscreen.allAcademyCheckupsCompletedDialogCallback = allAcademyCheckupsCompletedDialogCallback
     }
 
     override fun setCheckupCompletedCallbackCallback(checkupCompletedCallback: (DeviceCheckup) -> Unit) {
-        binding.include.deviceExamFullscreen.setCheckupCompletedCallback(checkupCompletedCallback)
+        binding.include.deviceExamFullscreen.checkupCompletedCallback = checkupCompletedCallback
     }
 
     override fun isAcademy(): Boolean {
@@ -263,8 +263,8 @@ class AcademyNewExamsFragment
         setToolbarTitle(title)
     }
 
-    override fun getConferenceViewContainer(): ViewGroup? {
-        return presenter.tdConference.getViewContainer()
+    override fun getConferenceViewContainer(): ViewGroup {
+        return presenter.tdConference.viewContainer
     }
 
     override fun needToShowSlowNetworkMessage(): Boolean {
@@ -279,7 +279,7 @@ class AcademyNewExamsFragment
         return presenter.getUserPreferences()
     }
 
-    override fun getDefaultPatient(): Patient {
+    override fun getDefaultPatient(): Patient? {
         return presenter.getDefaultPatient()
     }
 
@@ -292,7 +292,7 @@ class AcademyNewExamsFragment
         activity?.runOnUiThread(action)
     }
 
-    override fun patient(): Patient {
+    override fun patient(): Patient? {
         return presenter.getDefaultPatient()
     }
 

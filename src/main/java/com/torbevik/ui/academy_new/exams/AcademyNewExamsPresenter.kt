@@ -143,7 +143,7 @@ class AcademyNewExamsPresenter : NavigationStepPresenter<AcademyNewExamsPresente
     interface View: NavigationStepView {
         fun setCheckupCompletedCallbackCallback(checkupCompletedCallback: (DeviceCheckup) -> Unit)
         fun setAllAcademyCheckupsCompletedDialogCallback(allAcademyCheckupsCompletedDialogCallback: () -> Unit)
-        fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState, data: CheckupData)
+        fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState, data: CheckupData?)
         fun onAlgoData(algoData: AlgoData)
         fun showTdBadNetworkMessage()
         fun hideTdBadNetworkMessage()
@@ -157,7 +157,7 @@ class AcademyNewExamsPresenter : NavigationStepPresenter<AcademyNewExamsPresente
         tutorialStarted = false
     }
 
-    fun getUserPreferences(): UserPreferences = patientsController.userPreferences
+    fun getUserPreferences(): UserPreferences = patientsController.getUserPreferences()
 
     fun uvulaDetectionDelay(): Float? = step?.uvulaDetectionDelay()
 

@@ -55,11 +55,11 @@ class AcademyNewLobbyActivity : DaggerNucleusAppCompatActivity<AcademyNewLobbyPr
         }
 
         // Both arrows report the same paging event. Direction is not tracked.
-        binding.tipsView.setLeftArrowClickedCallback {
+        binding.tipsView.leftArrowClickedCallback = {
             presenter.trackArrowClicked()
         }
 
-        binding.tipsView.setRightArrowClickedCallback {
+        binding.tipsView.rightArrowClickedCallback = {
             presenter.trackArrowClicked()
         }
     }

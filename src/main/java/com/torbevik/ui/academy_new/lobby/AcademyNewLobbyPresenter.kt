@@ -143,7 +143,7 @@ class AcademyNewLobbyPresenter : ApiCheckPresenter<AcademyNewLobbyPresenter.View
     private fun getAnalyticsCategoryName(): IAnalyticsCategoryNames {
         // A category from the intent is converted. When it is missing, TUTORIAL_LOBBY is used.
         return when (getView() ?.getCategory() != null) {
-            true -> getView()?.getCategory()?.DONT_USE_createAnalyticsCategory() ?: AnalyticsCategoryNames.TUTORIAL_LOBBY
+            true -> getView()?.getCategory()?.let { DONT_USE_createAnalyticsCategory(it) } ?: AnalyticsCategoryNames.TUTORIAL_LOBBY
             else -> AnalyticsCategoryNames.TUTORIAL_LOBBY
         }
     }

@@ -29,7 +29,7 @@ class AcademyNewWelcomePresenter : NavigationStepPresenter<AcademyNewWelcomePres
      */
     override fun onTakeView(view: View) {
         super.onTakeView(view)
-        view.loadImage(settingsManager.getAcademyAssetsDir())
+        view.loadImage(settingsManager.getAcademyAssetsDir().orEmpty())
     }
 
     /**

@@ -17,7 +17,7 @@ import com.torbevik.domain.generated.IAnalyticsScreenNames
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantContact
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantContactMethod
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantRole
-import com.torbevik.domain.models.add_guest.getDisplayName
+import com.torbevik.domain.models.add_guest.displayName
 import com.torbevik.flows.core.presentation.NavigationStepFragment
 import com.torbevik.ui.add_guest.AddGuestUiExt
 import com.torbevik.ui.base.branding.BrandingHelper
@@ -68,14 +68,14 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
         super.onViewCreated(view, savedInstanceState)
         // Wizard mode is detected from the presenter's uiContext. In that mode the menu's skip
         // item takes the place of the hidden secondary button.
-        val isWizardMode = presenter.uiContext != null
+        val isWizardMode = presenter.getUiContext() != null
         setHasOptionsMenu(isWizardMode)
         setToolbarTitle("")
 
         AccessibilityUtils.setAsHeadingForAccessibility(binding.tvHeader)
         binding.buttonHolder.primaryButton().setOnClickListener { presenter.proceed(isInviteAnotherSelected) }
         // only show secondary button in non-wizard mode
-        if (isWizardMode) gone(binding.buttonHolder.secondaryButton())
+        if (isWizardMode) binding.buttonHolder.secondaryButton().gone()
         binding.buttonHolder.secondaryButton().setOnClickListener { presenter.cancel() }
 
         // Tapping either the row or the icon flips the same flag.
@@ -110,8 +110,8 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
     ) {
         val themeColor = BrandingHelper.instance.brandingOrPrimaryColor
 
-        contact.getDisplayName().let {
-            binding.viewInitials.name = it
+        contact.displayName?.let {
+            binding.viewInitials.setName(it)
             binding.tvName.text = it
         }
         with(AddGuestUiExt) { binding.tvRole.text = role.toDisplayLabel() }
@@ -143,7 +143,7 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
         // Reads the visibility set just above, so it must stay after both blocks. The divider
         // shows only when both lines show.
         binding.viewEmailPhoneDivider.setVisibleAndGone(
-            isVisible(binding.tvEmail) && isVisible(binding.tvPhone)
+            binding.tvEmail.isVisible() && binding.tvPhone.isVisible()
         )
         with(AddGuestUiExt) {
             // The label is drawn in black and the value in the theme color. The leading space

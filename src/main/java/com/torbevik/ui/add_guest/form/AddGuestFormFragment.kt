@@ -291,7 +291,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
 
             TytoGuestParticipantContactMethod.PHONE_LIST -> {
                 val listData = contactList.map {
-                    TytoGenericListPickerBottomSheetDialogItem(it, it.displayName)
+                    TytoGenericListPickerBottomSheetDialogItem(it, it.displayName.orEmpty())
                 }
                 binding.tytoAddGuestForm.setFormControls(
                     formControls = TytoAddGuestFormControls.TytoAddGuestFormListControls(

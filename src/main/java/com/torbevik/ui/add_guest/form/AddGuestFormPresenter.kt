@@ -39,6 +39,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
         screenName?.let {
             analyticsReporter.analyticsScreenImpression(
                 AnalyticsCategoryNames.INVITE_GUEST_PARTICIPANT,
+                actionName = null,
                 screenName = screenName,
                 extraParams = mapOf(
                     AnalyticsExtraParamNames.FLOW_SOURCE to (step?.addGuestFlowSourceLocation?.toAnalyticsString() ?: "")
@@ -99,7 +100,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
                 )
             )
 
-            step?.contactMethod = method
+            step?.setContactMethod(method)
             renderForm()
         }
     }
@@ -138,7 +139,7 @@ class AddGuestFormPresenter : NavigationStepPresenter<AddGuestFormPresenter.View
     }
 
     private fun renderParticipantContactMethods() {
-        val refParticipantContactMethods = step?.contactMethods
+        val refParticipantContactMethods = step?.getContactMethods()
         val currentContactMethod = step?.contactMethod
 
         val guestParticipantContactMethods = refParticipantContactMethods?.guestParticipantContactMethodsToTytoChipViewDatas()

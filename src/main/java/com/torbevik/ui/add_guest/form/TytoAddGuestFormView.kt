@@ -87,8 +87,8 @@ class TytoAddGuestFormView : FrameLayout {
         binding.edtPhone.disableAutoFillContextMenu()
 
         // init some fields filters
-        binding.edtFirstName.filters = arrayOf(InputFilters.charOnlyFilter, InputFilter.LengthFilter(20))
-        binding.edtLastName.filters = arrayOf(InputFilters.charOnlyFilter, InputFilter.LengthFilter(20))
+        binding.edtFirstName.filters = arrayOf(InputFilters.CharOnlyFilter, InputFilter.LengthFilter(20))
+        binding.edtLastName.filters = arrayOf(InputFilters.CharOnlyFilter, InputFilter.LengthFilter(20))
         binding.edtEmail.filters = arrayOf(InputFilter.LengthFilter(50))
         binding.edtPhone.filters = arrayOf(InputFilter.LengthFilter(20))
 

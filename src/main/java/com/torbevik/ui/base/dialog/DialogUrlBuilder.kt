@@ -19,7 +19,7 @@ import java.net.URLEncoder
  * addButton are held aside and only written by prepare.
  */
 @Suppress("TooManyFunctions", "UnderscoresInNumericLiterals")
-open class DialogUrlBuilder(baseUrl: String, body: (DialogUrlBuilder.() -> Unit) = {}) {
+open class DialogUrlBuilder @JvmOverloads constructor(baseUrl: String, body: (DialogUrlBuilder.() -> Unit) = {}) {
 
     companion object {
 

@@ -83,16 +83,16 @@ class CcmViewActionPlanPresenter :
         analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.DELETE, this.view?.getAnalyticsScreenName(), null)
         // Clears only the newly chosen file, then re-renders so the view shows the plan without
         // it.
-        step?.newActionPlanLocalFilePath = null
+        step?.setNewActionPlanLocalFilePath(null)
         render()
     }
 
     fun getTitle(): String {
-        return step?.title ?: ""
+        return step?.getTitle() ?: ""
     }
 
     fun getActionPlanInstructions(): String {
-        val instructions = step?.instructions
+        val instructions = step?.getInstructions()
         // Both null and empty instructions fall back to the generic upload description.
         if (instructions.isNullOrEmpty()) {
             return getTytoString(R.string.CCM_ACTION_PLAN_UPLOAD_DESCRIPTION)
@@ -132,7 +132,7 @@ class CcmViewActionPlanPresenter :
                     // the current action plan is left unchanged.
                     if (step?.validateFileSize(file) == true) {
                         analyticsReporter.analyticsSystemEvent(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ACTION_PLAN_IMAGE_ADDED, this@CcmViewActionPlanPresenter.view?.getAnalyticsScreenName(), null)
-                        step?.newActionPlanLocalFilePath = file.absolutePath
+                        step?.setNewActionPlanLocalFilePath(file.absolutePath)
                         render()
                     } else {
                         // Cancel action.

@@ -319,9 +319,9 @@ class CcmExportDiaryPresenter :
                 addOnPositiveButtonClickListener { value ->
                     val date = Date(value)
                     if (key == DateType.START_DATE) {
-                        view?.updateStartDate(date)
+                        this@CcmExportDiaryPresenter.view?.updateStartDate(date)
                     } else {
-                        view?.updateEndDate(date)
+                        this@CcmExportDiaryPresenter.view?.updateEndDate(date)
                     }
                 }
             }.also {

@@ -100,12 +100,12 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
             // Analytics are reported before the active patient check, so a tap with no active
             // patient is still counted but opens nothing.
             presenter.reportLogMedicationAnalytics()
-            val activePatient = presenter.activePatient ?: return@onClick
+            val activePatient = presenter.getActivePatient() ?: return@onClick
             logMedicationBottomSheet = LogMedicationBottomSheetFragment.newInstance(
                 activePatient,
                 ArrayList(presenter.asNeededMedications ?: emptyList()),
             ).apply {
-                setShowToastListener {
+                showToastListener = Runnable {
                     addToast(
                         "CCM_MEDICATION_LOGGED_IN_DIARY",
                         R.drawable.ic_calendar,
@@ -278,7 +278,7 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
                 presenter.startAsNeededExam(patientId, checkupType)
             }
 
-            override fun getFinishUrl(): String {
+            override val finishUrl: String get() {
                 // Deep link that brings the user back to the dashboard tab.
                 return "tyto://main?active_feeds_tab=dashboardTab"
             }
@@ -383,7 +383,7 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
                 override fun getOnboardingModuleManager(
                     programId: Int?,
                     actScore: String?,
-                ): OnboardingModuleManager {
+                ): OnboardingModuleManager? {
                     return presenter.getOnboardingModuleManager(programId, actScore)
                 }
 

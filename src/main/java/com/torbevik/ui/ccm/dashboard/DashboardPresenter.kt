@@ -225,10 +225,11 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         // JSON.
         val score = actScore ?: ""
         val flowModel =
-            FlowModelImpl().add("patient_id", patient)
-                .add("CcmFlowModelConsts_PROGRAM_ID", programId).add(
-                    "CcmFlowModelConsts_ACT_SCORE", score
-                )
+            FlowModelImpl().apply {
+                add("patient_id", patient)
+                add("CcmFlowModelConsts_PROGRAM_ID", programId)
+                add("CcmFlowModelConsts_ACT_SCORE", score)
+            }
         val onboardingModuleFactory = OnboardingModuleFactory.CcmDefault(
             dataStore, dispatcher, stateHolder, analyticsReporter, ccmFlowManager, flowModel, null
         )
@@ -289,7 +290,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
     }
 
     fun showOnboardingHowToWizard(programId: Int) {
-        val flowModel = FlowModelImpl().add("CcmFlowModelConsts_PROGRAM_ID", programId)
+        val flowModel = FlowModelImpl().apply { add("CcmFlowModelConsts_PROGRAM_ID", programId) }
         // The flow state is added before the flow starts and removed in the end callback whatever
         // the end reason. If no condition is found, nothing is added.
         addMedicalConditionFlowState(programId)
@@ -306,7 +307,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         val flowModel = FlowModelImpl()
 
         reminderModel.writeToFlowModel(flowModel)
-        val reminderFrequency = createDefaultReminderFrequency(reminderModel.reminderType)
+        val reminderFrequency = reminderModel.reminderType.createDefaultReminderFrequency()
 
         flowModel.add("CcmFlowModelConsts_REMINDER_FREQUENCY", reminderFrequency)
         flowModel.add("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED", true)
@@ -343,8 +344,8 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
     fun viewActionPlan(model: ExacerbationDataModel) {
         val programId = model.programId
         val flowModel = FlowModelImpl()
-            .addAndReport("patient_id", model.patientId)
-            .add("CcmFlowModelConsts_PROGRAM_ID", programId)
+            .apply { addAndReport("patient_id", model.patientId) }
+            .apply { add("CcmFlowModelConsts_PROGRAM_ID", programId) }
 
         // The first document for this program with non-null instructions is used. If none matches,
         // editing stays allowed (true). If the matching document has empty instructions, no custom
@@ -427,25 +428,25 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
             else CcmReminderFrequencyType.REGULARLY
 
         val reminderFrequency =
-            if (frequency == null) createDefaultReminderFrequency(editReminderType) else frequency
+            if (frequency == null) editReminderType.createDefaultReminderFrequency() else frequency
 
         val flowModel = FlowModelImpl()
-            .add("CcmFlowModelConsts_REQUEST_ID", request.id)
-            .add("CcmFlowModelConsts_REMINDER_TYPE", editReminderType)
-            .add("CcmFlowModelConsts_REMINDER_NAME", request.title)
-            .add("CcmFlowModelConsts_REMINDER_DOSAGE", request.dosage)
-            .add("CcmFlowModelConsts_REMINDER_CLINICIAN_NAME", request.clinicianName)
+            .apply { add("CcmFlowModelConsts_REQUEST_ID", request.id) }
+            .apply { add("CcmFlowModelConsts_REMINDER_TYPE", editReminderType) }
+            .apply { add("CcmFlowModelConsts_REMINDER_NAME", request.title) }
+            .apply { add("CcmFlowModelConsts_REMINDER_DOSAGE", request.dosage) }
+            .apply { add("CcmFlowModelConsts_REMINDER_CLINICIAN_NAME", request.clinicianName) }
             .apply {
                 // The checkup type is written only for checkup reminders.
                 if (editReminderType == ReminderType.CHECKUP) {
                     this.add("CcmFlowModelConsts_REMINDER_CHECKUP_TYPE", request.details)
                 }
             }
-            .add("CcmFlowModelConsts_REMINDER_EDIT_TIME_ONLY", editTimeOnly)
-            .add("CcmFlowModelConsts_REMINDER_FREQUENCY_TYPE", reminderFrequencyType)
-            .add("CcmFlowModelConsts_REMINDER_FREQUENCY", reminderFrequency)
-            .add("CcmFlowModelConsts_REMINDER_COMMENT", request.comment)
-            .add("CcmFlowModelConsts_REMINDER_DURATION", duration)
+            .apply { add("CcmFlowModelConsts_REMINDER_EDIT_TIME_ONLY", editTimeOnly) }
+            .apply { add("CcmFlowModelConsts_REMINDER_FREQUENCY_TYPE", reminderFrequencyType) }
+            .apply { add("CcmFlowModelConsts_REMINDER_FREQUENCY", reminderFrequency) }
+            .apply { add("CcmFlowModelConsts_REMINDER_COMMENT", request.comment) }
+            .apply { add("CcmFlowModelConsts_REMINDER_DURATION", duration) }
             .apply {
                 // Only an explicit false disables as-needed medication; null leaves it enabled.
                 if (dashboardSettings?.supportAsNeededMedicationRequests == false) {
@@ -456,7 +457,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
                     dashboardSettings?.allowedCheckupsToCreate
                 )
             }
-            .addAndReport("patient_id", patientId)
+            .apply { addAndReport("patient_id", patientId) }
         flowBuilder {
             step { CcmReminderSummaryStep("", null, null) }
             step { PostCcmReminderStep() }
@@ -548,7 +549,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         selectAsNeededCheckup(patientId, programId, checkupType)
     }
 
-    private fun reportExamSelected(checkupTypes: List<String>) {
+    private fun reportExamSelected(checkupTypes: List<String?>) {
         val extraParams: MutableMap<IAnalyticsExtraParamNames, String> =
             mutableMapOf(
                 AnalyticsExtraParamNames.TYPE to checkupTypes.joinToString(","),
@@ -758,9 +759,9 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         // tracked and the new one does not stack on top of an old one.
         this.stopCurrentBottomSheetFlow()
 
-        val flowModel = FlowModelImpl().addAndReport("patient_id", getActivePatient())
+        val flowModel = FlowModelImpl().apply { addAndReport("patient_id", getActivePatient()) }
         currentBottomSheetFlow = TytoFlowBottomSheetDialogFragment().apply {
-            this.setDraggable(false)
+            this.isDraggable = false
             // The field is assigned inside apply, before execute runs, so the end callback's
             // stopCurrentBottomSheetFlow can dismiss this sheet even if the flow finishes straight
             // away; the outer assignment then stores the same instance.
@@ -776,6 +777,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
                     FlowEndReason.COMPLETED -> {
                         this@DashboardPresenter.view?.addToast("CCM_COMMENT_LOGGED_IN_DIARY", R.drawable.ic_calendar)
                     }
+                    else -> {}
                 }
             }
         }

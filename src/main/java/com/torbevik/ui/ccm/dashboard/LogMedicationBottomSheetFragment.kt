@@ -218,7 +218,7 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
         flowModel.add("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED", true)
         flowModel.add("CcmFlowModelConsts_REMINDER_TYPE", ReminderType.MEDICATION)
         flowModel.add("CcmFlowModelConsts_REMINDER_FREQUENCY_TYPE", CcmReminderFrequencyType.AS_NEEDED)
-        flowModel.add("CcmFlowModelConsts_REMINDER_FREQUENCY", createDefaultReminderFrequency(ReminderType.MEDICATION))
+        flowModel.add("CcmFlowModelConsts_REMINDER_FREQUENCY", ReminderType.MEDICATION.createDefaultReminderFrequency())
         // A missing patientId is looked up as -1.
         val patient = patientsManager.getPatient(patientId ?: -1)
         // Opt-in counts only when the patient and its CCM programs exist and isOptIn() returns

@@ -49,7 +49,7 @@ class CcmDiaryCommentFragment :
             // Assigning filters replaces any already on the view. The cap counts characters, not
             // bytes.
             commentEditText.filters =
-                arrayOf(InputFilters.emojiInputFilter, InputFilter.LengthFilter(COMMENT_MAX_LENGTH))
+                arrayOf(InputFilters.EmojiInputFilter, InputFilter.LengthFilter(COMMENT_MAX_LENGTH))
             commentEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -30,7 +30,7 @@ class CcmAsthmaGuidelinesPresenter :
      * Screen views are not tracked here. The fragment's reportImpression call carries the result
      * instead.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) = Unit
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) = Unit
 
     fun getAsthmaGuidelinesState(): AsthmaGuidelinesState {
         // With no step attached, the screen falls back to the completed-lungs guidelines.

@@ -106,7 +106,9 @@ class CcmCustomizedPlanFragment(
         adapter.registerCell(
             CcmCustomPlanItem::class.java,
             CcmCustomizedPlanCell::class.java,
-            object : CcmCustomizedPlanCellListener {
+            object : CcmCustomizedPlanCellListener() {
+                override fun getItemsCount(): Int = this@CcmCustomizedPlanFragment.adapter.itemCount
+
                 override fun onReportAnalytics(
                     action: String,
                     actionName: IAnalyticsActionNames,

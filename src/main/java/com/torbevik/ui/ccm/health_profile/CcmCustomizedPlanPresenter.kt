@@ -81,7 +81,7 @@ class CcmCustomizedPlanPresenter(
             actionName,
             action,
             analyticsScreenName,
-            additionalData = extraParams
+            extraParams = extraParams
         )
     }
 }

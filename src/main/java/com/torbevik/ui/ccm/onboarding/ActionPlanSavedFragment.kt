@@ -39,7 +39,7 @@ class ActionPlanSavedFragment : NavigationStepFragment<ActionPlanSavedPresenter,
         setToolbarTitle("")
 
         // The title is formatted with the patient name from the presenter.
-        binding.title.text = getTytoString(R.string.CCM_ONBOARDING_ACTION_PLAN_SAVED_TITLE, presenter.patientName)
+        binding.title.text = getTytoString(R.string.CCM_ONBOARDING_ACTION_PLAN_SAVED_TITLE, presenter.getPatientName())
         binding.tvDescription.text = getTytoString(R.string.CCM_ONBOARDING_ACTION_PLAN_SAVED_SUBTITLE)
         binding.buttonHolder.primaryButton().text = getTytoString(R.string.CCM_ONBOARDING_ACTION_PLAN_SAVED_NEXT)
         binding.buttonHolder.primaryButton().onClick { presenter.next() }

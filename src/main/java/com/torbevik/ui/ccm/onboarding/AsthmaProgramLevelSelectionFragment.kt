@@ -151,9 +151,9 @@ class AsthmaProgramLevelSelectionFragment :
             tvWhatToExpect.text = toBeTitle?.let { getTytoString(it) } ?: ""
             tvWhatToExpectSubTitle.text = toBeDescription?.let { getTytoString(it) } ?: ""
 
-            expect1.text = li1?.let { getTytoString(it) } ?: ""
-            expect2.text = li2?.let { getTytoString(it) } ?: ""
-            expect3.text = li3?.let { getTytoString(it) } ?: ""
+            expect1.setText(li1?.let { getTytoString(it) } ?: "")
+            expect2.setText(li2?.let { getTytoString(it) } ?: "")
+            expect3.setText(li3?.let { getTytoString(it) } ?: "")
         }
     }
     //endregion

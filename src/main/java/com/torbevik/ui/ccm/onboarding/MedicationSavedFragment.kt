@@ -42,7 +42,7 @@ class MedicationSavedFragment : NavigationStepFragment<MedicationSavedPresenter,
         setToolbarTitle("")
 
         // The title's format string receives the presenter's patient name.
-        binding.title.setText(getTytoString(R.string.CCM_ONBOARDING_MEDICATION_SAVED_TITLE, presenter.patientName))
+        binding.title.setText(getTytoString(R.string.CCM_ONBOARDING_MEDICATION_SAVED_TITLE, presenter.getPatientName()))
         binding.tvDescription.setText(
             getTytoString(
                 R.string.CCM_ONBOARDING_MEDICATION_SAVED_SUBTITLE
@@ -81,7 +81,7 @@ class MedicationSavedFragment : NavigationStepFragment<MedicationSavedPresenter,
 
     }
 
-    override fun presenterComponent(): FragmentComponent? {
+    override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
     }
 

@@ -45,7 +45,7 @@ class OnboardingWelcomeFragment : NavigationStepFragment<OnboardingWelcomePresen
 
     private fun updateDynamicContent() {
         // Title and Description
-        val patientName = presenter.patientName
+        val patientName = presenter.getPatientName()
         val onboardingSettings = presenter?.onboardingSettings
 
         binding.title.setText(
@@ -62,7 +62,7 @@ class OnboardingWelcomeFragment : NavigationStepFragment<OnboardingWelcomePresen
         presenter.activatePatientDashboard()
     }
 
-    override fun presenterComponent(): FragmentComponent? {
+    override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
     }
 

@@ -79,6 +79,7 @@ class OnboardingWelcomePresenter : BaseOnboardingPresenter<OnboardingWelcomePres
                     // Only the exit (negative) button discards the flow. Any other result leaves
                     // the user on this screen.
                     DialogStepAction.NEGATIVE -> discard()
+                    else -> {}
                 }
             }
         }
@@ -128,7 +129,7 @@ class OnboardingWelcomePresenter : BaseOnboardingPresenter<OnboardingWelcomePres
 
     private val setupLaterTitle: String
         get() {
-            return getTytoString(R.string.CCM_ONBOARDING_SETUP_LATER_TITLE, conditionTitle)
+            return getTytoString(R.string.CCM_ONBOARDING_SETUP_LATER_TITLE, getConditionTitle())
         }
 
     fun activatePatientDashboard() {

@@ -91,7 +91,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
             }
 
         currentBottomSheetFlow =
-            TytoFlowBottomSheetDialogFragment(cancelable = false).apply { draggable = false }
+            TytoFlowBottomSheetDialogFragment(cancelable = false).apply { isDraggable = false }
         currentBottomSheetFlow?.execute(fragmentManager, flow, flowModel) { _, reason ->
             TytoLogger.i(
                 TytoModule.TytoModuleCcm,
@@ -135,6 +135,7 @@ class CareCenterSettingsPresenter : NavigationStepPresenter<CareCenterSettingsPr
             )
         analyticsReporter.analyticsScreenImpression(
             category = AnalyticsCategoryNames.CCM,
+            actionName = null,
             screenName = analyticsScreenName,
             extraParams = extraParams,
         )

@@ -151,8 +151,7 @@ class PatientProgramsPresenter : NavigationStepPresenter<PatientProgramsPresente
         val icon = getDrawable(R.drawable.ic_skip_onboarding)
         val title = getTytoString(R.string.CCM_OPT_OUT_CANCELED_TITLE)
         // The condition name is passed both as a format argument and as the text to make bold.
-        val subtitle = buildBoldSpannable(
-            getTytoString(R.string.CCM_OPT_OUT_CANCELED_SUBTITLE, arrayOf(condition)),
+        val subtitle = getTytoString(R.string.CCM_OPT_OUT_CANCELED_SUBTITLE, *arrayOf(condition)).buildBoldSpannable(
             condition
         )
         step?.showOptOutStatusDialog(

@@ -69,7 +69,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = presenter.getAnalyticsScreenName()
 
-    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String>? = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
+    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -141,6 +141,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                 marginTopPx = resources.getDimensionPixelSize(R.dimen.spacing_above_normal),
                 marginBottomPx = spacingNormal
             )
+        )
 
         // The regular/as-needed selector appears only when selection is allowed and more than the
         // time may be edited.
@@ -243,7 +244,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
             CcmReminderFrequencyTypeCellModel::class.java,
             CcmReminderFrequencyTypeCell::class.java,
             object : CcmReminderFrequencyTypeCellListener {
-                override fun onReminderFrequencySelected(selectedFrequencyType: CcmReminderFrequencyType?) {
+                override fun onReminderFrequencySelected(selectedFrequencyType: CcmReminderFrequencyType) {
                     presenter.selectFrequencyType(selectedFrequencyType)
                 }
 

@@ -69,7 +69,7 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarTitle = ""
+        setToolbarTitle("")
         setHasOptionsMenu(true)
         prepareAdapter()
         // render rebuilds the whole list on every change, so with no item animator the changed
@@ -173,13 +173,13 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
     }
 
     private fun prepareAdapter() {
-        adapter.registerCell(HeaderTextCellModel::class.java, HeaderTextCell::class.java, Cell.Listener { })
-        adapter.registerCell(CommonTextCellModel::class.java, CommonTextCell::class.java, Cell.Listener { })
-        adapter.registerCell(CcmSelectFrequencyCellModel::class.java, CcmSelectFrequencyCell::class.java, Cell.Listener { item ->
+        adapter.registerCell(HeaderTextCellModel::class.java, HeaderTextCell::class.java, Cell.Listener<HeaderTextCellModel> { })
+        adapter.registerCell(CommonTextCellModel::class.java, CommonTextCell::class.java, Cell.Listener<CommonTextCellModel> { })
+        adapter.registerCell(CcmSelectFrequencyCellModel::class.java, CcmSelectFrequencyCell::class.java, Cell.Listener<CcmSelectFrequencyCellModel> { item ->
             val model = item as? CcmSelectFrequencyCellModel
             presenter.selectReminderFrequency(model?.frequency)
         })
-        adapter.registerCell(CcmReminderPreviewCellModel::class.java, CcmReminderPreviewCell::class.java, Cell.Listener { item ->
+        adapter.registerCell(CcmReminderPreviewCellModel::class.java, CcmReminderPreviewCell::class.java, Cell.Listener<CcmReminderPreviewCellModel> { item ->
             val model = item as? CcmReminderPreviewCellModel
             // Each Repeat or When row opens its own dialog, chosen by the row key; keys not listed
             // here do nothing.
@@ -249,7 +249,7 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
         currentDialog = TytoGenericPickerWheelDialog(requireContext(),
             pickers,
             dialogKey = key,
-            texts = { key, chosenItems ->
+            onDoneAction = { key, chosenItems ->
                 when (key) {
                     CcmReminderUiFieldType.EDIT_FREQUENCY_REPEAT_WEEKLY_INTERVAL -> {
                         presenter.selectWeeklyRepeatInterval(CcmFrequencyPickersHelper.getRepeatIntervalFromWeeklyPickers(chosenItems))

@@ -30,7 +30,7 @@ class CcmReminderFrequencyPresenter :
     lateinit var settingsManager: SettingsManager
 
     interface View : NavigationStepPresenter.NavigationStepView {
-        val analyticsScreenName: IAnalyticsScreenNames?
+        fun getAnalyticsScreenName(): IAnalyticsScreenNames?
         fun render(
             frequencyCells: List<CcmSelectFrequencyCellModel>,
             selectedFrequency: CcmReminderFrequency?
@@ -171,8 +171,8 @@ class CcmReminderFrequencyPresenter :
                 CcmSelectFrequencyCellModel(
                     frequency = frequency,
                     isSelected = selectedFrequency != null && frequency.uniqueTypeId == selectedFrequency.uniqueTypeId,
-                    marginTopPx = index == 0,
-                    topSeparator = true
+                    topSeparator = index == 0,
+                    bottomSeparator = true
                 )
             },
             selectedFrequency = selectedFrequency

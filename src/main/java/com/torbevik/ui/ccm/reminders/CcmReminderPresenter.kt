@@ -294,9 +294,9 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.ADD_TIME, getAnalyticsScreenName(), getAnalyticsExtraParams())
         step?.setCcmReminderWasChanged(true)
         val lastTime = step?.reminderFrequency
-            ?.getTimesOfDays()?.lastOrNull()
+            ?.timesOfDays?.lastOrNull()
         // New time is one hour after the last one, or 8:00 when there is none
-        val newTime = CcmReminderTimeOfDay((lastTime?.getHours() ?: 7) + 1, 0)
+        val newTime = CcmReminderTimeOfDay((lastTime?.hours ?: 7) + 1, 0)
         step?.reminderFrequency?.addTimeOfDay(newTime)
         renderView()
     }

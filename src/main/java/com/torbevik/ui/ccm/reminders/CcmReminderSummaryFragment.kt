@@ -61,7 +61,7 @@ class CcmReminderSummaryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(presenter.title)
+        setToolbarTitle(presenter.getTitle())
         // Without this call the fragment's options-menu callbacks are never invoked.
         setHasOptionsMenu(true)
         prepareAdapter()

@@ -130,7 +130,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
         val model = step.modelSafe ?: return true
         val rule = model.getRecurrenceRule() ?: return true
         
-        val nextDate = rule.getNextDateTime()
+        val nextDate = getNextDateTime(rule)
         // With an end date set, no next occurrence means the end date leaves no reminder to fire,
         // so saving is stopped and the step stays open.
         if (nextDate == null) {
@@ -220,7 +220,7 @@ class CcmReminderSummaryPresenter : NavigationStepPresenter<CcmReminderSummaryPr
     }
 
     fun getAnalyticsExtraParams(): MutableMap<IAnalyticsExtraParamNames, String> {
-        val analyticsParams = step?.analyticsExtraParams ?: mutableMapOf()
+        val analyticsParams = step?.analyticsExtraParams?.toMutableMap() ?: mutableMapOf()
 
         // For checkups the type key is always present, sent as an empty string when no type is
         // set.

@@ -344,7 +344,7 @@ class RecommendedCheckupsView : ConstraintLayout {
             // others section is left out.
             if (getSuggestedCheckups().isNotEmpty()) {
                 addAll(
-                    RecommendedCheckupsUtils.sortRecommendations(exams.filter { it.isSuggested })
+                    with(RecommendedCheckupsUtils) { exams.filter { it.isSuggested }.sortRecommendations() }
                         .map { checkupFromDataToScreen(it, isSuggested = true, isCardEnabled = true) },
                 )
 
@@ -361,7 +361,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                     add(
                         OthersExams(
                             -3,
-                            RecommendedCheckupsUtils.sortOther(exams.filter { !it.isSuggested })
+                            with(RecommendedCheckupsUtils) { exams.filter { !it.isSuggested }.sortOther() }
                                 .map {
                                     checkupFromDataToScreen(
                                         it,
@@ -383,7 +383,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                 }
             } else {
                 addAll(
-                    RecommendedCheckupsUtils.sortNotRecommendations(exams)
+                    with(RecommendedCheckupsUtils) { exams.sortNotRecommendations() }
                         .map { checkupFromDataToScreen(it, isSuggested = false, isCardEnabled = true) },
                 )
             }
@@ -395,7 +395,7 @@ class RecommendedCheckupsView : ConstraintLayout {
             val doneExams = exams.filter { it.isDone }
 
             addAll(
-                RecommendedCheckupsUtils.sortAcademy(notDoneExams)
+                with(RecommendedCheckupsUtils) { notDoneExams.sortAcademy() }
                     .map { checkupFromDataToScreen(it, isSuggested = true, isCardEnabled = true) },
             )
 
@@ -411,7 +411,7 @@ class RecommendedCheckupsView : ConstraintLayout {
             }
 
             addAll(
-                RecommendedCheckupsUtils.sortAcademy(doneExams)
+                with(RecommendedCheckupsUtils) { doneExams.sortAcademy() }
                     .map { checkupFromDataToScreen(it, isSuggested = true, isCardEnabled = true) },
             )
         }
@@ -683,7 +683,7 @@ class RecommendedCheckupsView : ConstraintLayout {
     }
 
     private fun setupPageSubmitButton(
-        buttonView: TytoButton,
+        buttonView: android.widget.Button,
         buttonData: DevicePageButton?,
         type: String?,
     ) {
@@ -771,7 +771,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                 DialogUrlBuilder("tyto://recommended_checkups_device_popup") {
                     analyticsDialogInfo(
                         DONT_USE_createAnalyticsScreenName(
-                            "${AnalyticsScreenNames.DIALOG_DEVICE_POPUP.getValue()}_${popup.title?.text ?: popup.objectName ?: ""}",
+                            "${AnalyticsScreenNames.DIALOG_DEVICE_POPUP.value}_${popup.title?.text ?: popup.objectName ?: ""}",
                         ),
                     )
                     fullTextTitle(titleMessage)
@@ -902,7 +902,7 @@ class RecommendedCheckupsView : ConstraintLayout {
         // one checkup is suggested. A single suggested checkup that is not done hides the dialog
         // instead.
         if (examMode != ExamMode.OFFLINE ||
-            stateHolder.getState<Boolean>(StateKey.SuppressRecommendedCheckupsCompletedDialog) == true ||
+            stateHolder.getState(StateKey.SuppressRecommendedCheckupsCompletedDialog) == true ||
             getSuggestedCheckups().isEmpty()
         ) {
             return
@@ -1157,5 +1157,5 @@ class RecommendedCheckupsView : ConstraintLayout {
      * A missing state value counts as false.
      */
     val isTrainingFlow: Boolean
-        get() = stateHolder.getState<Boolean>(StateKey.IsTrainingFlow) == true
+        get() = stateHolder.getState(StateKey.IsTrainingFlow) == true
 }

@@ -294,7 +294,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
     /**
      * This reads the state directly on the caller's thread, unlike the other progress methods.
      */
-    override fun isProgressShowing(): Boolean {
+    override val isProgressShowing: Boolean get() {
         return progress.isShowing()
     }
 

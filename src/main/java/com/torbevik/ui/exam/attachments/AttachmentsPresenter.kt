@@ -84,7 +84,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
      */
     override fun next() {
         // A finished exam uses the primary button to resend instead of processing attachments.
-        if (step?.mode == AttachmentScreenMode.EXAM_FINISHED) {
+        if (step?.getMode() == AttachmentScreenMode.EXAM_FINISHED) {
             analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.OFFLINE_FLOW,
                 AnalyticsActionNames.RESEND_EXAM,
@@ -381,7 +381,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
      */
     fun onResume() {
         updateAttachments()
-        val mode = step?.mode
+        val mode = step?.getMode()
         val nextButton = step?.forceShowNextButton() ?: false || mode != AttachmentScreenMode.EXAM_FINISHED
         view?.setViewMode(
             mode != AttachmentScreenMode.EXAM_IN_ACTIVE_EDIT, nextButton,
@@ -554,7 +554,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
         lastProgressValue = 0
         waitCycle = -1
         userPreferences = patientsController.getUserPreferences()
-        attachmentsAddSettings = step?.attachmentsAddSettings ?: DefaultAttachmentsAddSettings()
+        attachmentsAddSettings = step?.getAttachmentsAddSettings() ?: DefaultAttachmentsAddSettings()
     }
 
     /**
@@ -631,7 +631,7 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
         // On CCM: shown unless this is a history exam that is not being edited
         if (step?.isCcm == true) {
             val examType = step?.modelSafe?.get<ExamType>("exam_type", ExamType.ONLINE)
-            return examType != ExamType.HISTORY || step?.mode == AttachmentScreenMode.EXAM_IN_ACTIVE_EDIT
+            return examType != ExamType.HISTORY || step?.getMode() == AttachmentScreenMode.EXAM_IN_ACTIVE_EDIT
         }
 
         // User is prof and in offline mode

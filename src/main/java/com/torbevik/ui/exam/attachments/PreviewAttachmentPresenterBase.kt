@@ -141,7 +141,7 @@ abstract class PreviewAttachmentPresenterBase<View : PreviewAttachmentPresenterB
     fun canShowLungsInsight(attachment: AttachmentEntry): Boolean {
         // Insights stay hidden while any algorithm product is still being processed
         return (settingsManager.getUserParams().enableClinicianInsights
-                && flowModel?.get("FlowModelConsts_IS_UNIDENTIFIED") != true
+                && flowModel?.get<Boolean>("FlowModelConsts_IS_UNIDENTIFIED") != true
                 && settingsManager.isProUnguidedUser()
                 && attachment.algoProducts.isNotEmpty()
                 && !attachment.algoProducts.any { it.status == AlgoProductStatus.IN_PROGRESS.status }

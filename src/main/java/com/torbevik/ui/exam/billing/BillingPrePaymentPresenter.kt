@@ -18,7 +18,7 @@ class BillingPrePaymentPresenter : NavigationStepPresenter<BillingPrePaymentPres
     override fun onTakeView(view: View) {
         super.onTakeView(view)
         // A missing step shows as "$0".
-        val price = step?.price ?: 0.0f
+        val price = step?.getPrice() ?: 0.0f
         // Whole amounts drop the decimals: 25.0 gives "$25", while 25.5 gives "$25.5".
         val priceString = if (price == price.toInt().toFloat()) {
             "$" + price.toInt()
@@ -27,11 +27,11 @@ class BillingPrePaymentPresenter : NavigationStepPresenter<BillingPrePaymentPres
         }
         view.display(
             priceString,
-            step?.organizationName ?: "",
+            step?.getOrganizationName() ?: "",
             step?.getOrganizationImage() ?: "",
-            settingsController.getServerResource("PRE_BILLING_MESSAGE")
+            settingsController.getServerResource("PRE_BILLING_MESSAGE").orEmpty()
         )
     }
 
-    fun getTitle() = step?.patientName ?: ""
+    fun getTitle() = step?.getPatientName() ?: ""
 }

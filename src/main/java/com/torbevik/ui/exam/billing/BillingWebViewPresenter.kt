@@ -31,8 +31,8 @@ class BillingWebViewPresenter : NavigationStepPresenter<BillingWebViewPresenter.
         super.onTakeView(view)
         // The script is set before the URL so it is already in place if the view reads it while
         // the page loads.
-        billingScript = step?.billingWebViewScript.orEmpty()
-        view.setWebViewUrl(step?.url.orEmpty())
+        billingScript = step?.getBillingWebViewScript().orEmpty()
+        view.setWebViewUrl(step?.getUrl().orEmpty())
     }
 
     fun handleUrl(url: String): Boolean {

@@ -29,7 +29,7 @@ data class ChooseExamCellModel(
             val dateText = date?.toFormat(dateFormat) ?: ""
             val timeText = date?.toFormat(timeFormat) ?: ""
             val userExamIcons = exam.checkupTypesDisplay.split(",").map { it.toCheckupType() }
-            val checkupIcons = getPerformedCheckupsIcons(exam.checkupTypesDisplay)
+            val checkupIcons = exam.checkupTypesDisplay.getPerformedCheckupsIcons()
             // Exams built from an Exam are never pending.
             return ChooseExamCellModel(
                 exam.serverId,

@@ -68,6 +68,7 @@ class ChooseShareExamsPresenter :
     override fun trackScreenView(screenName: IAnalyticsScreenNames?) {
         analyticsReporter.analyticsScreenImpression(
             category = AnalyticsCategoryNames.ADD_RECENT_EXAMS,
+            actionName = null,
             screenName = view?.getAnalyticsScreenName() ?: AnalyticsScreenNames.ADD_RECENT_EXAMS_TO_VISIT_SCREEN,
             extraParams = mapOf(
                 AnalyticsExtraParamNames.AVAILABLE_EXAMS to (step?.examHistory?.size ?: 0).toString(),
@@ -103,7 +104,7 @@ class ChooseShareExamsPresenter :
                 AnalyticsExtraParamNames.SELECTED_EXAMS to selectedItems.size.toString(),
                 AnalyticsExtraParamNames.AVAILABLE_PENDING_EXAMS to (step?.pendingExamsSize() ?: 0).toString(),
                 AnalyticsExtraParamNames.SELECTED_PENDING_EXAMS to selectedItems.count { item ->
-                    step?.pendingExams?.any {it.getExamIdentifier() == item.deviceExamIdentifier } == true
+                    step?.pendingExams?.any {it.examIdentifier == item.deviceExamIdentifier } == true
                 }.toString(),
             )
         )
@@ -117,12 +118,12 @@ class ChooseShareExamsPresenter :
             synchronized(this) {
                 // Number of distinct selected exams whose attachments are still uploading
                 val finishedExamsExamIds = attachments.filter { attachment ->
-                    val index = selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.getExamId() }
+                    val index = selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.examId }
 
                     // Only attachments of a selected exam that are not Finished count. Attachments
                     // whose exam id matches no selected item are ignored.
                     index != null && attachment.uploadStatus != UploadStatus.Finished
-                }.mapNotNull { attachment -> selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.getExamId() }?.examId }.toSet().size
+                }.mapNotNull { attachment -> selectedItems.firstOrNull {it.deviceExamIdentifier == attachment.recordInfo.examId }?.examId }.toSet().size
 
                 if (finishedExamsExamIds == 0) {
                     // Both the first check and observer callbacks can reach zero pending. This

@@ -70,8 +70,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
     
     //region ====== Initializing =============================================================================================================================
     
-    override val isSecureView: Boolean
-        get() = true
+    override fun isSecureView(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -105,7 +104,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
         binding.deviceExamFullscreen.showSkipButton = presenter.showSkipButton()
         binding.deviceExamFullscreen.shouldShowRecommendationScreen = presenter.shouldShowRecommendationScreen()
         // Arms the one-time toast shown on the next non-home state.
-        binding.deviceExamFullscreen.setStartCheckupCallback { shouldShowToast = true }
+        binding.deviceExamFullscreen.startCheckupCallback = { shouldShowToast = true }
         // The toast is attached to this view's root, so it must be destroyed with the view.
         toastBuilder = ToastBuilder(context, binding.root as ViewGroup)
         
@@ -119,7 +118,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
             binding.deviceExamStatus.useMetricSystem = it
         }
 
-        presenter.userPreferences.weightUnit.let {
+        presenter.getUserPreferences().weightUnit.let {
             binding.deviceExamInstruction.userWeightUnit = it
             binding.deviceExamFullscreen.userWeightUnit = it
             binding.deviceExamStatus.userWeightUnit = it
@@ -131,11 +130,11 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
             binding.deviceExamStatus.skipGuidedFlow = it
         }
 
-        binding.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
+        binding.deviceExamStatus.updateConstraintListener = object : ConstraintChangedListener {
             override fun constraintModeChanged(mode: ConstraintMode) {
                 changeStatusConstraints(mode)
             }
-        })
+        }
 
         setHasOptionsMenu(true)
     }
@@ -203,7 +202,7 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
         binding.deviceExamFullscreen.deviceVersion = deviceExamState.version
         // The new value only takes effect the next time formatTitle reaches its patient-name
         // branch.
-        backBtnVisible = deviceExamState.version.isValidDeviceVersionForNewAcademy()
+        backBtnVisible = isValidDeviceVersionForNewAcademy(deviceExamState.version)
 
         // The body-part list is refreshed before the status view receives the same state. Only
         // LUNGS and HEART replace it, and null data leaves it untouched.
@@ -323,26 +322,21 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
 
     //region ====== delegation callbacks ===========================================================================================================================
 
-    override val conferenceViewContainer: ViewGroup
-        get() = presenter.tdConference.viewContainer
+    override fun getConferenceViewContainer(): ViewGroup = presenter.tdConference.viewContainer
 
     override fun needToShowSlowNetworkMessage(): Boolean = presenter.needToShowSlowNetworkMessage
 
-    override val userPreferences: UserPreferences
-        get() = presenter.userPreferences
+    override fun getUserPreferences(): UserPreferences = presenter.getUserPreferences()
 
     override fun patient(): Patient? = presenter.patient
 
     override fun receiveVideoFromTD(): Boolean = true
 
-    override val isAcademy: Boolean
-        get() = false
+    override fun isAcademy(): Boolean = false
 
-    override val isOnlineExam: Boolean
-        get() = false
+    override fun isOnlineExam(): Boolean = false
 
-    override val defaultPatient: Patient?
-        get() = null
+    override fun getDefaultPatient(): Patient? = null
 
     override fun onDeleteAttachment(attachment: AttachmentUploadStateEntry) {
         presenter.deleteAttachment(attachment)

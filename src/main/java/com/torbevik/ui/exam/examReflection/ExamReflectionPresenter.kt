@@ -224,7 +224,7 @@ class ExamReflectionPresenter :
         fun onCheckupStatus(
             viewType: CheckupViewType,
             deviceExamState: DeviceExamState,
-            data: CheckupData
+            data: CheckupData?
         )
 
         fun onAlgoData(algoData: AlgoData)
@@ -306,7 +306,7 @@ class ExamReflectionPresenter :
     fun showSkipButton(): Boolean {
         // The button shows if the step allows skipping, or for a professional user when
         // skipTytoExamPage is USER_SKIP. && binds tighter than ||.
-        return (step?.showSkipDeviceButton() ?: false) || settingsController.isProfUser && settingsManager.generalParams.skipTytoExamPage == SkipTytoExamPage.USER_SKIP
+        return (step?.showSkipDeviceButton() ?: false) || settingsController.isProfUser && settingsManager.getGeneralParams().skipTytoExamPage == SkipTytoExamPage.USER_SKIP
     }
 
     fun isSkipExamDialogActive(): Boolean = step?.isSkipExamDialogActive() ?: false

@@ -109,7 +109,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		binding.deviceExamFullscreen.useMetricSystem = useMetricSystem
 		binding.deviceExamStatus.useMetricSystem = useMetricSystem
 
-		val weightUnit = presenter.userPreferences.weightUnit
+		val weightUnit = presenter.getUserPreferences().weightUnit
 		binding.deviceExamInstruction.userWeightUnit = weightUnit
 		binding.deviceExamFullscreen.userWeightUnit = weightUnit
 		binding.deviceExamStatus.userWeightUnit = weightUnit
@@ -119,11 +119,11 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		binding.deviceExamFullscreen.skipGuidedFlow = skipGuidedFlow
 		binding.deviceExamStatus.skipGuidedFlow = skipGuidedFlow
 
-		binding.deviceExamStatus.setUpdateConstraintListener(object : ConstraintChangedListener {
+		binding.deviceExamStatus.updateConstraintListener = object : ConstraintChangedListener {
 			override fun constraintModeChanged(mode: ConstraintMode) {
 				changeStatusConstraints(mode)
 			}
-		})
+		}
 
 		binding.deviceExamFullscreen.insightsButtonCallback = this
 		// The state is applied on the UI thread through the activity. If the fragment has no
@@ -198,7 +198,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 		TorbeVikApplication.instance.analyticsReporter.analyticsClick(
 			AnalyticsCategoryNames.EXAM_REFLECTION,
 			AnalyticsActionNames.KEY_GET_HELP,
-			analyticsScreenName
+			getAnalyticsScreenName()
 		)
 	}
 
@@ -311,7 +311,7 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 	}
 
 	override fun getUserPreferences(): UserPreferences {
-		return presenter.userPreferences
+		return presenter.getUserPreferences()
 	}
 
 	override fun patient(): Patient? {

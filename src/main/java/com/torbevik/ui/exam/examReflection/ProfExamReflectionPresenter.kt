@@ -98,7 +98,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     private var isUIActive = false
     private var lastAnalyticsViewType: CheckupViewType? = null
     interface View : NavigationStepView {
-        val analyticsScreenName: IAnalyticsScreenNames
+        fun getAnalyticsScreenName(): IAnalyticsScreenNames
         fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState, data: CheckupData?)
         fun onAlgoData(algoData: AlgoData) {}
         fun updateRemoteMeasurement(id: String, url: String, measurement: RemoteMeasurement)
@@ -229,7 +229,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     fun onSkipProfExamReflection () {
         // A missing or non-numeric exam id skips the status update, but the flow still advances.
         this.examId?.toIntOrNull()?.let {
-            deviceManager.setExamStatus(it, toServerStr(ExamStatus.SUBMITTED))
+            deviceManager.setExamStatus(it, ExamStatus.SUBMITTED.toServerStr())
         }
         next()
     }
@@ -241,7 +241,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
     }
 
     fun getRecommendedCheckupsList(): List<RecommendedCheckup>? {
-        return step?.recommendedCheckupsList
+        return step?.getRecommendedCheckupsList()
     }
 
     fun uvulaDetectionDelay(): Float? {
@@ -274,7 +274,7 @@ class ProfExamReflectionPresenter : NavigationStepPresenter<ProfExamReflectionPr
 
     fun shouldShowInsightsTip (): Boolean {
         return settingsController.userParams.enableClinicianInsights
-                && flowModel?.get("FlowModelConsts_IS_UNIDENTIFIED") != true
+                && flowModel?.get<Boolean>("FlowModelConsts_IS_UNIDENTIFIED") != true
     }
 
     fun getInsightsTipData(): InsightsProOfflineExamTipScreenData {

@@ -30,7 +30,7 @@ open class ExamSentConfirmationPresenter :
         val step = step ?: return
         // Null share code and partner name become empty strings. The view treats an empty code as
         // "no code", and a null or blank footer description is hidden.
-        view.display(step.getExamSentConfirmationData(), settingsManager.getServerResource("OFFLINE_POST_VISIT_FOOTER_DESCRIPTION"), step.publishedVisitShareCode ?: "", step.partnerAppName ?: "")
+        view.display(step.getExamSentConfirmationData(), settingsManager.getServerResource("OFFLINE_POST_VISIT_FOOTER_DESCRIPTION"), step.publishedVisitShareCode ?: "", step.getPartnerAppName() ?: "")
     }
 
     fun leave() {

@@ -42,6 +42,7 @@ class ExternalExam {
             // Evolv image.
             when (bloodPressureType) {
                 BloodPressureType.HEM9200T -> return R.drawable.ic_bp_hem9200_exam
+                else -> {}
             }
 
             return R.drawable.ic_bp_evolv_exam
@@ -73,6 +74,7 @@ class ExternalExam {
             val bloodPressureType = settingsManager.getUserParams().bloodPressureType
             when (bloodPressureType) {
                 BloodPressureType.HEM9200T -> return R.drawable.ic_bp_hem9200_pairing
+                else -> {}
             }
 
             // Any type other than HEM9200T shows the animated pairing drawable.

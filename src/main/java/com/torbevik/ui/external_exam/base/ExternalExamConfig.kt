@@ -59,7 +59,7 @@ interface ExternalExamConfig {
     /**
      * The second config is nullable; it pairs with valueTwo for exams that take a second value.
      */
-    fun inputsConfig(): Pair<EEInputConfig, EEInputConfig?>
+    fun inputsConfig(): Pair<EEInputConfig, EEInputConfig?>?
 
     fun attachmentRequired(): Boolean
 

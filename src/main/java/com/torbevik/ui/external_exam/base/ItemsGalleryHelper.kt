@@ -70,7 +70,7 @@ class ItemsGalleryHelper(val context: Context,
         } else {
             editCommentCLContainer.onClick {
                 // Passes the selected item's comment, or an empty string when it has none.
-                editCommentRequest.showEditCommentUI(adapter.selectedItem.comment.orEmpty())
+                editCommentRequest.showEditCommentUI(adapter.getSelectedItem().comment.orEmpty())
             }
         }
 
@@ -121,7 +121,7 @@ class ItemsGalleryHelper(val context: Context,
     private fun onDeleteItemImageViewClick() {
         // Item and position are read before the dialog opens, so the item removed is the one
         // selected at tap time.
-        val selectedItem = adapter.selectedItem
+        val selectedItem = adapter.getSelectedItem()
         val selectedPosition = adapter.selectedPositions.first()
         showAreYouSureDialog {
             selectedPosition?.let {
@@ -184,7 +184,7 @@ class ItemsGalleryHelper(val context: Context,
                 adapter.addItem(adapter.items.size - 1, items.first())
             }
         } else {
-            adapter.addItems(adapter.items.size - 1, items)
+            items.forEach { adapter.addItem(adapter.items.size - 1, it) }
         }
         selectLastItem()
     }
@@ -215,8 +215,8 @@ class ItemsGalleryHelper(val context: Context,
 
     fun applyCommentToSelectedItem(newComment: String) {
         // Changes the selected item in place and refreshes only the comment row.
-        adapter.selectedItem.comment = newComment
-        changeCommentUI(adapter.selectedItem)
+        adapter.getSelectedItem().comment = newComment
+        changeCommentUI(adapter.getSelectedItem())
     }
 
 

@@ -24,10 +24,10 @@ class ImagesGalleryCell(private val binding: ViewGalleryItemBinding) :
                 if (item.type == 0) ImageView.ScaleType.CENTER_INSIDE else ImageView.ScaleType.CENTER_CROP
             when (item.type) {
                 0, 1 -> {
-                    item.setEEGalleryItemIntoImageView(binding.ivImage, false)
+                    setEEGalleryItemIntoImageView(item, binding.ivImage, false)
                 }
                 2 -> binding.ivImage.setImageResource(R.drawable.ic_pdf)
-                3 -> item.setEEGalleryItemIntoImageView(binding.ivImage, false)
+                3 -> setEEGalleryItemIntoImageView(item, binding.ivImage, false)
             }
             binding.exoPlay.setVisibleAndGone(item.type == 3)
             BrandingHelper.getInstance().applyBranding(binding.exoPlay)

@@ -32,7 +32,7 @@ class LabResultsExamConfig(context: Context) : OtherExamConfig(context) {
 
     override fun examIconResourceId(): Int = ExternalExam.examIconRes(eeType())
 
-    override fun getHint(): String? = context.getTytoString(R.string.KEY_ATTACH_DATA)
+    override fun getHint(): String = context.getTytoString(R.string.KEY_ATTACH_DATA)
 
     override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.LAB_RESULTS
 

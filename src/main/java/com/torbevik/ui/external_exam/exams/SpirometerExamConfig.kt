@@ -73,13 +73,13 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
             getTytoString(context, R.string.KEY_SPIROMETER_PEF_UNIT_TITLE),
             eeLocalizedUnit(),
             1,
-            getInputEnabled()
+            inputEnabled
         ),
         EEInputConfig(
             getTytoString(context, R.string.KEY_SPIROMETER_FEV1_UNIT_TITLE),
             eeLocalizedSecondUnitOrEmpty(),
             2,
-            getInputEnabled()
+            inputEnabled
         )
     )
 

@@ -90,7 +90,7 @@ override fun eeType(): String = "WEIGHT"
      * There is only one input, so the second config is null.
      */
     override fun inputsConfig(): Pair<EEInputConfig, EEInputConfig?> =
-        Pair(EEInputConfig("", eeLocalizedUnit(), -1, getInputEnabled()), null)
+        Pair(EEInputConfig("", eeLocalizedUnit(), -1, inputEnabled), null)
 
     override fun validateInputs(value1: String?, value2: String?): InputsValidationError? {
         // The upper limit follows the current unit: 250 for kilograms and 500 for pounds. The

@@ -30,7 +30,7 @@ class PatientCell(private val binding: ViewItemPatientBinding) : ToggableCell<Pa
             val textToHighlight = textToHighlight
             if ((textToHighlight != null) && textToHighlight.isNotEmpty()) {
                  // Highlighting applies only to non-empty text; otherwise the plain name is set.
-                 setHighlightedText(item!!.longNameOrFullName(), textToHighlight, patientItemName, true)
+                 setHighlightedText(item!!.longNameOrFullName().orEmpty(), textToHighlight, patientItemName, true)
             } else {
                 patientItemName.text = item?.longNameOrFullName()
             }

@@ -11,8 +11,8 @@ abstract class BaseFeedFragment<P: Presenter<*>, R> : DaggerNucleusSupportFragme
     /**
      * Null until a tab entry is assigned.
      */
-    override fun getTabType(): String? = tabEntry?.type
-    override fun getFragment(): Fragment = this
+    override val tabType: String? get() = tabEntry?.type
+    override val fragment: Fragment get() = this
     /**
      * Does nothing by default; subclasses may override it to reload their content.
      */

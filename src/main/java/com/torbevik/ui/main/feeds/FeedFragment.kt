@@ -138,11 +138,9 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
         }
     }
 
-    override val analyticsCategory: IAnalyticsCategoryNames?
-        get() = tabEntry?.analyticsCategory
+    override fun getAnalyticsCategory(): IAnalyticsCategoryNames? = tabEntry?.analyticsCategory
 
-    override val feedTabType: String?
-        get() = tabEntry?.type
+    override fun getFeedTabType(): String? = tabEntry?.type
 
     fun changeBackgroundColor(color: Int) {
         backgroundColor = color
@@ -204,7 +202,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
         if (floatingButtonEntry != null) {
             toDisplayModels.add(FeedsCellEmptyModel())
         }
-        adapter.setItems(toDisplayModels)
+        adapter.setItems(toDisplayModels.toList())
     }
 
     private fun configureFloatingButton(cells: List<CellEntry>) {
@@ -446,7 +444,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
             override fun onEditReminder(patientId: Int, request: RequestResponse) { /* NOOP */ }
         }
         // Every cell type is registered before the adapter is attached below.
-        registerAllFeedsCells(adapter, feedsCellListener)
+        adapter.registerAllFeedsCells(feedsCellListener)
         adapter.registerCell(
             FeedsCellTypeIModel::class.java,
             FeedCellI::class.java,

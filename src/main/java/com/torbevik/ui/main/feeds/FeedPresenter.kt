@@ -124,7 +124,7 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
     fun reportAnalytics(
         actionName: IAnalyticsActionNames,
         action: String,
-        extraParams: Map<IAnalyticsExtraParamNames, String?>? = null,
+        extraParams: Map<IAnalyticsExtraParamNames, String>? = null,
         category: IAnalyticsCategoryNames = actionName.resolveCategory()
     ) {
         analyticsReporter.trackInfo(
@@ -178,7 +178,7 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
      * The module id is stored before the flow runs, and progress is set to 0.33.
      */
     fun startOnboardingModule(module: OnboardingModule) {
-        settingsManager.moduleIdInProgress = module.onboardingModuleData.moduleId
+        settingsManager.setModuleIdInProgress(module.onboardingModuleData.moduleId)
         onboardingModuleManager.updateModuleProgress(0.33f)
         module.runModuleFlow()
     }

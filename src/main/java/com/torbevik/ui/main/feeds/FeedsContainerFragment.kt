@@ -118,8 +118,8 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
         inflater.inflate(R.menu.device_tutorial, menu)
         this.menu = menu
         refreshMenuItemsVisibility()
-        applyBranding(menu)
-        wireToDevice(menu)
+        menu.applyBranding()
+        menu.wireToDevice()
 
         menu.findItem(R.id.device_state)?.actionView?.onClick {
             reportPairDeviceAnalytics(deviceConnectionState, "Click")
@@ -323,8 +323,8 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
         startVisitButton?.actionUrl?.let { actionUrl ->
             binding.fabStartVisit.onClick {
                 presenter.reportAnalytics(
-                    action = AnalyticsActionNames.MAIN_START_BUTTON,
-                    actionName = "Click",
+                    actionName = AnalyticsActionNames.MAIN_START_BUTTON,
+                    action = "Click",
                     category = AnalyticsCategoryNames.BUTTON,
                     extraParams = mapOf(AnalyticsExtraParamNames.ORIGIN to (activeTabType ?: " "))
                 )
@@ -383,7 +383,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
     private fun updateDeviceState(newConnectionState: DeviceConnectionState, canScan: Boolean) {
         // The state is stored so the device-state click reports the latest state.
         deviceConnectionState = newConnectionState
-        menu?.let { updateToolbarDeviceState(it, newConnectionState, canScan, true) }
+        menu?.updateToolbarDeviceState(newConnectionState, canScan, true)
         presenter.updateConnectionAlerts()
     }
 

@@ -128,7 +128,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
     }
 
     interface View : DeviceStateView {
-        val selectedTab: String?
+        fun getSelectedTab(): String?
 
         fun updateNotificationsCount()
 
@@ -158,7 +158,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
     fun checkTabsNeedUpdate(lastTabName: String?) {
         // Success and failure both reload the tabs, so a failed notification refresh still redraws
         // the home screen.
-        if (settingsManager.userNotifications.hasScheduledVisitThatPassed()) {
+        if (settingsManager.getUserNotifications().orEmpty().hasScheduledVisitThatPassed()) {
             userManager
                 .updateUserNotifications()
                 .subscribe(
@@ -219,10 +219,10 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
      */
     fun getActiveTab(): String? = storageHelper?.showDashboardForPatient()?.let {
         // -1 means no patient to record; the dashboard tab is still returned.
-        it.takeIf { id -> id != -1 }?.apply { dataStore.setLastActiveCcmPatientId(this) }
+        it.takeIf { id -> id != -1 }?.apply { dataStore.lastActiveCcmPatientId = this }
         storageHelper.setShowDashboardForPatient(null)
         return "dashboardTab"
-    } ?: view?.selectedTab
+    } ?: view?.getSelectedTab()
 
     private fun updateTabs(lastTabName: String?) {
         // The flag is cleared before loading so checkTabsNeedUpdate does not trigger a second

@@ -139,7 +139,7 @@ fun View.applyFeedsBackground(
     val backgroundColor =
         if (backgroundEntry != null) {
             backgroundEntry.color
-                ?.let { parseColorStringOrNull(it) }
+                ?.let { it.parseColorStringOrNull() }
                 ?: Color.BLACK
         } else {
             defaultColor
@@ -159,7 +159,7 @@ fun View.applyFeedsBackground(
  */
 fun View.applyFeedsBorder(borderEntry: BorderEntry?) {
     val effectiveContext: Context? = context
-    val borderColor = borderEntry?.color?.let { parseColorStringOrNull(it) }
+    val borderColor = borderEntry?.color?.let { it.parseColorStringOrNull() }
     val borderWidth = borderEntry?.width
 
     if (this is MaterialCardView) {

@@ -14,5 +14,5 @@ interface IFeedFragment {
 
     fun refreshContent()
 
-    val tabType: String
+    val tabType: String?
 }

@@ -39,8 +39,8 @@ class HomeFeedCellB(
                 if (image != null) {
                     iconUniversalVisual.setAsset(
                         image,
-                        isBranded = image.branded ?: false,
-                        isBrandedSpecified = image.brandedSpesified
+                        branded = image.branded ?: false,
+                        partiallyBranded = image.brandedSpesified
                     )
                     iconUniversalVisual.visible()
                 } else {

@@ -21,7 +21,7 @@ class HomeMedicationCell(binding: CellMedicationBinding) : MedicationCell(bindin
         }
     }
 
-    override fun getHeaderBackgroundColor(): Int {
+    override val headerBackgroundColor: Int get() {
         return getColorCompat(R.color.gray_2)
     }
 }

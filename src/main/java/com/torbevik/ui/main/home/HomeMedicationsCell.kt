@@ -51,7 +51,7 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
             override fun onDoneClicked(task: TaskResponse) {
                 // Without a patient id the done click is ignored.
                 task.request?.program?.patientId?.let { patientId ->
-                    handleTaskDone(listener, patientId, task, "feedTab", listener.finishUrl)
+                    listener.handleTaskDone(patientId, task, "feedTab", listener.finishUrl)
                 }
             }
 
@@ -72,7 +72,7 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
             override fun onReportAnalytics(
                 action: String,
                 key: IAnalyticsActionNames,
-                extraParams: MutableMap<IAnalyticsExtraParamNames, String>?
+                extraParams: Map<IAnalyticsExtraParamNames, String>?
             ) {
                 listener.onReportAnalytics(action, key, extraParams)
             }

@@ -16,18 +16,18 @@ class OnboardingCell(private val binding: CellOnboardingBinding) : Cell<FeedsCel
         // The root is not offered as a click action to accessibility services, because the click
         // belongs to cvContent.
         AccessibilityUtils.disableAccessibilityClickAction(binding.root)
-        val onboardingModules = listener.onboardingModules
+        val onboardingModules = listener.getOnboardingModules()
         // Posted to run after pending layout, which gives setUseWidth(true) a measured width. For
         // example, 5 modules with 2 finished calls setProgress(5, 2).
         binding.progressLineView.post {
             binding.progressLineView.useWidth = true
             binding.progressLineView.setProgress(
                 onboardingModules.size,
-                onboardingModules.count { it.isFinished })
+                onboardingModules.count { it.isFinished() })
         }
         // Takes the first module in list order that is available and not finished. When there is
         // none, the title, the click and the impression are not updated.
-        val onboardingModule = onboardingModules.firstOrNull { it.isAvailable && !it.isFinished }
+        val onboardingModule = onboardingModules.firstOrNull { it.isAvailable() && !it.isFinished() }
         onboardingModule?.onboardingModuleData?.let { moduleData ->
             binding.tvTitle.text = moduleData.cellEntry.title.getTytoString().ifEmpty { moduleData.cellEntry.title }
             // The subtitle is always hidden.

@@ -62,14 +62,14 @@ class OperationalContainerCell(private val binding: CellOperationalContainerBind
                 }
 
                 override fun getOnboardingModules(): List<OnboardingModule> {
-                    return listener.onboardingModules
+                    return listener.getOnboardingModules()
                 }
 
                 override fun onReportAnalytics(
                     category: IAnalyticsCategoryNames,
                     action: String,
                     key: IAnalyticsActionNames,
-                    extraParams: MutableMap<IAnalyticsExtraParamNames, String>?
+                    extraParams: Map<IAnalyticsExtraParamNames, String>?
                 ) {
                     listener.onReportAnalytics(category, action, key, extraParams)
                 }
@@ -228,7 +228,7 @@ class OperationalContainerCell(private val binding: CellOperationalContainerBind
             category: IAnalyticsCategoryNames,
             action: String,
             key: IAnalyticsActionNames,
-            extraParams: MutableMap<IAnalyticsExtraParamNames, String>?
+            extraParams: Map<IAnalyticsExtraParamNames, String>?
         )
     }
 }

@@ -82,10 +82,10 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
         patientsAdapter.registerCell(PatientEntry::class.java, PatientCell::class.java, object : PatientCell.PatientCellListener {
             override fun onCellClicked(item: PatientEntry) {
                 // In edit mode a row tap does nothing; only its edit action works.
-                if (!isEditMode()) {
+                if (!isEditMode) {
                     TorbeVikApplication.instance.analyticsReporter.analyticsClick(AnalyticsCategoryNames.PATIENT_LIST,
                         AnalyticsActionNames.SELECT_PATIENT, getAnalyticsScreenName())
-                    presenter.whatToDoNext(item, isSmartCheckup())
+                    presenter.whatToDoNext(item, isSmartCheckup)
                 }
             }
 
@@ -102,11 +102,11 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
             override fun onAddPatientClicked(item: AddPatientCellModel) {
                 TorbeVikApplication.instance.analyticsReporter.analyticsClick(AnalyticsCategoryNames.PATIENT_LIST,
                     AnalyticsActionNames.ADD_PATIENT_BUTTON, getAnalyticsScreenName())
-                presenter.addPatient(isEditMode())
+                presenter.addPatient(isEditMode)
             }
         })
 
-        binding.tvPatientsList.text = if (isEditMode())
+        binding.tvPatientsList.text = if (isEditMode)
             context?.getTytoString(R.string.nav_menu_patient_list) else context?.getTytoString(R.string.REGISTRATION_FAMILY_MENU_FAMILY_TITLE)
         AccessibilityUtils.setAsHeadingForAccessibility(binding.tvPatientsList)
 
@@ -145,11 +145,11 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
     }
 
     private fun refreshMenuItemsVisibility() {
-        toolbarMenu?.findItem(R.id.device_state)?.isVisible = presenter.deviceRelatedMessagesEnabled() && !isEditMode()
+        toolbarMenu?.findItem(R.id.device_state)?.isVisible = presenter.deviceRelatedMessagesEnabled() && !isEditMode
         // The messages item is always hidden on this screen.
         toolbarMenu?.findItem(R.id.messages)?.isVisible = false
         // Tutorials are hidden in edit mode or when feeds are enabled.
-        toolbarMenu?.findItem(R.id.tutorials)?.isVisible = !(isEditMode() || presenter.areFeedsEnabled())
+        toolbarMenu?.findItem(R.id.tutorials)?.isVisible = !(isEditMode || presenter.areFeedsEnabled())
     }
 
     override fun onStop() {
@@ -185,7 +185,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
 
         // Device status is queried only outside edit mode, matching the device_state item being
         // hidden there.
-        if(!isEditMode()) {
+        if(!isEditMode) {
             presenter.updateDeviceStatus()
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -229,7 +229,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
         // before showListOfPatients to take effect; the add cell always goes last.
         if (shouldShowCreatePatientButton) {
             // Without a context the add cell gets an empty label rather than being skipped.
-            items.add(AddPatientCellModel(context?.getTytoString(R.string.KEY_MAIN_NEW_ADD_PATIENT) ?: "", null, isEditMode()))
+            items.add(AddPatientCellModel(context?.getTytoString(R.string.KEY_MAIN_NEW_ADD_PATIENT) ?: "", null, isEditMode))
         }
         patientsAdapter.setItems(items)
     }
@@ -237,7 +237,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
     override fun changeEditPatientViewVisibility(show: Boolean) {
         // Editing is offered only when allowed and not blocked by feeds outside edit mode, e.g.
         // show=true, feeds on, edit mode off gives false.
-        canEditPatients = show && !(presenter.areFeedsEnabled() && !isEditMode())
+        canEditPatients = show && !(presenter.areFeedsEnabled() && !isEditMode)
         binding.patientEditBtn.visibility = if (!canEditPatients) View.GONE else View.VISIBLE
     }
 
@@ -261,7 +261,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
         return id
     }
 
-    override fun isEditMode(): Boolean {
+    override val isEditMode: Boolean get() {
         val id = arguments?.run {
             // Missing arguments or a missing key both mean not in edit mode.
             if (containsKey("edit_mode")) getBoolean("edit_mode")
@@ -270,7 +270,7 @@ class PatientListFragment : DaggerNucleusSupportFragment<PatientListPresenter, F
         return id ?: false
     }
 
-    override fun isSmartCheckup(): Boolean {
+    override val isSmartCheckup: Boolean get() {
         val id = arguments?.run {
             if (containsKey("IS_SMART_CHECKUP")) getBoolean("IS_SMART_CHECKUP")
             else false

@@ -159,7 +159,7 @@ class PatientListSearchFragment :
                     val padding = resources.getDimension(R.dimen.spacing_normal).toInt()
                     dashboardBinding.root.setRecyclerViewPaddingPx(padding, padding, padding, padding)
 
-                    dashboardBinding.root.setOnPatientSelected { patient ->
+                    dashboardBinding.root.onPatientSelected = { patient ->
                         handleSelectedPatientNext(patient)
                     }
 
@@ -275,7 +275,7 @@ class PatientListSearchFragment :
         }
 
         binding.ivAddPatient.onClick {
-            presenter.addPatient(isEditMode())
+            presenter.addPatient(isEditMode)
         }
 
         binding.logDebugFab.visibility = View.GONE
@@ -388,8 +388,7 @@ class PatientListSearchFragment :
         // An empty query string means there is no "show all results" link to offer.
         if (state.showAllResultsForQuery.isNotEmpty()) {
             binding.tvShowAllResults.text = getTytoString(R.string.SHOW_ALL_RESULTS, state.showAllResultsForQuery)
-            binding.tvShowAllResults.text.toString()
-                .setHighlightedTextLastEntry(state.showAllResultsForQuery, binding.tvShowAllResults)
+            setHighlightedTextLastEntry(binding.tvShowAllResults.text.toString(), state.showAllResultsForQuery, binding.tvShowAllResults)
             binding.tvShowAllResults.visible()
         } else {
             binding.tvShowAllResults.gone()
@@ -683,7 +682,7 @@ class PatientListSearchFragment :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun isEditMode(): Boolean {
+    override val isEditMode: Boolean get() {
         // This screen never edits, so addPatient always receives false.
         return false
     }
@@ -764,7 +763,7 @@ class PatientListSearchFragment :
         }
     }
 
-    override fun isSmartCheckup(): Boolean = false
+    override val isSmartCheckup: Boolean get() = false
 
     override fun onDialogDissapeared() {
         presenter.onDialogDissapeared()

@@ -125,8 +125,8 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
         addDisposable(
             tytoBus.listen(PushNotificationReceivedEvent::class.java)
                 .flatMap { event ->
-                    val visitId: Int? = safeExtract(event.data, "visitId", "").toIntOrNull()
-                    val patientId: Int? = safeExtract(event.data, "patientId", "").toIntOrNull()
+                    val visitId: Int? = event.data.safeExtract("visitId", "").toIntOrNull()
+                    val patientId: Int? = event.data.safeExtract("patientId", "").toIntOrNull()
 
                     // Missing or non-numeric ids arrive as an empty string and become null, so a
                     // push with neither id leaves pending visits untouched.
@@ -364,7 +364,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
         val bottomSheetDialog = TytoFlowBottomSheetDialogFragment(
             cancelable = false
         ).apply {
-            setDraggable(false)
+            isDraggable = false
         }
 
         currentBottomSheetDialog = bottomSheetDialog

@@ -68,7 +68,7 @@ class MultiProvidersEpicIntegrationFragment :
         // Username Editor
         binding.edtUsername.filters =
             arrayOf(
-                InputFilters.userNameFilter,
+                InputFilters.UserNameFilter,
                 InputFilter.LengthFilter(70),
             )
         binding.edtUsername.addTextChangedListener(enableTextWatcher)

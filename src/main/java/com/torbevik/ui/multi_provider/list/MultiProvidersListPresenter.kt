@@ -38,6 +38,7 @@ open class MultiProvidersListPresenter :
 
         analyticsReporter.analyticsScreenImpression(
             category = AnalyticsCategoryNames.MULTI_PROVIDERS,
+            actionName = null,
             screenName = screenName,
             extraParams = mapOf(
                 AnalyticsExtraParamNames.PROVIDERS_LIST_IDS to

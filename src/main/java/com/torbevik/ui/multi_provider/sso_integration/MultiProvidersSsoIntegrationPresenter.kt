@@ -28,7 +28,7 @@ open class MultiProvidersSsoIntegrationPresenter :
         super.onTakeView(view)
 
         // When there is no step or no URL, an empty string is still passed to the view.
-        val ssoIntegrationUrl = step?.ssoIntegrationUrl.orEmpty()
+        val ssoIntegrationUrl = step?.getSsoIntegrationUrl().orEmpty()
         view.loadSsoUrl(ssoIntegrationUrl)
     }
 

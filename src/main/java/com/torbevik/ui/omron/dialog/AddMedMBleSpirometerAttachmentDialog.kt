@@ -173,7 +173,7 @@ class AddMedMBleSpirometerAttachmentDialog(
         )
     }
 
-    override fun getRelativeValues(): Pair<Int, Int>? {
+    override fun getRelativeValues(): Pair<Int?, Int?>? {
         if (value3.isNotEmpty() && value4.isNotEmpty()) {
             // If either value does not parse as an integer, the base class result is used.
             val value3Int = value3.toIntOrNull() ?: return super.getRelativeValues()

@@ -318,7 +318,7 @@ open class AddOmronBleAttachmentDialog(
             // Only a DynamicExternalExamConfig takes the unit from the device. A missing or empty
             // "weightUnit" keeps the config's own unit.
             if (!weightUnit.isNullOrEmpty() && config is DynamicExternalExamConfig) {
-                config.eeUnit() = weightUnit
+                config.setEeUnit(weightUnit)
             }
         }
     }

@@ -73,15 +73,15 @@ class RemindToPairOmronDialog(
      * The built-in alert buttons get null text, so only the template's own buttons are used.
      */
     override fun setPositiveButton() {
-        super.setButton(BUTTON_POSITIVE, null, nullClickListener(this))
+        super.setButton(BUTTON_POSITIVE, null, this.nullClickListener())
     }
 
     override fun setNeutralButton() {
-        super.setButton(BUTTON_NEUTRAL, null, nullClickListener(this))
+        super.setButton(BUTTON_NEUTRAL, null, this.nullClickListener())
     }
 
     override fun setNegativeButton() {
-        super.setButton(BUTTON_NEGATIVE, null, nullClickListener(this))
+        super.setButton(BUTTON_NEGATIVE, null, this.nullClickListener())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -151,7 +151,7 @@ interface ChatEngine {
             return chatExperience.questions[currentQuestionPosition].getQuestionModel()
         }
 
-        override fun displayCurrentQuestion(experienceListener: ExperienceListener) = with(chatExperience) {
+        override fun displayCurrentQuestion(experienceListener: ExperienceListener): Unit = with(chatExperience) {
             val currentQuestion = questions[currentQuestionPosition]
             val currentQuestionModel = currentQuestion.getQuestionModel()
 
@@ -230,7 +230,7 @@ interface ChatEngine {
                 // response text. This requires currentQuestionPosition < questions.size.
                 if (chatExperience.questions[currentQuestionPosition].getQuestionModel() !is ResponseTextMessageModel
                     && previousMessageModel is SupportAvatarCellModel) {
-                    previousMessageModel.displayAvatar = false
+                    previousMessageModel.setDisplayAvatar(false)
                 }
             }
         }

@@ -131,7 +131,7 @@ class OnboardingExperienceFragment :
         cellAdapter.registerCell(
             TdVideoAttachmentModel::class.java,
             TdVideoAttachmentCell::class.java,
-            object : TdVideoAttachmentListener {
+            object : TdVideoAttachmentListener() {
                 override fun fetchLastAttachmentEntry(
                     onSuccess: (attachment: AttachmentEntry) -> Unit
                 ) {
@@ -144,7 +144,7 @@ class OnboardingExperienceFragment :
                             // The chat advances only when both the newest cell and the engine's
                             // current question are the video-attachment step. Otherwise the entry
                             // is simply handed back.
-                            if (lastAdapterItem is TdVideoAttachmentModel && presenter.chatEngine.currentQuestionModel is TdVideoAttachmentModel) {
+                            if (lastAdapterItem is TdVideoAttachmentModel && presenter.chatEngine.getCurrentQuestionModel() is TdVideoAttachmentModel) {
                                 // Subscriptions are dropped before the next question is shown, so
                                 // the finished step's device and checkup callbacks stop firing.
                                 unsubscribeAll()
@@ -162,9 +162,9 @@ class OnboardingExperienceFragment :
             VideoAndTextMessageCell::class.java
         )
         cellAdapter.registerCell(TdStreamModel::class.java, TdStreamCell::class.java,
-            object : TdStreamCellListener {
+            object : TdStreamCellListener() {
                 override fun getConferenceViewContainer(): ViewGroup {
-                    return presenter.conferenceViewContainer
+                    return presenter.getConferenceViewContainer()
                 }
             }
         )
@@ -365,7 +365,7 @@ class OnboardingExperienceFragment :
      * The exam cached in chatEngine is reused. A new one is created only when none is cached. A
      * null result is cached as null, so the next call creates again.
      */
-    override fun getExamObject(onExamReceive: (exam: Exam?) -> Unit) {
+    override fun getExamObject(onExamReceive: (Exam) -> Unit) {
         presenter.chatEngine.getExperienceExam()?.let {
             onExamReceive(it)
         } ?: run {
@@ -373,9 +373,9 @@ class OnboardingExperienceFragment :
         }
     }
 
-    override fun createExam(onExamReceive: (exam: Exam?) -> Unit) {
+    override fun createExam(onExamReceive: (Exam) -> Unit) {
         presenter.createExam {
-            presenter.chatEngine.experienceExam = it
+            presenter.chatEngine.setExperienceExam(it)
             onExamReceive(it)
         }
     }
@@ -438,6 +438,6 @@ class OnboardingExperienceFragment :
     ) {
         // analyticsScreenName comes from getAnalyticsScreenName, so every report uses the chat
         // screen.
-        presenter.analyticsReporter.trackInfo(category, key, action, analyticsScreenName, extraParams = extraParams)
+        presenter.analyticsReporter.trackInfo(category, key, action, getAnalyticsScreenName(), extraParams = extraParams)
     }
 }

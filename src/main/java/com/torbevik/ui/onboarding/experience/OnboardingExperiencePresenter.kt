@@ -27,7 +27,7 @@ class OnboardingExperiencePresenter :
   }
 
   interface View : DeviceStateNavigationStepPresenter.View {
-    val analyticsScreenName: AnalyticsScreenNames
+    fun getAnalyticsScreenName(): AnalyticsScreenNames
   }
 
   /**

@@ -101,10 +101,10 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
         }
 
         // An activity that is not a FlowHolderActivity passes a null root view to the toast.
-        toastBuilder = ToastBuilder(requireContext(), (requireActivity() as? FlowHolderActivity)?.rootView)
+        toastBuilder = ToastBuilder(requireContext(), (requireActivity() as? FlowHolderActivity<*, *>)?.getRootView())
 
         adapter.registerCell(
-            OnboardingModule::class.java, OnboardingModuleCell::class.java, object : OnboardingModuleCellListener {
+            OnboardingModule::class.java, OnboardingModuleCell::class.java, object : OnboardingModuleCellListener() {
                 override fun onStartModuleButtonClicked(module: OnboardingModule) {
                     // Clicks on locked or already finished modules are dropped here, whatever the
                     // cell renders.
@@ -224,7 +224,7 @@ class OnboardingOrientationHubFragment : NavigationStepFragment<OnboardingOrient
         adapter.notifyItemRangeChanged(0, adapter.items.size)
     }
 
-    override fun getCurrentFragmentManager(): FragmentManager = parentFragmentManager
+    override val currentFragmentManager: FragmentManager get() = parentFragmentManager
 
     private fun showFinishAnimation() {
         // The presenter is told of completion before any animation starts.

@@ -125,6 +125,7 @@ class OnboardingOrientationHubPresenter :
                 analyticsReporter.analyticsSystemEvent(
                     ONBOARDING_ORIENTATION,
                     ORIENTATION_MODULE_END,
+                    screenName = null,
                     extraParams = mapOf(
                         HUB_MODULE_ID to settingsManager.getModuleIdInProgress(),
                         STATE to "aborted"
@@ -135,6 +136,7 @@ class OnboardingOrientationHubPresenter :
                 analyticsReporter.analyticsSystemEvent(
                     ONBOARDING_ORIENTATION,
                     ORIENTATION_MODULE_END,
+                    screenName = null,
                     extraParams = mapOf(
                         HUB_MODULE_ID to settingsManager.getModuleIdInProgress(),
                         STATE to "finished"
@@ -147,6 +149,8 @@ class OnboardingOrientationHubPresenter :
 
         toolbarManager.tryToUpdateToolbar()
         analyticsReporter.analyticsScreenImpression(
+            category = null,
+            actionName = null,
             screenName = ONBOARDING_ORIENTATION_SCREEN,
             extraParams = mapOf(
                 HUB_TOTAL_MODULES to onboardingModules.size.toString(),

@@ -116,8 +116,8 @@ class SkipHubBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
                 // The callback is held in a field of this instance and is not put into the
                 // fragment arguments.
                 this.onSkip = onSkip
-                setWrapContent(true)
-                setDraggable(false)
+                isWrapContent = true
+                isDraggable = false
             }
         }
 

@@ -111,7 +111,7 @@ class ExternalExamView: ConstraintLayout {
         v.tvStatus.text = getTytoString(R.string.WAITING_FOR_RESULTS)
         // This variant reuses the spirometer waiting layout with different text and animation.
         v.lottieAnimationView.setAnimation(R.raw.loading_three_dots)
-        brandAll(v.lottieAnimationView, Color.WHITE)
+        v.lottieAnimationView.brandAll(Color.WHITE)
 
         v.root.id = R.layout.view_waiting_for_connection
     }

@@ -37,7 +37,7 @@ open class PatientHistoryForProPresenter :
         val step = step
         // Without a step or a selected patient nothing loads, and the progress indicator is never
         // shown.
-        if (step == null || step.selectedPatient == null) return
+        if (step == null || step.getSelectedPatient() == null) return
         // Both the success and error branches hide progress again, so it never stays up after a
         // result.
         dispatcher.showProgress()

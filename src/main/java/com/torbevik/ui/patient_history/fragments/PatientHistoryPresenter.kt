@@ -26,7 +26,7 @@ open class PatientHistoryPresenter :
 
 		// Runs on each view attach. The step's patient is handed over before loadVisits, and both
 		// calls report back through this presenter as LoadVisitsCallBack.
-		patientsHistoryService.selectPatient(step?.selectedPatient, this)
+		patientsHistoryService.selectPatient(step?.getSelectedPatient(), this)
 		patientsHistoryService.loadVisits(this)
 	}
 

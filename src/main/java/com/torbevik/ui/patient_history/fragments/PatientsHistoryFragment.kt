@@ -122,7 +122,7 @@ class PatientsHistoryFragment : BaseFeedFragment<PatientsHistoryPresenter, Fragm
             presenter.refreshVisits()
         }
 
-        filterView?.setSelectionChanged {
+        filterView?.selectionChanged = {
             presenter.selectPatient(it)
         }
 

@@ -77,7 +77,7 @@ class PatientsHistoryServiceImpl(var controller: PatientsHistoryController, var 
                             val items = it
                                     .map {
                                         TytoHistoryItem(it).also {
-                                            it.dateFormat = getDateFormat(it.entry.date.time, settingsController)
+                                            it.dateFormat = it.entry.date.time.getDateFormat(settingsController)
                                         }
                                     }
 
@@ -97,7 +97,7 @@ class PatientsHistoryServiceImpl(var controller: PatientsHistoryController, var 
     }
 
     fun getDateFormat(time: Long): String {
-        return getDateFormat(time, settingsController)
+        return time.getDateFormat(settingsController)
     }
 
     private fun updateItems(items: List<HistoryItem>, callBack: LoadVisitsCallBack) {
@@ -138,7 +138,7 @@ class PatientsHistoryServiceImpl(var controller: PatientsHistoryController, var 
     private fun getPatienLongDisplayName(patientId: Int): String {
         return patients
                 .firstOrNull { it.id == patientId }?.let {
-                    longNameOrFullName(it)
+                    it.longNameOrFullName()
                 } ?: ""
     }
 }

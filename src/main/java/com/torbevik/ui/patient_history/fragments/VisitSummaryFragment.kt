@@ -147,7 +147,7 @@ open class VisitSummaryFragment : NavigationStepFragment<VisitSummaryFragmentPre
     }
 
     private fun processNotesHtmlStyle(content: String): String {
-        val brandedColor =BrandingHelper.instance.brandingOrPrimaryColor.makeHexColor()
+        val brandedColor =makeHexColor(BrandingHelper.instance.brandingOrPrimaryColor)
         return content.replace("BOLD_FONT_URL", "url('file:///android_asset/fonts/inter_extrabold.ttf')")
                 .replace("FONT_URL", "url('file:///android_asset/fonts/inter_regular.ttf')")
                 .replace("TEXT_BRAND_COLOR", brandedColor)
@@ -192,7 +192,7 @@ open class VisitSummaryFragment : NavigationStepFragment<VisitSummaryFragmentPre
                 // Do nothing here
             }
         })
-        adapter.setItems(items)
+        adapter.setItems(items.toList())
         binding.rvSummaryResults.addItemDecoration(
                 DividerItemDecoration(context,
                         DividerItemDecoration.VERTICAL

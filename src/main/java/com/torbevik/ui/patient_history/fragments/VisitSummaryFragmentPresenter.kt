@@ -39,7 +39,7 @@ open class VisitSummaryFragmentPresenter : NavigationStepPresenter<VisitSummaryF
      * other four sections arrive empty and the view omits them.
      */
     open fun onViewReady() {
-        val visitEntry = step?.visitSummary
+        val visitEntry = step?.getVisitSummary()
         // The date is passed only for popup steps. A non-null date also makes the view hide the
         // exams button.
         val visitDate = if (showDate()) {

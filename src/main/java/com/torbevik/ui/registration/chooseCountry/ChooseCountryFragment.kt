@@ -116,7 +116,7 @@ class ChooseCountryFragment : RegistrationStepFragment<ChooseCountryPresenter, F
             presenter.isValid(binding.edtCountry.text.toString())
     }
 
-    override fun presenterComponent(): FragmentComponent? {
+    override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
     }
 

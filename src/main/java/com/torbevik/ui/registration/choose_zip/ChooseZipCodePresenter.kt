@@ -22,8 +22,8 @@ open class ChooseZipCodePresenter : RegistrationStepPresenter<ChooseZipCodePrese
     private var selectedZipCode: String = ""
 
     override fun onTakeView(view: View) {
-        super.onTakeView(view as NavigationStepPresenter.NavigationStepView)
-        view.displayZipCode(step?.selectedZipCode)
+        super.onTakeView(view)
+        view.displayZipCode(step?.getSelectedZipCode())
     }
 
     /**
@@ -31,7 +31,7 @@ open class ChooseZipCodePresenter : RegistrationStepPresenter<ChooseZipCodePrese
      * has passed.
      */
     override fun next() {
-        step?.selectedZipCode = selectedZipCode
+        step?.setSelectedZipCode(selectedZipCode)
     }
 
     /**

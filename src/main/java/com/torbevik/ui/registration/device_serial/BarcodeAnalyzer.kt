@@ -12,15 +12,15 @@ import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
 
 /**
- * Reads Data Matrix codes from the camera frames (their luminance plane) and reports each decoded
- * text to the listener.
+ * Reads Data Matrix and QR codes from the camera frames (their luminance plane) and reports each
+ * decoded text to the listener: QR codes as QR codes, everything else as a device serial.
  */
 class BarcodeAnalyzer(private val listener: BarcodeListener) : ImageAnalysis.Analyzer {
 
     private val reader = MultiFormatReader().apply {
         setHints(
             mapOf(
-                DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.DATA_MATRIX),
+                DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.DATA_MATRIX, BarcodeFormat.QR_CODE),
                 DecodeHintType.TRY_HARDER to true
             )
         )
@@ -36,7 +36,10 @@ class BarcodeAnalyzer(private val listener: BarcodeListener) : ImageAnalysis.Ana
                 data, plane.rowStride, image.height, 0, 0, image.width, image.height, false
             )
             val result = reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
-            result.text?.takeIf { it.isNotEmpty() }?.let { listener.onDeviceSerialScanned(it) }
+            result.text?.takeIf { it.isNotEmpty() }?.let {
+                if (result.barcodeFormat == BarcodeFormat.QR_CODE) listener.onQrCodeScanned(it)
+                else listener.onDeviceSerialScanned(it)
+            }
         } catch (e: NotFoundException) {
             // No code in this frame.
         } catch (e: ReaderException) {

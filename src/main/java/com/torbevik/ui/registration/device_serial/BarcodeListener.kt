@@ -5,4 +5,7 @@ package com.torbevik.ui.registration.device_serial
  */
 interface BarcodeListener {
     fun onDeviceSerialScanned(barcode: String)
+
+    /** Receives the text of a QR code read by the camera. */
+    fun onQrCodeScanned(qrcode: String)
 }

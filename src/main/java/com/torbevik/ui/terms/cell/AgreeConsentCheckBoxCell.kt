@@ -1,6 +1,7 @@
 package com.torbevik.ui.terms.cell
 
 import com.torbevik.R
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.TorbeVikApplication
 import com.torbevik.databinding.ItemAgreeConsentCheckboxBinding
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -68,7 +69,7 @@ class AgreeConsentCheckBoxCell(private val binding: ItemAgreeConsentCheckboxBind
         val programName = item?.programName ?: ""
         // A missing name or id is reported as an empty string, so every key is always present.
         val programId = item?.consentId?.toString() ?: ""
-        val additionalData = mapOf(
+        val additionalData = mapOf<IAnalyticsExtraParamNames, String>(
             AnalyticsExtraParamNames.PROGRAM_NAME to programName,
             AnalyticsExtraParamNames.PROGRAM_ID to programId,
             AnalyticsExtraParamNames.SELECTED to isChecked.toString()

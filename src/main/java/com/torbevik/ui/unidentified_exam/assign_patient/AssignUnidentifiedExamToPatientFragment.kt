@@ -221,7 +221,8 @@ class AssignUnidentifiedExamToPatientFragment :
             patientsAdapter.setTextToHighlight(newText)
             binding.tvShowAllResults.text =
                 getTytoString(R.string.SHOW_ALL_RESULTS, newText)
-            binding.tvShowAllResults.text.toString().setHighlightedTextLastEntry(
+            setHighlightedTextLastEntry(
+                binding.tvShowAllResults.text.toString(),
                 newText,
                 binding.tvShowAllResults
             )

@@ -1,7 +1,7 @@
 package com.torbevik.ui.unidentified_exam.assign_patient
 
 import com.torbevik.R
-import com.torbevik.data.api.model.tytoHttpErrorData
+import com.torbevik.data.api.model.getTytoHttpErrorData
 import com.torbevik.domain.exam.ExamManager
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
@@ -44,7 +44,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
         val step = step
 
         // Falls back to -1 when no step is attached, so the heading is still set.
-        val unidentifiedPatientNumber = step?.unidentifiedPatientNumber ?: -1
+        val unidentifiedPatientNumber = step?.getUnidentifiedPatientNumber() ?: -1
         view.setHeading(unidentifiedPatientNumber)
 
         view.setLocations(patientController.getLocations())
@@ -75,7 +75,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
             analyticsPositiveButtonActionName(AnalyticsActionNames.ASSIGN_PATIENT_CONFIRMED)
             title(R.string.KEY_ARE_YOU_SURE_TITLE)
             // Same -1 fallback as the heading, so the dialog text matches it.
-            val unidentifiedPatientNumber = step?.unidentifiedPatientNumber ?: -1
+            val unidentifiedPatientNumber = step?.getUnidentifiedPatientNumber() ?: -1
             fullTextMessage(getTytoString(R.string.CONFIRM_ASSIGN_EXAM_SUBTITLE, unidentifiedPatientNumber, patient.firstName))
             setTytoUniversalVisualDialogParams("sync_patients", 120, branded = true)
             positiveButton(R.string.CONFIRM_ASSIGN_EXAM_CTA)
@@ -107,7 +107,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
                 next()
             }, { throwable ->
                 dispatchUtilHandler.hideProgress()
-                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:assignExam() error: ${throwable.tytoHttpErrorData?.code}")
+                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:assignExam() error: ${throwable.getTytoHttpErrorData()?.code}")
             })
             .also {
                 addDisposable(it)
@@ -125,7 +125,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
                 view?.showFilteredPatients(it)
             }, {
                 // Search errors are only logged, and the shown list stays as it was.
-                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:findPatientBySearchString() error: ${it.tytoHttpErrorData?.code}")
+                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:findPatientBySearchString() error: ${it.getTytoHttpErrorData()?.code}")
             })
             .also {
                 addDisposable(it)
@@ -148,7 +148,7 @@ class AssignUnidentifiedExamToPatientPresenter : NavigationStepPresenter<AssignU
             }, {
                 handleRecentlyAddedPatient()
                 dispatchUtilHandler.hideProgress()
-                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:refreshRecentPatients() error: ${it.tytoHttpErrorData?.code}")
+                TytoLogger.e(TytoModule.TytoModuleGeneral, "AssignUnidentifiedExamToPatientPresenter.kt:refreshRecentPatients() error: ${it.getTytoHttpErrorData()?.code}")
             })
             .also {
                 addDisposable(it)

@@ -21,7 +21,7 @@ class PatientCell(private val binding: ViewItemPatientBinding) : SelectableCell<
                 binding.patientItemAvatar.setImageDrawable(placeholder)
             }
             // Age is shown in years as of now, e.g. "(34y)".
-            binding.tvAge.text = "(${item.dateOfBirth.getYearsBetweenDates(Date())}y)"
+            binding.tvAge.text = "(${getYearsBetweenDates(item.dateOfBirth, Date())}y)"
             binding.tvAge.visible()
             // With no search text, plain text is set. Otherwise the matching part of the name or
             // id is highlighted.

@@ -11,7 +11,7 @@ class InsightCellResultIcon(private val binding: ViewInsightsResultIconBinding) 
         with(binding) {
             // With a null item, the image view keeps whatever drawable it already had.
             item?.let {
-                ivIcon.setImageDrawable(it.iconResId.getDrawable())
+                ivIcon.setImageDrawable(getDrawable(it.iconResId))
             }
         }
     }

@@ -13,7 +13,7 @@ class InsightCellResultIndicationCell(private val binding: ViewItemInsightResult
             // resource id, not a color value.
             item?.let { item ->
                 tvResultStatus.text = item.insightText
-                tvResultStatus.setTextColor(item.getColorCompat(insightColor))
+                tvResultStatus.setTextColor(getColorCompat(item.insightColor))
             }
         }
     }

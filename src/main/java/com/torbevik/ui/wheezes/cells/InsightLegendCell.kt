@@ -14,7 +14,7 @@ class InsightLegendCell(private val binding: ViewInsightsLegendItemBinding) : Ce
         binding.apply {
             item?.let {
                 tvDescription.text = it.description
-                ivIcon.setImageDrawable(it.iconId.getDrawable())
+                ivIcon.setImageDrawable(getDrawable(it.iconId))
             }
         }
     }

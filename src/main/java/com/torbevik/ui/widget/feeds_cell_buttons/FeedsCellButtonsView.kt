@@ -58,7 +58,7 @@ open class FeedsCellButtonsView : ConstraintLayout {
             object : FeedsCellListener<ButtonEntry> {
                 override fun onReportAnalytics(
                     action: String,
-                    key: IAnalyticsActionNames?,
+                    key: IAnalyticsActionNames,
                     extraParams: Map<IAnalyticsExtraParamNames, String>?
                 ) {
                     cellListener?.onReportAnalytics(action, key, extraParams)
@@ -119,7 +119,7 @@ open class FeedsCellButtonsView : ConstraintLayout {
                 override fun handleDynamicText(
                     dynamicText: DynamicTextEntry,
                     textView: TextView,
-                    compositeDisposable: CompositeDisposable
+                    compositeDisposable: CompositeDisposable?
                 ) {
                     cellListener?.handleDynamicText(dynamicText, textView, compositeDisposable)
                 }

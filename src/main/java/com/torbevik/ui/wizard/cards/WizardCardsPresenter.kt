@@ -259,7 +259,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
          * Pages supplied by the callback replace the screen's cards entirely. Otherwise, cards
          * whose conditions fail are dropped.
          */
-        pages = prePairingWelcomeFragment?.pages ?: data?.cardsData?.content?.filter {
+        pages = prePairingWelcomeFragment?.getPages() ?: data?.cardsData?.content?.filter {
             validateConditions(it.conditions)
         }?.map {
             PageData(

@@ -102,6 +102,6 @@ class WizardVideoFragment :
             val localizedString = getTytoString(it)
             binding.subtitleTextView.text = localizedString.ifEmpty { it }
         }
-        binding.previewUniversalVisual.applyUniversalVisual(data.image)
+        applyUniversalVisual(binding.previewUniversalVisual, data.image)
     }
 }

@@ -3,6 +3,6 @@ package com.torbevik.data.api.call_participant.model
 /**
  * This is the body for sendDigits. All digits go together in one string.
  */
-internal data class TytoSendDigitsPayload(
+data class TytoSendDigitsPayload(
     val digits: String
 )

@@ -14,14 +14,14 @@ import com.torbevik.utils.isNotValidTytoServerId
  * becomes NOT_AVAILABLE, strings become "" and flags become false.
  */
 fun ClinicianResponse.toClinician() = Clinician(
-    id = this.id ?: -1,
-    name = this.name ?: "",
+    serverId = this.id ?: -1,
+    title = this.name ?: "",
     firstName = this.firstName ?: "",
     lastName = this.lastName ?: "",
     expertise = this.expertise ?: "",
-    imageSource = this.imageSource ?: "",
-    gender = this.clinicianSex?.toGender() ?: Gender.MALE,
-    availability = this.status?.toClinicianAvailability() ?: ClinicianAvailability.NOT_AVAILABLE,
+    imageUrl = this.imageSource ?: "",
+    sex = this.clinicianSex?.toGender() ?: Gender.MALE,
+    availabilityStatus = this.status?.toClinicianAvailability() ?: ClinicianAvailability.NOT_AVAILABLE,
     paymentRate = this.paymentRate ?: 0f,
     hasImage = this.hasImage ?: false,
     isAvailable = this.isAvailable ?: false,
@@ -42,9 +42,9 @@ fun TytoTransferClinicianShiftUserResponse.toTytoShiftHandoverUser(): TytoShiftH
                 ?.let { clinicianFirstName ->
                     TytoShiftHandoverUser(
                         id = cliniciansId,
-                        firstName = clinicianFirstName,
+                        fullName = clinicianFirstName,
                         description = description,
-                        incompleteTasksCount = totalTaskCount
+                        visitsCount = totalTaskCount
                     )
                 }
         }
@@ -54,8 +54,8 @@ fun TytoTransferClinicianShiftUserResponse.toTytoShiftHandoverUser(): TytoShiftH
  * gives 0.
  */
 fun TytoCliniciansAssignableForTasksResponse.toTytoShiftHandoverTransfer() = TytoShiftHandoverTransfer(
-    patientInQueueCount = visitsCount ?: 0,
-    assignableUsers = assistingClinicians
+    visitsCount = visitsCount ?: 0,
+    users = assistingClinicians
         ?.mapNotNull(TytoTransferClinicianShiftUserResponse::toTytoShiftHandoverUser)
         .orEmpty()
 )

@@ -3,7 +3,7 @@ package com.torbevik.data.api.kiosk.model
 /**
  * Only mobileDevice and identifier must be given; name and registrationCode may stay null.
  */
-internal data class CreateKioskPayload(
+data class CreateKioskPayload(
     val mobileDevice: String,
     val identifier: String,
     val name: String? = null,

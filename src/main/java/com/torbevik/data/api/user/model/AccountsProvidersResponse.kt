@@ -50,7 +50,7 @@ data class AccountsProvidersResponse(
         // A blank URL counts as absent and falls through to the partner-app check.
         if (!source.isNullOrBlank()) {
             return AccountProvider.SsoAccountProvider(
-                patientsUpdateExternalSourceUrl = source,
+                ssoUrl = source,
                 id = this.id ?: -1,
                 name = this.name ?: "",
                 description = this.description ?: "",

@@ -128,7 +128,7 @@ fun RecommendedCheckupsListResponse.toRecommendedCheckupsList(): RecommendedChec
     RecommendedCheckupsList().apply {
         examId = EXAM_ID_DATA_KEY ?: -1
         // A missing exam type reaches toExamType as "".
-        examType = toExamType(INITIAL_EXAM_TYPE ?: "")
+        examType = (INITIAL_EXAM_TYPE ?: "").toExamType()
         patientId = PATIENT_ID_DATA_KEY ?: -1
         operatingSystem = OPERATING_SYSTEM_DATA_KEY ?: ""
         symptoms = SYMPTOMS ?: ""
@@ -136,8 +136,8 @@ fun RecommendedCheckupsListResponse.toRecommendedCheckupsList(): RecommendedChec
         // The this@ label is needed because inside apply the bare name would resolve to the
         // target's own recommendedExamsList.
         recommendedExamsList =
-            this@toRecommendedCheckupsList.recommendedExamsList?.map { it.toRecommendedCheckup() } ?: emptyList()
-        generalImpressionInstructionsList = this@toRecommendedCheckupsList.generalImpressionInstructionsList?.map {
+            this@toRecommendedCheckupsList.RecommendedExamsList?.map { it.toRecommendedCheckup() } ?: emptyList()
+        generalImpressionInstructionsList = this@toRecommendedCheckupsList.GeneralImpressionInstructionsList?.map {
             it.toGeneralImpressionInstruction()
         } ?: emptyList()
     }

@@ -68,9 +68,9 @@ class TytoScheduledVisitPushNotificationHandler(
         if (!canHandleNotification(data)) return false
         if (!scheduledNotificationIsValidForCurrentAppData(data)) return true
 
-        val patientId = safeExtract(data, KEY_PATIENT_ID, "").toIntOrNull() ?: return false
+        val patientId = data.safeExtract(KEY_PATIENT_ID, "").toIntOrNull() ?: return false
         // A missing or non-numeric visit id leaves the click unhandled.
-        val scheduledVisitId = safeExtract(data, KEY_SCHEDULED_VISIT_ID, "").toIntOrNull() ?: return false
+        val scheduledVisitId = data.safeExtract(KEY_SCHEDULED_VISIT_ID, "").toIntOrNull() ?: return false
         // A logged-out user is sent to login, with the patient id kept in the state holder.
         if (settingsManager.isUserLoggedIn() == false) {
             stateHolder.tytoStateHolders.tytoScheduledVisitNotificationStateHolder.data =
@@ -134,7 +134,7 @@ class TytoScheduledVisitPushNotificationHandler(
      * missing or non-numeric patient id always fails.
      */
     private fun scheduledNotificationIsValidForCurrentAppData(data: Map<String, String>): Boolean {
-        val patientId = safeExtract(data, KEY_PATIENT_ID, "").toIntOrNull() ?: return false
+        val patientId = data.safeExtract(KEY_PATIENT_ID, "").toIntOrNull() ?: return false
 
         val isUserLoggedIn = settingsManager.isUserLoggedIn()
         val patientExists = patientManager.getPatient(patientId) != null
@@ -142,7 +142,7 @@ class TytoScheduledVisitPushNotificationHandler(
     }
 
     override fun canHandleNotification(data: Map<String, String>): Boolean {
-        val eventCode = safeExtract(data, "EVENT_CODE", "")
+        val eventCode = data.safeExtract("EVENT_CODE", "")
 
         return eventCode ==
             "SCHEDULED_VISIT"
@@ -154,9 +154,9 @@ class TytoScheduledVisitPushNotificationHandler(
      */
     private fun isVisitExpired(data: Map<String, String>): Boolean {
         val scheduledDate =
-            toDateSafe(safeExtract(data, TYTO_KEY_SCHEDULED_DATE, "")) ?: toDateSafe(
-                safeExtract(data, KEY_SCHEDULED_DATE, ""),
-            ) ?: return true
+            data.safeExtract(TYTO_KEY_SCHEDULED_DATE, "").toDateSafe() ?: data.safeExtract(
+                KEY_SCHEDULED_DATE, "",
+            ).toDateSafe() ?: return true
 
         return scheduledDate.time <= System.currentTimeMillis()
     }

@@ -9,7 +9,7 @@ class TytoUnidentifiedExamPushNotificationHandler(
     private val unidentifiedExamsManager: UnidentifiedExamsManager,
 ) : TytoPushNotificationHandler {
     override fun canHandleNotification(data: Map<String, String>): Boolean {
-        val eventCode = safeExtract(data, "EVENT_CODE", "")
+        val eventCode = data.safeExtract("EVENT_CODE", "")
         return eventCode == "UNIDENTIFIED_EXAM_CREATED"
     }
 

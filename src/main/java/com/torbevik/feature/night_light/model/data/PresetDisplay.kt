@@ -44,7 +44,7 @@ fun PresetItem.deviceVolumeForManager(manager: INightLightManager): Int =
 fun PresetItem.solidPreviewArgb(): Int =
     Color.HSVToColor(
         floatArrayOf(
-effectiveSolidHue().toFloat(),
+            effectiveSolidHue().toFloat(),
             1f.coerceIn(0f, 1f),
             NightLightUiRanges.brightnessWireForColorRender(brightnessPct()) / 1000f
         )

@@ -307,7 +307,8 @@ class NightLightRoutineLightSoundSections(
     }
 
     /**
-    * Preview only: soundId carries the sound track, and the timer and name fields are fixed off (-1, null, false).
+     * Preview only: soundId carries the sound track, and the timer and name fields are fixed off
+     * (-1, null, false).
      */
     private fun draftAsPresetPreview(): PresetItem = PresetItem(
         soundId = draftSoundId,

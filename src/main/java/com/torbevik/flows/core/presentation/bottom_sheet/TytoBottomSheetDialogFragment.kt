@@ -76,9 +76,7 @@ abstract class TytoBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                 // - 700 - 100 = 1000 px. If the sheet view is absent, the window
                                 // height is used instead.
                                 val keyboardHeight =
-                                    (layout?.height ?: screenHeight) - keypadHeight - getToolbarHeight(
-                                        this.context
-                                    )
+                                    (layout?.height ?: screenHeight) - keypadHeight - this.context.getToolbarHeight()
                                 setBottomSheetHeight(this, keyboardHeight)
                             }
                             isKeyboardShowing = true

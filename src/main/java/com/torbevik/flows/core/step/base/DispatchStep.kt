@@ -133,6 +133,7 @@ abstract class DispatchStep(
         return compositeDisposable.add(disposable)
     }
 
+    @JvmName("addThisDisposable")
     protected fun Disposable.addDisposable(): Boolean = addDisposable(this)
 
     override fun onNext() {

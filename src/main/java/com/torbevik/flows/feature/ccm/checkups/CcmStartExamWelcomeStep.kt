@@ -31,7 +31,7 @@ class CcmStartExamWelcomeStep : WizardStep() {
         // Reset on every entry so a later onNext does not save wizard state from an earlier visit.
         isCcmFirstTimeWizardShown = false
         val skipDeviceExam =
-            modelSafe?.get("FlowModelConsts_EXAM_CCM_SKIP_DEVICE_EXAM") == true
+            modelSafe?.get<Boolean>("FlowModelConsts_EXAM_CCM_SKIP_DEVICE_EXAM") == true
         // Only an exact true shows anything; null or false passes straight through.
         if (skipDeviceExam) {
             val counter = settingsManager.getTrainings()
@@ -88,7 +88,7 @@ class CcmStartExamWelcomeStep : WizardStep() {
             it.code == CCM_FIRST_TIME_WIZARD_CODE
         }.toMutableList()
         trainings.add(TrainingEntity(CCM_FIRST_TIME_WIZARD_CODE, 1, null, null))
-        settingsManager.trainings = trainings
+        settingsManager.setTrainings(trainings)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.torbevik.domain.flow.FlowManager
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import com.torbevik.domain.online.bluetooth.BluetoothDeviceType
 import com.torbevik.domain.settings.SettingsManager
 import com.torbevik.flows.core.flow.FlowEndReason
@@ -138,8 +139,8 @@ class CheckBtDevicePairedStep : DispatchStep() {
 
         dialog.analyticsDialogName = AnalyticsScreenNames.DIALOG_CHOOSE_MANUAL_OR_OCR_INPUT
         // The extra param is an empty string when the type has no analytics checkup type.
-        dialog.setAnalyticsExtraParams(
-            mapOf(
+        dialog.analyticsExtraParams = (
+            mapOf<IAnalyticsExtraParamNames, String>(
                 AnalyticsExtraParamNames.TYTO_CHECKCKUP_TYPE to (taskType
                     .toCheckupTypeForAnalytics()?.value ?: "")
             )
@@ -162,7 +163,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
                     R.string.INSERT_MANUALLY,
                     BottomSheetOptionEntry.BottomSheetOptionPosition.SECOND,
                     R.drawable.ic_manually,
-                    actionName = AnalyticsActionNames.ENTER_MANUALLY
+                    analyticsActionNames = AnalyticsActionNames.ENTER_MANUALLY
             )
             val pairEntry = BottomSheetOptionEntry(
                     R.string.CCM_BT_DEVICE_IS_NOT_PAIRED_PAIR,
@@ -173,7 +174,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
                     R.string.SCAN_WITH_CAMERA,
                     BottomSheetOptionEntry.BottomSheetOptionPosition.THIRD,
                     R.drawable.ic_scan_camera,
-                    actionName = AnalyticsActionNames.SCAN_WITH_OCR
+                    analyticsActionNames = AnalyticsActionNames.SCAN_WITH_OCR
             )
 
             // Build options list
@@ -189,7 +190,7 @@ class CheckBtDevicePairedStep : DispatchStep() {
             // Set entries
             dialog.setOptions(entries)
 
-            dialog.setOnOptionSelected {
+            dialog.onOptionSelected = {
                 // The action is chosen by the entry's position value, not its list index, so each
                 // entry keeps its action whichever entries were added.
                 when (it.position) {

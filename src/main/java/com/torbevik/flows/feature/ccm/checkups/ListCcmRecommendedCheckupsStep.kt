@@ -30,7 +30,7 @@ class ListCcmRecommendedCheckupsStep : DispatchStep() {
         }
 
         if (symptoms.isNotEmpty()) {
-            val recommendedCheckups = prepareRecommendedCheckups(settingsManager, symptoms)
+            val recommendedCheckups = settingsManager.prepareRecommendedCheckups(symptoms)
             // The key is left unset when nothing matches, rather than holding an empty list.
             if (recommendedCheckups.size > 0) {
                 model.add("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS", recommendedCheckups)

@@ -61,18 +61,18 @@ class BloodPressureTrackingStep : DispatchStep() {
 
     private fun skipPopup(): Boolean {
         // A cleared flag skips the popup without looking at patients or conditions.
-        if (!settingsManager.getUserAdditionalSettings().isFirstTimeBpCcm) return true
+        if (settingsManager.getUserAdditionalSettings()?.isFirstTimeBpCcm != true) return true
         // One opted-in patient is enough to skip; with no patients the decision falls to the
         // hypertension check.
         dataStore.patients.forEach { patient ->
             if (patient.ccmPrograms.isOptIn()) return true
         }
-        return !settingsManager.getCandidatesMedicalCondition().contains(FS_THEME_HYPERTENSION)
+        return !settingsManager.getCandidatesMedicalCondition().orEmpty().contains(FS_THEME_HYPERTENSION)
     }
 
     private fun setPopupShown() {
         // One-shot consumed: flip locally, then send the update to the server too.
-        val userAdditionalSettings = settingsManager.getUserAdditionalSettings().apply { isFirstTimeBpCcm = false }
+        val userAdditionalSettings = settingsManager.getUserAdditionalSettings()?.apply { isFirstTimeBpCcm = false } ?: return
         settingsManager.setUserAdditionalSettings(userAdditionalSettings)
         // Always sends "0", since the flag was cleared just above.
         val fields = mapOf(
@@ -90,7 +90,7 @@ class BloodPressureTrackingStep : DispatchStep() {
             analyticsDialogInfo(AnalyticsScreenNames.BLOOD_PRESSURE_TRACKING_DIALOG)
             title(R.string.KEY_CCM_FIRST_TIME_BP_ALERT_TITLE)
             message(R.string.KEY_CCM_FIRST_TIME_BP_ALERT_MESSAGE)
-            setTytoUniversalVisualDialogParams("bp_opt_in_entry", 200, autoClose = true)
+            setTytoUniversalVisualDialogParams("bp_opt_in_entry", 200, branded = true)
             analyticsPositiveButtonActionName(AnalyticsActionNames.BLOOD_PRESSURE_LEARN_MORE)
             positiveButton(R.string.KEY_CCM_BP_LEARN_MORE)
             analyticsNegativeButtonActionName(AnalyticsActionNames.CLOSE)

@@ -38,7 +38,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
     @FlowSerialize(key = "CcmFlowModelConsts_CUSTOMIZED_PLAN")
     var customizedPlanItems: List<CcmCustomPlanItem>? = null
 
-    private var lastChatPayload: HealthProfileChatPayload? = null
+    override var lastChatPayload: HealthProfileChatPayload? = null
 
     @Inject
     lateinit var patientManager: PatientManager
@@ -52,9 +52,9 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         getChatUrl()
     }
 
-    override fun getMenuTitle(): String = getTytoString(R.string.CM_FAMILY_PROFILE_CHAT_EXIT)
+    override val menuTitle: String get() = getTytoString(R.string.CM_FAMILY_PROFILE_CHAT_EXIT)
 
-    override fun getChatFlowType(): ChatFlowType = ChatFlowType.FAMILY_PROFILING
+    override val chatFlowType: ChatFlowType get() = ChatFlowType.FAMILY_PROFILING
 
     override fun handleSkipChatDialogAction(
         action: DialogStepAction,
@@ -83,7 +83,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         dispatchUtilHandler.showProgress()
         this.addDisposable(
             userRepository.postAiAgentResult(
-                getChatFlowType(),
+                chatFlowType,
                 lastChatPayload?.familyPatientOutput
             )
                 .subscribe(
@@ -179,17 +179,17 @@ class HealthProfileChatStep : BaseSmartChatStep() {
      * A missing payload or conversation id produces the text "null", while a missing finish reason
      * produces an empty string.
      */
-    override fun getChatEndExtraParams(): Map<IAnalyticsExtraParamNames, String> =
+    override val chatEndExtraParams: Map<IAnalyticsExtraParamNames, String> get() =
         mapOf(
             AnalyticsExtraParamNames.CONVERSATION_ID to lastChatPayload?.conversationId.toString(),
             AnalyticsExtraParamNames.CONVERSATION_FINISH_REASON to (lastChatPayload?.conversationFinishReason ?: "")
         )
 
-    override fun getAnalyticsCategoryNames(): AnalyticsCategoryNames = AnalyticsCategoryNames.HEALTH_PROFILE
+    override val analyticsCategoryNames: AnalyticsCategoryNames get() = AnalyticsCategoryNames.HEALTH_PROFILE
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.HEALTH_PROFILE_CHAT_SCREEN
+    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.HEALTH_PROFILE_CHAT_SCREEN
 
-    override fun getDefaultToolbarTitle(): String = getTytoString(R.string.FAMILY_PROFILE_CHAT_TITLE)
+    override val defaultToolbarTitle: String get() = getTytoString(R.string.FAMILY_PROFILE_CHAT_TITLE)
 
     override fun getSkipChatDialog(userCanFinish: Boolean): DialogUrlBuilder = DialogUrlBuilder("tyto://drawable_alert") {
         title(R.string.CM_FAMILY_PROFILE_LEAVE_CHAT_TITLE)
@@ -206,7 +206,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         analyticsDialogExtraParams(getExtraParams())
     }
 
-    override fun showChatFinished(extraParams: Map<IAnalyticsExtraParamNames, String>) {
+    override fun showChatFinished(extraParams: Map<IAnalyticsExtraParamNames, String>?) {
         // Do nothing
     }
 
@@ -239,10 +239,6 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         return null
     }
 
-    override fun getLastChatPayload(): SmartChatPayload? {
-        return lastChatPayload
-    }
-
     private fun getChatUrl() {
         // The patient id may be null. It is passed to getChatUrl as is.
         val patientId = modelSafe?.get<Int>("patient_id")
@@ -260,7 +256,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
         }
         dispatchUtilHandler.showProgress()
         this.addDisposable(
-            userRepository.getChatUrl(accountId, getChatFlowType(), patientId)
+            userRepository.getChatUrl(accountId, chatFlowType, patientId)
                 .subscribe(
                     { chatResponse ->
                         dispatchUtilHandler.hideProgress()
@@ -295,7 +291,7 @@ class HealthProfileChatStep : BaseSmartChatStep() {
 
     override fun canGoBackToThisWithBackButton(): Boolean = false
 
-    override fun getLeaveChatDialog(): DialogUrlBuilder? = null
+    override val leaveChatDialog: DialogUrlBuilder? get() = null
 
     override fun shouldEnableBackButton(): Boolean = false
 

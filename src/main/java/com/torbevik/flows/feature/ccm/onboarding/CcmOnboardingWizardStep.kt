@@ -31,7 +31,7 @@ class CcmOnboardingWizardStep: WizardStep() {
         // A null or empty resource code is handled the same way as a failed fetch.
         if (!wizardResourceCode.isNullOrEmpty()) {
             dispatchUtilHandler.showProgress()
-            setDisposable(wizardManager.fetchWizard(wizardResourceCode)
+            disposable = (wizardManager.fetchWizard(wizardResourceCode)
                 .subscribe({ resource ->
                     dispatchUtilHandler.hideProgress()
                     // An empty wizard counts as a failure, so no blank wizard screen is opened.
@@ -55,7 +55,7 @@ class CcmOnboardingWizardStep: WizardStep() {
         }
     }
 
-    override fun getWizard(): List<WizardScreen> {
+    override val wizard: List<WizardScreen> get() {
         val wizardResourceCode = settings?.onboardingWizardResourceCode
         // Without a resource code there are no wizard screens to return.
         return if (wizardResourceCode == null) emptyList()

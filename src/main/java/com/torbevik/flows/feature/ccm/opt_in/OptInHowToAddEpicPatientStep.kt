@@ -30,8 +30,7 @@ class OptInHowToAddEpicPatientStep : NavigationOnboardingStep() {
         onNext()
     }
 
-    override val onboardingUiSteps: List<OnboardingStepUi>
-        get() {
+    override fun getOnboardingUiSteps(): List<OnboardingStepUi> {
             // The partner name is read each time the list is built and goes into the first two
             // pages.
             val partnerName = storageHelper.getPartnerAppName()

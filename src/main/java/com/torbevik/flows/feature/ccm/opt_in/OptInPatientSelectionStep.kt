@@ -77,7 +77,7 @@ class OptInPatientSelectionStep : DispatchNavigationStep() {
             parameter("extra_screen", "OPT_IN_PATIENT_SELECTION")
             parameter("FLOW_STEP_ID", id)
         }.prepare()
-        flow.runFlow(flowModel = FlowModelImpl().apply {
+        flow.runFlow(model = FlowModelImpl().apply {
             add("finish_url", finishUrl)
             add("FlowModelConsts_EXTERNAL_URL_TO_NAVIGATE", finishUrl)
             add("FlowModelConsts_IS_IN_ADD_PATIENT_FLOW", true)

@@ -112,7 +112,7 @@ class CcmProgramListStep : DispatchNavigationStep() {
 
             getDrawable(R.drawable.ic_skip_onboarding),
             getTytoString(R.string.CCM_OPT_OUT_SUCESSFUL_TITLE),
-            buildBoldSpannable(getTytoString(R.string.CCM_OPT_OUT_SUCESSFUL_SUBTITLE, medCondName), medCondName ),
+            getTytoString(R.string.CCM_OPT_OUT_SUCESSFUL_SUBTITLE, medCondName).buildBoldSpannable(medCondName),
         ) {
             analyticsReporter.analyticsDialogClick(
                 AnalyticsActionNames.CLOSE,

@@ -5,7 +5,7 @@ import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.feature.ccm.setCcmReminderWasChanged
 import com.torbevik.ui.ccm.dashboard.cell.ReminderType
 
-class CcmAddReminderInitialStep(title: String?, stepNumber: Int?, stepCount: Int?) :
+class CcmAddReminderInitialStep(title: String? = null, stepNumber: Int?, stepCount: Int?) :
     CcmBaseAddReminderStep(title, stepNumber, stepCount) {
 
     @FlowSerialize(key = "CcmFlowModelConsts_REMINDER_NAME", allowClear = true)

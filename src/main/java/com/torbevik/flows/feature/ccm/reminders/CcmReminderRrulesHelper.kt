@@ -330,7 +330,7 @@ object CcmReminderRrulesHelper {
                 type = CcmReminderRepeatIntervalType.DAY,
                 value = interval
             ),
-            timesOfDays = times.toMutableList(),
+            timesOfDay = times.toMutableList(),
         )
     }
 
@@ -343,7 +343,7 @@ object CcmReminderRrulesHelper {
                 type = CcmReminderRepeatIntervalType.WEEK,
                 value = rrule.interval
             ),
-            timesOfDays = getTimesOfDayFromRule(rrule).toMutableList()
+            timesOfDay = getTimesOfDayFromRule(rrule).toMutableList()
         )
     }
 
@@ -355,7 +355,7 @@ object CcmReminderRrulesHelper {
                 type = CcmReminderRepeatIntervalType.MONTH,
                 value = rrule.interval
             ),
-            timesOfDays = getTimesOfDayFromRule(rrule).toMutableList()
+            timesOfDay = getTimesOfDayFromRule(rrule).toMutableList()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.torbevik.flows.feature.ccm.reminders
 import com.torbevik.flows.core.serializer.FlowSerialize
 import com.torbevik.flows.core.step.FlowDirection
 
-class CcmReminderSelectProgramStep(title: String?,
+class CcmReminderSelectProgramStep(title: String? = null,
                                    stepNumber: Int?,
                                    stepCount: Int?) : CcmBaseAddReminderStep(title, stepNumber, stepCount) {
 

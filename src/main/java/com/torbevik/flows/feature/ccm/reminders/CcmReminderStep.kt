@@ -10,7 +10,7 @@ import com.torbevik.flows.feature.ccm.setCcmReminderWasChanged
 import com.torbevik.ui.ccm.dashboard.cell.ReminderType
 import javax.inject.Inject
 
-class CcmReminderStep(title: String?,
+class CcmReminderStep(title: String? = null,
                       stepNumber: Int?,
                       stepCount: Int?) : CcmBaseAddReminderStep(title, stepNumber, stepCount) {
 

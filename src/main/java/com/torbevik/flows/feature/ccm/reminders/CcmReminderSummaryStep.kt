@@ -32,7 +32,7 @@ import javax.inject.Inject
  * step's fields and the model. Fields are overwritten only on COMPLETED. A discard ends this flow
  * too; any other ending redisplays the summary.
  */
-class CcmReminderSummaryStep(title: String, stepNumber: Int?, stepCount: Int?) :
+class CcmReminderSummaryStep(title: String? = null, stepNumber: Int?, stepCount: Int?) :
         CcmBaseAddReminderStep(title, stepNumber, stepCount) {
 
     @Inject
@@ -94,7 +94,7 @@ class CcmReminderSummaryStep(title: String, stepNumber: Int?, stepCount: Int?) :
 
     fun editReminderProgram() {
         val flowModel = FlowModelImpl().apply {
-            addAndReport("patient_id", model["patient_id"])
+            addAndReport("patient_id", model.get<Any>("patient_id"))
             add("CcmFlowModelConsts_SELECTED_PROGRAM", selectedProgram)
             add("CcmFlowModelConsts_REMINDER_TYPE", reminderType)
         }
@@ -117,11 +117,11 @@ class CcmReminderSummaryStep(title: String, stepNumber: Int?, stepCount: Int?) :
 
     fun editFrequency() {
         val flowModel = FlowModelImpl().apply {
-            add("CcmFlowModelConsts_REMINDER_WAS_CHANGED", model["CcmFlowModelConsts_REMINDER_WAS_CHANGED"])
-            add("CcmFlowModelConsts_REQUEST_ID", model["CcmFlowModelConsts_REQUEST_ID"])
-            add("CcmFlowModelConsts_PROGRAM_ID", model["CcmFlowModelConsts_PROGRAM_ID"])
-            addAndReport("patient_id", model["patient_id"])
-            add("CcmFlowModelConsts_REMINDER_TYPE", model["CcmFlowModelConsts_REMINDER_TYPE"])
+            add("CcmFlowModelConsts_REMINDER_WAS_CHANGED", model.get<Any>("CcmFlowModelConsts_REMINDER_WAS_CHANGED"))
+            add("CcmFlowModelConsts_REQUEST_ID", model.get<Any>("CcmFlowModelConsts_REQUEST_ID"))
+            add("CcmFlowModelConsts_PROGRAM_ID", model.get<Any>("CcmFlowModelConsts_PROGRAM_ID"))
+            addAndReport("patient_id", model.get<Any>("patient_id"))
+            add("CcmFlowModelConsts_REMINDER_TYPE", model.get<Any>("CcmFlowModelConsts_REMINDER_TYPE"))
             // Only the frequency goes through clone(); the field itself is reassigned only after
             // the sub-flow completes.
             add("CcmFlowModelConsts_REMINDER_FREQUENCY", reminderFrequency?.clone())
@@ -156,10 +156,10 @@ class CcmReminderSummaryStep(title: String, stepNumber: Int?, stepCount: Int?) :
     fun editReminderName() {
         val type: ReminderType? = model["CcmFlowModelConsts_REMINDER_TYPE"]
         val flowModel = FlowModelImpl().apply {
-            add("CcmFlowModelConsts_REMINDER_WAS_CHANGED", model["CcmFlowModelConsts_REMINDER_WAS_CHANGED"])
-            add("CcmFlowModelConsts_REQUEST_ID", model["CcmFlowModelConsts_REQUEST_ID"])
-            add("CcmFlowModelConsts_PROGRAM_ID", model["CcmFlowModelConsts_PROGRAM_ID"])
-            addAndReport("patient_id", model["patient_id"])
+            add("CcmFlowModelConsts_REMINDER_WAS_CHANGED", model.get<Any>("CcmFlowModelConsts_REMINDER_WAS_CHANGED"))
+            add("CcmFlowModelConsts_REQUEST_ID", model.get<Any>("CcmFlowModelConsts_REQUEST_ID"))
+            add("CcmFlowModelConsts_PROGRAM_ID", model.get<Any>("CcmFlowModelConsts_PROGRAM_ID"))
+            addAndReport("patient_id", model.get<Any>("patient_id"))
             add("CcmFlowModelConsts_REMINDER_TYPE", type)
             add("CcmFlowModelConsts_REMINDER_NAME", reminderName)
             add("CcmFlowModelConsts_REMINDER_DOSAGE", medicationDose)

@@ -43,15 +43,15 @@ class PostCcmReminderStep: DispatchStep() {
 
         val program = model["CcmFlowModelConsts_SELECTED_PROGRAM"] as? CcmReminderOptedInProgram
 
-        // Title and action text both take the reminder name.
+        // Title and medication name both take the reminder name.
         val payload = CcmPostRequestPayload(
             dosage = model["CcmFlowModelConsts_REMINDER_DOSAGE"] as? String,
-            repeating = recurrenceRule?.toString(),
+            recurrenceRules = recurrenceRule?.toString(),
             comment = model["CcmFlowModelConsts_REMINDER_COMMENT"] as? String,
-            actionText = model["CcmFlowModelConsts_REMINDER_NAME"] as? String,
             title = model["CcmFlowModelConsts_REMINDER_NAME"] as? String,
+            medicationName = model["CcmFlowModelConsts_REMINDER_NAME"] as? String,
             clinicianName = model["CcmFlowModelConsts_REMINDER_CLINICIAN_NAME"] as? String,
-            reminderSubType = model["CcmFlowModelConsts_REMINDER_CHECKUP_TYPE"] as? String,
+            checkupTypeCode = model["CcmFlowModelConsts_REMINDER_CHECKUP_TYPE"] as? String,
             programId = program?.id
         )
 

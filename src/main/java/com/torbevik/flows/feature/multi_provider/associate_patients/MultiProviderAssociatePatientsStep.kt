@@ -337,14 +337,14 @@ class MultiProviderAssociatePatientsStep : DispatchNavigationStep() {
                 // Other activity types get a null container.
                 val container = when (activityContext) {
                     is WaitingRoomActivity -> activityContext.findViewById<ViewGroup>(R.id.waitingRoomContent)
-                    is DaggerNucleusAppCompatActivity -> activityContext.findViewById<ViewGroup>(R.id.container)
+                    is DaggerNucleusAppCompatActivity<*, *> -> activityContext.findViewById<ViewGroup>(R.id.container)
                     else -> null
                 }
 
                 // The analytics screen falls back to PATIENTS_LIST when the activity has no screen
                 // name of that type.
-                val analyticsScreen = (activityContext as? DaggerNucleusAppCompatActivity)
-                    ?.analyticsScreenName as? AnalyticsScreenNames
+                val analyticsScreen = (activityContext as? DaggerNucleusAppCompatActivity<*, *>)
+                    ?.getAnalyticsScreenName() as? AnalyticsScreenNames
                     ?: AnalyticsScreenNames.PATIENTS_LIST
 
                 ToastBuilder(activityContext, container)

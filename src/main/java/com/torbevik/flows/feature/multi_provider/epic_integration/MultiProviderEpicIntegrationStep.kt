@@ -72,7 +72,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                     fullTextMessage(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_WITH_SAME_ACCOUNT_MESSAGE.getTytoString())
                     positiveButton(R.string.KEY_OK)
                 },
-                payloadConsumer = {}
+                dialogStepListener = {}
             )
             // Returning here means no progress is shown and no login request is sent.
             return
@@ -84,8 +84,8 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
             securityRepository.login(
                 userName = username,
                 password = password,
-                token = null,
-                language = dataStore.languageCode.let { code ->
+                verificationCode = null,
+                languageCode = dataStore.languageCode.let { code ->
                     if (code.isNullOrEmpty()) {
                         "en-us"
                     } else {
@@ -93,7 +93,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                     }
                 },
                 pushToken = settingsManager.getPushToken(),
-                useUserNameInsteadOfEmail = false
+                isExistingSession = false
             ).subscribe(
                 { loginResult ->
                     dispatchUtilHandler.hideProgress()
@@ -117,7 +117,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                             fullTextMessage(message)
                             positiveButton(R.string.KEY_OK)
                         },
-                        payloadConsumer = {}
+                        dialogStepListener = {}
                     )
                 }
             )
@@ -135,14 +135,14 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                     R.string.MULTI_PROVIDERS_MERGE_POPUP_DESCRIPTION.getTytoString()
                 )
                 setTytoUniversalVisualDialogParams(
-                    iconName = "multi_provider_merge_accounts",
-                    imageLayoutSize = 200,
-                    showAnimation = true
+                    visualName = "multi_provider_merge_accounts",
+                    height = 200,
+                    partlyBranded = true
                 )
                 positiveButton(R.string.MULTI_PROVIDERS_MERGE_POPUP_CONFIRM_KEY)
                 negativeButton(R.string.MULTI_PROVIDERS_MERGE_POPUP_CANCEL_KEY)
             },
-            payloadConsumer = { dialogAction ->
+            dialogStepListener = { dialogAction ->
                 if (dialogAction == DialogStepAction.POSITIVE) {
                     mergeSecondAccount(secondAccountToken)
                 }
@@ -190,7 +190,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                             fullTextMessage(message)
                             positiveButton(R.string.KEY_OK)
                         },
-                        payloadConsumer = {}
+                        dialogStepListener = {}
                     )
                 }
             )

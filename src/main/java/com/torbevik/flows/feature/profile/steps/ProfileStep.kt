@@ -231,7 +231,7 @@ abstract class ProfileStep : DispatchNavigationStep() {
 
     fun dispatchEthnicitySelection() =
             runEditStepAndUpdateKeys(
-                    step = EthnicitySelectionStep(usedInProfile = true),
+                    step = EthnicitySelectionStep(canBeSkipped = false),
                     keys = listOf("ETHNICITIES")
             )
 

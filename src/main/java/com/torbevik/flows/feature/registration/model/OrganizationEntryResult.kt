@@ -104,19 +104,19 @@ fun OrganizationEntryResult.toOrganizationEntry() =
                 innerMap.toCustomFieldEntry(outerMap.key)
             })
         } as HashMap<String, ArrayList<CustomFieldEntry>>,
-        passwordPolicyDescription = this.resources?.passwordPolicyDescription ?: "",
-        welcomeToOrganizationText = this.resources?.welcomeToOrganizationText ?: "",
-        tosFormUrl = this.parameters?.termsOfUseFormUrl ?: "",
-        tosFormRegex = this.parameters?.termsOfUseFormRegexCondition ?: "",
-        appIconUrl = this.branding?.imageSource ?: "",
-        endAppFeedbackEmail = this.parameters?.supportEmail ?: "",
-        appSupportPhone = this.parameters?.supportPhone ?: "",
-        appPPUrl = this.parameters?.appPrivacyPolicyUrl ?: "",
-        appTOUUrl = this.parameters?.appTermOfUseUrl ?: "",
-        urlTorbeVikManualPdf = this.parameters?.userManualName ?: "",
-        shouldStartTranslatorAtListen = this.parameters?.enableAmwell ?: false,
-        amwellHttpsIPAddress = this.parameters?.amwellServerUrl ?: "",
-        agoraAppID = this.parameters?.amwellKey ?: "",
+        passwordPolicyMsg = this.resources?.passwordPolicyDescription ?: "",
+        registrationWelcomeText = this.resources?.welcomeToOrganizationText ?: "",
+        termsOfUseFormUrl = this.parameters?.termsOfUseFormUrl ?: "",
+        termsOfUseFormRegexCondition = this.parameters?.termsOfUseFormRegexCondition ?: "",
+        imageSource = this.branding?.imageSource ?: "",
+        supportEmail = this.parameters?.supportEmail ?: "",
+        supportPhone = this.parameters?.supportPhone ?: "",
+        appPrivacyPolicyUrl = this.parameters?.appPrivacyPolicyUrl ?: "",
+        appTermOfUseUrl = this.parameters?.appTermOfUseUrl ?: "",
+        userManualName = this.parameters?.userManualName ?: "",
+        enableAmwell = this.parameters?.enableAmwell ?: false,
+        amwellServerUrl = this.parameters?.amwellServerUrl ?: "",
+        amwellKey = this.parameters?.amwellKey ?: "",
         isOpenIdConnectUsed = this.isOpenIdConnectUsed,
         organizationCode = this.organizationCode ?: "",
         locationId = this.locationId ?: -1,
@@ -129,10 +129,10 @@ fun OrganizationEntryResult.toOrganizationEntry() =
             ?: false),
         requestHomeAddressDuringRegistration = this.parameters?.requestHomeAddressDuringRegistration
             ?: false,
-        countyHasStates = this.country?.hasStates ?: false,
-        countyCountryName = this.country?.countryName ?: "",
-        countyCountryCode = this.country?.countryCode ?: "",
-        isOAuth2LoginViaAppEnabled = this.parameters?.enableOAuth2LoginViaApp ?: false,
+        hasStates = this.country?.hasStates ?: false,
+        countryName = this.country?.countryName ?: "",
+        countryCode = this.country?.countryCode ?: "",
+        enableOAuth2LoginViaApp = this.parameters?.enableOAuth2LoginViaApp ?: false,
         aboutFaqUrl = this.parameters?.aboutFaqUrl ?: "",
         logFilter = this.parameters?.logFilter ?: "",
         enableSexAtBirth = this.parameters?.enableSexAtBirth ?: true,
@@ -155,5 +155,5 @@ fun OrganizationEntryResult.toOrganizationEntry() =
                 finalText
             }.getOrNull()?.orEmpty().orEmpty()
         },
-        params = this.parameters
+        parametersResult = this.parameters
     )

@@ -71,7 +71,7 @@ class BirthdayStep : RegistrationStep() {
      *  OverriddenFlowStep
      * ------------------------------------------------------------------------------------------ */
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.REGISTRATION_BIRTHDAY
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_BIRTHDAY
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)

@@ -84,7 +84,7 @@ class ChooseCountryStep : RegistrationStep() {
     }
 
     private fun report(completeCallback: () -> Unit = {}) {
-        registrationReport(RegistrationReportStatus.IN_PROGRESS, countryCode = selectedCountry?.code, onComplete = completeCallback)
+        registrationReport(RegistrationReportStatus.IN_PROGRESS, country = selectedCountry?.code, completeCallback = completeCallback)
     }
 
     /**
@@ -137,7 +137,7 @@ class ChooseCountryStep : RegistrationStep() {
      *  FlowStep
      * ------------------------------------------------------------------------------------------ */
 
-    override val analyticsScreenName: IAnalyticsScreenNames get() = AnalyticsScreenNames.REGISTRATION_COUNTRY_SEL
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_COUNTRY_SEL
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)

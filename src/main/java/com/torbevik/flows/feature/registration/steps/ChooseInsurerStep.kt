@@ -95,7 +95,7 @@ class ChooseInsurerStep : RegistrationStep() {
      *  FlowStep
      * ------------------------------------------------------------------------------------------ */
 
-    override val analyticsScreenName: AnalyticsScreenNames get() = AnalyticsScreenNames.REGISTRATION_INSURER_SEL
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_INSURER_SEL
 
     /* -------------------------------------------------------------------------------------------
      *  ChooseInsurerStep

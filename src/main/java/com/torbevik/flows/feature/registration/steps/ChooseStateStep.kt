@@ -79,7 +79,7 @@ class ChooseStateStep : RegistrationStep() {
 
     private fun fetchAndSetUsCountryForAmWellFlow(flowDirection: FlowDirection) {
         showProgress(dispatcher)
-        publicManager.fullCountryList
+        publicManager.getFullCountryList()
             .subscribe({ list: List<RegistrationCountryEntry> ->
                 hideProgress(dispatcher)
                 // Only the "US" entry is used. If it is missing, the step is skipped.
@@ -132,8 +132,8 @@ class ChooseStateStep : RegistrationStep() {
 
     private fun report(completeCallback: () -> Unit = {}) {
         registrationReport(
-            registrationReportStatus = RegistrationReportStatus.IN_PROGRESS,
-            selectedStateCode = tmpSelectedState?.code,
+            status = RegistrationReportStatus.IN_PROGRESS,
+            state = tmpSelectedState?.code,
             completeCallback = completeCallback
         )
     }

@@ -75,7 +75,7 @@ class ChooseZipCodeStep : RegistrationStep() {
             .asCancelable()
             .message(resId = R.string.REG_ZIP_NOT_IN_STATE)
             .priority("3")
-            .positiveButton(resId = R.string.KEY_OK).prepare()
+            .positiveButton(resourceId = R.string.KEY_OK).prepare()
         dispatcher.dispatchUrl(dialog)
     }
 

@@ -24,7 +24,7 @@ class CustomFieldsStep : DispatchNavigationVectorStep<CustomFieldEntry>() {
 
     public override fun createModels(model: FlowModel): List<CustomFieldEntry> {
         // Which custom fields are built depends on whether the user is logged in.
-        return getCustomFields(model, settingsManager.isUserLoggedIn())
+        return model.getCustomFields(settingsManager.isUserLoggedIn())
     }
 
     override fun cleanUpModelAtPosition(position: Int) {

@@ -40,8 +40,8 @@ class DeviceSerialStep : RegistrationStep() {
     // Manual serial entry applies only without a deep link registration code and when not already resolved by email
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
         return storageHelper.deepLinkRegistrationCode.isEmpty() &&
-                (model.get("FlowModelConsts_IDENTIFY_DEVICE_METHOD") == "IDENTIFY_DEVICE_MANUAL" || model.get("FlowModelConsts_DEVICE_SERIAL_ENTER_MANUALLY") == true) &&
-                model.get("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
+                (model.get<String>("FlowModelConsts_IDENTIFY_DEVICE_METHOD") == "IDENTIFY_DEVICE_MANUAL" || model.get<Boolean>("FlowModelConsts_DEVICE_SERIAL_ENTER_MANUALLY") == true) &&
+                model.get<Boolean>("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
     }
 
     fun serialNumberEntered(serialNumber: String) {
@@ -56,7 +56,7 @@ class DeviceSerialStep : RegistrationStep() {
     fun shouldShowError(): Boolean {
         // The error flag is read once and then cleared, so the next call returns false. With no
         // model present the result is false.
-        val result = modelSafe?.get("FlowModelConsts_SHOW_WRONG_DEVICE_SERIAL_ERROR") == true
+        val result = modelSafe?.get<Boolean>("FlowModelConsts_SHOW_WRONG_DEVICE_SERIAL_ERROR") == true
         modelSafe?.remove("FlowModelConsts_SHOW_WRONG_DEVICE_SERIAL_ERROR")
         return result
     }

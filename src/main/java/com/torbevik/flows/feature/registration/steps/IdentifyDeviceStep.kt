@@ -33,7 +33,7 @@ class IdentifyDeviceStep : RegistrationStep() {
         // Shown only when no deep-link registration code is stored and contacts were not obtained
         // by email. `!= true` treats a missing value the same as false.
         return if (storageHelper.deepLinkRegistrationCode.isEmpty()) {
-            model.get("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
+            model.get<Boolean>("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
         } else {
             false // In case deep link is available, we will skip the step
         }

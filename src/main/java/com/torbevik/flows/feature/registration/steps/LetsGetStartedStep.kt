@@ -41,7 +41,7 @@ class LetsGetStartedStep : RegistrationStep() {
     @FlowSerialize(key = "FlowModelConsts_DEEP_LINK_INFO")
     var deepLinkInfo: String? = null
 
-    override val analyticsScreenName = AnalyticsScreenNames.REGISTRATION_LETS_GET_STARTED
+    override fun getAnalyticsScreenName() = AnalyticsScreenNames.REGISTRATION_LETS_GET_STARTED
 
     /**
      * Entering starts a sub-flow right away. canUse rejects backward movement, so this only
@@ -69,9 +69,9 @@ class LetsGetStartedStep : RegistrationStep() {
             step { ReloadGeneralParamsStep() }
             step { CacheImageStep({ model -> model.getOrganizationEntry()?.imageSource }, true) }
             step { WelcomeExclusiveStateStep() }
-            step { TermsCategoriesStep(consentFlowType = ConsentFlowType.REGISTRATION) }
-            step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), analyticsEnabled = false) }
-            step { GetGpsLocationStep(analyticsEnabled = false) }
+            step { TermsCategoriesStep(consentFLowType = ConsentFlowType.REGISTRATION) }
+            step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), isRequired = false) }
+            step { GetGpsLocationStep(canWaitForLocation = false) }
             step { ChooseStateStep() }
             step { PhysicalAddressStep() }
             step { UsernameStep() }
@@ -97,8 +97,8 @@ class LetsGetStartedStep : RegistrationStep() {
     private fun runRegistrationFlowWithKnowOrg(hardcodedRegCode: String?) {
         registrationReport(
             RegistrationReportStatus.IN_PROGRESS,
-            regCode = registrationCode,
-            deviceDeepLink = deepLinkInfo
+            registrationCode = registrationCode,
+            deepLinkInfo = deepLinkInfo
         )
         val organizationEntry = model.get<OrganizationEntry?>("FlowModelConsts_ORGANIZATION_ENTRY")
 
@@ -111,9 +111,9 @@ class LetsGetStartedStep : RegistrationStep() {
             }
             step { CacheImageStep({ model -> model.getOrganizationEntry()?.imageSource }, true) }
             step { WelcomeExclusiveStateStep() }
-            step { TermsCategoriesStep(consentFlowType = ConsentFlowType.REGISTRATION) }
-            step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), analyticsEnabled = false) }
-            step { GetGpsLocationStep(analyticsEnabled = false) }
+            step { TermsCategoriesStep(consentFLowType = ConsentFlowType.REGISTRATION) }
+            step { RequestPermissionsStep(permissions = arrayListOf("permission_coarse_location", "permission_fine_location"), isRequired = false) }
+            step { GetGpsLocationStep(canWaitForLocation = false) }
             step { ChooseStateStep() }
             step { PhysicalAddressStep() }
             step { UsernameStep() }

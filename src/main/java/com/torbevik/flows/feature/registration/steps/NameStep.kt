@@ -19,7 +19,7 @@ class NameStep : RegistrationStep() {
     @FlowSerialize(key = "FlowModelConsts_LAST_NAME", allowClear = true)
     var lastName: String? = ""
 
-    override val analyticsScreenName = AnalyticsScreenNames.REGISTRATION_FULL_NAME
+    override fun getAnalyticsScreenName() = AnalyticsScreenNames.REGISTRATION_FULL_NAME
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)

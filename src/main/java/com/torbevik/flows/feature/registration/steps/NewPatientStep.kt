@@ -6,7 +6,7 @@ import com.torbevik.flows.core.step.FlowDirection
 
 class NewPatientStep : RegistrationStep() {
 
-    override val analyticsScreenName: IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PATIENT_NEW
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PATIENT_NEW
 
     /**
      * Shows the NEW_PATIENT registration screen whenever the step is entered, in either direction.

@@ -47,13 +47,13 @@ class OrganizationByDeviceSerialStep : RegistrationStep() {
             }
             publicManager
                 .getOrganizationByDeviceSerial(
-                    deviceSerialNumber = serialNumber,
-                    onGeneralError = onGeneralError
+                    serialNumber = serialNumber,
+                    envSwitchedCallback = onGeneralError
                 )
                 .subscribe({
                     registrationReport(
                         status = RegistrationReportStatus.IN_PROGRESS,
-                        serialNumber = serialNumber
+                        deviceSerialNumber = serialNumber
                     )
 
                     // A result without an organization keeps whatever entry is already stored
@@ -82,10 +82,10 @@ class OrganizationByDeviceSerialStep : RegistrationStep() {
                     // moves forward, never back.
                     registrationReport(
                         status = RegistrationReportStatus.IN_PROGRESS,
-                        serialNumber = serialNumber
+                        deviceSerialNumber = serialNumber
                     )
 
-                    TytoLogger.d(module = TytoModule.TytoModuleGeneral, "${javaClass.simpleName} onFail ")
+                    TytoLogger.d(TytoModule.TytoModuleGeneral, "${javaClass.simpleName} onFail ")
                     deviceSerialStatus = null
                     onNext()
 
@@ -147,7 +147,7 @@ class OrganizationByDeviceSerialStep : RegistrationStep() {
         }
 
         analyticsReporter.analyticsImpression(
-            categoryName = AnalyticsCategoryNames.DEVICE_PATH,
+            category = AnalyticsCategoryNames.DEVICE_PATH,
             actionName = action,
             screenName = getAnalyticsScreenName()
         )

@@ -42,8 +42,8 @@ class OrganizationByIdStep(private val withProgress : Boolean = true) : Dispatch
         // orgLocationId may be null and is passed through unchanged.
         publicManager
             .getOrganizationById(
-                organizationId = organizationId,
-                locationId = orgLocationId
+                orgId = organizationId,
+                orgLocationId = orgLocationId
             )
             .subscribe({ orgEntry ->
                 if (withProgress) {
@@ -57,7 +57,7 @@ class OrganizationByIdStep(private val withProgress : Boolean = true) : Dispatch
                     onNext()
                 }
             }, {
-                TytoLogger.d(module = TytoModule.TytoModuleGeneral, message = "OrganizationByIdStep-GET_ORGANIZATION_BY_ID onFail ")
+                TytoLogger.d(TytoModule.TytoModuleGeneral, "OrganizationByIdStep-GET_ORGANIZATION_BY_ID onFail ")
 
                 if (withProgress) {
                     dispatcher.hideProgress()

@@ -49,7 +49,7 @@ open class OrganizationCodeStep : RegistrationStep() {
     fun registrationWithoutCode(){
             analyticsReporter.analyticsImpression(
                 category = RegistrationCategoryNames.SIGNUP_ENTER_ORG_CODE_UA,
-                action = RegistrationActionNames.REGISTRATION_NO_CODE_CONTINUE_TO_GEO_FLOW,
+                actionName = RegistrationActionNames.REGISTRATION_NO_CODE_CONTINUE_TO_GEO_FLOW,
                 screenName = AnalyticsScreenNames.REGISTRATION_ENTER_CODE,
             )
             // When the device serial status blocks the geo flow, registering without a code is not
@@ -122,6 +122,5 @@ open class OrganizationCodeStep : RegistrationStep() {
         }
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_ENTER_CODE
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_ENTER_CODE
 }

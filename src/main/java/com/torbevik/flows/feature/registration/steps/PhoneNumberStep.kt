@@ -34,6 +34,5 @@ class PhoneNumberStep:RegistrationStep() {
         return null
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_PHONE_NUMBER
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PHONE_NUMBER
 }

@@ -72,8 +72,7 @@ class PhysicalAddressStep : RegistrationStep() {
     var countryCode: String = ""
 
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_PHYSICAL_ADDRESS
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PHYSICAL_ADDRESS
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
@@ -86,6 +85,7 @@ class PhysicalAddressStep : RegistrationStep() {
                     model.getCountryStateEntry()?.name = it.name
                 }
             }
+            else -> {}
         }
 
         runOnStartup(flowDirection)

@@ -13,8 +13,7 @@ class ProfessionalIdStep: RegistrationStep() {
     @FlowSerialize(key = "cExternalId", allowClear = true)
     var externalId: String? = ""
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_PROF_EXTERNAL_IDENTIFIER
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PROF_EXTERNAL_IDENTIFIER
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)

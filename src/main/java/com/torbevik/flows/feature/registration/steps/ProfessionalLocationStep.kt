@@ -9,8 +9,7 @@ import com.torbevik.flows.core.step.FlowDirection
  * No analytics screen name is reported for this step.
  */
 class ProfessionalLocationStep: RegistrationStep() {
-    override val analyticsScreenName: IAnalyticsScreenNames?
-        get() = null
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = null
 
     /**
      * The chosen location is stored under a clearable flow key. Outside code sets it only through

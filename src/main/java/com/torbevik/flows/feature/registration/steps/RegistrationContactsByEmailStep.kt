@@ -74,7 +74,7 @@ class RegistrationContactsByEmailStep : RegistrationStep() {
                   environmentSwitched()
                   analyticsReporter.analyticsImpression(
                      category = AnalyticsCategoryNames.REGISTRATION,
-                     event = RegistrationActionNames.REGISTRATION_EMAIL_ENV_SWITCH,
+                     actionName = RegistrationActionNames.REGISTRATION_EMAIL_ENV_SWITCH,
                      screenName = getAnalyticsScreenName()
                   )
                }
@@ -89,13 +89,13 @@ class RegistrationContactsByEmailStep : RegistrationStep() {
 
                             analyticsReporter.analyticsImpression(
                                category = AnalyticsCategoryNames.REGISTRATION,
-                               event = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_FOUND,
+                               actionName = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_FOUND,
                                screenName = getAnalyticsScreenName()
                             )
                         } ?: kotlin.run {
                            analyticsReporter.analyticsImpression(
                               category = AnalyticsCategoryNames.REGISTRATION,
-                              event = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_NOT_FOUND,
+                              actionName = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_NOT_FOUND,
                               screenName = getAnalyticsScreenName()
                            )
                         }
@@ -107,7 +107,7 @@ class RegistrationContactsByEmailStep : RegistrationStep() {
                         // advances.
                         analyticsReporter.analyticsImpression(
                            category = AnalyticsCategoryNames.REGISTRATION,
-                           event = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_NOT_FOUND,
+                           actionName = RegistrationActionNames.REGISTRATION_EMAIL_ORGANIZATION_NOT_FOUND,
                            screenName = getAnalyticsScreenName()
                         )
                         registrationReport(RegistrationReportStatus.IN_PROGRESS)

@@ -156,21 +156,21 @@ abstract class RegistrationStep : DispatchNavigationStep(), AnalyticsScreenNameP
             email = email ?: "",
             status = status,
             scannedData = scannedData,
-            serialNum = deviceSerialNumber,
-            device = RegistrationReportMobileDevice(
-                systemVersion = null,
+            deviceSerialNumber = deviceSerialNumber,
+            mobileDevice = RegistrationReportMobileDevice(
+                endPoint = null,
                 platform = ANDROID_PLATFORM,
-                token = settingsManager.getPushToken()
+                pushToken = settingsManager.getPushToken()
             ),
-            registrationCode = registrationCode,
-            registrationSessionId = registrationSessionId ?: UUID.randomUUID().toString(),
+            code = registrationCode,
+            externalIdentifier = registrationSessionId ?: UUID.randomUUID().toString(),
             appVersion = "8.4.0.12354",
-            bundleId = "com.torbevik",
-            deeplinkRegistrationInfo = removeDeepLinkExtraParams(deepLinkInfo),
+            appName = "com.torbevik",
+            deepLinkInfo = removeDeepLinkExtraParams(deepLinkInfo),
             country = country,
             state = state,
-            savedCountry = gpsCountry,
-            savedState = gpsState,
+            gpsCountry = gpsCountry,
+            gpsState = gpsState,
             registrationIdentifier = registrationIdentifier,
             step = step
         )

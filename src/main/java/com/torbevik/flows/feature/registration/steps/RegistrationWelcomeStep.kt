@@ -56,6 +56,5 @@ class RegistrationWelcomeStep : RegistrationStep() {
         dialogRegistry.show(params) {}
     }
 
-    override val analyticsScreenName: IAnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_INTRO
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_INTRO
 }

@@ -59,7 +59,7 @@ class ScanDataMatrixStep : RegistrationStep() {
         // is dispatched whatever that flow's end reason is.
         flowBuilder {
             step {
-                RequestPermissionsStep(listOf("permission_camera"))
+                RequestPermissionsStep(listOf("permission_camera"), true)
             }
         }.runFlow(FlowModelImpl()) { _, _ ->
             dispatchScreen("tyto://registration_flow?extra_screen=SCAN_DATA_MATRIX")
@@ -72,8 +72,8 @@ class ScanDataMatrixStep : RegistrationStep() {
      */
     override fun canUse(model: FlowModel, flowDirection: FlowDirection): Boolean {
         return storageHelper.deepLinkRegistrationCode.isEmpty()
-                && model["FlowModelConsts_IDENTIFY_DEVICE_METHOD"] == "IDENTIFY_DEVICE_SCAN"
-                && model["FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL"] != true
+                && model.get<String>("FlowModelConsts_IDENTIFY_DEVICE_METHOD") == "IDENTIFY_DEVICE_SCAN"
+                && model.get<Boolean>("FlowModelConsts_REGISTRATION_CONTACTS_GOT_BY_EMAIL") != true
     }
 
     /**
@@ -86,7 +86,7 @@ class ScanDataMatrixStep : RegistrationStep() {
                 analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.DEVICE_PATH,
                     RegistrationActionNames.REGISTRATION_SCAN_QR_EMPTY_VALUE,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
                 return false
             }
@@ -105,7 +105,7 @@ class ScanDataMatrixStep : RegistrationStep() {
                 analyticsReporter.analyticsImpression(
                     DONT_USE_createAnalyticsCategory(campaignSource),
                     DONT_USE_createAnalyticsAction(campaignName),
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
             }
 
@@ -113,13 +113,13 @@ class ScanDataMatrixStep : RegistrationStep() {
                 analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.DEVICE_PATH,
                     RegistrationActionNames.REGISTRATION_SCAN_QR_ORGANIZATION_FOUND,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
 
                 registrationReport(
                     RegistrationReportStatus.IN_PROGRESS,
-                    registrationQrCode = regCode,
-                    registrationDeepLinkInfo = uri.query
+                    registrationCode = regCode,
+                    deepLinkInfo = uri.query
                 )
 
                 handleRegistrationCode(regCode, uri.query)
@@ -129,14 +129,14 @@ class ScanDataMatrixStep : RegistrationStep() {
                 analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.DEVICE_PATH,
                     RegistrationActionNames.REGISTRATION_SCAN_QR_NO_REG_CODE,
-                    analyticsScreenName
+                    getAnalyticsScreenName()
                 )
             }
         } catch (error: Exception) {
             analyticsReporter.analyticsImpression(
                 AnalyticsCategoryNames.DEVICE_PATH,
                 RegistrationActionNames.REGISTRATION_SCAN_QR_INVALID_QR,
-                analyticsScreenName
+                getAnalyticsScreenName()
             )
 
             TytoLogger.d(TytoModule.TytoRegistrationFlow, "Failed to parse deep link: ", error)
@@ -216,6 +216,5 @@ class ScanDataMatrixStep : RegistrationStep() {
             }
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_SCAN_DEVICE
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_SCAN_DEVICE
 }

@@ -38,10 +38,8 @@ open class SelectPasswordStep : RegistrationStep() {
 
         // A flow category with value "X" gives "X_" followed by SET_PASSWORD's value, turned into
         // a category.
-        return "${category.value}_${AnalyticsCategoryNames.SET_PASSWORD.value}"
-            .DONT_USE_createAnalyticsCategory()
+        return DONT_USE_createAnalyticsCategory("${category.value}_${AnalyticsCategoryNames.SET_PASSWORD.value}")
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_PASSWORD
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_PASSWORD
 }

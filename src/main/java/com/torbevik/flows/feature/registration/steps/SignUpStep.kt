@@ -158,6 +158,5 @@ class SignUpStep : RegistrationStep() {
         return flowDirection != FlowDirection.BACK
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_USER_DETAILS
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_USER_DETAILS
 }

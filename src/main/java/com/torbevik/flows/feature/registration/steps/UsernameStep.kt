@@ -28,8 +28,7 @@ open class UsernameStep : RegistrationStep() {
         dispatchScreen("tyto://registration_flow?extra_screen=USERNAME")
     }
 
-    override val analyticsScreenName: AnalyticsScreenNames
-        get() = AnalyticsScreenNames.REGISTRATION_CREATE_USERNAME
+    override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_CREATE_USERNAME
 
     open val title: String?
         get() = R.string.KEY_REGISTRATION_CREATE_USERNAME.getTytoString()

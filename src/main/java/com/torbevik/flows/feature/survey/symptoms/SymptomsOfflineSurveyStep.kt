@@ -104,7 +104,7 @@ class SymptomsOfflineSurveyStep : BaseSurveyStep() {
         val models = models ?: return
         val symptoms = surveyManager.generateSymptoms("USER_CREATED_SYMPTOMS", models, true)
         // Removing on empty keeps stale symptoms from an earlier pass out of the model.
-        if (symptoms.isNotEmpty()) {
+        if (!symptoms.isNullOrEmpty()) {
             model.add("FlowModelConsts_SYMPTOMS", symptoms)
         } else {
             model.remove("FlowModelConsts_SYMPTOMS")

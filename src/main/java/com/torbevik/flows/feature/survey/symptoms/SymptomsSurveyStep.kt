@@ -113,7 +113,7 @@ class SymptomsSurveyStep :
                 parameter("positive_button_text", R.string.KEY_YES)
                 parameter("negative_button_text", R.string.KEY_NO)
             },
-            onResult = { result ->
+            dialogStepListener = { result ->
                 if (result == DialogStepAction.POSITIVE) {
                     super.onSkip()
                 }
@@ -136,12 +136,12 @@ class SymptomsSurveyStep :
             surveyManager.generateSymptoms(
                 "USER_CREATED_SYMPTOMS",
                 surveyModels,
-                add = true,
+                internal = true,
             )
 
         // An empty result removes the key instead of storing an empty list.
         when {
-            generatedSymptoms.isNotEmpty() -> model.add(
+            !generatedSymptoms.isNullOrEmpty() -> model.add(
                 "FlowModelConsts_SYMPTOMS",
                 generatedSymptoms,
             )

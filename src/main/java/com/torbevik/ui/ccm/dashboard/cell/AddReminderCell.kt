@@ -19,12 +19,12 @@ class AddReminderCell(val binding: ViewItemAddReminderBinding) :
             // container.
             updateCellSize()
 
-            val imageId = getAddReminderTypeIcon(it.reminderType)
+            val imageId = it.reminderType.getAddReminderTypeIcon()
             binding.ivCellIcon.setImageDrawable(
                 ContextCompat.getDrawable(itemView.context, imageId)
             )
 
-            val strokeColorId = getCardColor(it.reminderType)
+            val strokeColorId = it.reminderType.getCardColor()
             val strokeColor = ContextCompat.getColor(itemView.context, strokeColorId)
             binding.card.setStrokeColor(strokeColor)
             binding.card.setCardBackgroundColor(getBackgroundColor())

@@ -16,7 +16,7 @@ class AsthmaHubOnboardingCell(
     private val binding: CellOnboardingBinding,
 ) : Cell<FeedsCellAsthmaHubModel, CellOnboardingBinding, AsthmaOnboardingListener>(binding) {
 
-    override fun bindView() = binding.run {
+    override fun bindView(): Unit = binding.run {
         AccessibilityUtils.disableAccessibilityClickAction(root)
         val manager = listener.getOnboardingModuleManager(item?.model?.programId, item?.model?.actScore)
         val modules: List<OnboardingModule> = manager?.validOnboardingModules.orEmpty()

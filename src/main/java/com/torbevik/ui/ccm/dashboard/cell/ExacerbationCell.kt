@@ -1,5 +1,6 @@
 package com.torbevik.ui.ccm.dashboard.cell
 
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torbevik.databinding.ViewExacerbationCardBinding
@@ -98,7 +99,7 @@ class ExacerbationCell(val binding: ViewExacerbationCardBinding) :
     private fun reportImpression(key: IAnalyticsActionNames) {
         if (key.value.isNotEmpty()) {
             val insightsEnabled = listener?.validateConditions(arrayListOf("tytoCondition://areInsightsEnabled")) ?: false
-            val additionalParams = mutableMapOf(AnalyticsExtraParamNames.INSIGHTS_ENABLED to insightsEnabled.toString())
+            val additionalParams = mutableMapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.INSIGHTS_ENABLED to insightsEnabled.toString())
             listener?.onReportAnalytics("Impression", key, additionalParams)
         }
     }

@@ -40,7 +40,7 @@ class MedicalConditionCell(
         binding.ivCellIcon.loadImage(item?.image)
         // Cards tied to a medical condition have no outline; survey cards get a 1-pixel one.
         binding.rootCard.strokeWidth = if (item?.medicalConditionId != null) 0 else 1
-        binding.card.setCardBackgroundColor(parseColorString(item?.backgroundColor ?: ""))
+        binding.card.setCardBackgroundColor((item?.backgroundColor ?: "").parseColorString())
         binding.tvInstruction.text = (item?.buttonTitle ?: "").getTytoStringNullable() ?: getTytoString(R.string.CCM_DISCLAIMER_CARD_LEARN_MORE)
     }
 

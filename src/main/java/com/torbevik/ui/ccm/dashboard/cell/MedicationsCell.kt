@@ -33,7 +33,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
             reportImpression(entry.impressionAnalyticsKey)
             // Reminders count as enabled when the listener is not a DashboardCellListener or has
             // no dashboard settings.
-            val medicationEnabled = (listener as? DashboardCellListener<MedicationsCellModel>)?.dashboardSettings?.viewReminders ?: true
+            val medicationEnabled = (listener as? DashboardCellListener<MedicationsCellModel>)?.getDashboardSettings()?.viewReminders ?: true
             binding.tvTitle.text = formatHeaderTitle(this)
             val button = entry.buttons.firstOrNull()
             // The action button appears only when there is at least one button and reminders are
@@ -102,7 +102,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
                 override fun onReportAnalytics(
                     action: String,
                     key: IAnalyticsActionNames,
-                    extraParams: MutableMap<IAnalyticsExtraParamNames, String>?
+                    extraParams: Map<IAnalyticsExtraParamNames, String>?
                 ) {
                     listener.onReportAnalytics(
                         action,

@@ -36,12 +36,12 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
         formatDueTimeText()
 
         val type = task?.request?.requestType?.toCcmReminderType()
-        val typeColor = getTitleColor(type)
+        val typeColor = type.getTitleColor()
         val instructions = if (task?.request != null) task.request?.details.orEmpty() else ""
 
         binding.tvType.setTextColor(typeColor)
-        binding.tvType.text = getTitle(type)
-        binding.ivCellIcon.setImageDrawable(getRequestIcon(type, typeColor, instructions))
+        binding.tvType.text = type.getTitle()
+        binding.ivCellIcon.setImageDrawable(type.getRequestIcon(typeColor, instructions))
 
         // The click reads item when tapped, not when bound, so it acts on whichever task is bound
         // at that moment.
@@ -159,10 +159,11 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
     }
 
     private fun Long?.markDueTimeText(): Boolean {
-        return this != null && this > listener.getUserParams().taskOverdueTime
+        return this != null && this > (listener.getUserParams()?.taskOverdueTime ?: return false)
     }
 
-    private fun Long?.showDueNowText(): Boolean =
-        this != null && this <= listener.getUserParams().taskFutureAllowTime
+    private fun Long?.showDueNowText(): Boolean {
+        return this != null && this <= (listener.getUserParams()?.taskFutureAllowTime ?: return false)
+    }
 
 }

@@ -30,7 +30,7 @@ class CcmCustomizedPlanCell(
         binding.tvDescription.text = description.buildBoldSpannable(boldSection)
 
         // A lone card fills the row; with several cards each card is fixed at 260dp wide.
-        if (getItemsCount() == 1) {
+        if (getListener()?.getItemsCount() == 1) {
             binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         } else {

@@ -10,6 +10,9 @@ abstract class CcmCustomizedPlanCellListener : Cell.Listener<CcmCustomPlanItem> 
      */
     override fun onCellClicked(item: CcmCustomPlanItem) {}
 
+    /** Number of cards shown in the row; a lone card is stretched to the full width. */
+    abstract fun getItemsCount(): Int
+
     abstract fun onReportAnalytics(
         action: String,
         actionName: IAnalyticsActionNames,

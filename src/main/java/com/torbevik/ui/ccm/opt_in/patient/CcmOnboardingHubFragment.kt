@@ -119,7 +119,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
         // rootView is null when the host activity is not a FlowHolderActivity.
         toastBuilder = ToastBuilder(
             requireContext(),
-            (requireActivity() as? FlowHolderActivity)?.rootView
+            (requireActivity() as? FlowHolderActivity<*, *>)?.getRootView()
         )
 
         // Both button callbacks ignore modules that are unavailable or already finished, so a
@@ -127,7 +127,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
         adapter.registerCell(
             OnboardingModule::class.java,
             OnboardingModuleCell::class.java,
-            object : OnboardingModuleCellListener {
+            object : OnboardingModuleCellListener() {
                 override fun onStartModuleButtonClicked(module: OnboardingModule) {
                     if (!module.isAvailable() || module.isFinished()) return
                     presenter.runModuleFlow(module)

@@ -109,7 +109,7 @@ class CcmOnboardingHubPresenter :
         initOnboardingModules()
         view.setupOnboardingModulesUi(onboardingModules)
         onboardingModuleManager.updateModuleProgress()
-        val moduleId = settingsManager.moduleIdInProgress
+        val moduleId = settingsManager.getModuleIdInProgress()
         // Non-blank only when runModuleFlow stored an id before leaving the hub. If the id no
         // longer matches a module, it is reported as "aborted".
         if (moduleId.isNotBlank()) {
@@ -126,7 +126,7 @@ class CcmOnboardingHubPresenter :
         }
         // Cleared after reporting so a later return to the hub without starting a module does not
         // send a second end event.
-        settingsManager.moduleIdInProgress = ""
+        settingsManager.setModuleIdInProgress("")
         toolbarManager.tryToUpdateToolbar()
         val doneModules = onboardingModules.count { it.isFinished() }
         analyticsReporter.analyticsScreenImpression(
@@ -144,7 +144,7 @@ class CcmOnboardingHubPresenter :
     private fun initOnboardingModules() {
         val ccmConfig = OnboardingModuleFactory.CcmDefault(
             dataStore, dispatcher, stateHolder, analyticsReporter, ccmFlowManager,
-            step?.modelSafe, step?.stepUrl,
+            step?.modelSafe, step?.getStepUrl(),
         )
         onboardingModuleManager = OnboardingModuleManager.Default(gson, feedsParser, ccmConfig, toolbarManager)
         // The stored value must be an Int or absent; -1 is used when absent, and any other type
@@ -154,11 +154,11 @@ class CcmOnboardingHubPresenter :
         val userParams = settingsManager.getUserParams()
         // The same patient id and ACT score are substituted into both the user-params JSON and the
         // bundled fallback.
-        val modulesJson = updateJsonWithPatientInfo(userParams.asthmaHubModules, patientId, actScore)
+        val modulesJson = userParams.asthmaHubModules.updateJsonWithPatientInfo(patientId, actScore)
         onboardingModuleManager.parseAndSaveOnboardingModules(modulesJson)
         // Fall back to the bundled hub definition when the user params provide no modules
         if(!onboardingModuleManager.hasModules()) {
-            onboardingModuleManager.parseAndSaveOnboardingModules(updateJsonWithPatientInfo(readRawAsString(R.raw.ccm_asthma_hub), patientId, actScore))
+            onboardingModuleManager.parseAndSaveOnboardingModules(readRawAsString(R.raw.ccm_asthma_hub).updateJsonWithPatientInfo(patientId, actScore))
         }
         // Only valid modules are kept, so counts, completion and the UI ignore the rest.
         onboardingModules = onboardingModuleManager.validOnboardingModules
@@ -196,7 +196,7 @@ class CcmOnboardingHubPresenter :
         val moduleId = module.onboardingModuleData.moduleId
         // Persisted so that onTakeView can report the end of this module when the hub is shown
         // again.
-        settingsManager.moduleIdInProgress = moduleId
+        settingsManager.setModuleIdInProgress(moduleId)
         analyticsReporter.analyticsSystemEvent(
             categoryName = AnalyticsCategoryNames.CCM,
             actionName = AnalyticsActionNames.ORIENTATION_MODULE_START,
@@ -221,7 +221,7 @@ class CcmOnboardingHubPresenter :
      * The screen impression is sent from onTakeView instead, with the total and done module
      * counts.
      */
-    override fun trackScreenView(screenName: IAnalyticsScreenNames) = Unit
+    override fun trackScreenView(screenName: IAnalyticsScreenNames?) = Unit
 
     fun handleDynamicText(
         dynamicText: DynamicTextEntry,

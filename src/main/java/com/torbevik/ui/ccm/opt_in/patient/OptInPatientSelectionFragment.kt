@@ -126,7 +126,7 @@ class OptInPatientSelectionFragment :
      * candidate is unavailable.
      */
     override fun onCandidatesLoaded(candidates: List<CcmCandidate>) {
-        val selected = presenter.selectedPatientId
+        val selected = presenter.getSelectedPatientId()
         val selectableItems = candidates.filter { it.isCandidate }.map {
             val entity = it.patient.toPatientEntry()
             CcmPatientEntry.SelectablePatientEntry(

@@ -44,7 +44,7 @@ class CcmAddReminderInitialFragment : NavigationStepFragment<CcmAddReminderIniti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(presenter.title)
+        setToolbarTitle(presenter.getTitle())
 
         (context as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val isEditFlow = presenter.isEditFlow()

@@ -52,7 +52,7 @@ abstract class CcmBaseAddReminderInitialPresenter<View : NavigationStepPresenter
     fun checkNotificationsEnabled() {
         if ((step as? CcmAddReminderInitialStep)?.modelSafe?.get<Boolean>("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED") == true) {
             if (!isNotificationsEnabled()) {
-                ((step as? CcmAddReminderInitialStep)?.modelSafe)?.remove<Boolean>("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED")
+                ((step as? CcmAddReminderInitialStep)?.modelSafe)?.remove("CcmFlowModelConsts_CHECK_NOTIFICATIONS_ENABLED")
                 showEnableNotificationsDialog()
             }
         }
@@ -70,7 +70,7 @@ abstract class CcmBaseAddReminderInitialPresenter<View : NavigationStepPresenter
     /**
      * Recomputed from the step on every read, and an empty map when there is no matching step.
      */
-    val analyticsExtraParams: Map<IAnalyticsExtraParamNames, String?>
+    val analyticsExtraParams: Map<IAnalyticsExtraParamNames, String>
         get() = (step as? CcmAddReminderInitialStep)?.analyticsExtraParams ?: mapOf()
 
     private fun showEnableNotificationsDialog() {

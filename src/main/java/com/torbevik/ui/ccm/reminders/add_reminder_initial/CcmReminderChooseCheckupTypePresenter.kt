@@ -8,7 +8,7 @@ class CcmReminderChooseCheckupTypePresenter : CcmBaseAddReminderInitialPresenter
     interface View : NavigationStepPresenter.NavigationStepView
 
     fun onCheckupTypeSelected(checkupType: String) {
-        (step as? CcmAddReminderInitialStep)?.reminderCheckupType = checkupType
+        (step as? CcmAddReminderInitialStep)?.setReminderCheckupType(checkupType)
         reportNextAnalytics()
 
         next()

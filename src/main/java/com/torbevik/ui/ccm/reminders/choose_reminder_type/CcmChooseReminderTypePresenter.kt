@@ -87,7 +87,7 @@ class CcmChooseReminderTypePresenter : NavigationStepPresenter<CcmChooseReminder
 
     interface View : NavigationStepView {
 
-        val analyticsScreenName: IAnalyticsScreenNames
+        fun getAnalyticsScreenName(): IAnalyticsScreenNames
 
         fun setReminderTypes(reminderTypes: List<ReminderType>)
     }

@@ -213,9 +213,9 @@ object CcmFrequencyPickersHelper {
 
     /**
      * Index 0 is the label wheel, so quantity comes from index 1 and type from index 2. If either
-     * is missing, the custom default interval is returned.
+     * is missing, the custom default interval is returned, which is null.
      */
-    fun getRepeatIntervalFromCustomPickers(chosenItems: List<TytoPickerWheelItemModel>): CcmReminderRepeatInterval {
+    fun getRepeatIntervalFromCustomPickers(chosenItems: List<TytoPickerWheelItemModel>): CcmReminderRepeatInterval? {
         val quantity = chosenItems.getOrNull(1)?.payload as? Int
         val type = chosenItems.getOrNull(2)?.payload as? CcmReminderRepeatIntervalType
         return if (quantity != null && type != null) {

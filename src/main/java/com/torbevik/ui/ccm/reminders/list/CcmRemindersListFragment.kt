@@ -183,7 +183,7 @@ class CcmRemindersListFragment :
     private fun createReminderTypeCellModel(defaultMargin: Int, title: String): TextCellModel {
         return TextCellModel(
             text = title,
-            fontSizePx = resources.getDimensionPixelSize(R.dimen.font_normal),
+            fontSizePx = resources.getDimensionPixelSize(R.dimen.font_normal).toFloat(),
             textColor = getColorCompat(R.color.primary_tyto_black),
             isBold = true,
             marginStartPx = defaultMargin,

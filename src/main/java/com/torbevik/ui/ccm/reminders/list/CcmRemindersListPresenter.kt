@@ -28,7 +28,7 @@ class CcmRemindersListPresenter :
     NavigationStepPresenter<CcmRemindersListPresenter.View, CcmRemindersListStep>() {
 
     interface View : NavigationStepPresenter.NavigationStepView {
-        val analyticsScreenName: IAnalyticsScreenNames?
+        fun getAnalyticsScreenName(): IAnalyticsScreenNames?
         fun showLoading(isLoading: Boolean)
         fun setItems(
             patientName: String,
@@ -129,7 +129,7 @@ class CcmRemindersListPresenter :
 
                 // showEmptyState is true only when no item passed the filter.
                 view?.setItems(
-                    this.step?.patientName ?: "",
+                    this.step?.getPatientName() ?: "",
                     items[ReminderType.MEDICATION] ?: emptyList(),
                     items[ReminderType.PRESCRIPTION] ?: emptyList(),
                     items[ReminderType.VISIT] ?: emptyList(),
@@ -187,7 +187,7 @@ class CcmRemindersListPresenter :
      * Without a step filter, all five reminder types are listed.
      */
     private fun getRemindersFilter(): List<ReminderType> =
-        step?.remindersFilter ?: listOf(
+        step?.getRemindersFilter() ?: listOf(
             ReminderType.MEDICATION,
             ReminderType.SURVEY,
             ReminderType.PRESCRIPTION,
@@ -214,7 +214,7 @@ class CcmRemindersListPresenter :
             return null
         }
 
-        if ((step?.patientId ?: -1) != -1) {
+        if ((step?.getPatientId() ?: -1) != -1) {
             // A fixed patient is set on the step; no patient picker is shown.
             return null
         }

@@ -157,13 +157,13 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
             // item draws flat and edge to edge.
             binding.card.cardElevation =
                 if (item.isCardEnabled) {
-                    binding.root.context.dimensToPx(R.dimen.spacing_tiniest).toFloat()
+                    dimensToPx(binding.root.context, R.dimen.spacing_tiniest).toFloat()
                 } else 0f
             binding.card.radius =
                 if (item.isCardEnabled) {
-                    binding.root.context.dimensToPx(R.dimen.spacing_smaller).toFloat()
+                    dimensToPx(binding.root.context, R.dimen.spacing_smaller).toFloat()
                 } else 0f
-            val normalSpace = binding.root.context.dimensToPx(R.dimen.spacing_normal)
+            val normalSpace = dimensToPx(binding.root.context, R.dimen.spacing_normal)
             (binding.card.layoutParams as RecyclerView.LayoutParams).apply {
                 leftMargin = if (item.isCardEnabled) normalSpace else 0
                 topMargin = if (item.isCardEnabled) normalSpace else 0

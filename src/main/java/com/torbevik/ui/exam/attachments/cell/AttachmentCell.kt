@@ -33,7 +33,7 @@ class AttachmentCell(private val binding: HolderAttachmentBinding) : Cell<Attach
     interface AttachmentCellListener : Cell.Listener<AttachmentEntry> {
         fun getRemoteMeasurement(id: String, url: String)
         fun onDelete(entry: AttachmentEntry, position: Int)
-        val userPreferences: UserPreferences?
+        fun getUserPreferences(): UserPreferences?
         fun canDelete():Boolean
     }
 
@@ -72,7 +72,7 @@ class AttachmentCell(private val binding: HolderAttachmentBinding) : Cell<Attach
             // A temperature without a result but with a file is loaded from the remote file
             val isTempRemoteLoading = entry.checkupType == "TEMPERATURE" && (entry.result.isNullOrEmpty() && !attachmentUrl.isNullOrEmpty())
             binding.tvResult.text = if (!isTempRemoteLoading)
-                formatResult(item, listener?.userPreferences, addResult = false, isCell = true)
+                formatResult(item, listener?.getUserPreferences(), addResult = false, isCell = true)
             else ""
 
             if (binding.tvResult.text.isEmpty())

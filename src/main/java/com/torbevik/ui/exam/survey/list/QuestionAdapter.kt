@@ -194,9 +194,7 @@ class QuestionAdapter(
      * A null map is replaced by an empty one, so the manager always receives a map.
      */
     fun setDependencies(depedencies: HashMap<String, String>?) {
-        listAdapterDependencyManager.setDependencies(
-            depedencies ?: hashMapOf<String, String>()
-        )
+        listAdapterDependencyManager.dependencies = depedencies ?: hashMapOf<String, String>()
     }
 
     interface DependenciesUpdatedListener {

@@ -7,5 +7,5 @@ import com.torbevik.domain.models.QuestionInput
  */
 interface RemoveListener {
 
-    fun onRemove(questionInput: QuestionInput)
+    fun onRemove(questionInput: QuestionInput?)
 }

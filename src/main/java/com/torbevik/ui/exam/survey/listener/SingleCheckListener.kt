@@ -7,5 +7,5 @@ import com.torbevik.domain.models.QuestionInput
  */
 interface SingleCheckListener {
 
-    fun onCheck(questionInput: QuestionInput)
+    fun onCheck(questionInput: QuestionInput?)
 }

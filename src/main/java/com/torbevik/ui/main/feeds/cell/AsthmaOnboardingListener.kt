@@ -6,5 +6,5 @@ interface AsthmaOnboardingListener : BaseOnboardingListener<FeedsCellAsthmaHubMo
     /**
      * Both arguments may be null, matching the nullable fields of AsthmaHubDataModel.
      */
-    fun getOnboardingModuleManager(programId: Int?, actScore: String?): OnboardingModuleManager
+    fun getOnboardingModuleManager(programId: Int?, actScore: String?): OnboardingModuleManager?
 }

@@ -17,6 +17,6 @@ interface BaseOnboardingListener<T> : Cell.Listener<T>{
         category: IAnalyticsCategoryNames,
         action: String,
         key: IAnalyticsActionNames,
-        extraParams: Map<IAnalyticsExtraParamNames, String>
+        extraParams: Map<IAnalyticsExtraParamNames, String>?
     )
 }

@@ -4,5 +4,5 @@ interface ContainerDataModel {
     /**
      * Implementations report whether any parsed entries exist to display.
      */
-    val isNotEmpty : Boolean
+    fun isNotEmpty(): Boolean
 }

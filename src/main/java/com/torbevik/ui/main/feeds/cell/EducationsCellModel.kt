@@ -10,5 +10,5 @@ data class EducationsCellModel(
      * Visible only when at least one education entry was parsed.
      */
     override val isVisible: Boolean
-        get() = model.isNotEmpty
+        get() = model.isNotEmpty()
 }

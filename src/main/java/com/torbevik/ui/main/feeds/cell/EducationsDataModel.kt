@@ -37,6 +37,5 @@ class EducationsDataModel(model: FeedsResponse.FeedsTab.FeedsCell.FeedsCellData.
         val education: List<EducationResponse>?,
     )
 
-    override val isNotEmpty: Boolean
-        get() = !educations.isEmpty()
+    override fun isNotEmpty(): Boolean = !educations.isEmpty()
 }

@@ -64,7 +64,7 @@ class FamilyHealthCell(private val binding: CellFamilyHealthBinding) : Cell<Fami
         binding.image.loadImage(imageInfo = model?.image)
         // The title is first tried as a string lookup. If that gives null, the raw title is shown.
         binding.tvText.text = (model?.title ?: "").getTytoStringNullable() ?: model?.title
-        binding.card.setCardBackgroundColor(parseColorString(model?.backgroundColor ?: ""))
+        binding.card.setCardBackgroundColor((model?.backgroundColor ?: "").parseColorString())
     }
 
     private fun addMedication() {

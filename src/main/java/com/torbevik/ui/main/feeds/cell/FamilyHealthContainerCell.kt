@@ -37,7 +37,7 @@ class FamilyHealthContainerCell(
         item?.entry?.impressionAnalyticsKey?.let {
             reportAnalytics(it)
         }
-        setVisibleAndGone(binding.clHeader, item?.entry?.title.isNullOrEmpty().not())
+        binding.clHeader.setVisibleAndGone(item?.entry?.title.isNullOrEmpty().not())
         binding.tvTitle.text = item?.entry?.title
 
         val items = item?.model?.items ?: emptyList()
@@ -49,7 +49,7 @@ class FamilyHealthContainerCell(
         // Discovery mode always uses the two-column grid, hides the button card and narrows the
         // card to 12dp side margins.
         if (item?.model?.discoveryMode == true) {
-            setVisibleAndGone(binding.buttonCard, false)
+            binding.buttonCard.setVisibleAndGone(false)
             updateMargins()
         } else {
             binding.clContainer.setPadding(0, 0, 0, itemView.context.dpToPx(16))
@@ -76,7 +76,7 @@ class FamilyHealthContainerCell(
                 listener?.onActionUrl("tyto://main?active_feeds_tab=dashboardTab")
             }
             // Shown only with a valid button and at least two items.
-            setVisibleAndGone(binding.buttonCard, actionButton != null && items.size > 1)
+            binding.buttonCard.setVisibleAndGone(actionButton != null && items.size > 1)
         }
 
         val titleColor = ContextCompat.getColor(itemView.context, R.color.primary_tyto_black)

@@ -14,16 +14,16 @@ class FeedCellI(private val binding: CellOnboardingHubBinding) :
     override fun bindView() {
         AccessibilityUtils.disableAccessibilityClickAction(binding.root)
 
-        val modules = listener.onboardingModules
+        val modules = listener.getOnboardingModules()
         val totalModules = modules.size
-        val completedModules = modules.count { it.isFinished }
+        val completedModules = modules.count { it.isFinished() }
 
         // Progress counts every module, including unavailable ones. For example, 5 modules with 2
         // finished gives setProgress(5, 2).
         binding.progressLineView.setProgress(totalModules, completedModules)
 
         // Show the first available module that isn't finished yet
-        val activeModule = modules.firstOrNull { it.isAvailable && !it.isFinished }
+        val activeModule = modules.firstOrNull { it.isAvailable() && !it.isFinished() }
         // When no module is both available and unfinished, binding stops here. The progress line
         // is drawn, but the title, button and impression keep whatever they held before.
         val moduleData = activeModule?.onboardingModuleData ?: return
@@ -38,8 +38,8 @@ class FeedCellI(private val binding: CellOnboardingHubBinding) :
         moduleData.cellEntry.image?.let { image ->
             binding.universalVisual.setAsset(
                 image,
-                isBranded = image.branded == true,
-                isUniversalBranded = image.partiallyBranded
+                branded = image.branded == true,
+                partiallyBranded = image.partiallyBranded
             )
         }
 

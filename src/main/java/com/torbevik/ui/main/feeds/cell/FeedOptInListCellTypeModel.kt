@@ -11,5 +11,5 @@ data class FeedOptInListCellTypeModel(
     /**
      * The cell is visible only while the opt-in list model is not empty.
      */
-    override fun isVisible() = model.isNotEmpty()
+    override val isVisible: Boolean get() = model.isNotEmpty()
 }

@@ -58,7 +58,7 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
                         binding.pendingExamsLayout.gone()
                         binding.bottomSpace.visible()
                     } else {
-                        cellListener = listener
+                        cellListener = listener as? FeedsCellListener<BaseFeedsCellModel>
                         setItems(buttons)
                         visible()
                     }
@@ -71,7 +71,7 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
                     binding.pendingUniversalVisual.setAsset(
                         "notification_icon_lottie",
                         false,
-                        isUniversalBranded = false
+                        partiallyBranded = false
                     )
                 } else {
                     binding.bottomSpace.visible()

@@ -1,6 +1,7 @@
 package com.torbevik.ui.main.feeds.cell
 
 import android.widget.TextView
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
 
 import com.torbevik.databinding.ViewItemTypeaCellHomeBinding
 import com.torbevik.domain.generated.AnalyticsExtraParamNames
@@ -40,7 +41,7 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
             }
             if (listOfButtons.isNotEmpty()) {
                 with(binding.viewCellButtons) {
-                    cellListener = listener as? FeedsCellListener<FeedsCellAHomeModel>
+                    cellListener = listener as? FeedsCellListener<BaseFeedsCellModel>
                     setItems(listOfButtons)
                     visible()
                 }
@@ -83,7 +84,7 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
                 binding.bottomSpace.visible()
             }
             // The extra parameter is sent only when the label flag is true; otherwise no extras.
-            val extraParams = if (item?.model?.canShowNoAdditionalCostLabel == true) mapOf(AnalyticsExtraParamNames.NO_ADDITIONAL_COST_LABEL to "true") else null
+            val extraParams = if (item?.model?.canShowNoAdditionalCostLabel == true) mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.NO_ADDITIONAL_COST_LABEL to "true") else null
             // An impression is reported on every bind with a non-empty key, not once per item.
             if (entry.impressionAnalyticsKey.value.isNotEmpty()) {
                 (listener as? FeedsCellListener<FeedsCellAHomeModel>)?.onReportAnalytics(

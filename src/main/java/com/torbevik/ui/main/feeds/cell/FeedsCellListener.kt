@@ -21,7 +21,7 @@ interface FeedsCellListener<T> : Cell.Listener<T> {
      */
     fun onReportAnalytics(
         action: String,
-        key: IAnalyticsActionNames?,
+        key: IAnalyticsActionNames,
         extraParams: Map<IAnalyticsExtraParamNames, String>? = null
     )
 
@@ -45,5 +45,5 @@ interface FeedsCellListener<T> : Cell.Listener<T> {
 
     fun validateConditions(conditions: ArrayList<String>): Boolean
 
-    fun handleDynamicText(dynamicText: DynamicTextEntry, textView: TextView, compositeDisposable: CompositeDisposable)
+    fun handleDynamicText(dynamicText: DynamicTextEntry, textView: TextView, compositeDisposable: CompositeDisposable?)
 }

@@ -8,7 +8,7 @@ data class HomeMedicationsCellModel(val entry: CellEntry,
     /**
      * The cell is hidden whenever the medications data model is empty.
      */
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return model.isNotEmpty()
     }
 }

@@ -61,8 +61,7 @@ class SmartCheckupCardCell(private val binding: CellSmartCheckupCardBinding) :
         // Null opacity sets a transparent overlay, so a reused view drops any earlier tint.
         val overlayColor = when {
             opacity == null -> Color.TRANSPARENT
-            else -> colorSetAlphaComponent(
-                BrandingHelper.getInstance().brandingOrPrimaryColor,
+            else -> BrandingHelper.getInstance().brandingOrPrimaryColor.colorSetAlphaComponent(
                 opacity,
             )
         }

@@ -247,7 +247,7 @@ class DefaultPatientSearchListHandler(
 
     private fun getRecentPatients(): List<PatientEntry> {
         if (!enableRecentPatients) return emptyList()
-        return patientController.recentPatients
+        return patientController.getRecentPatients()
     }
 
     private fun updateState(

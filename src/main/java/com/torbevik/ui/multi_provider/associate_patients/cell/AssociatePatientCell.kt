@@ -49,7 +49,7 @@ class AssociatePatientCell(
                 if (dob != null) {
                     // Whole years from birth to now, suffixed "y": a birth date 34 full years back
                     // shows "34y". It is recomputed on every bind.
-                    val age = dob.getYearsBetweenDates(Date()).toString() + "y"
+                    val age = getYearsBetweenDates(dob, Date()).toString() + "y"
                     binding.tvAge.text = age
                     binding.tvAge.visible()
                 } else {

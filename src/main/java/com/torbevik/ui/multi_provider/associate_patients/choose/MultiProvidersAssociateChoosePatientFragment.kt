@@ -39,7 +39,7 @@ class MultiProvidersAssociateChoosePatientFragment : NavigationStepFragment<Mult
     private val binding get() = _binding!!
 
     private val adapter = SelectableCellAdapter(SingleSelectionManager())
-    private val selectionListener = object : OnSetChangedListener {
+    private val selectionListener = object : OnSetChangedListener<Int> {
         override fun invoke(newSet: Set<Int>) {
             // The confirm button is enabled only while something is selected; an empty set
             // disables it.
@@ -119,7 +119,7 @@ class MultiProvidersAssociateChoosePatientFragment : NavigationStepFragment<Mult
         }
 
         val displayName = sourcePatientData.displayName
-        binding.viewInitials.textSize = 10f
+        binding.viewInitials.setTextSize(10f)
         binding.viewInitials.setName(displayName)
         binding.tvPatientName.text = displayName
         val dateOfBirth = sourcePatientData.dateOfBirth

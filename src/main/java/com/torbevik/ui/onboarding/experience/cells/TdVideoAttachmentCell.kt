@@ -26,12 +26,12 @@ class TdVideoAttachmentCell(private val binding: CellTdVideoAttachmentBinding) :
             binding.exoPlayerView.gone()
             // The holder is pinned while the fetch is pending, so it is not reused for another
             // item before the callback writes into its views.
-            isRecyclable = false
+            setIsRecyclable(false)
             listener.fetchLastAttachmentEntry {
                 // The fetched entry is stored on the model, so a later bind of the same item takes
                 // the first branch and skips the fetch.
                 item?.attachmentEntry = it
-                isRecyclable = true
+                setIsRecyclable(true)
                 displayVideoAttachment(it)
             }
         }

@@ -54,7 +54,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                     binding.markImageView.visible()
                     // Change layout to center the text vertically
                     binding.textHolderLayout.gravity = Gravity.CENTER_VERTICAL
-                    binding.textHolderLayout.minimumHeight = TorbeVikApplication.instance.dimensToPx(R.dimen.spacing_large)
+                    binding.textHolderLayout.minimumHeight = dimensToPx(TorbeVikApplication.instance, R.dimen.spacing_large)
                     binding.titleTextView.contentDescription = binding.titleTextView.text.toString() + ". " + getTytoString(R.string.ACCESSIBILITY_COMPLETED)
 
 
@@ -180,7 +180,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
         if (dynamicText != null) {
             listener?.handleDynamicText(dynamicText, textView, null)
         } else {
-            textView.text = text.getTytoString().ifEmpty { text }
+            textView.text = text.orEmpty().getTytoString().ifEmpty { text }
         }
     }
 

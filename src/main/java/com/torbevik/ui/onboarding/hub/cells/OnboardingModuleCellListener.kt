@@ -25,5 +25,5 @@ abstract class OnboardingModuleCellListener : Cell.Listener<OnboardingModule> {
      * The cell passes "Click" or "Impression" as action; extraParams is null when there are no
      * extras.
      */
-    abstract fun onReportAnalytics(action: String, key: IAnalyticsActionNames?, extraParams: Map<IAnalyticsExtraParamNames, String>?)
+    abstract fun onReportAnalytics(action: String, key: IAnalyticsActionNames, extraParams: Map<IAnalyticsExtraParamNames, String>?)
 }

@@ -87,7 +87,7 @@ class PatientsHistoryFilterFragment : Fragment() {
      */
     fun setPatients(patients: List<PatientEntry>) {
         this.patients = patients
-        adapter.setItems(patients.map { SimpleSelectableCellModel(it.id, it.longNameOrFullName()) })
+        adapter.setItems(patients.map { SimpleSelectableCellModel(it.id, it.longNameOrFullName().orEmpty()) })
     }
 
     override fun onDestroyView() {

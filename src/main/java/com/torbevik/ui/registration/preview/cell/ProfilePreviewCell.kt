@@ -1,5 +1,6 @@
 package com.torbevik.ui.registration.preview.cell
 
+import com.torbevik.ui.helper.setVisibleAndGone
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
@@ -41,7 +42,7 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
             }
 
 
-            binding.ivArrow.isVisible() = item.isEditable
+            binding.ivArrow.setVisibleAndGone(item.isEditable)
             if (binding.ivArrow.isVisible())
                 binding.ivArrow.brandImage()
 

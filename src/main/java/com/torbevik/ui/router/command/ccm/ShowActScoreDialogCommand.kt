@@ -154,7 +154,7 @@ class ShowActScoreDialogCommand(
             add("CcmFlowModelConsts_PROGRAM_ID", programId)
             // An unknown patient or date of birth falls back to the adult survey. Ages 0-3 get the
             // toddler survey, 4-11 the child survey, and 12 and up the adult survey.
-            val age = dataStore.getPatient(patientId)?.dateOfBirth?.getDiffYears(Date())
+            val age = dataStore.getPatient(patientId)?.dateOfBirth?.let { getDiffYears(it, Date()) }
             val surveyKey = when {
                 age == null -> "ASTHMA_ADULT_ONBOARDING_INTAKE"
                 age < 4 -> "ASTHMA_TODDLER_ONBOARDING_INTAKE"

@@ -12,7 +12,7 @@ internal class CommandActionProcessor(
     private val commands: Lazy<Map<String, Command>>
 ) : IActionProcessor {
 
-    override fun processUrl(actionUrl: String, contextToRun: Context): Boolean {
+    override fun processUrl(actionUrl: String, contextToRun: Context?): Boolean {
         val templateUrl = UrlMatcher.findTemplateUrl(actionUrl, commands.get()) ?: ""
         val params = mutableMapOf<String, String>()
         UrlMatcher.extractKeys(actionUrl, templateUrl, params)

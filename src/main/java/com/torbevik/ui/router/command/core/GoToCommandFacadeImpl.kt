@@ -70,7 +70,7 @@ internal class GoToCommandFacadeImpl(
     }
 
     override fun getUserManualUri(): Uri {
-        return uriParser.parse(settingsManager.getUserManualUrl())
+        return uriParser.parse(settingsManager.getUserManualUrl().orEmpty())
     }
 
     override fun canAddPatient(): Boolean {

@@ -10,7 +10,7 @@ class OpenHowToAddEpicPatientCommand(private val dispatcher: IActionDispatcher) 
     override fun execute(params: Map<String, String>) {
         // When the finished step leaves finish_url, navigation goes there; otherwise it goes back.
         // The value must be a String or null.
-        toFlow(OptInHowToAddEpicPatientStep()).runFlow { model, _ ->
+        OptInHowToAddEpicPatientStep().toFlow().runFlow { model, _ ->
             val finishUrl = model["finish_url"] as String?
             if (finishUrl != null) {
                 dispatcher.dispatchUrl(finishUrl)

@@ -27,11 +27,11 @@ class OpenFeedsScheduledVisitCommand(
         // A missing or non-numeric scheduledPatientId becomes -1 and goes through the same id
         // check, so a bad parameter ends the command.
         val scheduledPatientId = params["scheduledPatientId"]?.toIntOrNull() ?: -1
-        if (isNotValidTytoServerId(scheduledPatientId)) return
+        if (scheduledPatientId.isNotValidTytoServerId()) return
 
         // Stops without navigating when this patient has no scheduled visit notification.
         val scheduledVisitNotification: ScheduledVisitNotification = settingsManager.getUserNotifications()
-            .getFirstScheduledVisitNotificationForPatient(scheduledPatientId) ?: return
+            ?.getFirstScheduledVisitNotificationForPatient(scheduledPatientId) ?: return
 
         // The state holder is filled before the main route is dispatched, so the visit is in place
         // when offline_dl is requested.

@@ -4,8 +4,8 @@ import com.torbevik.flows.core.model.FlowModel
 import com.torbevik.ui.wizard.core.ext.shouldUse
 
 abstract class WizardDynamicScreen : WizardScreen() {
-    abstract val skipButton: WizardButtonData
-    abstract val nextButton: WizardButtonData
+    abstract val skipButton: WizardButtonData?
+    abstract val nextButton: WizardButtonData?
     abstract val videoBg: VideoBg?
     abstract val progressIndication: ProgressIndication?
     abstract val screenData: List<WizardScreenData>?

@@ -33,8 +33,8 @@ data class WizardFlowIndicationData(
             // This return leaves shouldUpdate, not just the lambda, because forEach and let are
             // inline.
             it.logicDependencies?.let { logicDependencies ->
-                return isDependsOn(logicDependencies, changedKey) or isEnabledOn(
-                    logicDependencies, changedKey
+                return logicDependencies.isDependsOn(changedKey) or logicDependencies.isEnabledOn(
+                    changedKey
                 )
             }
         }

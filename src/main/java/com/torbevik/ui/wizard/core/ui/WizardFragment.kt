@@ -25,7 +25,7 @@ abstract class WizardFragment<Presenter : WizardPresenter<*, *>, Component : Any
     }
 
     fun flowUiToolbar(): TytoFlowUiToolbarContract? {
-        return presenter?.uiContext?.toolbarContract
+        return presenter?.getUiContext()?.toolbarContract
     }
 
     /**
@@ -35,7 +35,7 @@ abstract class WizardFragment<Presenter : WizardPresenter<*, *>, Component : Any
     override fun changeScreen(fragment: Fragment, isForward: Boolean) {
         (activity as? WizardFlowActivity)?.reinitToolbar()
         reorderToFront()
-        hideKeyboard(this)
+        this.hideKeyboard()
         val transaction = childFragmentManager.beginTransaction()
         // Going back slides the new screen in from the left. The last two animations of each pair
         // apply only when the transaction is popped.

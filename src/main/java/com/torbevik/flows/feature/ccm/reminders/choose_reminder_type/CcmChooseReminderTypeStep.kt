@@ -21,7 +21,7 @@ class CcmChooseReminderTypeStep : DispatchNavigationStep() {
 
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
-        dispatchScreen(screenToDispatch = "tyto://ccm?extra_screen=ccm_choose_reminder_type")
+        dispatchScreen(url = "tyto://ccm?extra_screen=ccm_choose_reminder_type")
     }
 
     fun proceed(reminderType: ReminderType) {
@@ -43,7 +43,7 @@ class CcmChooseReminderTypeStep : DispatchNavigationStep() {
         flow.runFlow(model) { _, flowEndReason ->
             when (flowEndReason) {
                 FlowEndReason.COMPLETED -> onNext()
-                FlowEndReason.DISMISSED -> dispatchScreen(screenToDispatch = "tyto://ccm?extra_screen=ccm_choose_reminder_type")
+                FlowEndReason.DISMISSED -> dispatchScreen(url = "tyto://ccm?extra_screen=ccm_choose_reminder_type")
                 else -> onDiscard()
             }
         }

@@ -199,8 +199,8 @@ class CcmRemindersListStep : DispatchNavigationStep() {
             )
             ccmFlowManager.getAddReminderFlow(
                 remindersFilterType,
-                isOptInStatus = patientsManager.getPatient(patientId)?.ccmPrograms?.isOptIn() == true,
-                isStandalone = true
+                selectProgram = patientsManager.getPatient(patientId)?.ccmPrograms?.isOptIn() == true,
+                fetchSettings = true
             )
         } else {
             model.add("CcmFlowModelConsts_LIST_REMINDER_TYPES", remindersFilter)

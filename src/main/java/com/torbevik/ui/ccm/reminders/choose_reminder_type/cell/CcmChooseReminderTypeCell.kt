@@ -15,7 +15,7 @@ import com.torbevik.ui.widget.celladapter.Cell
 class CcmChooseReminderTypeCell(
     val binding: CellCcmChooseReminderTypeBinding
 ) : Cell<CcmChooseReminderTypeCellModel, CellCcmChooseReminderTypeBinding, Cell.Listener<CcmChooseReminderTypeCellModel>>(
-    binding = binding,
+    binding,
 ) {
     override fun bindView() {
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
@@ -29,7 +29,7 @@ class CcmChooseReminderTypeCell(
             )
         }
 
-        val color = getCardColor(item?.reminderType)
+        val color = item?.reminderType.getCardColor()
         // 5% alpha: 255 × 0.05 = 12.75, truncated to 12.
         val backgroundColor = ColorUtils.setAlphaComponent(
             ContextCompat.getColor(itemView.context, color),

@@ -9,7 +9,7 @@ import com.torbevik.ui.widget.patient_picker.PatientPickerListener
 import com.torbevik.ui.widget.patient_picker.PatientSelectableCellModel
 
 class CcmPatientsCell(
-    override val binding: CellCcmPatientsBinding,
+    val binding: CellCcmPatientsBinding,
 ) : Cell<CcmPatientsCellModel, CellCcmPatientsBinding, PatientListener<CcmPatientsCellModel>>(binding) {
 
     /**

@@ -15,7 +15,7 @@ import com.torbevik.ui.widget.celladapter.Cell
 import com.torbevik.utils.getColorCompat
 
 class CcmRequestCell(
-    override val binding: CellCcmRequestBinding
+    val binding: CellCcmRequestBinding
 ) : Cell<CcmRequestCellModel, CellCcmRequestBinding, Cell.Listener<CcmRequestCellModel>>(binding) {
 
     override fun bindView() {
@@ -33,7 +33,7 @@ class CcmRequestCell(
             tvTime.setVisibleAndGone(!tvTime.text?.toString().isNullOrEmpty())
 
             val reminderType = model?.reminderType
-            val titleColor = getTitleColor(reminderType)
+            val titleColor = reminderType.getTitleColor()
             // Alpha 38 of 255 (about 15%) gives a faint tint of the title colour behind the
             // header.
             val backgroundColor = ColorUtils.setAlphaComponent(titleColor, 38)
@@ -42,9 +42,9 @@ class CcmRequestCell(
             val checkupTypeCode = model?.checkupTypeCode.orEmpty()
             tvType.apply {
                 setTextColor(titleColor)
-                text = getTitle(reminderType)
+                text = reminderType.getTitle()
             }
-            ivCellIcon.setImageDrawable(getRequestIcon(reminderType, titleColor, checkupTypeCode))
+            ivCellIcon.setImageDrawable(reminderType.getRequestIcon(titleColor, checkupTypeCode))
 
             // A null interval label means the reminder has no schedule and is shown as "as
             // needed".

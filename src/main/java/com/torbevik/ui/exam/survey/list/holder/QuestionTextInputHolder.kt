@@ -59,7 +59,7 @@ class QuestionTextInputHolder private constructor(view: View, private val nextAc
             }
             // Assigning filters replaces any earlier ones: emoji are blocked and input stops at
             // 255 characters.
-            filters = arrayOf(InputFilters.emojiInputFilter, InputFilter.LengthFilter(255))
+            filters = arrayOf(InputFilters.EmojiInputFilter, InputFilter.LengthFilter(255))
             // Returning false for other actions leaves them to the default editor handling.
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT && isNextEnabled()) {

@@ -53,6 +53,6 @@ class FeedsDataDeserializer : JsonDeserializer<FeedsData> {
         }
 
         // Empty lists become null, so missing, non-array or empty content leaves both fields null.
-        return FeedsData(content = groups.takeIf { it.isNotEmpty() }, contentSections = rawCells.takeIf { it.isNotEmpty() })
+        return FeedsData(contentSections = groups.takeIf { it.isNotEmpty() }, content = rawCells.takeIf { it.isNotEmpty() })
     }
 }

@@ -9,6 +9,6 @@ import com.torbevik.domain.models.TabEntry
  * Maps raw feed response models to domain entries, either a whole tab or a list of cells.
  */
 interface FeedsParser {
-    fun parseTab(rawTab: FeedsTab): TabEntry
+    fun parseTab(rawTab: FeedsTab): TabEntry?
     fun parseCells(rawCells: List<FeedsCell>): List<CellEntry>
 }

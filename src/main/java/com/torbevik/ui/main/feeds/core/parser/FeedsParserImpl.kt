@@ -156,7 +156,7 @@ class FeedsParserImpl(
                 impressionAnalyticsKey = DONT_USE_createAnalyticsAction(rawCell.impressionAnalyticsKey
                     ?: ""),
 
-                additionalAnalyticsParams = toAnalyticsExtraParamsMap(rawCell.additionalAnalyticsParams),
+                additionalAnalyticsParams = rawCell.additionalAnalyticsParams.toAnalyticsExtraParamsMap(),
 
                 image = imageInfo,
                 title = resolveServerString(rawCell.data?.title),
@@ -175,7 +175,7 @@ class FeedsParserImpl(
                                     // The key is first resolved as a string code. If that yields
                                     // an empty string, the raw key is passed instead.
                                     settingsManager.buildVideoTutorialUrl(
-                                        tutorialName = getTytoString(
+                                        key = getTytoString(
                                             resName = videoKey
                                         ).ifEmpty {
                                             videoKey
@@ -187,7 +187,7 @@ class FeedsParserImpl(
                             // A non-empty tutorialVideoName takes precedence over tutorialVideoKey
                             // and videoUrl, and goes to the URL builder without string resolution.
                             settingsManager.buildVideoTutorialUrl(
-                                tutorialName = videoName
+                                key = videoName
                             )
                         }
                     }

@@ -56,7 +56,7 @@ fun applyImage(imageView: ImageView, image: Image?) {
     applyScaleType(imageView, image)
 
     // Set Brand Color
-    if (image?.brandImageColor == true) imageView.applyTint(BrandingHelper.instance.getBrandingOrPrimaryColor()) else imageView.clearTint()
+    if (image?.brandImageColor == true) imageView.applyTint(BrandingHelper.instance.getBrandingOrPrimaryColor()) else clearTint(imageView)
 
 
     val localImageName = image?.localImage

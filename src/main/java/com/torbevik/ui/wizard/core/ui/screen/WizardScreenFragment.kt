@@ -36,7 +36,7 @@ abstract class WizardScreenFragment<Presenter : WizardScreenPresenter<*, *>, Com
         super.onViewCreated(view, savedInstanceState)
         // A flow toolbar from the parent WizardFragment wins. Without one, the options menu and
         // the support action bar are used instead.
-        val flowController = parentFragment as? WizardFragment<*>
+        val flowController = parentFragment as? WizardFragment<*, *>
         val flowToolbar = flowController?.flowUiToolbar()
         if (flowToolbar != null) {
             setupFlowControllerToolbar(flowToolbar)
@@ -89,7 +89,7 @@ abstract class WizardScreenFragment<Presenter : WizardScreenPresenter<*, *>, Com
         menuLabel?.setVisible(presenter.shouldShowTopRightButton())
         menuLabel?.actionView?.let { actionView ->
             actionView.findViewById<TextView>(R.id.tvLabel)?.let { tvLabel ->
-                val topRightButtonTitle = presenter.topRightButtonTitle
+                val topRightButtonTitle = presenter.getTopRightButtonTitle()
                 tvLabel.text = topRightButtonTitle
                 tvLabel.contentDescription =
                     getTytoString(

@@ -43,7 +43,7 @@ class PairingWizardQRScreenPresenter :
         // Without a flow controller this counts as a fresh entry, not a return from the back
         // stack.
         controller.enter(wizardFlowController?.isLastScreenFromBackStack() ?: false) {
-            handler.post { execute(it) }
+            handler.post { it?.let { url -> execute(url) } }
         }
         generateQr()
     }
@@ -54,7 +54,7 @@ class PairingWizardQRScreenPresenter :
         deviceStatusDisposable?.safeDispose()
     }
 
-    private fun updateQr(qr: String) {
+    private fun updateQr(qr: String?) {
         (data?.screenData?.firstOrNull {
             it is WizardQRData
         } as? WizardQRData)?.value = qr

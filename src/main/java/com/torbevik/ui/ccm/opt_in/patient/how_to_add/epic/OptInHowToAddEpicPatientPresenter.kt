@@ -3,7 +3,7 @@ package com.torbevik.ui.ccm.opt_in.patient.how_to_add.epic
 import android.widget.LinearLayout
 
 import com.torbevik.data.getPartnerAppName
-import com.torbevik.domain.exam.addPatientFlowType
+import com.torbevik.domain.exam.getAddPatientFlowType
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
@@ -18,7 +18,7 @@ class OptInHowToAddEpicPatientPresenter :
     NavigationStepPresenter<OptInHowToAddEpicPatientPresenter.View, OptInHowToAddEpicPatientStep>() {
 
     interface View : NavigationStepPresenter.NavigationStepView {
-        val analyticsScreenName: IAnalyticsScreenNames
+        fun getAnalyticsScreenName(): IAnalyticsScreenNames
     }
 
     @Inject
@@ -26,7 +26,7 @@ class OptInHowToAddEpicPatientPresenter :
 
     fun displaySteps(onBoardingLayout: LinearLayout) {
         // With no step or no steps, nothing is added. Each entry gets its index in list order.
-        step?.onboardingUiSteps?.forEachIndexed { index, onboardingUiStep ->
+        step?.getOnboardingUiSteps()?.forEachIndexed { index, onboardingUiStep ->
             onboardingUiStep.display(onBoardingLayout, index)
         }
     }
@@ -62,7 +62,7 @@ class OptInHowToAddEpicPatientPresenter :
      * "other" name.
      */
     val analyticsScreenName: IAnalyticsScreenNames
-        get() = when (step?.modelSafe?.addPatientFlowType) {
+        get() = when (step?.modelSafe?.getAddPatientFlowType()) {
             null -> AnalyticsScreenNames.OPT_IN_FLOW_HOW_TO_ADD_PATIENT_OTHER
             else -> AnalyticsScreenNames.HOW_TO_ADD_PATIENT_EPIC
         }

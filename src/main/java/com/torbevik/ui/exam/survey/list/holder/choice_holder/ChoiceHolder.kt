@@ -74,7 +74,7 @@ class ChoiceHolder private constructor(view: View) : QuestionnaireHolder<Questio
 		}
 		.let {
 			view.findViewById<TextView>(R.id.tvText).text =
-				fromResource(entry.params["string_ui_question"].orEmpty())
+				(entry.params["string_ui_question"].orEmpty()).fromResource()
 		}.also {
 			// This runs last and reads mode, so mode must be set before binding or the row is
 			// announced as the wrong control type.

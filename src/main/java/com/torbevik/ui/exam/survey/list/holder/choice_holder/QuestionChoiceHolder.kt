@@ -66,14 +66,14 @@ class QuestionChoiceHolder private constructor(
 
 	override fun onBind(entry: QuestionEntry) {
 		view.findViewById<TextView>(R.id.tvQuestion)
-			.text = fromResource(entry.params["string_ui_question"].orEmpty())
+			.text = (entry.params["string_ui_question"].orEmpty()).fromResource()
 		if (view.findViewById<TextView>(R.id.tvQuestion).text.isEmpty())
 			view.findViewById<View>(R.id.layoutQuestion).gone()
 		else
 			view.findViewById<View>(R.id.layoutQuestion).visible()
 
 		val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-		tvTitle.text = fromResource(entry.params["string_ui_title"].orEmpty())
+		tvTitle.text = (entry.params["string_ui_title"].orEmpty()).fromResource()
 		if (tvTitle.text.isEmpty()) tvTitle.gone() else tvTitle.visible()
 		// Every type other than SINGLE_CHOICE_QUESTION maps to multi choice.
 		adapter.mode = when (entry.type) {

@@ -36,7 +36,7 @@ class ChoiceImageAdapter(
         notifyDataSetChanged()
         // Reports the selection right after a reload, so validation reflects the state restored
         // from params.
-        checkListener?.onCheckChanged(selectedPositions)
+        checkListener?.onCheckChanged(getSelectedPositions())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceImageHolder {
@@ -86,6 +86,6 @@ class ChoiceImageAdapter(
             }
         }
 
-        checkListener?.onCheckChanged(selectedPositions)
+        checkListener?.onCheckChanged(getSelectedPositions())
     }
 }

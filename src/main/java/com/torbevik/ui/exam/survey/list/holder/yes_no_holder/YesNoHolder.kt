@@ -34,8 +34,8 @@ class YesNoHolder private constructor(view: View) : QuestionnaireHolder<Question
 
     init {
         // A tap stores the answer in the bound input and repaints both segments.
-        onClick(view.findViewById<TextView>(R.id.tvYes)) { check(checked = true) }
-        onClick(view.findViewById<TextView>(R.id.tvNo)) { check(checked = false) }
+        (view.findViewById<TextView>(R.id.tvYes)).onClick() { check(checked = true) }
+        (view.findViewById<TextView>(R.id.tvNo)).onClick() { check(checked = false) }
     }
 
     override fun onBind(entry: QuestionInput) {

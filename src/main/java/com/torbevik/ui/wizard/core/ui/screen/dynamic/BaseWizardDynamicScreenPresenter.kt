@@ -67,13 +67,13 @@ abstract class BaseWizardDynamicScreenPresenter<View : BaseWizardDynamicScreenPr
         // Plain let, not ?.let, so the view is always told a state even when there is no button or
         // no dependencies; shouldEnable and shouldShow then receive null.
         data?.nextButton?.logicDependencies.let {
-            view?.enableNextButton(shouldEnable(it, flowModel))
-            view?.showNextButton(shouldShow(data?.nextButton, flowModel))
+            view?.enableNextButton(it.shouldEnable(flowModel))
+            view?.showNextButton(data?.nextButton.shouldShow(flowModel))
         }
 
         data?.skipButton?.logicDependencies.let {
-            view?.enableSkipButton(shouldEnable(it, flowModel))
-            view?.showSkipButton(shouldShow(data?.skipButton, flowModel))
+            view?.enableSkipButton(it.shouldEnable(flowModel))
+            view?.showSkipButton(data?.skipButton.shouldShow(flowModel))
         }
     }
 
@@ -83,26 +83,26 @@ abstract class BaseWizardDynamicScreenPresenter<View : BaseWizardDynamicScreenPr
      */
     private fun checkButtons(key: String, value: Any?) {
         data?.nextButton?.logicDependencies?.let {
-            if (isEnabledOn(it, key)) {
-                view?.enableNextButton(shouldEnable(data?.nextButton?.logicDependencies, key, value))
+            if (it.isEnabledOn(key)) {
+                view?.enableNextButton(data?.nextButton?.logicDependencies.shouldEnable(key, value))
             }
         }
 
         data?.nextButton?.logicDependencies?.let {
-            if (isDependsOn(it, key)) {
-                view?.showNextButton(shouldShow(data?.nextButton, key, value))
+            if (it.isDependsOn(key)) {
+                view?.showNextButton(data?.nextButton.shouldShow(key, value))
             }
         }
 
         data?.skipButton?.logicDependencies?.let {
-            if (isEnabledOn(it, key)) {
-                view?.enableSkipButton(shouldEnable(data?.skipButton?.logicDependencies, key, value))
+            if (it.isEnabledOn(key)) {
+                view?.enableSkipButton(data?.skipButton?.logicDependencies.shouldEnable(key, value))
             }
         }
 
         data?.skipButton?.logicDependencies?.let {
-            if (isDependsOn(it, key)) {
-                view?.showSkipButton(shouldShow(data?.skipButton, key, value))
+            if (it.isDependsOn(key)) {
+                view?.showSkipButton(data?.skipButton.shouldShow(key, value))
             }
         }
     }

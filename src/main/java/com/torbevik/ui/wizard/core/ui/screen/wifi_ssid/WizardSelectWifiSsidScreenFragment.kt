@@ -166,14 +166,16 @@ class WizardSelectWifiSsidScreenFragment : WizardScreenFragment<WizardSelectWifi
         } else {
             binding.buttonHolder.visible()
         }
-        binding.buttonHolder.primaryButton().setupButton(
+        setupButton(
+                binding.buttonHolder.primaryButton(),
                 nextButtonData,
                 presenter.wizardFlowController?.flowModel(),
                 presenter.actionExecutor,
                 getColorCompat(R.color.white_100),
                 BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         )
-        binding.buttonHolder.secondaryButton().setupButton(
+        setupButton(
+                binding.buttonHolder.secondaryButton(),
                 skipButtonData,
                 presenter.wizardFlowController?.flowModel(),
                 presenter.actionExecutor,

@@ -78,7 +78,7 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
         })
         // The scanner's current results are shown at once instead of waiting for the next
         // emission.
-        updateSsids(wifiScanner.results)
+        updateSsids(wifiScanner.getResults())
         checkButtons()
     }
 
@@ -100,11 +100,11 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
     }
 
     fun next() {
-        data?.nextButton?.actionUrls?.execute()
+        data?.nextButton?.actionUrls?.let { execute(it) }
     }
 
     fun skip() {
-        data?.skipButton?.actionUrls?.execute()
+        data?.skipButton?.actionUrls?.let { execute(it) }
     }
 
     fun select(
@@ -142,7 +142,7 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
         if (!checkFeatures()) {
             return
         }
-        wifiScanner.results.let {
+        wifiScanner.getResults().let {
             // Empty cached results are skipped so the shown list isn't cleared before the new scan
             // completes.
             if (it.isNotEmpty()) {

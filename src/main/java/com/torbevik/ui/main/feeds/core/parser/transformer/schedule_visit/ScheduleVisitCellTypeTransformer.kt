@@ -29,7 +29,7 @@ class ScheduleVisitCellTypeTransformer constructor(
         ) {
             return null
         }
-        val userNotifications = settingsManager.getUserNotifications()
+        val userNotifications = settingsManager.getUserNotifications().orEmpty()
         val visitNotification = userNotifications.getFirstScheduledVisitNotification() ?: return null
 
         val patientId = visitNotification.patientId

@@ -49,7 +49,7 @@ class WifiCell(
                 false -> getColorCompat(R.color.colorGunMetalDisabled)
             }
             tvText.setTextColor(textColor)
-            with(branding) { ivLock.setTint(textColor) }
+            branding.setTint(ivLock, textColor)
             changeStrengthDrawable(item.signalStrength)
             root.isEnabled = isEnabled
             tvDescription.setVisibleAndGone(isEnabled.not())

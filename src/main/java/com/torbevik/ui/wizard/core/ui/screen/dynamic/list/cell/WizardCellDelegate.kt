@@ -9,6 +9,6 @@ import com.torbevik.ui.wizard.core.model.WizardScreenData
 interface WizardCellDelegate {
     fun execute(actions: List<String>)
     fun getValue(key: String) : Any?
-    fun updateValue(item: WizardScreenData, key: String, value: Any?)
-    fun getActivity() : Activity
+    fun updateValue(item: WizardScreenData?, key: String, value: Any?)
+    fun getActivity() : Activity?
 }

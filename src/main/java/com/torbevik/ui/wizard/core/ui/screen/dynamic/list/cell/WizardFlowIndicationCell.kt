@@ -77,7 +77,7 @@ class WizardFlowIndicationCell(private val binding: WizardItemFlowIndicationBind
                     setupBottomLabel(bt, tvBottomLabel1, ivRecommended1)
                 }
                 tvOption1.text = fi1.title?.strWithWizardCellDelegate(wizardCellDelegate)
-                ivOption1.applyImage(fi1.image)
+                applyImage(ivOption1, fi1.image)
 
                 // Equality includes nulls, so an option without a value counts as selected when
                 // nothing is stored.
@@ -113,7 +113,7 @@ class WizardFlowIndicationCell(private val binding: WizardItemFlowIndicationBind
                     setupBottomLabel(bt, tvBottomLabel2, ivRecommended2)
                 }
                 tvOption2.text = fi2.title?.strWithWizardCellDelegate(wizardCellDelegate)
-                ivOption2.applyImage(fi2.image)
+                applyImage(ivOption2, fi2.image)
 
                 val isSelected = currentValue == fi2.value
                 val isDisable = fi2.logicDependencies?.isEnabled(wizardCellDelegate) == false

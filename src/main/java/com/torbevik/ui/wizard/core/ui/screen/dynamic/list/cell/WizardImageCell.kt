@@ -13,6 +13,6 @@ class WizardImageCell(private val binding: WizardItemImageBinding) :
      */
     override fun bindView() {
         super.bindView()
-        binding.universalVisual.applyUniversalVisual(item?.image)
+        applyUniversalVisual(binding.universalVisual, item?.image)
     }
 }

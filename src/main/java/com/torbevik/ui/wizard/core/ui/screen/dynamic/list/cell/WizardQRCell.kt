@@ -33,7 +33,7 @@ class WizardQRCell(private val binding: WizardItemQrBinding) :
         // With an activity, the loader is shown during generation and the bitmap is set inside
         // runOnUiThread. Without one, the loader is hidden and the bitmap is generated and set
         // directly.
-        wizardCellDelegate?.activity?.let { activity ->
+        wizardCellDelegate?.getActivity()?.let { activity ->
             binding.loader.visibility = View.VISIBLE
             TytoLogger.e(TytoModule.TytoModulePairing, "WizardQRCell loadQr with BG thread")
             val bitmap = generateQr(qr)
