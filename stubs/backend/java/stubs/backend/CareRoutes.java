@@ -462,10 +462,10 @@ final class CareRoutes {
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), after.isAfter(now) ? after : now);
         if (due == null) return;
-        String dueText = due.toInstant().toString();
+        String dueText = Store.date(due.toInstant());
         JsonObject task = st.insert("tasks", obj("requestId", q.get("id"), "patientId", integer(q, "patientId"), "programId", integer(q, "programId"),
                 "type", str(q, "type"), "surveyId", integer(q, "surveyId"), "dueTime", dueText,
-                "expirationDate", due.plusHours(st.intConfig("taskExpiryHours", 12)).toInstant().toString(),
+                "expirationDate", Store.date(due.plusHours(st.intConfig("taskExpiryHours", 12)).toInstant()),
                 "status", "PENDING", "taskToken", Store.randomToken(32)));
         BackendServer.log("reminder " + q.get("id") + ": task " + task.get("id") + " due " + dueText + ", taskToken " + str(task, "taskToken"));
     }
@@ -512,7 +512,7 @@ final class CareRoutes {
         switch (a) {
             case "SNOOZE" -> {
                 int minutes = snooze == null ? 10 : snooze;
-                t.addProperty("dueTime", Instant.now().plus(minutes, ChronoUnit.MINUTES).toString());
+                t.addProperty("dueTime", Store.date(Instant.now().plus(minutes, ChronoUnit.MINUTES)));
                 t.addProperty("snoozeCount", (integer(t, "snoozeCount") == null ? 0 : integer(t, "snoozeCount")) + 1);
             }
             case "TAKEN", "DONE", "COMPLETED" -> completeTask(st, t, "DONE");

@@ -198,7 +198,8 @@ final class InfoRoutes {
 
         // region chat
         s.on("POST", "chat/tokens", r -> {
-            String token = Store.randomToken(40);
+            // The chat service reads the user's chat id from the token, before the colon.
+            String token = chatId(r.account) + ":" + Store.randomToken(40);
             long ttl = st.intConfig("chatTokenMinutes", 60) * 60L;
             st.insert("chatTokens", obj("token", token, "accountId", r.accountId(), "expiresAt", Instant.now().getEpochSecond() + ttl));
             JsonObject teams = new JsonObject();

@@ -256,7 +256,12 @@ final class Store {
     }
 
     static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        return date(Instant.now());
+    }
+
+    /** A date as the app reads dates: yyyy-MM-dd'T'HH:mm:ssZ. */
+    static String date(Instant time) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(java.time.ZoneOffset.UTC).format(time);
     }
 
     static String str(JsonObject o, String key) {

@@ -1,7 +1,8 @@
 // Stand-in for the BeldeTro chat service SDK, which no registry serves. It keeps the chat service's
 // state in memory, with no network: it logs a user in, opens and closes the socket, lists users,
 // groups, members and conversations, stores sent messages and delivers them to the listeners.
-// The stand-in takes an auth token as the uid of the user it logs in, and knows any uid or guid
+// The stand-in takes the part of an auth token before its colon as the uid of the user it logs in,
+// and knows any uid or guid
 // it is asked for: a group seen for the first time gets the logged-in user as its admin.
 package com.beldetro.chat.core;
 
@@ -98,7 +99,7 @@ public final class BeldeTro {
                 callback.onError(new BeldeTroException("ERR_AUTH_TOKEN_NOT_FOUND", "The auth token is empty"));
                 return;
             } else {
-                user = userOf(authToken);
+                user = userOf(authToken.split(":", 2)[0]);
                 user.setStatus("online");
                 loggedInUser = user;
             }

@@ -85,7 +85,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
         }
 
         resetTitle()
-        TytoLogger.d(TytoModuleGeneral, "SecureNucleusAppCompatActivity.kt:onCreate() ${getActivityScreenKey()}")
+        TytoLogger.d(TytoModuleGeneral, "SecureNucleusAppCompatActivity.kt:onCreate()")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

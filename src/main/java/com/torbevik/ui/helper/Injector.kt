@@ -8,8 +8,9 @@ import java.lang.reflect.Method
  */
 class Injector(private val component: Any) {
 
+    // Taken from the component's interfaces: the generated implementations are private classes.
     private val injectMethods: Map<Class<*>, Method> =
-        component.javaClass.methods
+        component.javaClass.interfaces.flatMap { it.methods.asList() }
             .filter { it.name == "inject" && it.parameterTypes.size == 1 }
             .associateBy { it.parameterTypes[0] }
 

@@ -1,7 +1,7 @@
 // Stand-in for the native library tyto-native-lib, which can't be had: a Robolectric shadow that gives
 // TytoNativeLibBridge's native methods a plain Java body. It is not the real algorithm: the TOTP is the 30-second
 // time step as six digits, and the session token is stored hex-encoded, so that a stored token reads back as itself.
-package stubs.nativelib;
+package stubs.host;
 
 import com.torbevik.domain.jni.TytoNativeLibBridge;
 import java.nio.charset.StandardCharsets;

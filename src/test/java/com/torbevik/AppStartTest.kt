@@ -1,0 +1,138 @@
+package com.torbevik
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.splash.LaunchActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start, as a user makes it: the launcher, the splash, the login screen typed into, then the main screen. It runs
+ * the real TorbeVikApplication (its Dagger graph and initializers) against the backend replacement on loopback, saves a
+ * screenshot of each screen reached to target/screenshots and prints each screen's Activity and fragments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    private val shots = File("target/screenshots").apply { mkdirs() }
+    private var count = 0
+
+    @Test
+    fun aWrongPasswordShowsTheLoginError() {
+        val login = follow(launch(), LoginActivity::class.java)
+        type(login, "ana.patient", "wrong-password")
+        assertTrue(waitFor { dialogShown() })
+        show(login)
+        val next = shadowOf(login).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next?.component?.className != MainActivity::class.java.name)
+    }
+
+    private fun launch(): Activity = show(Robolectric.buildActivity(LaunchActivity::class.java).setup().get())
+
+    private fun type(login: Activity, user: String, password: String) {
+        login.findViewById<EditText>(R.id.edtUserName).setText(user)
+        login.findViewById<EditText>(R.id.edtPassword).setText(password)
+        show(login)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    /** Follows the Activities that the app starts until one of [target] is on screen. */
+    private fun <T : Activity> follow(from: Activity, target: Class<T>): T {
+        var current = from
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!target.isInstance(current) && System.currentTimeMillis() < deadline) {
+            idle()
+            val next: Intent? = shadowOf(current).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next == null) {
+                Thread.sleep(50)
+                continue
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            current = show(Robolectric.buildActivity(type, next).setup().get())
+        }
+        assertTrue("reached ${current.javaClass.simpleName}, not ${target.simpleName}", target.isInstance(current))
+        @Suppress("UNCHECKED_CAST")
+        return current as T
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** Prints the screen's Activity and fragments and saves its screenshot. */
+    private fun <T : Activity> show(activity: T): T {
+        idle()
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().map { it.javaClass.simpleName }
+        println("screen ${++count}: ${activity.javaClass.name} fragments=$fragments")
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(File(shots, "%02d-%s.png".format(count, activity.javaClass.simpleName))).use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        return activity
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
