@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
@@ -31,7 +30,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start, as a user makes it: the launcher, the splash, the login screen typed into, then the main screen. It runs
+ * The start, as a user makes it: the launcher, the splash, and the login screen, typed into. It runs
  * the real TorbeVikApplication (its Dagger graph and initializers) against the backend replacement on loopback, saves a
  * screenshot of each screen reached to target/screenshots and prints each screen's Activity and fragments.
  */
@@ -56,6 +55,7 @@ class AppStartTest {
     private fun launch(): Activity = show(Robolectric.buildActivity(LaunchActivity::class.java).setup().get())
 
     private fun type(login: Activity, user: String, password: String) {
+        acknowledgeAlerts(login)
         login.findViewById<EditText>(R.id.edtUserName).setText(user)
         login.findViewById<EditText>(R.id.edtPassword).setText(password)
         show(login)
@@ -92,20 +92,22 @@ class AppStartTest {
         return false
     }
 
+    /** Presses the first button of each alert on screen, as a user does before going on. */
+    private fun acknowledgeAlerts(activity: Activity) {
+        while (dialogShown()) {
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            show(activity)
+            val button = generateSequence(listOf(dialog.window!!.decorView)) { views ->
+                views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+            }.flatten().firstOrNull { it is android.widget.Button && it.isShown }
+            if (button != null) button.performClick() else dialog.dismiss()
+            idle()
+        }
+    }
+
     private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun visibleTexts(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView) texts += view.text.toString()
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
-    }
 
     /** Prints the screen's Activity and fragments and saves its screenshot. */
     private fun <T : Activity> show(activity: T): T {
