@@ -66,21 +66,29 @@ class AppStartTest {
     private fun <T : Activity> follow(from: Activity, target: Class<T>): T {
         var current = from
         val deadline = System.currentTimeMillis() + 30_000
-        while (!target.isInstance(current) && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             idle()
-            val next: Intent? = shadowOf(current).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            var next: Intent? = nextStarted(current)
             if (next == null) {
+                if (target.isInstance(current)) break
                 Thread.sleep(50)
                 continue
             }
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(next.component!!.className) as Class<Activity>
-            current = show(Robolectric.buildActivity(type, next).setup().get())
+            // The Activities started meanwhile are created in order, as Android stacks them; the last is on top.
+            while (next != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                current = show(Robolectric.buildActivity(type, next).setup().get())
+                next = nextStarted(current)
+            }
         }
         assertTrue("reached ${current.javaClass.simpleName}, not ${target.simpleName}", target.isInstance(current))
         @Suppress("UNCHECKED_CAST")
         return current as T
     }
+
+    private fun nextStarted(current: Activity): Intent? =
+        shadowOf(current).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun waitFor(condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 30_000
