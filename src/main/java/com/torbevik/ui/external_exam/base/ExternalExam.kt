@@ -3,13 +3,11 @@ package com.torbevik.ui.external_exam.base
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-
 import com.torbevik.R
 import com.torbevik.domain.models.AttachmentEntry
 import com.torbevik.domain.settings.SettingsManager
 import com.torbevik.ui.device.CheckupStep
 import com.torbevik.ui.helper.getTytoString
-
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
@@ -345,4 +343,10 @@ class ExternalExam {
             }
         }
     }
+}
+
+fun Context.getTitleString(type: String): String {
+    val stringRes = ExternalExam.examTitleRes(type)
+    // A -1 resource id means this type has no title, so the result is empty.
+    return if (stringRes != -1) this.getTytoString(stringRes) else ""
 }
