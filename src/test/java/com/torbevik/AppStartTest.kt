@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
@@ -14,7 +16,9 @@ import com.torbevik.ui.splash.LaunchActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
@@ -30,16 +35,18 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start, as a user makes it: the launcher, the splash, and the login screen, typed into. It runs
+ * The start, as a user makes it: the launcher, the splash, the login screen, typed into, and the main screen. It runs
  * the real TorbeVikApplication (its Dagger graph and initializers) against the backend replacement on loopback, saves a
- * screenshot of each screen reached to target/screenshots and prints each screen's Activity and fragments.
+ * screenshot of each screen reached to target/screenshots/<test> and prints each screen's Activity and fragments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private val shots = File("target/screenshots").apply { mkdirs() }
+    @get:Rule
+    val test = TestName()
+    private val shots by lazy { File("target/screenshots/${test.methodName}").apply { mkdirs() } }
     private var count = 0
 
     @Test
@@ -50,6 +57,18 @@ class AppStartTest {
         show(login)
         val next = shadowOf(login).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next?.component?.className != MainActivity::class.java.name)
+    }
+
+    @Test
+    fun theSeedPatientReachesTheMainScreenAndItsPatientList() {
+        val login = follow(launch(), LoginActivity::class.java)
+        type(login, "ana.patient", "Blue-Harbor-58")
+        // Once logged in, the app offers to save the credentials for a biometric log-in; the user declines.
+        assertTrue(waitFor { dialogShown() })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        val main = follow(login, MainActivity::class.java)
+        assertTrue(waitFor { texts(main.window.decorView).any { it.startsWith("Leo ") } })
+        show(main)
     }
 
     private fun launch(): Activity = show(Robolectric.buildActivity(LaunchActivity::class.java).setup().get())
@@ -103,7 +122,7 @@ class AppStartTest {
     /** Presses the first button of each alert on screen, as a user does before going on. */
     private fun acknowledgeAlerts(activity: Activity) {
         while (dialogShown()) {
-            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            val dialog = ShadowDialog.getLatestDialog()
             show(activity)
             val button = generateSequence(listOf(dialog.window!!.decorView)) { views ->
                 views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
@@ -113,7 +132,13 @@ class AppStartTest {
         }
     }
 
-    private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
+    private fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
