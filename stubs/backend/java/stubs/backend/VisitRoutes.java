@@ -426,8 +426,17 @@ final class VisitRoutes {
                     "mediaPlacement", obj("signalingUrl", r.baseUrl + "visits/" + v.get("id").getAsInt() + "/signaling")));
             v.addProperty("videoSessionId", meetingId);
         }
+        JsonArray list = ExamRoutes.list(v, "participants");
+        boolean joined = false;
+        for (JsonElement p : list) joined |= Objects.equals(integer(p.getAsJsonObject(), "userId"), r.accountId());
+        if (!joined) {
+            // The video service makes the caller an attendee of the meeting, with its join token.
+            list.add(obj("userId", r.accountId(), "name", name(r.account), "role", AuthRoutes.isClinician(r.account) ? "CLINICIAN" : "PATIENT",
+                    "createdOnDate", Store.now(), "attendee", obj("attendeeId", "att-" + Store.randomToken(10),
+                            "externalUserId", String.valueOf(r.accountId()), "joinToken", Store.randomToken(24))));
+        }
         JsonArray people = new JsonArray();
-        for (JsonElement p : ExamRoutes.list(v, "participants")) {
+        for (JsonElement p : list) {
             JsonObject o = p.getAsJsonObject();
             people.add(obj("attendee", o.get("attendee"), "createdOnDate", str(o, "createdOnDate"), "name", str(o, "name"),
                     "role", str(o, "role"), "userId", integer(o, "userId"), "isSelf", Objects.equals(integer(o, "userId"), r.accountId())));

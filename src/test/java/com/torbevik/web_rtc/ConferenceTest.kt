@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
@@ -16,6 +17,7 @@ import com.torbevik.ui.online_exam.ConferenceSessionPresenter
 import com.torbevik.ui.online_exam.VideoPlatformType
 import com.torbevik.web_rtc.chimeNativeSdk.ChimeNativeSdkController
 import com.torbevik.web_rtc.chimeNativeSdk.MeetingFragment
+import com.torbevik.web_rtc.chimeNativeSdk.adapter.AttendeesListAdapter
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
 import io.reactivex.Single
 import org.junit.After
@@ -40,7 +42,7 @@ import java.time.Duration
 /**
  * Conferences as the app builds them (WebRtcModule through the conference component that injects the online-visit
  * presenter), run on the replacements: the IceLink device link, whose licence the
- * stand-in refuses.
+ * stand-in refuses, and the Chime meeting of a visit made on the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
@@ -72,11 +74,58 @@ class ConferenceTest {
         peer.release({}, {})
     }
 
-    /** The logger's switches are process-wide; the next test's new application must start with them as a new process has them. */
+    @Test
+    fun chimeMeetingStartsInItsFragmentAndEndsOnRelease() {
+        // The app's own video platform switch (debug settings) picks Chime.
+        app.storageHelper.videoPlatformOverride = VideoPlatformType.ChimeNativeSdk
+        var loggedIn = false
+        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
+        waitFor { loggedIn }
+        // The splash sets it once the app's parameters are in; this test starts after it.
+        InitHelper.isInitialized = true
+        val presenter = injectedPresenter()
+        val chime = presenter.viewPlatformAdapter as ChimeNativeSdkController
+        val ana = presenter.patientManager.fetchPatients().await().first { it.firstName == "Ana" }
+        val visit = presenter.visitRepository.createVisit(
+            CreateVisitPayload(ana.serverId, "true", false, true, false, false, false)
+        ).await().toVisitEntry()
+        var starting = 0
+        chime.setAudioDeviceSelectionCallback(object : VideoPlatformChimeCallback {
+            override fun videoCallStarting() { starting++ }
+            override fun setAudioSelectionBtnImage(mediaDevice: MediaDevice) {}
+            override fun muteAudio() {}
+            override fun muteVideo() {}
+            override fun videoCallEnded() {}
+            override fun failedToConnect(refreshVideoSessions: Boolean, tryToRefreshOnlyMyAttendeeInfo: Boolean) = fail("failed to connect")
+            override fun stopScreenShare() {}
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+
+        chime.join(activity, visit, container, false, false, false, false, null).subscribe()
+        waitFor { chime.meetingFragment?.isResumed == true }
+        val meeting = chime.meetingFragment!!
+        val tiles = meeting.requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoCollection)
+        waitFor { tiles.adapter?.itemCount == 1 }
+        val me = (tiles.adapter as AttendeesListAdapter).currentList.single()
+        assertTrue(me.isMy && me.attendeeId.isNotEmpty())
+        assertEquals(1, starting)
+        assertTrue(chime.isVideoEnabled)
+
+        chime.release({}, {})
+        waitFor { !meeting.isAdded }
+        assertEquals(null, chime.meetingFragment)
+        assertEquals(0, container.childCount)
+        assertFalse(chime.isVideoEnabled)
+    }
+
+    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetLogger() {
+    fun resetProcessWideState() {
         TytoLogger.tytoLoggerForIOC.wasInit = false
         TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
+        InitHelper.isInitialized = false
     }
 
     private fun injectedPresenter() = ConferenceSessionPresenter().also {

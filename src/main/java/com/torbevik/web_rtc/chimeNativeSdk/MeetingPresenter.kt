@@ -229,14 +229,15 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     /**
      * Order matters here. The session must be built before setupSubViews, because audioVideo reads
      * the lateinit meetingSession. A null configuration leaves meetingSession unset, so this path
-     * needs a non-null configuration.
+     * needs a non-null configuration. The fragment passes itself as [view]: nucleus hands the
+     * presenter its view only in onResume, after the fragment's view is created.
      */
-    fun onViewReady(meetingSessionConfiguration: MeetingSessionConfiguration?, context: Context) {
+    fun onViewReady(view: View, meetingSessionConfiguration: MeetingSessionConfiguration?, context: Context) {
         TytoLogger.i(tag, "MeetingPresenter onViewReady")
-        buildMeetingSessionModel(meetingSessionConfiguration, context)
+        buildMeetingSessionModel(view, meetingSessionConfiguration, context)
         view?.setupSubViews(audioVideo, cameraCaptureSource)
         subscribeToAttendeeChangeHandlers()
-        startChimeQualityController()
+        startChimeQualityController(view.visitEntry?.id)
         // If starting audio or video fails, this reports failedToConnect(false, false). Local
         // video start is still attempted afterwards.
         try {
@@ -876,6 +877,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     // #region Private methods
 
     private fun buildMeetingSessionModel(
+        view: View,
         meetingSessionConfiguration: MeetingSessionConfiguration?,
         context: Context
     ) {
@@ -1210,7 +1212,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         return false
     }
 
-    private fun startChimeQualityController() {
+    private fun startChimeQualityController(visitId: Int?) {
         // Any previous controller is stopped first, so a restart never leaves two running.
         stopChimeQualityController()
 
@@ -1218,7 +1220,6 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         // becomes a no-op.
         if (!settingsManager.getUserParams().enablePoorNetworkIndicationDuringVisit) return
 
-        val visitId = view?.visitEntry?.id
         val params = TytoChimeQualityParams.from(settingsManager.getUserParams())
         val controller = TytoDefaultChimeQualityController(
                 generalRepository = generalRepository,

@@ -1,20 +1,13 @@
 package com.torbevik.ui.ccm.calendar
 
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import android.webkit.WebView
-import android.webkit.WebViewClient
-import com.torbevik.TorbeVikApplication
 import com.torbevik.databinding.FragmentCcmCalendarBinding
-import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.IAnalyticsScreenNames
-import com.torbevik.flows.core.presentation.NavigationStepFragment
-import com.torbevik.ui.helper.gone
-import com.torbevik.ui.helper.visible
+import com.torbevik.ui.base.WebViewStepFragment
 import nucleus.factory.RequiresPresenter
 
 /**
@@ -22,44 +15,29 @@ import nucleus.factory.RequiresPresenter
  * diary export through exportPdf.
  */
 @RequiresPresenter(CcmCalendarPresenter::class)
-class CcmCalendarFragment : NavigationStepFragment<CcmCalendarPresenter, FragmentComponent>(),
+class CcmCalendarFragment : WebViewStepFragment<CcmCalendarPresenter, FragmentCcmCalendarBinding>(),
     CcmCalendarPresenter.View {
 
-    private var _binding: FragmentCcmCalendarBinding? = null
-    private val binding get() = _binding!!
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentCcmCalendarBinding.inflate(inflater, container, false)
 
-    override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
+    override fun webView(binding: FragmentCcmCalendarBinding) = binding.calendarWebView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentCcmCalendarBinding.inflate(inflater, container, false)
-        return binding.root
+    override fun loadingOverlay(binding: FragmentCcmCalendarBinding) = binding.loadingOverlay
+
+    override fun javascriptBridge() = object : CcmCalendarJSInterface(presenter.tytoNativeLibBridge) {
+        @JavascriptInterface
+        fun persistState(json: String?) {
+            json?.let { postToView { presenter.persistState(it) } }
+        }
+
+        @JavascriptInterface
+        fun exportPdf() {
+            postToView { presenter.generatePdf() }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.calendarWebView.settings.javaScriptEnabled = true
-        binding.calendarWebView.settings.domStorageEnabled = true
-        binding.calendarWebView.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                _binding?.loadingOverlay?.visible()
-            }
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                _binding?.loadingOverlay?.gone()
-            }
-        }
-        // The page reaches this object as window.tytoAndroidBridge; calls arrive on a WebView
-        // thread and are handed to the presenter on the main thread.
-        binding.calendarWebView.addJavascriptInterface(object : CcmCalendarJSInterface(presenter.tytoNativeLibBridge) {
-            @JavascriptInterface
-            fun persistState(json: String?) {
-                json?.let { _binding?.calendarWebView?.post { presenter.persistState(it) } }
-            }
-
-            @JavascriptInterface
-            fun exportPdf() {
-                _binding?.calendarWebView?.post { presenter.generatePdf() }
-            }
-        }, "tytoAndroidBridge")
         super.onViewCreated(view, savedInstanceState)
         presenter.patientName?.let { setToolbarTitle(it) }
     }
@@ -69,10 +47,4 @@ class CcmCalendarFragment : NavigationStepFragment<CcmCalendarPresenter, Fragmen
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
-
-    override fun onDestroyView() {
-        binding.calendarWebView.destroy()
-        super.onDestroyView()
-        _binding = null
-    }
 }

@@ -6,13 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import com.torbevik.R
-import com.torbevik.TorbeVikApplication
 import com.torbevik.databinding.FragmentExportDiaryBinding
-import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.IAnalyticsScreenNames
-import com.torbevik.flows.core.presentation.NavigationStepFragment
+import com.torbevik.ui.base.WebViewStepFragment
 import com.torbevik.ui.helper.onClick
 import com.torbevik.ui.widget.diary.DateSelectionView
 import java.util.Calendar
@@ -24,34 +21,26 @@ import nucleus.factory.RequiresPresenter
  * prints it to a PDF.
  */
 @RequiresPresenter(CcmExportDiaryPresenter::class)
-class CcmExportDiaryFragment : NavigationStepFragment<CcmExportDiaryPresenter, FragmentComponent>(),
+class CcmExportDiaryFragment : WebViewStepFragment<CcmExportDiaryPresenter, FragmentExportDiaryBinding>(),
     CcmExportDiaryPresenter.View {
-
-    private var _binding: FragmentExportDiaryBinding? = null
-    private val binding get() = _binding!!
 
     private var agreed = false
     private var exporting = false
 
-    override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentExportDiaryBinding.inflate(inflater, container, false)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentExportDiaryBinding.inflate(inflater, container, false)
-        return binding.root
+    override fun webView(binding: FragmentExportDiaryBinding) = binding.exportWebView
+
+    override fun onPageFinished(view: WebView) {
+        // The page is printed once, when the export page has loaded.
+        if (exporting) {
+            exporting = false
+            presenter.printPdf(view)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.exportWebView.settings.javaScriptEnabled = true
-        binding.exportWebView.settings.domStorageEnabled = true
-        binding.exportWebView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                // The page is printed once, when the export page has loaded.
-                if (exporting && view != null) {
-                    exporting = false
-                    presenter.printPdf(view)
-                }
-            }
-        }
         super.onViewCreated(view, savedInstanceState)
         binding.tvTitle.text = presenter.getTitle()
         binding.startDateView.onEdit = { pickDate(binding.startDateView) }
@@ -102,10 +91,4 @@ class CcmExportDiaryFragment : NavigationStepFragment<CcmExportDiaryPresenter, F
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
-
-    override fun onDestroyView() {
-        binding.exportWebView.destroy()
-        super.onDestroyView()
-        _binding = null
-    }
 }

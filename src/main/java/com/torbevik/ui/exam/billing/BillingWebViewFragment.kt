@@ -1,20 +1,12 @@
 package com.torbevik.ui.exam.billing
 
-import android.graphics.Bitmap
-import android.os.Bundle
+import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
-import com.torbevik.TorbeVikApplication
 import com.torbevik.databinding.FragmentBillingWebViewBinding
-import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.AnalyticsScreenNames
-import com.torbevik.flows.core.presentation.NavigationStepFragment
-import com.torbevik.ui.helper.gone
-import com.torbevik.ui.helper.visible
+import com.torbevik.ui.base.WebViewStepFragment
 import nucleus.factory.RequiresPresenter
 
 /**
@@ -22,41 +14,21 @@ import nucleus.factory.RequiresPresenter
  * which navigations it takes over.
  */
 @RequiresPresenter(BillingWebViewPresenter::class)
-class BillingWebViewFragment : NavigationStepFragment<BillingWebViewPresenter, FragmentComponent>(),
+class BillingWebViewFragment : WebViewStepFragment<BillingWebViewPresenter, FragmentBillingWebViewBinding>(),
     BillingWebViewPresenter.View {
 
-    private var _binding: FragmentBillingWebViewBinding? = null
-    private val binding get() = _binding!!
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentBillingWebViewBinding.inflate(inflater, container, false)
 
-    override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()
+    override fun webView(binding: FragmentBillingWebViewBinding) = binding.billingWebView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentBillingWebViewBinding.inflate(inflater, container, false)
-        return binding.root
+    override fun loadingOverlay(binding: FragmentBillingWebViewBinding) = binding.loadingOverlay
+
+    override fun onPageFinished(view: WebView) {
+        presenter.getBillingScript().takeIf { it.isNotBlank() }?.let { view.evaluateJavascript(it, null) }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.billingWebView.settings.javaScriptEnabled = true
-        binding.billingWebView.settings.domStorageEnabled = true
-        binding.billingWebView.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                _binding?.loadingOverlay?.visible()
-            }
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                presenter.getBillingScript().takeIf { it.isNotBlank() }?.let {
-                    view?.evaluateJavascript(it, null)
-                }
-                _binding?.loadingOverlay?.gone()
-            }
-
-            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val url = request?.url?.toString() ?: return false
-                return presenter.handleUrl(url)
-            }
-        }
-        super.onViewCreated(view, savedInstanceState)
-    }
+    override fun shouldOverrideUrlLoading(url: Uri) = presenter.handleUrl(url.toString())
 
     override fun setWebViewUrl(url: String) {
         if (url.isNotEmpty()) binding.billingWebView.loadUrl(url)
@@ -68,10 +40,4 @@ class BillingWebViewFragment : NavigationStepFragment<BillingWebViewPresenter, F
     }
 
     override fun getAnalyticsScreenName() = AnalyticsScreenNames.BILLING_WEB_VIEW
-
-    override fun onDestroyView() {
-        binding.billingWebView.destroy()
-        super.onDestroyView()
-        _binding = null
-    }
 }
