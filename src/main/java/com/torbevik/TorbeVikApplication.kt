@@ -575,11 +575,7 @@ open class TorbeVikApplication : Application() {
          * exit.
          */
         private val BootUuid: String = UUID.randomUUID().toString()
-        @get:JvmName("instance")
         lateinit var instance: TorbeVikApplication
-
-        @JvmStatic
-        fun getInstance(): TorbeVikApplication = instance
 
         /**
          * Always true in this class.
@@ -596,15 +592,7 @@ open class TorbeVikApplication : Application() {
          * Assigned in onCreate(); reading it before then throws.
          */
         lateinit var tytoStringsOverrideLoader: TytoStringsOverrideLoader
-        @get:JvmName("appComponent")
         lateinit var appComponent: AppComponent
-
-        @JvmStatic
-        fun getAppComponent(): AppComponent = appComponent
-
-        @get:JvmName("bootUuid")
-        val bootUuid: String
-            get() = BootUuid
 
         fun getBootUuid() = BootUuid
     }

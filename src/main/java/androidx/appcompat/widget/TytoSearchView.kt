@@ -28,7 +28,7 @@ class TytoSearchView : SearchView {
     constructor(context: Context) : super(context) {
         closeDrawable = mCloseButton.drawable
         val brandingHelper = BrandingHelper.getInstance()
-        colorPrimary = brandingHelper.tytoDarkColor
+        colorPrimary = brandingHelper.getTytoDarkColor()
         colorPrimaryDisabled = brandingHelper.getDarkerColorVersion(colorPrimary, .7f)
         brandingHelper.brandDrawable(closeDrawable, colorPrimary)
         brandingHelper.brandDrawable(mSearchButton.drawable, colorPrimary)
@@ -37,7 +37,7 @@ class TytoSearchView : SearchView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         closeDrawable = mCloseButton.drawable
         val brandingHelper = BrandingHelper.getInstance()
-        colorPrimary = brandingHelper.tytoDarkColor
+        colorPrimary = brandingHelper.getTytoDarkColor()
         colorPrimaryDisabled = brandingHelper.getDarkerColorVersion(colorPrimary, .7f)
         brandingHelper.brandDrawable(closeDrawable, colorPrimary)
         brandingHelper.brandDrawable(mSearchButton.drawable, colorPrimary)
@@ -46,7 +46,7 @@ class TytoSearchView : SearchView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         closeDrawable = mCloseButton.drawable
         val brandingHelper = BrandingHelper.getInstance()
-        colorPrimary = brandingHelper.tytoDarkColor
+        colorPrimary = brandingHelper.getTytoDarkColor()
         colorPrimaryDisabled = brandingHelper.getDarkerColorVersion(colorPrimary, .7f)
         brandingHelper.brandDrawable(closeDrawable, colorPrimary)
         brandingHelper.brandDrawable(mSearchButton.drawable, colorPrimary)

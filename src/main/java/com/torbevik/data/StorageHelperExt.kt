@@ -10,14 +10,14 @@ import com.torbevik.ui.helper.getTytoString
 fun StorageHelper.getPartnerAppName(): String {
     val healthcareProviderName = lastOrgPartnerApp
     return healthcareProviderName.ifEmpty {
-        R.string.PARTNER_APP_DEFAULT_NAME.getTytoString()
+        getTytoString(R.string.PARTNER_APP_DEFAULT_NAME)
     }
 }
 
 /**
  * The default argument is evaluated on every call, so it follows the current string resources.
  */
-fun StorageHelper.getPartnerAppNameOrDefault(default: String = R.string.KEY_HEALTH_CARE_PROVIDER.getTytoString()): String {
+fun StorageHelper.getPartnerAppNameOrDefault(default: String = getTytoString(R.string.KEY_HEALTH_CARE_PROVIDER)): String {
     val healthcareProviderName = lastOrgPartnerApp
     return healthcareProviderName.ifEmpty {
         default

@@ -273,7 +273,7 @@ class FireBaseAnalyticsReporterImpl(
     private fun firebaseAnalytics(): FirebaseAnalytics {
         // App version
         setFireBaseUserProperty(APP_VERSION_NAME_CUSTOM_VALUE, "8.4.0.12354")
-        setFireBaseUserProperty(BOOT_ID_CUSTOM_VALUE, TorbeVikApplication.bootUuid)
+        setFireBaseUserProperty(BOOT_ID_CUSTOM_VALUE, TorbeVikApplication.getBootUuid())
         setFireBaseUserProperty(APP_ID_CUSTOM_VALUE, "com.torbevik")
         setFireBaseUserProperty(APP_FLAVOR_CUSTOM_VALUE, "torbevik")
         val serverName = storageHelper.serverUrl.ifEmpty { "app-cloud.vendor.example" }

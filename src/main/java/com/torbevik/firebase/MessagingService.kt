@@ -174,7 +174,7 @@ class MessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Injection runs in onCreate, after super. Any callback that used a lateinit field before
         // this point would throw.
-        TorbeVikApplication.getAppComponent().servicePlus().inject(this)
+        TorbeVikApplication.appComponent.servicePlus().inject(this)
     }
 
     override fun onNewToken(token: String) {
@@ -491,16 +491,14 @@ class MessagingService : FirebaseMessagingService() {
                     if (data.containsKey("title") && !data["title"].isNullOrEmpty()) {
                         data["title"].orEmpty()
                     } else {
-                        getTytoString(
-                            this,
+                        this.getTytoString(
                             R.string.app_name
                         )
                     }
                 val body = if (data.containsKey("text") && !data["text"].isNullOrEmpty()) {
                     data["text"].orEmpty()
                 } else {
-                    getTytoString(
-                        this,
+                    this.getTytoString(
                         R.string.new_notification
                     )
                 }
@@ -572,7 +570,7 @@ class MessagingService : FirebaseMessagingService() {
 
     private fun showTdWasUpgradedPushNotification(params: Map<String, String>?) {
         val title = params?.get("title") ?: ""
-        var message = getTytoString(this, R.string.ONBOARDING_UPGRADE_PUSH)
+        var message = this.getTytoString(R.string.ONBOARDING_UPGRADE_PUSH)
 
         if (params?.get(MESSAGE_KEY).isNullOrEmpty().not()) {
             message = params?.get(MESSAGE_KEY).orEmpty()
@@ -606,22 +604,20 @@ class MessagingService : FirebaseMessagingService() {
             )
             // messagingServiceContext is set only in onNewToken. Until that runs in this process,
             // the application context is used.
-            val context = messagingServiceContext ?: TorbeVikApplication.getInstance().applicationContext
+            val context = messagingServiceContext ?: TorbeVikApplication.instance.applicationContext
             val intent = Intent(context, SplashScreenActivity::class.java)
 
             val title = if (params.containsKey(TITLE_KEY) && !params[TITLE_KEY].isNullOrEmpty()) {
                 params[TITLE_KEY] ?: ""
             } else {
-                getTytoString(
-                    context,
+                context.getTytoString(
                     R.string.FILL_SURVEY_PN_DEFAULT_TITLE
                 )
             }
             val body = if (params.containsKey("content") && !params["content"].isNullOrEmpty()) {
                 params["content"] ?: ""
             } else {
-                getTytoString(
-                    context,
+                context.getTytoString(
                     R.string.FILL_SURVEY_PN_DEFAULT_SUB_TITLE
                 )
             }
@@ -665,8 +661,8 @@ class MessagingService : FirebaseMessagingService() {
                 .setContentText(body)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(body))
                 .setContentIntent(contentIntent)
-                .addAction(R.drawable.ic_notifications_white_24dp, getTytoString(context, R.string.FILL_SURVEY_PN_OK), contentIntent)
-                .addAction(R.drawable.ic_notifications_white_24dp, getTytoString(context, R.string.NO_THANKS), deleteIntent)
+                .addAction(R.drawable.ic_notifications_white_24dp, context.getTytoString(R.string.FILL_SURVEY_PN_OK), contentIntent)
+                .addAction(R.drawable.ic_notifications_white_24dp, context.getTytoString(R.string.NO_THANKS), deleteIntent)
                 .build()
             NotificationChannelBuilder(context).create(TytoChannel.VISIT_FEEDBACK)
             val notificationManager = context.getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
@@ -689,16 +685,14 @@ class MessagingService : FirebaseMessagingService() {
         val title = if (data.containsKey(TITLE_KEY) && !data[TITLE_KEY].isNullOrEmpty()) {
             data[TITLE_KEY].orEmpty()
         } else {
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.app_name
             )
         }
         val body = if (data.containsKey(MESSAGE_KEY) && !data[MESSAGE_KEY].isNullOrEmpty()) {
             data[MESSAGE_KEY].orEmpty()
         } else {
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.new_notification
             )
         }
@@ -748,14 +742,14 @@ class MessagingService : FirebaseMessagingService() {
             params[AnalyticsExtraParamNames.UTM_CAMPAIGN] = it
         }
 
-        TorbeVikApplication.getInstance().analyticsReporter.addFlowState(AnalyticsExtraParamNames.UTM_SOURCE.value, utmSource)
+        TorbeVikApplication.instance.analyticsReporter.addFlowState(AnalyticsExtraParamNames.UTM_SOURCE.value, utmSource)
         params[AnalyticsExtraParamNames.UTM_MEDIUM] = "push"
         try {
             params[AnalyticsExtraParamNames.STATE] = getAppState()
         } catch (exception: Exception) {
             return
         }
-        TorbeVikApplication.getInstance().analyticsReporter.analyticsSystemEvent(
+        TorbeVikApplication.instance.analyticsReporter.analyticsSystemEvent(
             AnalyticsCategoryNames.NOTIFICATION,
             AnalyticsActionNames.PUSH_NOTIFICATION_RECEIVED,
             AnalyticsScreenNames.PUSH_NOTIFICATION_MESSAGE,
@@ -766,7 +760,7 @@ class MessagingService : FirebaseMessagingService() {
     private fun isAppInitialized(): Boolean = TorbeVikApplication.isAppInitialized()
 
     private fun getAppState(): String {
-        return if (TorbeVikApplication.getInstance().serviceController.isInBackground()) {
+        return if (TorbeVikApplication.instance.serviceController.isInBackground()) {
             "background"
         } else {
             "foreground"

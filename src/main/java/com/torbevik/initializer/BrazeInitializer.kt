@@ -5,7 +5,7 @@ import com.braze.Braze
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.configuration.BrazeConfig
 import com.torbevik.R
-import com.torbevik.TorbeVikApplication.Companion.getInstance
+import com.torbevik.TorbeVikApplication.Companion.instance
 import com.torbevik.domain.interfaces.PlatformDelegate
 import com.torbevik.domain.interfaces.StorageHelper
 import com.torbevik.domain.notifications.NotificationChannelBuilder
@@ -20,11 +20,11 @@ class BrazeInitializer(
     override fun perform() {
         // The SDK is enabled before configuration. Configuration may still be skipped below,
         // leaving Braze enabled but unconfigured.
-        Braze.enableSdk(getInstance())
+        Braze.enableSdk(instance)
         initBrazeInstance()
         platformDelegate.getPushToken {
             // The null-safe call skips the push token when no Braze instance is available.
-            Braze.getInstance(getInstance())?.registeredPushToken = it
+            Braze.getInstance(instance)?.registeredPushToken = it
         }
     }
 
@@ -38,8 +38,8 @@ class BrazeInitializer(
          * If both are present, configure Braze using [BrazeConfig].
          */
         fun initBrazeInstance() {
-            val storageHelper = getInstance().storageHelper
-            val dispatcher = getInstance().dispatcher
+            val storageHelper = instance.storageHelper
+            val dispatcher = instance.dispatcher
 
             val apiKey = storageHelper.brazeAppApiCredentialsId ?: ""
             val endpoint = storageHelper.brazeCredentialsEndpoint ?: ""
@@ -53,7 +53,7 @@ class BrazeInitializer(
             // (O) or higher. Otherwise configure is never called.
             if (isCredentialsAvailable) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val channelBuilder = NotificationChannelBuilder(getInstance())
+                    val channelBuilder = NotificationChannelBuilder(instance)
                     channelBuilder.create(TytoChannel.BRAZE_MARKETING)
 
                     val brazeConfigBuilder = BrazeConfig.Builder()
@@ -69,13 +69,13 @@ class BrazeInitializer(
                         )
                         .setDefaultNotificationAccentColor(R.color.primary_tyto_purple)
                         .setSmallNotificationIcon(
-                            getInstance().resources.getResourceEntryName(
+                            instance.resources.getResourceEntryName(
                                 R.drawable.owl_icon_white)
                         )
 
                     val config = brazeConfigBuilder.build()
 
-                    Braze.configure(getInstance(), config)
+                    Braze.configure(instance, config)
                 }
             }
         }

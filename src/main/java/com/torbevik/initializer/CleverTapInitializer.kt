@@ -1,7 +1,7 @@
 package com.torbevik.initializer
 
 import com.clevertap.android.sdk.CleverTapAPI
-import com.torbevik.TorbeVikApplication.Companion.getInstance
+import com.torbevik.TorbeVikApplication.Companion.instance
 import com.torbevik.domain.interfaces.PlatformDelegate
 import com.torbevik.domain.interfaces.StorageHelper
 
@@ -11,7 +11,7 @@ class CleverTapInitializer(
 ) : Initializer {
 
     override fun perform() {
-        getInstance()
+        instance
         if (ENABLE_CLEVERTAP_DEBUG_LOGGING) {
             CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.VERBOSE)
         } else {

@@ -4,14 +4,14 @@ package com.torbevik.initializer
 
 import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.torbevik.TorbeVikApplication.Companion.getInstance
+import com.torbevik.TorbeVikApplication.Companion.instance
 
 /**
  * Runs only when both the stored id and token are non-empty. Otherwise cleverTapApiInstance keeps
  * whatever value it already had, which may be null.
  */
 fun initCleverTapInstance() {
-    val storageHelper = getInstance().storageHelper
+    val storageHelper = instance.storageHelper
     val apiKey = storageHelper.cleverTapCredentialsId ?: ""
     val endpoint = storageHelper.cleverTapCredentialsToken ?: ""
     val isCredentialsAvailable = apiKey.isNotEmpty() && endpoint.isNotEmpty()
@@ -20,8 +20,8 @@ fun initCleverTapInstance() {
         // id and token.
         CleverTapAPI.changeCredentials(apiKey, endpoint)
         val cleverTapInstanceConfig =
-            CleverTapInstanceConfig.createInstance(getInstance(), apiKey, endpoint)
+            CleverTapInstanceConfig.createInstance(instance, apiKey, endpoint)
         CleverTapInitializer.cleverTapApiInstance =
-            CleverTapAPI.instanceWithConfig(getInstance(), cleverTapInstanceConfig)
+            CleverTapAPI.instanceWithConfig(instance, cleverTapInstanceConfig)
     }
 }

@@ -272,17 +272,17 @@ class BiometricUtils {
         fun checkBiometricIconVisibilityConditions(context: Context, textInputEditText: TextInputEditText, isLoginScreen: Boolean = false, openBiometricDialog: () -> Unit) {
             val size = context.resources.getDimensionPixelSize(R.dimen.biometric_icon_size_on_password)
             val fingerprintDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_fingerprint_black_64dp, null)
-            val brandingInstance = BrandingHelper.instance
+            val brandingInstance = BrandingHelper.getInstance()
             fingerprintDrawable?.apply {
                 setBounds(0, 0, size, size)
                 // On the login screen, the branding color is used only when it is enabled and
                 // differs from primary; otherwise black. Other screens always use
                 // brandingOrPrimaryColor.
                 setTint(if (isLoginScreen) {
-                    if (brandingInstance.isBrandingColorEnabledAndNotPrimary()) brandingInstance.brandingOrPrimaryColor
+                    if (brandingInstance.isBrandingColorEnabledAndNotPrimary()) brandingInstance.getBrandingOrPrimaryColor()
                     else ContextCompat.getColor(context, R.color.black_100)
                 } else
-                    brandingInstance.brandingOrPrimaryColor)
+                    brandingInstance.getBrandingOrPrimaryColor())
                 setTintMode(PorterDuff.Mode.SRC_IN)
             }
 

@@ -19,5 +19,3 @@ fun DeviceExamState.getDeviceCheckups(): List<DeviceCheckup> {
     }
     return deviceCheckups
 }
-
-val DeviceExamState.deviceCheckups: List<DeviceCheckup> @JvmName("deviceCheckupsOf") get() = getDeviceCheckups()

@@ -13,6 +13,3 @@ fun IActionDispatcher.dispatchExternalUrl(url: String) {
   }
   dispatchUrl(actionUrl.prepare())
 }
-
-@JvmName("dispatchExternalUrlWith")
-fun dispatchExternalUrl(dispatcher: IActionDispatcher, url: String) = dispatcher.dispatchExternalUrl(url)

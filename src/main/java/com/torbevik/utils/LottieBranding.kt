@@ -31,7 +31,7 @@ fun LottieAnimationView.brandRemoveFinger(@ColorInt brandingColor: Int) =
  * any depth, take the branding or primary colour. All other layers keep their own colours.
  */
 fun LottieAnimationView.partiallyBrand(){
-    BrandingHelper.getInstance().brandingOrPrimaryColor.let { brandingOrPrimaryColor ->
+    BrandingHelper.getInstance().getBrandingOrPrimaryColor().let { brandingOrPrimaryColor ->
         listOf("**" to "Stroke 1",
                 "**" to "Fill 1").forEach{ (first, second) ->
             addValueCallback(KeyPath(first, "brand color", "**", second),

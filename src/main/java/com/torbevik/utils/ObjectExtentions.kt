@@ -42,7 +42,7 @@ fun AlertDialog.showAndBrandDialog() {
       typeface = ResourcesCompat.getFont(TorbeVikApplication.instance, R.font.inter_regular)
     }
 
-    val color = BrandingHelper.instance.brandingOrPrimaryColor
+    val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
     negativeButton()?.setTextColor(color)
     neutralButton()?.setTextColor(color)

@@ -30,9 +30,6 @@ fun String.safeMatch(regex: String, decode: Boolean = false): Boolean {
     }
 }
 
-@JvmName("safeMatchText")
-fun safeMatch(text: String, regex: String, decode: Boolean = false): Boolean = text.safeMatch(regex, decode)
-
 fun String.convertParams(): String {
     var pattern = "%@"
     var index = 1

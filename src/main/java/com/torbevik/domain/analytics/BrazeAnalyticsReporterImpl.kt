@@ -127,7 +127,7 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
                     currentUser.setGender(tytoGenderToBrazeGender(patient.sex))
                     currentUser.setCustomUserAttribute("yearOfBirth", getYearWith90AgeLimit(patient.dateOfBirth))
                 }
-                currentUser.setLanguage(getTytoString(TorbeVikApplication.instance, R.string.KEY_LANG_CODE))
+                currentUser.setLanguage(TorbeVikApplication.instance.getTytoString(R.string.KEY_LANG_CODE))
 
                 currentUser.setCustomUserAttribute("organizationName", organizationName)
                 currentUser.setCustomUserAttribute("organizationId", user.organizationId)
@@ -142,7 +142,7 @@ class BrazeAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlowSt
                 val isDoctor =  if (settingsManager?.getUserPrivileges()?.usePatientSearch == true) "clinician"  else "consumer"
                 currentUser.setCustomUserAttribute("userType", isDoctor)
                 currentUser.setCustomUserAttribute("appFullVersion", "8.4.0.12354 65354")
-                currentUser.setCustomUserAttribute("bootId", TorbeVikApplication.bootUuid)
+                currentUser.setCustomUserAttribute("bootId", TorbeVikApplication.getBootUuid())
             }
         }
     }

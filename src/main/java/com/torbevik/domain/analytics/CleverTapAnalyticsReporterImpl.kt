@@ -113,9 +113,9 @@ class CleverTapAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFl
                 }
                 val isDoctor =  if (settingsManager?.getUserPrivileges()?.usePatientSearch == true) "clinician"  else "consumer"
                 put("userType", isDoctor)
-                put("language", getTytoString(TorbeVikApplication.instance, R.string.KEY_LANG_CODE))
+                put("language", TorbeVikApplication.instance.getTytoString(R.string.KEY_LANG_CODE))
                 put("appFullVersion", "8.4.0.12354 65354")
-                put("bootId", TorbeVikApplication.bootUuid)
+                put("bootId", TorbeVikApplication.getBootUuid())
                 // This is true only when both the stored marketing setting and the CleverTap
                 // marketing channel are enabled.
                 put("MSG-push", storageHelper.isMarketingNotificationsEnabled && isCleverTapMarketingChannelEnabled())

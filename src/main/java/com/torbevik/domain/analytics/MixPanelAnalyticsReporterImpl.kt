@@ -116,7 +116,7 @@ class MixPanelAnalyticsReporterImpl(private val analyticsFlowState: AnalyticsFlo
         paramsMap["userType"] = userRole
         paramsMap["language"] = TorbeVikApplication.instance.getTytoString(R.string.KEY_LANG_CODE)
         paramsMap["appFullVersion"] = "8.4.0.12354 65354";
-        paramsMap["bootId"] = TorbeVikApplication.bootUuid;
+        paramsMap["bootId"] = TorbeVikApplication.getBootUuid();
         paramsMap["isRpmUser"] = dataStore.isRpmUser
         val testingGroup = settingsManager?.getTestingGroup()
         if (testingGroup.isNullOrEmpty()) {

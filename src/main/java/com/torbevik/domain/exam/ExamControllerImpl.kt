@@ -376,7 +376,7 @@ class ExamControllerImpl constructor(
                         // An exam owned by another user ends the session instead of only being
                         // logged.
                         if (e.getTytoHttpErrorData()?.code == "ERROR_KIOSK_EXAM_BELONGS_TO_A_DIFFERENT_USER") {
-                            TorbeVikApplication.getInstance().generalErrorManager.handleInvalidSession()
+                            TorbeVikApplication.instance.generalErrorManager.handleInvalidSession()
                         }
                     })
                 }
@@ -398,7 +398,7 @@ class ExamControllerImpl constructor(
         }
 
         val dlFlowPatientSetup =
-            TorbeVikApplication.getInstance().settingsController.isDLFlowPatientSetup
+            TorbeVikApplication.instance.settingsController.isDLFlowPatientSetup
 
         // What-to-do-next is replaced by the main screen in two cases. First, a deep link with a
         // valid patient id, unless deep-link patient setup is on and patient search is
@@ -407,7 +407,7 @@ class ExamControllerImpl constructor(
         if (s.contains("tyto://what_to_do_next")) {
             val deepLinkInfo = dataStore.deepLinkInfo
             if (deepLinkInfo?.patientId.isValidTytoServerId()) {
-                if (!dlFlowPatientSetup || TorbeVikApplication.getInstance().settingsController.canUsePatientSearch()) {
+                if (!dlFlowPatientSetup || TorbeVikApplication.instance.settingsController.canUsePatientSearch()) {
                     s = getDefaultDiscardUrl()
                 }
             }

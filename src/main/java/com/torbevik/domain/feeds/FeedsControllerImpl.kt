@@ -391,7 +391,7 @@ internal class FeedsControllerImpl(
             val dataModel = MedicationsDataModel(model, patient)
             // The orientation comes from the application-wide settings manager, not the injected
             // one.
-            if (TorbeVikApplication.getInstance().settingsManager.getUserParams().ccmTasksOrientation != TasksOrientation.VERTICAL) {
+            if (TorbeVikApplication.instance.settingsManager.getUserParams().ccmTasksOrientation != TasksOrientation.VERTICAL) {
                 cellsList.add(MedicationsCellModel(entry, dataModel))
             } else {
                 cellsList.add(

@@ -30,7 +30,7 @@ class HelpManagerImpl(
     private val btnCancelHelp = "btnCancelHelp"
 
     override fun help(checkupType: String, examId: Int) {
-        TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
+        TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.EXAM, AnalyticsActionNames.HELP, AnalyticsScreenNames.OFFLINE_INSTRUCTIONS)
         // Help blocks the device until the dialog returns, and the callback below clears it for
         // every button.

@@ -40,6 +40,7 @@ import com.torbevik.ui.helper.hideDialog
 import com.torbevik.ui.router.ContextProvider
 import com.torbevik.ui.router.IActionDispatcher
 import com.torbevik.ui.unidentified_exam.UnidentifiedExamGuideDialog
+import com.torbevik.utils.dispatchExternalUrl
 import com.torbevik.utils.toNativeError
 
 import io.reactivex.Single
@@ -536,7 +537,7 @@ class LoginControllerImpl(
 	private fun dispatchExternalUrl(enteredUrl: String) {
 		TytoLogger.d(TytoModule.TytoModuleLogin, "LoginControllerImpl::dispatchExternalUrl-" + enteredUrl)
 		
-		com.torbevik.utils.dispatchExternalUrl(dispatcher, enteredUrl)
+		dispatcher.dispatchExternalUrl(enteredUrl)
 	}
 	
 	override fun showTermsAndConditions() {

@@ -23,10 +23,10 @@ data class ExamCheckupIcon(
             val dpValue = dpToPx(context, 24)
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpValue)
             it.layoutParams = layoutParams
-            with (BrandingHelper.instance) {
+            with (BrandingHelper.getInstance()) {
                 // Branded icons take the brand or primary color. Others have their tint removed.
                 if (isBranded) {
-                    setTint(it, brandingOrPrimaryColor)
+                    setTint(it, getBrandingOrPrimaryColor())
                 }else {
                     removeTint(it)
                 }

@@ -244,7 +244,7 @@ class ActionableNotificationManager(
         // Actions without a title are skipped. A title with no translation is shown as is.
         category.actions.forEach {
             val title = it.title ?: return@forEach
-            val translatedTitle = title.getTytoString().ifEmpty { title }
+            val translatedTitle = getTytoString(title).ifEmpty { title }
             // Each button gets its own broadcast PendingIntent carrying the action, the original
             // params and the notification id. The receiver can then tell which notification and
             // which button fired.

@@ -577,7 +577,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     private fun postSkipSurvey(selectedChoiceSurveyId: String, success: (() -> Unit)?) {
         dispatchUtilHandler.showProgress()
         val id = "SKIP_OFFLINE_EXAM_HOME_SURVEY_" + selectedChoiceSurveyId
-        surveyManager.postSurvey(
+        addDisposable(surveyManager.postSurvey(
             payload = PostSurveyPayload(
                 type = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
                 data = listOf(
@@ -615,7 +615,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                 dispatchUtilHandler.hideProgress()
                 success?.invoke() ?: onDiscard()
             }
-        ).addDisposable()
+        ))
     }
 
     private fun reportSelectedImpression(selectedChoice: String) {
@@ -634,7 +634,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
      * it.
      */
     private fun reportSaveAndExitConfirm(selectedChoice: String, success: () -> Unit) {
-        patientsController.submitAssistanceRequest(
+        addDisposable(patientsController.submitAssistanceRequest(
             contact = "UserPhone=${dataStore.user?.phone}, UserEmail=${dataStore.user?.email}",
             context = "SKIP_OFFLINE_EXAM_HOME_SURVEY",
             message = "On ${AnalyticsScreenNames.OFFLINE_EXAM_RC_ANALYZING.value.uppercase()}, User selected - $selectedChoice",
@@ -655,8 +655,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                 )
                 success()
             }
-        )
-        .addDisposable()
+        ))
     }
 
     /**
@@ -699,12 +698,12 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
 
         // We need Valid Exam ID AND Valid Attachment ID to do it on server too
         if (examIdAfterMap.isValidTytoServerId() && attachmentServerId.isValidTytoServerId()) {
-            examManager.deleteAttachment(examIdAfterMap, attachmentRecordId, attachmentServerId)
+            addDisposable(examManager.deleteAttachment(examIdAfterMap, attachmentRecordId, attachmentServerId)
                 .subscribe({
                     handleDeleteAttachmentRequest(attachmentRecordId)
                 }, {
                     handleDeleteAttachmentRequest(attachmentRecordId)
-                }).addDisposable()
+                }))
         }
     }
 
@@ -730,15 +729,15 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
             settingsManager.getUserPrivileges().skipGuidedFlow) {
             attachmentEntries.firstOrNull { it.deviceId == id && it.attachmentId > 0 }?.apply {
                 bodyPartTag = tag
-                examManager.updateAttachmentTag(attachmentId = attachmentId, tag = tag)
-                    .subscribe({  }, {  }).addDisposable()
+                addDisposable(examManager.updateAttachmentTag(attachmentId = attachmentId, tag = tag)
+                    .subscribe({  }, {  }))
             } ?: TytoLogger.e(TytoModule.TytoModuleOfflineVisit, "OfflineExamReflectionFlowController updateTag()" +
                     " Failed to find attachment to update tag.")
         } else {
             val halAttachmentId = id.toIntOrNull() ?: -1
             if (halAttachmentId.isValidTytoServerId()) {
-                examManager.updateAttachmentTag(attachmentId = halAttachmentId, tag = tag)
-                    .subscribe({ }, { }).addDisposable()
+                addDisposable(examManager.updateAttachmentTag(attachmentId = halAttachmentId, tag = tag)
+                    .subscribe({ }, { }))
                 attachmentStatuses.values.firstOrNull { it.id == id }?.apply {
                     this.tag = tag
                     checkupManager.updateAttachmentTag(recordId, tag)
@@ -794,8 +793,8 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         val videoType = settingsManager.getVideoTypeByCheckupType(checkupType)
         if (videoType != null && settingsManager.shouldAutoPlayVideoByVideoType(videoType)) {
             playTutorial(videoName = autoPlayVideoName)
-            userManager.updateSeenVideoByVideoType(videoType, true)
-                .subscribe({  }, {  }).addDisposable()
+            addDisposable(userManager.updateSeenVideoByVideoType(videoType, true)
+                .subscribe({  }, {  }))
         }
     }
 
@@ -842,7 +841,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         examIds.forEach { examId ->
             val attachmentsSingle = examManager.getExamAttachments(examId)
 
-            attachmentsSingle
+            addDisposable(attachmentsSingle
                 .subscribe(
                     { attachments ->
                         synchronized (lock) {
@@ -868,8 +867,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                             }
                         }
                     }
-                )
-                .addDisposable()
+                ))
         }
     }
 
@@ -1385,11 +1383,11 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
         // scheduled before the allowUiUpdate check, so polling goes on even when the callback is
         // skipped.
         if (insights.isAnalyzing()) {
-            Observable.timer(1, TimeUnit.SECONDS)
+            addDisposable(Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     getAttachmentsAsync(callback)
-                }.addDisposable()
+                })
         }
         if (!allowUiUpdate) {
             return
@@ -1468,7 +1466,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
      * context.
      */
     private fun hideConnectionLostAlert() {
-        (TorbeVikApplication.getInstance().contextProvider.activityContext)?.runOnUiThread {
+        (TorbeVikApplication.instance.contextProvider.activityContext)?.runOnUiThread {
             val builder = DialogUrlBuilder("tyto://general/dismiss") {
                 parameter("dialog_url", "tyto://animation_drawable_alert")
             }
@@ -1509,7 +1507,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
     private fun loadActualAttachmentsForExam() {
         model.getExamObject()?.let { exam ->
             val examId = exam.serverId
-            examManager.getExamAttachments(examId)
+            addDisposable(examManager.getExamAttachments(examId)
                 .subscribe(
                     { attachments ->
                         attachments.forEach {
@@ -1540,7 +1538,7 @@ open class OfflineExamReflectionStep: PreviewAttachmentStep() {
                         TytoLogger.e(TytoModule.TytoModuleExams, "OfflineExamReflectionController.kt" +
                                 " loadActualAttachmentsForExam() failed! ${getStackTraceStringFromThrowable(it)}")
                     }
-                ).addDisposable()
+                ))
         }
     }
 

@@ -159,11 +159,11 @@ class DevicePairingWizardQrControllerImpl(
 
             val showDialogUrl = DialogUrlBuilder("tyto://animation_lottie_alert") {
                 analyticsDialogInfo(AnalyticsScreenNames.DEVICE_CONNECTED_SUCCESS)
-                parameter("animation_lottie_alert_title", R.string.KEY_PAIRING_CONGRATS_ALERT_TITLE.getTytoString())
-                parameter("animation_lottie_alert_subtitle", R.string.KEY_PAIRING_CONGRATS_TITLE.getTytoString())
+                parameter("animation_lottie_alert_title", getTytoString(R.string.KEY_PAIRING_CONGRATS_ALERT_TITLE))
+                parameter("animation_lottie_alert_subtitle", getTytoString(R.string.KEY_PAIRING_CONGRATS_TITLE))
                 parameter("animation_lottie_alert_animation_lottie_res_name", "pairing_complete")
-                parameter("animation_lottie_alert_description", R.string.KEY_PAIRING_CONGRATS_SUBTITLE.getTytoString())
-                parameter("animation_lottie_alert_primary_button", R.string.KEY_CONTINUE.getTytoString())
+                parameter("animation_lottie_alert_description", getTytoString(R.string.KEY_PAIRING_CONGRATS_SUBTITLE))
+                parameter("animation_lottie_alert_primary_button", getTytoString(R.string.KEY_CONTINUE))
             }
 
             // The variable is declared before subscribe so that the handler can dispose its own
@@ -287,7 +287,7 @@ class DevicePairingWizardQrControllerImpl(
             }, { e ->
                 hideProgress(dispatcher)
                 // A fetch failure reuses the retry dialog, so the user can request a new QR.
-                showRetryMessage(R.string.QR_FETCH_FAILED.getTytoString())
+                showRetryMessage(getTytoString(R.string.QR_FETCH_FAILED))
                 TytoLogger.e(TytoModulePairing, "DevicePairingWizardQrControllerImpl::generateQrData() stopConferenceAndDisconnectFromDevice failCallback QRPAIRING::failed to createQR ${e.getTytoHttpErrorData()?.code}}")
             })
         }

@@ -64,7 +64,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
         // Locale changes are handled for the whole application lifetime: stale organization text
         // overrides are dropped first, then the language code is refreshed before environment
         // overrides and flavor settings are loaded again in the new language.
-        TorbeVikApplication.getInstance().registerReceiver(object : BroadcastReceiver(){
+        TorbeVikApplication.instance.registerReceiver(object : BroadcastReceiver(){
             override fun onReceive(context: Context?, intent: Intent?) {
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "SettingsControllerImpl.kt:ACTION_LOCALE_CHANGED reloadSettings")
                 TorbeVikApplication.tytoStringsOverrideLoader.resetOrganizationTextOverrides()
@@ -199,7 +199,7 @@ class SettingsControllerImpl(private val settingsManager: SettingsManager,
     private fun showUnidentifiedExamGuideDialog() {
         contextProvider.activityContext?.let {
             UnidentifiedExamGuideDialog(it).show()
-            TorbeVikApplication.getInstance().analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.PRO_NO_INTERNET_USE_UNASSIGNED_DIALOG, null)
+            TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(AnalyticsScreenNames.PRO_NO_INTERNET_USE_UNASSIGNED_DIALOG, null)
         }
     }
 

@@ -1229,7 +1229,7 @@ class SettingsManagerImpl(
             video.name == guidanceVideoType.type
         } ?: return false
 
-        val torbeVikApplication = TorbeVikApplication.getInstance()
+        val torbeVikApplication = TorbeVikApplication.instance
         val userManager = torbeVikApplication.userManager
 
         when (guidanceVideoType) {

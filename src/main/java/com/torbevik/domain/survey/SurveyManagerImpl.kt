@@ -605,7 +605,7 @@ class SurveyManagerImpl(
                                     if (screenData2["bool_ui_is_selected"]?.toBoolean() == true) {
                                         var questionTitle = screenData2["title"].orEmpty()
                                         if (questionTitle.isNotEmpty()) {
-                                            val tytoStringFounded = questionTitle.getTytoString()
+                                            val tytoStringFounded = getTytoString(questionTitle)
                                             if (tytoStringFounded.isNotEmpty()) {
                                                 questionTitle = tytoStringFounded
                                             }
@@ -638,7 +638,7 @@ class SurveyManagerImpl(
                             // kept unchanged when that returns empty. It may itself be empty.
                             var questionTitle = screenData["titleLocalized"].orEmpty()
                             if (questionTitle.isNotEmpty()) {
-                                questionTitle = questionTitle.getTytoString().let { stringFounded ->
+                                questionTitle = getTytoString(questionTitle).let { stringFounded ->
                                     stringFounded.ifEmpty { questionTitle }
                                 }
                             }

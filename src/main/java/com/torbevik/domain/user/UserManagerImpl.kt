@@ -222,7 +222,7 @@ class UserManagerImpl constructor(
                 tytoTextManager.getTextUrl(textUrl)
 
             override fun getTextCode(textCode: String?): String? =
-                textCode?.getTytoString()
+                textCode?.let { getTytoString(it) }
         }
         // The payload handed to this lambda is parsed as external instructions under the
         // PROVIDERS_PARTNER_APP_INSTRUCTIONS key.

@@ -116,7 +116,7 @@ class TytoTelemetryInitializer(
         "application" to "Android-UA",
         "env" to envString(),
         "organizationId" to dataStore.user?.organizationId?.toString(),
-        "bootUuid" to TorbeVikApplication.bootUuid,
+        "bootUuid" to TorbeVikApplication.getBootUuid(),
         "userId" to settingsManager.getUserId(),
         "version" to "8.4.0.12354",
         "uaInfo" to platformInfo.buildDeviceInfo()

@@ -39,7 +39,7 @@ class CacheImageStep(
                 dispatcher.showProgress()
             }
             // The target height is 135 dp converted to pixels.
-            val dimensions = TorbeVikApplication.getInstance().dpToPx(135)
+            val dimensions = TorbeVikApplication.instance.dpToPx(135)
             val loader = TytoImageLoader.Builder(url)
                 .resize(0, dimensions)
                 .build()

@@ -134,7 +134,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                     val fakeClinician = Clinician.fakeTrainingClinician
                     return@map mutableListOf<ProviderEntry>().apply {
                         add(
-                            formatGroupHeader(R.string.AVAILABLE_CLINICIANS_TITLE.getTytoString(), 1)
+                            formatGroupHeader(getTytoString(R.string.AVAILABLE_CLINICIANS_TITLE), 1)
                                 .headerToProviderEntry(
                                     CliniciansGroupType.ONLINE
                                 )
@@ -177,10 +177,10 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                     if (providers.isEmpty()) {
                         val selectedServiceLine = tytoServiceLinesDataHolder.getSelectedServiceLine()
                         val builder = DialogUrlBuilder("tyto://clinician_list/empty") {
-                            title(R.string.EXAM_CLINICIANS_NO_AVAILABLE_CLINICIANS_TITLE.getTytoString())
+                            title(getTytoString(R.string.EXAM_CLINICIANS_NO_AVAILABLE_CLINICIANS_TITLE))
                             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_NO_AVAILABLE_PROVIDERS)
                             fullTextMessage(getNoCliniciansMessage(selectedServiceLine.getResourcePrefix()))
-                            parameter("positive_button_text", R.string.KEY_OK.getTytoString())
+                            parameter("positive_button_text", getTytoString(R.string.KEY_OK))
                         }
                         model.add(
                             "FlowModelConsts_CHECK_CLINICIANS_AVAILABILITY_NO_CLINICIANS",
@@ -317,7 +317,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
         if (availableClinicians.isNotEmpty()) {
             providers.add(
                 formatGroupHeader(
-                    R.string.AVAILABLE_CLINICIANS_TITLE.getTytoString(),
+                    getTytoString(R.string.AVAILABLE_CLINICIANS_TITLE),
                     availableClinicians.size
                 ).headerToProviderEntry(CliniciansGroupType.ONLINE)
             )
@@ -331,7 +331,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
         if (unavailableClinicians.isNotEmpty()) {
             providers.add(
                 formatGroupHeader(
-                    R.string.UNAVAILABLE_CLINICIANS_TITLE.getTytoString(),
+                    getTytoString(R.string.UNAVAILABLE_CLINICIANS_TITLE),
                     unavailableClinicians.size
                 ).headerToProviderEntry(CliniciansGroupType.OFFLINE)
             )
@@ -395,7 +395,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                 if (it.isNotEmpty()) return it
             }
         }
-        return R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER.getTytoString()
+        return getTytoString(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
     }
 
     private fun handlePreSelectedProviderId(selectedId: Int) {

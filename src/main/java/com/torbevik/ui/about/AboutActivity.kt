@@ -123,7 +123,7 @@ class AboutActivity : DaggerNucleusAppCompatActivity<AboutPresenter, ActivityCom
             binding.tvEnvironment.visible()
         }
 
-        binding.tvBootUuid.text = TorbeVikApplication.bootUuid
+        binding.tvBootUuid.text = TorbeVikApplication.getBootUuid()
         binding.tvWebrtcVersionText.text = webRtcVersion
         binding.tvSocketStatus.text = isSocketConnected
 

@@ -23,7 +23,7 @@ class AcademyCongratsActivity : DaggerNucleusAppCompatActivity<AcademyCongratsPr
 
     override fun getActivityScreenKey(): IAnalyticsScreenNames = AnalyticsScreenNames.ACADEMY_CONGRATS
 
-    override fun presenterComponent(): ActivityComponent = TorbeVikApplication.getAppComponent().plus()
+    override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,7 +73,7 @@ class AcademyContinueDialog :
         super.onCreate(savedInstanceState)
         // Injected fields are filled only here. Nothing may touch them from the constructor or
         // before super.onCreate returns.
-        TorbeVikApplication.getAppComponent().plus().inject(this)
+        TorbeVikApplication.appComponent.plus().inject(this)
 
         analyticsReporter
             .analyticsDialogImpression(AnalyticsScreenNames.ACADEMY_WELCOME_BACK, null)

@@ -88,7 +88,7 @@ class AcademyExitDialog : TytoBaseCustomDialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the impression report and setupUI, which both use injected fields.
-        TorbeVikApplication.getAppComponent().plus().inject(this)
+        TorbeVikApplication.appComponent.plus().inject(this)
 
         analyticsReporter
             .analyticsDialogImpression(AnalyticsScreenNames.ACADEMY_DIALOG_EXIT, AnalyticsScreenNames.ACADEMY_STATE)

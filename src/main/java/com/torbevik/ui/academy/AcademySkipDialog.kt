@@ -127,11 +127,11 @@ class AcademySkipDialog(
         with(dialogBinding.negativeButton) {
             when (type) {
                 TYPE.SKIP -> {
-                    text = getTytoString(R.string.KEY_CANCEL)
-                    setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+                    setText(getTytoString(R.string.KEY_CANCEL))
+                    setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
                 }
                 TYPE.TD_DISCONNECTED -> {
-                    text = getTytoString(R.string.EXIT_ACADEMY)
+                    setText(getTytoString(R.string.EXIT_ACADEMY))
                     // The exit action uses fixed black rather than the brand colour used for
                     // SKIP's cancel.
                     setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
@@ -165,10 +165,10 @@ class AcademySkipDialog(
         with(dialogBinding.positiveButton) {
             setVisibleAndGone(true)
             when (type) {
-                TYPE.SKIP -> text = getTytoString(R.string.KEY_SKIP)
-                TYPE.TD_DISCONNECTED -> text = getTytoString(R.string.KEY_TRY_AGAIN)
+                TYPE.SKIP -> setText(getTytoString(R.string.KEY_SKIP))
+                TYPE.TD_DISCONNECTED -> setText(getTytoString(R.string.KEY_TRY_AGAIN))
             }
-            setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 dismiss()
                 // "Try again" is reported as TRY_AGAIN but takes the same controller path as

@@ -24,7 +24,7 @@ class AcademySubstepFeedbackActivity :
     override fun getActivityScreenKey() = AnalyticsScreenNames.ACADEMY_WELCOME_BACK
     
     override fun presenterComponent(): ActivityComponent {
-        return TorbeVikApplication.getAppComponent().plus()
+        return TorbeVikApplication.appComponent.plus()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

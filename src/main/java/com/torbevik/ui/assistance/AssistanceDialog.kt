@@ -50,14 +50,14 @@ class AssistanceDialog(context: Context, private val examId: Int):
         super.onCreate(savedInstanceState)
         // Injection happens here, not in the constructor, so deviceManager and patientsController
         // must not be touched before onCreate.
-        TorbeVikApplication.getAppComponent().plus().inject(this)
+        TorbeVikApplication.appComponent.plus().inject(this)
         setupButtons()
     }
 
     private fun setupButtons() {
         dialogBinding.positiveButton.run {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_SEND)
+            setText(getTytoString(R.string.KEY_SEND))
             setTextColor(brandingHelper.getBrandingOrPrimaryColor())
             setAction {
                 val assistantText = binding.etContact.text.toString()
@@ -93,7 +93,7 @@ class AssistanceDialog(context: Context, private val examId: Int):
         }
         dialogBinding.negativeButton.run {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_CANCEL)
+            setText(getTytoString(R.string.KEY_CANCEL))
             setTextColor(brandingHelper.getBrandingOrPrimaryColor())
             setAction {
                 // The flag is shared with send, so cancel cannot clear the block or dismiss while

@@ -58,7 +58,7 @@ abstract class DaggerNucleusSupportFragment<P : Presenter<*>, R> : NucleusSuppor
     }
 
     fun getBrandingHelperInstance(): BrandingHelper {
-        return BrandingHelper.instance
+        return BrandingHelper.getInstance()
     }
 
     /**

@@ -47,7 +47,7 @@ abstract class FlowHolderActivity<P : ApiCheckPresenter<*>, R> : DaggerNucleusAp
     }
 
     protected fun constructFragment(fragmentKey: String, extras: Bundle?): Fragment? {
-        return TorbeVikApplication.getInstance().tytoFlowUiFactory.constructFragment(
+        return TorbeVikApplication.instance.tytoFlowUiFactory.constructFragment(
             fragmentKey,
             if (extras != null) TytoFlowUiExtraParams.TytoFlowUiBundleExtraParams(extras) else null)
     }

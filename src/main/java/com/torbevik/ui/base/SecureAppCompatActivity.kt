@@ -70,17 +70,12 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
         // open the splash screen and exit the process.
         if (needToCheckInitState() && !InitHelper.isInitialized) {
             // Application has not yet been initialized.
-
-            TorbeVikApplication.instance.dispatcher.dispatchUrl("tyto://splash")
-
             // exitProcess(0) never returns, so in this case nothing below runs: no title, no back
             // callback, no logging.
-            finish()
-            TytoLogger.e(TytoModuleGeneral, "_exitProcess(0) System.exit SecureAppCompatActivity.kt onCreate() API Not initialized")
-            exitProcess(0)
+            exitToSplash("SecureAppCompatActivity.kt")
         }
 
-        resetTitle()
+        resetTitle("SecureAppCompatActivity.kt")
         TytoLogger.d(TytoModuleGeneral, "SecureAppCompatActivity.kt:onCreate() ${getActivityScreenKey()} $myId")
 
         setupOnBackPressed()
@@ -122,14 +117,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
      * Preserve the UI mode
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        // Every field except uiMode is replaced with the base context's configuration, so only the
-        // requested uiMode survives from the override.
-        if (overrideConfiguration != null) {
-            val uiMode = overrideConfiguration.uiMode
-            overrideConfiguration.setTo(baseContext.resources.configuration)
-            overrideConfiguration.uiMode = uiMode
-        }
-
+        keepOnlyUiMode(overrideConfiguration)
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
@@ -139,30 +127,8 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
         super.attachBaseContext(Localization.setLocale(newBase))
     }
 
-    /**
-     * Set the title for activity from the manifest explicitly.
-     */
-    private fun resetTitle() {
-        try {
-            val info = packageManager
-                .getActivityInfo(componentName, PackageManager.GET_META_DATA)
-            // A labelRes of 0 means the manifest declares no label, and the current title is kept.
-            if (info.labelRes != 0) {
-                setTitle(info.labelRes)
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            TytoLogger.e(TytoModuleGeneral, "SecureAppCompatActivity.kt:resetTitle()", e)
-        }
-    }
-
     // Parse is_authorized (intent) param.
-    open fun shouldRegisterService() : Boolean {
-        return if (intent.hasExtra("is_authorized")) {
-            // A missing extra means true. A present extra is true only for "true" in any letter
-            // case. If the extra exists but is not a String, the !! throws.
-            intent.getStringExtra("is_authorized")!!.toBoolean()
-        } else true
-    }
+    open fun shouldRegisterService() : Boolean = isAuthorizedByIntent()
 
     override fun onStart() {
         super.onStart()
@@ -174,9 +140,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
         // onStop unregisters under the same condition, so an override must return the same value
         // on start and stop to keep registration balanced.
         if (shouldCheckInternetConnection()) {
-            // Register network & sim change receiver
-            registerReceiver(TorbeVikApplication.instance.networkChangeReceiver,  TorbeVikApplication.instance.networkChangeIntentFilter)
-            registerReceiver(TorbeVikApplication.instance.simChangeReceiver, SimStateChangedReceiver.INTENT_FILTER)
+            registerConnectivityReceivers()
         }
 
         BrandingHelper.getInstance().apply {
@@ -202,9 +166,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
         }
 
         if (shouldCheckInternetConnection()) {
-            // Unregister network & sim change receiver
-            safeUnregisterReceiver(TorbeVikApplication.instance.networkChangeReceiver)
-            safeUnregisterReceiver(TorbeVikApplication.instance.simChangeReceiver)
+            unregisterConnectivityReceivers()
         }
 
         super.onStop()
@@ -313,17 +275,87 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
     }
 
     open fun applyEdgeToEdge() {
-        // Only the first child of the content frame is padded. Its own padding is overwritten, and
-        // the method does nothing when there is no child yet.
-        val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+        padContentForSystemBars()
+    }
+}
 
-        if (contentView != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-                // The insets are returned unconsumed, so child views still receive them.
-                insets
-            }
+/*
+ * The parts below are shared with SecureNucleusAppCompatActivity.
+ */
+
+/**
+ * The application was not initialized: opens the splash screen, finishes and ends the process.
+ */
+internal fun AppCompatActivity.exitToSplash(fileName: String): Nothing {
+    TorbeVikApplication.instance.dispatcher.dispatchUrl("tyto://splash")
+    finish()
+    TytoLogger.e(TytoModuleGeneral, "_exitProcess(0) System.exit $fileName onCreate() API Not initialized")
+    exitProcess(0)
+}
+
+/**
+ * Every field except uiMode is replaced with the base context's configuration, so only the
+ * requested uiMode survives from the override.
+ */
+internal fun AppCompatActivity.keepOnlyUiMode(overrideConfiguration: Configuration?) {
+    if (overrideConfiguration != null) {
+        val uiMode = overrideConfiguration.uiMode
+        overrideConfiguration.setTo(baseContext.resources.configuration)
+        overrideConfiguration.uiMode = uiMode
+    }
+}
+
+/**
+ * Set the title for activity from the manifest explicitly.
+ */
+internal fun AppCompatActivity.resetTitle(fileName: String) {
+    try {
+        val info = packageManager
+            .getActivityInfo(componentName, PackageManager.GET_META_DATA)
+        // A labelRes of 0 means the manifest declares no label, and the current title is kept.
+        if (info.labelRes != 0) {
+            setTitle(info.labelRes)
+        }
+    } catch (e: PackageManager.NameNotFoundException) {
+        TytoLogger.e(TytoModuleGeneral, "$fileName:resetTitle()", e)
+    }
+}
+
+/**
+ * A missing extra means true. A present extra is true only for "true" in any letter case. If the
+ * extra exists but is not a String, the !! throws.
+ */
+internal fun AppCompatActivity.isAuthorizedByIntent(): Boolean {
+    return if (intent.hasExtra("is_authorized")) {
+        intent.getStringExtra("is_authorized")!!.toBoolean()
+    } else true
+}
+
+// Register network & sim change receiver
+internal fun AppCompatActivity.registerConnectivityReceivers() {
+    registerReceiver(TorbeVikApplication.instance.networkChangeReceiver,  TorbeVikApplication.instance.networkChangeIntentFilter)
+    registerReceiver(TorbeVikApplication.instance.simChangeReceiver, SimStateChangedReceiver.INTENT_FILTER)
+}
+
+// Unregister network & sim change receiver
+internal fun AppCompatActivity.unregisterConnectivityReceivers() {
+    safeUnregisterReceiver(TorbeVikApplication.instance.networkChangeReceiver)
+    safeUnregisterReceiver(TorbeVikApplication.instance.simChangeReceiver)
+}
+
+/**
+ * Only the first child of the content frame is padded. Its own padding is overwritten, and
+ * nothing happens when there is no child yet.
+ */
+internal fun AppCompatActivity.padContentForSystemBars() {
+    val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+
+    if (contentView != null) {
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            // The insets are returned unconsumed, so child views still receive them.
+            insets
         }
     }
 }

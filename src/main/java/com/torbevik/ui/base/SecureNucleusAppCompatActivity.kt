@@ -1,16 +1,13 @@
 package com.torbevik.ui.base
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
 import com.torbevik.TorbeVikApplication
 import com.torbevik.domain.InitHelper
 import com.torbevik.domain.generated.IAnalyticsScreenNames
@@ -20,12 +17,10 @@ import com.torbevik.domain.interfaces.AnalyticsViewLoadExtraParamsProvider
 import com.torbevik.domain.service_controller.ServiceController
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule.TytoModuleGeneral
-import com.torbevik.receiver.SimStateChangedReceiver
 import com.torbevik.ui.base.branding.BrandingHelper
 import com.torbevik.ui.base.localization.Localization
 import com.torbevik.ui.base.tts.TextToSpeechHelper
 import com.torbevik.ui.base.tts.TextToSpeechHolder
-import com.torbevik.ui.helper.safeUnregisterReceiver
 import com.torbevik.ui.widget.onboarding.navigation.TytoToolbar
 import com.torbevik.utils.IPermissionsListener
 import com.torbevik.utils.IPermissionsListenerActivity
@@ -34,7 +29,6 @@ import nucleus.factory.ReflectionPresenterFactory
 import nucleus.presenter.Presenter
 import nucleus.view.PresenterLifecycleDelegate
 import nucleus.view.ViewWithPresenter
-import kotlin.system.exitProcess
 
 /*
  * Base of the presenter-driven activities: the nucleus presenter lifecycle plus the same
@@ -78,13 +72,10 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
 
         // Started before the application was initialized: open the splash screen and exit.
         if (needToCheckInitState() && !InitHelper.isInitialized) {
-            TorbeVikApplication.instance.dispatcher.dispatchUrl("tyto://splash")
-            finish()
-            TytoLogger.e(TytoModuleGeneral, "_exitProcess(0) System.exit SecureNucleusAppCompatActivity.kt onCreate() API Not initialized")
-            exitProcess(0)
+            exitToSplash("SecureNucleusAppCompatActivity.kt")
         }
 
-        resetTitle()
+        resetTitle("SecureNucleusAppCompatActivity.kt")
         TytoLogger.d(TytoModuleGeneral, "SecureNucleusAppCompatActivity.kt:onCreate()")
     }
 
@@ -94,12 +85,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        // Only the requested uiMode is kept from the override.
-        if (overrideConfiguration != null) {
-            val uiMode = overrideConfiguration.uiMode
-            overrideConfiguration.setTo(baseContext.resources.configuration)
-            overrideConfiguration.uiMode = uiMode
-        }
+        keepOnlyUiMode(overrideConfiguration)
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
@@ -107,29 +93,13 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
         super.attachBaseContext(Localization.setLocale(newBase))
     }
 
-    private fun resetTitle() {
-        try {
-            val info = packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA)
-            if (info.labelRes != 0) {
-                setTitle(info.labelRes)
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            TytoLogger.e(TytoModuleGeneral, "SecureNucleusAppCompatActivity.kt:resetTitle()", e)
-        }
-    }
-
-    open fun shouldRegisterService(): Boolean {
-        return if (intent.hasExtra("is_authorized")) {
-            intent.getStringExtra("is_authorized")!!.toBoolean()
-        } else true
-    }
+    open fun shouldRegisterService(): Boolean = isAuthorizedByIntent()
 
     override fun onStart() {
         super.onStart()
         serviceController.active(javaClass.simpleName, shouldRegisterService())
         if (shouldCheckInternetConnection()) {
-            registerReceiver(TorbeVikApplication.instance.networkChangeReceiver, TorbeVikApplication.instance.networkChangeIntentFilter)
-            registerReceiver(TorbeVikApplication.instance.simChangeReceiver, SimStateChangedReceiver.INTENT_FILTER)
+            registerConnectivityReceivers()
         }
         BrandingHelper.getInstance().apply {
             applyBranding(this@SecureNucleusAppCompatActivity)
@@ -154,8 +124,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
             serviceController.deactive(javaClass.simpleName)
         }
         if (shouldCheckInternetConnection()) {
-            safeUnregisterReceiver(TorbeVikApplication.instance.networkChangeReceiver)
-            safeUnregisterReceiver(TorbeVikApplication.instance.simChangeReceiver)
+            unregisterConnectivityReceivers()
         }
         super.onStop()
         ttsHelper.onStop()
@@ -218,12 +187,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
     }
 
     open fun applyEdgeToEdge() {
-        val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
-        ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-            insets
-        }
+        padContentForSystemBars()
     }
 
     private companion object {

@@ -171,8 +171,7 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
         view?.hideProgress()
         // The failure shows as an inline error and also as a dialog. Dismissing the dialog does
         // nothing further.
-        view?.showError(getTytoString(TorbeVikApplication.instance,
-                R.string.REGISTRATION_PASSWORD_UPDATE_FAILED_TO_CHANGE_PASSWORD_TITLE))
+        view?.showError(TorbeVikApplication.instance.getTytoString(R.string.REGISTRATION_PASSWORD_UPDATE_FAILED_TO_CHANGE_PASSWORD_TITLE))
         val dialogUrl = DialogUrlBuilder("tyto://general/error") {
             title(R.string.REGISTRATION_PASSWORD_UPDATE_FAILED_TO_CHANGE_PASSWORD_TITLE)
             message(error.getErrorMessage())

@@ -16,31 +16,31 @@ fun Throwable.getErrorMessage(): String {
     val data = this.getTytoHttpErrorData()
     return when {
         data?.code == "ERROR_PASSWORD_EASILY_GUESSED" -> {
-            R.string.ERROR_PASSWORD_EASILY_GUESSED.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_EASILY_GUESSED)
         }
 
         data?.code == "ERROR_PASSWORD_REPEATING_LETTERS_FOUND" -> {
-            R.string.ERROR_PASSWORD_REPEATING_LETTERS_FOUND.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_REPEATING_LETTERS_FOUND)
         }
 
         data?.code == "ERROR_PASSWORD_CONSECUTIVE_LETTERS_FOUND" -> {
-            R.string.ERROR_PASSWORD_CONSECUTIVE_LETTERS_FOUND.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_CONSECUTIVE_LETTERS_FOUND)
         }
 
         data?.code == "ERROR_PASSWORD_QWERTY_FOUND" -> {
-            R.string.ERROR_PASSWORD_QWERTY_FOUND.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_QWERTY_FOUND)
         }
         data?.code == "ERROR_PASSWORD_DOES_NOT_MATCH" -> {
-            R.string.REGISTRATION_PASSWORD_UPDATE_WRONG_PASSWORD_MESSAGE.getTytoString()
+            getTytoString(R.string.REGISTRATION_PASSWORD_UPDATE_WRONG_PASSWORD_MESSAGE)
         }
         data?.code == "ERROR_PASSWORD_REUSE" -> {
-            R.string.ERROR_PASSWORD_REUSE.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_REUSE)
         }
         data?.code == "ERROR_PASSWORD_CONTAINS_PERSONAL_DETAILS" -> {
-            R.string.ERROR_PASSWORD_CONTAINS_PERSONAL_DETAILS.getTytoString()
+            getTytoString(R.string.ERROR_PASSWORD_CONTAINS_PERSONAL_DETAILS)
         }
         else -> data?.code.orEmpty().let {
-            val text = it.getTytoString()
+            val text = getTytoString(it)
             if (text.isNotEmpty() && text != it) {
                 text
             } else {
@@ -100,7 +100,7 @@ fun Throwable.getUnlocalizedErrorMessage(): String {
         else -> data?.code.orEmpty().let {
             // This lookup goes through getTytoString, as in getErrorMessage, not through
             // getUnlocalizedString.
-            val text = it.getTytoString()
+            val text = getTytoString(it)
             if (text.isNotEmpty() && text != it) {
                 text
             } else {

@@ -509,16 +509,16 @@ abstract class BaseDeviceReflectionView : FrameLayout {
     // string.
     return when (algoData.guiAudioIndicator) {
       GuiAudioIndicator.OUT_OF_BAND ->
-        getTytoString(context, R.string.NOISE_INTERFERENCE)
+        context.getTytoString(R.string.NOISE_INTERFERENCE)
       GuiAudioIndicator.STRONG_PRESS ->
-        getTytoString(context, R.string.TOO_MUCH_PRESSURE_INSTRUCTION)
+        context.getTytoString(R.string.TOO_MUCH_PRESSURE_INSTRUCTION)
       GuiAudioIndicator.AUDIO_ARTIFACT ->
-        getTytoString(context, R.string.TOO_MUCH_PRESSURE_INSTRUCTION)
+        context.getTytoString(R.string.TOO_MUCH_PRESSURE_INSTRUCTION)
       GuiAudioIndicator.SPEECH ->
-        getTytoString(context, R.string.SPEECH_INTERFERENCE_INSTRUCTION)
+        context.getTytoString(R.string.SPEECH_INTERFERENCE_INSTRUCTION)
       GuiAudioIndicator.MOVEMENT ->
-        getTytoString(context, R.string.MOVEMENT_INTERFERENCE_INSTRUCTION)
-      GuiAudioIndicator.NO_ATTACH -> getTytoString(context, R.string.KEY_ALGO_NO_ATTACHMENT)
+        context.getTytoString(R.string.MOVEMENT_INTERFERENCE_INSTRUCTION)
+      GuiAudioIndicator.NO_ATTACH -> context.getTytoString(R.string.KEY_ALGO_NO_ATTACHMENT)
       else -> ""
     }
   }

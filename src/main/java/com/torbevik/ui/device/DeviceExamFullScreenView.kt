@@ -857,7 +857,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
         hide()
         val view = setDeviceView(R.layout.view_instruction_choose_exam)
         view.findViewById<TextView>(R.id.tvStatus).setText(getTytoString(R.string.PLEASE_CHOOSE_EXAM_IN_TYTO_DEVICE))
-        view.findViewById<TextView>(R.id.tvStatus).setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
+        view.findViewById<TextView>(R.id.tvStatus).setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         setHelpButtonState(true)
         visible()
         view.also {

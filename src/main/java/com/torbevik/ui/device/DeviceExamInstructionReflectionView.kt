@@ -846,10 +846,10 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
                         context.getStringByResourceName(state.lowercase(Locale.ROOT))
                     }catch (ex:Exception){
                         TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "string resource $state not found!")
-                        getTytoString(context, id)
+                        context.getTytoString(id)
                     }
                 }
-            } else getTytoString(context, id)
+            } else context.getTytoString(id)
 
             setStatusText(
                 view, text,
@@ -912,7 +912,7 @@ class DeviceExamInstructionReflectionView : BaseDeviceReflectionView {
     }
 
     private fun setStatusText(view: View, @StringRes textRes: Int, showStatus: Boolean) {
-        setStatusText(view, getTytoString(context, textRes), showStatus)
+        setStatusText(view, context.getTytoString(textRes), showStatus)
     }
 
     private fun setStatusText(view: View, text: String, showStatus: Boolean) {

@@ -568,8 +568,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
             setDeviceView(R.layout.view_checkup_post_proc).apply {
                 findViewById<ImageView>(R.id.iv_image).setImageResource(algoPostProcessingKeyToIcon(deviceExamState.checkupData?.postProcError ?: ""))
                 findViewById<TextView>(R.id.tv_text).text =
-                    getTytoString(
-                        context,
+                    context.getTytoString(
                         R.string.INSUFFICIENT_RECORDING_QUALITY_ERROR,
                     )
             }
@@ -694,7 +693,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                         val tytoGreenColor = getColorCompat(R.color.tyto_green)
                         val stateWarningColor = getColorCompat(R.color.state_warning)
 
-                        BrandingHelper.instance.setBackgroundTint(
+                        BrandingHelper.getInstance().setBackgroundTint(
                             qualityIndicators[i - 1],
                             when {
                                 i > it.guiAudioQualityBar.toInt() -> tytoBlackColor
@@ -906,7 +905,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
         // A non-null background means this inflated layout was already styled, so the circle and
         // text colour are set once per layout.
         if (ivCircle.background == null) {
-            val strokeColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val strokeColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             val circleShape = GradientDrawable().apply {
                 setColor(Color.WHITE)
                 shape = GradientDrawable.OVAL
@@ -933,7 +932,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
             "NOISY_TEMPERATURE" -> R.string.KEY_REDO_EXAM
             else -> R.string.KEY_REDO_EXAM
         }
-        return getTytoString(context, errorResId)
+        return context.getTytoString(errorResId)
     }
 
     override fun examEar(deviceExamState: DeviceExamState, algoData: AlgoData?, earData: EarExamData?, checkupState: CheckupState) {
@@ -954,11 +953,11 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                 // In SLAVE mode a static instruction overlay is shown instead of a video.
                 val overlayView = setOverlayView(R.layout.view_checkup_instruction)
                 val txtView = overlayView.findViewById<TextView>(R.id.tv_text_instr)
-                txtView.text = getTytoString(context, R.string.exam_ear_prepare_for_exam)
+                txtView.text = context.getTytoString(R.string.exam_ear_prepare_for_exam)
                 val ivImage = overlayView.findViewById<ImageView>(R.id.iv_image_instr)
                 ivImage.setImageResource(R.drawable.exam_prepare_ear)
 
-                BrandingHelper.instance.applyBranding(overlayView)
+                BrandingHelper.getInstance().applyBranding(overlayView)
 
                 reportAnalyticsEvents(
                     AnalyticsScreenNames.TYTO_EXAM_ADDONS_INSTRUCTIONS,

@@ -111,7 +111,7 @@ class DeviceProfExamFullScreenView : BaseDeviceReflectionView {
         val view = setDeviceView(layoutId = R.layout.view_instruction_choose_exam)
         view.findViewById<TextView>(R.id.tvStatus).text = getTytoString(R.string.PROFESSIONAL_EXAM_SELECT_EXAM_IN_TD)
         val branding = BrandingHelper.getInstance()
-        val brandingColor = branding.brandingOrPrimaryColor
+        val brandingColor = branding.getBrandingOrPrimaryColor()
         view.findViewById<TextView>(R.id.tvStatus).setTextColor(brandingColor)
 
         showProfToolbar(view)

@@ -87,7 +87,7 @@ class GeneralImpressionFragment : NavigationStepFragment<GeneralImpressionPresen
 
     private fun setupInstructionsUI() {
         val instructions = presenter.getGeneralImpressionInstructions()
-        val primaryColor = BrandingHelper.instance.brandingOrPrimaryColor
+        val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         binding.ivIllustration.imageTintList = ColorStateList.valueOf(primaryColor)
 
         // Training flow always gets an empty list, so the default description and illustration
@@ -99,7 +99,7 @@ class GeneralImpressionFragment : NavigationStepFragment<GeneralImpressionPresen
             // Instruction rows replace the description and illustration.
             binding.tvGeneralImpressionDescription.gone()
             binding.ivIllustration.gone()
-            val branding = BrandingHelper.instance
+            val branding = BrandingHelper.getInstance()
 
             // Rows are appended without clearing the container; a fresh binding per view creation
             // keeps them from doubling.

@@ -89,7 +89,7 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(getTytoString(this, R.string.GENERAL_IMPRESSION_VIDEO_TITLE))
+        setToolbarTitle(this.getTytoString(R.string.GENERAL_IMPRESSION_VIDEO_TITLE))
 
 
         activity?.let {
@@ -269,7 +269,7 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         )
         binding.rvInstructions.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvInstructions.adapter = instructionsAdapter
-        BrandingHelper.instance.checkRecyclerViews(binding.rvInstructions)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvInstructions)
         instructionsAdapter.addItems(instructionCellList)
 
         //Set targetWidth and targetHeight to animate view instructions

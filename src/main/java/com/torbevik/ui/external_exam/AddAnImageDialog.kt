@@ -59,7 +59,7 @@ class AddAnImageDialog(
         dialogBinding.positiveButton.run {
             setVisibleAndGone(true)
             setText(getTytoString(R.string.KEY_CANCEL))
-            setTextColor(brandingHelper.brandingOrPrimaryColor)
+            setTextColor(brandingHelper.getBrandingOrPrimaryColor())
             setAction {
                 dismiss()
             }

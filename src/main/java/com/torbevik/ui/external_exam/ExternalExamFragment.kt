@@ -1080,7 +1080,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
     // EDIT COMMENT
 
     private fun initCommentUI() {
-        val brandedColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val brandedColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         // The edit icon is tinted only when the branding color differs from 0xFFFFFF.
         if (brandedColor != 0xFFFFFF) {
             binding.ivCommentEdit.imageTintList = ColorStateList.valueOf(brandedColor)
@@ -1140,7 +1140,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         // The edit icon shows only when the comment label has text. After restoreState or
         // applyComment that label holds the add-comment prompt when the comment is empty.
         binding.ivCommentEdit.visibility = if ((binding.tvComment.text ?: "").isNotEmpty()) View.VISIBLE else View.GONE
-        binding.viewItemsGallery.viewItemCommentUnderline.setBackgroundColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+        binding.viewItemsGallery.viewItemCommentUnderline.setBackgroundColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
     }
 
     private fun hideCommentView() {

@@ -13,7 +13,7 @@ fun validate(password: String, repeatPassword: String, view: View, res: Resource
         isPasswordMatch = true
         null
     } else {
-        getTytoString(res, R.string.CREATE_USER_PASSWORDS_NOT_MATCH)
+        res.getTytoString(R.string.CREATE_USER_PASSWORDS_NOT_MATCH)
     }
 
     // TextInputEditText must match first, being an EditText subclass. Its error goes on the

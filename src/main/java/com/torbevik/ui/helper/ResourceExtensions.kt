@@ -10,7 +10,6 @@ import androidx.annotation.IdRes
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.torbevik.TorbeVikApplication
 import com.torbevik.core.string_retriever.StringsRetriever
 import com.torbevik.ui.helper.resources.TytoResourcesStrategyManagerImpl
@@ -35,36 +34,6 @@ fun getTytoString(resId: Int) = TytoResourcesStrategyManagerImpl.tytoResourcesSt
 fun getTytoString(resId: Int, vararg formatArgs: Any?) = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(resId, *formatArgs)
 
 fun Fragment.getTytoString(id: Int): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(context, id)
-
-@JvmName("getTytoStringOfId")
-fun Int.getTytoString(): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this)
-
-@JvmName("getTytoStringOfIdWithArgs")
-fun Int.getTytoString(vararg formatArgs: Any?): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this, *formatArgs)
-
-/** Resolves this resource name; empty when no such string exists. */
-@JvmName("getTytoStringOfName")
-fun String.getTytoString(): String = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoString(this)
-
-@JvmName("getTytoStringNullableOfName")
-fun String.getTytoStringNullable(): String? = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy.getTytoStringNullable(this)
-
-@JvmName("getTytoStringIn")
-fun getTytoString(context: Context?, resId: Int, vararg formatArgs: Any?): String {
-    val strategy = TytoResourcesStrategyManagerImpl.tytoResourcesStrategy
-    return when {
-        formatArgs.isEmpty() -> strategy.getTytoString(context, resId)
-        context != null -> strategy.getTytoString(context, resId, *formatArgs)
-        else -> strategy.getTytoString(resId, *formatArgs)
-    }
-}
-
-fun getTytoString(fragment: Fragment, resId: Int, vararg formatArgs: Any?): String = getTytoString(fragment.context, resId, *formatArgs)
-
-fun getTytoString(holder: RecyclerView.ViewHolder, resId: Int): String = getTytoString(holder.itemView.context, resId)
-
-@JvmName("getTytoStringFrom")
-fun getTytoString(resources: Resources, resId: Int): String = resources.getTytoString(resId)
 
 /**
  * Resolves the string resource with the English locale.

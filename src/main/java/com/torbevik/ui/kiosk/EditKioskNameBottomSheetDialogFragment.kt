@@ -81,7 +81,7 @@ class EditKioskNameBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
             changeKioskName()
         }
 
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         // Prefills the field with the currently stored name.
         binding.edtKioskName.setText(storageHelper.kioskName)
         binding.edtKioskName.requestFocus()

@@ -81,7 +81,7 @@ open class LLMFaqFragment : NavigationStepFragment<LLMFaqPresenter, FragmentComp
     private fun initializeUI() {
         // Send starts disabled. The text watcher enables it only once the input holds text.
         disableSendButton()
-        val color = BrandingHelper.instance.brandingOrPrimaryColor
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         // Outline the footer with the branding color and wire up the input controls
         with(binding) {
@@ -128,7 +128,7 @@ open class LLMFaqFragment : NavigationStepFragment<LLMFaqPresenter, FragmentComp
     private fun enableSendButton() {
         binding.imgBtnSend.apply {
             isEnabled = true
-            imageTintList = android.content.res.ColorStateList.valueOf(BrandingHelper.instance.brandingOrPrimaryColor)
+            imageTintList = android.content.res.ColorStateList.valueOf(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         }
     }
 
@@ -182,7 +182,7 @@ open class LLMFaqFragment : NavigationStepFragment<LLMFaqPresenter, FragmentComp
         binding.rvLlmCategories.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvLlmCategories.adapter = adapter
         adapter.setItems(items)
-        BrandingHelper.instance.checkRecyclerViews(binding.rvLlmCategories)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvLlmCategories)
     }
 
     override fun onDestroyView() {

@@ -56,7 +56,7 @@ class LLMWebViewPresenter : NavigationStepPresenter<LLMWebViewPresenter.View, LL
         val token: String = (dataStore.user?.aiToken ?: "")
         val uri = Uri.Builder().path("$baseUrl/${token}")
             .appendQueryParameter("uq", getLLMQuestionSelected())
-            .appendQueryParameter("bootUUID", TorbeVikApplication.bootUuid)
+            .appendQueryParameter("bootUUID", TorbeVikApplication.getBootUuid())
         return uri.toString()
     }
 

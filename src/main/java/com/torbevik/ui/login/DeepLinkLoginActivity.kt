@@ -118,7 +118,7 @@ class DeepLinkLoginActivity : DaggerNucleusAppCompatActivity<DeepLinkLoginPresen
         // Must run after the visibility change above, because the login link's anchors depend on
         // whether llHelp is visible.
         updateLoginTextView()
-        BrandingHelper.instance.applyBranding(this)
+        BrandingHelper.getInstance().applyBranding(this)
     }
 
     private fun setupUi() {

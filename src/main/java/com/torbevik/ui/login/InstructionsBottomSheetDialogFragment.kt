@@ -40,7 +40,7 @@ class InstructionsBottomSheetDialogFragment : NavigationStepFragment<Instruction
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
 
         showOrHideToolbar(false)
 

@@ -48,7 +48,7 @@ class MagicLinkBottomSheetDialogFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         showOrHideToolbar(false)
 
         with(binding) {

@@ -285,7 +285,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
      */
     private fun check(checked: Boolean) {
         if (checked) {
-            val color = BrandingHelper.instance.brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.ivAgreeCheck.setImageBitmap(null)
             binding.ivAgreeCheck.setBackgroundResource(R.drawable.ic_checkbox_selected_filled)
             binding.ivAgreeCheck.backgroundTintList = ColorStateList.valueOf(color)

@@ -48,7 +48,7 @@ class HelpTutorialActivity : DaggerNucleusAppCompatActivity<HelpTutorialPresente
         // The list's own size does not change with the number of tutorials.
         binding.tutorialsList.setHasFixedSize(true)
         binding.tutorialsList.adapter = adapter
-		BrandingHelper.instance.checkRecyclerViews(binding.tutorialsList)
+		BrandingHelper.getInstance().checkRecyclerViews(binding.tutorialsList)
         initPresenter()
     }
 

@@ -93,7 +93,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
                 // Branding is applied lazily on the first slide and only once per activity
                 // instance.
                 if (!wasDrawerBranded) {
-                    BrandingHelper.instance.applyBranding(binding.drawerLayout)
+                    BrandingHelper.getInstance().applyBranding(binding.drawerLayout)
                     wasDrawerBranded = true
                 }
             }
@@ -125,7 +125,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         super.onStart()
         if (toggle != null) {
             toggle!!.syncState()
-            BrandingHelper.instance.applyBranding(toggle!!)
+            BrandingHelper.getInstance().applyBranding(toggle!!)
             configureToggle()
         }
     }
@@ -213,7 +213,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
                 FirebaseCrashlytics.getInstance()
                     .setCustomKey("identifier", presenter.userId().orEmpty())
                 FirebaseCrashlytics.getInstance()
-                    .setCustomKey("bootUuid", TorbeVikApplication.bootUuid)
+                    .setCustomKey("bootUuid", TorbeVikApplication.getBootUuid())
                 if (TytoLogMessageFormat.tytoEnv.isNotEmpty())
                     FirebaseCrashlytics.getInstance().setCustomKey("environment", TytoLogMessageFormat.tytoEnv)
             }
@@ -227,44 +227,42 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
         val menu = binding.navigationView.menu
         val enabled = presenter.analyticsloggerManager.isEnabled()
         menu.findItem(R.id.nav_analytics).title =
-            getTytoString(this, if (enabled) R.string.KEY_ANALYTICS_SEND_LOGS else R.string.KEY_ANALYTICS_RECORD)
+            this.getTytoString(if (enabled) R.string.KEY_ANALYTICS_SEND_LOGS else R.string.KEY_ANALYTICS_RECORD)
     }
 
     override fun updateNavigationItemsNames() {
         val menu = binding.navigationView.menu
-        menu.findItem(R.id.nav_analytics).title = getTytoString(
-            this,
+        menu.findItem(R.id.nav_analytics).title = this.getTytoString(
             if (presenter.analyticsloggerManager.isEnabled()) R.string.KEY_ANALYTICS_SEND_LOGS else R.string.KEY_ANALYTICS_RECORD
         )
-        menu.findItem(R.id.nav_user_patient_list).title = getTytoString(this, R.string.nav_menu_patient_list)
-        menu.findItem(R.id.nav_local_exam).title = getTytoString(this, R.string.LOCAL_EXAM)
-        menu.findItem(R.id.nav_user_profile).title = getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_USER_PROFILE)
-        menu.findItem(R.id.nav_shift_handover).title = getTytoString(this, R.string.SHIFT_HANDOVER_SETTINGS_SCREEN_OPTION)
-        menu.findItem(R.id.nav_change_password).title = getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_CHANGE_PASSWORD)
-        menu.findItem(R.id.nav_converge_history).title = getTytoString(this, R.string.SETTINGS_SCREEN_CONVERGE_HISTORY)
-        menu.findItem(R.id.nav_kiosk_mode).title = getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_KIOSK_MODE)
+        menu.findItem(R.id.nav_user_patient_list).title = this.getTytoString(R.string.nav_menu_patient_list)
+        menu.findItem(R.id.nav_local_exam).title = this.getTytoString(R.string.LOCAL_EXAM)
+        menu.findItem(R.id.nav_user_profile).title = this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_USER_PROFILE)
+        menu.findItem(R.id.nav_shift_handover).title = this.getTytoString(R.string.SHIFT_HANDOVER_SETTINGS_SCREEN_OPTION)
+        menu.findItem(R.id.nav_change_password).title = this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_CHANGE_PASSWORD)
+        menu.findItem(R.id.nav_converge_history).title = this.getTytoString(R.string.SETTINGS_SCREEN_CONVERGE_HISTORY)
+        menu.findItem(R.id.nav_kiosk_mode).title = this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_KIOSK_MODE)
         menu.findItem(R.id.nav_device_pairing).title =
-            getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_PAIR_DEVICE)
+            this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_PAIR_DEVICE)
         menu.findItem(R.id.nav_care_center_settings).title =
-            getTytoString(this, R.string.CCM_CARE_CENTER_SETTINGS)
-        menu.findItem(R.id.nav_academy).title = getTytoString(this, R.string.KEY_TYTO_ACADEMY)
-        menu.findItem(R.id.nav_about_support).title = getTytoString(this, R.string.nav_menu_support)
+            this.getTytoString(R.string.CCM_CARE_CENTER_SETTINGS)
+        menu.findItem(R.id.nav_academy).title = this.getTytoString(R.string.KEY_TYTO_ACADEMY)
+        menu.findItem(R.id.nav_about_support).title = this.getTytoString(R.string.nav_menu_support)
         menu.findItem(R.id.nav_schedule_support_session).title =
-            getTytoString(this, R.string.SETTINGS_SCREEN_SCHEDULE_SUPPORT_SESSION)
-        menu.findItem(R.id.nav_user_manual).title = getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_USER_MANUAL)
+            this.getTytoString(R.string.SETTINGS_SCREEN_SCHEDULE_SUPPORT_SESSION)
+        menu.findItem(R.id.nav_user_manual).title = this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_USER_MANUAL)
         menu.findItem(R.id.nav_test_connection).title =
-            getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_NETWORK_CONNECTIVITY)
-        menu.findItem(R.id.nav_user_language).title = getTytoString(this, R.string.SETTINGS_SCREEN_LANGUAGES)
-        menu.findItem(R.id.nav_personal_settings).title = getTytoString(this, R.string.KEY_SETTINGS)
-        menu.findItem(R.id.nav_my_physicians_contacts).title = getTytoString(this, R.string.SETTINGS_MY_PHYSICIANS)
-        menu.findItem(R.id.nav_multi_providers).title = getTytoString(this, R.string.SETTINGS_MULTI_PROVIDERS)
+            this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_NETWORK_CONNECTIVITY)
+        menu.findItem(R.id.nav_user_language).title = this.getTytoString(R.string.SETTINGS_SCREEN_LANGUAGES)
+        menu.findItem(R.id.nav_personal_settings).title = this.getTytoString(R.string.KEY_SETTINGS)
+        menu.findItem(R.id.nav_my_physicians_contacts).title = this.getTytoString(R.string.SETTINGS_MY_PHYSICIANS)
+        menu.findItem(R.id.nav_multi_providers).title = this.getTytoString(R.string.SETTINGS_MULTI_PROVIDERS)
         menu.findItem(R.id.nav_active_shared_exams).title =
-            getTytoString(this, R.string.SETTINGS_SCREEN_OPTION_CANCEL_SHARE_LINKS)
-        menu.findItem(R.id.nav_logout).title = getTytoString(this, R.string.KEY_SETTINGS_LOGOUT)
-        menu.findItem(R.id.nav_pair_external_devices).title = getTytoString(this, R.string.SETTINGS_SCREEN_PAIR_EXTERNALS)
-        menu.findItem(R.id.nav_night_light).title = getTytoString(this, R.string.NIGHT_LIGHT_LOGIN_SCREEN_BUTTON)
-        menu.findItem(R.id.nav_update_patients_external_source).title = getTytoString(
-            this,
+            this.getTytoString(R.string.SETTINGS_SCREEN_OPTION_CANCEL_SHARE_LINKS)
+        menu.findItem(R.id.nav_logout).title = this.getTytoString(R.string.KEY_SETTINGS_LOGOUT)
+        menu.findItem(R.id.nav_pair_external_devices).title = this.getTytoString(R.string.SETTINGS_SCREEN_PAIR_EXTERNALS)
+        menu.findItem(R.id.nav_night_light).title = this.getTytoString(R.string.NIGHT_LIGHT_LOGIN_SCREEN_BUTTON)
+        menu.findItem(R.id.nav_update_patients_external_source).title = this.getTytoString(
             R.string.SETTINGS_SCREEN_OPTION_UPDATE_PATIENTS_FROM_EXTERNAL_SOURCE
         )
     }

@@ -200,7 +200,7 @@ class OfflineFromDLFragment :
         binding.rvCells.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvCells.adapter = adapter
 
-        BrandingHelper.instance.checkRecyclerViews(binding.rvCells)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvCells)
     }
 
     private fun setViewForState() {

@@ -145,7 +145,7 @@ open class MedMResultPresenter : BaseResultPresenter<MedMResultPresenter.View>()
         // The entry pairs the device type's API string with the manufacturer and model reported by
         // the SDK.
         val entry = ExternalDeviceEntry(
-            TorbeVikApplication.bootUuid,
+            TorbeVikApplication.getBootUuid(),
             type.toApiString(),
             source.manufacturer, source.modelName
         )

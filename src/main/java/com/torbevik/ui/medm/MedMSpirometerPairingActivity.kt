@@ -15,7 +15,7 @@ import nucleus.factory.RequiresPresenter
 class MedMSpirometerPairingActivity : MedmPairingActivity() {
     override fun initUI() {
         super.initUI()
-        binding.tvTitle.text = getTytoString(this, R.string.PAIRING_FLOW_SPIROMETER_TITLE)
+        binding.tvTitle.text = this.getTytoString(R.string.PAIRING_FLOW_SPIROMETER_TITLE)
     }
 
     override fun getBleDeviceType(): BluetoothDeviceType {

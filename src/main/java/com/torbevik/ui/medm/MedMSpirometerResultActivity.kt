@@ -161,7 +161,7 @@ open class MedMSpirometerResultActivity : MedmResultActivity() {
     private fun changeAnimationTextTo(textId: Int, textSize: Float) {
         // TextView.textSize is set in scaled pixels, so 20f follows the user's font scale.
         tvStatus.textSize = textSize
-        tvStatus.text = getTytoString(this, textId)
+        tvStatus.text = this.getTytoString(textId)
     }
 
     private fun lottieSetAnimation(

@@ -194,7 +194,7 @@ class MedmPulseOximeterResultActivity : MedmResultActivity() {
 
     private fun brandLottieAnimation() {
         val binding = this.binding as? ActivityPulseOximeterResultBinding ?: return
-        val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         binding.lottieAnimationView.brandAll(color)
         binding.ivStatusIcon.brandImage()
     }

@@ -55,7 +55,7 @@ class NoMeasurementFragment :
             presenter.next()
         }
 
-        val primaryColor = BrandingHelper.instance.brandingOrPrimaryColor
+        val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         binding.lottieAnimationView.brandRemoveFinger(primaryColor)
         binding.lottieAnimationView.playAnimation()
     }

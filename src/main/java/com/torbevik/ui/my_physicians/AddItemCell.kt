@@ -20,7 +20,7 @@ class AddItemCell(private val binding: ViewItemAddItemBinding) :
             binding.root.onClick { listener?.onCellClicked(item) }
         }
 
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
     }
 
 }

@@ -175,10 +175,10 @@ abstract class BaseResultActivity<P : BaseResultPresenter<*>> : NavigationStepAc
         (binding as ActivityOmronResultBinding).apply {
             // A null field keeps whatever text is already shown.
             externalDeviceData.instructions?.let {
-                tvInstruction.text = it.getTytoString()
+                tvInstruction.text = getTytoString(it)
             }
             externalDeviceData.brandedTips?.let {
-                tvStatus.text = it.getTytoString()
+                tvStatus.text = getTytoString(it)
             }
             setVisual(externalDeviceData.assetProperties, tuvDevice)
         }

@@ -221,7 +221,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         BrandingHelper.getInstance().apply {
             setTint(
                 binding.conferenceSessionMicBtn,
-                brandingOrPrimaryColor
+                getBrandingOrPrimaryColor()
             )
         }
 

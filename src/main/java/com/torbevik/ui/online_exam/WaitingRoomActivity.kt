@@ -226,7 +226,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
     fun brandNoTipsImage() {
         binding.ivNoTips.imageTintList = ColorStateList.valueOf(
-                BrandingHelper.getInstance().brandingOrPrimaryColor
+                BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         )
     }
 
@@ -418,7 +418,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
     private fun askUserToWhiteListApp() {
         val permissionHelper: AutoStartPermissionHelper =
-            AutoStartPermissionHelper.getInstance()
+            AutoStartPermissionHelper.instance
         val isAutoStartSettingsAvailable: Boolean =
             permissionHelper.isAutoStartPermissionAvailable(this.applicationContext, true)
         val showAutostartSettings = isAutoStartSettingsAvailable

@@ -12,7 +12,7 @@ class WaitingRoomWebViewContent {
     companion object {
         fun getBrandedWaitingRoomTitle(settingsController: SettingsController): String {
             val brandingHelper = BrandingHelper.getInstance()
-            val colorHex = makeHexColor(brandingHelper.brandingOrPrimaryColor)
+            val colorHex = makeHexColor(brandingHelper.getBrandingOrPrimaryColor())
             val bgColorHex = makeHexColor(brandingHelper.getColor("colorBackground") ?: getColorCompat(R.color.tyto_off_background))
             val textBaseColorHex = makeHexColor(getColorCompat(R.color.primary_tyto_black))
 

@@ -182,7 +182,7 @@ class GenderFragment : RegistrationStepFragment<GenderPresenter, FragmentCompone
     }
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.getAppComponent().plus().plus()
+        return TorbeVikApplication.appComponent.plus().plus()
     }
 
     override fun getAnalyticsScreenName(): AnalyticsScreenNames {

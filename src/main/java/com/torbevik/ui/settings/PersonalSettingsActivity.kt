@@ -232,7 +232,7 @@ class PersonalSettingsActivity : DaggerNucleusAppCompatActivity<PersonalSettings
 
     override fun sendIntent(intent: Intent) { startIntent(intent, false) }
 
-    override fun presenterComponent() = TorbeVikApplication.getAppComponent().plus()
+    override fun presenterComponent() = TorbeVikApplication.appComponent.plus()
 
     /**
      * Positions must follow the order of temperature_spinner_array: 0 is Celsius, 1 is Fahrenheit.

@@ -120,7 +120,7 @@ class SmartCheckupConsentFragment :
             getTytoString(screenData.continueWithoutInsightsRes)
 
         whatIsCard.strokeColor =
-            BrandingHelper.instance.brandingOrPrimaryColor.colorSetAlphaComponent(0.2f)
+            BrandingHelper.getInstance().getBrandingOrPrimaryColor().colorSetAlphaComponent(0.2f)
 
         step1Visual.setAsset("smart_checkup_consent_1", true, true)
         step2Visual.setAsset("smart_checkup_consent_2", true, true)

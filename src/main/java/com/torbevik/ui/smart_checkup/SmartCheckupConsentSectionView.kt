@@ -61,7 +61,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         binding = ViewSmartCheckupConsentSectionBinding.inflate(LayoutInflater.from(context), this)
         binding.ivTogglePulseBackground.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         }
 
         binding.headerContainer.setOnClickListener { toggleExpanded() }
@@ -81,9 +81,9 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         analyticsType = sectionData.analyticsType
         sectionPosition = position
 
-        binding.tvSectionTitle.setText(sectionData.titleRes.getTytoString())
+        binding.tvSectionTitle.setText(getTytoString(sectionData.titleRes))
         binding.ivSectionIcon.setImageResource(sectionData.iconResId)
-        binding.tvReadBadge.setText(openToReadRes.getTytoString())
+        binding.tvReadBadge.setText(getTytoString(openToReadRes))
 
         bindSubsections(sectionData)
         updateHeaderBackground()
@@ -135,7 +135,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         subsectionBinding: ViewSmartCheckupConsentSubsectionBinding,
         data: SmartCheckupConsentSubsectionData,
     ) {
-        subsectionBinding.tvTitle.setText(data.titleRes.getTytoString())
+        subsectionBinding.tvTitle.setText(getTytoString(data.titleRes))
         subsectionBinding.ivImage.setImageResource(R.drawable.ic_insight_item)
         subsectionBinding.contentBlocksContainer.removeAllViews()
 
@@ -163,10 +163,10 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         )
 
         // Text blocks must carry a title; a null titleRes throws here.
-        val title = block.titleRes!!.getTytoString()
+        val title = getTytoString(block.titleRes!!)
         blockBinding.tvBlockTitle.setText(title)
 
-        val bodyRaw = block.bodyRes.getTytoString()
+        val bodyRaw = getTytoString(block.bodyRes)
         blockBinding.tvBlockBody.setText(stripLeadingTitle(bodyRaw, title))
 
         return blockBinding.root
@@ -213,7 +213,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
             root,
             true,
         )
-        bodyBinding.tvBlockTitle.setText(block.titleRes.getTytoString())
+        bodyBinding.tvBlockTitle.setText(getTytoString(block.titleRes))
         bodyBinding.tvBlockBody.gone()
 
         block.groups.forEachIndexed { index, group ->
@@ -249,7 +249,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
                         0
                     }
                 }
-            bodyBinding.tvBlockBody.setText(introRes.getTytoString())
+            bodyBinding.tvBlockBody.setText(getTytoString(introRes))
         }
 
         group.bulletResIds.forEach { bulletRes ->
@@ -258,7 +258,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
                 root,
                 true,
             )
-            bulletBinding.tvTitle.setText(bulletRes.getTytoString())
+            bulletBinding.tvTitle.setText(getTytoString(bulletRes))
         }
 
         return root
@@ -387,7 +387,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         binding.tvReadBadge.setTextColor(blackColor)
         if (isRead) {
             binding.ivReadCheckmark.visible()
-            binding.tvReadBadge.setText(readRes.getTytoString())
+            binding.tvReadBadge.setText(getTytoString(readRes))
         } else {
             binding.ivReadCheckmark.gone()
         }

@@ -14,7 +14,7 @@ import java.util.Locale
  * font is missing or nothing matches, the plain text is returned.
  */
 fun getExtraBoldHighlightedText(context: Context, fullText: String, stringToHighlight: String): CharSequence{
-    val highlightColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+    val highlightColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
     val extraBoldFont = ResourcesCompat.getFont(context, R.font.inter_extrabold) ?: return fullText
 

@@ -267,7 +267,7 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
     }
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.Companion.getAppComponent().plus().plus()
+        return TorbeVikApplication.Companion.appComponent.plus().plus()
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {

@@ -85,7 +85,7 @@ class SplashScreenActivity : DaggerNucleusAppCompatActivity<SplashScreenPresente
         presenter.onResume()
 
         // The logo is restyled and the GIF reloaded on every resume, not only on the first one.
-        if (TorbeVikApplication.isTytoGenericAppFlavor && !BrandingHelper.instance.brandingDataStore.getPrefBrandingLogoEnabled()) {
+        if (TorbeVikApplication.isTytoGenericAppFlavor && !BrandingHelper.getInstance().brandingDataStore.getPrefBrandingLogoEnabled()) {
             val layoutParams = binding.owlLogoImageView.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.setMargins(0, 0, 0, 0)
             binding.owlLogoImageView.layoutParams = layoutParams

@@ -170,20 +170,16 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
 
     private fun populateRelationships(view: View){
         val relationships = listOf(
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_SELF
             ),
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_HUSBAND
             ),
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_WIFE
             ),
-            getTytoString(
-                this,
+            this.getTytoString(
                 R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_OTHER
             ),
         )
@@ -303,10 +299,10 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
         // Matches against the localized labels, then sends fixed English values. Any other text
         // maps to "".
         return when(currentRelationship){
-            getTytoString(this, R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_SELF)-> "Self"
-            getTytoString(this, R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_HUSBAND)-> "Husband"
-            getTytoString(this, R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_WIFE)-> "Wife"
-            getTytoString(this, R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_OTHER)-> "Other"
+            this.getTytoString(R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_SELF)-> "Self"
+            this.getTytoString(R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_HUSBAND)-> "Husband"
+            this.getTytoString(R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_WIFE)-> "Wife"
+            this.getTytoString(R.string.INSURANCE_DETAILS_INPUT_RELATIONSHIP_SELECTION_OTHER)-> "Other"
             else->""
         }
     }
@@ -374,9 +370,9 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
 
     private fun populateGenderDropDownMenu(view: View) {
         val genders = listOf(
-            getTytoString(this, R.string.Male),
-            getTytoString(this, R.string.Female),
-            getTytoString(this, R.string.OTHER)
+            this.getTytoString(R.string.Male),
+            this.getTytoString(R.string.Female),
+            this.getTytoString(R.string.OTHER)
         )
         val adapter =
             ArrayAdapter(view.context, android.R.layout.simple_list_item_1, genders)

@@ -103,7 +103,7 @@ class TrainingVisitWelcomeDialog(
     private fun setupPositiveButton() {
         dialogBinding.positiveButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_CONTINUE_CTA)
+            setText(getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_CONTINUE_CTA))
             setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setSafeAction(500) {
                 analyticsReporter.analyticsDialogClick(
@@ -122,7 +122,7 @@ class TrainingVisitWelcomeDialog(
     private fun setupNeutralButton() {
         dialogBinding.neutralButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_REMIND_LATER_CTA)
+            setText(getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_REMIND_LATER_CTA))
             setTextColor(ContextCompat.getColor(this.context, R.color.primary_tyto_black))
 
             setSafeAction(500) {
@@ -139,7 +139,7 @@ class TrainingVisitWelcomeDialog(
     private fun setupNegativeButton() {
         dialogBinding.negativeButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_DONT_SHOW_AGAIN_CTA)
+            setText(getTytoString(R.string.TRAINING_VISIT_LIVE_REMINDER_DONT_SHOW_AGAIN_CTA))
             setTextColor(ContextCompat.getColor(this.context, R.color.primary_tyto_black))
 
             setSafeAction(500) {
@@ -176,12 +176,12 @@ class TrainingVisitWelcomeDialog(
             binding.tvSubtitle.text =
                 getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_SUBTITLE)
 
-            dialogBinding.positiveButton.text =
-                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_CONTINUE_CTA)
-            dialogBinding.neutralButton.text =
-                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_REMIND_LATER_CTA)
-            dialogBinding.negativeButton.text =
-                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_DONT_SHOW_AGAIN_CTA)
+            dialogBinding.positiveButton.setText(
+                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_CONTINUE_CTA))
+            dialogBinding.neutralButton.setText(
+                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_REMIND_LATER_CTA))
+            dialogBinding.negativeButton.setText(
+                getTytoString(R.string.TRAINING_VISIT_VIDEO_REMINDER_DONT_SHOW_AGAIN_CTA))
         }
     }
 

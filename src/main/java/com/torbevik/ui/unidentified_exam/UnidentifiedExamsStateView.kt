@@ -77,7 +77,7 @@ class UnidentifiedExamsStateView : MaterialCardView {
                 setAsset("loading_anim", true, false)
             }
 
-            BrandingHelper.instance.applyBranding(binding.root)
+            BrandingHelper.getInstance().applyBranding(binding.root)
 
             unidentifiedExamsManager.setupDeviceListeners()
 

@@ -50,7 +50,7 @@ class TytoTeladocInstructionsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
 
         showOrHideToolbar(false)
 

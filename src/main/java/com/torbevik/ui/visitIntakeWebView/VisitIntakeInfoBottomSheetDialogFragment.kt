@@ -56,7 +56,7 @@ class VisitIntakeInfoBottomSheetDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Branding is applied before the texts and image are set.
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         showOrHideToolbar(false)
 
         // The close button goes through discard, so it is reported as a CTA click rather than a

@@ -63,7 +63,7 @@ abstract class BaseInsightsPresenter<View : NavigationStepPresenter.NavigationSt
         )
 
         TytoLogger.d(TytoModule.TytoModuleLogin, "InsightsWelcomePresenter::openUserManual-${settingsManager.getUserManualUrl()}")
-        settingsManager.getUserManualUrl()?.let { dispatchExternalUrl(dispatcher, it) }
+        settingsManager.getUserManualUrl()?.let { dispatcher.dispatchExternalUrl(it) }
     }
 
     fun backToExamSummary() {

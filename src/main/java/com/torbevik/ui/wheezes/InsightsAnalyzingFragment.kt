@@ -59,7 +59,7 @@ class InsightsAnalyzingFragment :
             }
         }
 
-        val brandingColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val brandingColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         with(binding) {
             lottieAnimationView.brandAll(brandingColor)

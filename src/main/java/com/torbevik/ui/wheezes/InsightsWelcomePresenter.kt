@@ -61,8 +61,8 @@ class InsightsWelcomePresenter : BaseInsightsPresenter<InsightsWelcomePresenter.
         val builder = DialogUrlBuilder("tyto://showAlert") {
             analyticsDialogInfo(AnalyticsScreenNames.DONT_ENABLE_WHEEZES)
 
-            fullTextTitle(R.string.INSIGHTS_CONSENT_POPUP_TITLE.getTytoString())
-            fullTextMessage(R.string.INSIGHTS_CONSENT_POPUP_MESSAGE.getTytoString())
+            fullTextTitle(getTytoString(R.string.INSIGHTS_CONSENT_POPUP_TITLE))
+            fullTextMessage(getTytoString(R.string.INSIGHTS_CONSENT_POPUP_MESSAGE))
 
             analyticsPositiveButtonActionName(AnalyticsActionNames.BACK)
             positiveButton(R.string.INSIGHTS_CONSENT_POPUP_BUTTON_BACK)

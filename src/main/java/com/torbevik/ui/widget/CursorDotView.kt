@@ -76,7 +76,7 @@ class CursorDotView : View {
         targetPaint.style = Paint.Style.STROKE
         targetPaint.strokeCap = Paint.Cap.ROUND
         targetPaint.typeface = Typeface.create(
-                ResourcesCompat.getFont(TorbeVikApplication.getInstance(), R.font.inter_regular), Typeface.NORMAL)
+                ResourcesCompat.getFont(TorbeVikApplication.instance, R.font.inter_regular), Typeface.NORMAL)
 
         targetShadowPaint.strokeWidth = strokeWidth
         targetShadowPaint.color = ContextCompat.getColor(context, R.color.checkup_target_stroke_color)
@@ -135,7 +135,7 @@ class CursorDotView : View {
         canvas.drawArc(targetRect, 0f, 360f, false, targetPaint)
         // The fill borrows targetPaint, so its style and colour are restored right after for the
         // text and the next frame.
-        targetPaint.color = BrandingHelper.getInstance().brandingOrPrimaryColor
+        targetPaint.color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         targetPaint.style = Paint.Style.FILL
         canvas.drawCircle(targetRect.left + targetRadius, targetRect.top + targetRadius, targetRadius, targetPaint)
         targetPaint.style = Paint.Style.STROKE

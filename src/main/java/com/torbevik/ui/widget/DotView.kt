@@ -50,7 +50,7 @@ class DotView : AppCompatTextView {
         // These setters fix the exact pixel size of the text view.
         width = dimensToPx(context, R.dimen.checkup_dot_size)
         height = dimensToPx(context, R.dimen.checkup_dot_size)
-        setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+        setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.checkup_dot_text_size))
         gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
         setPadding(0, 0, 0, 0)

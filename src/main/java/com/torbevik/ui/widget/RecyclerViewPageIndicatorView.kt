@@ -225,7 +225,7 @@ class RecyclerViewPageIndicatorView @JvmOverloads constructor(
       if (i == sel) {
         // The color is read on every selection, so a branding change shows on the next scroll. One
         // drawable is shared, and only the selected child holds it.
-        brandedSelectedDrawable.setColor(BrandingHelper.instance.getBrandingOrPrimaryColor())
+        brandedSelectedDrawable.setColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         child.background = brandedSelectedDrawable
         params.width = selectedWidthPx
         params.height = selectedHeightPx

@@ -134,7 +134,7 @@ class TimeProgressIndicationView : View {
     constructor(context: Context) : super(context) {
         val progressWidth =
                 context.resources.getDimensionPixelSize(R.dimen.audio_level_indicator_item_progress_width).toFloat()
-        val progressColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val progressColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         basePaint.color = ContextCompat.getColor(context, R.color.primary_tyto_black)
         basePaint.isAntiAlias = true
         basePaint.style = Paint.Style.STROKE
@@ -149,7 +149,7 @@ class TimeProgressIndicationView : View {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val progressWidth =
                 context.resources.getDimensionPixelSize(R.dimen.audio_level_indicator_item_progress_width).toFloat()
-        val progressColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val progressColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         basePaint.color = ContextCompat.getColor(context, R.color.primary_tyto_black)
         basePaint.isAntiAlias = true
         basePaint.style = Paint.Style.STROKE
@@ -168,7 +168,7 @@ class TimeProgressIndicationView : View {
     ) {
         val progressWidth =
                 context.resources.getDimensionPixelSize(R.dimen.audio_level_indicator_item_progress_width).toFloat()
-        val progressColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val progressColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         basePaint.color = ContextCompat.getColor(context, R.color.primary_tyto_black)
         basePaint.isAntiAlias = true
         basePaint.style = Paint.Style.STROKE

@@ -31,10 +31,6 @@ class TytoDialogButton @JvmOverloads constructor(
         findViewById<TytoButton>(R.id.btn)?.text = text
     }
 
-    var text: String?
-        get() = findViewById<TytoButton>(R.id.btn)?.text?.toString()
-        @JvmName("setTextValue") set(value) = setText(value)
-
     fun setAction(listener: OnClickListener) {
         findViewById<TytoButton>(R.id.btn)?.setOnClickListener(listener)
     }

@@ -58,7 +58,7 @@ class TytoUniversalVisual @JvmOverloads constructor(
     }
 
     fun getBrandingColor(): Int =
-        brandingColor ?: BrandingHelper.getInstance().brandingOrPrimaryColor
+        brandingColor ?: BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
     fun setBrandingColor(color: Int?) {
         brandingColor = color

@@ -60,10 +60,6 @@ class AutoStartPermissionHelper private constructor() {
     }
 
     companion object {
-        @get:JvmName("instance")
         val instance: AutoStartPermissionHelper by lazy { AutoStartPermissionHelper() }
-
-        @JvmStatic
-        fun getInstance(): AutoStartPermissionHelper = instance
     }
 }

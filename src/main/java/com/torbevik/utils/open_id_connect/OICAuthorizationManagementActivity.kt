@@ -68,7 +68,7 @@ internal class OICAuthorizationManagementActivity : SecureAppCompatActivity() {
     }
 
     private fun handleAuthorizationCanceled() {
-        TorbeVikApplication.getInstance().openIdConnectManager.handleAuthorizationCanceled()
+        TorbeVikApplication.instance.openIdConnectManager.handleAuthorizationCanceled()
     }
 
     private fun extractState(state: Bundle?) {

@@ -175,7 +175,7 @@ abstract class BasePlatformDelegate(
             // delegate's context.
             val loader = TytoImageLoader
                 .Builder(url)
-                .resize(widthDp, dpToPx(TorbeVikApplication.getInstance(), heightDp))
+                .resize(widthDp, dpToPx(TorbeVikApplication.instance, heightDp))
                 .build()
             loader.preload(
                 context,
@@ -274,7 +274,7 @@ abstract class BasePlatformDelegate(
         // Builds a new Intent from the stored one, so the flags and extra set below do not change
         // the screen object.
         val intent = Intent(screenContent)
-        val context = contextProvider.activityContext ?: TorbeVikApplication.getInstance()
+        val context = contextProvider.activityContext ?: TorbeVikApplication.instance
         // With an existing instance in the task, the activities above it are cleared and it gets
         // the intent through onNewIntent rather than being recreated.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

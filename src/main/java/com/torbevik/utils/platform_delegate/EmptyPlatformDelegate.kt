@@ -41,7 +41,7 @@ class EmptyPlatformDelegate(
         }
 
         val intent = Intent(screenContent)
-        val context = contextProvider.activityContext ?: TorbeVikApplication.getInstance()
+        val context = contextProvider.activityContext ?: TorbeVikApplication.instance
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         if (context !is Activity) {

@@ -37,7 +37,7 @@ class PartlyBrandedImageDataFetcher(
             // so Glide is never left waiting.
             try {
                 val params = getParamsFromUrl()
-                val bitmapResult = PartlyBrandedImageLoader.generatePartlyBrandedImageBitmap(TorbeVikApplication.getInstance(), params.svg, params.startColorHex, params.endColorHex, width, height)
+                val bitmapResult = PartlyBrandedImageLoader.generatePartlyBrandedImageBitmap(TorbeVikApplication.instance, params.svg, params.startColorHex, params.endColorHex, width, height)
                 if (bitmapResult == null) {
                     callback.onLoadFailed(RuntimeException("loadSvgBitmap returned null"))
                 } else {

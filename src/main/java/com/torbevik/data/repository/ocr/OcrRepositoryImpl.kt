@@ -64,10 +64,10 @@ internal class OcrRepositoryImpl(
         // The decrypted copy goes to the temp dir, while the encrypted file stays in the files
         // dir. deleteModelFile must build this same path.
         val decryptedtfliteModelPath =
-            FileUtil.getTmpFileDir(TorbeVikApplication.getInstance()).absolutePath +
+            FileUtil.getTmpFileDir(TorbeVikApplication.instance).absolutePath +
                     "/" + "best_train_61_rev4_9_int8.tflite"
         val filePath = FileUtil
-            .getFileDir(TorbeVikApplication.getInstance())
+            .getFileDir(TorbeVikApplication.instance)
             .absolutePath + "/" + "best_train_61_rev4_9_int8.txt"
         TytoLogger.e(TytoModule.TytoModuleGeneral, "JONAS decryptFile start")
 
@@ -80,7 +80,7 @@ internal class OcrRepositoryImpl(
 
     override fun deleteModelFile() {
         val decryptedtfliteModelPath =
-            FileUtil.getTmpFileDir(TorbeVikApplication.getInstance()).absolutePath +
+            FileUtil.getTmpFileDir(TorbeVikApplication.instance).absolutePath +
                     "/" + "best_train_61_rev4_9_int8.tflite"
 
 

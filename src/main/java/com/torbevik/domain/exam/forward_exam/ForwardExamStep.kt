@@ -66,7 +66,7 @@ import com.torbevik.flows.steps.RequestPushNotificationPermissionsStep
 import com.torbevik.flows.steps.ResetToEntryPointStep
 import com.torbevik.flows.steps.VisitPhoneNumberCallbackStep
 import com.torbevik.flows.steps.attach_exams.AttachExamsToVisitStep
-import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt
+import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt.getShareExamsIds
 import com.torbevik.flows.steps.choose_exams.ChooseShareExamsStep
 import com.torbevik.flows.steps.exam.PublishExamStep
 import com.torbevik.flows.steps.visitIntake.TytoTeladocFlowType
@@ -228,7 +228,7 @@ class ForwardExamStep : DispatchNavigationStep() {
                 !settingsController.isProfUser
             // Resend exams are added regardless of enableShareRecentExams. Only the chooser step
             // below depends on it.
-            modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+            modelClone.addResendExams(modelClone.getShareExamsIds().toList())
             flowBuilder {
                 // The chooser is skipped once it has been shown in this model.
                 if (enableShareRecentExams && !modelClone.get("WAS_CHOOSE_SHARE_EXAM_SHOWN", false)) {
@@ -287,7 +287,7 @@ class ForwardExamStep : DispatchNavigationStep() {
             settingsManager.getUserParams().enableShareRecentExamsVisitFlow &&
             !settingsController.isProfUser
         if (enableShareRecentExams) {
-            modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+            modelClone.addResendExams(modelClone.getShareExamsIds().toList())
         }
         flowBuilder {
             step { CheckCliniciansAvailabilityStep() }
@@ -387,7 +387,7 @@ class ForwardExamStep : DispatchNavigationStep() {
         val enableShareRecentExams = !stateHolder.getState(StateKey.IsTrainingFlow) &&
             settingsManager.getUserParams().enableShareRecentExamsVisitFlow &&
             !settingsController.isProfUser
-        modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+        modelClone.addResendExams(modelClone.getShareExamsIds().toList())
         modelClone.add("TELADOC_FLOW_TYPE", TytoTeladocFlowType.VISIT_INTAKE)
 
         val flow = flowBuilder {
@@ -447,7 +447,7 @@ class ForwardExamStep : DispatchNavigationStep() {
         val enableShareRecentExams = !stateHolder.getState(StateKey.IsTrainingFlow) &&
             settingsManager.getUserParams().enableShareRecentExamsVisitFlow &&
             !settingsController.isProfUser
-        modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+        modelClone.addResendExams(modelClone.getShareExamsIds().toList())
 
         flowBuilder {
             if (enableShareRecentExams && !modelClone.get("WAS_CHOOSE_SHARE_EXAM_SHOWN", false)) {
@@ -893,7 +893,7 @@ class ForwardExamStep : DispatchNavigationStep() {
             !settingsController.isProfUser
 
         if (enableShareRecentExams) {
-            modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+            modelClone.addResendExams(modelClone.getShareExamsIds().toList())
         }
 
         flowBuilder {
@@ -954,7 +954,7 @@ class ForwardExamStep : DispatchNavigationStep() {
             !settingsController.isProfUser
 
         if (enableShareRecentExams) {
-            modelClone.addResendExams(ChooseShareExamsExt.getShareExamsIds(modelClone).toList())
+            modelClone.addResendExams(modelClone.getShareExamsIds().toList())
         }
         
         flowBuilder {

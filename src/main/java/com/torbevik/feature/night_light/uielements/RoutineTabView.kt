@@ -75,7 +75,7 @@ class RoutineTabView @JvmOverloads constructor(
                 val toggleExtras = LinkedHashMap<IAnalyticsExtraParamNames, String>()
                 toggleExtras.putAll(NightLightAnalyticsExtras.routine(schedule))
                 toggleExtras[AnalyticsExtraParamNames.WHITE_NOISE_ROUTINE_ENABLE] = enabled.toString()
-                TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
+                TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                     AnalyticsActionNames.WHITE_NOISE_ROUTINE_ENABLED,
                     AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,
@@ -86,7 +86,7 @@ class RoutineTabView @JvmOverloads constructor(
         binding.routineList.layoutManager = LinearLayoutManager(context)
         binding.routineList.adapter = adapter
         binding.routineTabAdd.onClick {
-            TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_ROUTINE_ADD,
                 AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,
@@ -95,7 +95,7 @@ class RoutineTabView @JvmOverloads constructor(
             // are taken into account.
             val slot = firstFreeSlot(m)
             if (slot == null) {
-                TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
+                TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                     AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                     AnalyticsActionNames.WHITE_NOISE_ROUTINE_FULL,
                     AnalyticsScreenNames.WHITE_NOISE_CONTROL_SCREEN,

@@ -132,7 +132,7 @@ class TytoProVisitsConsentSendStep(
     }
 
     private fun showSuccessToast() {
-        val message = R.string.PRO_CONSENT_REQUEST_SENT_TITLE.getTytoString()
+        val message = getTytoString(R.string.PRO_CONSENT_REQUEST_SENT_TITLE)
         Toast.makeText(contextProvider.context, message, Toast.LENGTH_LONG).show()
     }
 }

@@ -282,7 +282,7 @@ class MyPhysiciansStep(
                 // Android requires FLAG_ACTIVITY_NEW_TASK for that.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            TorbeVikApplication.getInstance().applicationContext.startActivity(shareIntent)
+            TorbeVikApplication.instance.applicationContext.startActivity(shareIntent)
         } catch (e: Exception) {
             TytoLogger.e(TytoModuleGeneral, "startDirectShareActivity ERROR:" + e.message)
         }

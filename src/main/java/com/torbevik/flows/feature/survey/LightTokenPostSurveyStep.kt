@@ -116,6 +116,6 @@ class LightTokenPostSurveyStep : DispatchStep() {
             // The button text is passed as a string resource id
             parameter("positive_button_text", "2131951845")
         }
-        TorbeVikApplication.getInstance().dialogRegistry.show(dialogUrl) { onNext() }
+        TorbeVikApplication.instance.dialogRegistry.show(dialogUrl) { onNext() }
     }
 }

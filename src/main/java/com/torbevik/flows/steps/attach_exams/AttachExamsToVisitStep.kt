@@ -7,7 +7,7 @@ import com.torbevik.domain.exam.getExamsMap
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.navigateAccordingToFlowDirection
 import com.torbevik.flows.core.step.base.DispatchStep
-import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt
+import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt.getShareExamsIds
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.helper.hideProgress
@@ -43,7 +43,7 @@ class AttachExamsToVisitStep : DispatchStep() {
         }
 
         val examsToAttach = model.getExamsMap().values
-        val attachmentsToAttach = ChooseShareExamsExt.getShareExamsIds(model)
+        val attachmentsToAttach = model.getShareExamsIds()
         // Exam server ids come first, then the chosen share exam ids. Duplicates are not removed.
         val listExams = examsToAttach.map { model -> model.serverId } + attachmentsToAttach.toList()
 

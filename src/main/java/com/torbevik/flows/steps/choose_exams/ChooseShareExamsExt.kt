@@ -10,12 +10,6 @@ object ChooseShareExamsExt {
             ?: emptySet()
     }
 
-    /**
-     * The same ids, for callers that pass the model as an argument.
-     */
-    @JvmName("shareExamsIdsOf")
-    fun getShareExamsIds(model: FlowModel): Set<Int> = model.getShareExamsIds()
-
     fun FlowModel.setShareExamsIds(examsIds: Set<Int>) {
         // Stores a copy, so later changes to a mutable set passed in do not reach the model.
         this.add("FlowModelConsts_CHOOSE_SHARE_EXAMS_IDS", examsIds.toSet())

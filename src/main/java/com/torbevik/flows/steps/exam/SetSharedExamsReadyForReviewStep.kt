@@ -6,7 +6,7 @@ import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.navigateAccordingToFlowDirection
 import com.torbevik.flows.core.step.base.DispatchNavigationStep
 import com.torbevik.flows.steps.DialogStepRegistry
-import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt
+import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt.getShareExamsIds
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.base.dialog.DialogUrlBuilder
@@ -37,7 +37,7 @@ class SetSharedExamsReadyForReviewStep : DispatchNavigationStep() {
     }
 
     private fun setShareExamsReadyForReview(onExamsUpdated: () -> Unit) {
-        val examIds = ChooseShareExamsExt.getShareExamsIds(model)
+        val examIds = model.getShareExamsIds()
         // With no shared exams the step continues at once, without showing progress.
         if (examIds.isEmpty()) {
             onExamsUpdated()

@@ -221,7 +221,7 @@ abstract class BaseSmartChatStep : DispatchNavigationStep() {
     protected fun addBrandingColor(url: String): String {
         // "%x" prints an Int as unsigned hex without padding. For example, 0xFF2196F3 gives
         // "ff2196f3" and becomes "2196f3". An alpha of zero already prints six or fewer digits.
-        var brandingColor = String.format("%x", BrandingHelper.instance.brandingOrPrimaryColor)
+        var brandingColor = String.format("%x", BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         // Drop the alpha byte so only the RGB part is passed on
         if (brandingColor.length == 8) {
             brandingColor = brandingColor.substring(2)

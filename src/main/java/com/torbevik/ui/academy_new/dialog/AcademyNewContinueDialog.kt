@@ -116,7 +116,7 @@ class AcademyNewContinueDialog(
         dialogBinding.tytoButtons.setBackgroundColor(getColorCompat(R.color.tyto_off_background))
 
         dialogBinding.positiveButton.setVisibleAndGone(true)
-        dialogBinding.positiveButton.text = getTytoString(R.string.KEY_CONTINUE)
+        dialogBinding.positiveButton.setText(getTytoString(R.string.KEY_CONTINUE))
         dialogBinding.positiveButton.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         dialogBinding.positiveButton.setAction {
             academyManager.setIsAcademyActive(false)
@@ -136,7 +136,7 @@ class AcademyNewContinueDialog(
         }
 
         dialogBinding.neutralButton.setVisibleAndGone(true)
-        dialogBinding.neutralButton.text = getTytoString(R.string.REMIND_ME_LATER)
+        dialogBinding.neutralButton.setText(getTytoString(R.string.REMIND_ME_LATER))
         dialogBinding.neutralButton.setTextColor(ContextCompat.getColor(dialogBinding.neutralButton.context, R.color.primary_tyto_black))
         dialogBinding.neutralButton.setAction {
             academyManager.setIsAcademyActive(false)
@@ -158,7 +158,7 @@ class AcademyNewContinueDialog(
         }
 
         dialogBinding.negativeButton.setVisibleAndGone(true)
-        dialogBinding.negativeButton.text = getTytoString(R.string.ACADEMY_FLOW_DONT_SHOW_AGAIN_TITLE)
+        dialogBinding.negativeButton.setText(getTytoString(R.string.ACADEMY_FLOW_DONT_SHOW_AGAIN_TITLE))
         dialogBinding.negativeButton.setTextColor(ContextCompat.getColor(dialogBinding.negativeButton.context, R.color.primary_tyto_black))
         dialogBinding.negativeButton.setAction {
             academyManager.setIsAcademyActive(false)

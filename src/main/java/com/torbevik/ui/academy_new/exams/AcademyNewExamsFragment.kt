@@ -39,7 +39,7 @@ import com.torbevik.ui.widget.gallery.ImageGalleryCellModel
 import com.torbevik.ui.widget.gallery.ImageGalleryListener
 import com.torbevik.ui.widget.gallery.TagListener
 import com.torbevik.ui.widget.notification.ToastBuilder
-import com.torbevik.utils.deviceCheckups
+import com.torbevik.utils.getDeviceCheckups
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(AcademyNewExamsPresenter::class)
@@ -199,7 +199,7 @@ class AcademyNewExamsFragment
         // The checkup list, page and popup are pushed only for DEVICE_CONTROL. They are set before
         // the fullscreen onCheckupStatus call below, so they are in place when it runs.
         if (viewType == CheckupViewType.DEVICE_CONTROL) {
-            binding.include.deviceExamFullscreen.setDeviceCheckupsList(deviceExamState.deviceCheckups)
+            binding.include.deviceExamFullscreen.setDeviceCheckupsList(deviceExamState.getDeviceCheckups())
             binding.include.deviceExamFullscreen.setDevicePageData(deviceExamState.page)
             binding.include.deviceExamFullscreen.setDevicePopupData(deviceExamState.popup)
         }

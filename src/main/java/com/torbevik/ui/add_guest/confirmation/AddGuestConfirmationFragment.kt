@@ -108,7 +108,7 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
         isInviteAnotherSelected: Boolean,
         enableInviteAnother: Boolean
     ) {
-        val themeColor = BrandingHelper.instance.brandingOrPrimaryColor
+        val themeColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         contact.displayName?.let {
             binding.viewInitials.setName(it)
@@ -190,7 +190,7 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
     private fun checkInviteAnother(isSelected: Boolean) {
         isInviteAnotherSelected = isSelected
         if (isSelected) {
-            val themeColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val themeColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.ivCheckInviteAnother.setImageBitmap(null)
             binding.ivCheckInviteAnother.setBackgroundResource(R.drawable.ic_checkbox_selected_filled)
             binding.ivCheckInviteAnother.backgroundTintList = ColorStateList.valueOf(themeColor)

@@ -233,12 +233,6 @@ class BrandingHelper {
         findAllViewsAndApplyBranding(view, arrayListOf(), true)
     }
 
-    val brandingOrPrimaryColor: Int
-        @JvmName("brandingOrPrimaryColorValue") get() = getBrandingOrPrimaryColor()
-
-    val tytoDarkColor: Int
-        @JvmName("tytoDarkColorValue") get() = getTytoDarkColor()
-
     fun getBrandingOrPrimaryColor(): Int {
         return getColor(COLOR_BRANDING) ?: getColorCompat(R.color.primary_tyto_purple)
     }
@@ -1411,9 +1405,6 @@ class BrandingHelper {
             val blue: Int = Color.blue(baseColor)
             return Color.argb(alpha, red, green, blue)
         }
-
-        @get:JvmName("instance")
-        val instance: BrandingHelper get() = getInstance()
 
         /**
          * The first call creates and stores the helper. Its colors load lazily on first use.

@@ -30,7 +30,7 @@ class TextToSpeechHelper {
                 TytoModule.TytoModuleGeneral,
                 "TextToSpeechHelper.kt:initTTS()"
             )
-            tts = TextToSpeech(TorbeVikApplication.getInstance()) { status ->
+            tts = TextToSpeech(TorbeVikApplication.instance) { status ->
                 isInInitializationProcess = false
                 isSuccessInit = status == TextToSpeech.SUCCESS
                 TytoLogger.d(

@@ -411,6 +411,6 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
         )
 
         // Runs after the adapter and decoration are attached to rvCells.
-        BrandingHelper.instance.checkRecyclerViews(binding.rvCells)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvCells)
     }
 }

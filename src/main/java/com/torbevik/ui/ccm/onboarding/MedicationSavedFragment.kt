@@ -52,7 +52,7 @@ class MedicationSavedFragment : NavigationStepFragment<MedicationSavedPresenter,
         binding.buttonHolder.primaryButton().setText(getTytoString(R.string.CCM_ONBOARDING_MEDICATION_SAVED_NEXT))
         binding.buttonHolder.primaryButton().onClick { presenter.next() }
 
-        val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         context?.let {
             val drawableRound = it.getTintedDrawable(R.drawable.ic_add_white, color)
             // If the tinted icon cannot be built, the secondary button is shown without an icon.

@@ -46,7 +46,7 @@ class InformAboutTdUpdateDialog(
         stateHolder.setState(StateKey.ShowingUpgradeTytoDialog, true)
 
         binding = DialogInformAboutTdUpdateBinding.inflate(getLayoutInflater())
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         
         // This dialog's content goes into the template's container, and the template supplies the
         // buttons used below.
@@ -65,8 +65,8 @@ class InformAboutTdUpdateDialog(
 
     private fun setupButtons() {
         dialogBinding.positiveButton.setVisibleAndGone(true)
-        dialogBinding.positiveButton.text = getTytoString(R.string.REQUIRED_UPGRADE_CTA_EXIT)
-        dialogBinding.positiveButton.setTextColor(BrandingHelper.instance.getBrandingOrPrimaryColor())
+        dialogBinding.positiveButton.setText(getTytoString(R.string.REQUIRED_UPGRADE_CTA_EXIT))
+        dialogBinding.positiveButton.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         dialogBinding.positiveButton.setSafeAction(500) {
             analyticsReporter.analyticsDialogClick(AnalyticsActionNames.BACK, getDialogAnalyticsScreenName(), null)
             // Dismiss before the callback so the state flag is already false when onBackClicked
@@ -81,7 +81,7 @@ class InformAboutTdUpdateDialog(
             dialogBinding.negativeButton.setVisibleAndGone(false)
         } else {
             dialogBinding.negativeButton.setVisibleAndGone(true)
-            dialogBinding.negativeButton.text = getTytoString(R.string.REQUIRED_UPGRADE_CTA_CONTINUE)
+            dialogBinding.negativeButton.setText(getTytoString(R.string.REQUIRED_UPGRADE_CTA_CONTINUE))
             dialogBinding.negativeButton.setTextColor(ContextCompat.getColor(dialogBinding.negativeButton.context, R.color.primary_tyto_black))
             dialogBinding.negativeButton.setSafeAction(500) {
                 analyticsReporter.analyticsDialogClick(AnalyticsActionNames.CONTINUE_ANYWAY, getDialogAnalyticsScreenName(), null)

@@ -193,7 +193,7 @@ object RecommendedCheckupsUtils {
 
     fun getButtonTextColor(context: Context, buttonData: DevicePageButton?): Int? {
         if (buttonData == null) return null
-        var color = BrandingHelper.getInstance().brandingOrPrimaryColor
+        var color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         when (buttonData.objectName) {
             DevicePageButtonType.SUBMIT -> {
@@ -220,7 +220,7 @@ object RecommendedCheckupsUtils {
         // Only submit buttons get a background tint, and every other type returns null.
         when (buttonData.objectName) {
             DevicePageButtonType.SUBMIT -> {
-                val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+                val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
                 colorStateList = ColorStateList.valueOf(if (buttonData.enabled != true) ContextCompat.getColor(context, R.color.opacityColorGray) else color)
             }
 

@@ -161,13 +161,13 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
 
         // Discard takes precedence over Close when both apply.
         if (presenter.showDiscardMenuOption()) {
-            binding.buttonHolder.secondaryButton().text = getTytoString(this, R.string.KEY_DISCARD)
+            binding.buttonHolder.secondaryButton().text = this.getTytoString(R.string.KEY_DISCARD)
             binding.buttonHolder.secondaryButton().visible()
             binding.buttonHolder.secondaryButton().onClick {
                 presenter.discard()
             }
         } else if (presenter.showCloseButton()) {
-            binding.buttonHolder.secondaryButton().text = getTytoString(this, R.string.KEY_CLOSE)
+            binding.buttonHolder.secondaryButton().text = this.getTytoString(R.string.KEY_CLOSE)
             binding.buttonHolder.secondaryButton().visible()
             binding.buttonHolder.secondaryButton().onClick {
                 presenter.closeExamReview()
@@ -180,7 +180,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
     private fun setToolbarHeader() {
         val title = context?.let {
             // With no patient, the first name is empty. With no context, the title is empty.
-            getTytoString(it, R.string.X_EXAMS_TITLE, presenter.getPatient()?.firstName ?: "") ?: ""
+            it.getTytoString(R.string.X_EXAMS_TITLE, presenter.getPatient()?.firstName ?: "") ?: ""
         } ?: ""
         setToolbarTitle(title)
     }
@@ -225,7 +225,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
         // Resend overrides canGoNext and hides the secondary button, even when onViewCreated set
         // it up as Discard or Close.
         if (enableResend) {
-            binding.buttonHolder.primaryButton().text = getTytoString(this, R.string.KEY_RESEND_EXAMS)
+            binding.buttonHolder.primaryButton().text = this.getTytoString(R.string.KEY_RESEND_EXAMS)
             binding.buttonHolder.primaryButton().visible()
             binding.buttonHolder.secondaryButton().gone()
         } else {
@@ -326,7 +326,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
     }
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.getAppComponent().plus().plus()
+        return TorbeVikApplication.appComponent.plus().plus()
     }
 
     override fun onDestroyView() {

@@ -421,16 +421,14 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
         val context = contextProvider.context
         return when (attachment.checkupType) {
             "SKIN" -> {
-                getTytoString(
-                    context,
+                context.getTytoString(
                     R.string.delete_skin_images,
                     attachment.skinImagesCount.toString()
                 )
             }
 
             else      -> {
-                getTytoString(
-                    context,
+                context.getTytoString(
                     R.string.PROFFESIONAL_EXAM_DELETE_RECORDINGS_ARE_YOU_SURE,
                     ExternalExam.examTitle(context, attachment.checkupType)
                 )

@@ -131,7 +131,7 @@ internal class ClinicianCell(
                 // a null item, gets green.
                 val scheduledColor = getItem()
                     ?.takeIf { it.isAvailable.not() }
-                    ?.let { brandingHelper.brandingOrPrimaryColor }
+                    ?.let { brandingHelper.getBrandingOrPrimaryColor() }
                     ?: getColorCompat(R.color.tyto_green)
 
                 with(brandingHelper) {
@@ -139,7 +139,7 @@ internal class ClinicianCell(
                 }
                 availableHoursText.apply {
                     setTextColor(scheduledColor)
-                    text = getTytoString(itemView.context, R.string.VISIT_CLINICIANS_ONLINE_AVAILABILITY)
+                    text = itemView.context.getTytoString(R.string.VISIT_CLINICIANS_ONLINE_AVAILABILITY)
                 }
                 availableHoursLayout.onClick {
                     showAvailableHoursListener?.onShow(item!!)

@@ -38,7 +38,7 @@ class ChooseExamCell(private val binding: CellChooseExamBinding) :
     override fun bindView() {
         // With no context, the whole bind is skipped and the row keeps its previous state.
         binding.root.context?.apply {
-            val brandColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val brandColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             // Without a selection manager, the row is treated as unselected.
             val isSelected = selectionManager?.isSelected(bindingAdapterPosition) ?: false
 

@@ -253,7 +253,7 @@ class ExamReflectionPresenter :
     }
 
     fun confirmDeleteAttachment(model: ImageGalleryCellModel) {
-        val msg = getTytoString(contextProvider.context, R.string.EXAM_DELETE_ARE_YOU_SURE)
+        val msg = contextProvider.context.getTytoString(R.string.EXAM_DELETE_ARE_YOU_SURE)
         val url = DialogUrlBuilder("tyto://showAlert") {
             fullTextMessage(msg)
             positiveButton(R.string.KEY_DELETE)

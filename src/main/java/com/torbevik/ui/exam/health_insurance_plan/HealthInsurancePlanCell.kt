@@ -14,7 +14,7 @@ class HealthInsurancePlanCell(
 ) : SelectableCell<HealthInsurancePlanEntry, ViewItemHealthInsurancePlanBinding, Cell.Listener<HealthInsurancePlanEntry>>(binding) {
 
     override fun bindView() {
-        BrandingHelper.instance.applyBranding(itemView)
+        BrandingHelper.getInstance().applyBranding(itemView)
 
         val insurerPlan = item!!
         binding.tvName.text = insurerPlan.name

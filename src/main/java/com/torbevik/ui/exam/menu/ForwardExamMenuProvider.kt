@@ -28,7 +28,7 @@ class ForwardExamMenuProvider(
             isVisible = showTutorials
             if (showTutorials) {
                 // The icon is tinted only when the item is shown.
-                icon?.let { BrandingHelper.instance.brandDrawable(it, titleColor) }
+                icon?.let { BrandingHelper.getInstance().brandDrawable(it, titleColor) }
             }
         }
 

@@ -95,7 +95,7 @@ class ItemsGalleryHelper(val context: Context,
         BrandingHelper.getInstance().checkRecyclerViews(recyclerView)
 
         var addButtonImage = BrandingHelper.getBitmapFromVectorDrawable(context, R.drawable.ic_add_circle_48dp)
-        addButtonImage = BrandingHelper.tintImage(addButtonImage, BrandingHelper.getInstance().brandingOrPrimaryColor)
+        addButtonImage = BrandingHelper.tintImage(addButtonImage, BrandingHelper.getInstance().getBrandingOrPrimaryColor())
 
         // The gallery starts with only the add button, which is selected and shown in the preview.
         var list = mutableListOf(
@@ -266,7 +266,7 @@ class ItemsGalleryHelper(val context: Context,
             if (comment.isEmpty()) {
                 editCommentUnderlineView.setBackgroundColor(getColorCompat(R.color.view_divider))
             } else {
-                editCommentUnderlineView.setBackgroundColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+                editCommentUnderlineView.setBackgroundColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             }
         }
 

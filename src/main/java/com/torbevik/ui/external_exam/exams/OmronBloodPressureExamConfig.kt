@@ -25,7 +25,7 @@ class OmronBloodPressureExamConfig(val context: Context) : BaseExternalExamConfi
 
   override fun eeType() = "BLOOD_PRESSURE"
   override fun eeUnit() = "mmHg"
-  override fun eeLocalizedUnit() = getTytoString(context, R.string.omron_mmhg)
+  override fun eeLocalizedUnit() = context.getTytoString(R.string.omron_mmhg)
   override var showRepeatButton = false
   override var inputEnabled = true
   override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.BLOOD_PRESSURE
@@ -35,8 +35,8 @@ class OmronBloodPressureExamConfig(val context: Context) : BaseExternalExamConfi
   override fun examIconResourceId() = ExternalExam.examIconRes(eeType())
 
   override fun inputsConfig() = Pair(
-    EEInputConfig(getTytoString(context, R.string.KEY_SYSTOLIC), eeLocalizedUnit(), -1, inputEnabled),
-    EEInputConfig(getTytoString(context, R.string.KEY_DIASTOLIC), eeLocalizedUnit(), -1, inputEnabled)
+    EEInputConfig(context.getTytoString(R.string.KEY_SYSTOLIC), eeLocalizedUnit(), -1, inputEnabled),
+    EEInputConfig(context.getTytoString(R.string.KEY_DIASTOLIC), eeLocalizedUnit(), -1, inputEnabled)
   )
 
   override fun validateInputs(input1: String?, input2: String?): InputsValidationError? {
@@ -56,7 +56,7 @@ class OmronBloodPressureExamConfig(val context: Context) : BaseExternalExamConfi
       val hasBothValues = (input1Int > -1) && (input2Int > -1)
 
       if (!valid1 || !valid2) {
-        sb.append(getTytoString(context, R.string.VALUES_BETWEEN_RANGE, *arrayOf(PRESSURE_MIN.toString(), PRESSURE_MAX.toString())))
+        sb.append(context.getTytoString(R.string.VALUES_BETWEEN_RANGE, *arrayOf(PRESSURE_MIN.toString(), PRESSURE_MAX.toString())))
         sb.append("\n")
       }
 
@@ -64,7 +64,7 @@ class OmronBloodPressureExamConfig(val context: Context) : BaseExternalExamConfi
       // 120/120 marks both fields invalid.
       if (input1Int <= input2Int && input1Int >= 0 && input2Int >= 0) {
         if (hasBothValues) {
-          sb.append(getTytoString(context, R.string.BLOOD_PRESSURE_COMPARE_MESSAGE))
+          sb.append(context.getTytoString(R.string.BLOOD_PRESSURE_COMPARE_MESSAGE))
           sb.append("\n")
           valid1 = false
           valid2 = false
@@ -75,17 +75,17 @@ class OmronBloodPressureExamConfig(val context: Context) : BaseExternalExamConfi
       // than as a non-number.
       if (!hasBothValues) {
         if (input1Int == -1F) {
-          sb.append(getTytoString(context, R.string.blood_pressure_no_systolic_value))
+          sb.append(context.getTytoString(R.string.blood_pressure_no_systolic_value))
           sb.append("\n")
         }
 
         if (input2Int == -1F) {
-          sb.append(getTytoString(context, R.string.blood_pressure_no_diastolic_value))
+          sb.append(context.getTytoString(R.string.blood_pressure_no_diastolic_value))
           sb.append("\n")
         }
       }
     } catch (e: NumberFormatException) {
-      sb.append(getTytoString(context, R.string.PLEASE_ENTER_NUMBER))
+      sb.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
     }
 
     // Null means valid. Any collected message makes the result an error, even when both flags are

@@ -27,7 +27,7 @@ open class OtherExamConfig(val context: Context) : BaseExternalExamConfig() {
   override fun examIconResourceId() = ExternalExam.examIconRes(eeType())
   override fun validateInputs(input1: String?, input2: String?): InputsValidationError? = null
   override fun hasEnteredData(input1: String?, input2: String?) = false
-  override fun getHint() = getTytoString(context, R.string.KEY_ATTACH_DATA)
+  override fun getHint() = context.getTytoString(R.string.KEY_ATTACH_DATA)
   /**
    * Wider choice than the measurement exams, adding video and PDF uploads.
    */

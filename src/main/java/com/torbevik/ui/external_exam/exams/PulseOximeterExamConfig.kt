@@ -27,19 +27,19 @@ class PulseOximeterExamConfig(val context: Context) : BaseExternalExamConfig() {
 
   override fun eeType() = "OXIMETER"
   override fun eeUnit() = "%"
-  override fun eeLocalizedUnit() = getTytoString(context, R.string.SPO2_INPUT_UNIT)
-  override fun eeLocalizedSecondUnitOrEmpty() = getTytoString(context, R.string.HEART_RATE_INPUT_UNIT)
+  override fun eeLocalizedUnit() = context.getTytoString(R.string.SPO2_INPUT_UNIT)
+  override fun eeLocalizedSecondUnitOrEmpty() = context.getTytoString(R.string.HEART_RATE_INPUT_UNIT)
   override var showRepeatButton = false
   override var inputEnabled = true
   override val analyticsEventName: IAnalyticsActionNames = AnalyticsActionNames.PULSE_OXIMETER
 
   override fun getUrl() = "tyto://external_exam?extra_screen=OXIMETER"
-  override fun title() = getTytoString(context, R.string.PULSE_OXIMETRY)
+  override fun title() = context.getTytoString(R.string.PULSE_OXIMETRY)
   override fun examIconResourceId() = ExternalExam.examIconRes(eeType())
 
   override fun inputsConfig() = Pair(
-    EEInputConfig(getTytoString(context, R.string.SPO2_INPUT_TITLE), this.eeLocalizedUnit(), -1, inputEnabled),
-    EEInputConfig(getTytoString(context, R.string.HEART_RATE_INPUT_TITLE), this.eeLocalizedSecondUnitOrEmpty(), -1, inputEnabled)
+    EEInputConfig(context.getTytoString(R.string.SPO2_INPUT_TITLE), this.eeLocalizedUnit(), -1, inputEnabled),
+    EEInputConfig(context.getTytoString(R.string.HEART_RATE_INPUT_TITLE), this.eeLocalizedSecondUnitOrEmpty(), -1, inputEnabled)
   )
 
   override fun validateInputs(input1: String?, input2: String?): InputsValidationError? {
@@ -60,7 +60,7 @@ class PulseOximeterExamConfig(val context: Context) : BaseExternalExamConfig() {
       // A missing value (-1) fails the range, but no range message is added here. The null check
       // below reports it.
       if (!valid1 && input1Int >= 0) {
-        sb.append(getTytoString(context, R.string.SPO2_VALUE_BETWEEN_RANGE, *arrayOf(SATURATION_MIN.toString(), SATURATION_MAX.toString())))
+        sb.append(context.getTytoString(R.string.SPO2_VALUE_BETWEEN_RANGE, *arrayOf(SATURATION_MIN.toString(), SATURATION_MAX.toString())))
         sb.append("\n")
       }
 
@@ -69,7 +69,7 @@ class PulseOximeterExamConfig(val context: Context) : BaseExternalExamConfig() {
       valid2 = input2Int in PULSE_RATE_MIN.toFloat()..PULSE_RATE_MAX.toFloat()
 
       if (!valid2 && input2Int >= 0) {
-        sb.append(getTytoString(context, R.string.HEART_RATE_VALUE_BETWEEN_RANGE, *arrayOf(PULSE_RATE_MIN.toString(), PULSE_RATE_MAX.toString())))
+        sb.append(context.getTytoString(R.string.HEART_RATE_VALUE_BETWEEN_RANGE, *arrayOf(PULSE_RATE_MIN.toString(), PULSE_RATE_MAX.toString())))
         sb.append("\n")
       }
 
@@ -77,17 +77,17 @@ class PulseOximeterExamConfig(val context: Context) : BaseExternalExamConfig() {
         // Keyed on a null string rather than on -1, so only absent input gets the no-value
         // message.
         if (input1 == null) {
-          sb.append(getTytoString(context, R.string.SPO2_NO_VALUE))
+          sb.append(context.getTytoString(R.string.SPO2_NO_VALUE))
           sb.append("\n")
         }
 
         if (input2 == null) {
-          sb.append(getTytoString(context, R.string.HEART_RATE_NO_VALUE))
+          sb.append(context.getTytoString(R.string.HEART_RATE_NO_VALUE))
           sb.append("\n")
         }
       }
     } catch (e: NumberFormatException) {
-      sb.append(getTytoString(context, R.string.PLEASE_ENTER_NUMBER))
+      sb.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
     }
 
     // Null means valid. Any collected message makes the result an error.

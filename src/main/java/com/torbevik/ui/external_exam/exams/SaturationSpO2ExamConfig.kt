@@ -23,7 +23,7 @@ class SaturationSpO2ExamConfig(val context: Context) : BaseExternalExamConfig() 
 
   override fun eeUnit() = "%"
 
-  override fun eeLocalizedUnit() = getTytoString(context, R.string.external_exam_saturation_spo2_unit)
+  override fun eeLocalizedUnit() = context.getTytoString(R.string.external_exam_saturation_spo2_unit)
 
   override var showRepeatButton = false
 
@@ -57,14 +57,14 @@ class SaturationSpO2ExamConfig(val context: Context) : BaseExternalExamConfig() 
       isValid1 = input1Int in SATURATION_MIN.toFloat()..SATURATION_MAX.toFloat()
 
       if (!isValid1) {
-        errorMessage.append(getTytoString(context, R.string.VALUES_BETWEEN_RANGE, *arrayOf(SATURATION_MIN.toString(), SATURATION_MAX.toString())))
+        errorMessage.append(context.getTytoString(R.string.VALUES_BETWEEN_RANGE, *arrayOf(SATURATION_MIN.toString(), SATURATION_MAX.toString())))
         errorMessage.append("\n")
       }
 
     } catch (e: NumberFormatException) {
       // Empty or non-numeric text lands here. The field flag is set true, so only the message
       // signals the problem, and the result is still non-null.
-      errorMessage.append(getTytoString(context, R.string.PLEASE_ENTER_NUMBER))
+      errorMessage.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
       isValid1 = true
     }
 

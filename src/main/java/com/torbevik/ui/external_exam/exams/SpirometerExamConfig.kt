@@ -52,13 +52,13 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
 
     override fun eeUnit(): String = "L/min"
 
-    override fun eeLocalizedSecondUnitOrEmpty(): String = getTytoString(context, R.string.KEY_SPIROMETER_FEV1_UNIT)
+    override fun eeLocalizedSecondUnitOrEmpty(): String = context.getTytoString(R.string.KEY_SPIROMETER_FEV1_UNIT)
 
     override fun eeSecondUnitOrEmpty(): String = "L"
 
     override fun getUrl(): String = ""
 
-    override fun eeLocalizedUnit(): String = getTytoString(context, R.string.KEY_SPIROMETER_PEF_UNIT)
+    override fun eeLocalizedUnit(): String = context.getTytoString(R.string.KEY_SPIROMETER_PEF_UNIT)
 
     override fun title(): String {
         return ExternalExam.Companion.examTitle(context, eeType())
@@ -70,13 +70,13 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
 
     override fun inputsConfig(): Pair<EEInputConfig, EEInputConfig> = Pair(
         EEInputConfig(
-            getTytoString(context, R.string.KEY_SPIROMETER_PEF_UNIT_TITLE),
+            context.getTytoString(R.string.KEY_SPIROMETER_PEF_UNIT_TITLE),
             eeLocalizedUnit(),
             1,
             inputEnabled
         ),
         EEInputConfig(
-            getTytoString(context, R.string.KEY_SPIROMETER_FEV1_UNIT_TITLE),
+            context.getTytoString(R.string.KEY_SPIROMETER_FEV1_UNIT_TITLE),
             eeLocalizedSecondUnitOrEmpty(),
             2,
             inputEnabled
@@ -106,21 +106,21 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
             // The pef >= 0 check keeps a missing value from also getting a range message, so it
             // gets only the "no PEF" message below.
             if (!value1ValidationError && pef >= 0f) {
-                errorMessages.append(getTytoString(context, R.string.VALUES_BETWEEN_RANGE, PEF_MIN.toString(), PEF_MAX.toString()))
+                errorMessages.append(context.getTytoString(R.string.VALUES_BETWEEN_RANGE, PEF_MIN.toString(), PEF_MAX.toString()))
                     .append("\n")
             }
             if (!value2ValidationError && fev1 >= 0f) {
-                errorMessages.append(getTytoString(context, R.string.VALUES_BETWEEN_RANGE, FEV1_MIN.toString(), FEV1_MAX.toString()))
+                errorMessages.append(context.getTytoString(R.string.VALUES_BETWEEN_RANGE, FEV1_MIN.toString(), FEV1_MAX.toString()))
                     .append("\n")
             }
             // Missing-value messages can sit alongside a range message for the other input, e.g.
             // PEF "1000" with an empty FEV1 yields both lines.
             if (!enteredBothValues) {
-                if (pef == -1f) errorMessages.append(getTytoString(context, R.string.SPIROMETER_NO_PEF_VALUE)).append("\n")
-                if (fev1 == -1f) errorMessages.append(getTytoString(context, R.string.SPIROMETER_NO_FEV1_VALUE)).append("\n")
+                if (pef == -1f) errorMessages.append(context.getTytoString(R.string.SPIROMETER_NO_PEF_VALUE)).append("\n")
+                if (fev1 == -1f) errorMessages.append(context.getTytoString(R.string.SPIROMETER_NO_FEV1_VALUE)).append("\n")
             }
         } catch (e: NumberFormatException) {
-            errorMessages.append(getTytoString(context, R.string.PLEASE_ENTER_NUMBER))
+            errorMessages.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
         }
 
         return if (value1ValidationError && value2ValidationError && errorMessages.toString().isEmpty()) {

@@ -104,14 +104,14 @@ override fun eeType(): String = "WEIGHT"
             val value1ValidationError = (value1?.toFloat() ?: 0f) in WEIGHT_MIN.toFloat()..maxLimit.toFloat()
 
             if (!value1ValidationError) {
-                errorMessages.append(getTytoString(context, R.string.VALUES_BETWEEN_RANGE, WEIGHT_MIN.toString(), maxLimit.toString()))
+                errorMessages.append(context.getTytoString(R.string.VALUES_BETWEEN_RANGE, WEIGHT_MIN.toString(), maxLimit.toString()))
                     .append("\n")
             }
             if (value1ValidationError && errorMessages.toString().isEmpty()) {
                 null
             } else InputsValidationError(value1ValidationError, true, errorMessages.toString())
         } catch (e: NumberFormatException) {
-            errorMessages.append(getTytoString(context, R.string.PLEASE_ENTER_NUMBER))
+            errorMessages.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
             // An unparsable value returns both flags true, so only the message carries the error.
             InputsValidationError(true, true, errorMessages.toString())
         }

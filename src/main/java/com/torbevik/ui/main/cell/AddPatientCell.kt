@@ -35,7 +35,7 @@ class AddPatientCell(private val binding: ViewItemAddPatientBinding) :
                     // never shows the previous subtitle.
                     binding.tvAddPatientSubtitle.visibility = View.GONE
                 }
-                BrandingHelper.instance.applyBranding(root)
+                BrandingHelper.getInstance().applyBranding(root)
             }
         }
     }

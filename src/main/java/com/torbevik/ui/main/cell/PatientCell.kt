@@ -73,7 +73,7 @@ class PatientCell(private val binding: ViewItemPatientBinding) : ToggableCell<Pa
                 }
             }
 
-            BrandingHelper.instance.applyBranding(root)
+            BrandingHelper.getInstance().applyBranding(root)
         }
 
     }

@@ -98,7 +98,7 @@ class PatientCellProf(private val binding: ViewItemPatientBinding) : SelectableC
             } else {
                 llVisitConsentStatus.gone()
             }
-            BrandingHelper.instance.applyBranding(root)
+            BrandingHelper.getInstance().applyBranding(root)
         }
 
     }

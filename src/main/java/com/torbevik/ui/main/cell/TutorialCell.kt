@@ -13,7 +13,7 @@ class TutorialCell(private val binding: ViewItemTutorialBinding)
     override fun bindView() {
         // The non-null assertion throws if binding runs before an item is assigned.
         binding.tutorialItemName.text = getTytoString(item!!.titleId)
-        BrandingHelper.instance.applyBranding(itemView)
+        BrandingHelper.getInstance().applyBranding(itemView)
 
         itemView.onClick {
             // With no listener set, the click is silently ignored.

@@ -217,7 +217,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
                 binding.floatingButton.btn.text = floatingButtonEntry.title
                 val brandingHelper = BrandingHelper.getInstance()
                 if (context != null) {
-                    val secondaryColor = brandingHelper.brandingOrPrimaryColor
+                    val secondaryColor = brandingHelper.getBrandingOrPrimaryColor()
                     binding.floatingButton.btn.setTextColor(Color.WHITE)
                     binding.floatingButton.btn.background = ContextCompat.getDrawable(TorbeVikApplication.instance,
                         R.drawable.primary_button)

@@ -195,7 +195,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
         // Swiping is off, so pages change only through the bottom bar, back handling and code.
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = pagerAdapter
-        BrandingHelper.instance.checkViewPager2(binding.viewPager)
+        BrandingHelper.getInstance().checkViewPager2(binding.viewPager)
         fixScrolling()
         // Reset before restoring the tab so that a stale position from an earlier tab list is not
         // compared against the new pages.
@@ -286,7 +286,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
 
     private fun brandBottomNavigationTitles() {
         val unselectedColor = ContextCompat.getColor(TorbeVikApplication.instance, R.color.gray_6)
-        val selectedColor = BrandingHelper.instance.brandingOrPrimaryColor
+        val selectedColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         // Checked comes first because ColorStateList also uses the first matching state set, and
         // the unchecked set would otherwise never lose to it.
@@ -477,7 +477,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
     }
 
     private fun brandDrawable(drawable: Drawable) {
-        val color = BrandingHelper.instance.brandingOrPrimaryColor
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         // Mutate before tinting so the color filter does not spread to other users of the same
         // resource drawable.
         drawable.mutate()

@@ -99,7 +99,7 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
         ) else model.tasks.toMutableList())
         binding.rvTasks.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         binding.rvTasks.adapter = adapter
-        BrandingHelper.instance.checkRecyclerViews(binding.rvTasks)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvTasks)
     }
 
     private fun reportImpression(analyticsKey: IAnalyticsActionNames) {

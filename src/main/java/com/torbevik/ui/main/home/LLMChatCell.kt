@@ -67,7 +67,7 @@ class LLMChatCell(private val binding: CellHomeFeedCellLlmBinding) :
                 }
 
                 cellTitleAccessibilityLabel?.let {
-                    binding.root.contentDescription = it.getTytoString()
+                    binding.root.contentDescription = getTytoString(it)
                 }
 
                 val whiteColor = getColorCompat(R.color.white_100)

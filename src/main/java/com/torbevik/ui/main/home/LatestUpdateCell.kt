@@ -42,7 +42,7 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
             // The title is looked up with getTytoString, and the raw title is used when the lookup
             // comes back empty.
             binding.tvMessage.text =
-                item.entry.title.getTytoString().ifEmpty { item.entry.title }
+                getTytoString(item.entry.title).ifEmpty { item.entry.title }
             if (item.model.patientName.isEmpty()) {
                 binding.cvName.gone()
             }
@@ -66,7 +66,7 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
 
         if (!data.model.showLogo) return
 
-        TorbeVikApplication.Companion.getInstance().brandingDataStore
+        TorbeVikApplication.Companion.instance.brandingDataStore
             .getLogoBitmap(
                 object : BrandingDataStore.FileBitmapListener {
                     override fun onComplete(isSuccessful: Boolean, bitmap: Bitmap?) {
@@ -169,12 +169,12 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
      * Parses the server timestamp and formats it with the time pattern from the user's settings.
      */
     private fun formatVisitTime(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.getInstance().settingsController.timeFormat
+        val outputPattern = TorbeVikApplication.Companion.instance.settingsController.timeFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 
     private fun formatVisitDate(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.getInstance().settingsController.dateFormat
+        val outputPattern = TorbeVikApplication.Companion.instance.settingsController.dateFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 }

@@ -29,7 +29,7 @@ class OnboardingCell(private val binding: CellOnboardingBinding) : Cell<FeedsCel
         // none, the title, the click and the impression are not updated.
         val onboardingModule = onboardingModules.firstOrNull { it.isAvailable() && !it.isFinished() }
         onboardingModule?.onboardingModuleData?.let { moduleData ->
-            binding.tvTitle.text = moduleData.cellEntry.title.getTytoString().ifEmpty { moduleData.cellEntry.title }
+            binding.tvTitle.text = getTytoString(moduleData.cellEntry.title).ifEmpty { moduleData.cellEntry.title }
             // The subtitle is always hidden.
             binding.subtitleTextView.setVisibleAndGone(false) // hide
             moduleData.cellEntry.image?.let {

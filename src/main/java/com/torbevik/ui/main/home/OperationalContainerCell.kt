@@ -106,7 +106,7 @@ class OperationalContainerCell(private val binding: CellOperationalContainerBind
         setupDots(model.tasks.size)
         
         // Apply branding to the RecyclerView
-        BrandingHelper.instance.checkRecyclerViews(binding.rvTasks)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvTasks)
         
         adapter.setItems(model.tasks)
     }

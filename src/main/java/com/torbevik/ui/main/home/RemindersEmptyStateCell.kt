@@ -12,7 +12,7 @@ class RemindersEmptyStateCell(val binding: CellRemindersEmptyStateBinding)
         // The visual and branding are set now; the posted mirroring runs only after bindView
         // returns, so it is applied last.
         binding.ivVisual.setAsset("reminders_empty_state", false, true)
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         
         // Set the mirroring on the next pass of the view's message queue
         binding.ivVisual.post {

@@ -126,7 +126,7 @@ class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, Activ
             }
 
         })
-        BrandingHelper.instance.checkRecyclerViews(binding.rvMessages)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvMessages)
         updateScrollAnalytics()
     }
 

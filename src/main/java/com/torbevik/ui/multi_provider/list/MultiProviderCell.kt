@@ -26,7 +26,7 @@ class MultiProviderCell(
         // none of its old look.
         if (item?.isLinked == true) {
             binding.ivArrow.setImageResource(R.drawable.ic_check_primary_24dp)
-            binding.ivArrow.imageTintList = ColorStateList.valueOf(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            binding.ivArrow.imageTintList = ColorStateList.valueOf(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             // The check icon has no padding; the arrow below gets spacing_smaller on every side.
             binding.ivArrow.setPadding(0, 0, 0, 0)
         } else {

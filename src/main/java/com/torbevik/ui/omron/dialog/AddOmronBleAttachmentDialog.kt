@@ -90,7 +90,7 @@ open class AddOmronBleAttachmentDialog(
     private var examId: Int? = null
 
     init {
-        BrandingHelper.instance.applyBranding(dialogView!!)
+        BrandingHelper.getInstance().applyBranding(dialogView!!)
         dialogBinding.tytoContent.addView(dialogView)
         setView(dialogBinding.root)
         setupButtons()
@@ -147,8 +147,8 @@ open class AddOmronBleAttachmentDialog(
     private fun setupButtons() = dialogBinding.run {
         positiveButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_APPROVE)
-            setTextColor(BrandingHelper.instance.getBrandingOrPrimaryColor())
+            setText(getTytoString(R.string.KEY_APPROVE))
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.APPROVE,
@@ -161,7 +161,7 @@ open class AddOmronBleAttachmentDialog(
         neutralButton.setVisibleAndGone(false)
         negativeButton.apply {
             setVisibleAndGone(true)
-            text = getTytoString(R.string.KEY_DISCARD)
+            setText(getTytoString(R.string.KEY_DISCARD))
             setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black))
             setAction {
                 analyticsReporter.analyticsDialogClick(

@@ -245,7 +245,7 @@ class OnboardingExperienceFragment :
         // buttonText is treated as a string key. If getTytoString gives "", the raw text is shown
         // instead.
         binding.buttonHolder.primaryButton().text =
-            buttonText.getTytoString().ifEmpty { buttonText }
+            getTytoString(buttonText).ifEmpty { buttonText }
         binding.buttonHolder.visible()
 
         binding.chatRecyclerView.scrollToPosition(cellAdapter.itemCount - 1)
@@ -305,12 +305,12 @@ class OnboardingExperienceFragment :
         binding.chatRecyclerView.gone()
 
         // Same key-or-raw-text fallback as the action button.
-        binding.announcementTitle.text = announcement.text.getTytoString().ifEmpty {
+        binding.announcementTitle.text = getTytoString(announcement.text).ifEmpty {
             announcement.text
         }
 
         binding.buttonHolder.visible()
-        binding.buttonHolder.primaryButton().text = announcement.actionText.getTytoString().ifEmpty {
+        binding.buttonHolder.primaryButton().text = getTytoString(announcement.actionText).ifEmpty {
             announcement.actionText
         }
         binding.buttonHolder.primaryButton().onClick {

@@ -127,7 +127,7 @@ class OnboardingFamilyMembersFragment :
     }
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.getAppComponent()
+        return TorbeVikApplication.appComponent
             .plus()
             .plus()
     }

@@ -50,7 +50,7 @@ class SkipHubBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
             AnalyticsScreenNames.SURVEY
         )
 
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
 
         binding.buttonHolder.primaryButton().onClick {
             analyticsReporter.analyticsClick(

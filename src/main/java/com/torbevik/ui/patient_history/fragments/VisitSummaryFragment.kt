@@ -152,7 +152,7 @@ open class VisitSummaryFragment : NavigationStepFragment<VisitSummaryFragmentPre
     }
 
     private fun processNotesHtmlStyle(content: String): String {
-        val brandedColor =makeHexColor(BrandingHelper.instance.brandingOrPrimaryColor)
+        val brandedColor =makeHexColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         return content.replace("BOLD_FONT_URL", "url('file:///android_asset/fonts/inter_extrabold.ttf')")
                 .replace("FONT_URL", "url('file:///android_asset/fonts/inter_regular.ttf')")
                 .replace("TEXT_BRAND_COLOR", brandedColor)

@@ -35,7 +35,7 @@ class AgreeCheckBoxCell(private val binding: ItemAgreeCheckboxBinding) :
 
     private fun check(checked: Boolean) {
         if (checked) {
-            val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.ivAgreeCheck.setImageBitmap(null)
             binding.ivAgreeCheck.setBackgroundResource(R.drawable.ic_checkbox_selected_filled)
             binding.ivAgreeCheck.backgroundTintList = ColorStateList.valueOf(color)

@@ -38,12 +38,12 @@ class AgreeConsentCheckBoxCell(private val binding: ItemAgreeConsentCheckboxBind
 
     override fun bindView() {
         // Falls back to the generic programs title when no program name is set.
-        val programName = item?.programName ?: getTytoString(this, R.string.HOME_MONITORING_PROGRAMS_CELL_TITLE)
+        val programName = item?.programName ?: itemView.context.getTytoString(R.string.HOME_MONITORING_PROGRAMS_CELL_TITLE)
         // With patientName "P" and programName "X" the title is "P - X". Without a patient name it
         // is just "X".
         val patientNamePrefix = item?.let { item -> if (item.patientName != null) "${item.patientName} - " else "" } ?: ""
         val fullProgramName = "$patientNamePrefix$programName"
-        binding.tvAgreeText.setText(getTytoString(this, R.string.HOME_MONITORING_PROGRAMS_CELL_CONFIRM_TEXT))
+        binding.tvAgreeText.setText(itemView.context.getTytoString(R.string.HOME_MONITORING_PROGRAMS_CELL_CONFIRM_TEXT))
         binding.tvAgreeTitle.setText(fullProgramName)
         binding.tvAgreeDescription.setText(item?.agreement)
         check(item?.agreed ?: false)
@@ -56,7 +56,7 @@ class AgreeConsentCheckBoxCell(private val binding: ItemAgreeConsentCheckboxBind
             binding.ivAgreeCheck.setImageResource(R.drawable.ic_check_18dp)
             brandingHelper.applyBranding(binding.ivAgreeCheck)
             binding.ivAgreeCheck.setBackgroundResource(R.drawable.ic_check_box_selected_background)
-            brandingHelper.setBackgroundTint(binding.ivAgreeCheck, brandingHelper.brandingOrPrimaryColor)
+            brandingHelper.setBackgroundTint(binding.ivAgreeCheck, brandingHelper.getBrandingOrPrimaryColor())
         } else {
             binding.ivAgreeCheck.setImageBitmap(null)
             binding.ivAgreeCheck.setBackgroundResource(R.drawable.ic_check_box_not_selected_background)

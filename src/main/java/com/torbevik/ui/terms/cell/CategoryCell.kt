@@ -16,7 +16,7 @@ class CategoryCell(private val binding: ItemCategoryBinding) :
             @Suppress("SENSELESS_COMPARISON")
             if (category.terms != null && category.terms.size == 1) {
                 binding.root.contentDescription =
-                    getTytoString(this, R.string.VOICE_EXTERNAL_LINK) + " " + item?.name
+                    itemView.context.getTytoString(R.string.VOICE_EXTERNAL_LINK) + " " + item?.name
             }
         }
     }

@@ -21,7 +21,7 @@ class FeedsButtonCell(private val binding: ItemFeedsButtonBinding) :
         item?.run {
             binding.btn.text = title
 
-            val primaryColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
             // Bordered buttons get white text on the primary-tinted drawable. Borderless ones use
             // the primary color for the text.

@@ -58,7 +58,7 @@ class ImageGalleryCell(
         if (item == null || !item!!.showTag || item!!.tag.isEmpty()) {
             binding.itemTagImage.gone()
         } else {
-            val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.itemTagImage.background =
                 itemView.context.getTintedDrawable(R.drawable.ic_dot_primary, color)
             binding.itemTagImage.visible()
@@ -69,7 +69,7 @@ class ImageGalleryCell(
         // Called only after a successful load, so the border tracks selection for loaded images.
         if (selectionManager.isSelected(adapterPosition)) {
             val context = itemView.context
-            val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.clIvContainer.run {
                 background = context.getTintedDrawable(R.drawable.rectangle, color)
             }

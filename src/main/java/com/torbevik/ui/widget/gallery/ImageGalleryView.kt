@@ -93,8 +93,8 @@ class ImageGalleryView : FrameLayout {
         if (date != null) {
             findViewById<View>(R.id.tvDate)!!.visible()
             val sdf = SimpleDateFormat(
-                TorbeVikApplication.getInstance().settingsController.dateTimeFormat,
-                TorbeVikApplication.getInstance().currentTranslationsLocale()
+                TorbeVikApplication.instance.settingsController.dateTimeFormat,
+                TorbeVikApplication.instance.currentTranslationsLocale()
             )
             findViewById<TextView>(R.id.tvDate)!!.text = sdf.format(date)
         } else {
@@ -192,7 +192,7 @@ class ImageGalleryView : FrameLayout {
             // An empty tag removes the dot behind the tag.
             findViewById<ImageView>(R.id.tagImage)!!.background = null
         } else {
-            val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             findViewById<ImageView>(R.id.tagImage)!!.background =
                 context.getTintedDrawable(R.drawable.ic_dot_primary, color)
         }

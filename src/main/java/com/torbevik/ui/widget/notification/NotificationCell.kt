@@ -27,13 +27,13 @@ class NotificationCell(private val binding: ViewNotificationBinding) :
             if (item.isDark) {
                 binding.toastLayout.setCardBackgroundColor(
                     ContextCompat.getColor(
-                        TorbeVikApplication.getInstance(),
+                        TorbeVikApplication.instance,
                         R.color.black_80
                     )
                 )
                 binding.tvText.setTextColor(
                     ContextCompat.getColor(
-                        TorbeVikApplication.getInstance(),
+                        TorbeVikApplication.instance,
                         R.color.white_100
                     )
                 )

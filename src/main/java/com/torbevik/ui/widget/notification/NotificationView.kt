@@ -85,7 +85,7 @@ open class NotificationView : ConstraintLayout {
                 )
                 // The impression is reported only for newly shown messages. messageKey must be a
                 // valid resource id, or getResourceEntryName throws.
-                TorbeVikApplication.getInstance().analyticsReporter.analyticsImpression(
+                TorbeVikApplication.instance.analyticsReporter.analyticsImpression(
                     AnalyticsCategoryNames.GENERAL,
                     AnalyticsActionNames.TOAST,
                     notificationAnalytics.analyticsScreenName,

@@ -168,7 +168,7 @@ class ToastBuilder(private var context: Context?, private var rootView: ViewGrou
             // the fade-in.
             alpha = 0f
             // Applied after every child view, including the icon tag, has been configured.
-            BrandingHelper.instance.applyBranding(view)
+            BrandingHelper.getInstance().applyBranding(view)
             toastView = view
             this@ToastBuilder.rootView?.addView(view)
             view.animate()?.alpha(1f)

@@ -63,7 +63,7 @@ class PartlyBrandedImageView @JvmOverloads constructor(context: Context,
           .load(PartlyBrandedImageLoader.generatePartlyBrandedImageUrl(
               requireNotNull(this.svg),
               START_COLOR_HEX,
-              PartlyBrandedImageLoader.colorIntToHex(BrandingHelper.getInstance().brandingOrPrimaryColor)))
+              PartlyBrandedImageLoader.colorIntToHex(BrandingHelper.getInstance().getBrandingOrPrimaryColor())))
           .into(this)
       }
       branded -> {
@@ -76,7 +76,7 @@ class PartlyBrandedImageView @JvmOverloads constructor(context: Context,
           .into(this)
         // Both colors are left at the start color, and then the whole image is tinted with the
         // branding color using SRC_ATOP.
-        setColorFilter(BrandingHelper.getInstance().brandingOrPrimaryColor, PorterDuff.Mode.SRC_ATOP)
+        setColorFilter(BrandingHelper.getInstance().getBrandingOrPrimaryColor(), PorterDuff.Mode.SRC_ATOP)
       }
       else -> {
         Glide

@@ -69,7 +69,7 @@ open class TipsView : ConstraintLayout {
         if (isInEditMode) return
         TorbeVikApplication.appComponent.plus().inject(this)
         val viewPager = findViewById<ViewPagerCustomDuration>(R.id.tipsViewPager)!!
-        BrandingHelper.instance.checkViewPager(viewPager)
+        BrandingHelper.getInstance().checkViewPager(viewPager)
 
         // Has an effect only if the pager managed to install its custom scroller.
         viewPager.setScrollDurationFactor(2.0)

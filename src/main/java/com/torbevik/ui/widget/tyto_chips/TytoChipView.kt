@@ -79,7 +79,7 @@ class TytoChipView : FrameLayout {
 
     private fun renderSelectedState() {
         if (isSelected) {
-            val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.cardView.strokeColor = color
             binding.tvText.setTextColor(color)
         } else {

@@ -117,7 +117,7 @@ class TytoClinicianDashboardView : FrameLayout {
         ) { model ->
             (model as? TytoClinicianDashboardCellModel)?.tiedModel?.let { onClinicianDashboardItemSelected(it) }
         }
-        BrandingHelper.instance.checkRecyclerViews(binding.rvDashboard)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvDashboard)
         binding.srlDashboard.setOnRefreshListener { refresh() }
 
         // The list is filled only from this stream. Subscribing before the first refresh at the

@@ -217,7 +217,7 @@ class NightLightRoutineLightSoundSections(
         }
 
         sp.presetSoundMoreOptions.onClick {
-            TorbeVikApplication.getInstance().analyticsReporter.analyticsClick(
+            TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                 AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
                 AnalyticsActionNames.WHITE_NOISE_OPEN_EXTENDED_SOUND_PICKER,
                 AnalyticsScreenNames.WHITE_NOISE_CREATE_ROUTINE,

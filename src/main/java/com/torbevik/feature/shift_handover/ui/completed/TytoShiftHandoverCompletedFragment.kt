@@ -86,7 +86,7 @@ class TytoShiftHandoverCompletedFragment :
             TytoShiftHandoverFlowType.TRANSFER -> {
                 binding.tvTitle.setText(getTytoString(R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_TRANSFER_TITLE))
                 binding.tvSubtitle.setText(
-                    R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_TRANSFER_SUBTITLE.getTytoString(
+                    getTytoString(R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_TRANSFER_SUBTITLE, 
                         handoverUser.fullName
                     )
                 )
@@ -96,7 +96,7 @@ class TytoShiftHandoverCompletedFragment :
                 binding.tvTitle.setText(getTytoString(R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_RECEIVE_TITLE))
                 // A missing visitsCount is shown as 0.
                 binding.tvSubtitle.setText(
-                    R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_RECEIVE_SUBTITLE.getTytoString(
+                    getTytoString(R.string.SHIFT_HANDOVER_COMPLETED_SCREEN_RECEIVE_SUBTITLE, 
                         handoverUser.visitsCount ?: 0,
                         handoverUser.fullName
                     )

@@ -24,7 +24,7 @@ abstract class TytoBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     init {
         val injector =
-            Injector(TorbeVikApplication.getAppComponent().plus())
+            Injector(TorbeVikApplication.appComponent.plus())
         // An injection failure is ignored and leaves injected members unset.
         try {
             if (injector.isInjectable(this)) {

@@ -181,7 +181,7 @@ class TytoFlowUiControllerView : FrameLayout {
             setTitleMarginStart(this@TytoFlowUiControllerView.resources.getDimensionPixelSize(R.dimen.spacing_tiny))
 
             // Runs after the defaults so the branding styling wins over them.
-            BrandingHelper.instance.applyBranding(this)
+            BrandingHelper.getInstance().applyBranding(this)
 
             // The current UI gets the first chance to handle back; otherwise the delegate does
             setNavigationOnClickListener {

@@ -133,9 +133,6 @@ abstract class DispatchStep(
         return compositeDisposable.add(disposable)
     }
 
-    @JvmName("addThisDisposable")
-    protected fun Disposable.addDisposable(): Boolean = addDisposable(this)
-
     override fun onNext() {
         // Every on* method returns early unless Active, so calls after the step has ended do
         // nothing.

@@ -71,11 +71,11 @@ class CcmPostActionPlanStep : DispatchStep() {
             // Falls back to the generic text when there is no HTTP error data or its message is
             // null or empty.
             val errorMessage: String = when (val errorData = t.getTytoHttpErrorData()) {
-                null -> R.string.GOT_ERROR.getTytoString()
+                null -> getTytoString(R.string.GOT_ERROR)
                 else -> {
                     val message = errorData.getMessage()
                     when {
-                        message.isNullOrEmpty() -> R.string.GOT_ERROR.getTytoString()
+                        message.isNullOrEmpty() -> getTytoString(R.string.GOT_ERROR)
                         else -> message
                     }
                 }

@@ -68,8 +68,8 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                 dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
                     analyticsDialogInfo(AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_MERGE_SAME_ACCOUNT)
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
-                    fullTextTitle(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_WITH_SAME_ACCOUNT_TITLE.getTytoString())
-                    fullTextMessage(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_WITH_SAME_ACCOUNT_MESSAGE.getTytoString())
+                    fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_WITH_SAME_ACCOUNT_TITLE))
+                    fullTextMessage(getTytoString(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_WITH_SAME_ACCOUNT_MESSAGE))
                     positiveButton(R.string.KEY_OK)
                 },
                 dialogStepListener = {}
@@ -113,7 +113,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                         dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
                             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_MERGE_LOGIN_ERROR)
                             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
-                            fullTextTitle(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_ERROR_TITLE.getTytoString())
+                            fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_LOGIN_ERROR_TITLE))
                             fullTextMessage(message)
                             positiveButton(R.string.KEY_OK)
                         },
@@ -130,9 +130,9 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_MULTI_PROVIDERS_CONNECTION_CONFIRMATION)
                 analyticsPositiveButtonActionName(AnalyticsActionNames.CONFIRM)
                 analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
-                fullTextTitle(R.string.MULTI_PROVIDERS_MERGE_POPUP_TITLE.getTytoString())
+                fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_MERGE_POPUP_TITLE))
                 fullTextMessage(
-                    R.string.MULTI_PROVIDERS_MERGE_POPUP_DESCRIPTION.getTytoString()
+                    getTytoString(R.string.MULTI_PROVIDERS_MERGE_POPUP_DESCRIPTION)
                 )
                 setTytoUniversalVisualDialogParams(
                     visualName = "multi_provider_merge_accounts",
@@ -175,10 +175,10 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                     // message.
                     val message = when (throwable.getTytoHttpErrorData()?.code) {
                         "ERROR_CANNOT_MERGE_ACCOUNTS_WITH_DIFFERENT_ORGANIZATIONS" -> {
-                            R.string.ERROR_CANNOT_MERGE_ACCOUNTS_WITH_DIFFERENT_ORGANIZATIONS.getTytoString()
+                            getTytoString(R.string.ERROR_CANNOT_MERGE_ACCOUNTS_WITH_DIFFERENT_ORGANIZATIONS)
                         }
                         else -> {
-                            R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_MERGE_MESSAGE.getTytoString()
+                            getTytoString(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_MERGE_MESSAGE)
                         }
                     }
 
@@ -186,7 +186,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                         dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
                             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_MERGE_ERROR)
                             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
-                            fullTextTitle(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_MERGE_TITLE.getTytoString())
+                            fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_EPIC_INTEGRATION_ERROR_MERGE_TITLE))
                             fullTextMessage(message)
                             positiveButton(R.string.KEY_OK)
                         },
@@ -228,43 +228,43 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
         // map also holds the same code. The maintenance code is checked before the map for the
         // same reason.
         return if (servicesErrorCode == "ERROR_MISSING_ARGUMENT" && servicesErrorMessage == "ERROR_MISSING_ARGUMENT_PHONE_CODE") {
-            R.string.VERIFICATION_CODE_TOAST.getTytoString()
+            getTytoString(R.string.VERIFICATION_CODE_TOAST)
         } else if (servicesErrorCode == "LOGIN_VIA_SMS_CODE_USER_AND_PHONE_NOT_MATCH" &&
             servicesErrorMessage == "LOGIN_VIA_SMS_CODE_USER_AND_PHONE_NOT_MATCH"
         ) {
-            R.string.LOGIN_ERROR_WRONG_USER_NAME_OR_PHONE_MSG.getTytoString()
+            getTytoString(R.string.LOGIN_ERROR_WRONG_USER_NAME_OR_PHONE_MSG)
         } else if (servicesErrorCode == "LOGIN_VIA_SMS_CODE_VERIFICATION_CODE_IS_INCORRECT" &&
             servicesErrorMessage == "LOGIN_VIA_SMS_CODE_VERIFICATION_CODE_IS_INCORRECT"
         ) {
-            R.string.VERIFICATION_CODE_ERROR.getTytoString()
+            getTytoString(R.string.VERIFICATION_CODE_ERROR)
         } else if (servicesErrorCode == "ERROR_LOGIN_ATTEMPT_DURING_MAINTENANCE") {
-            R.string.LOGIN_ERROR_MAINTENANCE.getTytoString()
+            getTytoString(R.string.LOGIN_ERROR_MAINTENANCE)
         } else if (SERVER_ERROR_MAP[servicesErrorCode] != null) {
             // The non-null check in the condition above guarantees that the repeated lookup
             // returns a value.
-            SERVER_ERROR_MAP[servicesErrorCode]!!.getTytoString()
+            getTytoString(SERVER_ERROR_MAP[servicesErrorCode]!!)
         } else {
             val message = when (servicesErrorCode) {
                 "ERROR_PASSWORD_HAS_EXPIRED" -> {
-                    R.string.GOT_ERROR.getTytoString()
+                    getTytoString(R.string.GOT_ERROR)
                 }
                 "VERSION_INCOMPATIBLE" -> {
-                    R.string.dialog_msg_incompatible_version.getTytoString()
+                    getTytoString(R.string.dialog_msg_incompatible_version)
                 }
                 "ERROR_EMAIL_NOT_VALIDATED" -> {
                     servicesErrorMessage.ifBlank {
-                        R.string.LOGIN_FAILED_TITLE.getTytoString()
+                        getTytoString(R.string.LOGIN_FAILED_TITLE)
                     }
                 }
                 "ERROR_USER_CANNOT_LOGIN_TO_FLAVORED_APP" -> {
                     // ifEmpty keeps a whitespace-only server message. In contrast, the
                     // ERROR_EMAIL_NOT_VALIDATED branch uses ifBlank, which replaces it.
                     servicesErrorMessage.ifEmpty {
-                        R.string.LOGIN_ERROR_CONTACT_SUPPORT.getTytoString()
+                        getTytoString(R.string.LOGIN_ERROR_CONTACT_SUPPORT)
                     }
                 }
                 "ERROR_INTERNET_CONNECTION" -> {
-                    R.string.LOGIN_MAKE_SURE_YOU_HAVE_INTERNET_TITLE.getTytoString()
+                    getTytoString(R.string.LOGIN_MAKE_SURE_YOU_HAVE_INTERNET_TITLE)
                 }
                 else -> {
                     // A null message falls through to the fallback chain below. A null message
@@ -279,8 +279,8 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
                 servicesErrorMessage.isNotBlank() -> servicesErrorMessage
                 // A connected network is taken to mean the server is unreachable. No network gives
                 // the internet hint instead.
-                NetworkChangeReceiver.isNetworkConnected() -> R.string.NO_SERVER_CONNECTION_SUBTITLE.getTytoString()
-                else -> R.string.LOGIN_MAKE_SURE_YOU_HAVE_INTERNET_TITLE.getTytoString()
+                NetworkChangeReceiver.isNetworkConnected() -> getTytoString(R.string.NO_SERVER_CONNECTION_SUBTITLE)
+                else -> getTytoString(R.string.LOGIN_MAKE_SURE_YOU_HAVE_INTERNET_TITLE)
             }
         }
     }

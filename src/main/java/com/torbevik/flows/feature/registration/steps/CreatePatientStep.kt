@@ -68,7 +68,7 @@ class CreatePatientStep :  DispatchStep() {
         }
 
         val error = errorMap[response?.error]
-        var text: String? = error?.getTytoString()
+        var text: String? = error?.let { getTytoString(it) }
 
         when (response?.code){
             "ERROR_PATIENT_EXTERNAL_IDENTIFIER_ALREADY_EXISTS" -> {
@@ -94,7 +94,7 @@ class CreatePatientStep :  DispatchStep() {
                             response?.message
                         }
                         else -> {
-                            R.string.PATIENT_FAILED_TO_CREATE_PATIENT.getTytoString()
+                            getTytoString(R.string.PATIENT_FAILED_TO_CREATE_PATIENT)
                         }
                     }
                 }

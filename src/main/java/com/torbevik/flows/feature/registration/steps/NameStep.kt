@@ -32,9 +32,9 @@ class NameStep : RegistrationStep() {
      */
     fun getHeader() : String {
         val header = if (model.getFlowType() == FlowType.CREATE_PATIENT) {
-            R.string.profile_edit_username_header.getTytoString()
+            getTytoString(R.string.profile_edit_username_header)
         } else {
-            R.string.KEY_REGISTRATION_YOUR_NAME.getTytoString()
+            getTytoString(R.string.KEY_REGISTRATION_YOUR_NAME)
         }
         return header
     }

@@ -128,10 +128,10 @@ class SignUpStep : RegistrationStep() {
                 else -> {
                     // Title order: the string mapped to the error code, then a non-empty server
                     // message, then the generic failure title.
-                    title = errorMap[response?.code]?.getTytoString()
+                    title = errorMap[response?.code]?.let { getTytoString(it) }
                     if (title == null)
                         title =
-                            if (response?.message?.isNotEmpty() == true) response?.message else R.string.DL_FAIL_TITLE.getTytoString()
+                            if (response?.message?.isNotEmpty() == true) response?.message else getTytoString(R.string.DL_FAIL_TITLE)
                     this.fullTextMessage(title ?: "")
                 }
             }

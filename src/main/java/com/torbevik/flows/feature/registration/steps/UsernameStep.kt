@@ -31,10 +31,10 @@ open class UsernameStep : RegistrationStep() {
     override fun getAnalyticsScreenName(): AnalyticsScreenNames = AnalyticsScreenNames.REGISTRATION_CREATE_USERNAME
 
     open val title: String?
-        get() = R.string.KEY_REGISTRATION_CREATE_USERNAME.getTytoString()
+        get() = getTytoString(R.string.KEY_REGISTRATION_CREATE_USERNAME)
 
     open val topHint: String?
-        get() = R.string.REGISTRATION_USERNAME_HINT.getTytoString()
+        get() = getTytoString(R.string.REGISTRATION_USERNAME_HINT)
 
     /**
      * No bottom hint by default; subclasses may supply one.

@@ -79,7 +79,7 @@ class BulletsDialog(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.font_normal).toFloat()
             )
-            typeface = ResourcesCompat.getFont(TorbeVikApplication.getInstance(), R.font.inter_semibold)
+            typeface = ResourcesCompat.getFont(TorbeVikApplication.instance, R.font.inter_semibold)
         }
 
         // Fixed colours are set first. applyBranding runs on this view afterwards, with the tag

@@ -34,7 +34,7 @@ class AsthmaWhatIsCtaDialog(
             dismiss()
             action?.run()
         }
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         setView(binding.root)
         // Back presses and outside touches are ignored, so only the close or action button
         // dismisses the dialog.

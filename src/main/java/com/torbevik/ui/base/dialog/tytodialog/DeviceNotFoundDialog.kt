@@ -74,7 +74,7 @@ class DeviceNotFoundDialog(
             dialogBinding.neutralButton.setVisibleAndGone(true)
 
             dialogBinding.neutralButton.apply {
-                setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+                setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
                 setText(getTytoString(R.string.DEVICE_CONNECT_DEVICE_TO_NEW_NETWORK))
                 setAction {
                     controller.connectionAlertType = ConnectionAlertType.NONE
@@ -98,7 +98,7 @@ class DeviceNotFoundDialog(
         setButton(DialogInterface.BUTTON_POSITIVE, null, nullClickListener())
         dialogBinding.positiveButton.apply {
             dialogBinding.positiveButton.setVisibleAndGone(true)
-            setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setText(getTytoString(R.string.KEY_TRY_AGAIN))
             setAction {
                 controller.connectionAlertType = ConnectionAlertType.NONE

@@ -90,7 +90,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
         dialogBinding.positiveButton.apply {
             dialogBinding.positiveButton.setVisibleAndGone(true)
             setText(getTytoString(R.string.AUTO_CONNECT_KEEP_WAITING))
-            setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.KEEP_WAITING,
@@ -173,7 +173,7 @@ class DeviceSearchingDialog(context: Context, item: TytoDialogItem, dispatcher: 
     fun applyBranding(view: View) {
         val brandingHelper = BrandingHelper.getInstance()
         brandingHelper.applyBranding(view)
-        val brandingColor = brandingHelper.brandingOrPrimaryColor
+        val brandingColor = brandingHelper.getBrandingOrPrimaryColor()
         val imgConnecting: ImageView = view.findViewById(R.id.imgConnecting)!!
         imgConnecting.setColorFilter(brandingColor)
     }

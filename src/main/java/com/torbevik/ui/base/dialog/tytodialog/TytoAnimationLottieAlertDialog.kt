@@ -55,7 +55,7 @@ class TytoAnimationLottieAlertDialog(
         // up an empty name.
         binding.lottie.context.getRawId(lottieResName.orEmpty())?.let {
             binding.lottie.setAnimation(it)
-            binding.lottie.setColorFilter(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            binding.lottie.setColorFilter(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         }
         // Visibility depends only on whether the key is present, not on whether a raw resource was
         // found.
@@ -79,7 +79,7 @@ class TytoAnimationLottieAlertDialog(
         dialogBinding.positiveButton.apply {
             setVisibleAndGone(primaryButton != null)
             setText(primaryButton)
-            setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
 
             // The click is reported only through the RxBus event. No action URL is dispatched from
             // this button.

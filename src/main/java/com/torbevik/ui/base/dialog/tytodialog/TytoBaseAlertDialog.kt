@@ -228,7 +228,7 @@ abstract class TytoBaseAlertDialog(
         textView.typeface = typeface
 
         // Set background with branding color
-        val brandingColor = BrandingHelper.instance.getBrandingOrPrimaryColor()
+        val brandingColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         textView.setBackgroundColor(brandingColor)
 
         // Set text color to white_100
@@ -465,7 +465,7 @@ abstract class TytoBaseAlertDialog(
             return ContextCompat.getColor(context, R.color.state_error)
         }
         else {
-            return BrandingHelper.instance.getBrandingOrPrimaryColor()
+            return BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         }
     }
 
@@ -477,7 +477,7 @@ abstract class TytoBaseAlertDialog(
             return ContextCompat.getColor(context, R.color.state_error)
         }
         else {
-            return BrandingHelper.instance.getBrandingOrPrimaryColor()
+            return BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         }
 
     }
@@ -490,7 +490,7 @@ abstract class TytoBaseAlertDialog(
             return ContextCompat.getColor(context, R.color.state_error)
         }
         else {
-            return BrandingHelper.instance.getBrandingOrPrimaryColor()
+            return BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         }
 
     }

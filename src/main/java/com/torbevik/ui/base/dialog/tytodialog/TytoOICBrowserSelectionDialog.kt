@@ -64,7 +64,7 @@ class TytoOICBrowserSelectionDialog(
      * open.
      */
     private val browsersList = BrowserUtils.getAllBrowsers(context, true, true)
-    private val openIdConnectManager: OpenIdConnectManager = TorbeVikApplication.getInstance().openIdConnectManager
+    private val openIdConnectManager: OpenIdConnectManager = TorbeVikApplication.instance.openIdConnectManager
 
     override fun enableAnalyticsInTytoBaseAlertDialog()= false
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames = AnalyticsScreenNames.OIC_MBSD_DIALOG
@@ -78,7 +78,7 @@ class TytoOICBrowserSelectionDialog(
         view.findViewById<TytoDialogButton>(R.id.positiveButton)?.run {
             setVisibleAndGone(true)
             setText(getTytoString(R.string.KEY_CONTINUE))
-            setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 selectedBrowser?.let {
                     // setupUI reads this label for the warning text, so it must be stored before
@@ -128,7 +128,7 @@ class TytoOICBrowserSelectionDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before the impression below, which uses analyticsReporter.
-        TorbeVikApplication.getAppComponent().plus().inject(this)
+        TorbeVikApplication.appComponent.plus().inject(this)
 
         val listOfBrowsers = browsersList.map{
             "${it.packageName} ${it.label} CustomTabs:${it.useCustomTab}"

@@ -32,7 +32,7 @@ class TytoPickerWheelDialog(
     private val binding = DialogPickerWheelBinding.inflate(LayoutInflater.from(context))
     private val dialogBinding = DialogCustomTemplateBinding.inflate(LayoutInflater.from(context)).apply {
         tytoContent.addView(binding.root)
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
     }
 
     init {
@@ -250,7 +250,7 @@ class TytoPickerWheelDialog(
         dialogBinding.positiveButton.apply {
             setVisibleAndGone(true)
             setText(getTytoString(R.string.VOICE_ADD))
-            setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
+            setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setAction {
                 val analyticsName = when(pickerDialogType) {
                     PickerDialogType.IMPERIAL_HEIGHT -> setupPositiveButtonForImperialHeightPicker()
@@ -370,7 +370,7 @@ class TytoPickerWheelDialog(
         brandButtons()
     }
     private fun brandButtons() {
-        getButton(BUTTON_POSITIVE).setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
+        getButton(BUTTON_POSITIVE).setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         getButton(BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_black)) //Can not change text color, not brandable
     }
 

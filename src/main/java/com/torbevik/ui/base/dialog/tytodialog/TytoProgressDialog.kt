@@ -31,7 +31,7 @@ internal class TytoProgressDialog(
 		setView(progressDialogView)
 		val progressLoader = progressDialogView?.findViewById<ProgressBar>(R.id.loader)
 		BrandingHelper.getInstance().run{
-			val brandingColor = brandingOrPrimaryColor
+			val brandingColor = getBrandingOrPrimaryColor()
 			setTint(progressLoader as View, brandingColor)
 		}
 		// The URL is stored encoded and decoded as UTF-8 before dispatch. This runs on every show.

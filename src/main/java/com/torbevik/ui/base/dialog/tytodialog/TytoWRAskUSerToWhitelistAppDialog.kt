@@ -48,7 +48,7 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
         val content = layoutInflater.inflate(R.layout.dialog_custom_template, null)
         val tytoContent = content.findViewById<ViewGroup>(R.id.tytoContent)
         layoutInflater.inflate(R.layout.dialog_wr_ask_user_to_whitelist_app, tytoContent, true)
-        BrandingHelper.instance.applyBranding(content)
+        BrandingHelper.getInstance().applyBranding(content)
         setView(content)
     }
 
@@ -119,7 +119,7 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
         findViewById<TytoDialogButton>(R.id.positiveButton)?.let { notNowButton ->
             notNowButton.setVisibleAndGone(true)
             notNowButton.setText(getTytoString(R.string.KEY_SETTINGS))
-            notNowButton.setTextColor(BrandingHelper.instance.getBrandingOrPrimaryColor())
+            notNowButton.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             notNowButton.setAction {
                 analyticsReporter.analyticsDialogClick(
                     AnalyticsActionNames.OPEN_SETTINGS,
@@ -161,7 +161,7 @@ class TytoWRAskUSerToWhitelistAppDialog @JvmOverloads constructor(
     }
 
     private fun openPermissionsScreen() {
-        val application = TorbeVikApplication.getInstance()
+        val application = TorbeVikApplication.instance
         val packageName = application.packageName
         try {
             val intent = Intent()

@@ -107,7 +107,7 @@ class TytoWebViewDialog @JvmOverloads constructor(
                     parameter("mime_type", "application/pdf")
                     parameter("external_uri", uri)
                 }.prepare()
-                    .let { TorbeVikApplication.getInstance().dispatcher.dispatchUrl(it) }
+                    .let { TorbeVikApplication.instance.dispatcher.dispatchUrl(it) }
             }
         }
         setView(view)

@@ -50,8 +50,8 @@ class CcmActionPlanAddDialog(
             positiveButton.setVisibleAndGone(true)
             // The positive slot is used as Cancel and is the only visible button, because the
             // other two are hidden below.
-            positiveButton.text = getTytoString(R.string.KEY_CANCEL)
-            positiveButton.setTextColor(BrandingHelper.getInstance().brandingOrPrimaryColor)
+            positiveButton.setText(getTytoString(R.string.KEY_CANCEL))
+            positiveButton.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             // The cancel callback runs before the dialog is dismissed.
             positiveButton.setAction {
                 onCancel()

@@ -32,8 +32,8 @@ class AsthmaHubOnboardingCell(
         val moduleToShow = modules.firstOrNull { it.isAvailable() && !it.isFinished() }
         val entry = moduleToShow?.onboardingModuleData ?: return@run
         // When the lookup gives an empty string, the raw title is shown as is.
-        tvTitle.text = entry.cellEntry.title.getTytoString().ifEmpty { entry.cellEntry.title }
-        subtitleTextView.text = entry.cellEntry.subTitle.getTytoString().ifEmpty { entry.cellEntry.subTitle }
+        tvTitle.text = getTytoString(entry.cellEntry.title).ifEmpty { entry.cellEntry.title }
+        subtitleTextView.text = getTytoString(entry.cellEntry.subTitle).ifEmpty { entry.cellEntry.subTitle }
         subtitleTextView.setVisible(true)
         entry.cellEntry.image?.let { image ->
             universalVisual.setAsset(image, image.branded == true, image.partiallyBranded)

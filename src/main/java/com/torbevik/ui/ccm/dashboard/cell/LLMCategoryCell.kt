@@ -45,6 +45,6 @@ class LLMCategoryCell(val binding: ViewLlmCategoryHolderBinding):
     private fun updateQuestions(items: List<LLMFaqCellModel>) {
         adapter.setItems(items)
         // Branding runs after every item update, so newly set items are styled too.
-        BrandingHelper.instance.checkRecyclerViews(binding.rvItems)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvItems)
     }
 }

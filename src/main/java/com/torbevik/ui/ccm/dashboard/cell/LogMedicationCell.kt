@@ -50,7 +50,7 @@ class LogMedicationCell(
         if (state) {
             // Only the checked icon gets the branding tint; the unchecked drawable is used as it
             // is.
-            val iconColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val iconColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             icon = itemView.context.getTintedDrawable(R.drawable.ic_checkbox_checked, iconColor)
         } else {
             icon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_checkbox_unchecked)

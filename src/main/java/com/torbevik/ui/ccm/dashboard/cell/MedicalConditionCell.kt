@@ -35,13 +35,13 @@ class MedicalConditionCell(
         }
 
         // When the lookup yields null, the raw title text is shown as is.
-        binding.tvTitle.text = (item?.title ?: "").getTytoStringNullable() ?: item?.title
-        binding.tvSubTitle.text = (item?.subTitle ?: "").getTytoStringNullable() ?: item?.subTitle
+        binding.tvTitle.text = getTytoStringNullable(item?.title ?: "") ?: item?.title
+        binding.tvSubTitle.text = getTytoStringNullable(item?.subTitle ?: "") ?: item?.subTitle
         binding.ivCellIcon.loadImage(item?.image)
         // Cards tied to a medical condition have no outline; survey cards get a 1-pixel one.
         binding.rootCard.strokeWidth = if (item?.medicalConditionId != null) 0 else 1
         binding.card.setCardBackgroundColor((item?.backgroundColor ?: "").parseColorString())
-        binding.tvInstruction.text = (item?.buttonTitle ?: "").getTytoStringNullable() ?: getTytoString(R.string.CCM_DISCLAIMER_CARD_LEARN_MORE)
+        binding.tvInstruction.text = getTytoStringNullable(item?.buttonTitle ?: "") ?: getTytoString(R.string.CCM_DISCLAIMER_CARD_LEARN_MORE)
     }
 
     private fun startSurvey() {

@@ -103,7 +103,7 @@ open class MedicationCell(
                 }
                 ReminderType.SURVEY.value -> {
                     // A survey title that has no string lookup is shown raw.
-                    val titleUa = defaultName.getTytoStringNullable()
+                    val titleUa = getTytoStringNullable(defaultName)
                     titleUa ?: defaultName
                 }
                 else -> defaultName

@@ -52,8 +52,8 @@ fun ReminderType?.getRequestIcon(
  * SURVEY shows the questionnaire title; MEDICATION and null share the else branch.
  */
 fun ReminderType?.getTitle(): String {
-    return getTytoString(
-        context = TorbeVikApplication.instance, resId = when (this) {
+    return TorbeVikApplication.instance.getTytoString(
+        id = when (this) {
             ReminderType.SURVEY -> R.string.CCM_QUESTIONNAIRE
             ReminderType.VISIT -> R.string.CCM_ROUTINE_VISIT
             ReminderType.PRESCRIPTION -> R.string.CCM_PRESCRIPTION

@@ -41,6 +41,6 @@ class ResourceCell(private val binding: ViewItemResourceBinding) : Cell<Educatio
             listener?.onCellClicked(item)
         }
         // Branding runs last, after the text and click handler are set.
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
     }
 }

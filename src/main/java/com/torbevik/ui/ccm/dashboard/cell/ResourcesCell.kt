@@ -103,7 +103,7 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
                 }
             })
             // Branding is applied to the list after its adapter is set.
-            BrandingHelper.instance.checkRecyclerViews(binding.rvTasks)
+            BrandingHelper.getInstance().checkRecyclerViews(binding.rvTasks)
         }
     }
 }

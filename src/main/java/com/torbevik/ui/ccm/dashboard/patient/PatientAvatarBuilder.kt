@@ -28,7 +28,7 @@ class PatientAvatarBuilder(
 
     private fun build(@DrawableRes drawableId: Int): Drawable {
         val layers: MutableList<Drawable> = ArrayList()
-        val color = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         if (needAddBackground) {
             val circle = context.getTintedDrawable(R.drawable.circle, color)

@@ -85,34 +85,34 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
         when (presenter.getNumberOfFinishedModules()) {
             0 -> {
                 binding.titleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_GET_STARTED_TITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_GET_STARTED_TITLE)
 
                 binding.subtitleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_PROGRESS_SUBTITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_PROGRESS_SUBTITLE)
             }
 
             1 -> {
                 binding.titleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_KEEP_GOING_TITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_KEEP_GOING_TITLE)
 
                 binding.subtitleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_PROGRESS_SUBTITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_PROGRESS_SUBTITLE)
             }
 
             2 -> {
                 binding.titleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_ALMOST_THERE_TITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_ALMOST_THERE_TITLE)
 
                 binding.subtitleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_LAST_STEP_SUBTITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_LAST_STEP_SUBTITLE)
             }
 
             else -> {
                 binding.titleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_CONGRATS_TITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_CONGRATS_TITLE)
 
                 binding.subtitleTextView.text =
-                    getTytoString(this, R.string.HUB_ASTHMA_CONGRATS_SUBTITLE)
+                    this.getTytoString(R.string.HUB_ASTHMA_CONGRATS_SUBTITLE)
             }
         }
 
@@ -141,7 +141,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
                 override fun onLockedModuleClicked() {
                     // Locked taps show a toast with its own colors and icon, and report the text
                     // key as the selected value for analytics.
-                    toastBuilder?.setText(getTytoString(this@CcmOnboardingHubFragment, R.string.HUB_MODULE_LOCKED_TEXT))?.setIcon(com.torbevik.R.drawable.ic_lock_with_background)?.setDuration(5000)?.setImageSize(25, 25)?.setTextPadding(4)?.setBranded(false)?.setBackgroundColor(getColorCompat(R.color.primary_tyto_black))?.setTextColor(getColorCompat(R.color.white_100))?.setAnalytics(
+                    toastBuilder?.setText(this@CcmOnboardingHubFragment.getTytoString(R.string.HUB_MODULE_LOCKED_TEXT))?.setIcon(com.torbevik.R.drawable.ic_lock_with_background)?.setDuration(5000)?.setImageSize(25, 25)?.setTextPadding(4)?.setBranded(false)?.setBackgroundColor(getColorCompat(R.color.primary_tyto_black))?.setTextColor(getColorCompat(R.color.white_100))?.setAnalytics(
                         getAnalyticsScreenName(),
                         mapOf(AnalyticsExtraParamNames.SELECTED to "HUB_MODULE_LOCKED_TEXT")
                     )?.show()
@@ -181,7 +181,7 @@ class CcmOnboardingHubFragment : NavigationStepFragment<CcmOnboardingHubPresente
 
         // The holder holding this button becomes visible only in showFinishAnimation, after every
         // module is done.
-        binding.buttonHolder.primaryButton().setText(getTytoString(this, R.string.HUB_ASTHMA_CONGRATS_BUTTON))
+        binding.buttonHolder.primaryButton().setText(this.getTytoString(R.string.HUB_ASTHMA_CONGRATS_BUTTON))
         binding.buttonHolder.primaryButton().onClick {
             presenter.next()
         }

@@ -50,12 +50,12 @@ class OptInEnterCouponFragment : NavigationStepFragment<OptInEnterCouponPresente
         // The error row starts hidden. Its text and color are set once below, and later only its
         // visibility changes.
         hideErrorMessage()
-        binding.tvTitle.text = getTytoString(this, R.string.CCM_ENTER_ACCESS_CODE_TITLE)
+        binding.tvTitle.text = this.getTytoString(R.string.CCM_ENTER_ACCESS_CODE_TITLE)
 
-        binding.tvVerifyDescription.text = getTytoString(this, R.string.CCM_ENTER_ACCESS_CODE_SUBTITLE)
-        binding.btnResendCode.text = getTytoString(this, R.string.CCM_WHERE_TO_FIND_ACCESS_CODE)
+        binding.tvVerifyDescription.text = this.getTytoString(R.string.CCM_ENTER_ACCESS_CODE_SUBTITLE)
+        binding.btnResendCode.text = this.getTytoString(R.string.CCM_WHERE_TO_FIND_ACCESS_CODE)
 
-        binding.tvCodeDescription.text = getTytoString(this, R.string.CCM_ACCESS_CODE_ERROR)
+        binding.tvCodeDescription.text = this.getTytoString(R.string.CCM_ACCESS_CODE_ERROR)
         binding.tvCodeDescription.setTextColor(getColorCompat(R.color.state_error))
 
         binding.btnResendCode.onClick {

@@ -81,6 +81,6 @@ class OptInGetStartedFragment : NavigationStepFragment<OptInGetStartedPresenter,
         })
         binding.rvItems.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvItems.adapter = adapter
-        BrandingHelper.instance.checkRecyclerViews(binding.rvItems)
+        BrandingHelper.getInstance().checkRecyclerViews(binding.rvItems)
     }
 }

@@ -108,7 +108,7 @@ class OptInPatientSelectionFragment :
             UnavailablePatientCell::class.java
         ) {}
         binding.buttonHolder.secondaryButton().onClick { presenter.showAddPatientScreen() }
-        val brandingColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+        val brandingColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         context?.run {
             this.getTintedDrawable(R.drawable.ic_add_white, brandingColor)?.apply {
                 // The bounds are half the icon's intrinsic size, e.g. a 48×48 px drawable is drawn

@@ -52,7 +52,7 @@ class OptInPatientSelectionPresenter :
         get() {
             val medicalConditionName = flowModel
                 ?.get<String>("CcmFlowModelConsts_MEDICAL_CONDITION_NAME")
-                ?.let { it.getTytoString().ifEmpty { it } }
+                ?.let { getTytoString(it).ifEmpty { it } }
             // Empty when there is no flow model or the key is absent.
             return medicalConditionName ?: ""
         }
@@ -61,7 +61,7 @@ class OptInPatientSelectionPresenter :
         get() {
             val medicalConditionProgramName = flowModel
                 ?.get<String>("CcmFlowModelConsts_MEDICAL_CONDITION_PROGRAM_NAME")
-                ?.let { it.getTytoString().ifEmpty { it } }
+                ?.let { getTytoString(it).ifEmpty { it } }
             // Empty when there is no flow model or the key is absent.
             return medicalConditionProgramName ?: ""
         }

@@ -31,7 +31,7 @@ class CcmReminderFrequencyTypeCell(val binding: CellCcmReminderFrequencyTypeBind
     override fun bindView() {
         // With no selection, both options get the neutral border and text colour.
         val frequencyType = item?.selectedFrequencyType
-        val activeColor = BrandingHelper.instance.brandingOrPrimaryColor
+        val activeColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         val textColor = getColorCompat(R.color.primary_tyto_black)
         val borderColor = getColorCompat(R.color.gray_4)
         // Both options are styled on every bind so a recycled view never keeps an old highlight.

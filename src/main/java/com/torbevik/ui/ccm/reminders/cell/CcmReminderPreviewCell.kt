@@ -43,7 +43,7 @@ class CcmReminderPreviewCell(val binding: CellCcmReminderPreviewBinding) :
         // old offset.
         layoutParams?.setMargins(0, item?.marginTopPx ?: 0, 0, 0)
         // Both branches set a colour so a reused row never keeps the branded hint colour.
-        if (item?.isBrandedHint == true) binding.tvHint.setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
+        if (item?.isBrandedHint == true) binding.tvHint.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
         else binding.tvHint.setTextColor(getColorCompat(R.color.gray_5))
     }
 }

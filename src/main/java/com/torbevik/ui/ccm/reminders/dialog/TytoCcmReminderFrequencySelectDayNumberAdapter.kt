@@ -59,7 +59,7 @@ class TytoCcmReminderFrequencySelectDayNumberAdapter(
         // Both branches set tint and text color because a reused convertView may still carry the
         // other state.
         if (selectedItems.contains(number)) {
-            val primaryColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             BrandingHelper.getInstance().setBackgroundTint(currentView, primaryColor)
             tvNumber.setTextColor(getColorCompat(R.color.white_100))
         } else {

@@ -118,7 +118,7 @@ class CcmReminderSelectProgramFragment :
         binding.rvPrograms.apply {
             layoutManager = LinearLayoutManager(this@CcmReminderSelectProgramFragment.context, RecyclerView.VERTICAL, false)
             adapter = this@CcmReminderSelectProgramFragment.adapter
-            BrandingHelper.instance.checkRecyclerViews(this)
+            BrandingHelper.getInstance().checkRecyclerViews(this)
         }
 
     }

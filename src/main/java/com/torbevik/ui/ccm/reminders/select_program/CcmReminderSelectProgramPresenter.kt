@@ -48,7 +48,7 @@ class CcmReminderSelectProgramPresenter : NavigationStepPresenter<CcmReminderSel
 
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.CCM, AnalyticsActionNames.CANCEL, analyticsScreenName, getAnalyticsExtraParams())
         // The flow is discarded only after the user confirms the dialog.
-        CcmRemindersUIExt.showCcmReminderAreYouSureMessage(R.string.REGISTRATION_DISMISS_MESSAGE.getTytoString(), dialogRegistry) {
+        CcmRemindersUIExt.showCcmReminderAreYouSureMessage(getTytoString(R.string.REGISTRATION_DISMISS_MESSAGE), dialogRegistry) {
             super.discard()
         }
     }
@@ -67,7 +67,7 @@ class CcmReminderSelectProgramPresenter : NavigationStepPresenter<CcmReminderSel
                     list.add(
                         CcmReminderOptedInProgram(
                             id = it.id,
-                            name = it.medicalCondition?.nameResourceCode?.let { code -> code.getTytoStringNullable() ?: code } ?: it.name ?: "",
+                            name = it.medicalCondition?.nameResourceCode?.let { code -> getTytoStringNullable(code) ?: code } ?: it.name ?: "",
                             isSelected = currentProgram != null && it.id == currentProgram.id,
                             externalIdentifier = it.medicalCondition?.externalIdentifier ?: "",
                         )
@@ -78,7 +78,7 @@ class CcmReminderSelectProgramPresenter : NavigationStepPresenter<CcmReminderSel
             list.add(
                 CcmReminderOptedInProgram(
                     id = null,
-                    name = R.string.OTHER.getTytoString(),
+                    name = getTytoString(R.string.OTHER),
                     isSelected = currentProgram != null && currentProgram.id == null,
                     externalIdentifier = "OTHER",
                 )

@@ -36,7 +36,7 @@ class CcmSurveyFragment : BaseCcmSurveyFragment<CcmSurveyPresenter, FragmentComp
         }
 
         // A null key, or one resolving to empty text, keeps the secondary button's existing label.
-        presenter.getSecondaryButtonKey()?.getTytoString().ifNonEmpty { text ->
+        presenter.getSecondaryButtonKey()?.let { getTytoString(it) }.ifNonEmpty { text ->
             binding.buttonHolder.secondaryButton().text = text
         }
     }

@@ -55,7 +55,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
             // require throws IllegalArgumentException if the item type does not match this holder.
             require(item is RecommendedCheckupItemScreen.Header)
             val binding = (binding as ViewRecommendedExamsHeaderBinding)
-            val primaryColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
             binding.title.setText(item.titleResId)
             binding.icon.setImageResource(item.imageResId)
@@ -103,7 +103,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
 
         private fun bindData(item: RecommendedCheckupItemScreen.Exam, animate: Boolean) {
             val binding = (binding as ViewRecommendedExamsItemBinding)
-            val primaryColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
             binding.icon.setImageResource(item.iconResId)
             // -1 marks an exam with no name resource; the OTHER string is shown then.
@@ -280,7 +280,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
                 binding.root.paddingRight,
                 item.paddingBot
             )
-            val primaryColor = BrandingHelper.instance.brandingOrPrimaryColor
+            val primaryColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.icon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
             binding.textView.setTextColor(primaryColor)
         }
@@ -320,7 +320,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
                 // listener, so the caller can time its own work to the expand animation.
                 otherExamsExpandClickListener(getExpandAnimDuration(item.exams.size))
             }
-            binding.icon.setColorFilter(BrandingHelper.instance.brandingOrPrimaryColor)
+            binding.icon.setColorFilter(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             setupLayoutManager(recyclerView = binding.recyclerView)
             getAdapter(recyclerView = binding.recyclerView).submitList(item.exams)
             // Uses the same duration the click listener reports, so both stay in step.

@@ -58,14 +58,14 @@ class AttachmentCell(private val binding: HolderAttachmentBinding) : Cell<Attach
                     item?.checkupType.orEmpty()
                 )
             )
-            with(BrandingHelper.instance) {
+            with(BrandingHelper.getInstance()) {
                 applyBranding(binding.ivDelete)
                 applyBranding(binding.progress)
-                setTint(binding.progress, brandingOrPrimaryColor)
+                setTint(binding.progress, getBrandingOrPrimaryColor())
                 // Only exam types that ask for branding get the tint. The tint is removed
                 // otherwise, so a recycled view does not keep an earlier row's tint.
                 if (ExternalExam.examIconBranding(item?.checkupType.orEmpty())) {
-                    setTint(binding.ivIcon, brandingOrPrimaryColor)
+                    setTint(binding.ivIcon, getBrandingOrPrimaryColor())
                 } else removeTint(binding.ivIcon)
             }
             val attachmentUrl = entry.fileUrl

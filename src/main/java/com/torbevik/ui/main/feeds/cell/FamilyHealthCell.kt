@@ -63,7 +63,7 @@ class FamilyHealthCell(private val binding: CellFamilyHealthBinding) : Cell<Fami
 
         binding.image.loadImage(imageInfo = model?.image)
         // The title is first tried as a string lookup. If that gives null, the raw title is shown.
-        binding.tvText.text = (model?.title ?: "").getTytoStringNullable() ?: model?.title
+        binding.tvText.text = getTytoStringNullable(model?.title ?: "") ?: model?.title
         binding.card.setCardBackgroundColor((model?.backgroundColor ?: "").parseColorString())
     }
 

@@ -29,10 +29,10 @@ class FeedCellI(private val binding: CellOnboardingHubBinding) :
         val moduleData = activeModule?.onboardingModuleData ?: return
 
         // When the lookup returns an empty string, the raw title is shown as it is.
-        binding.titleTextView.text = moduleData.cellEntry.title.getTytoString()
+        binding.titleTextView.text = getTytoString(moduleData.cellEntry.title)
             .ifEmpty { moduleData.cellEntry.title }
 
-        binding.subtitleTextView.text = moduleData.cellEntry.subTitle.getTytoString()
+        binding.subtitleTextView.text = getTytoString(moduleData.cellEntry.subTitle)
             .ifEmpty { moduleData.cellEntry.subTitle }
 
         moduleData.cellEntry.image?.let { image ->
@@ -46,7 +46,7 @@ class FeedCellI(private val binding: CellOnboardingHubBinding) :
         with(binding.button) {
             // first() throws NoSuchElementException if this entry has no buttons.
             val buttonEntry = moduleData.cellEntry.buttons.first()
-            text = buttonEntry.title.getTytoString().ifEmpty { buttonEntry.title }
+            text = getTytoString(buttonEntry.title).ifEmpty { buttonEntry.title }
             // The click analytics are sent before the click is passed to the listener.
             onClick {
                 listener.onReportAnalytics(

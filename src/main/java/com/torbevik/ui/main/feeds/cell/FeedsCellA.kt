@@ -92,7 +92,7 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
             }
 
             entry.cellTitleAccessibilityLabel?.let { label ->
-                binding.root.contentDescription = label.getTytoString()
+                binding.root.contentDescription = getTytoString(label)
             }
         }
     }
@@ -119,7 +119,7 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
         } else {
             textView.text = text
             if (brandText) {
-                textView.setTextColor(BrandingHelper.instance.brandingOrPrimaryColor)
+                textView.setTextColor(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             }
             with(textView) {
                 visible()

@@ -94,14 +94,14 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
                 )
             }
             entry.cellTitleAccessibilityLabel?.let {
-                binding.root.contentDescription = it.getTytoString()
+                binding.root.contentDescription = getTytoString(it)
             }
         }
     }
 
     private fun setupAdditionalInfoViews(it: FeedsCellAHomeModel) {
         // An empty string hides both the text and its icon.
-        it.model.additionalInfo.getTytoString().let { info ->
+        getTytoString(it.model.additionalInfo).let { info ->
             if (info.isEmpty()) {
                 binding.tvAdditionalInfo.gone()
                 binding.ivAdditionalInfo.gone()

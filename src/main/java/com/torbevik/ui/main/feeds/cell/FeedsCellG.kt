@@ -12,7 +12,7 @@ class FeedsCellG(private val binding: ViewItemTypegCellBinding) :
     Cell<FeedsCellGModel, ViewItemTypegCellBinding, FeedsCellListener<FeedsCellGModel>>(binding) {
 
     init {
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
     }
 
     override fun bindView() {
@@ -23,8 +23,8 @@ class FeedsCellG(private val binding: ViewItemTypegCellBinding) :
             listener?.onReportAnalytics("Impression", item.entry.impressionAnalyticsKey)
 
             // Fall back to the raw title when getTytoString returns an empty string.
-            binding.titleTextView.text = item.entry.title.getTytoString().ifEmpty { item.entry.title }
-            binding.subtitleTextView.text = item.entry.subTitle.getTytoString().ifEmpty { item.entry.subTitle }
+            binding.titleTextView.text = getTytoString(item.entry.title).ifEmpty { item.entry.title }
+            binding.subtitleTextView.text = getTytoString(item.entry.subTitle).ifEmpty { item.entry.subTitle }
             item.entry.image?.let {
                 binding.iconUniversalVisual.setAsset(it, branded = false, partiallyBranded = false)
                 binding.iconUniversalVisual.visible()
@@ -33,7 +33,7 @@ class FeedsCellG(private val binding: ViewItemTypegCellBinding) :
             // several CTA buttons exist, the last one sets the text and the root click.
             item.entry.buttons.forEach { entry ->
                 if(entry.identifier == "BUTTON_CTA"){
-                    binding.moreTextView.text = entry.title.getTytoString().ifEmpty { entry.title }
+                    binding.moreTextView.text = getTytoString(entry.title).ifEmpty { entry.title }
                     binding.root.onClick {
                         listener?.onReportAnalytics("Click", entry.clickAnalyticsKey)
                         listener?.onActionUrl(entry.actionUrl)

@@ -27,8 +27,8 @@ class OptInCell(
                 this@OptInCell.listener?.onReportAnalytics("Impression", optInCellModel.entry.impressionAnalyticsKey)
                 // The title may be a string key. When the lookup gives back empty, the raw title
                 // is shown instead.
-                titleTextView.text = optInCellModel.entry.title.getTytoString().ifEmpty { optInCellModel.entry.title }
-                subtitleTextView.text = optInCellModel.entry.subTitle.getTytoString().ifEmpty { optInCellModel.entry.subTitle }
+                titleTextView.text = getTytoString(optInCellModel.entry.title).ifEmpty { optInCellModel.entry.title }
+                subtitleTextView.text = getTytoString(optInCellModel.entry.subTitle).ifEmpty { optInCellModel.entry.subTitle }
                 // Compact mode drops the subtitle entirely, so it takes no space.
                 subtitleTextView.setVisibleAndGone(!optInCellModel.model.compactMode)
                 optInCellModel.entry.image?.also {image ->
@@ -43,7 +43,7 @@ class OptInCell(
                 optInCellModel.entry.buttons.forEach { buttonView ->
                     when(buttonView.identifier) {
                         BUTTON_GET_STARTED -> {
-                            moreTextView.text = buttonView.title.getTytoString().ifEmpty { buttonView.title }
+                            moreTextView.text = getTytoString(buttonView.title).ifEmpty { buttonView.title }
                             // The whole card takes the click, not just moreTextView.
                             root.onClick {
                                 this@OptInCell.listener?.onReportAnalytics("Click", buttonView.clickAnalyticsKey)

@@ -18,7 +18,7 @@ import com.torbevik.utils.getColorCompat
  *  - Width is taken from [SmartCheckupCardModel.layoutWidth] when it is positive.
  *  - Optional illustration is shown only when the model has an image with a local image set;
  *    otherwise the illustration view is hidden.
- *  - Branded background: a semi-transparent overlay tinted with `BrandingHelper.brandingOrPrimaryColor`,
+ *  - Branded background: a semi-transparent overlay tinted with `BrandingHelper.getBrandingOrPrimaryColor()`,
  *    only applied when `brandedBackgroundOpacity` is non-null.
  *  - Title color follows `titleBranded`; otherwise the Tyto primary black color.
  */
@@ -46,10 +46,10 @@ class SmartCheckupCardCell(private val binding: CellSmartCheckupCardBinding) :
     }
 
     private fun setupTexts(card: SmartCheckupCardModel) {
-        binding.tvCardTitle.text = card.title.getTytoString()
-        binding.tvCardSubtitle.text = card.subtitle.getTytoString()
+        binding.tvCardTitle.text = getTytoString(card.title)
+        binding.tvCardSubtitle.text = getTytoString(card.subtitle)
         val titleColor = if (card.titleBranded) {
-            BrandingHelper.getInstance().brandingOrPrimaryColor
+            BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         } else {
             getColorCompat(R.color.primary_tyto_black)
         }
@@ -61,7 +61,7 @@ class SmartCheckupCardCell(private val binding: CellSmartCheckupCardBinding) :
         // Null opacity sets a transparent overlay, so a reused view drops any earlier tint.
         val overlayColor = when {
             opacity == null -> Color.TRANSPARENT
-            else -> BrandingHelper.getInstance().brandingOrPrimaryColor.colorSetAlphaComponent(
+            else -> BrandingHelper.getInstance().getBrandingOrPrimaryColor().colorSetAlphaComponent(
                 opacity,
             )
         }

@@ -62,7 +62,7 @@ class MessageCell(private val binding: ViewItemMessageBinding) : Cell<MessageEnt
             item?.run { listener?.onDismiss(id, dismissUrl) }
         }
 
-        BrandingHelper.instance.applyBranding(itemView)
+        BrandingHelper.getInstance().applyBranding(itemView)
     }
 
     override fun onMenuOpened() {
@@ -95,14 +95,14 @@ class MessageCell(private val binding: ViewItemMessageBinding) : Cell<MessageEnt
     }
 
     private fun applyDoctorImage(isGenderFemale: Boolean) {
-        val brandingColor = BrandingHelper.instance.getBrandingOrPrimaryColor()
+        val brandingColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         val id = if (isGenderFemale) R.drawable.ic_clinician_female else R.drawable.ic_clinician_male
         val drawable = itemView.context.getTintedDrawable(id, brandingColor)
         binding.ivInfo.setImageDrawable(drawable)
     }
 
     private fun applyInfoImage() {
-        val brandingColor = BrandingHelper.instance.getBrandingOrPrimaryColor()
+        val brandingColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         val background = itemView.context.getTintedDrawable(R.drawable.circle, brandingColor)
         val foreground = ContextCompat.getDrawable(TorbeVikApplication.instance, R.drawable.ic_information)
         // Layers draw in array order, so the info icon sits on top of the tinted circle.

@@ -63,7 +63,7 @@ class AssociatePatientCell(
             AssociatePatientCellModel.NewPatient, null -> {
                 binding.tvAge.gone()
                 binding.tvPatientName.text = getTytoString(R.string.MULTI_PROVIDERS_LINK_PATIENT_NEW_MEMBER)
-                val tintColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+                val tintColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
                 val drawable = context.getTintedDrawable(R.drawable.ic_add_circle_24dp, tintColor)
                 binding.ivAvatar.setImageDrawable(drawable)
             }
@@ -82,7 +82,7 @@ class AssociatePatientCell(
         val isSelected = selectionManager?.isSelected(bindingAdapterPosition) ?: false
         if (isSelected) {
             binding.ivRightIcon.setImageResource(R.drawable.ic_check_primary_24dp)
-            val tintColor = BrandingHelper.getInstance().brandingOrPrimaryColor
+            val tintColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             binding.ivRightIcon.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
             binding.ivRightIcon.visible()
         } else {

@@ -31,8 +31,8 @@ open class MultiProvidersAssociateChoosePatientPresenter : NavigationStepPresent
     val title: String
         get() {
             // A missing step or a null isFirst gives the "another patient" title.
-            return if (step?.isFirst == true) R.string.MULTI_PROVIDERS_ASSOCIATE_PATIENTS_TITLE.getTytoString()
-            else R.string.MULTI_PROVIDERS_ASSOCIATE_ANOTHER_PATIENTS_TITLE.getTytoString()
+            return if (step?.isFirst == true) getTytoString(R.string.MULTI_PROVIDERS_ASSOCIATE_PATIENTS_TITLE)
+            else getTytoString(R.string.MULTI_PROVIDERS_ASSOCIATE_ANOTHER_PATIENTS_TITLE)
         }
 
     fun confirmSelectPatient(patient: Patient) {

@@ -11,7 +11,7 @@ class ResponseTextMessageCell(
 
   init {
     // Branding is applied once when the cell is created, not on each bind.
-    BrandingHelper.instance.applyBranding(binding.root)
+    BrandingHelper.getInstance().applyBranding(binding.root)
   }
 
   override fun bindView() {

@@ -19,7 +19,7 @@ class TdVideoAttachmentCell(private val binding: CellTdVideoAttachmentBinding) :
     override fun bindView() {
         // The text is resolved through getTytoString; when that yields an empty string the raw
         // text is shown instead.
-        binding.messageTextView.text = item?.text?.let { text -> text.getTytoString().ifEmpty { text } }
+        binding.messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
         item?.attachmentEntry?.let {
             displayVideoAttachment(it)
         } ?: kotlin.run {

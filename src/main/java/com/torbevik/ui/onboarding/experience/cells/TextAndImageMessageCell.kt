@@ -21,7 +21,7 @@ class TextAndImageMessageCell(private val binding: CellTextAndImageMessageBindin
                 messageUniversalVisual.setAsset(data, false, false)
             }
 
-            messageTextView.text = item?.text?.let { text -> text.getTytoString().ifEmpty { text } }
+            messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
                 val b = it

@@ -10,7 +10,7 @@ class TextMessageCell(private val binding: CellTextMessageBinding) :
 
     override fun bindView() {
         with(binding) {
-            messageTextView.text = item?.text?.let { text -> text.getTytoString().ifEmpty { text } }
+            messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
                 val b = it

@@ -28,7 +28,7 @@ class VideoAndTextMessageCell(private val binding: CellVideoAndTextMessageBindin
             binding.exoPlayerView.updateControlButtonIcon()
        }
         with(binding) {
-            messageTextView.text = item?.text?.let { text -> text.getTytoString().ifEmpty { text } }
+            messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
                 val b = it

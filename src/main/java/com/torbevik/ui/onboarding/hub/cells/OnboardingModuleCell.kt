@@ -87,13 +87,13 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                     binding.button.visible()
 
                     binding.textHolderLayout.gravity = Gravity.TOP
-                    binding.subtitleTextView.text = cellEntry.subTitle.getTytoString().ifEmpty { cellEntry.subTitle }
-                    binding.estimatedTimeTextView.text = onboardingModuleData.estimatedTime.getTytoString().ifEmpty { onboardingModuleData.estimatedTime }
+                    binding.subtitleTextView.text = getTytoString(cellEntry.subTitle).ifEmpty { cellEntry.subTitle }
+                    binding.estimatedTimeTextView.text = getTytoString(onboardingModuleData.estimatedTime).ifEmpty { onboardingModuleData.estimatedTime }
 
                     // first() throws if buttons is empty, so a next-available module needs at
                     // least one button.
                     val button = cellEntry.buttons.first()
-                    binding.button.text = button.title.getTytoString().ifEmpty { button.title }
+                    binding.button.text = getTytoString(button.title).ifEmpty { button.title }
                     binding.button.applyButtonImage(button.image)
 
                     binding.titleTextView.contentDescription = binding.titleTextView.text.toString() + ". " + getTytoString(R.string.Available)
@@ -143,7 +143,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                     binding.moduleUniversalVisual.visible()
                     binding.subtitleTextView.gone()
                     setLockedStatus()
-                    binding.estimatedTimeTextView.text = onboardingModuleData.estimatedTime.getTytoString().ifEmpty { onboardingModuleData.estimatedTime }
+                    binding.estimatedTimeTextView.text = getTytoString(onboardingModuleData.estimatedTime).ifEmpty { onboardingModuleData.estimatedTime }
                     binding.titleTextView.contentDescription = binding.titleTextView.text.toString() + ". " + getTytoString(R.string.ACCESSIBILITY_NOT_AVAILABLE)
 
                     binding.root.onClick {
@@ -161,7 +161,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                 binding.moduleUniversalVisual.setAsset(it, it.branded == true, it.partiallyBranded)
             }
             // Branding runs last so it covers every view set up above.
-            BrandingHelper.instance.applyBranding(binding.root)
+            BrandingHelper.getInstance().applyBranding(binding.root)
         }
     }
 
@@ -180,7 +180,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
         if (dynamicText != null) {
             listener?.handleDynamicText(dynamicText, textView, null)
         } else {
-            textView.text = text.orEmpty().getTytoString().ifEmpty { text }
+            textView.text = getTytoString(text.orEmpty()).ifEmpty { text }
         }
     }
 

@@ -72,7 +72,7 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
             if (item.actionType == ProfileItemActionType.NONE)
                 getColorCompat(R.color.gray_6)
             else
-                BrandingHelper.getInstance().brandingOrPrimaryColor
+                BrandingHelper.getInstance().getBrandingOrPrimaryColor()
         )
         // Both branches write the underline flag, so a reused view never keeps the previous row's
         // underline.

@@ -6,7 +6,7 @@ import com.torbevik.domain.models.ExamType
 import com.torbevik.flows.core.flow.FlowEndReason
 import com.torbevik.flows.core.flow.toFlow
 import com.torbevik.flows.core.model.FlowModelImpl
-import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt
+import com.torbevik.flows.steps.choose_exams.ChooseShareExamsExt.getShareExamsIds
 import com.torbevik.flows.steps.choose_exams.ChooseShareExamsStep
 import com.torbevik.ui.base.RouteUrlBuilder
 import com.torbevik.ui.router.IActionDispatcher
@@ -28,7 +28,7 @@ class ChooseShareExamsCommand(private val dispatcher: IActionDispatcher,
                 return@runFlow
             }
 
-            val selectedChooseShareExamsIds = ChooseShareExamsExt.getShareExamsIds(model)
+            val selectedChooseShareExamsIds = model.getShareExamsIds()
             // An empty selection uses the caller's discard_url, or else what_to_do_next with the
             // patient and WAS_CHOOSE_SHARE_EXAM_SHOWN set.
             if (selectedChooseShareExamsIds.isEmpty()) {

@@ -14,7 +14,7 @@ class CommonTextCell(
 ) : Cell<CommonTextCellModel, CellCommonTextBinding, Cell.Listener<CommonTextCellModel>>(binding) {
 
     override fun bindView() {
-        BrandingHelper.instance.applyBranding(itemView)
+        BrandingHelper.getInstance().applyBranding(itemView)
         val model = item
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
             model?.sideMargin ?: model?.startMargin ?: 0,

@@ -14,7 +14,7 @@ class EmptyStateCell(
 
     override fun bindView() {
         binding.ivVisual.setAsset("reminders_empty_state", false, true)
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
         binding.root.onClick { listener?.onCellClicked(item) }
     }
 }

@@ -21,7 +21,7 @@ class TextCell(
     override fun bindView() {
         // Runs before the bindings below, so the text color and typeface set afterwards are what
         // tvText ends up with.
-        BrandingHelper.instance.applyBranding(itemView)
+        BrandingHelper.getInstance().applyBranding(itemView)
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
             /* marginStartPx = */ item?.marginStartPx ?: 0,
             /* marginTopPx = */ item?.marginTopPx ?: 0,

@@ -12,7 +12,7 @@ import com.torbevik.ui.wizard.core.ui.screen.dynamic.list.cell.WizardCellDelegat
  * A null or empty pattern counts as a match, so an unset condition never blocks anything.
  */
 fun valueMatches(value: String, regex: String?) = regex?.let {
-    if (regex.isNotEmpty()) safeMatch(value, regex, true) else true
+    if (regex.isNotEmpty()) value.safeMatch(regex, true) else true
 } ?: true
 
 /**

@@ -34,7 +34,7 @@ class GetStartedMedicalConditionCell(private val binding: ViewGetStartedMedicalC
         binding.advantagesRecyclerView.adapter = cellAdapter
         binding.advantagesRecyclerView.layoutManager = NoScrollLayoutManager(binding.root.context)
         // Branding is applied once per view holder at creation, not on each bind.
-        BrandingHelper.instance.applyBranding(binding.root)
+        BrandingHelper.getInstance().applyBranding(binding.root)
     }
 
     override fun bindView() {

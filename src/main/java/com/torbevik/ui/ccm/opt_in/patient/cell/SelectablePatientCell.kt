@@ -31,7 +31,7 @@ class SelectablePatientCell(private val binding: ViewItemSelectablePatientBindin
             binding.root.setBackgroundColor(bck)
 
             // Runs after the background is set, on every bind.
-            BrandingHelper.instance.applyBranding(binding.root)
+            BrandingHelper.getInstance().applyBranding(binding.root)
         }
     }
 }

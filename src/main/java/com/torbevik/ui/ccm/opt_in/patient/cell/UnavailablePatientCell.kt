@@ -20,7 +20,7 @@ class UnavailablePatientCell(private val binding: ViewItemUnavailablePatientBind
             binding.patientItemAvatar.setImageDrawable(avatarEntry)
             binding.patientItemName.text = it.patientEntry.longNameOrFullName()
 
-            BrandingHelper.instance.applyBranding(binding.root)
+            BrandingHelper.getInstance().applyBranding(binding.root)
         }
     }
 }

@@ -95,7 +95,7 @@ class CcmRequestCell(
                 title.ifEmpty { defaultName }
             }
 
-            ReminderType.SURVEY -> defaultName.getTytoStringNullable() ?: defaultName
+            ReminderType.SURVEY -> getTytoStringNullable(defaultName) ?: defaultName
             else -> defaultName
         }
     }

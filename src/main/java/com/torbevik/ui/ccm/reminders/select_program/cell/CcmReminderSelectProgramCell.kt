@@ -19,7 +19,7 @@ class CcmReminderSelectProgramCell(val binding: CellCcmReminderSelectProgramBind
                 if (item?.isSelected == true)
                     itemView.context.getTintedDrawable(
                         R.drawable.ic_checkmark_black,
-                        BrandingHelper.getInstance().brandingOrPrimaryColor
+                        BrandingHelper.getInstance().getBrandingOrPrimaryColor()
                     )
                 else
                     ContextCompat.getDrawable(itemView.context, R.drawable.checkmark_not_selected)

@@ -60,7 +60,7 @@ class QuestionCheckBoxHolder private constructor(view: View) : QuestionnaireHold
 
         if (checked) {
             ivCheck.setImageResource(R.drawable.ic_check_18dp)
-            BrandingHelper.instance.applyBranding(ivCheck)
+            BrandingHelper.getInstance().applyBranding(ivCheck)
             ivCheck.setBackgroundResource(R.drawable.ic_check_box_selected_background)
         } else {
             // The image is cleared, so only the background shows the unselected state.

@@ -107,8 +107,8 @@ class QuestionTextInputHolder private constructor(view: View, private val nextAc
 
             showHint(entry, inputType)
 
-            BrandingHelper.instance.applyBranding(etText)
-            BrandingHelper.instance.applyBranding(findViewById<View>(R.id.tvEditName))
+            BrandingHelper.getInstance().applyBranding(etText)
+            BrandingHelper.getInstance().applyBranding(findViewById<View>(R.id.tvEditName))
         }
     }
 

@@ -56,7 +56,7 @@ fun applyImage(imageView: ImageView, image: Image?) {
     applyScaleType(imageView, image)
 
     // Set Brand Color
-    if (image?.brandImageColor == true) imageView.applyTint(BrandingHelper.instance.getBrandingOrPrimaryColor()) else clearTint(imageView)
+    if (image?.brandImageColor == true) imageView.applyTint(BrandingHelper.getInstance().getBrandingOrPrimaryColor()) else clearTint(imageView)
 
 
     val localImageName = image?.localImage
@@ -122,7 +122,7 @@ fun applyImageStart(textView: TextView, image: Image?) {
         if (drawable != null) {
             // The tint goes on the inner drawable before wrapping.
             if (image?.brandImageColor == true) {
-                drawable.setTint(BrandingHelper.instance.getBrandingOrPrimaryColor())
+                drawable.setTint(BrandingHelper.getInstance().getBrandingOrPrimaryColor())
             }
             // Wrap the drawable so padding can be applied around it
             val wrappedDrawable = PaddingDrawable(drawable)

@@ -110,7 +110,7 @@ fun UIProperties.getTypeFaceStyle() = if (this.isBold == true) Typeface.BOLD els
 fun UIProperties.getTitleColor(defaultColor: Int? = null): Int {
     val context = TorbeVikApplication.instance
     if (this.textColorBranded == true) {
-        return BrandingHelper.instance.getBrandingOrPrimaryColor()
+        return BrandingHelper.getInstance().getBrandingOrPrimaryColor()
     }
     return try {
         // textColor is stored without '#', so "FF0000" parses as red; a null value becomes

@@ -189,7 +189,7 @@ fun UIProperties.getBgColor(defaultColor: Int? = null): Int {
     // Branding wins over bgColor; bgColor is stored without '#', and a null or unparsable value
     // falls back to defaultColor, then white.
     return if (this.bgColorBranded == true) {
-        BrandingHelper.instance.getBrandingOrPrimaryColor()
+        BrandingHelper.getInstance().getBrandingOrPrimaryColor()
     } else {
         try {
             val backgroundColorHexCode = "#$bgColor"

@@ -25,7 +25,7 @@ class ChoiceAdapter(private val listAdapterDependencyManager: ListAdapterDepende
                     this.checkListener = this@ChoiceAdapter
                     this.removeListener = this@ChoiceAdapter
                 }
-                .apply { BrandingHelper.instance.applyBranding(itemView) }
+                .apply { BrandingHelper.getInstance().applyBranding(itemView) }
     }
 
     override fun onBindViewHolder(holder: ChoiceHolder, position: Int) {

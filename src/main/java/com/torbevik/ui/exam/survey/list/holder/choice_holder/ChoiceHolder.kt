@@ -112,7 +112,7 @@ class ChoiceHolder private constructor(view: View) : QuestionnaireHolder<Questio
 		// Holders are recycled, so each branch resets the background, tints, image and padding the
 		// other branch may have set. Leaving one out would carry stale styling to the next row.
 		if (isSelected) {
-			val uiColor = BrandingHelper.instance.getBrandingOrPrimaryColor()
+			val uiColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 				if (mode == Mode.SINGLE_CHOICE) {
 					// Only in single choice is a selected row's click action removed; the
 					// unselected branch turns it back on.

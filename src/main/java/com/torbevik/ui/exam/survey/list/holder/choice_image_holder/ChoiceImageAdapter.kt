@@ -42,7 +42,7 @@ class ChoiceImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceImageHolder {
         val holder = ChoiceImageHolder.inflate(parent)
         holder.checkListener = this
-        BrandingHelper.instance.applyBranding(holder.itemView)
+        BrandingHelper.getInstance().applyBranding(holder.itemView)
         return holder
     }
 

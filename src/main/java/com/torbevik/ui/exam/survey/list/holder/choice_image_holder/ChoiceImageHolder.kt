@@ -107,7 +107,7 @@ class ChoiceImageHolder private constructor(view: View) : QuestionnaireHolder<Qu
             // Each branch sets both the image and the background, because a recycled holder may
             // still carry the other state.
             checked -> {
-                checkIv.setImageDrawable(loadBrandedCheckmark(context, BrandingHelper.instance.brandingOrPrimaryColor))
+                checkIv.setImageDrawable(loadBrandedCheckmark(context, BrandingHelper.getInstance().getBrandingOrPrimaryColor()))
                 checkIv.background = null
 
                 rootView.contentDescription =

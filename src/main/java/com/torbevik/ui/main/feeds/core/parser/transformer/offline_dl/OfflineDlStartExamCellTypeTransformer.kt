@@ -27,23 +27,23 @@ class OfflineDlStartExamCellTypeTransformer(
         // The title shows the scheduled date and time whenever a scheduled visit exists, whatever
         // its notification id.
         val scheduledVisit = if (scheduledVisitResponse != null) {
-            getTytoString(context, R.string.SCHEDULE_VISIT_START_OFFLINE_CELL_TITLE,
+            context.getTytoString(R.string.SCHEDULE_VISIT_START_OFFLINE_CELL_TITLE,
                 formatVisitDate(scheduledVisitResponse.scheduledVisitNotification.scheduledDate),
                 formatVisitTime(scheduledVisitResponse.scheduledVisitNotification.scheduledDate)
             )
         } else {
-            getTytoString(context, R.string.DL_OFFLINE_BASE_PAGE_START_OFFLINE)
+            context.getTytoString(R.string.DL_OFFLINE_BASE_PAGE_START_OFFLINE)
         }
 
         // The subtitle also requires a notification id other than -1. So a visit with id -1 gets a
         // dated title but the generic subtitle.
         val subTitle = if (scheduledVisitResponse?.scheduledVisitNotification?.id != -1 && scheduledVisitResponse != null) {
-            getTytoString(context, R.string.SCHEDULE_VISIT_START_OFFLINE_CELL_SUBTITLE,
+            context.getTytoString(R.string.SCHEDULE_VISIT_START_OFFLINE_CELL_SUBTITLE,
                 formatVisitDate(scheduledVisitResponse.scheduledVisitNotification.scheduledDate),
                 formatVisitTime(scheduledVisitResponse.scheduledVisitNotification.scheduledDate)
             )
         } else {
-            getTytoString(context, R.string.DL_OFFLINE_BASE_PAGE_START_OFFLINE_SUBTITLE)
+            context.getTytoString(R.string.DL_OFFLINE_BASE_PAGE_START_OFFLINE_SUBTITLE)
         }
 
         // The cell type is set to "CellTypeA" after substitution. The returned cell therefore

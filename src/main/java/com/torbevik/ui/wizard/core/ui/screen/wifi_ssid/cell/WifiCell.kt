@@ -37,7 +37,7 @@ class WifiCell(
 
     override fun bindView() {
         binding.run {
-            val branding = BrandingHelper.instance
+            val branding = BrandingHelper.getInstance()
             // Branding is applied before the null check, so it reaches the view even when there is
             // no item.
             branding.applyBranding(itemView)

@@ -172,7 +172,7 @@ class WizardFlowIndicationCell(private val binding: WizardItemFlowIndicationBind
      */
     private fun select(index: Int?) {
         binding.apply {
-            val branding = BrandingHelper.instance.getBrandingOrPrimaryColor()
+            val branding = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
             val unselectedColor = getColorCompat(R.color.gray_1)
             val white = getColorCompat(R.color.white_100)
             val gray5 = getColorCompat(R.color.gray_5)
