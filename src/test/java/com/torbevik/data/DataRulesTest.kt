@@ -1,7 +1,8 @@
 package com.torbevik.data
 
 import android.content.Context
-import android.os.Looper
+import com.torbevik.LoopbackBackend
+import com.torbevik.await
 import com.torbevik.data.api.model.TytoHttpErrorData
 import com.torbevik.data.api.model.getMessageNullable
 import com.torbevik.data.api.model.getTytoHttpErrorData
@@ -12,20 +13,16 @@ import com.torbevik.di.module.StorageModule
 import com.torbevik.domain.jni.TytoNativeLibBridge
 import com.torbevik.domain.models.SessionInfo
 import com.torbevik.utils.DeviceUtil
-import io.reactivex.Single
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -91,35 +88,9 @@ class DataRulesTest {
         assertEquals("ERROR_SESSION_NOT_FOUND", error?.getTytoHttpErrorData()?.errorCode)
     }
 
-    /** Waits for the Single, running the main looper that its results are delivered on. */
-    private fun <T : Any> Single<T>.await(): T {
-        var result: Result<T>? = null
-        val subscription = subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        subscription.dispose()
-        assertTrue("no answer within 20 s", result != null)
-        return result!!.getOrThrow()
-    }
-
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("tyto.backend")
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
     }
 }

@@ -6,8 +6,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
+import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.await
 import com.torbevik.data.api.visit.model.CreateVisitPayload
 import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.InitHelper
@@ -15,25 +17,22 @@ import com.torbevik.domain.models.toVisitEntry
 import com.torbevik.logs.TytoLogger
 import com.torbevik.ui.online_exam.ConferenceSessionPresenter
 import com.torbevik.ui.online_exam.VideoPlatformType
+import com.torbevik.waitFor
 import com.torbevik.web_rtc.chimeNativeSdk.ChimeNativeSdkController
-import com.torbevik.web_rtc.chimeNativeSdk.MeetingFragment
 import com.torbevik.web_rtc.chimeNativeSdk.adapter.AttendeesListAdapter
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
-import io.reactivex.Single
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -61,7 +60,7 @@ class ConferenceTest {
         device.joinData("exam-session").subscribe({ received += it }, { errors += it })
         idle()
         peer.joinData("exam-session").subscribe()
-        waitFor { !device.isStopped && !peer.isStopped }
+        assertTrue(waitFor { !device.isStopped && !peer.isStopped })
 
         peer.sendData("reading")
         idle()
@@ -70,7 +69,7 @@ class ConferenceTest {
         assertTrue(received.isEmpty() && errors.isEmpty())
 
         device.release({}, {})
-        waitFor { device.isStopped }
+        assertTrue(waitFor { device.isStopped })
         peer.release({}, {})
     }
 
@@ -80,7 +79,7 @@ class ConferenceTest {
         app.storageHelper.videoPlatformOverride = VideoPlatformType.ChimeNativeSdk
         var loggedIn = false
         app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
-        waitFor { loggedIn }
+        assertTrue(waitFor { loggedIn })
         // The splash sets it once the app's parameters are in; this test starts after it.
         InitHelper.isInitialized = true
         val presenter = injectedPresenter()
@@ -104,17 +103,17 @@ class ConferenceTest {
         activity.setContentView(container)
 
         chime.join(activity, visit, container, false, false, false, false, null).subscribe()
-        waitFor { chime.meetingFragment?.isResumed == true }
+        assertTrue(waitFor { chime.meetingFragment?.isResumed == true })
         val meeting = chime.meetingFragment!!
         val tiles = meeting.requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoCollection)
-        waitFor { tiles.adapter?.itemCount == 1 }
+        assertTrue(waitFor { tiles.adapter?.itemCount == 1 })
         val me = (tiles.adapter as AttendeesListAdapter).currentList.single()
         assertTrue(me.isMy && me.attendeeId.isNotEmpty())
         assertEquals(1, starting)
         assertTrue(chime.isVideoEnabled)
 
         chime.release({}, {})
-        waitFor { !meeting.isAdded }
+        assertTrue(waitFor { !meeting.isAdded })
         assertEquals(null, chime.meetingFragment)
         assertEquals(0, container.childCount)
         assertFalse(chime.isVideoEnabled)
@@ -132,38 +131,11 @@ class ConferenceTest {
         TorbeVikApplication.appComponent.plus().extend(WebRtcModule()).inject(it)
     }
 
-    private fun <T : Any> Single<T>.await(): T {
-        var value: T? = null
-        var error: Throwable? = null
-        subscribe({ value = it }, { error = it })
-        waitFor { value != null || error != null }
-        error?.let { throw it }
-        return value!!
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out")
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
     }
 }

@@ -1,6 +1,5 @@
 package com.torbevik.feature.chat
 
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
@@ -11,22 +10,21 @@ import com.beldetro.chat.models.Conversation
 import com.beldetro.chat.models.TextMessage
 import com.beldetro.chat.models.User
 import com.beldetro.chatuikit.messagecomposer.BeldeTroMessageComposer
+import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.await
 import com.torbevik.feature.chat.domain.core.TytoChatConnectorState
 import com.torbevik.feature.chat.steps.TytoChatCreateStep
-import io.reactivex.Single
-import org.junit.AfterClass
+import com.torbevik.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -92,38 +90,9 @@ class ChatControllerTest {
         return result!!
     }
 
-    private fun <T : Any> Single<T>.await(): T {
-        var result: Result<T>? = null
-        subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
-        assertTrue("no answer", waitFor { result != null })
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("tyto.backend")
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
     }
 }
