@@ -45,7 +45,7 @@ final class CareRoutes {
             JsonArray ids = r.obj().has("programIds") ? r.obj().getAsJsonArray("programIds") : new JsonArray();
             for (JsonElement id : ids) {
                 JsonObject prog = ownProgram(st, r, id.getAsInt());
-                prog.addProperty("status", "OPTED_OUT");
+                prog.addProperty("status", "OPT_OUT");
                 prog.addProperty("optOutDate", Store.now());
             }
             return obj();
@@ -72,7 +72,7 @@ final class CareRoutes {
                 int pid = PatientRoutes.ownPatient(st, r, e.getAsInt()).get("id").getAsInt();
                 JsonObject prog = activeProgram(st, pid, conditionId);
                 if (prog == null) {
-                    prog = st.insert("programs", obj("patientId", pid, "name", str(condition, "name"), "status", "ACTIVE",
+                    prog = st.insert("programs", obj("patientId", pid, "name", str(condition, "name"), "status", "OPT_IN",
                             "medicalConditionIdentifier", conditionId, "optInDate", Store.now(),
                             "medicalCondition", obj("medicalConditionId", integer(condition, "id"), "externalIdentifier", conditionId,
                                     "nameResourceCode", str(condition, "nameResourceCode"), "titleResourceCode", str(condition, "titleResourceCode"))));
@@ -248,7 +248,8 @@ final class CareRoutes {
         s.open("GET", "public/surveys/{key}", r -> {
             Store.Code code = st.codeByValue("survey", r.vars.get("key"));
             if (code == null) throw new ApiError(404, "ERROR_TOKEN_NOT_FOUND", "Survey link is unknown or expired");
-            return st.require("surveys", Integer.parseInt(code.subject().split(":")[0]));
+            JsonObject survey = st.require("surveys", Integer.parseInt(code.subject().split(":")[0]));
+            return obj("name", str(survey, "name"), "data", survey.get("content"));
         });
         s.on("GET", "visits/{id}/survey", r -> {
             VisitRoutes.ownVisit(st, r, r.intVar("id"));
@@ -371,7 +372,7 @@ final class CareRoutes {
     }
 
     private static JsonObject activeProgram(Store st, int patientId, String condition) {
-        return st.first("programs", g -> Objects.equals(integer(g, "patientId"), patientId) && "ACTIVE".equals(str(g, "status"))
+        return st.first("programs", g -> Objects.equals(integer(g, "patientId"), patientId) && "OPT_IN".equals(str(g, "status"))
                 && (condition == null || condition.equalsIgnoreCase(str(g, "medicalConditionIdentifier"))));
     }
 
@@ -392,7 +393,7 @@ final class CareRoutes {
     /** DashboardResponse (plus ProgramSettingsResult): computed from the patient's programs, reminders and tasks. */
     private static JsonObject dashboard(Store st, Req r) {
         int pid = PatientRoutes.ownPatient(st, r, r.intVar("patientId")).get("id").getAsInt();
-        List<JsonObject> programs = st.where("programs", g -> Objects.equals(integer(g, "patientId"), pid) && "ACTIVE".equals(str(g, "status")));
+        List<JsonObject> programs = st.where("programs", g -> Objects.equals(integer(g, "patientId"), pid) && "OPT_IN".equals(str(g, "status")));
         JsonArray asNeededMeds = new JsonArray(), asNeededExacerbation = new JsonArray(), documents = new JsonArray(), checkups = new JsonArray();
         for (JsonObject q : st.where("requests", q -> Objects.equals(integer(q, "patientId"), pid))) {
             if (!isAsNeeded(q)) continue;

@@ -122,7 +122,7 @@ final class ExamRoutes {
             for (JsonObject e : st.where("exams", e -> bool(e, "isUnidentified") && integer(e, "patientId") == null
                     && Objects.equals(integer(e, "createdByAccountId"), r.accountId()))) {
                 JsonObject o = Store.pick(e, "preparationEndDate", "preparationStartDate", "submissionDate", "createdOnDate",
-                        "isRpm", "isCcm", "externalIdentifier", "deviceExamIdentifier");
+                        "isRpm", "isCcm", "externalIdentifier", "deviceExamIdentifier", "deviceCreationDate");
                 o.addProperty("examId", e.get("id").getAsInt());
                 o.addProperty("unidentifiedPatientNumber", e.get("id").getAsInt());
                 o.addProperty("performedCheckups", performedCheckups(st, e.get("id").getAsInt()));

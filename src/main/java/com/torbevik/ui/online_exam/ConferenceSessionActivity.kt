@@ -264,7 +264,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
      */
     private val callStateListener: PhoneStateListener = object : PhoneStateListener() {
         @Deprecated("Deprecated in Java")
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             presenter?.callStateChanged(state)
         }
     }

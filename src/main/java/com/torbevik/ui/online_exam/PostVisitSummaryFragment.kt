@@ -87,7 +87,8 @@ class PostVisitSummaryFragment : NavigationStepFragment<PostVisitSummaryPresente
         // The subheading is set only when both names are present. Otherwise the layout's own text
         // remains.
         visitInfo["patientName"]?.let { patientName -> visitInfo["clinicianName"]?.let { clinicianName ->
-            binding.tvSubheading.text = R.string.POST_VISIT_FOLLOWUP_SCREEN_SUBHEADING.getTytoString(
+            binding.tvSubheading.text = getTytoString(
+                R.string.POST_VISIT_FOLLOWUP_SCREEN_SUBHEADING,
                 patientName,
                 clinicianName
             )

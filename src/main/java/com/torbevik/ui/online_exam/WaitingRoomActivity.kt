@@ -161,7 +161,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
     private val callStateListener: PhoneStateListener = object : PhoneStateListener() {
         @Deprecated("Deprecated in Java")
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             // The first callback that reports idle is dropped, so the state reported right after
             // listen() does not count as a change. A first non-idle state, and every later state,
             // reaches the presenter.

@@ -48,7 +48,7 @@ interface UserApi {
     @PUT("users/current")
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @ErrorType(type = TytoHttpErrorData::class)
-    fun updateUser(@Body body: Map<String, Any?>): Single<Unit>
+    fun updateUser(@Body body: Map<String, @JvmSuppressWildcards Any?>): Single<Unit>
 
     /**
      * The header is false here, as on the other public and background calls (notifications,
@@ -57,7 +57,7 @@ interface UserApi {
     @POST("public/patients")
     @Headers("EXTEND_SESSION_EXPIRATION: false")
     @ErrorType(type = TytoHttpErrorData::class)
-    fun createUser(@Body body: Map<String, Any?>): Single<Unit>
+    fun createUser(@Body body: Map<String, @JvmSuppressWildcards Any?>): Single<Unit>
 
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @POST("accounts/current/patients/merges")

@@ -29,8 +29,11 @@ class FlowSerializerImpl : FlowSerializer {
         if (model == null) return
         iterateAnnotatedFields(target) { annotation, field ->
             if (!annotation.deserialize) return@iterateAnnotatedFields
-            // The field is set on every call, whatever the model returns for the key.
-            field.setValue(target, model[annotation.key])
+            // The field is set on every call from what the model holds for the key; a primitive
+            // field, which can't hold null, keeps its value while the key is missing.
+            val value = model.get<Any>(annotation.key)
+            if (value == null && field.type.isPrimitive) return@iterateAnnotatedFields
+            field.setValue(target, value)
         }
     }
 

@@ -1,0 +1,245 @@
+package com.torbevik.domain.exam
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.await
+import com.torbevik.domain.InitHelper
+import com.torbevik.domain.exam.forward_exam.ForwardExamStep
+import com.torbevik.domain.models.ExternalExamData
+import com.torbevik.domain.models.VisitStatusType
+import com.torbevik.domain.models.add_guest.TytoGuestParticipantContact
+import com.torbevik.domain.models.add_guest.TytoGuestParticipantContactMethod
+import com.torbevik.domain.models.add_guest.TytoGuestParticipantInvitation
+import com.torbevik.domain.models.add_guest.TytoGuestParticipantRole
+import com.torbevik.flows.core.flow.Flow
+import com.torbevik.flows.core.flow.FlowEndReason
+import com.torbevik.flows.core.flow.flowBuilder
+import com.torbevik.flows.core.model.FlowModel
+import com.torbevik.flows.core.model.FlowModelImpl
+import com.torbevik.flows.feature.add_guest.PostGuestParticipantStep
+import com.torbevik.flows.steps.offline.CreateExamStep
+import com.torbevik.flows.steps.offline.CreateOfflineVisitStep
+import com.torbevik.flows.steps.online.CreateOnlineVisitStep
+import com.torbevik.flows.steps.unidentified_exams.UnidentifiedExamsListStep
+import com.torbevik.logs.TytoLogger
+import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.ui.helper.getTytoString
+import com.torbevik.ui.online_exam.WaitingRoomActivity
+import com.torbevik.waitFor
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Exams and visits as the app runs them (its flows, steps, managers and controllers in the real TorbeVikApplication)
+ * against the backend replacement; the exam device and the clinician's station are outside.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class ExamAndVisitJobsTest {
+
+    private val app get() = TorbeVikApplication.instance
+
+    /** D1: the exam is created, a manual measurement attached, and "send to clinician" stores the visit with its share code. */
+    @Test
+    fun aStoredExamIsSentToTheChosenClinicianWithAShareCode() {
+        logIn()
+        val leo = ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == "Leo" }
+        val model = run(flowBuilder { step { CreateExamStep() } }, FlowModelImpl().apply { add("patient_id", leo.serverId) })
+        val exam = model.getExamObject()!!
+        val step = CreateOfflineVisitStep()
+        step.examManager.addAttachment(listOf(ExternalExamData("TEMPERATURE", "", "C", "", "38.4", "", emptyList(), true)), exam).second.await()
+        step.examManager.setExamReadyForReview(exam).await()
+
+        model.add("FlowModelConsts_CLINICIAN_ID", 2)
+        model.add("FlowModelConsts_CONSENT", true)
+        val started = shadowOf(app)
+        run(step.flowManager.getCreateOfflineVisitStepWithExamForward(), model, stopAt = {
+            started.peekNextStartedActivity()?.getStringExtra("extra_screen") == "EXAM_SENT_CONFIRMATION"
+        })
+        val code = model.get<String>("PUBLISHED_VISIT_SHARE_CODE")!!
+        assertEquals(8, code.length)
+        val screen = Robolectric.buildActivity(ExamActivity::class.java, started.nextStartedActivity).setup().get()
+        assertTrue("share code not shown", waitFor { texts(screen.window.decorView).any { code in it } })
+
+        val visit = step.examManager.getPatientHistory(leo.serverId).await().single { it.visit?.serverId == model.get<Int>("visit_id") }.visit!!
+        assertEquals("Dr. Erik Bergstrom", visit.clinicianName)
+        assertEquals(listOf(exam.serverId), visit.exams.map { it.serverId })
+    }
+
+    /** E1: a visit with the chosen clinician opens the waiting room, which follows the visit's status until the clinician completes it. */
+    @Test
+    fun theWaitingRoomWaitsUntilTheClinicianCompletesTheVisit() {
+        logIn()
+        val model = onlineVisitWithDrBergstrom("Ana")
+        app.dispatcher.dispatchUrl(model.get<String>("finish_url")!!)
+        val room = Robolectric.buildActivity(WaitingRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(model.get<Int>("patient_id"), app.waitingRoomController.visit?.patientId)
+
+        clinician("PUT", "visits/${model.get<Int>("visit_id")}/status", """{"status":"COMPLETED"}""")
+        assertTrue("no end of visit shown", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(getTytoString(R.string.APPOINTMENT_COMPLETED_TITLE)))
+        assertEquals(VisitStatusType.COMPLETED, app.waitingRoomController.visit?.status)
+        room.finish()
+    }
+
+    /** E4: the patient leaves the waiting room and confirms; the visit is cancelled and the app says so. */
+    @Test
+    fun leavingTheWaitingRoomCancelsTheVisit() {
+        logIn()
+        val model = onlineVisitWithDrBergstrom("Ana")
+        app.dispatcher.dispatchUrl(model.get<String>("finish_url")!!)
+        val room = Robolectric.buildActivity(WaitingRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        app.waitingRoomController.tryCancelVisit()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        assertTrue("no confirmation", waitFor {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && getTytoString(R.string.WAITING_ROOM_SUCCESSFULLY_CANCELED) in texts(it.window!!.decorView) } == true
+        })
+        assertEquals("CANCELLED", JSONObject(clinician("GET", "visits/${model.get<Int>("visit_id")}/status")).getString("status"))
+        room.finish()
+    }
+
+    /** E6: after the clinician completes the visit with notes, the patient opens its summary from the history and reads them. */
+    @Test
+    fun theVisitSummaryShowsTheCliniciansNotes() {
+        logIn()
+        val model = onlineVisitWithDrBergstrom("Ana")
+        val visitId = model.get<Int>("visit_id")
+        val notes = JSONObject().put("discussion", "A viral cold.").put("recommendation", "Rest, fluids and paracetamol for three days.")
+        clinician("PUT", "visits/$visitId", JSONObject().put("notes", notes.toString()).toString())
+        clinician("PUT", "visits/$visitId/status", """{"status":"COMPLETED"}""")
+
+        // The history list loads the patient's visits; its visit row opens the summary.
+        CreateOfflineVisitStep().examManager.getPatientHistory(model.get<Int>("patient_id")!!).await()
+        app.dispatcher.dispatchUrl("tyto://history_action_visit_summary?patient_id=${model.get<Int>("patient_id")}&visit_id=$visitId")
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val screen = Robolectric.buildActivity(ExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue("notes not shown", waitFor { texts(screen.window.decorView).any { "Rest, fluids and paracetamol" in it } })
+    }
+
+    /** D8: the clinician lists the exams the device could not tie to a patient, assigns one to a patient and deletes the other. */
+    @Test
+    fun aClinicianAssignsAndDeletesUnidentifiedExams() {
+        logIn("dr.bergstrom", "Quiet-Cedar-73")
+        // The clinician's exam device stores two exams without a patient.
+        val (assigned, deleted) = List(2) {
+            JSONObject(clinician("POST", "exams", """{"isUnidentified":true,"deviceCreationDate":"2026-12-01T10:00:00+0000"}""")).getInt("examId")
+        }
+        val step = UnidentifiedExamsListStep()
+        CreateOfflineVisitStep().flowManager.startUnidentifiedExamsAssigningFlow(true)
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("extra_screen") == "UNIDENTIFIED_EXAMS_SCREEN" })
+        assertEquals(listOf(assigned, deleted), step.unidentifiedExamsManager.getUnidentifiedExams().map { it.examId })
+
+        // As the assign and list screens do once the clinician confirms.
+        val ana = app.patientsController.searchPatientsBySearchString("Ana", true, true).await().single()
+        step.examManager.assignPatientToExam(assigned, ana.id).await()
+        step.examManager.deleteExam(deleted, false).await()
+        assertEquals(emptyList<Any>(), step.examManager.getUnidentifiedExams().await())
+        assertEquals(ana.id, step.examManager.getExam(assigned).await().patientId)
+    }
+
+    /** E11: guests invited before the visit, by e-mail and by phone, join the call when the visit starts. */
+    @Test
+    fun invitedGuestsJoinTheCallWhenTheVisitStarts() {
+        logIn()
+        val visitId = onlineVisitWithDrBergstrom("Leo").get<Int>("visit_id")!!
+        val step = PostGuestParticipantStep(isDelayed = true)
+        run(flowBuilder { step { step } }, FlowModelImpl().apply {
+            add("visit_id", visitId)
+            add("FlowModelConsts_ADD_GUEST_PARTICIPANT_APPROVED_INVITATIONS", listOf(
+                TytoGuestParticipantInvitation(TytoGuestParticipantContact(TytoGuestParticipantRole.PARENT, "Nils", "Lindqvist", email = "nils@loopback.test"), TytoGuestParticipantContactMethod.VIDEO_CALL),
+                TytoGuestParticipantInvitation(TytoGuestParticipantContact(TytoGuestParticipantRole.INTERPRETER, "Mia", "Berg", phone = "15550123"), TytoGuestParticipantContactMethod.PHONE),
+            ))
+        })
+        fun guests() = JSONArray(clinician("GET", "visits/$visitId/participants")).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .filter { it.getString("role") == "GUEST" }.map { it.getString("guestRole") to it.getBoolean("isSip") }
+        assertEquals(emptyList<Any>(), guests())
+
+        // As the online session does once the visit starts.
+        step.callParticipantManager.flushDelayedParticipants(visitId).await()
+        assertEquals(listOf("PARENT" to false, "INTERPRETER" to true), guests())
+    }
+
+    /** Creates an online visit for the patient with the chosen clinician, as the online exam flow's CreateOnlineVisitStep does; gives the flow's model. */
+    private fun onlineVisitWithDrBergstrom(patient: String): FlowModel {
+        val id = ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == patient }.serverId
+        return run(flowBuilder { step { CreateOnlineVisitStep() } }, FlowModelImpl().apply {
+            add("patient_id", id)
+            add("FlowModelConsts_CLINICIAN_ID", 2)
+            add("FlowModelConsts_CONSENT", true)
+        })
+    }
+
+    /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */
+    private fun clinician(method: String, path: String, body: String? = null): String {
+        fun call(method: String, path: String, body: String?, token: String?): String {
+            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
+            http.requestMethod = method
+            http.setRequestProperty("Content-Type", "application/json")
+            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
+            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, http.responseCode)
+            return http.inputStream.readBytes().decodeToString()
+        }
+        val login = call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)
+        return call(method, path, body, JSONObject(login).getString("token"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun logIn(user: String = "ana.patient", password: String = "Blue-Harbor-58") {
+        var loggedIn = false
+        app.loginManager.login(user, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
+        assertTrue("not logged in", waitFor { loggedIn })
+        // The splash sets it once the app's parameters are in; these tests start after it.
+        InitHelper.isInitialized = true
+    }
+
+    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+    @After
+    fun resetProcessWideState() {
+        TytoLogger.tytoLoggerForIOC.wasInit = false
+        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
+        InitHelper.isInitialized = false
+    }
+
+    /** Runs the flow until it ends (or until [stopAt] holds, where it waits on a screen), and gives its model. */
+    private fun run(flow: Flow, model: FlowModel, stopAt: () -> Boolean = { false }): FlowModel {
+        var end: FlowEndReason? = null
+        flow.runFlow(model) { _, reason -> end = reason }
+        assertTrue("flow did not get on", waitFor { end == FlowEndReason.COMPLETED || stopAt() })
+        return model
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
+}
