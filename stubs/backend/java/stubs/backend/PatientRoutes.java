@@ -30,7 +30,7 @@ final class PatientRoutes {
         // region patients and family members
         s.on("GET", "users/current/patients", r -> Store.array(patientsOf(st, r.accountId())));
         s.on("POST", "users/current/patients", r -> {
-            JsonObject p = r.obj().deepCopy();
+            JsonObject p = birthDate(r.obj().deepCopy());
             checkNewPatient(st, r.account, p);
             p.addProperty("accountId", r.accountId());
             p.addProperty("isPrimary", patientsOf(st, r.accountId()).isEmpty());
@@ -39,7 +39,7 @@ final class PatientRoutes {
         });
         s.on("POST", "users/{id}/patients/valid", r -> {
             if (r.intVar("id") != r.accountId()) throw new ApiError(403, "ERROR_PERMISSION_DENIED", "Not your account");
-            checkNewPatient(st, r.account, r.obj());
+            checkNewPatient(st, r.account, birthDate(r.obj().deepCopy()));
             return obj();
         });
         s.on("DELETE", "users/current/patients/{id}", r -> {
@@ -51,7 +51,7 @@ final class PatientRoutes {
         s.on("GET", "patients/{id}", r -> patientJson(st, ownPatient(st, r, r.intVar("id"))));
         s.on("PUT", "patients/{id}", r -> {
             JsonObject p = ownPatient(st, r, r.intVar("id"));
-            JsonObject body = r.obj();
+            JsonObject body = birthDate(r.obj());
             body.remove("id");
             body.remove("accountId");
             Integer visitId = integer(body, "visitId");
@@ -65,7 +65,7 @@ final class PatientRoutes {
         });
         s.on("POST", "organizations/current/patients", r -> {
             requireClinician(r);
-            JsonObject p = r.obj().deepCopy();
+            JsonObject p = birthDate(r.obj().deepCopy());
             String ext = str(p, "externalIdentifier");
             Integer org = integer(r.account, "organizationId");
             if (ext != null && st.first("patients", o -> ext.equals(str(o, "externalIdentifier"))
@@ -307,6 +307,13 @@ final class PatientRoutes {
         p.addProperty("createdOnDate", Store.now());
         if (!p.has("isApproved")) p.addProperty("isApproved", true);
         st.insert("patients", p);
+    }
+
+    /** The app sends a birth date as yyyy-MM-dd; it is stored, and answered, as the app reads dates. */
+    private static JsonObject birthDate(JsonObject p) {
+        String dob = str(p, "dateOfBirth");
+        if (dob != null && dob.length() == 10) p.addProperty("dateOfBirth", dob + "T00:00:00+0000");
+        return p;
     }
 
     static List<JsonObject> patientsOf(Store st, int accountId) {
