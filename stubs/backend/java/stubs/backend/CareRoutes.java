@@ -13,6 +13,7 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
@@ -171,8 +172,10 @@ final class CareRoutes {
             return obj("mimeType", str(upload, "mime"), "url", st.signedUrl(r.baseUrl, str(upload, "key")));
         });
         s.on("GET", "programs/{programId}/imageUrls/{role}", r -> {
-            JsonObject file = programFile(st, r);
-            return obj("url", st.signedUrl(r.baseUrl, str(file, "key")));
+            JsonObject prog = ownProgram(st, r, r.intVar("programId"));
+            JsonElement file = prog.has("files") ? prog.getAsJsonObject("files").get(r.vars.get("role")) : null;
+            // No file yet is no error: the answer has no url.
+            return obj("url", file == null ? null : st.signedUrl(r.baseUrl, str(file.getAsJsonObject(), "key")));
         });
         s.on("DELETE", "programs/{programId}/imageUrls/{role}", r -> {
             JsonObject file = programFile(st, r);
@@ -504,7 +507,7 @@ final class CareRoutes {
         if (!"PENDING".equals(status) && integer(t, "requestId") != null) {
             JsonObject q = st.find("requests", integer(t, "requestId"));
             String due = str(t, "dueTime");
-            if (q != null) scheduleNextTask(st, q, due == null ? ZonedDateTime.now(ZoneOffset.UTC) : ZonedDateTime.parse(due));
+            if (q != null) scheduleNextTask(st, q, due == null ? ZonedDateTime.now(ZoneOffset.UTC) : ZonedDateTime.parse(due, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
         }
     }
 

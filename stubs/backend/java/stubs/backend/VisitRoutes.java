@@ -365,7 +365,7 @@ final class VisitRoutes {
     /** The waiting-room view of a visit, with the patient's place in the queue. */
     static JsonObject statusJson(Store st, JsonObject v) {
         JsonObject o = Store.pick(v, "status", "patientStatus", "onlineStatus", "statusDate", "assistingClinicianId", "clinicianId",
-                "clinicianName", "patientId", "examId", "isOnline", "videoSessionId", "consentDate");
+                "clinicianName", "patientId", "examId", "isOnline", "videoSessionId", "consentDate", "createdByRole");
         o.addProperty("id", v.get("id").getAsInt());
         o.addProperty("visitId", v.get("id").getAsInt());
         o.addProperty("isCurrentMeetingTranscribed", bool(v, "transcribed"));

@@ -50,7 +50,7 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
     override fun onEnter(flowDirection: FlowDirection) {
         super.onEnter(flowDirection)
 
-        if (serviceController.isInBackground() || model.exists("cShowNoisyJoinVisitScreenKey")) {
+        if (serviceController.isInBackground() || model.exists("FlowModelConsts_SHOW_NOISY_JOIN_VISIT_SCREEN_KEY")) {
             model.add("cNoisyJoinVisitScreenShowedKey", true)
 
             // Both the result and any error of the refresh are ignored. The subscription is kept

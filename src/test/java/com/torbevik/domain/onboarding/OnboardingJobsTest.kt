@@ -1,0 +1,203 @@
+package com.torbevik.domain.onboarding
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.await
+import com.torbevik.device.TytoDeviceConferenceControlService
+import com.torbevik.domain.InitHelper
+import com.torbevik.flows.core.model.FlowModelImpl
+import com.torbevik.flows.core.step.FlowDirection
+import com.torbevik.flows.core.step.Step
+import com.torbevik.flows.core.step.StepAction
+import com.torbevik.flows.feature.smart_checkup.SmartCheckupConsentStep
+import com.torbevik.flows.steps.RequestPushNotificationPermissionsStep
+import com.torbevik.logs.TytoLogger
+import com.torbevik.ui.academy_new.lobby.AcademyNewLobbyPresenter
+import com.torbevik.ui.main.HelpTutorialActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.player.PlayerActivity
+import com.torbevik.ui.rtc_test.TestConnectionActivity
+import com.torbevik.ui.smart_checkup.SmartCheckupConsentPresenter
+import com.torbevik.ui.training.TrainingVisitWelcomePresenter
+import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
+import com.torbevik.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Learning, onboarding, the app's half of pairing and the settings screens in the real app (its Dagger graph,
+ * router, flow steps and presenters) against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class OnboardingJobsTest {
+
+    @get:Rule
+    val backend = LoopbackBackend()
+
+    private val app get() = TorbeVikApplication.instance
+
+    /** I2: with a training clinician on duty the training visit starts; the screen-seen state is kept by the server. */
+    @Test
+    fun theTrainingVisitStartsWithATrainingClinicianAndItsStateIsKept() {
+        logIn()
+        app.patientsController.refreshPatientsList().await()
+        val training = TrainingVisitWelcomePresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }.trainingFlowManager
+        var started = false
+        training.startTraining({ started = true }, { fail("skipped") })
+        assertTrue(waitFor { started })
+        assertTrue(training.wasTrainingRemindMeLaterUsed)
+
+        var updated = false
+        training.updateTrainingState("TrainingVisitScreenSeen") { updated = true }
+        assertTrue(waitFor { updated })
+        logIn()
+        assertEquals(listOf("TrainingVisitScreenSeen"), app.settingsManager.getTrainings().map { it.code })
+    }
+
+    /** C1: the pairing wizard's QR screen gets a pairing code from the server and puts it in the QR; the device redeems it and is the user's. */
+    @Test
+    fun thePairingQrCarriesACodeThatPairsTheDevice() {
+        logIn()
+        // As the main screen does on creation.
+        TytoDeviceConferenceControlService.instance.onCreate(app)
+        val qr = PairingWizardQRScreenPresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }.controller
+        qr.enter(false) {}
+        var shown: String? = null
+        qr.generateQrData("HomeNet", "net-pass", "192.168.1.20", false) { shown = it }
+        assertTrue(waitFor { shown != null })
+        val code = shown!!.substringBefore(':')
+        qr.leave()
+
+        // As the device, which reads the code from the QR.
+        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/devices/pairings").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("Content-Type", "application/json")
+        http.apply { doOutput = true }.outputStream.use { it.write("""{"pairingCode":"$code","macAddress":"00:11:22:33:44:55"}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+        val devices = AcademyNewLobbyPresenter().also { TorbeVikApplication.appComponent.plus().inject(it) }.deviceManager
+        assertEquals(listOf("00:11:22:33:44:55"), devices.updateUserDevicesList().await().map { it.macAddress })
+    }
+
+    /** I4: the help screen lists the video tutorials; a tutorial, tapped or opened by its link, plays from the static files host. */
+    @Test
+    fun helpListsTheTutorialsAndPlaysOne() {
+        app.settingsController.loadSettingsIfNeeded().await()
+        logIn()
+        app.dispatcher.dispatchUrl("tyto://video_tutorials")
+        val help = Robolectric.buildActivity(HelpTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = help.findViewById<RecyclerView>(R.id.tutorialsList)
+        assertTrue(waitFor { list.childCount > 0 })
+        list.getChildAt(0).performClick()
+        val played = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, played.component!!.className)
+        assertEquals(app.settingsManager.getVideoTutorials()[0].url, played.getStringExtra("video_url"))
+
+        app.dispatcher.dispatchUrl("tyto://playVideoTutorial/patient_pairing")
+        val pairing = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, pairing.component!!.className)
+        assertTrue(pairing.getStringExtra("video_url")!!.matches(Regex("https://static\\.loopback\\.test/.+/tutorials/.+/HLS/patient_pairing\\.m3u8")))
+    }
+
+    /**
+     * F5: smart checkup first asks for the AI consents; accepting sends them to the server and opens the patient list
+     * in smart checkup mode, and the next start goes straight there.
+     */
+    @Test
+    fun smartCheckupAsksForConsentOnce() {
+        logIn()
+        app.dispatcher.dispatchUrl("tyto://smart_checkup")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("SMART_CHECKUP_CONSENT_SCREEN", next.getStringExtra("extra_screen"))
+        // As the screen's accept button does.
+        val registry = SmartCheckupConsentPresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }.stepRegistry
+        (registry.get<SmartCheckupConsentStep>(next.getStringExtra("FLOW_STEP_ID")!!)!!).acceptConsent()
+        var list = shadowOf(app).nextStartedActivity
+        assertTrue(waitFor { list != null || shadowOf(app).nextStartedActivity?.also { list = it } != null })
+        assertEquals(MainActivity::class.java.name, list!!.component!!.className)
+        assertEquals("true", list!!.getStringExtra("IS_SMART_CHECKUP"))
+
+        app.dispatcher.dispatchUrl("tyto://smart_checkup")
+        assertEquals("patient_list", shadowOf(app).nextStartedActivity.getStringExtra("extra_screen"))
+    }
+
+    /** K4: the connection test asks for the camera and microphone, then loads the configured self-test page. */
+    @Test
+    fun theConnectionTestLoadsTheSelfTestPageOnceCameraAndMicAreAllowed() {
+        logIn()
+        app.dispatcher.dispatchUrl("tyto://web_rtc_test")
+        val screen = Robolectric.buildActivity(TestConnectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = screen.findViewById<WebView>(R.id.webView)
+        assertEquals(TestConnectionActivity.PERMISSION_REQUEST_CODE, shadowOf(screen).lastRequestedPermission.requestCode)
+        assertNull(shadowOf(page).lastLoadedUrl)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val granted = intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
+        screen.onRequestPermissionsResult(TestConnectionActivity.PERMISSION_REQUEST_CODE, TestConnectionActivity.CALL_PERMISSIONS, granted)
+        assertEquals("https://rtc-selftest.loopback.test/", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** K7: with notifications allowed the step goes on; otherwise it asks, goes back and opens the app's notification settings. */
+    @Test
+    fun theNotificationStepGoesOnOrLeadsToTheSettings() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(listOf(StepAction.NEXT), runStep(RequestPushNotificationPermissionsStep()))
+
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val actions = runStep(RequestPushNotificationPermissionsStep())
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        assertEquals(listOf(StepAction.BACK), actions)
+        var settings = shadowOf(app).nextStartedActivity
+        assertTrue(waitFor { settings != null || shadowOf(app).nextStartedActivity?.also { settings = it } != null })
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings!!.action)
+    }
+
+    private fun runStep(step: Step): MutableList<StepAction> {
+        val actions = mutableListOf<StepAction>()
+        step.runStep(FlowModelImpl(), FlowDirection.FORWARD) { _, action -> actions += action }
+        return actions
+    }
+
+    private fun logIn() {
+        var loggedIn = false
+        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
+        assertTrue(waitFor { loggedIn })
+        // The splash sets it once the app's parameters are in; these tests start after it.
+        InitHelper.isInitialized = true
+    }
+
+    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+    @After
+    fun resetProcessWideState() {
+        TytoLogger.tytoLoggerForIOC.wasInit = false
+        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
+        InitHelper.isInitialized = false
+    }
+}

@@ -1,0 +1,282 @@
+package com.torbevik.domain.visit
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.await
+import com.torbevik.domain.InitHelper
+import com.torbevik.domain.exam.forward_exam.ForwardExamStep
+import com.torbevik.firebase.MessagingService
+import com.torbevik.flows.core.flow.FlowEndReason
+import com.torbevik.flows.core.flow.flowBuilder
+import com.torbevik.flows.core.model.FlowModelImpl
+import com.torbevik.flows.steps.CheckPostVisitFollowupStep
+import com.torbevik.flows.steps.JoinOnlineVisitAccordingToStatusStep
+import com.torbevik.flows.steps.VisitPhoneNumberCallbackStep
+import com.torbevik.flows.steps.online.CreateOnlineVisitStep
+import com.torbevik.logs.TytoLogger
+import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.ui.helper.getTytoString
+import com.torbevik.ui.online_exam.ConferenceSessionActivity
+import com.torbevik.ui.online_exam.JoinVisitAlertActivity
+import com.torbevik.ui.online_exam.PlayRingtoneService
+import com.torbevik.ui.splash.SplashScreenActivity
+import com.torbevik.ui.widget.ButtonHolder
+import com.torbevik.waitFor
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Visits with a clinician as the app runs them (its flows, steps and controllers in the real TorbeVikApplication)
+ * against the backend replacement; the clinician's station is played over HTTP.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class VisitJobsTest {
+
+    private val app get() = TorbeVikApplication.instance
+
+    /** E3: the patient chooses Leo, whose visit the clinician has started; after the "visit waiting" alert the app accepts the visit and joins its call. */
+    @Test
+    fun choosingAPatientWithAStartedVisitJoinsIt() {
+        logIn()
+        onDevice()
+        val leo = patientId("Leo")
+        val visitId = visitByDrBergstrom(leo)
+        clinician("PUT", "visits/$visitId/status", """{"status":"ACTIVE"}""")
+        // As the patient list does when it opens, with its screen on top.
+        JoinOnlineVisitAccordingToStatusStep().onlineSessionManager.updateNotifications().await()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+
+        app.patientsController.selectPatient(leo, false)
+        assertTrue("no alert", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(getTytoString(R.string.MESSAGE_VISIT_WAITING) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        assertTrue("call not opened", waitFor { started().isNotEmpty() })
+        val call = started().single()
+        assertEquals(ConferenceSessionActivity::class.java.name, call.component?.className)
+        assertEquals("$leo", call.extras?.get("patient_id").toString())
+        assertEquals("ACCEPTED", JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus"))
+    }
+
+    /** E2: the clinician asks the patient to join while the app is in the background; the ringer's notification opens the alert. "Not now" closes it and leaves the visit waiting; "join" on the next request puts the patient in the call. */
+    @Test
+    fun aJoinRequestRingsAndJoiningOpensTheCall() {
+        logIn()
+        onDevice()
+        val leo = patientId("Leo")
+        val visitId = visitByDrBergstrom(leo)
+        clinician("PUT", "visits/$visitId/status", """{"status":"ACTIVE"}""")
+        fun callOpened() = started().any { it.component?.className == ConferenceSessionActivity::class.java.name }
+
+        val declined = joinRequest(leo, visitId)
+        declined.get().findViewById<ButtonHolder>(R.id.buttonHolder).secondaryButton().performClick()
+        assertTrue(declined.get().isFinishing)
+        declined.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(callOpened())
+        assertEquals("AVAILABLE", JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus"))
+
+        joinRequest(leo, visitId).get().findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        assertTrue("call not opened", waitFor { callOpened() })
+        assertEquals("ACCEPTED", JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus"))
+    }
+
+    /** E2: a join request that comes in the background still rings when the patient opens the app before it is handled, instead of joining the call unasked. */
+    @Test
+    fun aJoinRequestStillRingsWhenTheAppComesToTheForeground() {
+        logIn()
+        onDevice()
+        val leo = patientId("Leo")
+        val visitId = visitByDrBergstrom(leo)
+        clinician("PUT", "visits/$visitId/status", """{"status":"ACTIVE"}""")
+
+        Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(joinRequestPush(leo, visitId)))
+        // The patient opens the app while it renews its session for the push; the app's screen registers as shown.
+        app.serviceController.active("MainActivity", true)
+        assertTrue("no ringer", waitFor { shadowOf(app).peekNextStartedService()?.component?.className == PlayRingtoneService::class.java.name })
+        assertFalse(started().any { it.component?.className == ConferenceSessionActivity::class.java.name })
+    }
+
+    /** E7: the clinician's follow-up push is tapped; once the patient is in, the app's first-time flow opens the post-visit follow-up for Leo with the clinician's name. */
+    @Test
+    fun aTappedFollowUpPushOpensThePostVisitFollowUp() {
+        logIn()
+        onDevice()
+        val leo = patientId("Leo")
+        val push = Bundle().apply {
+            putString("EVENT_CODE", "VISIT_FOLLOWUP"); putString("patientId", "$leo"); putString("userId", "${CheckPostVisitFollowupStep().dataStore.user!!.serverId}")
+            putString("clinicianName", "Dr. Erik Bergstrom"); putString("title", "Follow-up"); putString("text", "How is Leo?")
+        }
+        inBackground()
+        Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
+
+        // As MainActivity's first-time flow does after the log-in.
+        flowBuilder { step { CheckPostVisitFollowupStep() } }.runFlow(FlowModelImpl()) { _, _ -> }
+        assertTrue("follow-up not opened", waitFor { started().any { it.getStringExtra("extra_screen") == "POST_VISIT_SUMMARY_FRAGMENT" } })
+        val screen = Robolectric.buildActivity(ExamActivity::class.java, started().last { it.getStringExtra("extra_screen") == "POST_VISIT_SUMMARY_FRAGMENT" }).setup().get()
+        val expected = getTytoString(R.string.POST_VISIT_FOLLOWUP_SCREEN_SUBHEADING, "Leo", "Dr. Erik Bergstrom")
+        assertTrue("follow-up not shown", waitFor { expected in texts(screen.window.decorView) })
+    }
+
+    /** E7: before an online visit is created, the patient leaves a number for the clinician's call-back; the visit carries it. */
+    @Test
+    fun theCallBackNumberGoesWithTheVisit() {
+        logIn()
+        val leo = patientId("Leo")
+        val model = FlowModelImpl().apply {
+            add("patient_id", leo)
+            add("FlowModelConsts_CLINICIAN_ID", 2)
+            add("FlowModelConsts_CONSENT", true)
+        }
+        var end: FlowEndReason? = null
+        flowBuilder { step { VisitPhoneNumberCallbackStep() }; step { CreateOnlineVisitStep() } }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { started().any { it.getStringExtra("extra_screen") == "VISIT_PHONE_NUMBER_UPDATE" } })
+        val screen = Robolectric.buildActivity(ExamActivity::class.java, started().last()).setup().get()
+        assertTrue(waitFor { screen.findViewById<EditText>(R.id.edtPhoneNumber) != null })
+        screen.findViewById<EditText>(R.id.edtPhoneNumber).setText("5550177")
+        screen.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        assertTrue("no visit", waitFor { end == FlowEndReason.COMPLETED })
+
+        val visits = JSONObject(clinician("GET", "patients/$leo/detailed")).getJSONArray("visits")
+        val visit = (0 until visits.length()).map { visits.getJSONObject(it) }.single { it.getInt("visitId") == model.get<Int>("visit_id") }
+        assertEquals("+15550177", visit.getString("notifyPhone"))
+    }
+
+    /** The app's process is in the background (no screen of it shown). */
+    private fun inBackground() {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+    }
+
+    /** The clinician's join request comes in; its ringer's notification is tapped. Gives the alert screen. */
+    private fun joinRequest(patientId: Int, visitId: Int): ActivityController<JoinVisitAlertActivity> {
+        Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(joinRequestPush(patientId, visitId)))
+        assertTrue("no ringer", waitFor { shadowOf(app).peekNextStartedService() != null })
+        val ringer = Robolectric.buildService(PlayRingtoneService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val tap = shadowOf(shadowOf(ringer).lastForegroundNotification.contentIntent).savedIntent
+        return Robolectric.buildActivity(JoinVisitAlertActivity::class.java, tap).setup()
+    }
+
+    /** A join request as Firebase delivers it. */
+    private fun joinRequestPush(patientId: Int, visitId: Int) = Bundle().apply {
+        putString("EVENT_CODE", "VISIT_JOIN_REQUEST"); putString("patientId", "$patientId"); putString("visitId", "$visitId")
+        putString("createdByRole", "CLINICIAN"); putString("clinicianName", "Dr. Erik Bergstrom"); putString("status", "ACTIVE")
+        putString("title", "Dr. Erik Bergstrom asks you to join"); putString("text", "Your visit")
+    }
+
+    /** The device is on Wi-Fi (the app holds online visits back without it), and camera, microphone and the like are allowed. */
+    private fun onDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.clearAllNetworks()
+        connectivity.addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    private val startedIntents = mutableListOf<Intent>()
+
+    /** The activities started so far. */
+    private fun started(): List<Intent> {
+        while (true) startedIntents += shadowOf(app).nextStartedActivity ?: break
+        return startedIntents
+    }
+
+    private fun patientId(firstName: String): Int =
+        ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == firstName }.serverId
+
+    /** The clinician's station opens an online visit for the patient; gives its id. */
+    private fun visitByDrBergstrom(patientId: Int): Int =
+        JSONObject(clinician("POST", "visits", """{"patientId":$patientId,"clinicianId":2,"isOnline":true}""")).getInt("visitId")
+
+    /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */
+    private fun clinician(method: String, path: String, body: String? = null): String {
+        fun call(method: String, path: String, body: String?, token: String?): String {
+            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
+            http.requestMethod = method
+            http.setRequestProperty("Content-Type", "application/json")
+            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
+            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, http.responseCode)
+            return http.inputStream.readBytes().decodeToString()
+        }
+        val login = call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)
+        return call(method, path, body, JSONObject(login).getString("token"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun logIn() {
+        // As the splash does before the log-in screen.
+        app.settingsController.loadSettingsIfNeeded().await()
+        var loggedIn = false
+        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
+        assertTrue("not logged in", waitFor { loggedIn })
+        // The splash sets it once the app's parameters are in; these tests start after it.
+        InitHelper.isInitialized = true
+    }
+
+    /** The backend lives as long as the class: the clinician ends the visits left open, so that each test starts with none. */
+    @After
+    fun endOpenVisits() {
+        val open = JSONArray(clinician("GET", "visits/pending"))
+        for (i in 0 until open.length()) clinician("PUT", "visits/${open.getJSONObject(i).getInt("visitId")}/status", """{"status":"COMPLETED"}""")
+    }
+
+    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+    @After
+    fun resetProcessWideState() {
+        TytoLogger.tytoLoggerForIOC.wasInit = false
+        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
+        InitHelper.isInitialized = false
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
+}
