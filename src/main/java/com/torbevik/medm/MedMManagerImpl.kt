@@ -131,7 +131,7 @@ class MedMManagerImpl constructor(
             disableMedM()
             e.printStackTrace()
             TytoLogger.e(TytoModuleBLE, "MedM initDeviceKit error: ${e.localizedMessage}")
-        } catch (e: UnsatisfiedLinkError) {
+        } catch (e: LinkageError) {
             disableMedM()
             e.printStackTrace()
             TytoLogger.e(TytoModuleBLE, "MedM initDeviceKit error: ${e.localizedMessage}")

@@ -16,6 +16,9 @@ public abstract class Cell<ITEM, VIEW_BINDING extends ViewBinding, LISTENER exte
 
     public Cell(@NonNull VIEW_BINDING binding) {
         super(binding.getRoot());
+        itemView.setOnClickListener(v -> {
+            if (listener != null) listener.onCellClicked(item);
+        });
     }
 
     public ITEM getItem() {

@@ -1,0 +1,191 @@
+package com.torbevik.domain.exam
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.await
+import com.torbevik.domain.InitHelper
+import com.torbevik.domain.exam.forward_exam.ForwardExamStep
+import com.torbevik.flows.core.flow.Flow
+import com.torbevik.flows.core.flow.FlowEndReason
+import com.torbevik.flows.core.flow.flowBuilder
+import com.torbevik.flows.core.model.FlowModel
+import com.torbevik.flows.core.model.FlowModelImpl
+import com.torbevik.flows.feature.ccm.checkups.CheckBtDevicePairedStep
+import com.torbevik.flows.feature.survey.symptoms.SymptomsOfflineSurveyStep
+import com.torbevik.flows.steps.offline.CreateExamStep
+import com.torbevik.flows.steps.offline.ListRecommendedCheckupsBySymptomsListStep
+import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.domain.models.RecommendedCheckup
+import com.torbevik.logs.TytoLogger
+import com.torbevik.ui.external_exam.ExternalExamActivity
+import com.torbevik.ui.external_exam.ExternalExamHomeActivity
+import com.torbevik.ui.external_exam.base.ExternalExam
+import com.torbevik.waitFor
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * External measurements as the app takes them (its screens, steps and managers in the real TorbeVikApplication) against
+ * the backend replacement; the BLE devices themselves are outside.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class ExternalDeviceJobsTest {
+
+    private val app get() = TorbeVikApplication.instance
+
+    /** D6: the user picks weight on the external exams home, types it and saves; the exam holds the manual measurement. */
+    @Test
+    fun aManuallyEnteredWeightIsAttachedToTheExam() {
+        logIn()
+        val model = examForLeo()
+        val step = ExternalExamsStep()
+        var end: FlowEndReason? = null
+        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val weight = ExternalExam.examTitle(app, "WEIGHT")
+        rowWithText(home.window.decorView, weight)!!.performClick()
+        assertTrue("weight screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+
+        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen.findViewById<TextView>(R.id.et_value1).text = "72.5"
+        screen.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
+        val stored = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().single()
+        assertEquals("72.5" to true, stored.result to stored.isManual)
+    }
+
+    /**
+     * D6: the MedM kit's native library can't load, so its licence is refused; the app switches the external devices off,
+     * also at a later log-in in the same process, and the exam goes on.
+     */
+    @Test
+    fun withoutTheMedMKitTheExternalDevicesAreSwitchedOff() {
+        // The organisation turns the blood-pressure cuff and the spirometer on and hands out a MedM licence.
+        for ((key, value) in listOf("ENABLE_OMRON_BLOOD_PRESSURE_MEASUREMENT" to true, "ENABLE_SPIROMETER_MEASUREMENT" to true, "MED_M_LICENSE" to "LOOPBACK-KIT")) {
+            backend("PUT", "users/current/parameters/$key", JSONObject().put("value", value).toString())
+        }
+        repeat(2) {
+            logIn()
+            val medm = CheckBtDevicePairedStep().medMManager
+            assertFalse(medm.isSdkInitialized())
+            assertFalse(app.settingsManager.isAnyExternalDeviceEnabled())
+            assertEquals(emptyList<Any>(), medm.getEnabledExternalDevicesList())
+        }
+        assertTrue(examForLeo().getExamObject()!!.serverId > 0)
+    }
+
+    /** D4: before an offline exam the patient ticks her symptoms; the backend's recommended checkups for them come into the exam. */
+    @Test
+    fun theChosenSymptomsGiveTheRecommendedCheckups() {
+        logIn()
+        val leo = ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == "Leo" }
+        val model = FlowModelImpl().apply { add("patient_id", leo.serverId) }
+        var end: FlowEndReason? = null
+        flowBuilder {
+            step { SymptomsOfflineSurveyStep() }
+            step { ListRecommendedCheckupsBySymptomsListStep() }
+        }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("extra_screen") == "exam_internal_offline_symptoms_survey" })
+        val screen = Robolectric.buildActivity(ExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue("no symptoms shown", waitFor { viewWithText(screen.window.decorView, "Cough") != null })
+        for (symptom in listOf("Cough", "Fever")) {
+            var row = viewWithText(screen.window.decorView, symptom)!!
+            while (row.id != R.id.root) row = row.parent as View
+            row.performClick()
+        }
+        viewWithText(screen.window.decorView, "Next")!!.performClick()
+
+        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
+        assertEquals(listOf("TEMPERATURE", "HEART_RATE", "LUNGS", "THROAT"),
+            model.get<List<RecommendedCheckup>>("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")!!.map { it.checkupType })
+    }
+
+    private fun examForLeo(): FlowModel {
+        val leo = ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == "Leo" }
+        return run(flowBuilder { step { CreateExamStep() } }, FlowModelImpl().apply { add("patient_id", leo.serverId) })
+    }
+
+    /** The seed patient's account acting on the backend outside the app; gives the answer's body. */
+    private fun backend(method: String, path: String, body: String? = null): String {
+        fun call(method: String, path: String, body: String?, token: String?): String {
+            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
+            http.requestMethod = method
+            http.setRequestProperty("Content-Type", "application/json")
+            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
+            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, http.responseCode)
+            return http.inputStream.readBytes().decodeToString()
+        }
+        val login = call("POST", "security/login", """{"username":"ana.patient","password":"Blue-Harbor-58"}""", null)
+        return call(method, path, body, JSONObject(login).getString("token"))
+    }
+
+    private fun viewWithText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The list row (the RecyclerView's child) that shows [text]. */
+    private fun rowWithText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view !is ViewGroup) return null
+        for (i in 0 until view.childCount) {
+            val found = rowWithText(view.getChildAt(i), text) ?: continue
+            return if (view is androidx.recyclerview.widget.RecyclerView) view.getChildAt(i) else found
+        }
+        return null
+    }
+
+    private fun logIn(user: String = "ana.patient", password: String = "Blue-Harbor-58") {
+        var loggedIn = false
+        app.loginManager.login(user, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
+        assertTrue("not logged in", waitFor { loggedIn })
+        // The splash sets it once the app's parameters are in; these tests start after it.
+        InitHelper.isInitialized = true
+    }
+
+    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+    @After
+    fun resetProcessWideState() {
+        TytoLogger.tytoLoggerForIOC.wasInit = false
+        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
+        InitHelper.isInitialized = false
+    }
+
+    /** Runs the flow until it ends (or until [stopAt] holds, where it waits on a screen), and gives its model. */
+    private fun run(flow: Flow, model: FlowModel, stopAt: () -> Boolean = { false }): FlowModel {
+        var end: FlowEndReason? = null
+        flow.runFlow(model) { _, reason -> end = reason }
+        assertTrue("flow did not get on", waitFor { end == FlowEndReason.COMPLETED || stopAt() })
+        return model
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
+}
