@@ -12,9 +12,9 @@ import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.data.api.visit.model.CreateVisitPayload
 import com.torbevik.di.module.WebRtcModule
-import com.torbevik.domain.InitHelper
 import com.torbevik.domain.models.toVisitEntry
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
 import com.torbevik.ui.online_exam.ConferenceSessionPresenter
 import com.torbevik.ui.online_exam.VideoPlatformType
 import com.torbevik.waitFor
@@ -77,11 +77,7 @@ class ConferenceTest {
     fun chimeMeetingStartsInItsFragmentAndEndsOnRelease() {
         // The app's own video platform switch (debug settings) picks Chime.
         app.storageHelper.videoPlatformOverride = VideoPlatformType.ChimeNativeSdk
-        var loggedIn = false
-        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
-        assertTrue(waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; this test starts after it.
-        InitHelper.isInitialized = true
+        logIn()
         val presenter = injectedPresenter()
         val chime = presenter.viewPlatformAdapter as ChimeNativeSdkController
         val ana = presenter.patientManager.fetchPatients().await().first { it.firstName == "Ana" }
@@ -119,13 +115,8 @@ class ConferenceTest {
         assertFalse(chime.isVideoEnabled)
     }
 
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
+    fun tearDown() = resetProcessWideState()
 
     private fun injectedPresenter() = ConferenceSessionPresenter().also {
         TorbeVikApplication.appComponent.plus().extend(WebRtcModule()).inject(it)

@@ -14,7 +14,6 @@ import com.torbevik.domain.models.CcmProgramResponse
 import com.torbevik.domain.models.isOptIn
 import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.core.step.FlowDirection
-import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.flows.feature.ccm.diary.CcmDiaryCommentStep
 import com.torbevik.flows.feature.ccm.opt_out.CcmProgramListStep
@@ -25,6 +24,7 @@ import com.torbevik.flows.feature.ccm.reminders.list.CcmRemindersListStep
 import com.torbevik.flows.feature.message.MessagesStep
 import com.torbevik.flows.feature.survey.PnSurveyStep
 import com.torbevik.flows.feature.survey.PostVisitSurveyStep
+import com.torbevik.run
 import com.torbevik.ui.assistance.AssistanceDialog
 import com.torbevik.ui.ccm.dashboard.DashboardPresenter
 import com.torbevik.ui.ccm.dashboard.cell.ReminderType
@@ -172,14 +172,6 @@ class CareJobsTest {
     }
 
     private val ccm by lazy { CcmRemindersListStep().also { TorbeVikApplication.appComponent.step().inject(it) } }
-
-    /** Runs a step on its model and waits for the action it ends with. */
-    private fun run(step: Step, model: FlowModelImpl): StepAction {
-        var action: StepAction? = null
-        step.runStep(model, FlowDirection.FORWARD) { _, a -> action = a }
-        assertTrue("step did not end", waitFor { action != null })
-        return action!!
-    }
 
     /** The clinician station takes the patient's visit and completes it, as the backend sees it. */
     private fun completeVisit(): Int {

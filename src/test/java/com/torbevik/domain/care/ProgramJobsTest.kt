@@ -8,9 +8,9 @@ import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
+import com.torbevik.clinician
 import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.core.step.FlowDirection
-import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.flows.feature.ccm.action_plan.CcmFetchActionPlanStep
 import com.torbevik.flows.feature.ccm.action_plan.CcmPostActionPlanStep
@@ -23,14 +23,14 @@ import com.torbevik.flows.feature.survey.LightTokenPostSurveyStep
 import com.torbevik.flows.feature.survey.LightTokenSurveyStep
 import com.torbevik.ui.ccm.dashboard.cell.ReminderType
 import com.torbevik.ui.ccm.dashboard.cell.createDefaultReminderFrequency
-import com.torbevik.domain.InitHelper
 import com.torbevik.domain.models.PatientVisitConsentStatus
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
+import com.torbevik.run
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.main.patient.PatientListSearchPresenter
 import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.waitFor
-import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +50,6 @@ import stubs.host.ShadowTytoNativeLibBridge
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The care-programme and provider jobs in the real app against the backend replacement: task surveys answered from a
@@ -168,48 +166,13 @@ class ProgramJobsTest {
 
     private val ccm by lazy { CcmRemindersListStep() }
 
-    private fun logIn(user: String, password: String) {
-        var loggedIn = false
-        app.loginManager.login(user, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> throw AssertionError(code) })
-        assertTrue("not logged in", waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
-    }
-
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
+    fun tearDown() = resetProcessWideState()
 
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** A call of the clinician's station (or the organisation's administration) to the backend. */
-    private fun clinician(method: String, path: String, body: String) {
-        fun call(method: String, path: String, body: String, token: String?): String {
-            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-            http.requestMethod = method
-            http.setRequestProperty("Content-Type", "application/json")
-            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
-            http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-            assertEquals(200, http.responseCode)
-            return http.inputStream.readBytes().decodeToString()
-        }
-        call(method, path, body, JSONObject(call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)).getString("token"))
-    }
-
-    /** Runs a step on its model and waits for the action it ends with. */
-    private fun run(step: Step, model: FlowModelImpl): StepAction {
-        var action: StepAction? = null
-        step.runStep(model, FlowDirection.FORWARD) { _, a -> action = a }
-        assertTrue("step did not end", waitFor { action != null })
-        return action!!
     }
 
     /** What the backend logs while [block] runs. */

@@ -1,13 +1,11 @@
 package com.torbevik.domain.exam
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
-import com.torbevik.domain.InitHelper
+import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
 import com.torbevik.domain.models.ExternalExamData
 import com.torbevik.domain.models.VisitStatusType
@@ -15,8 +13,6 @@ import com.torbevik.domain.models.add_guest.TytoGuestParticipantContact
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantContactMethod
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantInvitation
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantRole
-import com.torbevik.flows.core.flow.Flow
-import com.torbevik.flows.core.flow.FlowEndReason
 import com.torbevik.flows.core.flow.flowBuilder
 import com.torbevik.flows.core.model.FlowModel
 import com.torbevik.flows.core.model.FlowModelImpl
@@ -25,7 +21,10 @@ import com.torbevik.flows.steps.offline.CreateExamStep
 import com.torbevik.flows.steps.offline.CreateOfflineVisitStep
 import com.torbevik.flows.steps.online.CreateOnlineVisitStep
 import com.torbevik.flows.steps.unidentified_exams.UnidentifiedExamsListStep
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
+import com.torbevik.run
+import com.torbevik.texts
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.online_exam.WaitingRoomActivity
@@ -35,7 +34,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Exams and visits as the app runs them (its flows, steps, managers and controllers in the real TorbeVikApplication)
@@ -192,50 +188,8 @@ class ExamAndVisitJobsTest {
         })
     }
 
-    /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */
-    private fun clinician(method: String, path: String, body: String? = null): String {
-        fun call(method: String, path: String, body: String?, token: String?): String {
-            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-            http.requestMethod = method
-            http.setRequestProperty("Content-Type", "application/json")
-            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
-            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-            assertEquals(200, http.responseCode)
-            return http.inputStream.readBytes().decodeToString()
-        }
-        val login = call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)
-        return call(method, path, body, JSONObject(login).getString("token"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun logIn(user: String = "ana.patient", password: String = "Blue-Harbor-58") {
-        var loggedIn = false
-        app.loginManager.login(user, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
-        assertTrue("not logged in", waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
-    }
-
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
-
-    /** Runs the flow until it ends (or until [stopAt] holds, where it waits on a screen), and gives its model. */
-    private fun run(flow: Flow, model: FlowModel, stopAt: () -> Boolean = { false }): FlowModel {
-        var end: FlowEndReason? = null
-        flow.runFlow(model) { _, reason -> end = reason }
-        assertTrue("flow did not get on", waitFor { end == FlowEndReason.COMPLETED || stopAt() })
-        return model
-    }
+    fun tearDown() = resetProcessWideState()
 
     companion object {
         @ClassRule

@@ -7,9 +7,7 @@ import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
-import com.torbevik.domain.InitHelper
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
-import com.torbevik.flows.core.flow.Flow
 import com.torbevik.flows.core.flow.FlowEndReason
 import com.torbevik.flows.core.flow.flowBuilder
 import com.torbevik.flows.core.model.FlowModel
@@ -20,7 +18,9 @@ import com.torbevik.flows.steps.offline.CreateExamStep
 import com.torbevik.flows.steps.offline.ListRecommendedCheckupsBySymptomsListStep
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.domain.models.RecommendedCheckup
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
+import com.torbevik.run
 import com.torbevik.ui.external_exam.ExternalExamActivity
 import com.torbevik.ui.external_exam.ExternalExamHomeActivity
 import com.torbevik.ui.external_exam.base.ExternalExam
@@ -30,7 +30,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,29 +158,8 @@ class ExternalDeviceJobsTest {
         return null
     }
 
-    private fun logIn(user: String = "ana.patient", password: String = "Blue-Harbor-58") {
-        var loggedIn = false
-        app.loginManager.login(user, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
-        assertTrue("not logged in", waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
-    }
-
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
-
-    /** Runs the flow until it ends (or until [stopAt] holds, where it waits on a screen), and gives its model. */
-    private fun run(flow: Flow, model: FlowModel, stopAt: () -> Boolean = { false }): FlowModel {
-        var end: FlowEndReason? = null
-        flow.runFlow(model) { _, reason -> end = reason }
-        assertTrue("flow did not get on", waitFor { end == FlowEndReason.COMPLETED || stopAt() })
-        return model
-    }
+    fun tearDown() = resetProcessWideState()
 
     companion object {
         @ClassRule

@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
@@ -27,6 +25,7 @@ import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.feature.profile.steps.UpdateUserStep
 import com.torbevik.flows.feature.registration.steps.GetLoggedUserStep
 import com.torbevik.flows.feature.registration.steps.SignUpStep
+import com.torbevik.texts
 import com.torbevik.ui.change_password.ChangePasswordActivity
 import com.torbevik.ui.change_password.ChangePasswordPresenter
 import com.torbevik.ui.login.ForgotPasswordPresenter
@@ -264,12 +263,6 @@ class AccountJobsTest {
         val texts = texts(dialog.window!!.decorView)
         dialog.findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
         return texts
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The last Activity that the app started, once it starts one. */

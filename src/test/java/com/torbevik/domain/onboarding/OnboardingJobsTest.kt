@@ -14,14 +14,14 @@ import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.device.TytoDeviceConferenceControlService
-import com.torbevik.domain.InitHelper
 import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.flows.feature.smart_checkup.SmartCheckupConsentStep
 import com.torbevik.flows.steps.RequestPushNotificationPermissionsStep
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
 import com.torbevik.ui.academy_new.lobby.AcademyNewLobbyPresenter
 import com.torbevik.ui.main.HelpTutorialActivity
 import com.torbevik.ui.main.MainActivity
@@ -185,19 +185,6 @@ class OnboardingJobsTest {
         return actions
     }
 
-    private fun logIn() {
-        var loggedIn = false
-        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
-        assertTrue(waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
-    }
-
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
+    fun tearDown() = resetProcessWideState()
 }

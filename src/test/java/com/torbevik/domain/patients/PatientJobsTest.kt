@@ -12,7 +12,6 @@ import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.data.api.visit.model.CreateVisitPayload
-import com.torbevik.domain.InitHelper
 import com.torbevik.domain.interfaces.NativeError
 import com.torbevik.domain.interfaces.ResultListener
 import com.torbevik.domain.models.ConcentrationUnit
@@ -33,7 +32,8 @@ import com.torbevik.flows.feature.my_physician.MyPhysiciansStep
 import com.torbevik.flows.feature.profile.steps.UpdatePatientStep
 import com.torbevik.flows.feature.registration.steps.CreatePatientStep
 import com.torbevik.flows.steps.share.ShareWithFriendStep
-import com.torbevik.logs.TytoLogger
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
 import com.torbevik.ui.about.AboutPresenter
 import com.torbevik.ui.base.ProgressView
 import com.torbevik.ui.debug.DebugSettingsActivity
@@ -344,19 +344,6 @@ class PatientJobsTest {
         return actions
     }
 
-    private fun logIn() {
-        var loggedIn = false
-        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { id, _, _, _ -> fail(id) })
-        assertTrue(waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
-    }
-
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
+    fun tearDown() = resetProcessWideState()
 }

@@ -9,16 +9,14 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
-import com.torbevik.domain.InitHelper
+import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
 import com.torbevik.firebase.MessagingService
 import com.torbevik.flows.core.flow.FlowEndReason
@@ -28,7 +26,8 @@ import com.torbevik.flows.steps.CheckPostVisitFollowupStep
 import com.torbevik.flows.steps.JoinOnlineVisitAccordingToStatusStep
 import com.torbevik.flows.steps.VisitPhoneNumberCallbackStep
 import com.torbevik.flows.steps.online.CreateOnlineVisitStep
-import com.torbevik.logs.TytoLogger
+import com.torbevik.resetProcessWideState
+import com.torbevik.texts
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.online_exam.ConferenceSessionActivity
@@ -43,7 +42,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +56,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -228,35 +224,10 @@ class VisitJobsTest {
     private fun visitByDrBergstrom(patientId: Int): Int =
         JSONObject(clinician("POST", "visits", """{"patientId":$patientId,"clinicianId":2,"isOnline":true}""")).getInt("visitId")
 
-    /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */
-    private fun clinician(method: String, path: String, body: String? = null): String {
-        fun call(method: String, path: String, body: String?, token: String?): String {
-            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-            http.requestMethod = method
-            http.setRequestProperty("Content-Type", "application/json")
-            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
-            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-            assertEquals(200, http.responseCode)
-            return http.inputStream.readBytes().decodeToString()
-        }
-        val login = call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)
-        return call(method, path, body, JSONObject(login).getString("token"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun logIn() {
         // As the splash does before the log-in screen.
         app.settingsController.loadSettingsIfNeeded().await()
-        var loggedIn = false
-        app.loginManager.login("ana.patient", "Blue-Harbor-58", null, false, false, { loggedIn = true }, { code, _, _, _ -> fail(code) })
-        assertTrue("not logged in", waitFor { loggedIn })
-        // The splash sets it once the app's parameters are in; these tests start after it.
-        InitHelper.isInitialized = true
+        com.torbevik.logIn()
     }
 
     /** The backend lives as long as the class: the clinician ends the visits left open, so that each test starts with none. */
@@ -266,13 +237,8 @@ class VisitJobsTest {
         for (i in 0 until open.length()) clinician("PUT", "visits/${open.getJSONObject(i).getInt("visitId")}/status", """{"status":"COMPLETED"}""")
     }
 
-    /** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
     @After
-    fun resetProcessWideState() {
-        TytoLogger.tytoLoggerForIOC.wasInit = false
-        TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
-        InitHelper.isInitialized = false
-    }
+    fun tearDown() = resetProcessWideState()
 
     companion object {
         @ClassRule
