@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
@@ -113,7 +112,7 @@ class AppStartTest {
             val dialog = ShadowDialog.getLatestDialog()
             show(activity)
             val button = generateSequence(listOf(dialog.window!!.decorView)) { views ->
-                views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+                views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
             }.flatten().firstOrNull { it is android.widget.Button && it.isShown }
             if (button != null) button.performClick() else dialog.dismiss()
             idle()
@@ -121,12 +120,6 @@ class AppStartTest {
     }
 
     private fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -119,7 +119,6 @@ final class AuthRoutes {
                         String expires = str(co, "expiresOn");
                         if (expires != null && expires.compareTo(Store.now()) < 0) status = "EXPIRED";
                         JsonObject data = InfoRoutes.organizationEntry(org);
-                        if (!data.has("customFields")) data.add("customFields", new JsonObject());
                         data.addProperty("status", status);
                         return obj("data", data);
                     }
@@ -176,7 +175,7 @@ final class AuthRoutes {
         // region current user
         s.on("GET", "users/current", r -> userJson(st, r.account));
         s.on("PUT", "users/current", r -> {
-            JsonObject body = dated(r.obj());
+            JsonObject body = PatientRoutes.birthDate(r.obj());
             for (String locked : new String[]{"id", "password", "username", "privileges", "mobileTokens"}) body.remove(locked);
             Store.merge(r.account, body);
             JsonObject primary = PatientRoutes.primaryPatient(st, r.accountId());
@@ -466,15 +465,8 @@ final class AuthRoutes {
         }
     }
 
-    /** Stores a birth date sent as yyyy-MM-dd as the app reads dates back (yyyy-MM-dd'T'HH:mm:ssZ). */
-    private static JsonObject dated(JsonObject body) {
-        String dob = str(body, "dateOfBirth");
-        if (dob != null && dob.matches("\\d{4}-\\d{2}-\\d{2}")) body.addProperty("dateOfBirth", dob + "T00:00:00+0000");
-        return body;
-    }
-
     private static Object register(Store st, JsonObject body) {
-        dated(body);
+        PatientRoutes.birthDate(body);
         String username = str(body, "username");
         if (username == null || username.isBlank()) throw new ApiError(400, "ERROR_MISSING_ARGUMENT", "username is missing");
         for (String field : new String[]{"firstName", "lastName", "password"}) {

@@ -283,6 +283,7 @@ final class InfoRoutes {
         if (!o.has("patientExternalIdentifierTitle")) o.addProperty("patientExternalIdentifierTitle", "");
         if (!o.has("isIntegrationEnabled")) o.addProperty("isIntegrationEnabled", false);
         if (!o.has("isOpenIdConnectUsed")) o.addProperty("isOpenIdConnectUsed", false);
+        if (!o.has("customFields")) o.add("customFields", new JsonObject());
         return o;
     }
 

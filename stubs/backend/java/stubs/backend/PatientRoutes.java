@@ -309,10 +309,10 @@ final class PatientRoutes {
         st.insert("patients", p);
     }
 
-    /** The app sends a birth date as yyyy-MM-dd; it is stored, and answered, as the app reads dates. */
-    private static JsonObject birthDate(JsonObject p) {
+    /** The app sends a birth date as yyyy-MM-dd; it is stored, and answered, as the app reads dates (yyyy-MM-dd'T'HH:mm:ssZ). */
+    static JsonObject birthDate(JsonObject p) {
         String dob = str(p, "dateOfBirth");
-        if (dob != null && dob.length() == 10) p.addProperty("dateOfBirth", dob + "T00:00:00+0000");
+        if (dob != null && dob.matches("\\d{4}-\\d{2}-\\d{2}")) p.addProperty("dateOfBirth", dob + "T00:00:00+0000");
         return p;
     }
 
