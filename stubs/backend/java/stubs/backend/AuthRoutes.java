@@ -339,6 +339,7 @@ final class AuthRoutes {
         res.add("unassignedExams", unassigned);
         res.addProperty("lightAuthenticationToken", lightToken(account));
         res.addProperty("isSelfRegistration", bool(account, "isSelfRegistration"));
+        PatientJobRoutes.addToLogin(st, account, res);
         return res;
     }
 
@@ -376,7 +377,7 @@ final class AuthRoutes {
         Integer orgId = integer(account, "organizationId");
         JsonObject org = orgId == null ? null : st.find("organizations", orgId);
         JsonObject p = org != null && org.has("parameters") ? org.getAsJsonObject("parameters").deepCopy() : new JsonObject();
-        return Store.merge(p, params(account));
+        return PatientJobRoutes.withServerUrl(st, Store.merge(p, params(account)));
     }
 
     private static JsonObject params(JsonObject account) {

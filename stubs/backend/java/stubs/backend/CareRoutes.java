@@ -247,7 +247,7 @@ final class CareRoutes {
         // endregion
 
         // region surveys
-        s.on("GET", "surveys/{id}", r -> st.require("surveys", r.intVar("id")));
+        s.on("GET", "surveys/{id}", r -> st.require("surveys", r.intVar("id")).get("content"));
         s.open("GET", "public/surveys/{key}", r -> {
             Store.Code code = st.codeByValue("survey", r.vars.get("key"));
             if (code == null) throw new ApiError(404, "ERROR_TOKEN_NOT_FOUND", "Survey link is unknown or expired");
@@ -260,7 +260,12 @@ final class CareRoutes {
         });
         s.on("GET", "teladoc/consultations/{id}/survey", r -> surveyByPurpose(st, "TELADOC"));
         s.on("GET", "encounters/{id}/survey", r -> surveyByPurpose(st, "ENCOUNTER"));
-        s.on("POST", "surveys/{id}", r -> saveAnswers(st, r, obj("surveyId", st.require("surveys", r.intVar("id")).get("id"))));
+        s.on("POST", "surveys/{id}", r -> {
+            JsonObject answer = saveAnswers(st, r, obj("surveyId", st.require("surveys", r.intVar("id")).get("id")));
+            for (JsonObject m : st.where("messages", m -> Objects.equals(integer(m, "accountId"), r.accountId())
+                    && Objects.equals(integer(m, "surveyId"), r.intVar("id")))) st.remove("messages", m.get("id").getAsInt());
+            return answer;
+        });
         s.on("POST", "users/current/surveys", r -> {
             Integer taskId = r.intQuery("taskId");
             if (taskId == null) taskId = integer(r.obj(), "taskId");

@@ -180,6 +180,7 @@ final class InfoRoutes {
             for (JsonObject m : st.where("messages", m -> Objects.equals(integer(m, "accountId"), r.accountId()))) {
                 JsonObject o = m.deepCopy();
                 o.remove("accountId");
+                if (o.has("surveyId")) o.add("id", o.remove("surveyId"));
                 out.add(o);
             }
             return obj("messages", out);
@@ -344,10 +345,11 @@ final class InfoRoutes {
     }
 
     /** Adds a message to an account's inbox (users/current/content/messages). */
-    static void addMessage(Store st, int accountId, Integer patientId, String type, String title, String text, String dismissUrl) {
+    static JsonObject addMessage(Store st, int accountId, Integer patientId, String type, String title, String text, String dismissUrl) {
         JsonObject m = st.insert("messages", obj("accountId", accountId, "patientId", patientId, "type", type, "title", title,
                 "message", text, "sender", "Care team", "date", Store.now(), "messageDate", Store.now(), "isNew", true));
         m.addProperty("dismissUrl", dismissUrl != null ? dismissUrl : "messages/" + m.get("id").getAsInt() + "/dismissed");
+        return m;
     }
 
     /** Compares dotted version strings numerically ("8.10" > "8.9"); a missing version counts as 0. */

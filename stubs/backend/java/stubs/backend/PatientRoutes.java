@@ -361,7 +361,7 @@ final class PatientRoutes {
             if (str(v, "notes") != null && !bool(v, "isNotesMarkedAsRead")) unread.add(id);
         }
         return obj("active", active, "pending", pending, "completed", completed, "cancelled", cancelled, "unread", unread,
-                "scheduled", new JsonArray());
+                "scheduled", PatientJobRoutes.scheduledVisits(st, patientId));
     }
 
     static JsonArray recentPatients(Store st, JsonObject clinician) {
@@ -455,7 +455,7 @@ final class PatientRoutes {
             out.add(obj("id", c.get("id"), "firstName", str(c, "firstName"), "lastName", str(c, "lastName"),
                     "name", ((str(c, "title") == null ? "" : str(c, "title") + " ") + str(c, "firstName") + " " + str(c, "lastName")).trim(),
                     "expertise", str(c, "expertise"), "status", available ? "ONLINE" : "OFFLINE", "isAvailable", available,
-                    "clinicianSex", str(c, "sex"), "isTraining", bool(c, "isTraining"), "hasImage", false));
+                    "clinicianSex", str(c, "sex"), "isTraining", bool(c, "isTraining"), "hasImage", false, "paymentRate", c.get("paymentRate")));
         }
         return out;
     }

@@ -352,8 +352,8 @@ final class VisitRoutes {
             int surveyId = survey.get("id").getAsInt();
             String key = Store.randomToken(32);
             st.issueCode("survey", surveyId + ":" + accountId, key, st.intConfig("surveyLinkDays", 7) * 24 * 60);
-            InfoRoutes.addMessage(st, accountId, p.get("id").getAsInt(), "SURVEY", str(survey, "name"),
-                    "Tell us about your visit: survey key " + key, "surveys/" + surveyId + "/cancelled");
+            InfoRoutes.addMessage(st, accountId, p.get("id").getAsInt(), "UNFILLED_SURVEY", str(survey, "name"),
+                    "Tell us about your visit: survey key " + key, "surveys/" + surveyId + "/cancelled").addProperty("surveyId", surveyId);
             BackendServer.log("survey link for account " + accountId + ": public/surveys/" + key);
         }
     }
