@@ -454,7 +454,7 @@ final class PatientRoutes {
             if (training && !bool(c, "isTraining")) continue;
             out.add(obj("id", c.get("id"), "firstName", str(c, "firstName"), "lastName", str(c, "lastName"),
                     "name", ((str(c, "title") == null ? "" : str(c, "title") + " ") + str(c, "firstName") + " " + str(c, "lastName")).trim(),
-                    "expertise", str(c, "expertise"), "status", available ? "ONLINE" : "OFFLINE", "isAvailable", available,
+                    "expertise", str(c, "expertise"), "status", available ? "AVAILABLE" : "NOT_AVAILABLE", "isAvailable", available,
                     "clinicianSex", str(c, "sex"), "isTraining", bool(c, "isTraining"), "hasImage", false, "paymentRate", c.get("paymentRate")));
         }
         return out;
