@@ -82,7 +82,7 @@ class CareJobsTest {
     fun surveyByLinkIsFetchedAndAnsweredOnce() {
         completeVisit()
         val step = MessagesStep().also { TorbeVikApplication.appComponent.step().inject(it) }
-        val key = step.getMessagesAsync().await().first { it.type == "SURVEY" }.message.substringAfterLast(' ')
+        val key = step.getMessagesAsync().await().last { it.type == "UNFILLED_SURVEY" }.message.substringAfterLast(' ')
         // As PnSurveyStep fetches the survey and PostSurveyStep sends it.
         val surveys = PnSurveyStep().also { TorbeVikApplication.appComponent.step().inject(it) }.surveyManager
         val models = surveys.fetchPnSurveyByToken(key).await()
