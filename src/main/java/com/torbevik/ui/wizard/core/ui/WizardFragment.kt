@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.torbevik.R
 import com.torbevik.flows.core.presentation.NavigationStepFragment
 import com.torbevik.flows.core.step.ui.TytoFlowUiToolbarContract
@@ -58,6 +59,9 @@ abstract class WizardFragment<Presenter : WizardPresenter<*, *>, Component : Any
 
     private fun reorderToFront() {
         val activity = activity as? WizardFlowActivity ?: return
+        // A wizard activity in view is already in front; starting it again would pause and resume
+        // it, and each resume starts the wizard over.
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         val intent = Intent(context, activity.javaClass)
         // CLEAR_TOP with SINGLE_TOP finishes any activities above the existing wizard activity and
         // reuses that instance instead of creating a new one.

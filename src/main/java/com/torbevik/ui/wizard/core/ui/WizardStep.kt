@@ -23,8 +23,9 @@ abstract class WizardStep : DispatchNavigationStep() {
     abstract val wizardKey: WizardKey
 
     /**
-     * Progress stays visible until the fetch succeeds or fails. On success the step dispatches as
-     * a UI flow only when both uiContext and flowUiKey are present, otherwise as a screen.
+     * Progress stays visible until the fetch succeeds or fails. On success a step with a flowUiKey
+     * shows that UI (in its uiContext, or in the root screen named by it); a step without one
+     * dispatches the root screen as it is.
      */
     fun showWizard(root: String) {
         dispatchUtilHandler.showProgress()
@@ -33,7 +34,7 @@ abstract class WizardStep : DispatchNavigationStep() {
                 {
                     dispatchUtilHandler.hideProgress()
                     val flowUiKey = flowUiKey()
-                    if (uiContext != null && flowUiKey != null) {
+                    if (flowUiKey != null) {
                         dispatchUi(root, flowUiKey)
                     } else {
                         dispatchScreen(root)
