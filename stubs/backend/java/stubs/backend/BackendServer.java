@@ -156,6 +156,7 @@ public final class BackendServer {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::serve);
         this.http.setExecutor(Executors.newFixedThreadPool(8));
+        CareJobRoutes.register(this);
         AuthRoutes.register(this);
         PatientRoutes.register(this);
         ExamRoutes.register(this);

@@ -51,15 +51,6 @@ final class CareRoutes {
             }
             return obj();
         });
-        s.on("GET", "patients/candidates", r -> {
-            String condition = r.query.get("medicalConditionIdentifier");
-            JsonArray out = new JsonArray();
-            for (JsonObject p : PatientRoutes.patientsOf(st, r.accountId())) {
-                int pid = p.get("id").getAsInt();
-                if (activeProgram(st, pid, condition) == null) out.add(p);
-            }
-            return out;
-        });
         s.on("POST", "patients/opt-in", r -> {
             JsonObject body = r.obj();
             String conditionId = str(body, "medicalConditionIdentifier");
@@ -379,7 +370,7 @@ final class CareRoutes {
         return c;
     }
 
-    private static JsonObject activeProgram(Store st, int patientId, String condition) {
+    static JsonObject activeProgram(Store st, int patientId, String condition) {
         return st.first("programs", g -> Objects.equals(integer(g, "patientId"), patientId) && "OPT_IN".equals(str(g, "status"))
                 && (condition == null || condition.equalsIgnoreCase(str(g, "medicalConditionIdentifier"))));
     }
