@@ -418,7 +418,8 @@ final class CareRoutes {
                 && String.valueOf(str(t, "dueTime")).compareTo(Store.now()) <= 0).isEmpty();
         return obj("areAllTasksCompleted", allDone, "title", programs.isEmpty() ? null : str(programs.get(0), "name"),
                 "documents", documents, "education", new JsonArray(), "supportAsNeededMedicationRequests", !programs.isEmpty(),
-                "showAddComment", !programs.isEmpty(), "static", new JsonArray(), "asNeededMedicationRequests", asNeededMeds,
+                "showAddComment", !programs.isEmpty(), "static", CareJobRoutes.dashboardCells(st, pid, programs),
+                "calendarLink", programs.isEmpty() ? null : str(st.config, "serverUrl") + "/pages/ccm-calendar", "asNeededMedicationRequests", asNeededMeds,
                 "asNeededExacerbationRequests", asNeededExacerbation, "preventAddingReminders", programs.isEmpty(),
                 "viewReminders", true, "allowedUserCreateCheckups", checkups, "showDiary", !programs.isEmpty(), "showTrends", !programs.isEmpty(),
                 "hasPreviousHealthProfileData", !st.where("aiAgentResults", a -> Objects.equals(integer(a, "accountId"), r.accountId())).isEmpty(),
