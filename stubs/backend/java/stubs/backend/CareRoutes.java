@@ -51,15 +51,6 @@ final class CareRoutes {
             }
             return obj();
         });
-        s.on("GET", "patients/candidates", r -> {
-            String condition = r.query.get("medicalConditionIdentifier");
-            JsonArray out = new JsonArray();
-            for (JsonObject p : PatientRoutes.patientsOf(st, r.accountId())) {
-                int pid = p.get("id").getAsInt();
-                if (activeProgram(st, pid, condition) == null) out.add(p);
-            }
-            return out;
-        });
         s.on("POST", "patients/opt-in", r -> {
             JsonObject body = r.obj();
             String conditionId = str(body, "medicalConditionIdentifier");
@@ -379,7 +370,7 @@ final class CareRoutes {
         return c;
     }
 
-    private static JsonObject activeProgram(Store st, int patientId, String condition) {
+    static JsonObject activeProgram(Store st, int patientId, String condition) {
         return st.first("programs", g -> Objects.equals(integer(g, "patientId"), patientId) && "OPT_IN".equals(str(g, "status"))
                 && (condition == null || condition.equalsIgnoreCase(str(g, "medicalConditionIdentifier"))));
     }
@@ -427,7 +418,8 @@ final class CareRoutes {
                 && String.valueOf(str(t, "dueTime")).compareTo(Store.now()) <= 0).isEmpty();
         return obj("areAllTasksCompleted", allDone, "title", programs.isEmpty() ? null : str(programs.get(0), "name"),
                 "documents", documents, "education", new JsonArray(), "supportAsNeededMedicationRequests", !programs.isEmpty(),
-                "showAddComment", !programs.isEmpty(), "static", new JsonArray(), "asNeededMedicationRequests", asNeededMeds,
+                "showAddComment", !programs.isEmpty(), "static", CareJobRoutes.dashboardCells(st, pid, programs),
+                "calendarLink", programs.isEmpty() ? null : str(st.config, "serverUrl") + "/pages/ccm-calendar", "asNeededMedicationRequests", asNeededMeds,
                 "asNeededExacerbationRequests", asNeededExacerbation, "preventAddingReminders", programs.isEmpty(),
                 "viewReminders", true, "allowedUserCreateCheckups", checkups, "showDiary", !programs.isEmpty(), "showTrends", !programs.isEmpty(),
                 "hasPreviousHealthProfileData", !st.where("aiAgentResults", a -> Objects.equals(integer(a, "accountId"), r.accountId())).isEmpty(),
