@@ -162,6 +162,7 @@ public final class BackendServer {
         VisitRoutes.register(this);
         CareRoutes.register(this);
         InfoRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed file found beside the sources. */

@@ -327,11 +327,11 @@ final class InfoRoutes {
         return obj("data", tabs);
     }
 
-    private static String chatId(JsonObject account) {
+    static String chatId(JsonObject account) {
         return "chat-" + str(account, "internalIdentifier");
     }
 
-    private static JsonObject chatGroup(Store st, Req r) {
+    static JsonObject chatGroup(Store st, Req r) {
         JsonObject g = st.first("chatGroups", x -> r.vars.get("chatId").equals(str(x, "groupId")));
         if (g == null) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No chat group " + r.vars.get("chatId"));
         if (!g.getAsJsonArray("members").contains(r.account.get("id"))) throw new ApiError(403, "ERROR_PERMISSION_DENIED", "Not a member");

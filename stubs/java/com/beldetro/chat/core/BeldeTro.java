@@ -4,9 +4,15 @@
 // The stand-in takes the part of an auth token before its colon as the uid of the user it logs in,
 // and knows any uid or guid
 // it is asked for: a group seen for the first time gets the logged-in user as its admin.
+// Where the app is pointed at the backend replacement (system property tyto.backend), that backend
+// plays the chat service's server: the socket that connect opens reads, with the auth token, the
+// user's groups and their other members' messages (chat/service/updates) and delivers the new
+// messages to the listeners on the main thread.
 package com.beldetro.chat.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.beldetro.chat.exceptions.BeldeTroException;
 import com.beldetro.chat.models.AppEntity;
@@ -17,11 +23,21 @@ import com.beldetro.chat.models.GroupMember;
 import com.beldetro.chat.models.TextMessage;
 import com.beldetro.chat.models.User;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class BeldeTro {
     public static final String CONNECTED = "connected";
@@ -67,6 +83,10 @@ public final class BeldeTro {
     private static String appId;
     private static String region;
     private static User loggedInUser;
+    private static String authToken;
+    private static int socketGeneration;
+    private static final Map<String, Long> serviceCursors = new HashMap<>();
+    private static final Set<Long> serviceMessageIds = new HashSet<>();
     private static String connectionStatus = DISCONNECTED;
     private static long nextMessageId = 1;
     static final Map<String, User> users = new LinkedHashMap<>();
@@ -102,6 +122,7 @@ public final class BeldeTro {
                 user = userOf(authToken.split(":", 2)[0]);
                 user.setStatus("online");
                 loggedInUser = user;
+                BeldeTro.authToken = authToken;
             }
         }
         if (user == null) {
@@ -115,6 +136,7 @@ public final class BeldeTro {
         synchronized (lock) {
             if (loggedInUser != null) loggedInUser.setStatus("offline");
             loggedInUser = null;
+            authToken = null;
         }
         setConnectionStatus(DISCONNECTED);
         callback.onSuccess("Logged out");
@@ -140,11 +162,131 @@ public final class BeldeTro {
             return;
         }
         setConnectionStatus(CONNECTING);
-        setConnectionStatus(CONNECTED);
-        callback.onSuccess(CONNECTED);
+        String service = System.getProperty("tyto.backend");
+        if (service == null) {
+            setConnectionStatus(CONNECTED);
+            callback.onSuccess(CONNECTED);
+            return;
+        }
+        int generation;
+        String token;
+        synchronized (lock) {
+            generation = ++socketGeneration;
+            token = authToken;
+        }
+        Thread socket = new Thread(() -> runSocket(service + "/tyto/v1/chat/service/updates", token, generation, callback), "BeldeTro-socket");
+        socket.setDaemon(true);
+        socket.start();
+    }
+
+    /** The socket: a first read of the service, then the connection is up; then reads for new messages until it closes. */
+    private static void runSocket(String updatesUrl, String token, int generation, CallbackListener<String> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            readUpdates(updatesUrl, token, main);
+        } catch (Exception e) {
+            main.post(() -> {
+                if (!isSocket(generation)) return;
+                setConnectionStatus(DISCONNECTED);
+                BeldeTroException error = new BeldeTroException("ERR_CONNECTION", "The chat service can't be reached: " + e.getMessage());
+                for (ConnectionListener l : connectionListenersCopy()) l.onConnectionError(error);
+                callback.onError(error);
+            });
+            return;
+        }
+        main.post(() -> {
+            if (!isSocket(generation)) return;
+            setConnectionStatus(CONNECTED);
+            callback.onSuccess(CONNECTED);
+        });
+        while (true) {
+            try {
+                Thread.sleep(300);
+                synchronized (lock) {
+                    if (generation != socketGeneration || DISCONNECTED.equals(connectionStatus)) return;
+                }
+                readUpdates(updatesUrl, token, main);
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                // A failed read is tried again on the next turn, as a socket reconnects.
+            }
+        }
+    }
+
+    private static boolean isSocket(int generation) {
+        synchronized (lock) {
+            return generation == socketGeneration;
+        }
+    }
+
+    /** Takes in the user's groups as the service has them and the messages other members posted since the last read. */
+    private static void readUpdates(String updatesUrl, String token, Handler main) throws Exception {
+        String uid;
+        long after;
+        synchronized (lock) {
+            if (loggedInUser == null) return;
+            uid = loggedInUser.getUid();
+            after = serviceCursors.getOrDefault(uid, 0L);
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(updatesUrl + "?after=" + after).openConnection();
+        http.setRequestProperty("CHAT_TOKEN", token);
+        if (http.getResponseCode() != 200) throw new IllegalStateException("HTTP " + http.getResponseCode());
+        JSONObject updates;
+        try (InputStream in = http.getInputStream()) {
+            updates = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        List<TextMessage> received = new ArrayList<>();
+        synchronized (lock) {
+            if (loggedInUser == null || !uid.equals(loggedInUser.getUid())) return;
+            JSONArray serviceGroups = updates.getJSONArray("groups");
+            for (int i = 0; i < serviceGroups.length(); i++) {
+                JSONObject g = serviceGroups.getJSONObject(i);
+                GroupState state = groupOf(g.getString("guid"));
+                state.name = g.optString("name", state.guid);
+                state.memberScopes.clear();
+                JSONArray members = g.getJSONArray("members");
+                for (int j = 0; j < members.length(); j++) {
+                    JSONObject m = members.getJSONObject(j);
+                    userOf(m.getString("uid")).setName(m.getString("name"));
+                    state.memberScopes.put(m.getString("uid"), m.getString("scope"));
+                }
+            }
+            JSONArray serviceMessages = updates.getJSONArray("messages");
+            for (int i = 0; i < serviceMessages.length(); i++) {
+                JSONObject m = serviceMessages.getJSONObject(i);
+                long serviceId = m.getLong("id");
+                serviceCursors.merge(uid, serviceId, Math::max);
+                if (!serviceMessageIds.add(serviceId)) continue;
+                JSONObject sender = m.getJSONObject("sender");
+                User from = userOf(sender.getString("uid"));
+                from.setName(sender.getString("name"));
+                TextMessage message = new TextMessage(m.getString("guid"), m.getString("text"), BaseMessage.RECEIVER_TYPE_GROUP);
+                message.setId(nextMessageId++);
+                message.setSender(from);
+                message.setReceiver(groupView(groupOf(m.getString("guid"))));
+                message.setSentAt(m.getLong("sentAt"));
+                message.setConversationId(conversationIdOf(message.getReceiver()));
+                messages.add(message);
+                received.add(message);
+            }
+        }
+        if (received.isEmpty()) return;
+        main.post(() -> {
+            List<MessageListener> listeners;
+            synchronized (lock) {
+                listeners = new ArrayList<>(messageListeners.values());
+            }
+            for (TextMessage message : received) {
+                for (MessageListener l : listeners) l.onTextMessageReceived(message);
+            }
+        });
     }
 
     public static void disconnect(CallbackListener<String> callback) {
+        synchronized (lock) {
+            socketGeneration++;
+        }
         setConnectionStatus(DISCONNECTED);
         callback.onSuccess(DISCONNECTED);
     }

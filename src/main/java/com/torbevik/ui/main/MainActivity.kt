@@ -30,6 +30,11 @@ import com.torbevik.domain.interfaces.TytoEvent
 import com.torbevik.domain.models.Gender
 import com.torbevik.domain.models.UserEntry
 import com.torbevik.domain.state_holder.StateKey
+import com.torbevik.flows.core.flow.Flow
+import com.torbevik.flows.core.flow.FlowEndReason
+import com.torbevik.flows.core.model.FlowModel
+import com.torbevik.flows.core.presentation.bottom_sheet.TytoFlowBottomSheetDialogFragment
+import com.torbevik.flows.core.presentation.bottom_sheet.TytoFlowBottomSheetRunner
 import com.torbevik.flows.feature.device_connectivity.DeviceConnectivityActivity
 import com.torbevik.logs.TytoLogMessageFormat
 import com.torbevik.logs.TytoLogger
@@ -51,7 +56,7 @@ import nucleus.factory.RequiresPresenter
 @RequiresPresenter(MainPresenter::class)
 class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityComponent>(),
     IFeedsUpdatedListener, NavigationView.OnNavigationItemSelectedListener,
-    DialogDisappearListener, MainPresenter.View {
+    DialogDisappearListener, MainPresenter.View, TytoFlowBottomSheetRunner {
 
     private lateinit var binding: ActivityMenuMainBinding
 
@@ -62,6 +67,7 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
     private var wasResumed = false
     private val mainNavigation = MainNavigation(supportFragmentManager, R.id.container)
     private var wasDrawerBranded = false
+    private var currentBottomSheetFlow: TytoFlowBottomSheetDialogFragment? = null
 
     override fun getActivityScreenKey(): IAnalyticsScreenNames = getAnalyticsScreenName()
 
@@ -686,6 +692,26 @@ class MainActivity : DaggerNucleusAppCompatActivity<MainPresenter, ActivityCompo
 
     override fun getMainNavigation(): MainNavigation {
         return mainNavigation
+    }
+
+    /**
+     * Runs the flow in a bottom sheet over this screen (the chat from its push or after the first-time flow). A sheet
+     * that is still open is dismissed first, so only one is tracked.
+     */
+    override fun runFlowInBottomSheet(
+        flow: Flow,
+        model: FlowModel,
+        cancelable: Boolean,
+        flowCallback: ((model: FlowModel, endReason: FlowEndReason) -> Unit)?
+    ) {
+        currentBottomSheetFlow?.dismiss()
+        currentBottomSheetFlow = TytoFlowBottomSheetDialogFragment(cancelable).apply {
+            currentBottomSheetFlow = this
+            execute(supportFragmentManager, flow, model) { resultModel, endReason ->
+                if (currentBottomSheetFlow === this) currentBottomSheetFlow = null
+                flowCallback?.invoke(resultModel, endReason)
+            }
+        }
     }
 
     /**
