@@ -1,5 +1,5 @@
 // Stand-in for the BeldeTro chat service SDK, which no registry serves. It keeps the chat service's
-// state in memory, with no network: it logs a user in, opens and closes the socket, lists users,
+// state in memory: it logs a user in, opens and closes the socket, lists users,
 // groups, members and conversations, stores sent messages and delivers them to the listeners.
 // The stand-in takes the part of an auth token before its colon as the uid of the user it logs in,
 // and knows any uid or guid

@@ -1,0 +1,117 @@
+package com.torbevik.feature.chat
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.beldetro.chat.core.BeldeTro
+import com.google.firebase.messaging.RemoteMessage
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.clinician
+import com.torbevik.feature.chat.domain.core.TytoChatConnectorState
+import com.torbevik.firebase.MessagingService
+import com.torbevik.flows.core.presentation.bottom_sheet.TytoFlowBottomSheetDialogFragment
+import com.torbevik.texts
+import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.splash.SplashScreenActivity
+import com.torbevik.waitFor
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+
+/**
+ * The care-team chat in the real app, on the chat service stand-in, whose server side is the backend replacement that
+ * hands out the chat tokens (chat/tokens).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class ChatJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as TorbeVikApplication
+    private val chat = app.chatController
+
+    /**
+     * F1: the clinician's station makes a group with the seed patient and its chat push is tapped; she logs in through the
+     * login screen, and the conversation opens in a sheet over the main screen. Her two messages are listed in order, and
+     * the reply that the clinician's station posts arrives.
+     */
+    @Test
+    fun theChatPushOpensTheConversationAfterLogIn() {
+        val group = JSONObject(clinician("POST", "chat/groups", """{"groupName":"Care team","userIds":[1]}""")).getString("groupId")
+        val push = Bundle().apply {
+            putString("EVENT_CODE", "CHAT_NOTIFICATION"); putString("vendor", "BeldeTro"); putString("userId", "1")
+            putString("NotificationDetails", """{"conversationId":"group_$group"}"""); putString("title", "Care team"); putString("text", "New message")
+        }
+        Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        val login = follow(Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup().get()) { it is LoginActivity }
+        while (ShadowDialog.getLatestDialog()?.isShowing == true) ShadowDialog.getLatestDialog().dismiss()
+        login.findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
+        login.findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        val main = follow(login) { it is MainActivity } as MainActivity
+
+        fun sheet() = main.supportFragmentManager.fragments.filterIsInstance<TytoFlowBottomSheetDialogFragment>().single().dialog!!.window!!.decorView
+        assertTrue("no conversation", waitFor { runCatching { sheet().findViewById<View>(com.beldetro.chatuikit.R.id.beldetro_compose_box).isShown }.getOrDefault(false) })
+        for (text in listOf("My inhaler is empty", "And I cough at night")) {
+            sheet().findViewById<EditText>(com.beldetro.chatuikit.R.id.beldetro_compose_box).setText(text)
+            (sheet().findViewById<View>(com.beldetro.chatuikit.R.id.send_button_card).parent as View).performClick()
+        }
+        clinician("POST", "chat/groups/$group/messages", """{"text":"A new one is on its way"}""")
+        val messages = listOf("My inhaler is empty", "And I cough at night", "A new one is on its way")
+        assertTrue("reply not listed", waitFor { texts(sheet()).filter { it in messages } == messages })
+    }
+
+    /** Creates, in order, the Activities that the app starts until [until] holds for the one on top. */
+    private fun follow(from: Activity, until: (Activity) -> Boolean): Activity {
+        var top = from
+        waitFor {
+            while (true) {
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                @Suppress("UNCHECKED_CAST")
+                top = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            }
+            until(top)
+        }
+        assertTrue("reached ${top.javaClass.simpleName}", until(top))
+        return top
+    }
+
+    @Test
+    fun theChatUserIsTheOneTheBackendIssuedTheTokenFor() {
+        connectAs("ana.patient", "Blue-Harbor-58")
+        assertEquals(chat.chatConnector.currentAuthInfo?.userId, BeldeTro.getLoggedInUser()?.uid)
+    }
+
+    private fun connectAs(userName: String, password: String) {
+        var loggedIn = false
+        app.loginManager.login(userName, password, null, false, false, { loggedIn = true }, { code, _, _, _ -> throw AssertionError(code) })
+        assertTrue("not logged in", waitFor { loggedIn })
+        chat.chatConnector.connect()
+        assertTrue("chat not connected", waitFor { chat.chatConnector.state == TytoChatConnectorState.INITIALIZED })
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
+}
