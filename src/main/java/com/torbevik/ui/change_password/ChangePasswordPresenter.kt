@@ -182,7 +182,7 @@ class ChangePasswordPresenter : ApiCheckPresenter<ChangePasswordPresenter.View>(
     }
 
     fun validatePasswordInternally(password: String): String {
-        return validatePasswordInternally(password)
+        return TorbeVikApplication.instance.validatePasswordInternally(password)
     }
 
     fun getBiometricUsername(): String {
