@@ -55,6 +55,9 @@ public final class BackendServer {
     /** A raw answer: bytes with a content type (downloads, plain JSON strings). */
     record Raw(String contentType, byte[] bytes) {}
 
+    /** An answer that sends the browser on to another address (302). */
+    record Redirect(String location) {}
+
     interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -162,6 +165,7 @@ public final class BackendServer {
         VisitRoutes.register(this);
         CareRoutes.register(this);
         InfoRoutes.register(this);
+        SsoRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed file found beside the sources. */
@@ -261,6 +265,11 @@ public final class BackendServer {
             err.addProperty("message", String.valueOf(e));
             result = err;
             e.printStackTrace();
+        }
+        if (result instanceof Redirect redirect) {
+            status = 302;
+            ex.getResponseHeaders().set("Location", redirect.location());
+            result = new Raw("text/plain; charset=utf-8", new byte[0]);
         }
         log(req.method + " /" + path + " -> " + status);
         String type = "application/json; charset=utf-8";

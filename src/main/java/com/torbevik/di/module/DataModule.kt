@@ -493,19 +493,21 @@ internal class DataModule {
         .addCallAdapterFactory(callAdapterFactory)
         .build()
 
-    /**
-     * `https://{host}/tyto/v1/`. The system property [BACKEND_PROPERTY] (e.g.
-     * `http://127.0.0.1:8089`) replaces its scheme, host and port.
-     */
-    private fun baseUrl(host: String): HttpUrl {
-        val url = "https://$host$API_PATH".toHttpUrl()
-        val backend = System.getProperty(BACKEND_PROPERTY)?.toHttpUrlOrNull() ?: return url
-        return url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
-    }
+    /** `https://{host}/tyto/v1/`, on the backend that [onBackend] names. */
+    private fun baseUrl(host: String): HttpUrl = onBackend("https://$host$API_PATH".toHttpUrl())
 
     companion object {
         const val LIGHT_TOKEN = "LightToken"
         private const val API_PATH = "/tyto/v1/"
         private const val BACKEND_PROPERTY = "tyto.backend"
+
+        /**
+         * A server address: the system property [BACKEND_PROPERTY] (e.g. `http://127.0.0.1:8089`) replaces its scheme,
+         * host and port.
+         */
+        fun onBackend(url: HttpUrl): HttpUrl {
+            val backend = System.getProperty(BACKEND_PROPERTY)?.toHttpUrlOrNull() ?: return url
+            return url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.torbevik.utils.open_id_connect
 import androidx.core.net.toUri
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.di.module.DataModule
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
@@ -17,6 +18,7 @@ import com.torbevik.ui.router.ContextProvider
 import com.torbevik.ui.router.IActionDispatcher
 import com.torbevik.utils.browser.BrowserDescriptor
 import com.torbevik.utils.browser.BrowserUtils
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import javax.inject.Inject
 
 class OpenIdConnectManager {
@@ -146,7 +148,7 @@ class OpenIdConnectManager {
             }
 
             val formattedUrl = String.format(OPEN_ID_CONNECT_FORMAT, oicBaseUrl, organizationCode)
-            val targetUrl = formattedUrl.toUri()
+            val targetUrl = DataModule.onBackend(formattedUrl.toHttpUrl()).toString().toUri()
 
             TytoLogger.d(TytoModule.TytoModuleLogin, formatOICLog("OpenIdConnectManager.kt startAuthorizationProcess() startActivity:organizationCode: $organizationCode; browserPackage: $browserPackage;"))
             val intent = OICAuthorizationManagementActivity.createStartIntent(
