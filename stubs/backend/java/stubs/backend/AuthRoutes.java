@@ -63,16 +63,6 @@ final class AuthRoutes {
             }
             return obj("data", obj("sessionId", st.openSession(Integer.parseInt(code.subject()))));
         });
-        // Epic SSO is an outside identity service; without it no context or state can be proven.
-        s.open("POST", "public/epic/contexts/{epicContext}/login", r -> {
-            throw new ApiError(404, "ERROR_SESSION_NOT_FOUND", "No Epic context " + r.vars.get("epicContext"));
-        });
-        s.open("POST", "public/epic/{orgCode}/visits/{state}", r -> {
-            throw new ApiError(404, "ERROR_SESSION_NOT_FOUND", "No Epic launch for " + r.vars.get("orgCode"));
-        });
-        s.on("PUT", "epic/provider/contexts/{epicContext}", r -> {
-            throw new ApiError(404, "ERROR_SESSION_NOT_FOUND", "No Epic context " + r.vars.get("epicContext"));
-        });
         // endregion
 
         // region passwords

@@ -166,6 +166,7 @@ public final class BackendServer {
         CareRoutes.register(this);
         InfoRoutes.register(this);
         SsoRoutes.register(this);
+        EhrRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed file found beside the sources. */
