@@ -3,6 +3,7 @@
 package nucleus.view;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,13 @@ public abstract class NucleusSupportFragment<P extends Presenter> extends Fragme
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putBundle(PRESENTER_STATE_KEY, presenterDelegate.onSaveInstanceState());
+    }
+
+    /** The app's fragments call on their presenter from onViewCreated on, so it holds its view from then. */
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        presenterDelegate.onResume(this);
     }
 
     @Override

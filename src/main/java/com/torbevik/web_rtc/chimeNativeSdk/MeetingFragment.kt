@@ -120,7 +120,7 @@ class MeetingFragment :
         powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
 
         // init chime processes
-        presenter.onViewReady(this, this.meetingSessionConfig, TorbeVikApplication.instance)
+        presenter.onViewReady(this.meetingSessionConfig, TorbeVikApplication.instance)
 
         // Static copies for logging hold the most recently created view's meeting and attendee;
         // onDestroy clears them.

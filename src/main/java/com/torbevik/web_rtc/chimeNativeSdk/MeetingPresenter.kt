@@ -229,15 +229,14 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     /**
      * Order matters here. The session must be built before setupSubViews, because audioVideo reads
      * the lateinit meetingSession. A null configuration leaves meetingSession unset, so this path
-     * needs a non-null configuration. The fragment passes itself as [view]: nucleus hands the
-     * presenter its view only in onResume, after the fragment's view is created.
+     * needs a non-null configuration.
      */
-    fun onViewReady(view: View, meetingSessionConfiguration: MeetingSessionConfiguration?, context: Context) {
+    fun onViewReady(meetingSessionConfiguration: MeetingSessionConfiguration?, context: Context) {
         TytoLogger.i(tag, "MeetingPresenter onViewReady")
-        buildMeetingSessionModel(view, meetingSessionConfiguration, context)
+        buildMeetingSessionModel(meetingSessionConfiguration, context)
         view?.setupSubViews(audioVideo, cameraCaptureSource)
         subscribeToAttendeeChangeHandlers()
-        startChimeQualityController(view.visitEntry?.id)
+        startChimeQualityController()
         // If starting audio or video fails, this reports failedToConnect(false, false). Local
         // video start is still attempted afterwards.
         try {
@@ -877,7 +876,6 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     // #region Private methods
 
     private fun buildMeetingSessionModel(
-        view: View,
         meetingSessionConfiguration: MeetingSessionConfiguration?,
         context: Context
     ) {
@@ -1212,7 +1210,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         return false
     }
 
-    private fun startChimeQualityController(visitId: Int?) {
+    private fun startChimeQualityController() {
         // Any previous controller is stopped first, so a restart never leaves two running.
         stopChimeQualityController()
 
@@ -1220,6 +1218,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         // becomes a no-op.
         if (!settingsManager.getUserParams().enablePoorNetworkIndicationDuringVisit) return
 
+        val visitId = view?.visitEntry?.id
         val params = TytoChimeQualityParams.from(settingsManager.getUserParams())
         val controller = TytoDefaultChimeQualityController(
                 generalRepository = generalRepository,

@@ -72,11 +72,6 @@ open class VisitSummaryFragment : NavigationStepFragment<VisitSummaryFragmentPre
         binding.buttonHolder.primaryButton().onClick {
             presenter.onShowExams()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // The presenter holds its view from onResume on.
         presenter.onViewReady()
     }
 
