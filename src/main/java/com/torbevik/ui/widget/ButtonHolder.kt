@@ -6,10 +6,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.torbevik.ui.helper.dpToPx
+import com.torbevik.ui.helper.obtainStringAttr
 
 /**
  * The button bar at the bottom of a screen: a primary (filled) button above a secondary
- * (borderless) one. Screens set text, click handling, enabled state and visibility on each button.
+ * (borderless) one. Screens set text, click handling, enabled state and visibility on each button;
+ * the layout's android:text is the primary button's text until a screen sets its own.
  */
 class ButtonHolder @JvmOverloads constructor(
     context: Context,
@@ -30,6 +32,7 @@ class ButtonHolder @JvmOverloads constructor(
         addView(secondary, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = spacing
         })
+        primary.text = obtainStringAttr(attrs, android.R.attr.text)
     }
 
     fun primaryButton(): TytoMaterialButton = primary
