@@ -62,6 +62,7 @@ class AppStartTest {
         type(login, "ana.patient", "Blue-Harbor-58")
         // Once logged in, the app offers to save the credentials for a biometric log-in; the user declines.
         assertTrue(waitFor { dialogShown() })
+        show(login)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
         val main = follow(login, MainActivity::class.java)
         assertTrue(waitFor { texts(main.window.decorView).any { it.startsWith("Leo ") } })
@@ -123,18 +124,20 @@ class AppStartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Prints the screen's Activity and fragments and saves its screenshot. */
+    /** Prints the screen's Activity and fragments and saves its screenshot, and one of the dialog on top if one is shown. */
     private fun <T : Activity> show(activity: T): T {
         idle()
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().map { it.javaClass.simpleName }
         println("screen ${++count}: ${activity.javaClass.name} fragments=$fragments")
-        val root = activity.window.decorView
+        save(activity.window.decorView, "%02d-%s".format(count, activity.javaClass.simpleName))
+        if (dialogShown()) save(ShadowDialog.getLatestDialog().window!!.decorView, "%02d-%s-dialog".format(count, activity.javaClass.simpleName))
+        return activity
+    }
+
+    private fun save(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        FileOutputStream(File(shots, "%02d-%s.png".format(count, activity.javaClass.simpleName))).use {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        return activity
+        FileOutputStream(File(shots, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     companion object {
