@@ -737,7 +737,8 @@ class SettingsManagerImpl(
         if (hostOnly) {
             return dataStore.host
         }
-        return "https://${dataStore.host}/tyto/v1"
+        // The tyto.backend setting (as for Retrofit's base URL) replaces the scheme, host and port.
+        return System.getProperty("tyto.backend")?.let { "${it.trimEnd('/')}/tyto/v1" } ?: "https://${dataStore.host}/tyto/v1"
     }
 
     /**
