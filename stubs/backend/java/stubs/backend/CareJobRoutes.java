@@ -5,6 +5,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,7 +47,8 @@ final class CareJobRoutes {
             JsonObject condition = st.first("medicalConditions", m -> String.valueOf(str(prog, "medicalConditionIdentifier")).equalsIgnoreCase(str(m, "identifier")));
             if (condition == null || !condition.has("dashboardCells")) continue;
             for (JsonElement e : condition.getAsJsonArray("dashboardCells")) {
-                JsonObject cell = e.getAsJsonObject().deepCopy();
+                // "{patientId}" in a cell's action links names the patient.
+                JsonObject cell = JsonParser.parseString(e.toString().replace("{patientId}", String.valueOf(patientId))).getAsJsonObject();
                 JsonObject data = cell.has("data") ? cell.getAsJsonObject("data") : new JsonObject();
                 cell.add("data", data);
                 JsonObject model = data.has("model") ? data.getAsJsonObject("model") : new JsonObject();
