@@ -360,7 +360,12 @@ class MedMManagerImpl constructor(
 
     private fun startScan() {
         if (!settingsManager.getUserParams().enableMedmSDK) return
-        if (!isSdkInitialized()) return
+        // A kit that did not initialize (its licence refused) cannot scan, so the pairing is told
+        // it failed.
+        if (!isSdkInitialized()) {
+            connectCallback?.invoke(false, null)
+            return
+        }
         // mAdding is reset at scan start so a flag left from an earlier attempt cannot block
         // addDevice.
         mScanning = true
