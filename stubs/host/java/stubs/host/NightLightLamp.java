@@ -86,6 +86,11 @@ public class NightLightLamp {
         set(DP_MUSIC_SELECTION, TYPE_VALUE, value(0));
     }
 
+    /** Whether the lamp's light is on, as the lamp holds it. */
+    public boolean lightOn() {
+        return state.get(0x08)[0] == 1;
+    }
+
     /** What a scan hears from the lamp's advertising. */
     ScanResult advertisement() {
         return new ScanResult(device, null, -52, System.nanoTime());

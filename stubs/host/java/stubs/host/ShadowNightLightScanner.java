@@ -17,6 +17,11 @@ public class ShadowNightLightScanner extends ShadowBluetoothLeScanner {
 
     private NightLightLamp lamp;
 
+    /** The lamp this scanner hears, once a scan has started. */
+    public NightLightLamp lamp() {
+        return lamp;
+    }
+
     @Implementation
     @Override
     protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {

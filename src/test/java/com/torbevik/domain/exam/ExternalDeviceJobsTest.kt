@@ -1,5 +1,6 @@
 package com.torbevik.domain.exam
 
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,12 +22,15 @@ import com.torbevik.domain.models.RecommendedCheckup
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.run
+import com.torbevik.texts
+import com.torbevik.ui.medm.MedMSpirometerPairingActivity
 import com.torbevik.ui.external_exam.ExternalExamActivity
 import com.torbevik.ui.external_exam.ExternalExamHomeActivity
 import com.torbevik.ui.external_exam.base.ExternalExam
 import com.torbevik.waitFor
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -53,9 +58,9 @@ class ExternalDeviceJobsTest {
 
     private val app get() = TorbeVikApplication.instance
 
-    /** D6: the user picks weight on the external exams home, types it and saves; the exam holds the manual measurement. */
+    /** D6: the user picks blood pressure on the external exams home, types systolic, diastolic and pulse and saves; the exam holds the reading. */
     @Test
-    fun aManuallyEnteredWeightIsAttachedToTheExam() {
+    fun aBloodPressureTypedByHandIsAttachedToTheExam() {
         logIn()
         val model = examForLeo()
         val step = ExternalExamsStep()
@@ -63,21 +68,33 @@ class ExternalDeviceJobsTest {
         flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
         val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val weight = ExternalExam.examTitle(app, "WEIGHT")
-        rowWithText(home.window.decorView, weight)!!.performClick()
-        assertTrue("weight screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        rowWithText(home.window.decorView, ExternalExam.examTitle(app, "BLOOD_PRESSURE"))!!.performClick()
+        assertTrue("blood pressure screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
 
         val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        screen.findViewById<TextView>(R.id.et_value1).text = "72.5"
+        screen.findViewById<TextView>(R.id.systolic_value).text = "128"
+        screen.findViewById<TextView>(R.id.diastolic_value).text = "84"
+        screen.findViewById<TextView>(R.id.pulse_value).text = "66"
         screen.findViewById<View>(R.id.tv_done).performClick()
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        val stored = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().single()
-        assertEquals("72.5" to true, stored.result to stored.isManual)
+        val stored = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().single { it.checkupType == "BLOOD_PRESSURE" }
+        assertEquals(Triple("128", "84", true), Triple(stored.result, stored.result1, stored.isManual))
+    }
+
+    /** D6: the MedM kit refuses the licence, so pairing the spirometer stops at the app's licence-error message. */
+    @Test
+    fun spirometerPairingStopsAtTheRefusedLicence() {
+        logIn()
+        BluetoothAdapter.getDefaultAdapter().enable()
+        Robolectric.buildActivity(MedMSpirometerPairingActivity::class.java).setup()
+        assertTrue("no licence error", waitFor {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.MEDM_LICENSE_ERROR_TITLE) in texts(it.window!!.decorView) } == true
+        })
     }
 
     /**
-     * D6: the MedM kit's native library can't load, so its licence is refused; the app switches the external devices off,
-     * also at a later log-in in the same process, and the exam goes on.
+     * D6: the MedM kit refuses the licence; the app switches the external devices off, also at a later log-in in the
+     * same process, and the exam goes on.
      */
     @Test
     fun withoutTheMedMKitTheExternalDevicesAreSwitchedOff() {
@@ -158,8 +175,17 @@ class ExternalDeviceJobsTest {
         return null
     }
 
+    /** Activities get a display-bound context, as on a device (the pairing screens size their sheets from it). */
+    @Before
+    fun setUp() {
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
     @After
-    fun tearDown() = resetProcessWideState()
+    fun tearDown() {
+        System.clearProperty("robolectric.createActivityContexts")
+        resetProcessWideState()
+    }
 
     companion object {
         @ClassRule
