@@ -162,6 +162,7 @@ public final class BackendServer {
         VisitRoutes.register(this);
         CareRoutes.register(this);
         InfoRoutes.register(this);
+        MessagingSocket.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed file found beside the sources. */
@@ -181,6 +182,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        MessagingSocket.stop(this);
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }

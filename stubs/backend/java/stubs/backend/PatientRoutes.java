@@ -215,7 +215,7 @@ final class PatientRoutes {
             if (first) device.addProperty("isDefault", true);
             pairing.addProperty("status", "PAIRED");
             pairing.addProperty("deviceId", device.get("id").getAsInt());
-            return device;
+            return MessagingSocket.paired(s, device);
         });
         s.on("POST", "users/current/externalDevices", r -> {
             JsonObject rec = r.obj().deepCopy();
