@@ -170,6 +170,7 @@ public final class BackendServer {
         ChatRoutes.register(this);
         SsoRoutes.register(this);
         EhrRoutes.register(this);
+        MessagingSocket.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed file found beside the sources. */
@@ -189,6 +190,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        MessagingSocket.stop(this);
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
