@@ -64,10 +64,28 @@ class AppStartTest {
         assertTrue(waitFor { dialogShown() })
         show(login)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
-        val main = follow(login, MainActivity::class.java)
+        // The main screen opens on the home feed; its "See a clinician" button opens the patient list.
+        val home = follow(login, MainActivity::class.java)
+        var button: View? = null
+        assertTrue(waitFor { button = clickable(home.window.decorView, "See a clinician"); button != null })
+        show(home)
+        button!!.performClick()
+        assertTrue(waitFor { nextStartedPeek(home) || texts(home.window.decorView).any { it.startsWith("Leo ") } })
+        val main = follow(home, MainActivity::class.java)
         assertTrue(waitFor { texts(main.window.decorView).any { it.startsWith("Leo ") } })
         show(main)
     }
+
+    /** The shown view that takes the tap for the text [text]: the view showing it or the nearest clickable parent. */
+    private fun clickable(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text && view.isShown) {
+            return generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it), text) } }
+    }
+
+    private fun nextStartedPeek(current: Activity) =
+        shadowOf(current).peekNextStartedActivity() != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
 
     private fun launch(): Activity = show(Robolectric.buildActivity(LaunchActivity::class.java).setup().get())
 

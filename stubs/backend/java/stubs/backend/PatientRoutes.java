@@ -356,8 +356,9 @@ final class PatientRoutes {
             JsonElement id = v.get("id");
             if (status.equals("CANCELLED")) cancelled.add(id);
             else if (VisitRoutes.DONE_STATES.contains(status)) completed.add(id);
-            else if (status.equals("PENDING")) pending.add(id);
-            else active.add(id);
+            // Only an online visit waits for the patient to join (as POST visits judges one "already waiting").
+            else if (bool(v, "isOnline") && status.equals("PENDING")) pending.add(id);
+            else if (bool(v, "isOnline")) active.add(id);
             if (str(v, "notes") != null && !bool(v, "isNotesMarkedAsRead")) unread.add(id);
         }
         return obj("active", active, "pending", pending, "completed", completed, "cancelled", cancelled, "unread", unread,

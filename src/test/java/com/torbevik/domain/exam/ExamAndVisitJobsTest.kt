@@ -139,20 +139,21 @@ class ExamAndVisitJobsTest {
     @Test
     fun aClinicianAssignsAndDeletesUnidentifiedExams() {
         logIn("dr.bergstrom", "Quiet-Cedar-73")
-        // The clinician's exam device stores two exams without a patient.
+        // The clinician's exam device stores two exams without a patient, beside the one that waits for him in the seed.
+        val waiting = listOf(100)
         val (assigned, deleted) = List(2) {
             JSONObject(clinician("POST", "exams", """{"isUnidentified":true,"deviceCreationDate":"2026-12-01T10:00:00+0000"}""")).getInt("examId")
         }
         val step = UnidentifiedExamsListStep()
         CreateOfflineVisitStep().flowManager.startUnidentifiedExamsAssigningFlow(true)
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("extra_screen") == "UNIDENTIFIED_EXAMS_SCREEN" })
-        assertEquals(listOf(assigned, deleted), step.unidentifiedExamsManager.getUnidentifiedExams().map { it.examId })
+        assertEquals(waiting + listOf(assigned, deleted), step.unidentifiedExamsManager.getUnidentifiedExams().map { it.examId })
 
         // As the assign and list screens do once the clinician confirms.
         val ana = app.patientsController.searchPatientsBySearchString("Ana", true, true).await().single()
         step.examManager.assignPatientToExam(assigned, ana.id).await()
         step.examManager.deleteExam(deleted, false).await()
-        assertEquals(emptyList<Any>(), step.examManager.getUnidentifiedExams().await())
+        assertEquals(waiting, step.examManager.getUnidentifiedExams().await().map { it.examId })
         assertEquals(ana.id, step.examManager.getExam(assigned).await().patientId)
     }
 

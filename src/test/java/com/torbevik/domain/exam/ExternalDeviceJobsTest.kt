@@ -77,7 +77,10 @@ class ExternalDeviceJobsTest {
         screen.findViewById<TextView>(R.id.pulse_value).text = "66"
         screen.findViewById<View>(R.id.tv_done).performClick()
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        val stored = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().single { it.checkupType == "BLOOD_PRESSURE" }
+        // The step uploads the reading without holding the flow's end for it.
+        fun bloodPressure() = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().singleOrNull { it.checkupType == "BLOOD_PRESSURE" }
+        assertTrue("not attached", waitFor { bloodPressure() != null })
+        val stored = bloodPressure()!!
         assertEquals(Triple("128", "84", true), Triple(stored.result, stored.result1, stored.isManual))
     }
 

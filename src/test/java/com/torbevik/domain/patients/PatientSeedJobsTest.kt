@@ -59,7 +59,9 @@ class PatientSeedJobsTest {
         assertTrue(app.settingsManager.getUserPrivileges().enableOnline)
         val clinicians = CheckCliniciansAvailabilityStep().also { TorbeVikApplication.appComponent.step().inject(it) }.clinicianRepository
             .fetchClinicians(1, true, false, emptyList()).await()
-        assertEquals(listOf(ClinicianAvailability.AVAILABLE), clinicians.filter { !it.isTraining }.map { it.availabilityStatus })
+        // The seed's two clinicians (dr.bergstrom and dr.sandvik) are on duty.
+        assertEquals(listOf(2 to ClinicianAvailability.AVAILABLE, 3 to ClinicianAvailability.AVAILABLE),
+            clinicians.filter { !it.isTraining }.map { it.serverId to it.availabilityStatus })
     }
 
     @Test
