@@ -87,6 +87,7 @@ public final class BeldeTro {
     private static int socketGeneration;
     private static final Map<String, Long> serviceCursors = new HashMap<>();
     private static final Set<Long> serviceMessageIds = new HashSet<>();
+    private static final List<CallbackListener<String>> pendingConnects = new ArrayList<>();
     private static String connectionStatus = DISCONNECTED;
     private static long nextMessageId = 1;
     static final Map<String, User> users = new LinkedHashMap<>();
@@ -138,7 +139,7 @@ public final class BeldeTro {
             loggedInUser = null;
             authToken = null;
         }
-        setConnectionStatus(DISCONNECTED);
+        closeSocket();
         callback.onSuccess("Logged out");
     }
 
@@ -161,26 +162,40 @@ public final class BeldeTro {
             callback.onError(e);
             return;
         }
-        setConnectionStatus(CONNECTING);
         String service = System.getProperty("tyto.backend");
         if (service == null) {
+            setConnectionStatus(CONNECTING);
             setConnectionStatus(CONNECTED);
             callback.onSuccess(CONNECTED);
             return;
         }
+        // A connect while the socket is up or coming up joins it instead of opening another.
         int generation;
         String token;
         synchronized (lock) {
-            generation = ++socketGeneration;
+            if (CONNECTED.equals(connectionStatus)) {
+                generation = -1;
+            } else {
+                pendingConnects.add(callback);
+                if (CONNECTING.equals(connectionStatus)) return;
+                generation = ++socketGeneration;
+                connectionStatus = CONNECTING;
+            }
             token = authToken;
         }
-        Thread socket = new Thread(() -> runSocket(service + "/tyto/v1/chat/service/updates", token, generation, callback), "BeldeTro-socket");
+        if (generation == -1) {
+            callback.onSuccess(CONNECTED);
+            return;
+        }
+        for (ConnectionListener l : connectionListenersCopy()) l.onConnecting();
+        int socketId = generation;
+        Thread socket = new Thread(() -> runSocket(service + "/tyto/v1/chat/service/updates", token, socketId), "BeldeTro-socket");
         socket.setDaemon(true);
         socket.start();
     }
 
     /** The socket: a first read of the service, then the connection is up; then reads for new messages until it closes. */
-    private static void runSocket(String updatesUrl, String token, int generation, CallbackListener<String> callback) {
+    private static void runSocket(String updatesUrl, String token, int generation) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             readUpdates(updatesUrl, token, main);
@@ -190,14 +205,14 @@ public final class BeldeTro {
                 setConnectionStatus(DISCONNECTED);
                 BeldeTroException error = new BeldeTroException("ERR_CONNECTION", "The chat service can't be reached: " + e.getMessage());
                 for (ConnectionListener l : connectionListenersCopy()) l.onConnectionError(error);
-                callback.onError(error);
+                for (CallbackListener<String> c : takePendingConnects()) c.onError(error);
             });
             return;
         }
         main.post(() -> {
             if (!isSocket(generation)) return;
             setConnectionStatus(CONNECTED);
-            callback.onSuccess(CONNECTED);
+            for (CallbackListener<String> c : takePendingConnects()) c.onSuccess(CONNECTED);
         });
         while (true) {
             try {
@@ -211,6 +226,24 @@ public final class BeldeTro {
             } catch (Exception e) {
                 // A failed read is tried again on the next turn, as a socket reconnects.
             }
+        }
+    }
+
+    /** Ends the socket's reads; connects still waiting for it fail. */
+    private static void closeSocket() {
+        synchronized (lock) {
+            socketGeneration++;
+        }
+        setConnectionStatus(DISCONNECTED);
+        BeldeTroException closed = new BeldeTroException("ERR_DISCONNECTED", "The socket was closed while it connected");
+        for (CallbackListener<String> c : takePendingConnects()) c.onError(closed);
+    }
+
+    private static List<CallbackListener<String>> takePendingConnects() {
+        synchronized (lock) {
+            List<CallbackListener<String>> callbacks = new ArrayList<>(pendingConnects);
+            pendingConnects.clear();
+            return callbacks;
         }
     }
 
@@ -284,10 +317,7 @@ public final class BeldeTro {
     }
 
     public static void disconnect(CallbackListener<String> callback) {
-        synchronized (lock) {
-            socketGeneration++;
-        }
-        setConnectionStatus(DISCONNECTED);
+        closeSocket();
         callback.onSuccess(DISCONNECTED);
     }
 

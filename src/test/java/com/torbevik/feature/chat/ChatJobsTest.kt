@@ -2,9 +2,11 @@ package com.torbevik.feature.chat
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.beldetro.chat.core.BeldeTro
 import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.LoopbackBackend
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
@@ -59,15 +62,19 @@ class ChatJobsTest {
             putString("NotificationDetails", """{"conversationId":"group_$group"}"""); putString("title", "Care team"); putString("text", "New message")
         }
         Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(push))
-        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
-        val login = follow(Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup().get()) { it is LoginActivity }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue("no notification", waitFor { notifications.allNotifications.isNotEmpty() })
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup()
+        val toLogin = follow(splash) { it is LoginActivity }
+        val login = toLogin.get()
         while (ShadowDialog.getLatestDialog()?.isShowing == true) ShadowDialog.getLatestDialog().dismiss()
         login.findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
         login.findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
         login.findViewById<View>(R.id.btnLogin).performClick()
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
-        val main = follow(login) { it is MainActivity } as MainActivity
+        val main = follow(toLogin) { it is MainActivity }.get() as MainActivity
 
         fun sheet() = main.supportFragmentManager.fragments.filterIsInstance<TytoFlowBottomSheetDialogFragment>().single().dialog!!.window!!.decorView
         assertTrue("no conversation", waitFor { runCatching { sheet().findViewById<View>(com.beldetro.chatuikit.R.id.beldetro_compose_box).isShown }.getOrDefault(false) })
@@ -77,21 +84,37 @@ class ChatJobsTest {
         }
         clinician("POST", "chat/groups/$group/messages", """{"text":"A new one is on its way"}""")
         val messages = listOf("My inhaler is empty", "And I cough at night", "A new one is on its way")
-        assertTrue("reply not listed", waitFor { texts(sheet()).filter { it in messages } == messages })
+        assertTrue("reply not listed", waitFor { listed(sheet().findViewById(com.beldetro.chatuikit.R.id.rv_message_list)) == messages })
     }
 
-    /** Creates, in order, the Activities that the app starts until [until] holds for the one on top. */
-    private fun follow(from: Activity, until: (Activity) -> Boolean): Activity {
+    /** The rows of the conversation's message list, each as its adapter binds it. */
+    private fun listed(list: RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).flatMap { position ->
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(row, position)
+            texts(row.itemView).filter { it.isNotBlank() }
+        }
+    }
+
+    /**
+     * Creates, in order, the Activities that the app starts until [until] holds for the one on top. As on a device, an
+     * intent marked single-top for the Activity on top comes to it as a new intent.
+     */
+    private fun follow(from: ActivityController<out Activity>, until: (Activity) -> Boolean): ActivityController<out Activity> {
         var top = from
         waitFor {
             while (true) {
-                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                val next = shadowOf(top.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                val name = next.component!!.className
                 @Suppress("UNCHECKED_CAST")
-                top = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                top = if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && name == top.get().javaClass.name) top.newIntent(next)
+                else Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup()
             }
-            until(top)
+            until(top.get())
         }
-        assertTrue("reached ${top.javaClass.simpleName}", until(top))
+        assertTrue("reached ${top.get().javaClass.simpleName}", until(top.get()))
         return top
     }
 
