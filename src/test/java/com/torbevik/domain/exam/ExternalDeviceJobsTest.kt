@@ -17,6 +17,7 @@ import com.torbevik.flows.feature.survey.symptoms.SymptomsOfflineSurveyStep
 import com.torbevik.flows.steps.offline.CreateExamStep
 import com.torbevik.flows.steps.offline.ListRecommendedCheckupsBySymptomsListStep
 import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.domain.models.Attachment
 import com.torbevik.domain.models.RecommendedCheckup
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
@@ -71,7 +72,10 @@ class ExternalDeviceJobsTest {
         screen.findViewById<TextView>(R.id.et_value1).text = "72.5"
         screen.findViewById<View>(R.id.tv_done).performClick()
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        val stored = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().single()
+        // The step uploads the measurement after the flow has ended (saveModel does not wait for it).
+        var attachments = emptyList<Attachment>()
+        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.isNotEmpty() })
+        val stored = attachments.single()
         assertEquals("72.5" to true, stored.result to stored.isManual)
     }
 
