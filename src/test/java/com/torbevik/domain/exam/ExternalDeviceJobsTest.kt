@@ -57,26 +57,22 @@ class ExternalDeviceJobsTest {
     /** D6: the user picks weight on the external exams home, types it and saves; the exam holds the manual measurement. */
     @Test
     fun aManuallyEnteredWeightIsAttachedToTheExam() {
-        logIn()
-        val model = examForLeo()
-        val step = ExternalExamsStep()
-        var end: FlowEndReason? = null
-        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
-        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
-        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val weight = ExternalExam.examTitle(app, "WEIGHT")
-        rowWithText(home.window.decorView, weight)!!.performClick()
-        assertTrue("weight screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
-
-        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        screen.findViewById<TextView>(R.id.et_value1).text = "72.5"
-        screen.findViewById<View>(R.id.tv_done).performClick()
-        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        // The step uploads the measurement after the flow has ended (saveModel does not wait for it).
-        var attachments = emptyList<Attachment>()
-        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.isNotEmpty() })
-        val stored = attachments.single()
+        val stored = enterByHand("WEIGHT") { screen -> screen.findViewById<TextView>(R.id.et_value1).text = "72.5" }.single()
         assertEquals("72.5" to true, stored.result to stored.isManual)
+    }
+
+    /** D6: blood pressure by hand shows its own three fields, not the generic ones, and the exam holds the reading and the pulse. */
+    @Test
+    fun aBloodPressureTypedByHandIsAttachedToTheExam() {
+        val stored = enterByHand("BLOOD_PRESSURE") { screen ->
+            assertFalse(screen.findViewById<View>(R.id.et_value1).isShown)
+            for ((id, value) in listOf(R.id.systolic_value to "128", R.id.diastolic_value to "84", R.id.pulse_value to "66")) {
+                val field = screen.findViewById<TextView>(id)
+                assertTrue(field.isShown)
+                field.text = value
+            }
+        }
+        assertEquals(setOf("BLOOD_PRESSURE 128/84 true", "HEART_RATE 66/ true"), stored.map { "${it.checkupType} ${it.result}/${it.result1} ${it.isManual}" }.toSet())
     }
 
     /**
@@ -123,6 +119,28 @@ class ExternalDeviceJobsTest {
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
         assertEquals(listOf("TEMPERATURE", "HEART_RATE", "LUNGS", "THROAT"),
             model.get<List<RecommendedCheckup>>("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")!!.map { it.checkupType })
+    }
+
+    /** Opens the exam type [type] from the external exams home of Leo's new exam, lets [enter] type into its screen, saves. */
+    private fun enterByHand(type: String, enter: (ExternalExamActivity) -> Unit): List<Attachment> {
+        logIn()
+        val model = examForLeo()
+        val step = ExternalExamsStep()
+        var end: FlowEndReason? = null
+        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        rowWithText(home.window.decorView, ExternalExam.examTitle(app, type))!!.performClick()
+        assertTrue("$type screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+
+        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        enter(screen)
+        screen.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
+        // The step uploads the measurement after the flow has ended (saveModel does not wait for it).
+        var attachments = emptyList<Attachment>()
+        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.isNotEmpty() })
+        return attachments
     }
 
     private fun examForLeo(): FlowModel {
