@@ -9,6 +9,8 @@ import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
+import com.torbevik.domain.models.Attachment
+import com.torbevik.domain.models.RecommendedCheckup
 import com.torbevik.flows.core.flow.FlowEndReason
 import com.torbevik.flows.core.flow.flowBuilder
 import com.torbevik.flows.core.model.FlowModel
@@ -17,23 +19,24 @@ import com.torbevik.flows.feature.ccm.checkups.CheckBtDevicePairedStep
 import com.torbevik.flows.feature.survey.symptoms.SymptomsOfflineSurveyStep
 import com.torbevik.flows.steps.offline.CreateExamStep
 import com.torbevik.flows.steps.offline.ListRecommendedCheckupsBySymptomsListStep
-import com.torbevik.ui.exam.ExamActivity
-import com.torbevik.domain.models.RecommendedCheckup
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.run
 import com.torbevik.texts
-import com.torbevik.ui.medm.MedMSpirometerPairingActivity
+import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.external_exam.ExternalExamActivity
 import com.torbevik.ui.external_exam.ExternalExamHomeActivity
 import com.torbevik.ui.external_exam.base.ExternalExam
+import com.torbevik.ui.medm.MedMSpirometerPairingActivity
 import com.torbevik.waitFor
+import java.net.HttpURLConnection
+import java.net.URL
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * External measurements as the app takes them (its screens, steps and managers in the real TorbeVikApplication) against
@@ -57,32 +58,6 @@ import java.net.URL
 class ExternalDeviceJobsTest {
 
     private val app get() = TorbeVikApplication.instance
-
-    /** D6: the user picks blood pressure on the external exams home, types systolic, diastolic and pulse and saves; the exam holds the reading. */
-    @Test
-    fun aBloodPressureTypedByHandIsAttachedToTheExam() {
-        logIn()
-        val model = examForLeo()
-        val step = ExternalExamsStep()
-        var end: FlowEndReason? = null
-        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
-        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
-        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        rowWithText(home.window.decorView, ExternalExam.examTitle(app, "BLOOD_PRESSURE"))!!.performClick()
-        assertTrue("blood pressure screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
-
-        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        screen.findViewById<TextView>(R.id.systolic_value).text = "128"
-        screen.findViewById<TextView>(R.id.diastolic_value).text = "84"
-        screen.findViewById<TextView>(R.id.pulse_value).text = "66"
-        screen.findViewById<View>(R.id.tv_done).performClick()
-        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        // The step uploads the reading without holding the flow's end for it.
-        fun bloodPressure() = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await().singleOrNull { it.checkupType == "BLOOD_PRESSURE" }
-        assertTrue("not attached", waitFor { bloodPressure() != null })
-        val stored = bloodPressure()!!
-        assertEquals(Triple("128", "84", true), Triple(stored.result, stored.result1, stored.isManual))
-    }
 
     /** D6: the MedM kit refuses the licence, so pairing the spirometer stops at the app's licence-error message. */
     @Test
@@ -95,9 +70,23 @@ class ExternalDeviceJobsTest {
         })
     }
 
+    /** D6: blood pressure by hand shows its own three fields, not the generic ones, and the exam holds the reading and the pulse. */
+    @Test
+    fun aBloodPressureTypedByHandIsAttachedToTheExam() {
+        val stored = enterByHand("BLOOD_PRESSURE") { screen ->
+            assertFalse(screen.findViewById<View>(R.id.et_value1).isShown)
+            for ((id, value) in listOf(R.id.systolic_value to "128", R.id.diastolic_value to "84", R.id.pulse_value to "66")) {
+                val field = screen.findViewById<TextView>(id)
+                assertTrue(field.isShown)
+                field.text = value
+            }
+        }
+        assertEquals(setOf("BLOOD_PRESSURE 128/84 true", "HEART_RATE 66/ true"), stored.map { "${it.checkupType} ${it.result}/${it.result1} ${it.isManual}" }.toSet())
+    }
+
     /**
-     * D6: the MedM kit refuses the licence; the app switches the external devices off, also at a later log-in in the
-     * same process, and the exam goes on.
+     * D6: the MedM kit's native library can't load, so its licence is refused; the app switches the external devices off,
+     * also at a later log-in in the same process, and the exam goes on.
      */
     @Test
     fun withoutTheMedMKitTheExternalDevicesAreSwitchedOff() {
@@ -139,6 +128,28 @@ class ExternalDeviceJobsTest {
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
         assertEquals(listOf("TEMPERATURE", "HEART_RATE", "LUNGS", "THROAT"),
             model.get<List<RecommendedCheckup>>("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")!!.map { it.checkupType })
+    }
+
+    /** Opens the exam type [type] from the external exams home of Leo's new exam, lets [enter] type into its screen, saves. */
+    private fun enterByHand(type: String, enter: (ExternalExamActivity) -> Unit): List<Attachment> {
+        logIn()
+        val model = examForLeo()
+        val step = ExternalExamsStep()
+        var end: FlowEndReason? = null
+        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        rowWithText(home.window.decorView, ExternalExam.examTitle(app, type))!!.performClick()
+        assertTrue("$type screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+
+        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        enter(screen)
+        screen.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
+        // The step uploads the measurement after the flow has ended (saveModel does not wait for it).
+        var attachments = emptyList<Attachment>()
+        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.isNotEmpty() })
+        return attachments
     }
 
     private fun examForLeo(): FlowModel {
@@ -189,6 +200,7 @@ class ExternalDeviceJobsTest {
         System.clearProperty("robolectric.createActivityContexts")
         resetProcessWideState()
     }
+
 
     companion object {
         @ClassRule
