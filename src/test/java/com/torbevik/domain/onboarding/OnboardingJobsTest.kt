@@ -160,7 +160,7 @@ class OnboardingJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val granted = intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
         screen.onRequestPermissionsResult(TestConnectionActivity.PERMISSION_REQUEST_CODE, TestConnectionActivity.CALL_PERMISSIONS, granted)
-        assertEquals("https://rtc-selftest.loopback.test/", shadowOf(page).lastLoadedUrl)
+        assertEquals(System.getProperty("tyto.backend") + "/pages/connection-test", shadowOf(page).lastLoadedUrl)
     }
 
     /** K7: with notifications allowed the step goes on; otherwise it asks, goes back and opens the app's notification settings. */
