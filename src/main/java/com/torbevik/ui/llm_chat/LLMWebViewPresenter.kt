@@ -54,7 +54,7 @@ class LLMWebViewPresenter : NavigationStepPresenter<LLMWebViewPresenter.View, LL
 
         // A user without a token yields an empty last path segment.
         val token: String = (dataStore.user?.aiToken ?: "")
-        val uri = Uri.Builder().path("$baseUrl/${token}")
+        val uri = Uri.parse("$baseUrl/${token}").buildUpon()
             .appendQueryParameter("uq", getLLMQuestionSelected())
             .appendQueryParameter("bootUUID", TorbeVikApplication.getBootUuid())
         return uri.toString()
