@@ -70,11 +70,11 @@ class MyPhysiciansListFragment : NavigationStepFragment<MyPhysiciansListPresente
             if (presenter.isShareExamFlow()) AnalyticsActionNames.SHARE_FULL else AnalyticsActionNames.MY_PHYSICIAN_FULL,
             getAnalyticsScreenName()
         )
-        // setupUI and createAdapter must run before the list request, because showPhysiciansList
-        // fills the adapter and checks the subtitle visibility that setupUI sets.
+        // setupUI and createAdapter run here, before the presenter takes the view and requests the
+        // list, because showPhysiciansList fills the adapter and checks the subtitle visibility
+        // that setupUI sets.
         setupUI()
         createAdapter()
-        presenter.getMyPhysiciansList()
     }
 
     private fun setupUI() {

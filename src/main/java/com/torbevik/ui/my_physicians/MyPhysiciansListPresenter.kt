@@ -21,6 +21,14 @@ class MyPhysiciansListPresenter :
     @Inject
     lateinit var settingsManager: SettingsManager
 
+    /**
+     * The list is requested once the step is attached, which happens as the view is taken.
+     */
+    override fun onTakeView(view: View) {
+        super.onTakeView(view)
+        getMyPhysiciansList()
+    }
+
     fun getMyPhysiciansList() {
         // With no step attached, nothing loads and no progress is shown.
         val step = this.step ?: return
