@@ -64,6 +64,11 @@ class AppStartTest {
         assertTrue(waitFor { dialogShown() })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
         val main = follow(login, MainActivity::class.java)
+        // The main screen is the home tab; the patient list is in the drawer.
+        assertTrue(waitFor { "Not feeling well?" in texts(main.window.decorView) })
+        show(main)
+        val drawer = main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView)
+        main.onNavigationItemSelected(drawer.menu.findItem(R.id.nav_user_patient_list))
         assertTrue(waitFor { texts(main.window.decorView).any { it.startsWith("Leo ") } })
         show(main)
     }
