@@ -137,7 +137,8 @@ final class PatientRoutes {
                 if (!linked && !bool(org, "isProvider")) continue;
                 out.add(obj("id", org.get("id"), "name", str(org, "name"), "description", str(org, "description"),
                         "linked", linked, "linkDate", linked ? str(r.account, "createdOnDate") : null,
-                        "parameters", new JsonObject(), "resources", new JsonObject()));
+                        "parameters", org.has("providerParameters") ? PatientJobRoutes.withServerUrl(st, org.getAsJsonObject("providerParameters").deepCopy())
+                                : new JsonObject(), "resources", new JsonObject()));
             }
             return out;
         });
@@ -454,7 +455,7 @@ final class PatientRoutes {
             if (training && !bool(c, "isTraining")) continue;
             out.add(obj("id", c.get("id"), "firstName", str(c, "firstName"), "lastName", str(c, "lastName"),
                     "name", ((str(c, "title") == null ? "" : str(c, "title") + " ") + str(c, "firstName") + " " + str(c, "lastName")).trim(),
-                    "expertise", str(c, "expertise"), "status", available ? "ONLINE" : "OFFLINE", "isAvailable", available,
+                    "expertise", str(c, "expertise"), "status", available ? "AVAILABLE" : "NOT_AVAILABLE", "isAvailable", available,
                     "clinicianSex", str(c, "sex"), "isTraining", bool(c, "isTraining"), "hasImage", false, "paymentRate", c.get("paymentRate")));
         }
         return out;
