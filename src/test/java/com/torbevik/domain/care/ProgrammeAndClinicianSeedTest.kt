@@ -77,8 +77,10 @@ class ProgrammeAndClinicianSeedTest {
         val candidates = patients.getCcmCandidates("HYPERTENSION").await()
         assertEquals(mapOf("Ana" to true, "Leo" to false), candidates.associate { it.patient.firstName to it.isCandidate })
         assertEquals("HYPERTENSION", candidates.first().medicalCondition?.externalIdentifier)
-        val card = ccm.ccmRepository.getGetStartedCell("HYPERTENSION").blockingGet()
-        assertEquals("Blood pressure care", card?.model?.medicalCondition?.programName)
+        var programName: String? = null
+        ccm.ccmRepository.getGetStartedCell("HYPERTENSION").subscribe({ programName = it?.model?.medicalCondition?.programName }, {})
+        assertTrue(waitFor { programName != null })
+        assertEquals("Blood pressure care", programName)
     }
 
     @Test
