@@ -262,7 +262,9 @@ final class PatientRoutes {
         s.on("GET", "clinicians/assignableForTasks", r -> {
             requireClinician(r);
             JsonArray out = new JsonArray();
-            for (JsonObject c : orgClinicians(st, r.account)) if (bool(c, "isAvailable")) out.add(clinicianShift(c, 0));
+            for (JsonObject c : orgClinicians(st, r.account)) {
+                if (bool(c, "isAvailable") && c.get("id").getAsInt() != r.accountId()) out.add(clinicianShift(c, 0));
+            }
             int visits = st.where("visits", v -> Objects.equals(integer(v, "assistingClinicianId"), r.accountId())
                     && VisitRoutes.OPEN_STATES.contains(str(v, "status"))).size();
             return obj("visitsCount", visits, "assistingClinicians", out);
