@@ -137,7 +137,8 @@ final class PatientRoutes {
                 if (!linked && !bool(org, "isProvider")) continue;
                 out.add(obj("id", org.get("id"), "name", str(org, "name"), "description", str(org, "description"),
                         "linked", linked, "linkDate", linked ? str(r.account, "createdOnDate") : null,
-                        "parameters", new JsonObject(), "resources", new JsonObject()));
+                        "parameters", org.has("providerParameters") ? PatientJobRoutes.withServerUrl(st, org.getAsJsonObject("providerParameters").deepCopy())
+                                : new JsonObject(), "resources", new JsonObject()));
             }
             return out;
         });
@@ -261,7 +262,9 @@ final class PatientRoutes {
         s.on("GET", "clinicians/assignableForTasks", r -> {
             requireClinician(r);
             JsonArray out = new JsonArray();
-            for (JsonObject c : orgClinicians(st, r.account)) if (bool(c, "isAvailable")) out.add(clinicianShift(c, 0));
+            for (JsonObject c : orgClinicians(st, r.account)) {
+                if (bool(c, "isAvailable") && c.get("id").getAsInt() != r.accountId()) out.add(clinicianShift(c, 0));
+            }
             int visits = st.where("visits", v -> Objects.equals(integer(v, "assistingClinicianId"), r.accountId())
                     && VisitRoutes.OPEN_STATES.contains(str(v, "status"))).size();
             return obj("visitsCount", visits, "assistingClinicians", out);
