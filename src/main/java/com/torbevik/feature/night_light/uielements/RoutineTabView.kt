@@ -72,6 +72,12 @@ class RoutineTabView @JvmOverloads constructor(
             onEnabledChange = { item, enabled ->
                 val schedule = item.schedule.copy(enabled = enabled)
                 m.upsertTrip(item.slot, schedule)
+                // Recorded as the user's own save, as the editor does, so the lamp's report of it
+                // is not taken for an edit made on the device.
+                nightLightStorage.setRoutineMeta(
+                    item.slot,
+                    nightLightStorage.getRoutineMeta(item.slot).copy(lastUserSavedTrip = schedule),
+                )
                 val toggleExtras = LinkedHashMap<IAnalyticsExtraParamNames, String>()
                 toggleExtras.putAll(NightLightAnalyticsExtras.routine(schedule))
                 toggleExtras[AnalyticsExtraParamNames.WHITE_NOISE_ROUTINE_ENABLE] = enabled.toString()
