@@ -162,8 +162,8 @@ class LetsGetStartedStep : RegistrationStep() {
             val usernameFromFlow = model.get<String?>("FlowModelConsts_USERNAME")
             val generatedPassword = model.get<String?>("FlowModelConsts_PASSWORD")
             if (!usernameFromFlow.isNullOrEmpty() && !generatedPassword.isNullOrEmpty()) {
-                model.add("FlowModelConsts_USERNAME", usernameFromFlow)
-                model.add("FlowModelConsts_PASSWORD", generatedPassword)
+                this.model.add("FlowModelConsts_USERNAME", usernameFromFlow)
+                this.model.add("FlowModelConsts_PASSWORD", generatedPassword)
             }
             onNext()
         }
