@@ -131,7 +131,7 @@ class PhoneNumberFragment : RegistrationStepFragment<PhoneNumberPresenter, Fragm
                     context,
                     getTytoString(
                         R.string.phone_number_length_error,
-                        arrayOf<Any>("$PHONE_NUMBER_MIN_LENGTH", "$PHONE_NUMBER_MAX_LENGTH")
+                        *arrayOf<Any>("$PHONE_NUMBER_MIN_LENGTH", "$PHONE_NUMBER_MAX_LENGTH")
                     ),
                     Toast.LENGTH_SHORT
                 ).show()
