@@ -152,6 +152,66 @@ class LoginScreenJobsTest {
         assertEquals(app.getString(R.string.VERIFICATION_CODE_ERROR), top.findViewById<TextView>(R.id.tv_verification_code_error).text.toString())
     }
 
+    @Test
+    fun aNewAccountIsRegisteredWithTheOrganisationsCode() {
+        start()
+        top.findViewById<View>(R.id.signUpBtn).performClick()
+        assertTrue(waitUntil { top.javaClass.simpleName == "RegistrationActivity" && step() == "WelcomeFragment" })
+        type(R.id.edtEmail, "mira@loopback.test")
+        next()
+        // She has no device to identify, so she takes the other option: the organisation's code.
+        assertTrue(waitUntil { step() == "IdentifyDeviceFragment" })
+        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.secondaryButton().performClick()
+        val answers = mapOf<String, () -> Unit>(
+            "OrganizationCodeFragment" to { type(R.id.edtCode, "LOOP-2026") },
+            "WelcomeExclusiveStateFragment" to { assertTrue(texts(top.window.decorView).any { it.contains("Loopback Family Clinic") }) },
+            "TermsCategoriesFragment" to {
+                val agree = all(top.window.decorView).first { it is TextView && it.text == app.getString(R.string.MULTIPLE_CONSENTS_AGREE_TERMS) }
+                generateSequence(agree) { it.parent as? View }.first { it.isClickable }.performClick()
+            },
+            "UsernameFragment" to { type(R.id.edtUsername, "mira.solberg") },
+            "NameFragment" to { type(R.id.edtFirstName, "Mira"); type(R.id.edtLastName, "Solberg") },
+            "PhoneNumberFragment" to { type(R.id.edtPhoneNumber, "5550177") },
+            "SelectPasswordFragment" to { type(R.id.edtPassword, "Tidal-Grove-64"); type(R.id.edtRepeatPassword, "Tidal-Grove-64") },
+            "BirthdayFragment" to { top.findViewById<android.widget.DatePicker>(R.id.cvDayOfBirth).updateDate(1990, 2, 7) },
+            "GenderFragment" to { top.findViewById<View>(R.id.femaleRadioButton).performClick() },
+            "UserProfilePreviewFragment" to {},
+        )
+        for (screen in answers.keys) {
+            assertTrue("not at $screen but ${step()}", waitUntil { step() == screen })
+            answers.getValue(screen)()
+            next()
+        }
+        press(R.id.positiveButton)
+        press(R.id.negativeButton)
+        assertTrue(waitUntil { top is MainActivity && texts(top.window.decorView).contains("Mira Solberg") })
+    }
+
+    @Test
+    fun theOnboardingHubShowsItsModules() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://start_onboarding_hub", top)
+        assertTrue(waitUntil { step() == "OnboardingOrientationHubFragment" && texts(top.window.decorView).isNotEmpty() })
+    }
+
+    @Test
+    fun theAsthmaOptInOpensItsHub() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://optInStart/ASTHMA", top)
+        assertTrue(waitUntil { step() == "CcmOnboardingHubFragment" && texts(top.window.decorView).isNotEmpty() })
+    }
+
+    /** The registration screen on top. */
+    private fun step() = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
+
+    /** Presses the screen's enabled primary button, a moment after the last (its validation may wait for typing to pause). */
+    private fun next() {
+        waitUntil(1) { false }
+        val button = all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
+        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
+        button.performClick()
+    }
+
     /** The launcher, the splash and the login screen, its alerts acknowledged. */
     private fun start() {
         top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
@@ -202,6 +262,7 @@ class LoginScreenJobsTest {
             while (true) {
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
                 val name = next.component?.className
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next); continue }
                 if (name == null) { next.data?.let { outside += it }; continue }
                 @Suppress("UNCHECKED_CAST")
                 top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
@@ -210,6 +271,15 @@ class LoginScreenJobsTest {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** The system's permission dialog, answered by a user who allows. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        shadowOf(top).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
     }
 
     private fun backendLogin(user: String, password: String): Int {
