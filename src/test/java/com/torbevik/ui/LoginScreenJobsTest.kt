@@ -183,8 +183,11 @@ class LoginScreenJobsTest {
             next()
         }
         press(R.id.positiveButton)
-        press(R.id.negativeButton)
-        assertTrue(waitUntil { top is MainActivity && texts(top.window.decorView).contains("Mira Solberg") })
+        // Logged in with the new account; the offer to save the credentials, if it comes, is declined.
+        assertTrue(waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negativeButton)?.findViewById<View>(R.id.btn)?.performClick()
+            top is MainActivity && texts(top.window.decorView).contains("Mira Solberg")
+        })
     }
 
     @Test
