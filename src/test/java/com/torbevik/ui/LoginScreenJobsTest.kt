@@ -1,0 +1,337 @@
+package com.torbevik.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.torbevik.LoopbackBackend
+import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.resetProcessWideState
+import com.torbevik.ui.change_password.ChangePasswordActivity
+import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.splash.DeepLinkActivity
+import com.torbevik.ui.splash.LaunchActivity
+import com.torbevik.ui.widget.ButtonHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.io.PrintStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Account jobs as a user makes them on the screens, from the login screen: the app's Activities as it starts them,
+ * against the backend replacement, whose log (mailed links, SMS codes) the tests read as the user reads their mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class LoginScreenJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as TorbeVikApplication
+    private lateinit var top: Activity
+    private val out = System.out
+    private val backendLog = StringBuffer()
+    /** Addresses that the app opened outside itself (the browser). */
+    private val outside = mutableListOf<Uri>()
+
+    /** A fresh backend replacement for each test, as the tests change passwords and sessions. */
+    @get:Rule
+    val fresh = object : ExternalResource() {
+        private lateinit var server: BackendServer
+        private val started = System.getProperty("tyto.backend")
+
+        override fun before() {
+            server = BackendServer.start(0)
+            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
+        }
+
+        override fun after() {
+            System.setProperty("tyto.backend", started)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun changedPasswordIsTypedOnItsScreenAndLogsIn() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://change_password", top)
+        assertTrue(waitUntil { top is ChangePasswordActivity })
+        type(R.id.edtCurrentPassword, "Blue-Harbor-58")
+        type(R.id.edtNewPassword, "Green-Meadow-42")
+        type(R.id.edtConfirmNewPassword, "Green-Meadow-42")
+        top.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        assertTrue(waitUntil { dialogTexts().contains(app.getString(R.string.PASSWORD_UPDATED_TITLE)) })
+        assertEquals(200, backendLogin("ana.patient", "Green-Meadow-42"))
+    }
+
+    @Test
+    fun mailedLinkLogsIn() {
+        start()
+        top.findViewById<View>(R.id.btn_MagicLink).performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        all(sheet).filterIsInstance<EditText>().first().setText("ana.patient@loopback.test")
+        all(sheet).first { it is android.widget.Button && it.isEnabled }.performClick()
+        assertTrue(waitUntil { backendLog.contains("deeplinkId=") })
+        open("https://app.torbevik.com/login?deeplinkId=" + Regex("deeplinkId=(\\w+)").find(backendLog)!!.groupValues[1])
+        assertTrue(waitUntil { top is MainActivity })
+    }
+
+    @Test
+    fun savedCredentialsLogInWithTheFingerprint() {
+        logIn(savingCredentials = true)
+        assertTrue(app.storageHelper.biometricEncryptionIv.isNotEmpty())
+        val nav = all(top.window.decorView).filterIsInstance<NavigationView>().first()
+        (top as NavigationView.OnNavigationItemSelectedListener).onNavigationItemSelected(nav.menu.findItem(R.id.nav_logout))
+        press(R.id.positiveButton)
+        // The login screen opens the fingerprint prompt by itself; the host's sensor accepts her.
+        assertTrue(waitUntil { top is MainActivity && backendLog.split("POST /security/login -> 200").size == 3 })
+    }
+
+    @Test
+    fun singleSignOnLogsInThroughTheOrganisationsPage() {
+        start()
+        open("tyto://login?source=oic&authCode=LOOPBACK")
+        assertTrue(waitUntil { outside.isNotEmpty() })
+        // The browser: the sign-in page, its form sent with her user name and password, and the redirect it is sent to.
+        val page = outside.removeAt(0).toString()
+        val action = Regex("action=\"([^\"]+)\"").find(URL(page).readText())!!.groupValues[1]
+        val form = URL(URL(page), action).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.requestMethod = "POST"
+        form.doOutput = true
+        form.outputStream.use { it.write("username=ana.patient&password=Blue-Harbor-58".toByteArray()) }
+        open(form.getHeaderField("Location"))
+        assertTrue(waitUntil { top is MainActivity })
+    }
+
+    @Test
+    fun ehrLaunchLogsInToItsPatient() {
+        start()
+        open("tyto://launch?source=epic&organizationCode=LOOPBACK&state=loopback-ehr-1&data=ehr-context-ana")
+        assertTrue(waitUntil { top is MainActivity && texts(top.window.decorView).contains("Ana Lindqvist") })
+    }
+
+    @Test
+    fun aWrongSmsCodeShowsItsError() {
+        logIn(savingCredentials = false)
+        // Her account logs in by SMS; after a log-out the login screen offers it.
+        app.loginController.tryLogout()
+        press(R.id.positiveButton)
+        assertTrue(waitUntil { top is LoginActivity })
+        type(R.id.edtUserName, "ana.patient")
+        type(R.id.edtPhoneNumber, "5550101")
+        top.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(waitUntil { backendLog.contains("ana.patient: code") })
+        listOf(R.id.et_civ0, R.id.et_civ1, R.id.et_civ2, R.id.et_civ3, R.id.et_civ4, R.id.et_civ5).forEach { type(it, "9") }
+        assertTrue(waitUntil { top.findViewById<TextView>(R.id.tv_verification_code_error).isShown })
+        assertEquals(app.getString(R.string.VERIFICATION_CODE_ERROR), top.findViewById<TextView>(R.id.tv_verification_code_error).text.toString())
+    }
+
+    @Test
+    fun aNewAccountIsRegisteredWithTheOrganisationsCode() {
+        start()
+        top.findViewById<View>(R.id.signUpBtn).performClick()
+        assertTrue(waitUntil { top.javaClass.simpleName == "RegistrationActivity" && step() == "WelcomeFragment" })
+        type(R.id.edtEmail, "mira@loopback.test")
+        next()
+        // She has no device to identify, so she takes the other option: the organisation's code.
+        assertTrue(waitUntil { step() == "IdentifyDeviceFragment" })
+        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.secondaryButton().performClick()
+        val answers = mapOf<String, () -> Unit>(
+            "OrganizationCodeFragment" to { type(R.id.edtCode, "LOOP-2026") },
+            "WelcomeExclusiveStateFragment" to { assertTrue(texts(top.window.decorView).any { it.contains("Loopback Family Clinic") }) },
+            "TermsCategoriesFragment" to {
+                val agree = all(top.window.decorView).first { it is TextView && it.text == app.getString(R.string.MULTIPLE_CONSENTS_AGREE_TERMS) }
+                generateSequence(agree) { it.parent as? View }.first { it.isClickable }.performClick()
+            },
+            "UsernameFragment" to { type(R.id.edtUsername, "mira.solberg") },
+            "NameFragment" to { type(R.id.edtFirstName, "Mira"); type(R.id.edtLastName, "Solberg") },
+            "PhoneNumberFragment" to { type(R.id.edtPhoneNumber, "5550177") },
+            "SelectPasswordFragment" to { type(R.id.edtPassword, "Tidal-Grove-64"); type(R.id.edtRepeatPassword, "Tidal-Grove-64") },
+            "BirthdayFragment" to { top.findViewById<android.widget.DatePicker>(R.id.cvDayOfBirth).updateDate(1990, 2, 7) },
+            "GenderFragment" to { top.findViewById<View>(R.id.femaleRadioButton).performClick() },
+            "UserProfilePreviewFragment" to {},
+        )
+        for (screen in answers.keys) {
+            assertTrue("not at $screen but ${step()}", waitUntil { step() == screen })
+            answers.getValue(screen)()
+            next()
+        }
+        press(R.id.positiveButton)
+        // Logged in with the new account; the offer to save the credentials, if it comes, is declined.
+        assertTrue(waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negativeButton)?.findViewById<View>(R.id.btn)?.performClick()
+            top is MainActivity && texts(top.window.decorView).contains("Mira Solberg")
+        })
+    }
+
+    @Test
+    fun theOnboardingHubShowsItsModules() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://start_onboarding_hub", top)
+        assertTrue(waitUntil { step() == "OnboardingOrientationHubFragment" && texts(top.window.decorView).isNotEmpty() })
+    }
+
+    @Test
+    fun theAsthmaOptInOpensItsHub() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://optInStart/ASTHMA", top)
+        assertTrue(waitUntil { step() == "CcmOnboardingHubFragment" && texts(top.window.decorView).isNotEmpty() })
+    }
+
+    @Test
+    fun aJoinRequestInTheForegroundStartsTheMeeting() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_PHONE_STATE)
+        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        network.clearAllNetworks()
+        network.addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        logIn(savingCredentials = false)
+        val visitId = org.json.JSONObject(com.torbevik.clinician("POST", "visits", """{"patientId":1,"clinicianId":2,"isOnline":true}""")).getInt("visitId")
+        com.torbevik.clinician("PUT", "visits/$visitId/status", """{"status":"ACTIVE"}""")
+        Robolectric.setupService(com.torbevik.firebase.MessagingService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply {
+            putString("EVENT_CODE", "VISIT_JOIN_REQUEST"); putString("patientId", "1"); putString("visitId", "$visitId")
+            putString("createdByRole", "CLINICIAN"); putString("clinicianName", "Dr. Erik Bergstrom"); putString("status", "ACTIVE")
+        }))
+        assertTrue(waitUntil { step() == "MeetingFragment" && backendLog.contains("POST /visits/$visitId/videoConferences -> 200") })
+    }
+
+    /** The registration screen on top. */
+    private fun step() = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
+
+    /** Presses the screen's enabled primary button, a moment after the last (its validation may wait for typing to pause). */
+    private fun next() {
+        waitUntil(1) { false }
+        val button = all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
+        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
+        button.performClick()
+    }
+
+    /** The launcher, the splash and the login screen, its alerts acknowledged. */
+    private fun start() {
+        top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertTrue(waitUntil { top is LoginActivity })
+        while (ShadowDialog.getLatestDialog()?.isShowing == true) {
+            all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+            waitUntil(2) { false }
+        }
+    }
+
+    /** Types the seed patient's user name and password on the login screen; answers the biometric offer; ends on the main screen. */
+    private fun logIn(savingCredentials: Boolean) {
+        start()
+        type(R.id.edtUserName, "ana.patient")
+        type(R.id.edtPassword, "Blue-Harbor-58")
+        top.findViewById<View>(R.id.btnLogin).performClick()
+        press(if (savingCredentials) R.id.positiveButton else R.id.negativeButton)
+        assertTrue(waitUntil { top is MainActivity })
+    }
+
+    /** A link tapped outside the app (a mail, the browser, the EHR). */
+    private fun open(link: String) {
+        top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
+
+    private fun type(id: Int, text: String) {
+        top.findViewById<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses a button of the next dialog that shows. */
+    private fun press(buttonId: Int) {
+        assertTrue("no dialog", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(buttonId)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
+    }
+
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View) = all(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** Runs the looper as time passes, creating the Activities that the app starts, until [condition] holds. */
+    private fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            while (true) {
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                val name = next.component?.className
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next); continue }
+                if (name == null) { next.data?.let { outside += it }; continue }
+                @Suppress("UNCHECKED_CAST")
+                top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            }
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The system's permission dialog, answered by a user who allows. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        shadowOf(top).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
+    }
+
+    private fun backendLogin(user: String, password: String): Int {
+        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("Content-Type", "application/json")
+        http.doOutput = true
+        http.outputStream.use { it.write("""{"username":"$user","password":"$password"}""".toByteArray()) }
+        return http.responseCode
+    }
+
+    @Before
+    fun readTheBackendLog() {
+        System.setOut(object : PrintStream(out, true) {
+            override fun println(line: String?) {
+                backendLog.append(line).append('\n')
+                super.println(line)
+            }
+        })
+    }
+
+    @After
+    fun restore() {
+        System.setOut(out)
+        resetProcessWideState()
+    }
+
+    companion object {
+        /** Serves the app from its start, before each test's own backend takes over. */
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
+}
