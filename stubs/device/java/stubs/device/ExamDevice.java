@@ -260,7 +260,7 @@ public final class ExamDevice {
         String url = String.valueOf(str(params, "url"));
         String httpMethod = String.valueOf(str(params, "httpMethod"));
         JsonObject body = params.has("body") && params.get("body").isJsonObject() ? params.getAsJsonObject("body") : new JsonObject();
-        note(httpMethod + " " + url);
+        if (!url.equals("clients/status")) note(httpMethod + " " + url);
         JsonObject answer = new JsonObject();
         if (url.equals("connect")) {
             connectToken = UUID.randomUUID().toString();

@@ -198,7 +198,7 @@ fun Context.readRawAsString(name: String): String? {
 
 fun Context.getRawId(name: String): Int? {
     return try {
-        resources.getIdentifier(name, "raw", packageName)
+        resources.getIdentifier(name, "raw", packageName).takeIf { it != 0 }
     } catch (e: Resources.NotFoundException) {
         null
     }
