@@ -51,15 +51,6 @@ final class CareRoutes {
             }
             return obj();
         });
-        s.on("GET", "patients/candidates", r -> {
-            String condition = r.query.get("medicalConditionIdentifier");
-            JsonArray out = new JsonArray();
-            for (JsonObject p : PatientRoutes.patientsOf(st, r.accountId())) {
-                int pid = p.get("id").getAsInt();
-                if (activeProgram(st, pid, condition) == null) out.add(p);
-            }
-            return out;
-        });
         s.on("POST", "patients/opt-in", r -> {
             JsonObject body = r.obj();
             String conditionId = str(body, "medicalConditionIdentifier");
@@ -247,7 +238,7 @@ final class CareRoutes {
         // endregion
 
         // region surveys
-        s.on("GET", "surveys/{id}", r -> st.require("surveys", r.intVar("id")));
+        s.on("GET", "surveys/{id}", r -> st.require("surveys", r.intVar("id")).get("content"));
         s.open("GET", "public/surveys/{key}", r -> {
             Store.Code code = st.codeByValue("survey", r.vars.get("key"));
             if (code == null) throw new ApiError(404, "ERROR_TOKEN_NOT_FOUND", "Survey link is unknown or expired");
@@ -260,7 +251,12 @@ final class CareRoutes {
         });
         s.on("GET", "teladoc/consultations/{id}/survey", r -> surveyByPurpose(st, "TELADOC"));
         s.on("GET", "encounters/{id}/survey", r -> surveyByPurpose(st, "ENCOUNTER"));
-        s.on("POST", "surveys/{id}", r -> saveAnswers(st, r, obj("surveyId", st.require("surveys", r.intVar("id")).get("id"))));
+        s.on("POST", "surveys/{id}", r -> {
+            JsonObject answer = saveAnswers(st, r, obj("surveyId", st.require("surveys", r.intVar("id")).get("id")));
+            for (JsonObject m : st.where("messages", m -> Objects.equals(integer(m, "accountId"), r.accountId())
+                    && Objects.equals(integer(m, "surveyId"), r.intVar("id")))) st.remove("messages", m.get("id").getAsInt());
+            return answer;
+        });
         s.on("POST", "users/current/surveys", r -> {
             Integer taskId = r.intQuery("taskId");
             if (taskId == null) taskId = integer(r.obj(), "taskId");
@@ -374,7 +370,7 @@ final class CareRoutes {
         return c;
     }
 
-    private static JsonObject activeProgram(Store st, int patientId, String condition) {
+    static JsonObject activeProgram(Store st, int patientId, String condition) {
         return st.first("programs", g -> Objects.equals(integer(g, "patientId"), patientId) && "OPT_IN".equals(str(g, "status"))
                 && (condition == null || condition.equalsIgnoreCase(str(g, "medicalConditionIdentifier"))));
     }
@@ -422,7 +418,8 @@ final class CareRoutes {
                 && String.valueOf(str(t, "dueTime")).compareTo(Store.now()) <= 0).isEmpty();
         return obj("areAllTasksCompleted", allDone, "title", programs.isEmpty() ? null : str(programs.get(0), "name"),
                 "documents", documents, "education", new JsonArray(), "supportAsNeededMedicationRequests", !programs.isEmpty(),
-                "showAddComment", !programs.isEmpty(), "static", new JsonArray(), "asNeededMedicationRequests", asNeededMeds,
+                "showAddComment", !programs.isEmpty(), "static", CareJobRoutes.dashboardCells(st, pid, programs),
+                "calendarLink", programs.isEmpty() ? null : str(st.config, "serverUrl") + "/pages/ccm-calendar", "asNeededMedicationRequests", asNeededMeds,
                 "asNeededExacerbationRequests", asNeededExacerbation, "preventAddingReminders", programs.isEmpty(),
                 "viewReminders", true, "allowedUserCreateCheckups", checkups, "showDiary", !programs.isEmpty(), "showTrends", !programs.isEmpty(),
                 "hasPreviousHealthProfileData", !st.where("aiAgentResults", a -> Objects.equals(integer(a, "accountId"), r.accountId())).isEmpty(),
