@@ -146,13 +146,14 @@ class ExamAndVisitJobsTest {
         val step = UnidentifiedExamsListStep()
         CreateOfflineVisitStep().flowManager.startUnidentifiedExamsAssigningFlow(true)
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("extra_screen") == "UNIDENTIFIED_EXAMS_SCREEN" })
-        assertEquals(listOf(assigned, deleted), step.unidentifiedExamsManager.getUnidentifiedExams().map { it.examId })
+        // The seed's exam 100 waits for him too.
+        assertEquals(listOf(100, assigned, deleted), step.unidentifiedExamsManager.getUnidentifiedExams().map { it.examId })
 
         // As the assign and list screens do once the clinician confirms.
         val ana = app.patientsController.searchPatientsBySearchString("Ana", true, true).await().single()
         step.examManager.assignPatientToExam(assigned, ana.id).await()
         step.examManager.deleteExam(deleted, false).await()
-        assertEquals(emptyList<Any>(), step.examManager.getUnidentifiedExams().await())
+        assertEquals(listOf(100), step.examManager.getUnidentifiedExams().await().map { it.examId })
         assertEquals(ana.id, step.examManager.getExam(assigned).await().patientId)
     }
 

@@ -59,7 +59,7 @@ class PatientSeedJobsTest {
         assertTrue(app.settingsManager.getUserPrivileges().enableOnline)
         val clinicians = CheckCliniciansAvailabilityStep().also { TorbeVikApplication.appComponent.step().inject(it) }.clinicianRepository
             .fetchClinicians(1, true, false, emptyList()).await()
-        assertEquals(listOf(ClinicianAvailability.AVAILABLE), clinicians.filter { !it.isTraining }.map { it.availabilityStatus })
+        assertEquals(listOf(ClinicianAvailability.AVAILABLE, ClinicianAvailability.AVAILABLE), clinicians.filter { !it.isTraining }.map { it.availabilityStatus })
     }
 
     @Test
