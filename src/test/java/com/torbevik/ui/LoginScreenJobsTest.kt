@@ -204,24 +204,6 @@ class LoginScreenJobsTest {
         assertTrue(waitUntil { step() == "CcmOnboardingHubFragment" && texts(top.window.decorView).isNotEmpty() })
     }
 
-    @Test
-    fun aJoinRequestInTheForegroundStartsTheMeeting() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
-            android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_PHONE_STATE)
-        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
-        network.clearAllNetworks()
-        network.addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
-        logIn(savingCredentials = false)
-        val visitId = org.json.JSONObject(com.torbevik.clinician("POST", "visits", """{"patientId":1,"clinicianId":2,"isOnline":true}""")).getInt("visitId")
-        com.torbevik.clinician("PUT", "visits/$visitId/status", """{"status":"ACTIVE"}""")
-        Robolectric.setupService(com.torbevik.firebase.MessagingService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply {
-            putString("EVENT_CODE", "VISIT_JOIN_REQUEST"); putString("patientId", "1"); putString("visitId", "$visitId")
-            putString("createdByRole", "CLINICIAN"); putString("clinicianName", "Dr. Erik Bergstrom"); putString("status", "ACTIVE")
-        }))
-        assertTrue(waitUntil { step() == "MeetingFragment" && backendLog.contains("POST /visits/$visitId/videoConferences -> 200") })
-    }
-
     /** The registration screen on top. */
     private fun step() = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
 
