@@ -167,10 +167,10 @@ final class MessagingSocket extends WebSocketServer {
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         Object a = conn.getAttachment();
         if (a instanceof Channel c) {
-            List<WebSocket> ends = channels.getOrDefault(c.session, List.of());
-            ends.remove(conn);
-            for (WebSocket other : ends) other.close(1000, "other end closed");
-            channels.remove(c.session);
+            List<WebSocket> ends = channels.remove(c.session);
+            if (ends != null) {
+                for (WebSocket other : ends) if (other != conn) other.close(1000, "other end closed");
+            }
         } else if (a instanceof Peer peer && peers.remove(peer.id, conn)) {
             BackendServer.log("messaging: " + peer.id + " disconnected");
             if (peer.deviceId != null) sendTo(appPeer(peer.accountId), obj("kind", "peer_disconnected", "from", peer.id));
