@@ -12,6 +12,8 @@ import com.torbevik.resetProcessWideState
 import com.torbevik.texts
 import com.torbevik.ui.llm_chat.LLMFaqFragment
 import com.torbevik.ui.my_physicians.MyPhysiciansUpdateFragment
+import com.torbevik.ui.onboarding.family_members.OnboardingFamilyMembersFragment
+import com.torbevik.ui.onboarding.hub.OnboardingOrientationHubFragment
 import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.waitFor
 import org.junit.After
@@ -29,7 +31,7 @@ import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
 
-/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page. */
+/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page, the onboarding hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 class PatientScreensTest {
@@ -82,5 +84,15 @@ class PatientScreensTest {
         top.findViewById<android.view.View>(R.id.imgBtnSend).performClick()
         val page = { top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten().filterIsInstance<WebView>().firstOrNull() } }
         assertTrue(waitFor { follow(); page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(System.getProperty("tyto.backend") + "/pages/ai-assistant/ai-") == true })
+    }
+
+    @Test
+    fun theOnboardingHubListsTheSeedModulesAndStartsOne() {
+        app.dispatcher.dispatchUrl("tyto://start_onboarding_hub")
+        assertTrue(waitFor { follow(); ::top.isInitialized && fragmentOnTop() is OnboardingOrientationHubFragment })
+        assertTrue(texts(top.window.decorView).containsAll(listOf("Add your family", "Try a training visit")))
+        top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
+            .filterIsInstance<android.widget.Button>().first { it.text == "Add family" }.performClick()
+        assertTrue(waitFor { follow(); fragmentOnTop() is OnboardingFamilyMembersFragment })
     }
 }
