@@ -145,6 +145,8 @@ final class InfoRoutes {
         s.on("GET", "resources/{resourceName}", r -> {
             JsonElement res = section(st, "resources").get(r.vars.get("resourceName"));
             if (res == null) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No resource " + r.vars.get("resourceName"));
+            // A text resource (a page script) is answered as its text, as the app reads it.
+            if (res.isJsonPrimitive()) return new BackendServer.Raw("text/plain; charset=utf-8", res.getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return res;
         });
         s.on("POST", "resources/select", r -> {

@@ -52,7 +52,9 @@ final class PatientJobRoutes {
         JsonObject pages = InfoRoutes.section(st, "outsidePages");
         if (!pages.has(name)) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No page " + name);
         JsonObject p = pages.getAsJsonObject(name);
-        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>");
+        // A partner page's home link: the partner's page script (a resource) hands its tap to the app's bridge.
+        String home = p.has("home") ? "<p><a href=\"#\" data-partner-home>" + str(p, "home") + "</a></p>" : "";
+        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>" + home);
     }
 
     /** The organisation's languages and the AI assistant's page token, in the log-in answer. */

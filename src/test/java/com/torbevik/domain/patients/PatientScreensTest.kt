@@ -11,6 +11,7 @@ import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.texts
 import com.torbevik.ui.llm_chat.LLMFaqFragment
+import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.my_physicians.MyPhysiciansUpdateFragment
 import com.torbevik.ui.onboarding.family_members.OnboardingFamilyMembersFragment
 import com.torbevik.ui.onboarding.hub.OnboardingOrientationHubFragment
@@ -31,7 +32,7 @@ import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
 
-/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page, the onboarding hub. */
+/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page, the onboarding hub, the partner history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 class PatientScreensTest {
@@ -94,5 +95,20 @@ class PatientScreensTest {
         top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
             .filterIsInstance<android.widget.Button>().first { it.text == "Add family" }.performClick()
         assertTrue(waitFor { follow(); fragmentOnTop() is OnboardingFamilyMembersFragment })
+    }
+
+    @Test
+    fun thePartnerHistoryLoadsItsPageAndItsHomeLinkLeadsBack() {
+        // As the drawer's partner history item (MainPresenter.showConvergeHistory) runs it.
+        com.torbevik.flows.core.flow.flowBuilder { step { com.torbevik.flows.steps.visitIntake.VisitIntakeWebViewStep() } }
+            .runFlow(com.torbevik.flows.core.model.FlowModelImpl().apply { add("CONVERGE_HISTORY_FLOW_TYPE", true) }) { _, _ -> app.dispatcher.dispatchUrl("tyto://main") }
+        val page = { top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten().filterIsInstance<WebView>().firstOrNull() } }
+        assertTrue(waitFor { follow(); ::top.isInitialized && page()?.let { shadowOf(it).lastLoadedUrl } == System.getProperty("tyto.backend") + "/pages/partner-history" })
+        val web = shadowOf(page()!!)
+        web.webViewClient.onPageFinished(page(), web.lastLoadedUrl)
+        assertTrue(web.lastEvaluatedJavascript.contains("tytoAndroidBridge.onHomeTabClicked()"))
+        // The partner's page script hands a tap on its home link to the bridge.
+        web.getJavascriptInterface("tytoAndroidBridge").let { it.javaClass.getMethod("onHomeTabClicked").invoke(it) }
+        assertTrue(waitFor { follow(); top is MainActivity })
     }
 }
