@@ -109,6 +109,6 @@ class PatientScreensTest {
         assertTrue(web.lastEvaluatedJavascript.contains("tytoAndroidBridge.onHomeTabClicked()"))
         // The partner's page script hands a tap on its home link to the bridge.
         web.getJavascriptInterface("tytoAndroidBridge").let { it.javaClass.getMethod("onHomeTabClicked").invoke(it) }
-        assertTrue(waitFor { follow(); top is MainActivity })
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
     }
 }
