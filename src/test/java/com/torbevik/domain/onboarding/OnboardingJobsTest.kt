@@ -78,7 +78,7 @@ class OnboardingJobsTest {
         training.updateTrainingState("TrainingVisitScreenSeen") { updated = true }
         assertTrue(waitFor { updated })
         logIn()
-        assertEquals(listOf("TrainingVisitScreenSeen"), app.settingsManager.getTrainings().map { it.code })
+        assertEquals(listOf("OnboardingHubScreenSkipped", "TrainingVisitScreenSeen"), app.settingsManager.getTrainings().map { it.code })
     }
 
     /** C1: the pairing wizard's QR screen gets a pairing code from the server and puts it in the QR; the device redeems it and is the user's. */

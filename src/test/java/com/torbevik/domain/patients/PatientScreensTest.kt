@@ -91,7 +91,8 @@ class PatientScreensTest {
     fun theOnboardingHubListsTheSeedModulesAndStartsOne() {
         app.dispatcher.dispatchUrl("tyto://start_onboarding_hub")
         assertTrue(waitFor { follow(); ::top.isInitialized && fragmentOnTop() is OnboardingOrientationHubFragment })
-        assertTrue(texts(top.window.decorView).containsAll(listOf("Add your family", "Try a training visit")))
+        // The hub binds its module cells once the modules are read.
+        assertTrue(waitFor { texts(top.window.decorView).containsAll(listOf("Add your family", "Try a training visit")) })
         top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
             .filterIsInstance<android.widget.Button>().first { it.text == "Add family" }.performClick()
         assertTrue(waitFor { follow(); fragmentOnTop() is OnboardingFamilyMembersFragment })
