@@ -108,6 +108,9 @@ class LoginScreenJobsTest {
         val nav = all(top.window.decorView).filterIsInstance<NavigationView>().first()
         (top as NavigationView.OnNavigationItemSelectedListener).onNavigationItemSelected(nav.menu.findItem(R.id.nav_logout))
         press(R.id.positiveButton)
+        // Her organisation has the night light on, so the login screen first asks which app she opens: the medical one.
+        assertTrue(waitUntil { top is LoginActivity && top.findViewById<View>(R.id.tile_medical).isShown })
+        top.findViewById<View>(R.id.tile_medical).performClick()
         // The login screen opens the fingerprint prompt by itself; the host's sensor accepts her.
         assertTrue(waitUntil { top is MainActivity && backendLog.split("POST /security/login -> 200").size == 3 })
     }
@@ -186,7 +189,8 @@ class LoginScreenJobsTest {
         // Logged in with the new account; the offer to save the credentials, if it comes, is declined.
         assertTrue(waitUntil {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negativeButton)?.findViewById<View>(R.id.btn)?.performClick()
-            top is MainActivity && texts(top.window.decorView).contains("Mira Solberg")
+            // The main screen opens on the feed; her name heads its menu.
+            top is MainActivity && all(top.window.decorView).filterIsInstance<NavigationView>().any { all(it).any { v -> v is TextView && v.text.toString() == "Mira Solberg" } }
         })
     }
 
