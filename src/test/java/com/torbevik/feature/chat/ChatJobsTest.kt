@@ -94,7 +94,8 @@ class ChatJobsTest {
         return (0 until adapter.itemCount).flatMap { position ->
             val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
             adapter.bindViewHolder(row, position)
-            texts(row.itemView).filter { it.isNotBlank() }
+            // The bubble's message text; the link preview's and the edited / translated labels' placeholders are left out.
+            listOfNotNull(row.itemView.findViewById<android.widget.TextView>(com.beldetro.chatuikit.R.id.beldetro_text_bubble_text_view)?.text?.toString())
         }
     }
 
