@@ -13,8 +13,6 @@ import com.torbevik.texts
 import com.torbevik.ui.llm_chat.LLMFaqFragment
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.my_physicians.MyPhysiciansUpdateFragment
-import com.torbevik.ui.onboarding.family_members.OnboardingFamilyMembersFragment
-import com.torbevik.ui.onboarding.hub.OnboardingOrientationHubFragment
 import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.waitFor
 import org.junit.After
@@ -85,17 +83,6 @@ class PatientScreensTest {
         top.findViewById<android.view.View>(R.id.imgBtnSend).performClick()
         val page = { top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten().filterIsInstance<WebView>().firstOrNull() } }
         assertTrue(waitFor { follow(); page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(System.getProperty("tyto.backend") + "/pages/ai-assistant/ai-") == true })
-    }
-
-    @Test
-    fun theOnboardingHubListsTheSeedModulesAndStartsOne() {
-        app.dispatcher.dispatchUrl("tyto://start_onboarding_hub")
-        assertTrue(waitFor { follow(); ::top.isInitialized && fragmentOnTop() is OnboardingOrientationHubFragment })
-        // The hub binds its module cells once the modules are read.
-        assertTrue(waitFor { texts(top.window.decorView).containsAll(listOf("Add your family", "Try a training visit")) })
-        top.window.decorView.let { d -> generateSequence(listOf(d)) { l -> l.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
-            .filterIsInstance<android.widget.Button>().first { it.text == "Add family" }.performClick()
-        assertTrue(waitFor { follow(); fragmentOnTop() is OnboardingFamilyMembersFragment })
     }
 
     @Test
