@@ -198,7 +198,16 @@ class LoginScreenJobsTest {
     fun theOnboardingHubShowsItsModules() {
         logIn(savingCredentials = false)
         app.dispatcher.dispatchUrl("tyto://start_onboarding_hub", top)
-        assertTrue(waitUntil { step() == "OnboardingOrientationHubFragment" && texts(top.window.decorView).isNotEmpty() })
+        // The hub lists the seed's modules; the list shows as many cells as fit, and the user scrolls for the rest.
+        assertTrue(waitUntil { step() == "OnboardingOrientationHubFragment" && "Add your family" in texts(top.window.decorView) })
+        val modules = all(top.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
+        modules.scrollToPosition(1)
+        assertTrue(waitUntil { "Try a training visit" in texts(top.window.decorView) })
+        modules.scrollToPosition(0)
+        val addFamily = { all(top.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.text == "Add family" } }
+        assertTrue(waitUntil { addFamily() != null })
+        addFamily()!!.performClick()
+        assertTrue(waitUntil { step() == "OnboardingFamilyMembersFragment" })
     }
 
     @Test

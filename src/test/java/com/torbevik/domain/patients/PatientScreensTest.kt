@@ -30,7 +30,7 @@ import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
 
-/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page, the onboarding hub, the partner history. */
+/** Patient jobs through their screens: a physician saved under my physicians is listed, the health assistant's page, the partner history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 class PatientScreensTest {
