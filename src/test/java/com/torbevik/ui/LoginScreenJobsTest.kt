@@ -45,7 +45,8 @@ import java.time.Duration
 
 /**
  * Account jobs as a user makes them on the screens, from the login screen: the app's Activities as it starts them,
- * against the backend replacement, whose log (mailed links, SMS codes) the tests read as the user reads their mail.
+ * against the backend replacement, whose log (mailed links, SMS codes, survey links) the tests read as the user reads
+ * their mail. Jobs that start on the main screen after the log-in (the onboarding hub, a pushed survey) are here too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
@@ -208,6 +209,23 @@ class LoginScreenJobsTest {
         assertTrue(waitUntil { addFamily() != null })
         addFamily()!!.performClick()
         assertTrue(waitUntil { step() == "OnboardingFamilyMembersFragment" })
+    }
+
+    @Test
+    fun aSurveyPushedAfterAVisitIsAnsweredOnItsScreen() {
+        logIn(savingCredentials = false)
+        // The clinician's station completes a visit; the server offers its survey by a link and the push invites her.
+        val visit = org.json.JSONObject(com.torbevik.clinician("POST", "visits", """{"patientId":1,"isOnline":false}""")).getInt("id")
+        for (status in listOf("ACTIVE", "COMPLETED")) com.torbevik.clinician("PUT", "visits/$visit/status", """{"status":"$status"}""")
+        val key = Regex("public/surveys/(\\w+)").find(backendLog)!!.groupValues[1]
+        val push = mapOf("EVENT_CODE" to "SURVEY_INVITATION", "accessCode" to key, "userId" to "1")
+        Robolectric.setupService(com.torbevik.firebase.MessagingService::class.java)
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("loopback@fcm").setData(push).build())
+        press(R.id.positiveButton)
+        assertTrue(waitUntil { step() == "PnSurveyFragment" && top.findViewById<View>(R.id.ivRating4)?.isShown == true })
+        top.findViewById<View>(R.id.ivRating4).performClick()
+        next()
+        assertTrue(waitUntil { backendLog.contains("POST /public/surveys/$key -> 200") && top is MainActivity })
     }
 
     @Test
