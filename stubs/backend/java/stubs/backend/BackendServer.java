@@ -167,6 +167,7 @@ public final class BackendServer {
         CareRoutes.register(this);
         InfoRoutes.register(this);
         PatientJobRoutes.register(this);
+        PartnerRoutes.register(this);
         ChatRoutes.register(this);
         SsoRoutes.register(this);
         EhrRoutes.register(this);

@@ -91,7 +91,7 @@ final class PatientJobRoutes {
         return out;
     }
 
-    private static Raw page(String title, String body) {
+    static Raw page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
         return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

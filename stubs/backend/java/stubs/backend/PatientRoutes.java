@@ -115,7 +115,7 @@ final class PatientRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject p : patientsOf(st, r.accountId())) {
                 out.add(obj("id", p.get("id"), "visits", visitSummary(st, p.get("id").getAsInt()),
-                        "consultations", obj("active", new JsonArray(), "unread", new JsonArray())));
+                        "consultations", obj("active", PartnerRoutes.active(st, p.get("id").getAsInt()), "unread", new JsonArray())));
             }
             return obj("patients", out);
         });

@@ -271,6 +271,7 @@ final class VisitRoutes {
             JsonObject c = st.insert("consultations", Store.merge(obj("accountId", r.accountId(), "status", "CREATED",
                     "createdOnDate", Store.now(), "statusDate", Store.now(), "createdByUsername", str(r.account, "username"),
                     "internalIdentifier", "TC" + Store.randomToken(10)), body));
+            c.addProperty("waitingRoomLink", PartnerRoutes.waitingRoomLink(st, c));
             return obj("teladocConsultationId", c.get("id").getAsInt(), "internalIdentifier", str(c, "internalIdentifier"), "status", str(c, "status"));
         });
         s.on("GET", "teladoc/consultations/{id}", r -> {

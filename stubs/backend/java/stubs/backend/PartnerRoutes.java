@@ -1,0 +1,56 @@
+// Stand-in for the partner's side of a partner (Teladoc) visit, which cannot be had: its waiting room, a plain page
+// at the consultation's waitingRoomLink that talks to the app's web view bridge as the partner's page script does,
+// and the partner's report that the visit has ended.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Objects;
+
+import static stubs.backend.Store.integer;
+import static stubs.backend.Store.obj;
+import static stubs.backend.Store.str;
+
+final class PartnerRoutes {
+    private PartnerRoutes() {}
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // The waiting room: once shown it tells the bridge that its screen is ready; "End visit" is the partner's
+        // video visit ending: the partner reports it to the server, and the page tells the bridge.
+        s.open("GET", "partner/waitingRooms/{id}", r -> {
+            JsonObject c = st.require("consultations", r.intVar("id"));
+            String bridge = "window.tytoTeladocAndroidBridge";
+            return PatientJobRoutes.page("Waiting room", "<p>Consultation " + str(c, "internalIdentifier") + ": a clinician will see you soon.</p>"
+                    + "<p><a href=\"#\" id=\"end\">End visit</a></p><script>"
+                    + bridge + ".onTytoEvent('TYTO_TELADOC_SCREEN_READY', JSON.stringify({id: 'WAITING_ROOM', currentHref: location.href}));"
+                    + "document.getElementById('end').addEventListener('click', function (e) { e.preventDefault();"
+                    + " fetch(location.pathname + '/end', {method: 'POST'}).then(function () { " + bridge + ".onTytoEvent('VIDEO_CONFERENCE_ENDED', '{}'); }); });"
+                    + "</script>");
+        });
+        s.open("POST", "partner/waitingRooms/{id}/end", r -> {
+            JsonObject c = st.require("consultations", r.intVar("id"));
+            c.addProperty("status", "COMPLETED");
+            c.addProperty("statusDate", Store.now());
+            BackendServer.log("partner visit " + c.get("id").getAsInt() + " completed");
+            return obj();
+        });
+    }
+
+    /** A new consultation's waiting room on this server. */
+    static String waitingRoomLink(Store st, JsonObject consultation) {
+        return str(st.config, "serverUrl") + BackendServer.PREFIX + "partner/waitingRooms/" + consultation.get("id").getAsInt();
+    }
+
+    /** The patient's consultations still going on, as users/current/notifications lists them (consultations.active). */
+    static JsonArray active(Store st, int patientId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.where("consultations", c -> Objects.equals(integer(c, "patientId"), patientId)
+                && !"COMPLETED".equals(str(c, "status")) && !"CANCELLED".equals(str(c, "status")))) {
+            out.add(obj("id", c.get("id"), "waitingRoomLink", str(c, "waitingRoomLink"), "type", str(c, "type")));
+        }
+        return out;
+    }
+}
