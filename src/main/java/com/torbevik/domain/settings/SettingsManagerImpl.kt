@@ -13,6 +13,7 @@ import com.torbevik.data.api.user.UserApi
 import com.torbevik.data.api.user.model.TeladocConsultation
 import com.torbevik.data.api.user.model.UserParamPayload
 import com.torbevik.data.repository.public_repository.PublicRepository
+import com.torbevik.di.module.DataModule
 import com.torbevik.domain.data_store.DataStore
 import com.torbevik.domain.interfaces.StorageHelper
 import com.torbevik.domain.models.AcademyState
@@ -55,6 +56,7 @@ import com.torbevik.utils.revertLanguageCodeForServerTutorials
 import com.torbevik.domain.models.toModel
 
 import io.reactivex.Single
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import java.net.URLEncoder
 import java.util.Locale
@@ -737,8 +739,9 @@ class SettingsManagerImpl(
         if (hostOnly) {
             return dataStore.host
         }
-        // The tyto.backend setting (as for Retrofit's base URL) replaces the scheme, host and port.
-        return System.getProperty("tyto.backend")?.let { "${it.trimEnd('/')}/tyto/v1" } ?: "https://${dataStore.host}/tyto/v1"
+        val address = "https://${dataStore.host}/tyto/v1"
+        // On the backend that DataModule.onBackend names, as Retrofit's base URL; an unset host leaves the address as it is.
+        return address.takeIf { dataStore.host.isNotEmpty() }?.toHttpUrlOrNull()?.let { DataModule.onBackend(it).toString() } ?: address
     }
 
     /**
