@@ -89,7 +89,7 @@ class PatientProgramsPresenter : NavigationStepPresenter<PatientProgramsPresente
         val name = patient?.firstName.orEmpty()
         // Empty when there is no step, leaving a blank condition in the message.
         val condition = step?.getMedicalConditionName(program).orEmpty()
-        val message = getTytoString(R.string.CCM_OPTOUT_CONFIRMATION_SUBTITLE, arrayOf(name, condition))
+        val message = getTytoString(R.string.CCM_OPTOUT_CONFIRMATION_SUBTITLE, *arrayOf(name, condition))
 
         val urlBuilder = DialogUrlBuilder("tyto://general/status") {
             title(R.string.CCM_OPTOUT_CONFIRMATION_TITLE)
