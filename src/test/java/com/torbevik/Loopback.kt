@@ -1,8 +1,12 @@
 package com.torbevik
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.torbevik.domain.InitHelper
 import com.torbevik.flows.core.flow.Flow
@@ -13,14 +17,24 @@ import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.logs.TytoLogger
+import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.splash.LaunchActivity
 import io.reactivex.Single
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -112,4 +126,137 @@ fun run(flow: Flow, model: FlowModel, stopAt: () -> Boolean = { false }): FlowMo
     flow.runFlow(model) { _, reason -> end = reason }
     assertTrue("flow did not get on", waitFor { end == FlowEndReason.COMPLETED || stopAt() })
     return model
+}
+
+/** A fresh backend replacement for each test, as the tests change passwords and sessions; the class's backend comes back after. */
+class FreshBackend : ExternalResource() {
+    private lateinit var server: BackendServer
+    private val started = System.getProperty("tyto.backend")
+
+    override fun before() {
+        server = BackendServer.start(0)
+        System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
+    }
+
+    override fun after() {
+        System.setProperty("tyto.backend", started)
+        server.stop()
+    }
+}
+
+/** What the backend replacement prints during a test (its calls, mailed links, SMS codes), which the tests read as the user reads their mail. */
+class BackendLog private constructor(private val lines: StringBuffer) : ExternalResource(), CharSequence by lines {
+    constructor() : this(StringBuffer())
+
+    private val out = System.out
+
+    override fun before() {
+        System.setOut(object : PrintStream(out, true) {
+            override fun println(line: String?) {
+                lines.append(line).append('\n')
+                super.println(line)
+            }
+        })
+    }
+
+    override fun after() {
+        System.setOut(out)
+    }
+
+    override fun toString() = lines.toString()
+}
+
+/**
+ * A user on the screens, from the login screen: the app's Activities as it starts them ([top]), against a fresh
+ * backend replacement for each test, whose log the tests read.
+ */
+abstract class UserOnScreens {
+    protected val app get() = RuntimeEnvironment.getApplication() as TorbeVikApplication
+    protected lateinit var top: Activity
+    /** Addresses that the app opened outside itself (the browser). */
+    protected val outside = mutableListOf<Uri>()
+
+    @get:Rule
+    val fresh = FreshBackend()
+
+    @get:Rule
+    val backendLog = BackendLog()
+
+    /** The registration screen on top. */
+    protected fun step() = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
+
+    /** The launcher, the splash and the login screen, its alerts acknowledged. */
+    protected fun start() {
+        top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertTrue(waitUntil { top is LoginActivity })
+        while (ShadowDialog.getLatestDialog()?.isShowing == true) {
+            all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+            waitUntil(2) { false }
+        }
+    }
+
+    /** Types the seed patient's user name and password on the login screen; answers the biometric offer; ends on the main screen. */
+    protected fun logIn(savingCredentials: Boolean) {
+        start()
+        type(R.id.edtUserName, "ana.patient")
+        type(R.id.edtPassword, "Blue-Harbor-58")
+        top.findViewById<View>(R.id.btnLogin).performClick()
+        press(if (savingCredentials) R.id.positiveButton else R.id.negativeButton)
+        assertTrue(waitUntil { top is MainActivity })
+    }
+
+    protected fun type(id: Int, text: String) {
+        top.findViewById<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses a button of the next dialog that shows. */
+    protected fun press(buttonId: Int) {
+        assertTrue("no dialog", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(buttonId)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
+    }
+
+    protected fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    protected fun texts(v: View) = all(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** Runs the looper as time passes, creating the Activities that the app starts, until [condition] holds. */
+    protected fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            while (true) {
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                val name = next.component?.className
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next); continue }
+                if (name == null) { next.data?.let { outside += it }; continue }
+                @Suppress("UNCHECKED_CAST")
+                top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            }
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The system's permission dialog, answered by a user who allows. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        shadowOf(top).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
+    }
+
+    @After
+    fun restore() {
+        resetProcessWideState()
+    }
+
+    companion object {
+        /** Serves the app from its start, before each test's own backend takes over. */
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
 }

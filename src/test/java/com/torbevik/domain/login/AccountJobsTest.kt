@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.torbevik.BackendLog
+import com.torbevik.FreshBackend
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
@@ -37,11 +39,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,11 +49,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.BackendServer
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.GregorianCalendar
@@ -68,26 +66,14 @@ import java.util.GregorianCalendar
 class AccountJobsTest {
 
     private val app = RuntimeEnvironment.getApplication() as TorbeVikApplication
-    private val out = System.out
-    private val backendLog = StringBuffer()
     private var pressed: Dialog? = null
 
     /** A fresh backend replacement for each test, as the tests change passwords and end sessions. */
     @get:Rule
-    val fresh = object : ExternalResource() {
-        private lateinit var server: BackendServer
-        private val started = System.getProperty("tyto.backend")
+    val fresh = FreshBackend()
 
-        override fun before() {
-            server = BackendServer.start(0)
-            System.setProperty("tyto.backend", "http://127.0.0.1:${server.port()}")
-        }
-
-        override fun after() {
-            System.setProperty("tyto.backend", started)
-            server.stop()
-        }
-    }
+    @get:Rule
+    val backendLog = BackendLog()
 
     @Test
     fun smsLoginSendsACodeAndLogsInWithIt() {
@@ -280,20 +266,9 @@ class AccountJobsTest {
         return connection.responseCode.also { connection.disconnect() }
     }
 
-    @Before
-    fun readTheBackendLog() {
-        System.setOut(object : PrintStream(out, true) {
-            override fun println(line: String?) {
-                backendLog.append(line).append('\n')
-                super.println(line)
-            }
-        })
-    }
-
-    /** The output and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+    /** The init flag is process-wide; the next test's new application must start with it as a new process has it. */
     @After
     fun restoreProcessWideState() {
-        System.setOut(out)
         InitHelper.isInitialized = false
     }
 
