@@ -21,7 +21,6 @@ import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.helper.onClick
 import com.torbevik.ui.helper.setVisible
 import com.torbevik.utils.AccessibilityUtils
-import com.torbevik.utils.getColorCompat
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import nucleus.factory.RequiresPresenter
 
@@ -69,14 +68,7 @@ class DeviceSerialFragment : RegistrationStepFragment<DeviceSerialPresenter, Fra
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { isOpen ->
             presenter.keyboardStatusChanged(isOpen)
         }
-        val backgroundColor = getColorCompat(R.color.white_100)
-        binding.exoPlayerView.apply {
-            setShutterBackgroundColor(backgroundColor)
-            setBackgroundColor(backgroundColor)
-            setStaticResourceName("registration_identify_device.mp4")
-            playWhenReady(true)
-            setLooped(true)
-        }
+        binding.exoPlayerView.playIdentifyDeviceVideo()
     }
 
     override fun presenterComponent(): FragmentComponent = TorbeVikApplication.appComponent.plus().plus()

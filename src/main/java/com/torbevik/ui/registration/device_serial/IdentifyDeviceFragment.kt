@@ -18,6 +18,7 @@ import com.torbevik.ui.helper.applyBranding
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.helper.onClick
 import com.torbevik.ui.helper.setVisible
+import com.torbevik.ui.widget.ExoPlayerView
 import com.torbevik.utils.AccessibilityUtils
 import com.torbevik.utils.getColorCompat
 
@@ -78,16 +79,7 @@ class IdentifyDeviceFragment : RegistrationStepFragment<IdentifyDevicePresenter,
     override fun getAnalyticsScreenName(): AnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun setupVideo() {
-        // Shutter and background share one colour, so no contrasting frame appears before the
-        // video renders.
-        val backgroundColor = getColorCompat(R.color.white_100)
-        binding.exoPlayerView.apply {
-            setShutterBackgroundColor(backgroundColor)
-            setBackgroundColor(backgroundColor)
-            setStaticResourceName("registration_identify_device.mp4")
-            playWhenReady(true)
-            setLooped(true)
-        }
+        binding.exoPlayerView.playIdentifyDeviceVideo()
         binding.exoPlayerView.onClick { binding.exoPlayerView.playerClick() }
     }
 
@@ -105,4 +97,17 @@ class IdentifyDeviceFragment : RegistrationStepFragment<IdentifyDevicePresenter,
         // destroyed view hierarchy.
         _binding = null
     }
+}
+
+/**
+ * The looping video of the device-identifying screens. Shutter and background share one colour, so no contrasting frame
+ * appears before the video renders.
+ */
+internal fun ExoPlayerView.playIdentifyDeviceVideo() {
+    val backgroundColor = getColorCompat(R.color.white_100)
+    setShutterBackgroundColor(backgroundColor)
+    setBackgroundColor(backgroundColor)
+    setStaticResourceName("registration_identify_device.mp4")
+    playWhenReady(true)
+    setLooped(true)
 }
