@@ -73,7 +73,7 @@ class ExternalDeviceJobsTest {
     /** D6: blood pressure by hand shows its own three fields, not the generic ones, and the exam holds the reading and the pulse. */
     @Test
     fun aBloodPressureTypedByHandIsAttachedToTheExam() {
-        val stored = enterByHand("BLOOD_PRESSURE") { screen ->
+        val stored = enterByHand("BLOOD_PRESSURE", entries = 2) { screen ->
             assertFalse(screen.findViewById<View>(R.id.et_value1).isShown)
             for ((id, value) in listOf(R.id.systolic_value to "128", R.id.diastolic_value to "84", R.id.pulse_value to "66")) {
                 val field = screen.findViewById<TextView>(id)
@@ -131,7 +131,7 @@ class ExternalDeviceJobsTest {
     }
 
     /** Opens the exam type [type] from the external exams home of Leo's new exam, lets [enter] type into its screen, saves. */
-    private fun enterByHand(type: String, enter: (ExternalExamActivity) -> Unit): List<Attachment> {
+    private fun enterByHand(type: String, entries: Int = 1, enter: (ExternalExamActivity) -> Unit): List<Attachment> {
         logIn()
         val model = examForLeo()
         val step = ExternalExamsStep()
@@ -146,9 +146,9 @@ class ExternalDeviceJobsTest {
         enter(screen)
         screen.findViewById<View>(R.id.tv_done).performClick()
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
-        // The step uploads the measurement after the flow has ended (saveModel does not wait for it).
+        // The step uploads each measurement after the flow has ended (saveModel does not wait for it).
         var attachments = emptyList<Attachment>()
-        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.isNotEmpty() })
+        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.size >= entries })
         return attachments
     }
 
