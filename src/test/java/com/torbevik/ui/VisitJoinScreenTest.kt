@@ -75,8 +75,12 @@ class VisitJoinScreenTest {
         }
     }
 
+    /**
+     * A join request with the app in front starts the visit's meeting; once the clinician completes it with notes, the
+     * patient acknowledges its end, sends the post-visit survey and the summary shows the clinician's notes.
+     */
     @Test
-    fun aJoinRequestInTheForegroundStartsTheMeeting() {
+    fun aJoinRequestInTheForegroundStartsTheMeetingAndItsSummaryFollowsItsEnd() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_PHONE_STATE)
         val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
@@ -91,6 +95,15 @@ class VisitJoinScreenTest {
             putString("createdByRole", "CLINICIAN"); putString("clinicianName", "Dr. Erik Bergstrom"); putString("status", "ACTIVE")
         }))
         assertTrue(waitUntil { step() == "MeetingFragment" && backendLog.contains("POST /visits/$visitId/videoConferences -> 200") })
+
+        val notes = org.json.JSONObject().put("discussion", "A viral cold.").put("recommendation", "Rest, fluids and paracetamol for three days.")
+        com.torbevik.clinician("PUT", "visits/$visitId", org.json.JSONObject().put("notes", notes.toString()).toString())
+        com.torbevik.clinician("PUT", "visits/$visitId/status", """{"status":"COMPLETED"}""")
+        assertTrue("no end of visit", waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+        assertTrue("no survey", waitUntil { step() == "PostVisitSurveyFragment" })
+        all(top.window.decorView).first { it is android.widget.Button && it.isShown && it.isEnabled }.performClick()
+        assertTrue("no summary", waitUntil { step() == "VisitSummaryFragment" && texts(top.window.decorView).any { "Rest, fluids and paracetamol" in it } })
     }
 
     /** The registration screen on top. */

@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.torbevik.LoopbackBackend
@@ -18,17 +21,18 @@ import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
-import com.torbevik.flows.feature.smart_checkup.SmartCheckupConsentStep
 import com.torbevik.flows.steps.RequestPushNotificationPermissionsStep
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.ui.academy_new.lobby.AcademyNewLobbyPresenter
+import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.main.HelpTutorialActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.player.PlayerActivity
 import com.torbevik.ui.rtc_test.TestConnectionActivity
-import com.torbevik.ui.smart_checkup.SmartCheckupConsentPresenter
+import com.torbevik.ui.smart_checkup.SmartCheckupConsentSectionView
 import com.torbevik.ui.training.TrainingVisitWelcomePresenter
+import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
 import com.torbevik.waitFor
 import org.junit.After
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
@@ -126,8 +131,8 @@ class OnboardingJobsTest {
     }
 
     /**
-     * F5: smart checkup first asks for the AI consents; accepting sends them to the server and opens the patient list
-     * in smart checkup mode, and the next start goes straight there.
+     * F5: smart checkup first asks for the AI consents on its screen; once both sections are opened and read, accepting
+     * sends them to the server and opens the patient list in smart checkup mode, and the next start goes straight there.
      */
     @Test
     fun smartCheckupAsksForConsentOnce() {
@@ -135,13 +140,29 @@ class OnboardingJobsTest {
         app.dispatcher.dispatchUrl("tyto://smart_checkup")
         val next = shadowOf(app).nextStartedActivity
         assertEquals("SMART_CHECKUP_CONSENT_SCREEN", next.getStringExtra("extra_screen"))
-        // As the screen's accept button does.
-        val registry = SmartCheckupConsentPresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }.stepRegistry
-        (registry.get<SmartCheckupConsentStep>(next.getStringExtra("FLOW_STEP_ID")!!)!!).acceptConsent()
-        var list = shadowOf(app).nextStartedActivity
-        assertTrue(waitFor { list != null || shadowOf(app).nextStartedActivity?.also { list = it } != null })
-        assertEquals(MainActivity::class.java.name, list!!.component!!.className)
-        assertEquals("true", list!!.getStringExtra("IS_SMART_CHECKUP"))
+        // Its unread sections' toggles pulse for as long as the screen shows: the host's frames come as its clock goes
+        // on, as a device's come with the display.
+        ShadowChoreographer.setPaused(true)
+        try {
+            val screen = Robolectric.buildActivity(ExamActivity::class.java, next).setup().get()
+            val accept = screen.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton()
+            assertTrue(waitFor { screen.findViewById<View>(R.id.sectionsContainer).height > 0 })
+            assertTrue("accept enabled before the sections are read", waitFor { !accept.isEnabled })
+            for (section in screen.findViewById<ViewGroup>(R.id.sectionsContainer).children.map { it as SmartCheckupConsentSectionView }) {
+                section.findViewById<View>(R.id.headerContainer).performClick()
+                assertTrue(waitFor { section.findViewById<View>(R.id.subsectionsContainer).height > 0 })
+                screen.findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, section.bottom)
+                assertTrue("section not read", waitFor { section.isSectionRead() })
+            }
+            assertTrue(waitFor { accept.isEnabled })
+            accept.performClick()
+            var list = shadowOf(app).nextStartedActivity
+            assertTrue(waitFor { list != null || shadowOf(app).nextStartedActivity?.also { list = it } != null })
+            assertEquals(MainActivity::class.java.name, list!!.component!!.className)
+            assertEquals("true", list!!.getStringExtra("IS_SMART_CHECKUP"))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
 
         app.dispatcher.dispatchUrl("tyto://smart_checkup")
         assertEquals("patient_list", shadowOf(app).nextStartedActivity.getStringExtra("extra_screen"))
