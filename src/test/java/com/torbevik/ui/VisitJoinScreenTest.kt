@@ -76,8 +76,9 @@ class VisitJoinScreenTest {
     }
 
     /**
-     * A join request with the app in front starts the visit's meeting; once the clinician completes it with notes, the
-     * patient acknowledges its end, sends the post-visit survey and the summary shows the clinician's notes.
+     * A join request with the app in front starts the visit's meeting, where the patient invites a guest; once the
+     * clinician completes it with notes, she acknowledges its end, sends the post-visit survey and the summary shows the
+     * clinician's notes.
      */
     @Test
     fun aJoinRequestInTheForegroundStartsTheMeetingAndItsSummaryFollowsItsEnd() {
@@ -95,6 +96,23 @@ class VisitJoinScreenTest {
             putString("createdByRole", "CLINICIAN"); putString("clinicianName", "Dr. Erik Bergstrom"); putString("status", "ACTIVE")
         }))
         assertTrue(waitUntil { step() == "MeetingFragment" && backendLog.contains("POST /visits/$visitId/videoConferences -> 200") })
+
+        // She invites a guest to the call: the guest role (its one contact method, the video call, follows), the guest's
+        // name and e-mail, then confirms.
+        top.findViewById<View>(R.id.conferenceInviteParticipantBtn).performClick()
+        assertTrue("no guest form", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edt_email) != null })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        all(sheet).filterIsInstance<com.torbevik.ui.widget.tyto_chips.TytoChipView>().first { it.isShown }
+            .let { chip -> all(chip).first { it.hasOnClickListeners() }.performClick() }
+        waitUntil(1) { false }
+        for ((id, text) in listOf(R.id.edt_first_name to "Eva", R.id.edt_last_name to "Guest", R.id.edt_email to "eva.guest@loopback.test", R.id.edt_phone to "5550199")) {
+            sheet.findViewById<EditText>(id).setText(text)
+        }
+        repeat(2) {
+            waitUntil(1) { false }
+            all(sheet).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        }
+        assertTrue("guest not invited", waitUntil { backendLog.contains("POST /visits/$visitId/invitations -> 200") })
 
         val notes = org.json.JSONObject().put("discussion", "A viral cold.").put("recommendation", "Rest, fluids and paracetamol for three days.")
         com.torbevik.clinician("PUT", "visits/$visitId", org.json.JSONObject().put("notes", notes.toString()).toString())
