@@ -347,8 +347,8 @@ final class VisitRoutes {
         if (accountId == null) return;
         InfoRoutes.addMessage(st, accountId, p.get("id").getAsInt(), "VISIT_SUMMARY", "Visit summary",
                 "The summary of visit " + v.get("id").getAsInt() + " with " + str(v, "clinicianName") + " is ready.", null);
-        Pushes.send(st, accountId, Map.of("EVENT_CODE", "VISIT_COMPLETED", "visitId", v.get("id").getAsString(),
-                "patientId", p.get("id").getAsString(), "hasNotes", String.valueOf(str(v, "notes") != null),
+        if (str(v, "notes") != null) Pushes.send(st, accountId, Map.of("EVENT_CODE", "VISIT_COMPLETED", "visitId", v.get("id").getAsString(),
+                "patientId", p.get("id").getAsString(), "hasNotes", "true",
                 "title", "Visit summary", "text", "The summary of your visit with " + str(v, "clinicianName") + " is ready."));
         JsonObject survey = st.first("surveys", x -> "VISIT".equalsIgnoreCase(str(x, "purpose")));
         if (survey != null) {
