@@ -335,6 +335,14 @@ final class CareRoutes {
         s.on("POST", "users/current/aiAgent", r -> {
             JsonObject rec = Store.merge(obj("accountId", r.accountId(), "flowType", r.query.get("flowType"), "date", Store.now()), r.obj());
             st.insert("aiAgentResults", rec);
+            // The patients that the result profiles now have health-profile data.
+            if (rec.get("familyPatientOutput") instanceof JsonArray out) {
+                for (JsonElement e : out) {
+                    Integer pid = e.isJsonObject() ? integer(e.getAsJsonObject(), "patientId") : null;
+                    JsonObject p = pid == null ? null : st.find("patients", pid);
+                    if (p != null && Objects.equals(integer(p, "accountId"), r.accountId())) p.addProperty("hasPreviousHealthProfileData", true);
+                }
+            }
             return obj("familyPatientOutput", rec.get("familyPatientOutput"));
         });
         s.on("GET", "users/{accountId}/aiAgent", r -> {
@@ -342,8 +350,9 @@ final class CareRoutes {
             String token = Store.randomToken(24);
             st.insert("aiAgentSessions", obj("accountId", r.accountId(), "token", token, "flowType", r.query.get("flowType"),
                     "patientId", r.intQuery("patientId"), "date", Store.now()));
-            return obj("url", r.baseUrl + "aiAgent/sessions/" + token);
+            return obj("url", r.baseUrl + "aiAgent/chat?session=" + token);
         });
+        s.open("GET", "aiAgent/chat", r -> aiAgentChatPage(st, r.query.get("session")));
         s.on("POST", "users/{userId}/chatConversations", r -> {
             selfOnly(r);
             st.insert("chatConversations", Store.merge(obj("accountId", r.accountId(), "date", Store.now()), r.obj()));
@@ -353,6 +362,43 @@ final class CareRoutes {
     }
 
     // region helpers
+
+    /**
+     * The AI agent's chat page (the agent can't be had). Its script speaks to the app's bridge as the agent's page does:
+     * CHAT_READY, CHAT_UPDATE, and CHAT_END when the app asks to complete or skip, or once the agent has taken the
+     * family that the account holds as the profile (familyPatientOutput) with the seed's aiAgent.familyBenefits.
+     */
+    private static BackendServer.Raw aiAgentChatPage(Store st, String token) {
+        JsonObject session = st.first("aiAgentSessions", a -> Objects.equals(str(a, "token"), token));
+        if (session == null) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No chat session");
+        Integer only = integer(session, "patientId");
+        JsonArray family = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (JsonObject p : PatientRoutes.patientsOf(st, integer(session, "accountId"))) {
+            if (only != null && !only.equals(integer(p, "id"))) continue;
+            family.add(obj("patientId", integer(p, "id"), "firstName", str(p, "firstName"), "dateOfBirth", str(p, "dateOfBirth"),
+                    "sex", str(p, "sex"), "isPrimary", bool(p, "isPrimary")));
+            names.append(names.length() == 0 ? "" : ", ").append(str(p, "firstName"));
+        }
+        JsonObject agent = InfoRoutes.section(st, "aiAgent");
+        String id = "conv-" + token;
+        JsonObject update = obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
+                "chatHeader", obj("text", str(agent, "title")));
+        JsonObject end = obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
+                "familyPatientOutput", family, "familyBenefits", agent.get("familyBenefits"));
+        String script = "var chat = " + obj("update", update, "end", end) + ";\n"
+                + "function send(type, payload) { window.tytoAndroidBridge.postMessage(JSON.stringify({type: type, payload: payload})); }\n"
+                + "var ended = false;\n"
+                + "function end(reason) { if (ended) return; ended = true; chat.end.conversationFinishReason = reason; send('CHAT_END', chat.end); }\n"
+                + "window.tytoAiChatMobileTriggers = { requestUpdate: function () { send('CHAT_UPDATE', chat.update); },\n"
+                + "  requestComplete: function () { end('USER_FINISH'); }, requestSkip: function () { end('USER_SKIP'); } };\n"
+                + "send('CHAT_READY', {conversationId: chat.update.conversationId});\n"
+                + "send('CHAT_UPDATE', chat.update);\n"
+                + "setTimeout(function () { end('LLM_DECISION'); }, " + Objects.requireNonNullElse(integer(agent, "endAfterMs"), 3000) + ");\n";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(agent, "title") + "</title></head><body><h1>"
+                + str(agent, "title") + "</h1><p>" + str(agent, "text") + "</p><p>" + names + "</p><script>\n" + script + "</script></body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 
     private static void selfOnly(Req r) {
         String id = r.vars.getOrDefault("id", r.vars.getOrDefault("accountId", r.vars.get("userId")));
