@@ -77,7 +77,7 @@ final class CareJobRoutes {
                 && String.valueOf(str(t, "dueTime")).startsWith(today))) {
             JsonObject q = integer(t, "requestId") == null ? null : st.find("requests", integer(t, "requestId"));
             JsonObject request = q == null ? null : obj("id", q.get("id"), "requestType", str(q, "type"), "title",
-                    str(q, "title") != null ? str(q, "title") : str(q, "medicationName"), "dosage", str(q, "dosage"), "comment", str(q, "comment"),
+                    str(q, "title") != null ? str(q, "title") : str(q, "medicationName"), "dosage", str(q, "dosage"), "comment", str(q, "comment"), "details", str(q, "checkupTypeCode"),
                     "recurrenceRules", str(q, "recurrenceRules"), "program", obj("id", programId, "patientId", patientId));
             out.add(obj("id", t.get("id"), "dueTime", str(t, "dueTime"), "expirationDate", str(t, "expirationDate"), "status", str(t, "status"), "request", request));
         }
