@@ -88,11 +88,11 @@ class ProgrammeAndClinicianSeedTest {
         logIn()
         ccm.patientsManager.optInPatients(listOf(1), "HYPERTENSION", "BP-2026").await()
         val dashboard = ccm.ccmRepository.getDashboard(1).await()
-        assertEquals(listOf("HighlightsCellType", "CardContainerCellType", "ExacerbationCellType"),
+        assertEquals(listOf("HighlightsCellType", "CardContainerCellType", "ExacerbationCellType", "CellTypeAHome"),
             dashboard.static.orEmpty().map(FeedsResponse.FeedsTab.FeedsCell::cellType))
         assertEquals("tyto://dashboard_view_medications/1", dashboard.static!![1].data?.buttons?.single()?.actionUrl)
         // The reminder steps read the programme settings: checkups may be reminded of.
-        assertEquals(listOf("BLOOD_PRESSURE"), ccm.ccmRepository.getProgramSettings(1).await().allowedUserCreateCheckups)
+        assertEquals(listOf("BLOOD_PRESSURE", "HEART"), ccm.ccmRepository.getProgramSettings(1).await().allowedUserCreateCheckups)
         assertTrue(URL(dashboard.calendarLink).readText().contains("Diary"))
     }
 
