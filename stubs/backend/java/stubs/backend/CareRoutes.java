@@ -193,6 +193,17 @@ final class CareRoutes {
                 throw new ApiError(400, "ERROR_INVALID_ARGUMENT", "Unknown reminder type " + type);
             }
             JsonObject q = Store.merge(obj("patientId", pid, "type", type, "createdOnDate", Store.now(), "accountId", r.accountId()), body);
+            // A checkup reminder comes without its programme: it joins the patient's programme that allows the checkup.
+            String checkup = str(body, "checkupTypeCode");
+            if (programId == null && checkup != null) {
+                for (JsonObject g : st.where("programs", g -> Objects.equals(integer(g, "patientId"), pid) && "OPT_IN".equals(str(g, "status")))) {
+                    JsonObject m = st.first("medicalConditions", c -> String.valueOf(str(g, "medicalConditionIdentifier")).equalsIgnoreCase(str(c, "identifier")));
+                    if (m != null && m.has("allowedUserCreateCheckups") && m.getAsJsonArray("allowedUserCreateCheckups").toString().contains("\"" + checkup + "\"")) {
+                        q.add("programId", g.get("id"));
+                        break;
+                    }
+                }
+            }
             st.insert("requests", q);
             scheduleNextTask(st, q);
             return obj();
