@@ -1,5 +1,30 @@
 package com.torbevik.device
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.torbevik.R
+import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.ui.player.PlayerActivity
+import com.torbevik.ui.splash.LaunchActivity
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.Duration
 import com.torbevik.LoopbackBackend
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
@@ -23,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
@@ -35,6 +61,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the device's camera to read
 class ExamDeviceJobsTest {
 
     @get:Rule
@@ -83,28 +110,133 @@ class ExamDeviceJobsTest {
         assertEquals(listOf(device!!.identifier()), devices.updateUserDevicesList().await().map { it.messagingIdentifier })
     }
 
-    /** D1: the offline exam started on the device runs its temperature checkup with the answer's value and uploads it. */
+    /**
+     * D1 through the screens: from the login screen the patient pairs the device from the drawer (the QR screen, then
+     * "pairing complete"), runs an exam and forward in which the device takes her temperature, and sends it to a
+     * clinician; the confirmation's share code opens the visit, with the exam and its attachment holding the device's value.
+     */
     @Test
-    fun theDeviceRunsTheTemperatureCheckupWithItsAnswer() {
-        val answers = File.createTempFile("answers", ".properties").apply {
-            writeText("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.1\nTEMPERATURE.unit=CELSIUS\n")
-            deleteOnExit()
-        }
-        System.setProperty(ExamDevice.ANSWERS_PROPERTY, answers.path)
-        val devices = pair()
-        app.patientsController.refreshPatientsList().await()
-        val patient = app.patientsController.getPrimaryPatient()!!.let { app.patientsController.getPatient(it.id)!! }
-        val exam = app.examRepository.createExam(CreateExamPayload(patientId = patient.serverId, isDeviceUsed = true)).await()
-        val statuses = mutableListOf<CheckupStatus>()
-        devices.addCheckupStatusListener("test") { statuses.add(it) }
-        // As SyncTdToExamStep does once the exam exists.
-        devices.startOfflineExam(patient.internalId, exam.serverId, false, patient, null, null)
+    fun aStoreAndForwardExamFromTheLoginScreenIsSentToTheClinician() {
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.1\nTEMPERATURE.unit=CELSIUS\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("See a clinician")
+        user.tap("Ana Lindqvist")
+        user.tap("Exam and forward")
+        user.tap("Fever")
+        user.tap("Next")
+        user.tap("Finish", 60)
+        user.tap("Send to clinician")
+        user.tap("Continue")
+        user.tap("Dr. Erik Bergstrom")
+        assertTrue("no share code", user.waitUntil { top().findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
+        val code = top().findViewById<TextView>(R.id.tv_publishCode).text.toString()
 
-        assertTrue("no finished exam", waitFor { statuses.any { it.viewId == "EXAM_FINISHING" } })
-        val temperature = statuses.last { it.checkupType == CheckupType.TEMPERATURE }
-        assertEquals(exam.serverId, temperature.examId)
-        assertEquals("38.1", temperature.checkupData?.temperature)
-        val attachments = app.examRepository.getAttachments(exam.serverId).await()
-        assertEquals(listOf("TEMPERATURE" to "38.1"), attachments.map { it.checkupType to it.result })
+        val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/$code").readText())
+        assertEquals(2, visit.getInt("clinicianId"))
+        val exam = visit.getJSONArray("exams").getJSONObject(0).getInt("id")
+        val attachment = visit.getJSONArray("attachments").getJSONObject(0)
+        assertEquals(listOf(exam, "TEMPERATURE", "38.1"), listOf(attachment.getInt("examId"), attachment.getString("checkupType"), attachment.getString("result")))
+    }
+
+    /** D3: with the device paired, the home feed's practice cell runs a practice exam on it, and its value shows. */
+    @Test
+    fun practiceModeFromTheHomeFeedRunsAnExamOnTheDevice() {
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.9\nTEMPERATURE.unit=CELSIUS\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("Practice mode")
+        assertTrue("no practice exam result", user.waitUntil(60) { top() is ExamActivity && user.all(top().window.decorView).any { it.isShown && it is TextView && it.text.toString() == "37.9 °C" } })
+    }
+
+    private fun answers(text: String) {
+        val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
+        System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
+    }
+
+    private fun top(): Activity = screens.last()
+
+    /** The Activities that the app started, in order; a finished one (a video the user closed) leaves the top to the one below. */
+    private val screens = mutableListOf<Activity>()
+
+    /** A user's hands: the login screen, then taps on what shows. */
+    private inner class Screens {
+        fun logIn() {
+            screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+            assertTrue(waitUntil { top() is LoginActivity })
+            while (ShadowDialog.getLatestDialog()?.isShowing == true) {
+                all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
+                waitUntil(2) { false }
+            }
+            top().findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
+            top().findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
+            top().findViewById<View>(R.id.btnLogin).performClick()
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.negativeButton)?.isShown == true })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+            assertTrue(waitUntil { top() is MainActivity })
+        }
+
+        /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
+        fun pairFromTheDrawer() {
+            top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
+            tap("Start pairing")
+            tap("Next")
+            tap("Next")
+            assertTrue("no QR code", waitUntil { qr() != null })
+            val picture = qr()!!
+            val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+            device = ExamDevice.scan(pixels, picture.width, picture.height)
+            tap("Continue", 60)
+            tap("Done")
+            assertTrue(waitUntil { top() is MainActivity })
+        }
+
+        /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
+        fun tap(text: String, seconds: Int = 30) {
+            var view: View? = null
+            assertTrue("no '$text' on ${top().javaClass.simpleName}", waitUntil(seconds) {
+                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top().window.decorView)
+                view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) } }
+                view != null
+            })
+            generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+
+        /** What the device's camera sees: the QR screen's code on white. */
+        fun qr(): Bitmap? {
+            val code = ((all(top().window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: return null
+            return Bitmap.createBitmap(code.width + 80, code.height + 80, Bitmap.Config.ARGB_8888).also {
+                Canvas(it).apply { drawColor(Color.WHITE); drawBitmap(code, 40f, 40f, null) }
+            }
+        }
+
+        /** Runs the looper as time passes, creating the Activities that the app starts, until [condition] holds. */
+        fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
+            val deadline = System.currentTimeMillis() + seconds * 1000L
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                while (true) {
+                    val next = shadowOf(top()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                    val name = next.component?.className ?: continue
+                    if (name == top().javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                        // A single-top start of the Activity on top reaches it, as on a device.
+                        ReflectionHelpers.callInstanceMethod<Any>(top(), "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, next))
+                        continue
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    screens += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+                }
+                // The tutorial video that plays over the exam: the user closes it.
+                if (top() is PlayerActivity) top().finish()
+                while (screens.size > 1 && (top().isFinishing || top().isDestroyed)) screens.removeAt(screens.size - 1)
+                if (condition()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
     }
 }
