@@ -28,13 +28,10 @@ import java.time.Duration
 import com.torbevik.LoopbackBackend
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
-import com.torbevik.data.api.exam.model.CreateExamPayload
 import com.torbevik.di.module.WebRtcModule
-import com.torbevik.domain.device.CheckupStatus
 import com.torbevik.domain.device.DeviceManagerImpl
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
-import com.torbevik.ui.device.CheckupType
 import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
 import com.torbevik.waitFor
 import org.junit.After
