@@ -1,6 +1,10 @@
 package com.torbevik.ui
 
+import android.view.View
+import android.widget.EditText
+import com.torbevik.R
 import com.torbevik.UserOnScreens
+import com.torbevik.ui.widget.ButtonHolder
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
