@@ -555,7 +555,7 @@ final class CareRoutes {
         return null;
     }
 
-    private static void completeTask(Store st, JsonObject t, String status) {
+    static void completeTask(Store st, JsonObject t, String status) {
         t.addProperty("status", status);
         t.addProperty("statusDate", Store.now());
         if (!"PENDING".equals(status) && integer(t, "requestId") != null) {

@@ -92,6 +92,10 @@ final class ExamRoutes {
             if (status.equals("SUBMITTED") || status.equals("READY_FOR_REVIEW")) {
                 exam.addProperty("preparationEndDate", Store.now());
                 exam.addProperty("submissionDate", Store.now());
+                // The programme tasks that the exam was started for (its taskIds) are done with it.
+                for (JsonObject t : st.where("tasks", t -> Objects.equals(integer(t, "examId"), exam.get("id").getAsInt()) && "PENDING".equals(str(t, "status")))) {
+                    CareRoutes.completeTask(st, t, "COMPLETED");
+                }
             }
             return obj("performedCheckups", performedCheckups(st, exam.get("id").getAsInt()));
         });
