@@ -4,11 +4,11 @@
 // gets back, accepts the app's connect offer and answers its session description with the relay that carries the
 // data channel. On that channel it answers the app's JSON-RPC requests (connect, connection-confirm, ECHO, params,
 // clients/status, ...), and on "exams/{id}" it runs the checkups: device/status steps to their result, each checkup's
-// file uploaded through the backend's attachment routes, ALGO_DATA for a lungs checkup, then EXAM_FINISHING.
+// file uploaded through the backend's attachment routes, ALGO_DATA for a lungs checkup and its algorithms' results, then EXAM_FINISHING.
 //
 // What it answers comes from the Java properties file named by -Dexamdevice.answers=FILE (see README): the checkups it
 // runs (checkups=TEMPERATURE,LUNGS), each checkup's values (TEMPERATURE.temperature=37.4, TEMPERATURE.unit=CELSIUS,
-// LUNGS.algo.<field>=...) and the file it records (<CHECKUP>.file=path).
+// LUNGS.algo.<field>=..., LUNGS.algoResult.<PRODUCT>=...) and the file it records (<CHECKUP>.file=path).
 package stubs.device;
 
 import com.google.gson.Gson;
@@ -389,7 +389,7 @@ public final class ExamDevice {
         String prefix = checkup + ".";
         for (Map.Entry<Object, Object> e : answers.entrySet()) {
             String key = e.getKey().toString();
-            if (key.startsWith(prefix) && !key.startsWith(prefix + "algo.") && !key.equals(prefix + "file")) {
+            if (key.startsWith(prefix) && !key.startsWith(prefix + "algo") && !key.equals(prefix + "file")) {
                 data.addProperty(key.substring(prefix.length()), e.getValue().toString());
             }
         }
@@ -449,9 +449,26 @@ public final class ExamDevice {
             }
             int attachmentId = call("PUT", "exams/" + examId + "/attachmentUrls", meta).getAsJsonObject().get("attachmentId").getAsInt();
             note("uploaded " + checkup + " of exam " + examId + " as attachment " + attachmentId);
+            postAlgoResults(checkup, attachmentId);
             send(uploadState(examId, patientId, checkup, recordId, md5, extension, bytes.length, attachmentId));
         } catch (Exception e) {
             note("upload of " + checkup + " failed: " + e);
+        }
+    }
+
+    /** The algorithms' results on the recording, as the device posts them after its upload: <CHECKUP>.algoResult.<PRODUCT>=value
+     *  (an empty value: nothing found). */
+    private void postAlgoResults(String checkup, int attachmentId) throws IOException {
+        String prefix = checkup + ".algoResult.";
+        for (String key : answers.stringPropertyNames()) {
+            if (!key.startsWith(prefix)) continue;
+            JsonObject result = new JsonObject();
+            result.addProperty("value", answers.getProperty(key));
+            result.addProperty("algorithmName", key.substring(prefix.length()).toLowerCase(Locale.ROOT));
+            result.addProperty("algorithmVersion", "1");
+            result.addProperty("product", key.substring(prefix.length()));
+            call("POST", "attachments/" + attachmentId + "/algoResults", result);
+            note("posted " + key.substring(prefix.length()) + " result of attachment " + attachmentId);
         }
     }
 
