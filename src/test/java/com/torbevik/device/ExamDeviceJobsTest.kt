@@ -148,6 +148,28 @@ class ExamDeviceJobsTest {
         assertTrue("no practice exam result", user.waitUntil(60) { top() is ExamActivity && user.all(top().window.decorView).any { it.isShown && it is TextView && it.text.toString() == "37.9 °C" } })
     }
 
+    /**
+     * D7: in an exam from the login screen the device records the lungs and its algorithms find wheezes, no crackles;
+     * the exam's insights button leads through the consent to those results.
+     */
+    @Test
+    fun aLungsCheckupShowsItsInsights() {
+        answers("checkups=TEMPERATURE,LUNGS\nTEMPERATURE.temperature=37.2\nLUNGS.algoResult.WHEEZE=wheezes\nLUNGS.algoResult.CRACKLES=\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("See a clinician")
+        user.tap("Ana Lindqvist")
+        user.tap("Exam and forward")
+        user.tap("Fever")
+        user.tap("Next")
+        assertTrue("no insights button", user.waitUntil(90) { top().findViewById<View>(R.id.fabInsights)?.isShown == true && user.all(top().window.decorView).any { it is TextView && it.isShown && it.text.contains("detected", true) } })
+        top().findViewById<View>(R.id.fabInsights).performClick()
+        user.tap("Continue")
+        val shown = { user.all(top().window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
+        assertTrue("no insights results", user.waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
+    }
+
     private fun answers(text: String) {
         val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
         System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
