@@ -286,7 +286,7 @@ final class ExamRoutes {
             for (int i = products.size() - 1; i >= 0; i--) {
                 if (Objects.equals(str(products.get(i).getAsJsonObject(), "name"), str(body, "product"))) products.remove(i);
             }
-            products.add(obj("name", str(body, "product"), "version", str(body, "algorithmVersion"), "status", "PROCESSED",
+            products.add(obj("name", str(body, "product"), "version", str(body, "algorithmVersion"), "status", "COMPLETED",
                     "processed", true, "found", !String.valueOf(str(body, "value")).isEmpty(), "fullResult", str(body, "value"),
                     "algorithm", str(body, "algorithmName")));
             return obj();
