@@ -101,6 +101,12 @@ final class CareRoutes {
                 if (condition == null || conditions.isEmpty() || conditions.toString().contains("\"" + condition + "\"")) {
                     JsonObject o = line.deepCopy();
                     o.addProperty("serviceLineId", line.get("id").getAsInt());
+                    // A line's settings are the user's, with the line's own parameters over them and its privileges added.
+                    o.add("parameters", Store.merge(AuthRoutes.effectiveParameters(st, r.account),
+                            line.has("parameters") ? line.getAsJsonObject("parameters") : new JsonObject()));
+                    JsonArray privileges = r.account.has("privileges") ? r.account.getAsJsonArray("privileges").deepCopy() : new JsonArray();
+                    if (line.has("privileges")) privileges.addAll(line.getAsJsonArray("privileges"));
+                    o.add("privileges", privileges);
                     out.add(o);
                 }
             }
