@@ -2,17 +2,20 @@
 // loads nothing and runs no script. This stand-in, on loadUrl of a page on this machine (http on loopback), fetches the
 // page and does what a browser does for a plain page: it tells the WebViewClient that the page starts, runs the
 // page's inline scripts (Rhino, no DOM) with the JavaScript interfaces that the app added as window.<name> (their
-// @JavascriptInterface methods only), setTimeout and console (to the WebChromeClient), then tells the client that the
+// @JavascriptInterface methods only), setTimeout, console (to the WebChromeClient) and location (href, and assign(url),
+// which goes to the page at url as a link does: the client's shouldOverrideUrlLoading first), then tells the client that the
 // page has finished. evaluateJavascript runs in the loaded page and hands its result, as JSON, to the callback.
 // Everything else is Robolectric's WebView.
 package stubs.host;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import java.io.InputStream;
@@ -105,6 +108,20 @@ public class ShadowHostWebView extends ShadowWebView {
         });
     }
 
+    /** A navigation that the page starts: the client may take it over, else the web view loads it. */
+    private void navigate(String url) {
+        WebViewClient client = getWebViewClient();
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        };
+        if (client == null || !client.shouldOverrideUrlLoading(webView, request)) webView.loadUrl(url);
+    }
+
     private static boolean onThisMachine(String url) {
         try {
             URI u = URI.create(url);
@@ -155,6 +172,19 @@ public class ShadowHostWebView extends ShadowWebView {
             putConsole(console, "warn", ConsoleMessage.MessageLevel.WARNING);
             putConsole(console, "error", ConsoleMessage.MessageLevel.ERROR);
             scope.put("console", scope, console);
+            NativeObject location = new NativeObject();
+            location.put("href", location, pageUrl);
+            location.put("assign", location, new BaseFunction() {
+                @Override
+                public Object call(Context c, Scriptable s, Scriptable thisObj, Object[] args) {
+                    String to = URI.create(pageUrl).resolve(Context.toString(args.length > 0 ? args[0] : "")).toString();
+                    main.post(() -> {
+                        if (page == scope) navigate(to);
+                    });
+                    return Undefined.instance;
+                }
+            });
+            scope.put("location", scope, location);
             return scope;
         } finally {
             Context.exit();

@@ -509,5 +509,8 @@ internal class DataModule {
             val backend = System.getProperty(BACKEND_PROPERTY)?.toHttpUrlOrNull() ?: return url
             return url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
         }
+
+        /** [onBackend] for an address as text; one that is no http(s) URL stays as it is. */
+        fun onBackend(url: String): String = url.toHttpUrlOrNull()?.let { onBackend(it).toString() } ?: url
     }
 }

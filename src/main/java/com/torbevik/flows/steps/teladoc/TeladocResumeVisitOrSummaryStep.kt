@@ -4,6 +4,7 @@ import android.net.Uri
 import com.torbevik.R
 import com.torbevik.data.api.user.UserApi
 import com.torbevik.data.api.user.model.TeladocConsultation
+import com.torbevik.di.module.DataModule
 import com.torbevik.domain.flow.FlowManager
 import com.torbevik.domain.flow.TytoTeladocFlowManager
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -183,7 +184,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         // appendPath encodes each segment.
         uriBuilder.appendQueryParameter("userId", settingsManager.getUserIdInt().toString())
         uriBuilder.appendQueryParameter("TYTO_TOKEN", settingsManager.getServerSessionToken())
-        return uriBuilder.build().toString()
+        return DataModule.onBackend(uriBuilder.build().toString())
     }
 
     private fun runTeladocSummaryVisit(consultationModel: TeladocConsultation) {

@@ -7,6 +7,7 @@ import com.torbevik.core.base64.Base64Wrapper
 import com.torbevik.data.repository.general.GeneralRepository
 import com.torbevik.data.repository.security.SecurityRepository
 import com.torbevik.data.repository.visit.VisitRepository
+import com.torbevik.di.module.DataModule
 import com.torbevik.domain.generated.AnalyticsActionNames
 import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.domain.interfaces.AnalyticsEventsManager
@@ -206,14 +207,15 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
     fun getWebViewUrl(): String {
         val url = teladocWebViewUrl
         if (!url.isNullOrEmpty()) {
-            // A stored URL keeps its host and path but is forced to https and gets TYTO_T
-            // appended.
+            // A stored URL keeps its path, is forced to https, gets TYTO_T appended and is put on the
+            // backend that DataModule.onBackend names.
             val uri = Uri.parse(url)
             return uri.buildUpon()
                 .scheme("https")
                 .appendQueryParameter("TYTO_T", tytoNativeLibBridge.getTOTP())
                 .build()
                 .toString()
+                .let { DataModule.onBackend(it) }
         } else {
             val serverUrl = storageHelper.serverUrl
             val baseUrl = if (serverUrl.isEmpty()) "app-cloud.example" else "$serverUrl/tyto/v1"
@@ -234,7 +236,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
             }
             builder.appendQueryParameter("TYTO_TOKEN", settingsManager.getServerSessionToken())
             builder.appendQueryParameter("TYTO_T", tytoNativeLibBridge.getTOTP())
-            return builder.build().toString()
+            return DataModule.onBackend(builder.build().toString())
         }
     }
 
