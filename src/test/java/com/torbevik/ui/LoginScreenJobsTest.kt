@@ -201,10 +201,10 @@ class LoginScreenJobsTest : UserOnScreens() {
         all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
         val page = { all(top.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull() }
         assertTrue(waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.contains("/tyto/v1/partner/waitingRooms/$id?") == true })
-        // The waiting room's script: its screen is ready; then the partner ends the visit and the page tells the bridge.
+        // The waiting room's script has told the bridge that its screen is ready; then the partner ends the visit and
+        // the page tells the bridge.
         val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
         val event = bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java)
-        event.invoke(bridge, "TYTO_TELADOC_SCREEN_READY", """{"id":"WAITING_ROOM"}""")
         (URL(System.getProperty("tyto.backend") + "/tyto/v1/partner/waitingRooms/$id/end").openConnection() as HttpURLConnection)
             .apply { requestMethod = "POST" }.responseCode
         event.invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
