@@ -56,7 +56,6 @@ import com.torbevik.utils.revertLanguageCodeForServerTutorials
 import com.torbevik.domain.models.toModel
 
 import io.reactivex.Single
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import java.net.URLEncoder
 import java.util.Locale
@@ -741,7 +740,7 @@ class SettingsManagerImpl(
         }
         val address = "https://${dataStore.host}/tyto/v1"
         // On the backend that DataModule.onBackend names, as Retrofit's base URL; an unset host leaves the address as it is.
-        return address.takeIf { dataStore.host.isNotEmpty() }?.toHttpUrlOrNull()?.let { DataModule.onBackend(it).toString() } ?: address
+        return if (dataStore.host.isEmpty()) address else DataModule.onBackend(address)
     }
 
     /**
