@@ -21,6 +21,7 @@ import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.splash.LaunchActivity
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,11 +84,19 @@ fun logIn(user: String = "ana.patient", password: String = "Blue-Harbor-58") {
     InitHelper.isInitialized = true
 }
 
-/** The logger's switches and the init flag are process-wide; the next test's new application must start with them as a new process has them. */
+/**
+ * The logger's switches, the init flag and RxJava's schedulers are process-wide; the next test's new application must start
+ * with them as a new process has them. A test's application ends with its test: its timers and background calls still
+ * pending (the main screen's 200 ms enter, a feed refresh) would otherwise run in the next test, post to the main looper
+ * and, with the old session token against the next test's backend, expire the next test's session (the app reports an
+ * invalid session to `TorbeVikApplication.instance`, the new application).
+ */
 fun resetProcessWideState() {
     TytoLogger.tytoLoggerForIOC.wasInit = false
     TytoLogger.tytoLoggerForIOC.enableExternalLoggin = false
     InitHelper.isInitialized = false
+    Schedulers.shutdown()
+    Schedulers.start()
 }
 
 /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */

@@ -195,6 +195,8 @@ class LoginScreenJobsTest : UserOnScreens() {
         // Earlier, on her other phone, the partner visit's intake created its consultation; the partner's link resumes it.
         val id = org.json.JSONObject(asPatient("POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
         open("https://app.torbevik.com/?tdoc=2")
+        // The app asks whether to resume her visit.
+        assertTrue(waitUntil { app.getString(R.string.TELADOC_RESUME_VISIT_DIALOG_TITLE) in dialogTexts() })
         press(R.id.positiveButton)
         // The visit's sheet before the partner's page.
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && step() == "TeladocVisitIntakeWebViewFragment" })
