@@ -120,8 +120,11 @@ final class InfoRoutes {
         s.open("GET", "public/tytoKitSerials/{serial_number}", r -> {
             String serial = r.vars.get("serial_number");
             JsonObject kit = st.first("kitSerials", k -> serial.equalsIgnoreCase(str(k, "serialNumber")));
-            if (kit == null) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "Unknown device serial " + serial);
-            return obj("data", kitData(st, kit));
+            // The lookup's status, with the kit's organisation as the answer's data itself (the app parses it so).
+            if (kit == null) return obj("data", obj("status", "SERIAL_NOT_FOUND"));
+            JsonObject data = organizationEntry(st.find("organizations", integer(kit, "organizationId")));
+            data.addProperty("status", "FOUND");
+            return obj("data", data);
         });
         s.open("GET", "public/contacts", r -> {
             String email = r.query.get("email");

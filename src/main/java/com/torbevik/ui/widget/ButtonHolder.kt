@@ -5,13 +5,15 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
+import com.torbevik.R
 import com.torbevik.ui.helper.dpToPx
 import com.torbevik.ui.helper.obtainStringAttr
 
 /**
  * The button bar at the bottom of a screen: a primary (filled) button above a secondary
  * (borderless) one. Screens set text, click handling, enabled state and visibility on each button;
- * the layout's android:text is the primary button's text until a screen sets its own.
+ * the layout's android:text is the primary button's text and its app:secondaryText the secondary
+ * button's, until a screen sets its own.
  */
 class ButtonHolder @JvmOverloads constructor(
     context: Context,
@@ -33,6 +35,7 @@ class ButtonHolder @JvmOverloads constructor(
             topMargin = spacing
         })
         primary.text = obtainStringAttr(attrs, android.R.attr.text)
+        secondary.text = obtainStringAttr(attrs, R.attr.secondaryText)
     }
 
     fun primaryButton(): TytoMaterialButton = primary

@@ -5,12 +5,17 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.DatePicker
+import android.widget.TextView
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
 import com.torbevik.BackendLog
 import com.torbevik.FreshBackend
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.UserOnScreens
 import com.torbevik.await
 import com.torbevik.domain.InitHelper
 import com.torbevik.domain.interfaces.ErrorType
@@ -34,7 +39,9 @@ import com.torbevik.ui.login.ForgotPasswordPresenter
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.login.MagicLinkBottomSheetDialogPresenter
 import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.waitFor
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -277,5 +284,90 @@ class AccountJobsTest {
         @ClassRule
         @JvmField
         val backend = LoopbackBackend()
+    }
+}
+
+/**
+ * Sign-up by the device kit, from the login screen: the device screen's two options, the scan screen with the host's
+ * back camera, the kit's serial typed by hand (a wrong one refused), the kit's organisation's registration, its log-in
+ * and the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class KitRegistrationJobTest : UserOnScreens() {
+
+    @Test
+    fun theKitSerialTypedByHandLeadsToItsOrganisationsRegistration() {
+        start()
+        top.findViewById<View>(R.id.signUpBtn).performClick()
+        assertTrue(waitUntil { step() == "WelcomeFragment" })
+        type(R.id.edtEmail, "oskar.berg@loopback.test")
+        next()
+
+        assertTrue(waitUntil { step() == "IdentifyDeviceFragment" })
+        val options = top.findViewById<ButtonHolder>(R.id.buttonHolder)
+        assertEquals(app.getString(R.string.KEY_CONTINUE), options.primaryButton().text.toString())
+        assertTrue(options.secondaryButton().isShown && options.secondaryButton().text.isNotBlank())
+        next()
+
+        // The camera permission that the screen asks for is allowed; the preview runs on the back camera.
+        assertTrue(waitUntil { step() == "ScanDataMatrixFragment" })
+        val camera = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single()
+        assertTrue(waitUntil { camera.cameraState.value?.type == CameraState.Type.OPEN })
+        assertTrue(top.findViewById<View>(R.id.previewView).isShown)
+        top.findViewById<View>(R.id.btnEnterSerialManually).performClick()
+
+        assertTrue(waitUntil { step() == "DeviceSerialFragment" })
+        type(R.id.edtSerial, "TK-9999")
+        next()
+        // The screen comes back with the refusal.
+        val refused = app.getString(R.string.KEY_ENTER_CODE_MANUALLY_VALIDATION_ERROR_MSG)
+        assertTrue(waitUntil { top.findViewById<TextInputLayout>(R.id.tilSerial)?.error?.toString() == refused })
+        assertEquals("DeviceSerialFragment", step())
+        type(R.id.edtSerial, "TK-0001")
+        next()
+
+        // The kit's organisation's registration.
+        val answers = mapOf<String, () -> Unit>(
+            // The welcome names the kit's organisation.
+            "WelcomeExclusiveStateFragment" to { assertTrue(waitUntil { texts(top.window.decorView).any { it.contains("Loopback Family Clinic") } }) },
+            "TermsCategoriesFragment" to {
+                val agree = all(top.window.decorView).first { it is TextView && it.text.toString() == app.getString(R.string.MULTIPLE_CONSENTS_AGREE_TERMS) }
+                generateSequence(agree) { it.parent as? View }.first { it.isClickable }.performClick()
+            },
+            "UsernameFragment" to { type(R.id.edtUsername, "oskar.berg") },
+            "NameFragment" to { type(R.id.edtFirstName, "Oskar"); type(R.id.edtLastName, "Berg") },
+            "PhoneNumberFragment" to { type(R.id.edtPhoneNumber, "5550166") },
+            "SelectPasswordFragment" to { type(R.id.edtPassword, "Birch-Lane-52"); type(R.id.edtRepeatPassword, "Birch-Lane-52") },
+            "BirthdayFragment" to { top.findViewById<DatePicker>(R.id.cvDayOfBirth).updateDate(1992, 5, 21) },
+            "GenderFragment" to { top.findViewById<View>(R.id.femaleRadioButton).performClick() },
+            "UserProfilePreviewFragment" to {},
+        )
+        for (screen in answers.keys) {
+            assertTrue("not at $screen but ${step()}", waitUntil { step() == screen })
+            answers.getValue(screen)()
+            next()
+        }
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.REGISTRATION_USER_REGISTERED_SUCCESSFULLY) in texts(it.window!!.decorView) } == true })
+        press(R.id.positiveButton)
+        // The new account is logged in: the biometric offer, declined, then the main screen.
+        press(R.id.negativeButton)
+        assertTrue(waitUntil { top is MainActivity })
+        app.patientsController.refreshPatientsList().await()
+        assertEquals("Oskar", app.patientsController.getPrimaryPatient()?.firstName)
+    }
+
+    /** The Continue of the screen's button bar, once the screen has settled and the button is enabled. */
+    private fun next() {
+        waitUntil(1) { false }
+        val button = all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
+        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
+        button.performClick()
+    }
+
+    /** CameraX is process-wide; the next test's application starts it anew, as a new process does. */
+    @After
+    fun shutDownCamera() {
+        ProcessCameraProvider.getInstance(app).get().shutdownAsync().get()
     }
 }

@@ -33,15 +33,16 @@ class DeviceSerialPresenter :
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
-        // The error message is shown before the stored serial is put back into the field.
+        // A missing step or serial becomes "", so the view always receives a non-null string.
+        val serial = step?.deviceSerialNumber.orEmpty()
+        view.setSerialNumber(serial)
+
+        // The error message is shown after the stored serial is put back into the field, whose
+        // text change clears any error.
         step?.takeIf { it.shouldShowError() }
             ?.let {
                 view.showSerialNumberError(R.string.KEY_ENTER_CODE_MANUALLY_VALIDATION_ERROR_MSG)
             }
-
-        // A missing step or serial becomes "", so the view always receives a non-null string.
-        val serial = step?.deviceSerialNumber.orEmpty()
-        view.setSerialNumber(serial)
     }
 
     fun nextClicked(serialNumber: String) {
