@@ -2,7 +2,8 @@
 // replacement, in the same process. The app (x-tyto-token = its account's messaging token) and the examination device
 // (x-tyto-token = the token it got when it redeemed a pairing code) connect to it; it answers sync and ping, passes
 // "message" envelopes between the peers of one account, tells the app of its devices coming and going, and pushes the
-// pairing completion when a device redeems a code. A second path, /datachannel/<session>, relays the text of a data
+// pairing completion when a device redeems a code (or, for a device locked to another organisation, refuses it and
+// tells the app by push). A second path, /datachannel/<session>, relays the text of a data
 // channel between its two ends (the app's org.webrtc stand-in and the device), as a relay server would.
 package stubs.backend;
 
@@ -43,6 +44,8 @@ final class MessagingSocket extends WebSocketServer {
     /** A device's messaging token -> its device record id. */
     private final Map<String, Integer> deviceTokens = new ConcurrentHashMap<>();
     private final Map<String, List<WebSocket>> channels = new ConcurrentHashMap<>();
+    /** Text that one end of a data channel sent before the other end joined, held for it as a relay holds it. */
+    private final Map<String, List<String>> held = new ConcurrentHashMap<>();
 
     private record Peer(String id, int accountId, Integer deviceId) {}
 
@@ -114,6 +117,13 @@ final class MessagingSocket extends WebSocketServer {
         socket.deviceTokens.put(token, device.get("id").getAsInt());
         int accountId = device.get("accountId").getAsInt();
         JsonObject account = s.store.find("accounts", accountId);
+        Integer lockedTo = integer(device, "organizationId");
+        if (lockedTo != null && !lockedTo.equals(integer(account, "organizationId"))) {
+            // A device locked to another organisation is refused; the app hears of it by push.
+            device.addProperty("isLocked", true);
+            Pushes.send(s.store, accountId, Map.of("EVENT_CODE", "DEVICE_PAIRING_FAILURE_DUE_TO_LOCK"));
+            throw new BackendServer.ApiError(403, "ERROR_DEVICE_LOCKED_TO_OTHER_ORGANIZATION", "The device is locked to another organization");
+        }
         answer.addProperty("messagingToken", token);
         // The device works for the account it is paired with: its uploads go through the account's routes.
         answer.addProperty("sessionToken", s.store.openSession(accountId));
@@ -141,7 +151,11 @@ final class MessagingSocket extends WebSocketServer {
         if (resource.startsWith("/datachannel/")) {
             String session = resource.substring("/datachannel/".length());
             conn.setAttachment(new Channel(session));
-            channels.computeIfAbsent(session, k -> new CopyOnWriteArrayList<>()).add(conn);
+            synchronized (channels) {
+                channels.computeIfAbsent(session, k -> new CopyOnWriteArrayList<>()).add(conn);
+                List<String> early = held.remove(session);
+                if (early != null) early.forEach(conn::send);
+            }
             return;
         }
         String token = handshake.getFieldValue("x-tyto-token");
@@ -167,6 +181,7 @@ final class MessagingSocket extends WebSocketServer {
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         Object a = conn.getAttachment();
         if (a instanceof Channel c) {
+            held.remove(c.session);
             List<WebSocket> ends = channels.remove(c.session);
             if (ends != null) {
                 for (WebSocket other : ends) if (other != conn) other.close(1000, "other end closed");
@@ -181,8 +196,12 @@ final class MessagingSocket extends WebSocketServer {
     public void onMessage(WebSocket conn, String text) {
         Object a = conn.getAttachment();
         if (a instanceof Channel c) {
-            for (WebSocket other : channels.getOrDefault(c.session, List.of())) {
-                if (other != conn && other.isOpen()) other.send(text);
+            synchronized (channels) {
+                List<WebSocket> ends = channels.getOrDefault(c.session, List.of());
+                if (ends.size() < 2) held.computeIfAbsent(c.session, k -> new ArrayList<>()).add(text);
+                for (WebSocket other : ends) {
+                    if (other != conn && other.isOpen()) other.send(text);
+                }
             }
             return;
         }

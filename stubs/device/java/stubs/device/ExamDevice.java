@@ -8,7 +8,9 @@
 //
 // What it answers comes from the Java properties file named by -Dexamdevice.answers=FILE (see README): the checkups it
 // runs (checkups=TEMPERATURE,LUNGS), each checkup's values (TEMPERATURE.temperature=37.4, TEMPERATURE.unit=CELSIUS,
-// LUNGS.algo.<field>=..., LUNGS.algoResult.<PRODUCT>=...) and the file it records (<CHECKUP>.file=path).
+// LUNGS.algo.<field>=..., LUNGS.algoResult.<PRODUCT>=...) and the file it records (<CHECKUP>.file=path), its firmware
+// (firmwareVersion; before 5 it pairs as not compatible) and the organisation it is locked to (organization=<id>).
+// startExam(patient) is its own exam button: it runs its checkups for that patient under an exam id of its own.
 package stubs.device;
 
 import com.google.gson.Gson;
@@ -54,6 +56,8 @@ import okhttp3.WebSocketListener;
 
 public final class ExamDevice {
     public static final String ANSWERS_PROPERTY = "examdevice.answers";
+    /** Firmware older than this major version can't work with the app: the device pairs as not compatible. */
+    private static final int OLDEST_COMPATIBLE_FIRMWARE = 5;
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Gson GSON = new Gson();
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
@@ -74,6 +78,8 @@ public final class ExamDevice {
     private volatile WebSocket channel;
     private volatile String connectToken = "";
     private volatile JsonObject state;
+    /** The server id of the patient of the exam that the device started itself. */
+    private volatile int ownExamPatient;
     private final List<String> log = new ArrayList<>();
 
     private ExamDevice(Properties answers) {
@@ -116,8 +122,10 @@ public final class ExamDevice {
         body.addProperty("accessKey", accessKey);
         body.addProperty("uuid", uuid);
         body.addProperty("platform", "TD");
-        body.addProperty("firmwareVersion", answers.getProperty("firmwareVersion", "5.0.0"));
-        body.addProperty("isCompatible", true);
+        String firmware = answers.getProperty("firmwareVersion", "5.0.0");
+        body.addProperty("firmwareVersion", firmware);
+        body.addProperty("isCompatible", Integer.parseInt(firmware.split("\\.")[0]) >= OLDEST_COMPATIBLE_FIRMWARE);
+        if (answers.getProperty("organization") != null) body.addProperty("organizationId", Integer.parseInt(answers.getProperty("organization")));
         body.addProperty("isOnline", true);
         body.addProperty("hasOximeter", false);
         JsonObject paired = call("POST", "devices/pairings", body).getAsJsonObject();
@@ -317,6 +325,32 @@ public final class ExamDevice {
 
     // region the exam
 
+    /**
+     * The device's own exam button: the user picks one of the account's patients on the device (by first name, full name
+     * or internal identifier) and the device runs its checkups under an exam id of its own, which the app maps to a server
+     * exam when it takes the exam up.
+     */
+    public void startExam(String patient) {
+        worker.submit(() -> {
+            try {
+                for (JsonElement e : call("GET", "users/current/patients", null).getAsJsonArray()) {
+                    JsonObject p = e.getAsJsonObject();
+                    String name = str(p, "firstName") + " " + str(p, "lastName");
+                    if (patient.equalsIgnoreCase(str(p, "firstName")) || patient.equalsIgnoreCase(name) || patient.equals(str(p, "internalIdentifier"))) {
+                        ownExamPatient = p.get("id").getAsInt();
+                        JsonObject request = new JsonObject();
+                        request.addProperty("patientId", str(p, "internalIdentifier"));
+                        runExam("td-" + UUID.randomUUID(), request);
+                        return;
+                    }
+                }
+                note("no patient " + patient + " to start an exam for");
+            } catch (IOException e) {
+                note("could not start an exam: " + e);
+            }
+        });
+    }
+
     private void runExam(String examId, JsonObject request) {
         String patientId = str(request, "patientId");
         List<String> wanted = checkupsToRun(request);
@@ -431,12 +465,13 @@ public final class ExamDevice {
             ask.addProperty("fileExtension", extension);
             ask.addProperty("md5", md5);
             ask.addProperty("externalIdentifier", recordId);
-            String url = str(call("POST", "exams/" + examId + "/attachmentUrls", ask).getAsJsonObject(), "url");
+            String serverExamId = serverExamId(examId);
+            String url = str(call("POST", "exams/" + serverExamId + "/attachmentUrls", ask).getAsJsonObject(), "url");
             try (Response r = HTTP.newCall(new Request.Builder().url(url).put(RequestBody.create(bytes, MediaType.get("application/octet-stream"))).build()).execute()) {
                 if (!r.isSuccessful()) throw new IOException("upload: HTTP " + r.code());
             }
             JsonObject meta = new JsonObject();
-            meta.addProperty("examId", Integer.parseInt(examId));
+            meta.addProperty("examId", Integer.parseInt(serverExamId));
             meta.addProperty("checkupType", checkup);
             meta.addProperty("md5", md5);
             meta.addProperty("externalIdentifier", recordId);
@@ -447,13 +482,26 @@ public final class ExamDevice {
                 meta.addProperty("result", str(result, "temperature"));
                 meta.addProperty("measurementUnit", result.has("unit") ? str(result, "unit") : "CELSIUS");
             }
-            int attachmentId = call("PUT", "exams/" + examId + "/attachmentUrls", meta).getAsJsonObject().get("attachmentId").getAsInt();
+            int attachmentId = call("PUT", "exams/" + serverExamId + "/attachmentUrls", meta).getAsJsonObject().get("attachmentId").getAsInt();
             note("uploaded " + checkup + " of exam " + examId + " as attachment " + attachmentId);
             postAlgoResults(checkup, attachmentId);
             send(uploadState(examId, patientId, checkup, recordId, md5, extension, bytes.length, attachmentId));
         } catch (Exception e) {
             note("upload of " + checkup + " failed: " + e);
         }
+    }
+
+    /** The server's id of the exam: the app's exam id, or for the device's own exam the one that the app created for it. */
+    private String serverExamId(String examId) throws IOException {
+        if (examId.matches("\\d+")) return examId;
+        for (int tries = 0; tries < 60; tries++) {
+            JsonObject detailed = call("GET", "patients/" + ownExamPatient + "/detailed?includeInProgressExams=true", null).getAsJsonObject();
+            for (JsonElement e : detailed.getAsJsonArray("exams")) {
+                if (examId.equals(str(e.getAsJsonObject(), "deviceExamIdentifier"))) return str(e.getAsJsonObject(), "examId");
+            }
+            pause(500);
+        }
+        throw new IOException("the app did not take up exam " + examId);
     }
 
     /** The algorithms' results on the recording, as the device posts them after its upload: <CHECKUP>.algoResult.<PRODUCT>=value
@@ -549,7 +597,7 @@ public final class ExamDevice {
     // region plumbing
 
     private JsonElement call(String method, String path, JsonObject body) throws IOException {
-        Request.Builder b = new Request.Builder().url(api + path).method(method, RequestBody.create(GSON.toJson(body), JSON));
+        Request.Builder b = new Request.Builder().url(api + path).method(method, body == null ? null : RequestBody.create(GSON.toJson(body), JSON));
         if (session != null) b.header("TYTO_TOKEN", session).header("EXTEND_SESSION_EXPIRATION", "true");
         try (Response r = HTTP.newCall(b.build()).execute()) {
             String text = r.body() == null ? "" : r.body().string();

@@ -18,6 +18,7 @@ import com.torbevik.R
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.ui.about.AboutActivity
 import com.torbevik.ui.player.PlayerActivity
 import com.torbevik.ui.splash.LaunchActivity
 import org.json.JSONObject
@@ -170,6 +171,74 @@ class ExamDeviceJobsTest {
         assertTrue("no insights results", user.waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
     }
 
+    /**
+     * D2: the device's own button starts an exam for Leo; the app takes it up (the server exam it creates for the
+     * device's exam id) with the device's value, and goes on with it to the forward screen.
+     */
+    @Test
+    fun anExamStartedOnTheDeviceIsTakenUpByTheApp() {
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.7\nTEMPERATURE.unit=CELSIUS\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        device!!.startExam("Leo")
+        assertTrue("the device's exam was not taken up", user.waitUntil(60) {
+            top() is ExamActivity && user.all(top().window.decorView).any { it.isShown && it is TextView && it.text.toString() == "37.7 °C" }
+        })
+        assertTrue(user.all(top().window.decorView).any { it.isShown && it is TextView && it.text.toString() == "Leo Lindqvist" })
+        user.tap("Finish")
+        user.tap("Fever")
+        user.tap("Next")
+        user.tap("Send to clinician")
+    }
+
+    /**
+     * C3: a device locked to another organisation is refused when it reads the QR code, and the QR screen says so;
+     * its "about" button opens About. A device with firmware older than the academy asks for pairs, and the academy
+     * offers it the upgrade, whose button leaves the academy.
+     */
+    @Test
+    fun aLockedDeviceIsRefusedAndAnOldOneIsOfferedItsUpgrade() {
+        answers("organization=2\n")
+        val user = Screens()
+        user.logIn()
+        val picture = user.qrFromTheDrawer()
+        val refused = runCatching { ExamDevice.scan(picture.first, picture.second, picture.third) }
+        assertTrue("the locked device paired", refused.isFailure)
+        user.tap(app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        assertTrue("no About", user.waitUntil { top() is AboutActivity })
+
+        answers("firmwareVersion=5.3.0\n")
+        top().finish()
+        user.waitUntil(2) { false }
+        while (top() !is MainActivity) { top().finish(); user.waitUntil(1) { false } }
+        user.pairFromTheDrawer()
+        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
+        user.tap("Ac compatibility upgrade title")
+        user.tap("Ac key exit academy")
+        assertTrue(user.waitUntil { top() is MainActivity && ShadowDialog.getLatestDialog()?.isShowing != true })
+    }
+
+    /**
+     * After a log-out and a new log-in in the same app, a second device paired from the drawer connects over its data
+     * channel as the first did (the device answers the app's connect).
+     */
+    @Test
+    fun aSecondPairingAfterLoggingOutAndInConnects() {
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        val first = device!!
+        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
+        user.tap("Yes")
+        assertTrue(user.waitUntil { top() is LoginActivity })
+        first.powerOff()
+        user.logIn()
+        user.pairFromTheDrawer()
+        assertTrue("the second device got no connect", device!!.log().contains("POST connect"))
+    }
+
     private fun answers(text: String) {
         val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
         System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
@@ -183,7 +252,7 @@ class ExamDeviceJobsTest {
     /** A user's hands: the login screen, then taps on what shows. */
     private inner class Screens {
         fun logIn() {
-            screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+            if (screens.lastOrNull() !is LoginActivity) screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
             assertTrue(waitUntil { top() is LoginActivity })
             while (ShadowDialog.getLatestDialog()?.isShowing == true) {
                 all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
@@ -199,6 +268,15 @@ class ExamDeviceJobsTest {
 
         /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
         fun pairFromTheDrawer() {
+            val (pixels, width, height) = qrFromTheDrawer()
+            device = ExamDevice.scan(pixels, width, height)
+            tap("Continue", 60)
+            tap("Done")
+            assertTrue(waitUntil { top() is MainActivity })
+        }
+
+        /** The drawer's pair-device item, the wizard to its QR code: the picture (pixels, width, height) that the device's camera sees. */
+        fun qrFromTheDrawer(): Triple<IntArray, Int, Int> {
             top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
             tap("Start pairing")
             tap("Next")
@@ -206,10 +284,7 @@ class ExamDeviceJobsTest {
             assertTrue("no QR code", waitUntil { qr() != null })
             val picture = qr()!!
             val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-            device = ExamDevice.scan(pixels, picture.width, picture.height)
-            tap("Continue", 60)
-            tap("Done")
-            assertTrue(waitUntil { top() is MainActivity })
+            return Triple(pixels, picture.width, picture.height)
         }
 
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
