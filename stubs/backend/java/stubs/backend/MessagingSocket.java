@@ -112,18 +112,19 @@ final class MessagingSocket extends WebSocketServer {
         if (str(device, "messagingIdentifier") == null) device.addProperty("messagingIdentifier", "td-" + Store.randomToken(12));
         JsonObject answer = device.deepCopy();
         if (socket == null) return answer;
-        String token = Store.randomToken(32);
-        socket.deviceTokens.values().removeIf(id -> id == device.get("id").getAsInt());
-        socket.deviceTokens.put(token, device.get("id").getAsInt());
         int accountId = device.get("accountId").getAsInt();
         JsonObject account = s.store.find("accounts", accountId);
         Integer lockedTo = integer(device, "organizationId");
         if (lockedTo != null && !lockedTo.equals(integer(account, "organizationId"))) {
-            // A device locked to another organisation is refused; the app hears of it by push.
-            device.addProperty("isLocked", true);
+            // A device locked to another organisation is refused and becomes no device of the account; the app hears of
+            // it by push.
+            s.store.remove("devices", device.get("id").getAsInt());
             Pushes.send(s.store, accountId, Map.of("EVENT_CODE", "DEVICE_PAIRING_FAILURE_DUE_TO_LOCK"));
             throw new BackendServer.ApiError(403, "ERROR_DEVICE_LOCKED_TO_OTHER_ORGANIZATION", "The device is locked to another organization");
         }
+        String token = Store.randomToken(32);
+        socket.deviceTokens.values().removeIf(id -> id == device.get("id").getAsInt());
+        socket.deviceTokens.put(token, device.get("id").getAsInt());
         answer.addProperty("messagingToken", token);
         // The device works for the account it is paired with: its uploads go through the account's routes.
         answer.addProperty("sessionToken", s.store.openSession(accountId));

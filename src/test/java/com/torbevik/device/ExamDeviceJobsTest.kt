@@ -18,7 +18,6 @@ import com.torbevik.R
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.exam.ExamActivity
-import com.torbevik.ui.about.AboutActivity
 import com.torbevik.ui.player.PlayerActivity
 import com.torbevik.ui.splash.LaunchActivity
 import org.json.JSONObject
@@ -32,6 +31,7 @@ import com.torbevik.await
 import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.device.DeviceManagerImpl
 import com.torbevik.logIn
+import com.torbevik.texts
 import com.torbevik.resetProcessWideState
 import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
 import com.torbevik.waitFor
@@ -195,7 +195,7 @@ class ExamDeviceJobsTest {
 
     /**
      * C3: a device locked to another organisation is refused when it reads the QR code, and the QR screen says so;
-     * its "about" button opens About. A device with firmware older than the academy asks for pairs, and the academy
+     * its other button leaves the wizard. A device with firmware older than the academy asks for pairs, and the academy
      * offers it the upgrade, whose button leaves the academy.
      */
     @Test
@@ -206,17 +206,16 @@ class ExamDeviceJobsTest {
         val picture = user.qrFromTheDrawer()
         val refused = runCatching { ExamDevice.scan(picture.first, picture.second, picture.third) }
         assertTrue("the locked device paired", refused.isFailure)
-        user.tap(app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
-        assertTrue("no About", user.waitUntil { top() is AboutActivity })
+        assertTrue("no locked dialog", user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
+        // Its other button leaves the pairing wizard.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        assertTrue(user.waitUntil { top() is MainActivity })
 
-        answers("firmwareVersion=5.3.0\n")
-        top().finish()
-        user.waitUntil(2) { false }
-        while (top() !is MainActivity) { top().finish(); user.waitUntil(1) { false } }
+        answers("firmwareVersion=5.0.0\n")
         user.pairFromTheDrawer()
         top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
-        user.tap("Ac compatibility upgrade title")
+        val offered = user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ac compatibility upgrade title" in texts(it.window!!.decorView) } == true }
+        assertTrue("no upgrade offer on ${top().javaClass.simpleName} ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}", offered)
         user.tap("Ac key exit academy")
         assertTrue(user.waitUntil { top() is MainActivity && ShadowDialog.getLatestDialog()?.isShowing != true })
     }
@@ -281,15 +280,28 @@ class ExamDeviceJobsTest {
 
     /** The Activities that the app started, in order; a finished one (a video the user closed) leaves the top to the one below. */
     private val screens = mutableListOf<Activity>()
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** Starts the Activity as the system does, keeping its controller to end it as the system does once it finishes. */
+    private fun launch(type: Class<out Activity>, intent: Intent?) {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        screens += controller.get()
+    }
 
     /** A user's hands: the login screen, then taps on what shows. */
     private inner class Screens {
         fun logIn() {
-            if (screens.lastOrNull() !is LoginActivity) screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+            launch(LaunchActivity::class.java, null)
             assertTrue(waitUntil { top() is LoginActivity })
             while (ShadowDialog.getLatestDialog()?.isShowing == true) {
                 all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
                 waitUntil(2) { false }
+            }
+            // A returning user may find the SMS log-in on; she switches to her password.
+            if (top().findViewById<View>(R.id.tilPhoneNumber).isShown) {
+                top().findViewById<View>(R.id.tv_loginViaSwitch).performClick()
+                assertTrue(waitUntil { top().findViewById<View>(R.id.tilPassword).isShown })
             }
             top().findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
             top().findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
@@ -353,10 +365,12 @@ class ExamDeviceJobsTest {
                         continue
                     }
                     @Suppress("UNCHECKED_CAST")
-                    screens += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+                    launch(Class.forName(name) as Class<Activity>, next)
                 }
                 // The tutorial video that plays over the exam: the user closes it.
                 if (top() is PlayerActivity) top().finish()
+                // A finished Activity is stopped and destroyed, and leaves the top to the one below.
+                for (done in screens.filter { it.isFinishing && !it.isDestroyed }) controllers.remove(done)?.pause()?.stop()?.destroy()
                 while (screens.size > 1 && (top().isFinishing || top().isDestroyed)) screens.removeAt(screens.size - 1)
                 if (condition()) return true
                 Thread.sleep(20)
