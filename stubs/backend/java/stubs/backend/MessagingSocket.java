@@ -171,7 +171,9 @@ final class MessagingSocket extends WebSocketServer {
         }
         conn.setAttachment(peer);
         WebSocket old = peers.put(peer.id, conn);
-        if (old != null && old != conn) old.close(1000, "replaced");
+        // A device that comes back replaces its old socket; another app of the account (a second phone) leaves the first
+        // one open, as closing it would make the two reconnect in turn and take each other's messages.
+        if (old != null && old != conn && peer.deviceId != null) old.close(1000, "replaced");
         BackendServer.log("messaging: " + peer.id + " connected");
         if (peer.deviceId != null) {
             sendTo(appPeer(peer.accountId), obj("kind", "peer_connected", "from", peer.id, "data", obj("state", stateOf(peer))));
