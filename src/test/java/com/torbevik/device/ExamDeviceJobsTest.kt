@@ -280,19 +280,11 @@ class ExamDeviceJobsTest {
 
     /** The Activities that the app started, in order; a finished one (a video the user closed) leaves the top to the one below. */
     private val screens = mutableListOf<Activity>()
-    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
-
-    /** Starts the Activity as the system does, keeping its controller to end it as the system does once it finishes. */
-    private fun launch(type: Class<out Activity>, intent: Intent?) {
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        controllers[controller.get()] = controller
-        screens += controller.get()
-    }
 
     /** A user's hands: the login screen, then taps on what shows. */
     private inner class Screens {
         fun logIn() {
-            launch(LaunchActivity::class.java, null)
+            screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
             assertTrue(waitUntil { top() is LoginActivity })
             while (ShadowDialog.getLatestDialog()?.isShowing == true) {
                 all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
@@ -365,12 +357,10 @@ class ExamDeviceJobsTest {
                         continue
                     }
                     @Suppress("UNCHECKED_CAST")
-                    launch(Class.forName(name) as Class<Activity>, next)
+                    screens += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
                 }
                 // The tutorial video that plays over the exam: the user closes it.
                 if (top() is PlayerActivity) top().finish()
-                // A finished Activity is stopped and destroyed, and leaves the top to the one below.
-                for (done in screens.filter { it.isFinishing && !it.isDestroyed }) controllers.remove(done)?.pause()?.stop()?.destroy()
                 while (screens.size > 1 && (top().isFinishing || top().isDestroyed)) screens.removeAt(screens.size - 1)
                 if (condition()) return true
                 Thread.sleep(20)
