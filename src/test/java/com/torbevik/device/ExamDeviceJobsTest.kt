@@ -284,7 +284,7 @@ class ExamDeviceJobsTest {
     /** A user's hands: the login screen, then taps on what shows. */
     private inner class Screens {
         fun logIn() {
-            screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+            if (screens.lastOrNull() !is LoginActivity) screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
             assertTrue(waitUntil { top() is LoginActivity })
             while (ShadowDialog.getLatestDialog()?.isShowing == true) {
                 all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
