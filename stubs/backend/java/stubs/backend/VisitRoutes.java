@@ -156,7 +156,8 @@ final class VisitRoutes {
             Integer patientId = r.intQuery("patientId");
             if (patientId != null) PatientRoutes.ownPatient(st, r, patientId);
             JsonArray out = new JsonArray();
-            for (JsonObject v : st.where("visits", v -> Objects.equals(integer(v, "patientId"), patientId) && OPEN_STATES.contains(str(v, "status")))) {
+            for (JsonObject v : st.where("visits", v -> Objects.equals(integer(v, "patientId"), patientId) && bool(v, "isOnline")
+                    && OPEN_STATES.contains(str(v, "status")))) {
                 out.add(statusJson(st, v));
             }
             return out;

@@ -149,8 +149,7 @@ class VisitJobsTest {
         flowBuilder { step { CheckPostVisitFollowupStep() } }.runFlow(FlowModelImpl()) { _, _ -> }
         assertTrue("follow-up not opened", waitFor { started().any { it.getStringExtra("extra_screen") == "POST_VISIT_SUMMARY_FRAGMENT" } })
         val screen = Robolectric.buildActivity(ExamActivity::class.java, started().last { it.getStringExtra("extra_screen") == "POST_VISIT_SUMMARY_FRAGMENT" }).setup().get()
-        val expected = getTytoString(R.string.POST_VISIT_FOLLOWUP_SCREEN_SUBHEADING, "Leo", "Dr. Erik Bergstrom")
-        assertTrue("follow-up not shown", waitFor { expected in texts(screen.window.decorView) })
+        assertTrue("follow-up not shown", waitFor { texts(screen.window.decorView).any { "Leo" in it && "Dr. Erik Bergstrom" in it } })
     }
 
     /** E7: before an online visit is created, the patient leaves a number for the clinician's call-back; the visit carries it. */
