@@ -47,7 +47,7 @@ class PatientSeedJobsTest {
 
     @Test
     fun theHomeTabHasTheFeedAndTheScheduledVisit() {
-        assertEquals(listOf("feedTab"), app.feedsController.getFeedsAsync().await().map { it.type })
+        assertEquals(listOf("feedTab", "lastExamsTab"), app.feedsController.getFeedsAsync().await().map { it.type })
         app.userManager.updateUserNotifications().await()
         val scheduled = app.settingsManager.getUserNotifications().orEmpty().getFirstScheduledVisitNotification()!!
         assertEquals(1, scheduled.patientId)

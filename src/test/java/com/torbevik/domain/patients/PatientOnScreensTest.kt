@@ -1,0 +1,145 @@
+package com.torbevik.domain.patients
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
+import com.torbevik.R
+import com.torbevik.UserOnScreens
+import com.torbevik.clinician
+import com.torbevik.ui.base.localization.Localization
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.online_exam.ConferenceSessionActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+
+/** The seed patient's jobs as she does them on the screens, from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class PatientOnScreensTest : UserOnScreens() {
+
+    private fun shown(text: String) = texts(top.window.decorView).any { text in it }
+
+    private fun tap(text: String) {
+        assertTrue("no '$text'", waitUntil { all(top.window.decorView).any { it.isShown && it is android.widget.TextView && it.text.toString() == text } })
+        val view = all(top.window.decorView).first { it.isShown && it is android.widget.TextView && it.text.toString() == text }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    /** The back key on a screen that the user leaves: it pauses, stops and goes, as on a device. */
+    private fun close(screen: android.app.Activity) {
+        screen.finish()
+        for (name in listOf("performPause", "performStop", "performDestroy")) {
+            val method = android.app.Activity::class.java.declaredMethods.filter { it.name == name }.minByOrNull { it.parameterCount }!!
+            method.isAccessible = true
+            method.invoke(screen, *method.parameterTypes.map { if (it == java.lang.Boolean.TYPE) false else if (it == String::class.java) "back" else null }.toTypedArray())
+        }
+    }
+
+    private fun drawer(itemId: Int) {
+        val main = top as MainActivity
+        main.onNavigationItemSelected(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.findItem(itemId))
+    }
+
+    /**
+     * J1, J2: the family's exams are in the home screen's "My exams" tab; an exam opens its details, and its share icon
+     * shares it with a physician added on the spot; the link is listed under the active shared links, where it is cancelled.
+     */
+    @Test
+    fun anExamFromMyExamsIsSharedAndItsLinkCancelled() {
+        val exam = JSONObject(clinician("POST", "exams", """{"patientId":2,"isDeviceUsed":false}""")).getInt("id")
+        clinician("PUT", "exams/$exam/status", """{"status":"READY_FOR_REVIEW"}""")
+        logIn(savingCredentials = false)
+        val main = top
+        all(top.window.decorView).first { it is BottomNavigationItemView && it.id == R.id.care_center }.performClick()
+        tap("Leo Lindqvist")
+        assertTrue("no exam details", waitUntil { step() == "AttachmentsFragment" })
+        close(top)
+        top = main
+        assertTrue(waitUntil { all(top.window.decorView).any { it.id == R.id.iv_direct_share && it.isShown } })
+        all(top.window.decorView).first { it.id == R.id.iv_direct_share && it.isShown }.performClick()
+        assertTrue("no physician form", waitUntil { step() == "MyPhysiciansUpdateFragment" })
+        type(R.id.et_firstName, "Nils")
+        type(R.id.et_lastName, "Holm")
+        type(R.id.et_email, "nils.holm@loopback.test")
+        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        tap("Nils Holm")
+        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        assertTrue("not shared", waitUntil { "e-mail to nils.holm@loopback.test" in backendLog.toString() })
+
+        close(top)
+        top = main
+        drawer(R.id.nav_active_shared_exams)
+        assertTrue("no shared link", waitUntil { shown("nils.holm@loopback.test") })
+        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        press(R.id.positiveButton)
+        assertTrue("link not cancelled", waitUntil { "DELETE /users/current/visitLinks -> 200" in backendLog.toString() })
+    }
+
+    /** E5: the home feed's upcoming visit opens its page, which tells when the visit is. */
+    @Test
+    fun theUpcomingVisitsPageTellsWhenItIs() {
+        logIn(savingCredentials = false)
+        tap("See details")
+        assertTrue("no visit page", waitUntil { step() == "OfflineFromDLFragment" })
+        assertTrue("no visit time", waitUntil { shown("Schedule visit start offline cell title: ") && shown("Schedule visit start offline cell subtitle: ") })
+    }
+
+    /** E3: the clinician has started Leo's online visit; the patient chooses Leo and joins that visit's call, not his offline visit. */
+    @Test
+    fun choosingLeoJoinsTheVisitTheClinicianStarted() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.clearAllNetworks()
+        connectivity.addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val visit = JSONObject(clinician("POST", "visits", """{"patientId":2,"clinicianId":2,"isOnline":true}""")).getInt("visitId")
+        clinician("PUT", "visits/$visit/status", """{"status":"ACTIVE"}""")
+        logIn(savingCredentials = false)
+        tap("See a clinician")
+        tap("Leo Lindqvist")
+        press(R.id.positiveButton)
+        assertTrue("no call", waitUntil { top is ConferenceSessionActivity })
+        assertTrue("not in the visit's call", waitUntil(10) { JSONArray(clinician("GET", "visits/$visit/participants")).length() == 1 })
+        assertEquals(0, JSONArray(clinician("GET", "visits/100/participants")).length())
+    }
+
+    /** F2: About's live chat opens the chat service's page for the organisation's licence. */
+    @Test
+    fun theSupportLiveChatOpensTheOrganisationsChat() {
+        logIn(savingCredentials = false)
+        drawer(R.id.nav_about_support)
+        assertTrue(waitUntil { top.javaClass.simpleName == "AboutActivity" })
+        top.findViewById<View>(R.id.tv_us_chatbot_value).performClick()
+        val page = { all(top.window.decorView.rootView).filterIsInstance<WebView>().firstOrNull() ?: ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it).filterIsInstance<WebView>().firstOrNull() } }
+        assertTrue("no chat page", waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://www.livechatinc.com/chat-with/8400001/") == true })
+    }
+
+    /** K2: after the patient chose Español and the app restarted, the home feed and the drawer are in Spanish. */
+    @Test
+    fun theChosenSpanishShowsAfterTheRestart() {
+        // What the language screen saves before it restarts the app.
+        Localization.languageCode(app, "es-ES")
+        logIn(savingCredentials = false)
+        assertTrue("feed not in Spanish", waitUntil { shown("Ver a un médico") && shown("Próxima visita") })
+        val menu = (top as MainActivity).findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
+        assertEquals("Idiomas", menu.findItem(R.id.nav_user_language).title.toString())
+        assertEquals("Mis médicos", menu.findItem(R.id.nav_my_physicians_contacts).title.toString())
+    }
+}
