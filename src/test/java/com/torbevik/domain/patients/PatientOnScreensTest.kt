@@ -8,7 +8,9 @@ import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.torbevik.R
 import com.torbevik.UserOnScreens
+import com.torbevik.TorbeVikApplication
 import com.torbevik.clinician
+import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.base.localization.Localization
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.online_exam.ConferenceSessionActivity
@@ -73,6 +75,8 @@ class PatientOnScreensTest : UserOnScreens() {
         top = main
         assertTrue(waitUntil { all(top.window.decorView).any { it.id == R.id.iv_direct_share && it.isShown } })
         all(top.window.decorView).first { it.id == R.id.iv_direct_share && it.isShown }.performClick()
+        assertTrue("no physicians to share with", waitUntil { step() == "MyPhysiciansListFragment" })
+        top.findViewById<View>(R.id.addContactButton).performClick()
         assertTrue("no physician form", waitUntil { step() == "MyPhysiciansUpdateFragment" })
         type(R.id.et_firstName, "Nils")
         type(R.id.et_lastName, "Holm")
@@ -137,7 +141,8 @@ class PatientOnScreensTest : UserOnScreens() {
         // What the language screen saves before it restarts the app.
         Localization.languageCode(app, "es-ES")
         logIn(savingCredentials = false)
-        assertTrue("feed not in Spanish", waitUntil { shown("Ver a un médico") && shown("Próxima visita") })
+        assertTrue("feed not in Spanish: ${app.settingsManager.let { "" }}${top.getString(R.string.KEY_LANG_CODE)} ${TorbeVikApplication.instance.getTytoString(R.string.KEY_TUTORIAL_LANG)} ${texts(top.window.decorView)}",
+            waitUntil { shown("Ver a un médico") && shown("Próxima visita") })
         val menu = (top as MainActivity).findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
         assertEquals("Idiomas", menu.findItem(R.id.nav_user_language).title.toString())
         assertEquals("Mis médicos", menu.findItem(R.id.nav_my_physicians_contacts).title.toString())
