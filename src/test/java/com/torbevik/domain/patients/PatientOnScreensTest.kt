@@ -82,8 +82,9 @@ class PatientOnScreensTest : UserOnScreens() {
         type(R.id.et_lastName, "Holm")
         type(R.id.et_email, "nils.holm@loopback.test")
         top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
-        tap("Nils Holm")
-        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        // The new physician is the one to share with.
+        assertTrue("no share screen", waitUntil { step()?.contains("ShareWith") == true && all(top.window.decorView).any { it is com.torbevik.ui.widget.ButtonHolder && it.isShown } })
+        all(top.window.decorView).filterIsInstance<com.torbevik.ui.widget.ButtonHolder>().first { it.isShown }.primaryButton().performClick()
         assertTrue("not shared", waitUntil { "e-mail to nils.holm@loopback.test" in backendLog.toString() })
 
         close(top)
@@ -135,8 +136,9 @@ class PatientOnScreensTest : UserOnScreens() {
         assertTrue("no chat page", waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://www.livechatinc.com/chat-with/8400001/") == true })
     }
 
-    /** K2: after the patient chose Español and the app restarted, the home feed and the drawer are in Spanish. */
+    /** K2: after the patient chose Español and the app restarted (in Spanish), the home feed and the drawer are in Spanish. */
     @Test
+    @Config(qualifiers = "es")
     fun theChosenSpanishShowsAfterTheRestart() {
         // What the language screen saves before it restarts the app.
         Localization.languageCode(app, "es-ES")
