@@ -90,7 +90,7 @@ class PatientOnScreensTest : UserOnScreens() {
         close(top)
         top = main
         drawer(R.id.nav_active_shared_exams)
-        assertTrue("no shared link", waitUntil { shown("nils.holm@loopback.test") })
+        assertTrue("no shared link", waitUntil { shown("Nils") })
         top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
         press(R.id.positiveButton)
         assertTrue("link not cancelled", waitUntil { "DELETE /users/current/visitLinks -> 200" in backendLog.toString() })
