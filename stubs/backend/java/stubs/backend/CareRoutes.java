@@ -211,7 +211,16 @@ final class CareRoutes {
                 }
             }
             st.insert("requests", q);
-            scheduleNextTask(st, q);
+            JsonObject task = scheduleNextTask(st, q);
+            // A reminder that the clinician's station sets reaches the patient's phone at once (PROGRAM_REMINDER, with the
+            // task's token: a survey opens its screen, a medication offers Taken and Snooze).
+            JsonObject patient = st.find("patients", pid);
+            if (task != null && AuthRoutes.isClinician(r.account) && integer(patient, "accountId") != null) {
+                int accountId = integer(patient, "accountId");
+                Pushes.send(st, accountId, Map.of("EVENT_CODE", "PROGRAM_REMINDER", "category", "SURVEY".equals(type) ? "SURVEY" : "PROGRAM_REMINDER",
+                        "taskToken", str(task, "taskToken"), "userId", String.valueOf(accountId), "patient", String.valueOf(pid),
+                        "title", String.valueOf(str(q, "title")), "text", "SURVEY".equals(type) ? "A survey from your care team" : "Time for " + str(q, "title")));
+            }
             return obj();
         });
         s.on("PUT", "patients/{patientId}/requests/{requestId}", r -> {
@@ -383,7 +392,8 @@ final class CareRoutes {
     /**
      * The AI agent's chat page (the agent can't be had). Its script speaks to the app's bridge as the agent's page does:
      * CHAT_READY, CHAT_UPDATE, and CHAT_END when the app asks to complete or skip, or once the agent has taken the
-     * family that the account holds as the profile (familyPatientOutput) with the seed's aiAgent.familyBenefits.
+     * family that the account holds as the profile (familyPatientOutput) with the seed's aiAgent.familyBenefits. A smart
+     * checkup's session (flowType SMART_CHECKUP) gets aiAgent.smartCheckup's page, whose chat ends with its recommendedCheckups.
      */
     private static BackendServer.Raw aiAgentChatPage(Store st, String token) {
         JsonObject session = st.first("aiAgentSessions", a -> Objects.equals(str(a, "token"), token));
@@ -398,11 +408,17 @@ final class CareRoutes {
             names.append(names.length() == 0 ? "" : ", ").append(str(p, "firstName"));
         }
         JsonObject agent = InfoRoutes.section(st, "aiAgent");
+        // The smart checkup's intake has a page of its own: its chat ends with the checkups that it recommends.
+        boolean smartCheckup = "SMART_CHECKUP".equals(str(session, "flowType")) && agent.has("smartCheckup");
+        if (smartCheckup) agent = agent.getAsJsonObject("smartCheckup");
         String id = "conv-" + token;
         JsonObject update = obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
                 "chatHeader", obj("text", str(agent, "title")));
-        JsonObject end = obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
-                "familyPatientOutput", family, "familyBenefits", agent.get("familyBenefits"));
+        JsonObject end = smartCheckup
+                ? obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
+                        "recommendedCheckups", agent.get("recommendedCheckups"), "continueToVisit", false)
+                : obj("conversationId", id, "userCanFinish", true, "totalMessages", 1, "userMessages", 0,
+                        "familyPatientOutput", family, "familyBenefits", agent.get("familyBenefits"));
         String script = "var chat = " + obj("update", update, "end", end) + ";\n"
                 + "function send(type, payload) { window.tytoAndroidBridge.postMessage(JSON.stringify({type: type, payload: payload})); }\n"
                 + "var ended = false;\n"
@@ -515,23 +531,24 @@ final class CareRoutes {
         return t;
     }
 
-    /** Creates the PENDING task for the next occurrence of a scheduled reminder. */
-    static void scheduleNextTask(Store st, JsonObject q) {
-        scheduleNextTask(st, q, ZonedDateTime.now(ZoneOffset.UTC));
+    /** Creates the PENDING task for the next occurrence of a scheduled reminder; gives it (null for none). */
+    static JsonObject scheduleNextTask(Store st, JsonObject q) {
+        return scheduleNextTask(st, q, ZonedDateTime.now(ZoneOffset.UTC));
     }
 
     /** As above, for the first occurrence after both now and after (the slot of a task just closed). */
-    private static void scheduleNextTask(Store st, JsonObject q, ZonedDateTime after) {
-        if (isAsNeeded(q)) return;
+    private static JsonObject scheduleNextTask(Store st, JsonObject q, ZonedDateTime after) {
+        if (isAsNeeded(q)) return null;
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), after.isAfter(now) ? after : now);
-        if (due == null) return;
+        if (due == null) return null;
         String dueText = Store.date(due.toInstant());
         JsonObject task = st.insert("tasks", obj("requestId", q.get("id"), "patientId", integer(q, "patientId"), "programId", integer(q, "programId"),
                 "type", str(q, "type"), "surveyId", integer(q, "surveyId"), "dueTime", dueText,
                 "expirationDate", Store.date(due.plusHours(st.intConfig("taskExpiryHours", 12)).toInstant()),
                 "status", "PENDING", "taskToken", Store.randomToken(32)));
         BackendServer.log("reminder " + q.get("id") + ": task " + task.get("id") + " due " + dueText + ", taskToken " + str(task, "taskToken"));
+        return task;
     }
 
     /** Next time an RRULE (FREQ=DAILY|WEEKLY|HOURLY, INTERVAL, BYDAY, BYHOUR, BYMINUTE) fires after from. */

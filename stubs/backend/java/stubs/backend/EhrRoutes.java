@@ -1,6 +1,7 @@
 // Stand-in for the EHR launch, an outside service: the EHR opens the app with a launch (organisation code, state and
 // launch data); the replacement knows the launches seeded in "ehrLaunches", each bound to an account, and answers one
-// with a session for that account and its patient. Any other launch, and any EHR context to connect, is refused.
+// with a session for that account and its patient, and the launch's flow (a partner's device connectivity check,
+// EXTERNAL_CONNECTIVITY) as the app sent it. Any other launch, and any EHR context to connect, is refused.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -24,7 +25,7 @@ final class EhrRoutes {
             JsonObject org = st.find("organizations", account.get("organizationId").getAsInt());
             BackendServer.log("EHR launch " + state + " for " + str(account, "username"));
             return obj("token", st.openSession(account.get("id").getAsInt()), "username", str(account, "username"),
-                    "deepLink", obj("patientId", patient == null ? null : patient.get("id"), "IS_EPIC", true),
+                    "deepLink", obj("patientId", patient == null ? null : patient.get("id"), "IS_EPIC", true, "flow", str(r.obj(), "flow")),
                     "organization", InfoRoutes.organizationResult(org));
         });
         s.open("POST", "public/epic/contexts/{epicContext}/login", r -> {

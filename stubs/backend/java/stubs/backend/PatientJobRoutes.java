@@ -54,7 +54,9 @@ final class PatientJobRoutes {
         JsonObject p = pages.getAsJsonObject(name);
         // A partner page's home link: the partner's page script (a resource) hands its tap to the app's bridge.
         String home = p.has("home") ? "<p><a href=\"#\" data-partner-home>" + str(p, "home") + "</a></p>" : "";
-        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>" + home);
+        // The page's own script, as a partner page reports to the app's bridge (its encounter).
+        String script = p.has("script") ? "<script>" + str(p, "script") + "</script>" : "";
+        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>" + home + script);
     }
 
     /** The organisation's languages and the AI assistant's page token, in the log-in answer. */

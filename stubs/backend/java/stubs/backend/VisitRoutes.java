@@ -106,6 +106,20 @@ final class VisitRoutes {
             if ("LEFT".equals(str(body, "status")) && "PENDING".equals(str(v, "status"))) setStatus(v, "CANCELLED");
             return obj();
         });
+        // The clinician's station invites the visit's patient to its survey by push (SURVEY_INVITATION with the survey's key).
+        s.on("POST", "visits/{id}/surveyInvitations", r -> {
+            JsonObject v = ownVisit(st, r, r.intVar("id"));
+            if (!AuthRoutes.isClinician(r.account)) throw new ApiError(403, "ERROR_PERMISSION_DENIED", "Only a clinician invites to a survey");
+            JsonObject p = st.find("patients", integer(v, "patientId"));
+            JsonObject survey = st.first("surveys", x -> "VISIT".equalsIgnoreCase(str(x, "purpose")));
+            Integer accountId = p == null ? null : integer(p, "accountId");
+            if (accountId == null || survey == null) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No survey for this visit");
+            String key = Store.randomToken(32);
+            st.issueCode("survey", survey.get("id").getAsInt() + ":" + accountId, key, st.intConfig("surveyLinkDays", 7) * 24 * 60);
+            Pushes.send(st, accountId, Map.of("EVENT_CODE", "SURVEY_INVITATION", "accessCode", key, "userId", String.valueOf(accountId),
+                    "title", str(survey, "name"), "text", "Tell us about your visit with " + str(v, "clinicianName") + "."));
+            return obj("accessCode", key);
+        });
         s.on("PUT", "visits/{id}/status", r -> {
             JsonObject v = ownVisit(st, r, r.intVar("id"));
             String to = str(r.obj(), "status");

@@ -167,8 +167,9 @@ class VisitIntakeWebViewPresenter :
         val patientId1 = step?.model?.get("patient_id") as Int? ?: -1
         // -1 when no service line is selected.
         val serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId ?: -1
-        // Only the first exam id is sent; -1 when the step or its model is null.
-        val examIds = step?.model?.let { it.getExamsIdsToSend() }?.first() ?: -1
+        // Only the first exam id is sent; -1 when the step or its model is null, or when the flow
+        // carries no exam (the drawer's history).
+        val examIds = step?.model?.let { it.getExamsIdsToSend() }?.firstOrNull() ?: -1
         addDisposable(
             visitRepository.updateConvergeEncounter(
                 encounterId = encounterId,

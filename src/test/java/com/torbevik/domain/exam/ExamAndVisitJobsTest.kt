@@ -1,9 +1,12 @@
 package com.torbevik.domain.exam
 
+import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.UserOnScreens
 import com.torbevik.await
 import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
@@ -27,6 +30,8 @@ import com.torbevik.run
 import com.torbevik.texts
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.helper.getTytoString
+import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.ui.online_exam.WaitingRoomActivity
 import com.torbevik.waitFor
 import org.json.JSONArray
@@ -196,5 +201,53 @@ class ExamAndVisitJobsTest {
         @ClassRule
         @JvmField
         val backend = LoopbackBackend()
+    }
+}
+
+/** Surveys and programme tasks that the clinician's station sends, as the patient meets their pushes on the screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class SurveyPushJobsTest : UserOnScreens() {
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    /** G1: after a visit the station invites her to its survey; the push opens it and her rating goes back with its key. */
+    @Test
+    fun aSurveyInvitationFromTheStationIsAnswered() {
+        logIn(savingCredentials = false)
+        val visit = JSONObject(clinician("POST", "visits", """{"patientId":1,"isOnline":false}""")).getInt("id")
+        for (status in listOf("ACTIVE", "COMPLETED")) clinician("PUT", "visits/$visit/status", """{"status":"$status"}""")
+        val key = JSONObject(clinician("POST", "visits/$visit/surveyInvitations")).getString("accessCode")
+        press(R.id.positiveButton)
+        assertTrue(waitUntil { step() == "PnSurveyFragment" && top.findViewById<View>(R.id.ivRating4)?.isShown == true })
+        top.findViewById<View>(R.id.ivRating4).performClick()
+        waitUntil(1) { false }
+        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        assertTrue(waitUntil { backendLog.contains("POST /public/surveys/$key -> 200") && top is MainActivity })
+    }
+
+    /** G2: the station's survey task and medication reminder reach her phone; the survey opens from its notification, Taken answers the medication. */
+    @Test
+    fun programmeTasksFromTheStationAreAnsweredFromTheirNotifications() {
+        logIn(savingCredentials = false)
+        clinician("POST", "patients/1/requests/SURVEY", """{"surveyId":2,"recurrenceRules":"FREQ=HOURLY;INTERVAL=1","title":"Asthma check-in"}""")
+        assertTrue("no survey reminder", waitUntil { notifications.allNotifications.any { it.extras.getCharSequence("android.title") == "Asthma check-in" } })
+        val survey = notifications.allNotifications.last { it.extras.getCharSequence("android.title") == "Asthma check-in" }
+        val open = shadowOf(survey.contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        top = Robolectric.buildActivity(Class.forName(open.component!!.className) as Class<Activity>, open).setup().get()
+        assertTrue(waitUntil { texts(top.window.decorView).contains("Wheezing") })
+        val wheezing = all(top.window.decorView).first { it is android.widget.TextView && it.text == "Wheezing" }
+        generateSequence(wheezing) { it.parent as? View }.first { it.isClickable }.performClick()
+        waitUntil(1) { false }
+        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        assertTrue("not sent from ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil { backendLog.contains("POST /pushback/surveys -> 200") })
+
+        clinician("POST", "patients/1/requests/MEDICATION", """{"title":"Salbutamol","recurrenceRules":"FREQ=HOURLY;INTERVAL=1","dosage":"2 puffs"}""")
+        assertTrue("no medication reminder", waitUntil { notifications.allNotifications.any { it.extras.getCharSequence("android.title") == "Salbutamol" && it.actions?.size == 2 } })
+        val taken = notifications.allNotifications.last { it.extras.getCharSequence("android.title") == "Salbutamol" }.actions.first { it.title == "Taken" }
+        app.sendBroadcast(shadowOf(taken.actionIntent).savedIntent)
+        // Taken reports the task done with her light token (an unknown action would be refused).
+        assertTrue(waitUntil { backendLog.contains("PUT /pushback -> 200") })
     }
 }

@@ -1,25 +1,31 @@
 package com.torbevik.domain.visit
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
+import com.torbevik.UserOnScreens
 import com.torbevik.await
 import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
 import com.torbevik.firebase.MessagingService
 import com.torbevik.flows.core.flow.FlowEndReason
+import com.torbevik.flows.feature.device_connectivity.DeviceConnectivityActivity
 import com.torbevik.flows.core.flow.flowBuilder
 import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.steps.CheckPostVisitFollowupStep
@@ -32,7 +38,9 @@ import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.online_exam.ConferenceSessionActivity
 import com.torbevik.ui.online_exam.JoinVisitAlertActivity
+import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.online_exam.PlayRingtoneService
+import com.torbevik.ui.splash.DeepLinkActivity
 import com.torbevik.ui.splash.SplashScreenActivity
 import com.torbevik.ui.widget.ButtonHolder
 import com.torbevik.waitFor
@@ -56,6 +64,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -244,5 +254,124 @@ class VisitJobsTest {
         @ClassRule
         @JvmField
         val backend = LoopbackBackend()
+    }
+}
+
+/** Partner visits and pages as the patient meets them on the screens, from the login screen or a partner's link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class PartnerVisitJobsTest : UserOnScreens() {
+
+    /** E8: the partner visit resumed from its link ends; the partner's survey shows, and her rating is sent with the consultation. */
+    @Test
+    fun aPartnerVisitEndsWithItsSurveyAnswered() {
+        logIn(savingCredentials = false)
+        val id = JSONObject(asPatient("POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
+        top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.torbevik.com/?tdoc=2"))).setup().get()
+        press(R.id.positiveButton)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && step() == "TeladocVisitIntakeWebViewFragment" })
+        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+        val page = { all(top.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        assertTrue(waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.contains("/partner/waitingRooms/$id?") == true })
+        // The partner ends the visit and its page tells the bridge (the host's web view has no DOM to tap End visit in).
+        (URL(System.getProperty("tyto.backend") + "/tyto/v1/partner/waitingRooms/$id/end").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "POST" }.responseCode
+        val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
+        bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java).invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
+        assertTrue("no partner survey", onScreens { top.findViewById<View>(R.id.ivRating4)?.isShown == true })
+        val rating = top.findViewById<View>(R.id.ivRating4)
+        rating.performClick()
+        sendNear(rating)
+        assertTrue("not sent from ${step()}: ${texts(top.window.decorView)}",
+            onScreens { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
+        assertTrue(backendLog.contains("GET /teladoc/consultations/$id/survey -> 200"))
+    }
+
+    /** E10: the drawer's partner history loads its page, which reports its encounter; its home link leads back. */
+    @Test
+    fun thePartnerHistoryReportsItsEncounterAndLeadsHome() {
+        logIn(savingCredentials = false)
+        all(top.window.decorView).filterIsInstance<NavigationView>().first().menu.performIdentifierAction(R.id.nav_converge_history, 0)
+        val page = { all(top.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        assertTrue(waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/pages/partner-history") == true })
+        assertTrue("encounter not reported", waitUntil { backendLog.contains("PUT /convergeEncounters/ENC-4711 -> 200") })
+        // The page's home link, whose tap the partner's page script hands to the bridge.
+        val bridge = shadowOf(page()).getJavascriptInterface("tytoAndroidBridge")
+        bridge.javaClass.getMethod("onHomeTabClicked").invoke(bridge)
+        assertTrue(waitUntil { top is MainActivity && !top.isFinishing })
+    }
+
+    /** C2: a partner's launch for the device connectivity check opens it; leaving it hands the JSON result back to the partner's app. */
+    @Test
+    fun aPartnersConnectivityCheckHandsItsResultBack() {
+        start()
+        top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(
+            "tyto://launch?source=epic&organizationCode=LOOPBACK&state=loopback-ehr-1&data=ehr-context-ana&flow=EXTERNAL_CONNECTIVITY&returnUrl=partnerapp%3A%2F%2Fconnectivity"))).setup().get()
+        var check: Activity? = null
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is DeviceConnectivityActivity) check = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        assertTrue("no connectivity check", waitUntil { check != null })
+        // Her device was never paired: the check offers pairing and, on its second button, the way back to the partner.
+        waitUntil(3) { false }
+        check!!.findViewById<View>(R.id.connectToNewNetworkTextBtn).performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.negativeButton)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        var back: Intent? = null
+        assertTrue("no return to the partner", waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.scheme == "partnerapp" }?.also { back = it } != null
+        })
+        assertEquals("not_paired", back!!.getStringExtra("fail"))
+    }
+
+    /** As waitUntil, but a single-top start of the Activity on top reaches that one (onNewIntent), as on a device. */
+    private fun onScreens(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            while (true) {
+                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                val name = next.component?.className ?: continue
+                if (name == top.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next)
+                    continue
+                }
+                @Suppress("UNCHECKED_CAST")
+                top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            }
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Presses the primary button of the screen that holds [answer], once it is enabled. */
+    private fun sendNear(answer: View) {
+        val screen = generateSequence(answer) { it.parent as? View }.first { v -> all(v).any { it is ButtonHolder && it.isShown } }
+        val button = all(screen).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
+        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
+        button.performClick()
+    }
+
+    /** The seed patient's own call to the backend, as her app on another phone makes it. */
+    private fun asPatient(method: String, path: String, body: String): String {
+        val login = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.setRequestProperty("Content-Type", "application/json")
+        login.doOutput = true
+        login.outputStream.use { it.write("""{"username":"ana.patient","password":"Blue-Harbor-58"}""".toByteArray()) }
+        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        http.setRequestProperty("Content-Type", "application/json")
+        http.setRequestProperty("TYTO_TOKEN", JSONObject(login.inputStream.readBytes().decodeToString()).getString("token"))
+        http.doOutput = true
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return http.inputStream.readBytes().decodeToString()
     }
 }

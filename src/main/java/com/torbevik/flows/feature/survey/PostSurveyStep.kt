@@ -43,8 +43,10 @@ class PostSurveyStep(private val surveyType: String) : DispatchStep() {
         val pushNotificationSurvey =
             model.get<List<Any>>("FlowModelConsts_PUSH_SURVEY")
         val pushNotificationSurveyToken = model.get<String>("FlowModelConsts_SURVEY_PUSH_NOTIFICATION_KEY") ?: ""
+        // A partner visit's survey (fetched by its consultation) is sent with the consultation id.
         val isPlainSurveyAvailable = (surveyJsonArray != null
-                && surveyJsonArray.isNotEmpty() && (!visitId.isNotValidTytoServerId() || encounterId.isNotEmpty())
+                && surveyJsonArray.isNotEmpty() && (!visitId.isNotValidTytoServerId() || encounterId.isNotEmpty()
+                || skipTeladocConsId.isValidTytoServerId())
                 )
         val isPushNotificationSurveyAvailable =
             (pushNotificationSurvey != null && pushNotificationSurvey.isNotEmpty()
