@@ -211,7 +211,8 @@ final class CareRoutes {
                 }
             }
             st.insert("requests", q);
-            scheduleNextTask(st, q);
+            // Its first task is its occurrence today, as the day's tasks are made (one earlier today is open until it expires).
+            addTask(st, q, ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).minusSeconds(1));
             return obj();
         });
         s.on("PUT", "patients/{patientId}/requests/{requestId}", r -> {
@@ -522,9 +523,14 @@ final class CareRoutes {
 
     /** As above, for the first occurrence after both now and after (the slot of a task just closed). */
     private static void scheduleNextTask(Store st, JsonObject q, ZonedDateTime after) {
-        if (isAsNeeded(q)) return;
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-        ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), after.isAfter(now) ? after : now);
+        addTask(st, q, after.isAfter(now) ? after : now);
+    }
+
+    /** Creates the PENDING task for the reminder's first occurrence after from. */
+    private static void addTask(Store st, JsonObject q, ZonedDateTime from) {
+        if (isAsNeeded(q)) return;
+        ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), from);
         if (due == null) return;
         String dueText = Store.date(due.toInstant());
         JsonObject task = st.insert("tasks", obj("requestId", q.get("id"), "patientId", integer(q, "patientId"), "programId", integer(q, "programId"),

@@ -124,7 +124,7 @@ public class ShadowHostWebView extends ShadowWebView {
 
     private static boolean onThisMachine(String url) {
         try {
-            URI u = URI.create(url);
+            URI u = URI.create(url.replace(" ", "%20"));
             return "http".equalsIgnoreCase(u.getScheme())
                     && ("127.0.0.1".equals(u.getHost()) || "localhost".equalsIgnoreCase(u.getHost()));
         } catch (IllegalArgumentException e) {
@@ -133,7 +133,8 @@ public class ShadowHostWebView extends ShadowWebView {
     }
 
     private static String fetch(String url, Map<String, String> headers) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        // A space in the address is sent as %20, as a browser sends it.
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
         if (headers != null) headers.forEach(c::setRequestProperty);
         int status = c.getResponseCode();
         try (InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream()) {

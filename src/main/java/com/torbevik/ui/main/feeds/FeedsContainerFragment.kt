@@ -250,13 +250,12 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
         binding.bottomNavigation.run {
             setupEdgeToEdge(this)
 
-            // Hide unused items
-            val numOfUnusedItems = binding.bottomNavigation.menu.size() - tabs.size
-            // This hides one fewer item than the difference, counting from the end. With 5 menu
-            // items and 3 tabs it hides only the last item. The middle placeholder is hidden
-            // separately by setupMiddleTabButton.
-            for (i in 1 until numOfUnusedItems) {
-                binding.bottomNavigation.menu.getItem(binding.bottomNavigation.menu.size() - i).isVisible = false
+            // Hide unused items: every item after the last tab's. With 5 menu items and 3 tabs it
+            // hides only the last item; with 1 tab only Home stays. The middle placeholder is
+            // hidden separately by setupMiddleTabButton.
+            val lastTabItemIndex = fixBottomNavigationItemIndex(tabs.size - 1)
+            for (i in 0 until binding.bottomNavigation.menu.size()) {
+                binding.bottomNavigation.menu.getItem(i).isVisible = i <= lastTabItemIndex
             }
 
             // Setup tabs

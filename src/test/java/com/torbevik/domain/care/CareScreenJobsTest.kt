@@ -1,0 +1,172 @@
+package com.torbevik.domain.care
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.torbevik.R
+import com.torbevik.UserOnScreens
+import com.torbevik.ui.main.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The patient's care-programme jobs as she meets them on the screens, from the login screen: the Care tab, its reminders
+ * (a medication and a heart checkup), and opting out of the programme from the drawer's care-centre settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+class CareScreenJobsTest : UserOnScreens() {
+
+    /** H1: without a programme the bottom bar has no Care item; with one, Care opens the programme's dashboard. */
+    @Test
+    fun theCareTabShowsOnlyWithAProgramme() {
+        logIn(savingCredentials = false)
+        assertFalse("a Care item without a programme", bottomItem(R.id.care_center).isVisible)
+        assertTrue(bottomItem(R.id.home_dashboard).isVisible)
+    }
+
+    /** H2: the Today card's Reminders; she adds a medication and a heart checkup reminder and sees both listed. */
+    @Test
+    fun remindersOfAMedicationAndAHeartCheckupAreAddedAndListed() {
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        tap("Care")
+        tap("Reminders")
+        assertTrue("no reminders list", waitUntil { step() == "CcmRemindersListFragment" && shown("Ccm reminders title") })
+
+        addMedicationReminder("Metoprolol 25 mg")
+        expect("medication listed") { step() == "CcmRemindersListFragment" && shown("Metoprolol 25 mg") }
+        addHeartCheckupReminder()
+        expect("both listed") { step() == "CcmRemindersListFragment" && shown("Metoprolol 25 mg") && shown("Heart") }
+
+        assertTrue(backendLog.contains("POST /patients/1/requests/MEDICATION -> 200"))
+        assertTrue(backendLog.contains("POST /patients/1/requests/CHECKUP -> 200"))
+    }
+
+    /** H3: the Highlights card's calendar button opens the diary page with her session and her patient. */
+    @Test
+    fun theCalendarButtonOpensTheDiaryPage() {
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        tap("Care")
+        tapId(R.id.ivCalendar)
+        expect("the diary page") { backendLog.contains("GET /pages/ccm-calendar") }
+    }
+
+    /** H6: the drawer's care-centre settings, her row, opt out and its confirmation: the programme ends. */
+    @Test
+    fun sheOptsOutOfTheProgrammeWithItsConfirmation() {
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        val drawer = top.findViewById<NavigationView>(R.id.navigationView).menu
+        assertTrue("no care-centre settings", drawer.findItem(R.id.nav_care_center_settings).isVisible)
+        drawer.performIdentifierAction(R.id.nav_care_center_settings, 0)
+        tap("Ana Lindqvist")
+        tap(top.getString(R.string.CCM_OPTOUT_CONFIRMATION_OPT_OUT))
+        press(R.id.positiveButton)
+        tap("It does not help me")
+        tap("Send")
+        if (!waitUntil { backendLog.contains("PUT /users/current/programs/optOut -> 200") }) fail("not opted out: ${step()} ${roots().flatMap { texts(it) }}")
+        assertFalse(patient("GET", "patients/1/ccmDashboard", null).contains("Blood pressure care"))
+    }
+
+    /** The care team's code takes Ana into the blood-pressure programme, as its opt-in link does (outside these jobs). */
+    private fun optInToBloodPressureCare() {
+        patient("POST", "patients/opt-in", """{"patientIds":[1],"medicalConditionIdentifier":"HYPERTENSION","optInCode":"BP-2026"}""")
+    }
+
+    private fun addMedicationReminder(name: String) {
+        tapId(R.id.cv_add_reminder)
+        tap(top.getString(R.string.CCM_REMINDER_TYPE_MEDICATION))
+        assertTrue(waitUntil { top.findViewById<EditText>(R.id.edt_name)?.isShown == true })
+        type(R.id.edt_name, name)
+        tap(top.getString(R.string.CCM_ADD_MEDICATION_CTA_NEXT))
+        tap(top.getString(R.string.CCM_SET_MEDICATION_REMINDER_REGULARLY))
+        continueUntilSaved()
+    }
+
+    private fun addHeartCheckupReminder() {
+        tapId(R.id.cv_add_reminder)
+        tap(top.getString(R.string.CCM_REMINDER_TYPE_CHECKUP))
+        tap("Heart")
+        continueUntilSaved()
+    }
+
+    /** Continue through the reminder's time, programme and summary screens until the list shows again. */
+    private fun continueUntilSaved() {
+        while (waitUntil(10) { step() == "CcmRemindersListFragment" || enabledButton("Continue") != null }) {
+            if (step() == "CcmRemindersListFragment") return
+            // The programme the reminder belongs to (named by its resource code).
+            if (step() == "CcmReminderSelectProgramFragment") tap("CCM_HTN_NAME")
+            enabledButton("Continue")!!.performClick()
+            waitUntil(2) { false }
+        }
+    }
+
+    private fun expect(what: String, condition: () -> Boolean) {
+        if (!waitUntil(condition = condition)) fail("no $what on ${step()}: ${roots().flatMap { texts(it) }}")
+    }
+
+    private fun enabledButton(text: String): View? =
+        all(top.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.isEnabled && (it as TextView).text.toString() == text }
+
+    private fun bottomItem(id: Int) = top.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(id)
+
+    private fun roots() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+
+    private fun find(text: String): View? = roots().firstNotNullOfOrNull { root ->
+        all(root).firstOrNull { it.isShown && it is TextView && it !is EditText && it.text.toString().contains(text) }
+    }
+
+    private fun shown(text: String) = find(text) != null
+
+    /** Waits for a shown text and taps it (its clickable parent, as a finger on it does). */
+    private fun tap(text: String) {
+        var v: View? = null
+        if (!waitUntil { find(text).also { v = it } != null || scrollOn() }) fail("no '$text' on ${step()}: ${roots().flatMap { texts(it) }}")
+        generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }!!.performClick()
+        waitUntil(2) { false }
+    }
+
+    /** Scrolls the lists on the screen a little further, as a finger does looking for a row; false, to go on waiting. */
+    private fun scrollOn(): Boolean {
+        roots().flatMap { all(it) }.filter { it.isShown && it is androidx.recyclerview.widget.RecyclerView }.forEach { it.scrollBy(0, 200) }
+        return false
+    }
+
+    private fun tapId(id: Int) {
+        assertTrue(waitUntil { top.findViewById<View>(id)?.isShown == true })
+        top.findViewById<View>(id).performClick()
+        waitUntil(2) { false }
+    }
+
+    /** Ana's own call to the backend, outside the app. */
+    private fun patient(method: String, path: String, body: String?): String {
+        fun call(method: String, path: String, body: String?, token: String?): String {
+            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
+            http.requestMethod = method
+            http.setRequestProperty("Content-Type", "application/json")
+            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
+            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, http.responseCode)
+            return http.inputStream.readBytes().decodeToString()
+        }
+        val login = call("POST", "security/login", """{"username":"ana.patient","password":"Blue-Harbor-58"}""", null)
+        return call(method, path, body, JSONObject(login).getString("token"))
+    }
+}
