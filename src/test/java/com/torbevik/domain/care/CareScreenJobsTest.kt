@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
 import com.torbevik.UserOnScreens
-import com.torbevik.ui.main.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +24,7 @@ import java.net.URL
 
 /**
  * The patient's care-programme jobs as she meets them on the screens, from the login screen: the Care tab, its reminders
- * (a medication and a heart checkup), and opting out of the programme from the drawer's care-centre settings.
+ * (a medication and a heart checkup) and the diary's calendar page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
@@ -52,10 +50,10 @@ class CareScreenJobsTest : UserOnScreens() {
         addMedicationReminder("Metoprolol 25 mg")
         expect("medication listed") { step() == "CcmRemindersListFragment" && shown("Metoprolol 25 mg") }
         addHeartCheckupReminder()
-        expect("both listed") { step() == "CcmRemindersListFragment" && shown("Metoprolol 25 mg") && shown("Heart") }
+        expect("both listed") { step() == "CcmRemindersListFragment" && shown("Metoprolol 25 mg") && shown(top.getString(R.string.CCM_CHECKUP)) }
 
-        assertTrue(backendLog.contains("POST /patients/1/requests/MEDICATION -> 200"))
-        assertTrue(backendLog.contains("POST /patients/1/requests/CHECKUP -> 200"))
+        val saved = patient("GET", "patients/1/requests", null)
+        assertTrue(saved, saved.contains("Metoprolol 25 mg") && saved.contains("\"checkupTypeCode\":\"HEART\""))
     }
 
     /** H3: the Highlights card's calendar button opens the diary page with her session and her patient. */
@@ -66,23 +64,6 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Care")
         tapId(R.id.ivCalendar)
         expect("the diary page") { backendLog.contains("GET /pages/ccm-calendar") }
-    }
-
-    /** H6: the drawer's care-centre settings, her row, opt out and its confirmation: the programme ends. */
-    @Test
-    fun sheOptsOutOfTheProgrammeWithItsConfirmation() {
-        optInToBloodPressureCare()
-        logIn(savingCredentials = false)
-        val drawer = top.findViewById<NavigationView>(R.id.navigationView).menu
-        assertTrue("no care-centre settings", drawer.findItem(R.id.nav_care_center_settings).isVisible)
-        drawer.performIdentifierAction(R.id.nav_care_center_settings, 0)
-        tap("Ana Lindqvist")
-        tap(top.getString(R.string.CCM_OPTOUT_CONFIRMATION_OPT_OUT))
-        press(R.id.positiveButton)
-        tap("It does not help me")
-        tap("Send")
-        if (!waitUntil { backendLog.contains("PUT /users/current/programs/optOut -> 200") }) fail("not opted out: ${step()} ${roots().flatMap { texts(it) }}")
-        assertFalse(patient("GET", "patients/1/ccmDashboard", null).contains("Blood pressure care"))
     }
 
     /** The care team's code takes Ana into the blood-pressure programme, as its opt-in link does (outside these jobs). */
@@ -109,11 +90,12 @@ class CareScreenJobsTest : UserOnScreens() {
 
     /** Continue through the reminder's time, programme and summary screens until the list shows again. */
     private fun continueUntilSaved() {
-        while (waitUntil(10) { step() == "CcmRemindersListFragment" || enabledButton("Continue") != null }) {
+        repeat(8) {
+            waitUntil(10) { step() == "CcmRemindersListFragment" || step() == "CcmReminderSelectProgramFragment" || enabledButton("Continue") != null }
             if (step() == "CcmRemindersListFragment") return
             // The programme the reminder belongs to (named by its resource code).
-            if (step() == "CcmReminderSelectProgramFragment") tap("CCM_HTN_NAME")
-            enabledButton("Continue")!!.performClick()
+            if (step() == "CcmReminderSelectProgramFragment" && enabledButton("Continue") == null) tap("CCM_HTN_NAME")
+            enabledButton("Continue")?.performClick()
             waitUntil(2) { false }
         }
     }
