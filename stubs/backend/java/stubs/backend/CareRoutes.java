@@ -211,7 +211,8 @@ final class CareRoutes {
                 }
             }
             st.insert("requests", q);
-            JsonObject task = scheduleNextTask(st, q);
+            // Its first task is its occurrence today, as the day's tasks are made (one earlier today is open until it expires).
+            JsonObject task = addTask(st, q, ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).minusSeconds(1));
             // A reminder that the clinician's station sets reaches the patient's phone at once (PROGRAM_REMINDER, with the
             // task's token: a survey opens its screen, a medication offers Taken and Snooze).
             JsonObject patient = st.find("patients", pid);
@@ -538,9 +539,14 @@ final class CareRoutes {
 
     /** As above, for the first occurrence after both now and after (the slot of a task just closed). */
     private static JsonObject scheduleNextTask(Store st, JsonObject q, ZonedDateTime after) {
-        if (isAsNeeded(q)) return null;
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-        ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), after.isAfter(now) ? after : now);
+        return addTask(st, q, after.isAfter(now) ? after : now);
+    }
+
+    /** Creates the PENDING task for the reminder's first occurrence after from; gives it (null for none). */
+    private static JsonObject addTask(Store st, JsonObject q, ZonedDateTime from) {
+        if (isAsNeeded(q)) return null;
+        ZonedDateTime due = nextOccurrence(str(q, "recurrenceRules"), from);
         if (due == null) return null;
         String dueText = Store.date(due.toInstant());
         JsonObject task = st.insert("tasks", obj("requestId", q.get("id"), "patientId", integer(q, "patientId"), "programId", integer(q, "programId"),
