@@ -60,8 +60,9 @@ class AppStartTest {
     fun theSeedPatientReachesTheMainScreenAndItsPatientList() {
         val login = follow(launch(), LoginActivity::class.java)
         type(login, "ana.patient", "Blue-Harbor-58")
-        // Once logged in, the app offers to save the credentials for a biometric log-in; the user declines.
-        assertTrue(waitFor { dialogShown() })
+        // Once logged in, the app offers to save the credentials for a biometric log-in (the log-in's progress dialog comes
+        // first); the user declines.
+        assertTrue(waitFor { dialogShown() && ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton) != null })
         show(login)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
         // The main screen opens on the home feed; its "See a clinician" button opens the patient list.
