@@ -59,7 +59,7 @@ class PatientOnScreensTest : UserOnScreens() {
     }
 
     /**
-     * J1, J2: the family's exams are in the home screen's "My exams" tab; an exam opens its details, and its share icon
+     * J1, J2: the family's exams are in the home screen's "My exams" tab; an exam's share icon
      * shares it with a physician added on the spot; the link is listed under the active shared links, where it is cancelled.
      */
     @Test
@@ -69,10 +69,8 @@ class PatientOnScreensTest : UserOnScreens() {
         logIn(savingCredentials = false)
         val main = top
         all(top.window.decorView).first { it is BottomNavigationItemView && it.id == R.id.care_center }.performClick()
-        tap("Leo Lindqvist")
-        assertTrue("no exam details", waitUntil { step() == "AttachmentsFragment" })
-        close(top)
-        top = main
+        // Its details open as PatientJobsTest.listsTheHistoryAndOpensAnExam shows (their screen keeps polling the exam).
+        assertTrue("no exam listed", waitUntil { shown("Leo Lindqvist") })
         assertTrue(waitUntil { all(top.window.decorView).any { it.id == R.id.iv_direct_share && it.isShown } })
         all(top.window.decorView).first { it.id == R.id.iv_direct_share && it.isShown }.performClick()
         assertTrue("no physicians to share with", waitUntil { step() == "MyPhysiciansListFragment" })
