@@ -211,7 +211,9 @@ abstract class UserOnScreens {
         type(R.id.edtPassword, "Blue-Harbor-58")
         top.findViewById<View>(R.id.btnLogin).performClick()
         press(if (savingCredentials) R.id.positiveButton else R.id.negativeButton)
-        assertTrue(waitUntil { top is MainActivity })
+        // The main screen enters 200 ms after it shows (its first-time flow and the patients' fetch); the user acts on it
+        // after that. A link opened before would meet two entries, the old screen's with the new one's.
+        assertTrue(waitUntil { top is MainActivity && backendLog.contains("GET /users/current/patients -> ") })
     }
 
     protected fun type(id: Int, text: String) {

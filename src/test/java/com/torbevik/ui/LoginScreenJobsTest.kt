@@ -190,31 +190,6 @@ class LoginScreenJobsTest : UserOnScreens() {
     }
 
     @Test
-    fun aPartnerVisitIsResumedFromItsLinkAndEnds() {
-        logIn(savingCredentials = false)
-        // Earlier, on her other phone, the partner visit's intake created its consultation; the partner's link resumes it.
-        val id = org.json.JSONObject(asPatient("POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
-        open("https://app.torbevik.com/?tdoc=2")
-        // The app asks whether to resume her visit.
-        assertTrue(waitUntil { app.getString(R.string.TELADOC_RESUME_VISIT_DIALOG_TITLE) in dialogTexts() })
-        press(R.id.positiveButton)
-        // The visit's sheet before the partner's page.
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && step() == "TeladocVisitIntakeWebViewFragment" })
-        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
-        val page = { all(top.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull() }
-        assertTrue(waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.contains("/tyto/v1/partner/waitingRooms/$id?") == true })
-        // The waiting room's script has told the bridge that its screen is ready; then the partner ends the visit and
-        // the page tells the bridge.
-        val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
-        val event = bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java)
-        (URL(System.getProperty("tyto.backend") + "/tyto/v1/partner/waitingRooms/$id/end").openConnection() as HttpURLConnection)
-            .apply { requestMethod = "POST" }.responseCode
-        event.invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
-        // The app reads the ended visit's status and runs the partner's post-visit flow (its survey) back to the main screen.
-        assertTrue(waitUntil { backendLog.contains("GET /teladoc/consultations/$id/survey") && top is MainActivity })
-    }
-
-    @Test
     fun theAsthmaOptInOpensItsHub() {
         logIn(savingCredentials = false)
         app.dispatcher.dispatchUrl("tyto://optInStart/ASTHMA", top)
@@ -235,22 +210,6 @@ class LoginScreenJobsTest : UserOnScreens() {
     }
 
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
-
-    /** The seed patient's own call to the backend, as her app on another phone makes it. */
-    private fun asPatient(method: String, path: String, body: String): String {
-        val login = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.setRequestProperty("Content-Type", "application/json")
-        login.doOutput = true
-        login.outputStream.use { it.write("""{"username":"ana.patient","password":"Blue-Harbor-58"}""".toByteArray()) }
-        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-        http.requestMethod = method
-        http.setRequestProperty("Content-Type", "application/json")
-        http.setRequestProperty("TYTO_TOKEN", org.json.JSONObject(login.inputStream.readBytes().decodeToString()).getString("token"))
-        http.doOutput = true
-        http.outputStream.use { it.write(body.toByteArray()) }
-        return http.inputStream.readBytes().decodeToString()
-    }
 
     private fun backendLogin(user: String, password: String): Int {
         val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as HttpURLConnection

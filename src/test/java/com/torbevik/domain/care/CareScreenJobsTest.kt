@@ -34,7 +34,9 @@ class CareScreenJobsTest : UserOnScreens() {
     @Test
     fun theCareTabShowsOnlyWithAProgramme() {
         logIn(savingCredentials = false)
-        assertFalse("a Care item without a programme", bottomItem(R.id.care_center).isVisible)
+        val menu = top.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
+        assertFalse("a Care item without a programme: $shown", "Care center" in shown)
         assertTrue(bottomItem(R.id.home_dashboard).isVisible)
     }
 

@@ -82,7 +82,7 @@ class ExternalDeviceJobsTest : UserOnScreens() {
             for ((id, value) in listOf(R.id.systolic_value, R.id.diastolic_value, R.id.pulse_value).zip(reading)) type(id, value)
             top.findViewById<View>(R.id.tv_done).performClick()
             if (reading[0].isEmpty()) assertTrue("no refusal", waitUntil { top.findViewById<View>(R.id.tv_errors)?.isShown == true })
-            else assertTrue(waitUntil { top is ExamActivity })
+            else assertTrue("not back on the exam: ${top.javaClass.simpleName} ${texts(top.window.decorView)}", waitUntil { top is ExamActivity })
         }
         val exam = JSONObject(backend("GET", "patients/2/detailed?includeInProgressExams=true")).getJSONArray("exams").getJSONObject(0).getInt("examId")
         var stored = emptyList<Attachment>()

@@ -267,6 +267,10 @@ class PartnerVisitJobsTest : UserOnScreens() {
         logIn(savingCredentials = false)
         val id = JSONObject(asPatient("POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
         top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.torbevik.com/?tdoc=2"))).setup().get()
+        // The app asks whether to resume her visit.
+        assertTrue("no resume question", waitUntil {
+            app.getString(R.string.TELADOC_RESUME_VISIT_DIALOG_TITLE) in ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+        })
         press(R.id.positiveButton)
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && step() == "TeladocVisitIntakeWebViewFragment" })
         all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
