@@ -184,6 +184,8 @@ abstract class UserOnScreens {
     protected lateinit var top: Activity
     /** Addresses that the app opened outside itself (the browser). */
     protected val outside = mutableListOf<Uri>()
+    /** The Activities shown, in order: when the one on top finishes, the one under it is on top again. */
+    private val shown = mutableListOf<Activity>()
 
     @get:Rule
     val fresh = FreshBackend()
@@ -236,6 +238,7 @@ abstract class UserOnScreens {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (shown.lastOrNull() !== top) shown += top
             while (true) {
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
                 val name = next.component?.className
@@ -243,7 +246,9 @@ abstract class UserOnScreens {
                 if (name == null) { next.data?.let { outside += it }; continue }
                 @Suppress("UNCHECKED_CAST")
                 top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+                shown += top
             }
+            if (top.isFinishing) shown.lastOrNull { !it.isFinishing && !it.isDestroyed }?.let { top = it }
             if (condition()) return true
             Thread.sleep(20)
         }
