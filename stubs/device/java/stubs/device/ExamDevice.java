@@ -482,6 +482,7 @@ public final class ExamDevice {
                 meta.addProperty("result", str(result, "temperature"));
                 meta.addProperty("measurementUnit", result.has("unit") ? str(result, "unit") : "CELSIUS");
             }
+            meta.add("algoProducts", pendingAlgoProducts(checkup));
             int attachmentId = call("PUT", "exams/" + serverExamId + "/attachmentUrls", meta).getAsJsonObject().get("attachmentId").getAsInt();
             note("uploaded " + checkup + " of exam " + examId + " as attachment " + attachmentId);
             postAlgoResults(checkup, attachmentId);
@@ -502,6 +503,22 @@ public final class ExamDevice {
             pause(500);
         }
         throw new IOException("the app did not take up exam " + examId);
+    }
+
+    /** The algorithms that will post results on the recording, registered with it as still running (IN_PROGRESS), so
+     *  that an app that reads the attachment before the results waits for them rather than taking it as analysed. */
+    private JsonArray pendingAlgoProducts(String checkup) {
+        JsonArray products = new JsonArray();
+        String prefix = checkup + ".algoResult.";
+        for (String key : answers.stringPropertyNames()) {
+            if (!key.startsWith(prefix)) continue;
+            JsonObject product = new JsonObject();
+            product.addProperty("name", key.substring(prefix.length()));
+            product.addProperty("status", "IN_PROGRESS");
+            product.addProperty("processed", false);
+            products.add(product);
+        }
+        return products;
     }
 
     /** The algorithms' results on the recording, as the device posts them after its upload: <CHECKUP>.algoResult.<PRODUCT>=value
