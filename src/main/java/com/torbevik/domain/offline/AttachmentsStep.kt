@@ -584,8 +584,8 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                 addDisposable(
                         examManager.getExamAttachments(it)
                                 .subscribe({ attachmentsFromServer ->
-                                    insights.updateInsightsButtonState(examAttachments)
                                     updateExamAttachmentsFromServer(ArrayList(attachmentsFromServer))
+                                    insights.updateInsightsButtonState(decodeAttachments())
                                     sendAttachmentsToCallback(decodeAttachments(), callback)
                                 }, {
                                     TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt getAttachmentsAsync() examManager.getExamAttachments() failed! ${getStackTraceStringFromThrowable(it)}")
