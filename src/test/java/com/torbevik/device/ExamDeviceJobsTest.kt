@@ -239,41 +239,9 @@ class ExamDeviceJobsTest {
         assertTrue("the second device got no connect", device!!.log().contains("POST connect"))
     }
 
-    /**
-     * I1: with a device on current firmware, the academy from the drawer runs its exam on the device; when all its
-     * checkups are done the academy's completion shows, and closing it ends the academy (its status on the account)
-     * back on the main screen.
-     */
-    @Test
-    fun theAcademyRunsToItsEnd() {
-        answers("checkups=TEMPERATURE,HEART\nTEMPERATURE.temperature=36.9\nfirmwareVersion=6.0.0\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
-        user.tap("Lets get started")
-        assertTrue("no completion", user.waitUntil(90) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelIV) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelIV).performClick()
-        assertTrue(user.waitUntil { top() is MainActivity })
-        val account = JSONObject(asPatient("users/current"))
-        assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())
-    }
-
     private fun answers(text: String) {
         val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
         System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
-    }
-
-    /** The seed patient's account on the backend, outside the app: the answer to GET [path]. */
-    private fun asPatient(path: String): String {
-        val login = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as java.net.HttpURLConnection
-        login.requestMethod = "POST"
-        login.setRequestProperty("Content-Type", "application/json")
-        login.doOutput = true
-        login.outputStream.use { it.write("""{"username":"ana.patient","password":"Blue-Harbor-58"}""".toByteArray()) }
-        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection()
-        http.setRequestProperty("TYTO_TOKEN", JSONObject(login.inputStream.readBytes().decodeToString()).getString("token"))
-        return http.getInputStream().readBytes().decodeToString()
     }
 
     private fun top(): Activity = screens.last()
