@@ -286,10 +286,15 @@ class ExamDeviceJobsTest {
             tap("Start pairing")
             tap("Next")
             tap("Next")
-            assertTrue("no QR code", waitUntil { qr() != null })
-            val picture = qr()!!
-            val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-            return Triple(pixels, picture.width, picture.height)
+            // The device's camera looks until it reads a code: the picture can show before its code does.
+            var seen: Triple<IntArray, Int, Int>? = null
+            assertTrue("no QR code", waitUntil {
+                val picture = qr() ?: return@waitUntil false
+                val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+                seen = Triple(pixels, picture.width, picture.height)
+                runCatching { ExamDevice.readQr(pixels, picture.width, picture.height) }.isSuccess
+            })
+            return seen!!
         }
 
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
