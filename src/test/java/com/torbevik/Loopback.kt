@@ -32,6 +32,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import java.io.PrintStream
@@ -230,6 +231,10 @@ abstract class UserOnScreens {
                 val name = next.component?.className
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next); continue }
                 if (name == null) { next.data?.let { outside += it }; continue }
+                // A single-top start reaches the open Activity of that class, as on a device.
+                if (name == top.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    ReflectionHelpers.callInstanceMethod<Any>(top, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, next)); continue
+                }
                 @Suppress("UNCHECKED_CAST")
                 top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
             }

@@ -24,7 +24,7 @@ import java.net.URL
 
 /**
  * The patient's care-programme jobs as she meets them on the screens, from the login screen: the Care tab, its reminders
- * (a medication and a heart checkup) and the diary's calendar page.
+ * (a medication and a heart checkup) and the diary's calendar page; and the clinician's unidentified exam assigned to her.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
@@ -64,6 +64,24 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Care")
         tapId(R.id.ivCalendar)
         expect("the diary page") { backendLog.contains("GET /pages/ccm-calendar") }
+    }
+
+    /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana. */
+    @Test
+    fun theClinicianAssignsTheUnidentifiedExamToAPatient() {
+        start()
+        type(R.id.edtUserName, "dr.bergstrom")
+        type(R.id.edtPassword, "Quiet-Cedar-73")
+        top.findViewById<View>(R.id.btnLogin).performClick()
+        tap("Skip for now")
+        expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
+        tapId(R.id.unidentified_exams_status)
+        tap("Patient with number: 100")
+        expect("the assign screen") { step() == "AssignUnidentifiedExamToPatientFragment" && shown("100") }
+        type(R.id.et_sw_edit, "lindq")
+        tap("Lindqvist")
+        tap("Confirm assign exam cta")
+        expect("the exam assigned") { backendLog.contains("PUT /exams/100 -> 200") && step() == "AttachmentsFragment" && shown("Ana Lindqvist") }
     }
 
     /** The care team's code takes Ana into the blood-pressure programme, as its opt-in link does (outside these jobs). */

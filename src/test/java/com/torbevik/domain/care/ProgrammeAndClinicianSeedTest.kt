@@ -18,9 +18,6 @@ import com.torbevik.flows.steps.unidentified_exams.UnidentifiedExamsListStep
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.texts
-import com.torbevik.ui.base.FlowHolderActivity
-import com.torbevik.ui.main.MainActivity
-import com.torbevik.ui.wizard.WizardFlowActivity
 import com.torbevik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +37,7 @@ import java.net.URL
 
 /**
  * The care-programme and clinician jobs that the seed and the backend replacement turn on, each through the app's own
- * code after a log-in: the pairing wizard of the clinician's first log-in, the opt-in candidates, the programme
+ * code after a log-in: the opt-in candidates, the programme
  * dashboard's cells and diary page, unidentified exams, shift handover, the quick visit's clinicians, and the
  * clinician's linked providers, visit consent and outside patient update.
  */
@@ -52,22 +49,6 @@ class ProgrammeAndClinicianSeedTest {
 
     @After
     fun tearDown() = resetProcessWideState()
-
-    @Test
-    fun clinicianFirstLogInShowsThePairingWizardAndItsSkipLeadsToTheMainScreen() {
-        logIn("dr.bergstrom", "Quiet-Cedar-73")
-        // As the clinician's first-time flow starts pairing.
-        app.mainController.runPairing(true)
-        val intent = nextStarted { it.component?.className == WizardFlowActivity::class.java.name }
-        assertEquals("PAIRING_WIZARD", intent.getStringExtra(FlowHolderActivity.EXTRA_SCREEN))
-        val wizard = Robolectric.buildActivity(WizardFlowActivity::class.java, intent).setup().get()
-        assertTrue(waitFor { texts(wizard.window.decorView).contains("Skip for now") })
-        val skip = generateSequence(listOf(wizard.window.decorView)) { views ->
-            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().first { it is android.widget.TextView && it.text.toString() == "Skip for now" }
-        skip.performClick()
-        nextStarted { it.component?.className == MainActivity::class.java.name }
-    }
 
     @Test
     fun optInListsTheAccountsPatientsAndOneInTheProgrammeMayNotJoin() {
