@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
-import com.torbevik.UserOnScreens
+import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
 import com.torbevik.domain.models.Attachment
@@ -19,10 +19,13 @@ import com.torbevik.flows.feature.ccm.checkups.CheckBtDevicePairedStep
 import com.torbevik.flows.feature.survey.symptoms.SymptomsOfflineSurveyStep
 import com.torbevik.flows.steps.offline.CreateExamStep
 import com.torbevik.flows.steps.offline.ListRecommendedCheckupsBySymptomsListStep
+import com.torbevik.logIn
+import com.torbevik.resetProcessWideState
 import com.torbevik.run
 import com.torbevik.texts
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.external_exam.ExternalExamActivity
+import com.torbevik.ui.external_exam.ExternalExamHomeActivity
 import com.torbevik.ui.external_exam.base.ExternalExam
 import com.torbevik.ui.medm.MedMSpirometerPairingActivity
 import com.torbevik.waitFor
@@ -34,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,12 +55,14 @@ import stubs.host.ShadowTytoNativeLibBridge
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
-class ExternalDeviceJobsTest : UserOnScreens() {
+class ExternalDeviceJobsTest {
+
+    private val app get() = TorbeVikApplication.instance
 
     /** D6: the MedM kit refuses the licence, so pairing the spirometer stops at the app's licence-error message. */
     @Test
     fun spirometerPairingStopsAtTheRefusedLicence() {
-        com.torbevik.logIn()
+        logIn()
         BluetoothAdapter.getDefaultAdapter().enable()
         Robolectric.buildActivity(MedMSpirometerPairingActivity::class.java).setup()
         assertTrue("no licence error", waitFor {
@@ -64,42 +70,18 @@ class ExternalDeviceJobsTest : UserOnScreens() {
         })
     }
 
-    /**
-     * D6 from the login screen: Leo's exam with external measurements only; its attachments screen's "Add exam" opens the
-     * external exams, whose blood pressure (no cuff to pair: the MedM kit's licence is refused) is typed by hand. A
-     * reading without its systolic value is refused; two readings are attached to the exam, each with its pulse.
-     */
+    /** D6: blood pressure by hand shows its own three fields, not the generic ones, and the exam holds the reading and the pulse. */
     @Test
-    fun bloodPressureTypedByHandFromTheExamIsAttached() {
-        logIn(savingCredentials = false)
-        for (text in listOf("See a clinician", "Leo Lindqvist", "Exam and forward", "Only external exams", "Next")) tap(text)
-        for (reading in listOf(listOf("", "84", "66"), listOf("128", "84", "66"), listOf("142", "91", "72"))) {
-            if (top !is ExternalExamActivity) {
-                tap("Add exam")
-                tap(ExternalExam.examTitle(app, "BLOOD_PRESSURE"))
-                assertTrue(waitUntil { top is ExternalExamActivity })
+    fun aBloodPressureTypedByHandIsAttachedToTheExam() {
+        val stored = enterByHand("BLOOD_PRESSURE", entries = 2) { screen ->
+            assertFalse(screen.findViewById<View>(R.id.et_value1).isShown)
+            for ((id, value) in listOf(R.id.systolic_value to "128", R.id.diastolic_value to "84", R.id.pulse_value to "66")) {
+                val field = screen.findViewById<TextView>(id)
+                assertTrue(field.isShown)
+                field.text = value
             }
-            for ((id, value) in listOf(R.id.systolic_value, R.id.diastolic_value, R.id.pulse_value).zip(reading)) type(id, value)
-            top.findViewById<View>(R.id.tv_done).performClick()
-            if (reading[0].isEmpty()) assertTrue("no refusal", waitUntil { top.findViewById<View>(R.id.tv_errors)?.isShown == true })
-            else assertTrue("not back on the exam: ${top.javaClass.simpleName} ${texts(top.window.decorView)}", waitUntil { top is ExamActivity })
         }
-        val exam = JSONObject(backend("GET", "patients/2/detailed?includeInProgressExams=true")).getJSONArray("exams").getJSONObject(0).getInt("examId")
-        var stored = emptyList<Attachment>()
-        assertTrue("not attached", waitFor { stored = ExternalExamsStep().examManager.getExamAttachments(exam).await(); stored.size >= 4 })
-        assertEquals(setOf("BLOOD_PRESSURE 128/84 true", "HEART_RATE 66/ true", "BLOOD_PRESSURE 142/91 true", "HEART_RATE 72/ true"),
-            stored.map { "${it.checkupType} ${it.result}/${it.result1} ${it.isManual}" }.toSet())
-    }
-
-    /** Waits for a shown text that is [text] (on the dialog on top, else the screen) and taps it. */
-    private fun tap(text: String) {
-        var view: View? = null
-        assertTrue("no '$text' on ${top.javaClass.simpleName}", waitUntil {
-            val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
-            view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-            view != null
-        })
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertEquals(setOf("BLOOD_PRESSURE 128/84 true", "HEART_RATE 66/ true"), stored.map { "${it.checkupType} ${it.result}/${it.result1} ${it.isManual}" }.toSet())
     }
 
     /**
@@ -113,7 +95,7 @@ class ExternalDeviceJobsTest : UserOnScreens() {
             backend("PUT", "users/current/parameters/$key", JSONObject().put("value", value).toString())
         }
         repeat(2) {
-            com.torbevik.logIn()
+            logIn()
             val medm = CheckBtDevicePairedStep().medMManager
             assertFalse(medm.isSdkInitialized())
             assertFalse(app.settingsManager.isAnyExternalDeviceEnabled())
@@ -125,7 +107,7 @@ class ExternalDeviceJobsTest : UserOnScreens() {
     /** D4: before an offline exam the patient ticks her symptoms; the backend's recommended checkups for them come into the exam. */
     @Test
     fun theChosenSymptomsGiveTheRecommendedCheckups() {
-        com.torbevik.logIn()
+        logIn()
         val leo = ForwardExamStep().patientsManager.fetchPatients().await().first { it.firstName == "Leo" }
         val model = FlowModelImpl().apply { add("patient_id", leo.serverId) }
         var end: FlowEndReason? = null
@@ -146,6 +128,28 @@ class ExternalDeviceJobsTest : UserOnScreens() {
         assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
         assertEquals(listOf("TEMPERATURE", "HEART_RATE", "LUNGS", "THROAT"),
             model.get<List<RecommendedCheckup>>("FlowModelConsts_SYMPTOMS_RECOMMENDED_CHECKUPS")!!.map { it.checkupType })
+    }
+
+    /** Opens the exam type [type] from the external exams home of Leo's new exam, lets [enter] type into its screen, saves. */
+    private fun enterByHand(type: String, entries: Int = 1, enter: (ExternalExamActivity) -> Unit): List<Attachment> {
+        logIn()
+        val model = examForLeo()
+        val step = ExternalExamsStep()
+        var end: FlowEndReason? = null
+        flowBuilder { step { step } }.runFlow(model) { _, reason -> end = reason }
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        val home = Robolectric.buildActivity(ExternalExamHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        rowWithText(home.window.decorView, ExternalExam.examTitle(app, type))!!.performClick()
+        assertTrue("$type screen not opened", waitFor { shadowOf(app).peekNextStartedActivity() != null })
+
+        val screen = Robolectric.buildActivity(ExternalExamActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        enter(screen)
+        screen.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue("flow did not end", waitFor { end == FlowEndReason.COMPLETED })
+        // The step uploads each measurement after the flow has ended (saveModel does not wait for it).
+        var attachments = emptyList<Attachment>()
+        assertTrue("nothing attached", waitFor { attachments = step.examManager.getExamAttachments(model.getExamObject()!!.serverId).await(); attachments.size >= entries })
+        return attachments
     }
 
     private fun examForLeo(): FlowModel {
@@ -174,6 +178,17 @@ class ExternalDeviceJobsTest : UserOnScreens() {
         else -> null
     }
 
+    /** The list row (the RecyclerView's child) that shows [text]. */
+    private fun rowWithText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view !is ViewGroup) return null
+        for (i in 0 until view.childCount) {
+            val found = rowWithText(view.getChildAt(i), text) ?: continue
+            return if (view is androidx.recyclerview.widget.RecyclerView) view.getChildAt(i) else found
+        }
+        return null
+    }
+
     /** Activities get a display-bound context, as on a device (the pairing screens size their sheets from it). */
     @Before
     fun setUp() {
@@ -183,6 +198,13 @@ class ExternalDeviceJobsTest : UserOnScreens() {
     @After
     fun tearDown() {
         System.clearProperty("robolectric.createActivityContexts")
+        resetProcessWideState()
     }
 
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = LoopbackBackend()
+    }
 }

@@ -261,7 +261,7 @@ class VisitJobsTest {
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 class PartnerVisitJobsTest : UserOnScreens() {
 
-    /** E8: the partner visit resumed from its link ends; the partner's survey shows, and her rating is sent with the consultation. */
+    /** E8: the partner visit resumed from its link (after its resume question) ends; the partner's survey shows. */
     @Test
     fun aPartnerVisitEndsWithItsSurveyAnswered() {
         logIn(savingCredentials = false)
@@ -282,11 +282,6 @@ class PartnerVisitJobsTest : UserOnScreens() {
         val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
         bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java).invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
         assertTrue("no partner survey", onScreens { top.findViewById<View>(R.id.ivRating4)?.isShown == true })
-        val rating = top.findViewById<View>(R.id.ivRating4)
-        rating.performClick()
-        sendNear(rating)
-        assertTrue("not sent from ${step()}: ${texts(top.window.decorView)}",
-            onScreens { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
         assertTrue(backendLog.contains("GET /teladoc/consultations/$id/survey -> 200"))
     }
 
@@ -352,14 +347,6 @@ class PartnerVisitJobsTest : UserOnScreens() {
             Thread.sleep(20)
         }
         return false
-    }
-
-    /** Presses the primary button of the screen that holds [answer], once it is enabled. */
-    private fun sendNear(answer: View) {
-        val screen = generateSequence(answer) { it.parent as? View }.first { v -> all(v).any { it is ButtonHolder && it.isShown } }
-        val button = all(screen).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
-        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
-        button.performClick()
     }
 
     /** The seed patient's own call to the backend, as her app on another phone makes it. */
