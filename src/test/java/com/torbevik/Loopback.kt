@@ -101,7 +101,10 @@ fun resetProcessWideState() {
 }
 
 /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */
-fun clinician(method: String, path: String, body: String? = null): String {
+fun clinician(method: String, path: String, body: String? = null): String = asUser("dr.bergstrom", "Quiet-Cedar-73", method, path, body)
+
+/** A user's own call to the backend outside the app (logged in with [user] and [password]); gives the answer's body. */
+fun asUser(user: String, password: String, method: String, path: String, body: String? = null): String {
     fun call(method: String, path: String, body: String?, token: String?): String {
         val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
         http.requestMethod = method
@@ -111,7 +114,7 @@ fun clinician(method: String, path: String, body: String? = null): String {
         assertEquals(200, http.responseCode)
         return http.inputStream.readBytes().decodeToString()
     }
-    val login = call("POST", "security/login", """{"username":"dr.bergstrom","password":"Quiet-Cedar-73"}""", null)
+    val login = call("POST", "security/login", """{"username":"$user","password":"$password"}""", null)
     return call(method, path, body, JSONObject(login).getString("token"))
 }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbevik.R
 import com.torbevik.UserOnScreens
+import com.torbevik.asUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,17 +159,5 @@ class CareScreenJobsTest : UserOnScreens() {
     }
 
     /** Ana's own call to the backend, outside the app. */
-    private fun patient(method: String, path: String, body: String?): String {
-        fun call(method: String, path: String, body: String?, token: String?): String {
-            val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-            http.requestMethod = method
-            http.setRequestProperty("Content-Type", "application/json")
-            if (token != null) http.setRequestProperty("TYTO_TOKEN", token)
-            if (body != null) http.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-            assertEquals(200, http.responseCode)
-            return http.inputStream.readBytes().decodeToString()
-        }
-        val login = call("POST", "security/login", """{"username":"ana.patient","password":"Blue-Harbor-58"}""", null)
-        return call(method, path, body, JSONObject(login).getString("token"))
-    }
+    private fun patient(method: String, path: String, body: String?): String = asUser("ana.patient", "Blue-Harbor-58", method, path, body)
 }
