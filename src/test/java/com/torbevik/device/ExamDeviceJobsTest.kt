@@ -277,14 +277,22 @@ class ExamDeviceJobsTest {
 
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
         fun tap(text: String, seconds: Int = 30) {
+            // The screens take no navigation tap within half a second of the last one (NavigationStepPresenter's guard
+            // against double taps); a user is no quicker.
+            waitUntil(1) { System.currentTimeMillis() - lastTap > 600 }
             var view: View? = null
-            assertTrue("no '$text' on ${top().javaClass.simpleName}", waitUntil(seconds) {
-                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top().window.decorView)
+            var roots = emptyList<View>()
+            val found = waitUntil(seconds) {
+                roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top().window.decorView)
                 view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) } }
                 view != null
-            })
+            }
+            assertTrue("no '$text' on ${top().javaClass.simpleName}: ${roots.map { texts(it) }}", found)
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+            lastTap = System.currentTimeMillis()
         }
+
+        private var lastTap = 0L
 
         /** What the device's camera sees: the QR screen's code on white. */
         fun qr(): Bitmap? {

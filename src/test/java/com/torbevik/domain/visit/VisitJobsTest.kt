@@ -98,7 +98,8 @@ class VisitJobsTest {
         val call = started().single()
         assertEquals(ConferenceSessionActivity::class.java.name, call.component?.className)
         assertEquals("$leo", call.extras?.get("patient_id").toString())
-        assertEquals("ACCEPTED", JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus"))
+        // The app reports the acceptance over the network as it opens the call.
+        assertTrue("not accepted", waitFor { JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus") == "ACCEPTED" })
     }
 
     /** E2: the clinician asks the patient to join while the app is in the background; the ringer's notification opens the alert. "Not now" closes it and leaves the visit waiting; "join" on the next request puts the patient in the call. */
@@ -121,7 +122,8 @@ class VisitJobsTest {
 
         joinRequest(leo, visitId).get().findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
         assertTrue("call not opened", waitFor { callOpened() })
-        assertEquals("ACCEPTED", JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus"))
+        // The app reports the acceptance over the network as it opens the call.
+        assertTrue("not accepted", waitFor { JSONObject(clinician("GET", "visits/$visitId/status")).getString("patientStatus") == "ACCEPTED" })
     }
 
     /** E2: a join request that comes in the background still rings when the patient opens the app before it is handled, instead of joining the call unasked. */
