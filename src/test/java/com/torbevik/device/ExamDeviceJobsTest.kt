@@ -150,6 +150,28 @@ class ExamDeviceJobsTest {
     }
 
     /**
+     * D7: in an exam from the login screen the device records the lungs and its algorithms find wheezes, no crackles;
+     * the exam's insights button leads through the consent to those results.
+     */
+    @Test
+    fun aLungsCheckupShowsItsInsights() {
+        answers("checkups=TEMPERATURE,LUNGS\nTEMPERATURE.temperature=37.2\nLUNGS.algoResult.WHEEZE=wheezes\nLUNGS.algoResult.CRACKLES=\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("See a clinician")
+        user.tap("Ana Lindqvist")
+        user.tap("Exam and forward")
+        user.tap("Fever")
+        user.tap("Next")
+        assertTrue("no insights button", user.waitUntil(90) { top().findViewById<View>(R.id.fabInsights)?.isShown == true && user.all(top().window.decorView).any { it is TextView && it.isShown && it.text.contains("detected", true) } })
+        top().findViewById<View>(R.id.fabInsights).performClick()
+        user.tap("Continue")
+        val shown = { user.all(top().window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
+        assertTrue("no insights results", user.waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
+    }
+
+    /**
      * D2: the device's own button starts an exam for Leo; the app takes it up (the server exam it creates for the
      * device's exam id) with the device's value, and goes on with it to the forward screen.
      */
