@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -300,8 +301,8 @@ class ExamDeviceJobsTest {
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
         fun tap(text: String, seconds: Int = 30) {
             // The screens take no navigation tap within half a second of the last one (NavigationStepPresenter's guard
-            // against double taps); a user is no quicker.
-            waitUntil(1) { System.currentTimeMillis() - lastTap > 600 }
+            // against double taps, on the app's clock); a user is no quicker.
+            waitUntil { SystemClock.uptimeMillis() - lastTap > 600 }
             var view: View? = null
             var roots = emptyList<View>()
             val found = waitUntil(seconds) {
@@ -311,7 +312,7 @@ class ExamDeviceJobsTest {
             }
             assertTrue("no '$text' on ${top().javaClass.simpleName}: ${roots.map { texts(it) }}", found)
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-            lastTap = System.currentTimeMillis()
+            lastTap = SystemClock.uptimeMillis()
         }
 
         private var lastTap = 0L
