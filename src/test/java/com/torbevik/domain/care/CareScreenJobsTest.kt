@@ -4,9 +4,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
 import com.torbevik.UserOnScreens
 import com.torbevik.asUser
+import com.torbevik.clinician
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,15 +72,25 @@ class CareScreenJobsTest : UserOnScreens() {
         expect("the diary page") { backendLog.contains("GET /pages/ccm-calendar") }
     }
 
+    /** H6: the drawer's care-centre settings; her row; opt out, its confirmation and the reasons' survey; the backend has her out. */
+    @Test
+    fun sheOptsOutOfTheProgrammeWithItsConfirmation() {
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        drawer(R.id.nav_care_center_settings)
+        tap("Ana Lindqvist")
+        tap(top.getString(R.string.CCM_OPTOUT_CONFIRMATION_OPT_OUT))
+        tap(top.getString(R.string.CCM_OPTOUT_CONFIRMATION_OPT_OUT))
+        tap("It does not help me")
+        tap("Send")
+        expect("the opt-out") { backendLog.contains("PUT /users/current/programs/optOut -> 200") }
+        assertTrue(patient("GET", "users/current/patients", null).contains("\"status\":\"OPT_OUT\""))
+    }
+
     /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana. */
     @Test
     fun theClinicianAssignsTheUnidentifiedExamToAPatient() {
-        start()
-        type(R.id.edtUserName, "dr.bergstrom")
-        type(R.id.edtPassword, "Quiet-Cedar-73")
-        top.findViewById<View>(R.id.btnLogin).performClick()
-        tap("Skip for now")
-        expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
+        clinicianLogsIn()
         tapId(R.id.unidentified_exams_status)
         tap("Patient with number: 100")
         expect("the assign screen") { step() == "AssignUnidentifiedExamToPatientFragment" && shown("100") }
@@ -85,6 +98,39 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Lindqvist")
         tap("Confirm assign exam cta")
         expect("the exam assigned") { backendLog.contains("PUT /exams/100 -> 200") && step() == "AttachmentsFragment" && shown("Ana Lindqvist") }
+    }
+
+    /** L4: he finds Ana, starts with her previous clinician (without her visit consent, "Yes"); the visit is made for her with Dr. Sandvik. */
+    @Test
+    fun theClinicianQuickCreatesAVisitWithThePatientsPreviousClinician() {
+        clinicianLogsIn()
+        type(R.id.et_sw_edit, "Ana")
+        tap("Ana Lindqvist")
+        tap(top.getString(R.string.PRO_OPTIONS_START_QUICK_VISIT, "Dr. Ingrid Sandvik"))
+        tap("Yes")
+        expect("the waiting room") { top is com.torbevik.ui.online_exam.WaitingRoomActivity }
+        val visits = JSONArray(clinician("GET", "visits/pending"))
+        assertTrue(visits.toString(), (0 until visits.length()).map { visits.getJSONObject(it) }
+            .any { it.getInt("patientId") == 1 && it.getString("clinicianName") == "Dr. Ingrid Sandvik" })
+    }
+
+    /** L7: the clinician's drawer item; its alert's first option opens the outside source's page (and logs him out). */
+    @Test
+    fun theOutsideSourceOpensItsPage() {
+        clinicianLogsIn()
+        drawer(R.id.nav_update_patients_external_source)
+        tap(top.getString(R.string.UPDATE_PATIENTS_FROM_EXTERNAL_SOURCE_ALERT_OPTION_1))
+        expect("the outside page") { outside.any { it.toString() == System.getProperty("tyto.backend") + "/pages/patients-update" } }
+    }
+
+    /** The clinician's first log-in through the login screen, its pairing wizard skipped, to the main screen. */
+    private fun clinicianLogsIn() {
+        start()
+        type(R.id.edtUserName, "dr.bergstrom")
+        type(R.id.edtPassword, "Quiet-Cedar-73")
+        top.findViewById<View>(R.id.btnLogin).performClick()
+        tap("Skip for now")
+        expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
     }
 
     /** The care team's code takes Ana into the blood-pressure programme, as its opt-in link does (outside these jobs). */
@@ -128,9 +174,18 @@ class CareScreenJobsTest : UserOnScreens() {
     private fun enabledButton(text: String): View? =
         all(top.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.isEnabled && (it as TextView).text.toString() == text }
 
+    /** The drawer's item, as a user taps it in the open drawer (it must be shown to her). */
+    private fun drawer(id: Int) {
+        val item = top.findViewById<NavigationView>(R.id.navigationView).menu.findItem(id)
+        assertTrue("the drawer has no '${item.title}'", item.isVisible)
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
+        waitUntil(2) { false }
+    }
+
     private fun bottomItem(id: Int) = top.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(id)
 
-    private fun roots() = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+    /** The windows on the screen, the newest first (a sheet stays under a progress dialog shown and closed after it). */
+    private fun roots() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + top.window.decorView
 
     private fun find(text: String): View? = roots().firstNotNullOfOrNull { root ->
         all(root).firstOrNull { it.isShown && it is TextView && it !is EditText && it.text.toString().contains(text) }
