@@ -44,11 +44,11 @@ final class PatientJobRoutes {
                     + "<p>The payment was not taken.</p><a href=\"" + attr(to) + "\">Back</a>");
         });
         // Outside pages the app opens in a web view (AI assistant, connection tester, partner history): plain pages.
-        s.open("GET", "pages/{name}", r -> outsidePage(st, r.vars.get("name")));
-        s.open("GET", "pages/{name}/{token}", r -> outsidePage(st, r.vars.get("name")));
+        s.open("GET", "pages/{name}", r -> outsidePage(st, r, r.vars.get("name")));
+        s.open("GET", "pages/{name}/{token}", r -> outsidePage(st, r, r.vars.get("name")));
     }
 
-    private static Raw outsidePage(Store st, String name) {
+    private static Raw outsidePage(Store st, BackendServer.Req r, String name) {
         JsonObject pages = InfoRoutes.section(st, "outsidePages");
         if (!pages.has(name)) throw new ApiError(404, "ERROR_OBJECT_NOT_FOUND", "No page " + name);
         JsonObject p = pages.getAsJsonObject(name);
@@ -56,7 +56,12 @@ final class PatientJobRoutes {
         String home = p.has("home") ? "<p><a href=\"#\" data-partner-home>" + str(p, "home") + "</a></p>" : "";
         // The page's own script, as a partner page reports to the app's bridge (its encounter).
         String script = p.has("script") ? "<script>" + str(p, "script") + "</script>" : "";
-        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>" + home + script);
+        // The diary page lists the notes that the session's account (TYTO_TOKEN) logged for the patient (PATIENT_ID).
+        StringBuilder diary = new StringBuilder();
+        JsonObject account = Store.bool(p, "diary") && r.query.get("TYTO_TOKEN") != null ? st.sessionAccountOrNull(r.query.get("TYTO_TOKEN")) : null;
+        if (account != null) for (JsonObject c : st.where("comments", c -> Objects.equals(integer(c, "accountId"), account.get("id").getAsInt())
+                && Objects.equals(integer(c, "patientId"), r.intQuery("PATIENT_ID")))) diary.append("<p>").append(attr(str(c, "comment"))).append("</p>");
+        return page(str(p, "title"), "<p>" + str(p, "text") + "</p>" + diary + home + script);
     }
 
     /** The organisation's languages and the AI assistant's page token, in the log-in answer. */

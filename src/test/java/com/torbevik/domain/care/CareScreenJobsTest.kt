@@ -12,11 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -29,6 +32,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the exam device's camera to read
 class CareScreenJobsTest : UserOnScreens() {
 
     /** H1: without a programme the bottom bar has no Care item; with one, Care opens the programme's dashboard. */
@@ -59,14 +63,63 @@ class CareScreenJobsTest : UserOnScreens() {
         assertTrue(saved, saved.contains("Metoprolol 25 mg") && saved.contains("\"checkupTypeCode\":\"HEART\""))
     }
 
-    /** H3: the Highlights card's calendar button opens the diary page with her session and her patient. */
+    /** H3: the Highlights card's calendar button opens the diary page; its Trends, then its Export, export her trends. */
     @Test
-    fun theCalendarButtonOpensTheDiaryPage() {
+    fun theDiaryPageExportsHerTrends() {
         optInToBloodPressureCare()
         logIn(savingCredentials = false)
         tap("Care")
         tapId(R.id.ivCalendar)
-        expect("the diary page") { backendLog.contains("GET /pages/ccm-calendar") }
+        expect("the diary page") { step() == "CcmCalendarFragment" && backendLog.contains("GET /pages/ccm-calendar -> 200") }
+        // The host's web view has no DOM: the test runs what a tap on each of the page's buttons runs.
+        val page = top.findViewById<android.webkit.WebView>(R.id.calendarWebView)
+        page.evaluateJavascript("showTrends()", null)
+        page.evaluateJavascript("exportDiary()", null)
+        expect("the trends' export") { step() == "CcmExportDiaryFragment" && shown(top.getString(R.string.KEY_CCM_EXPORT_TRENDS, "Ana")) }
+        tapId(R.id.cl_agree_checkbox)
+        all(top.findViewById(R.id.buttonHolder)).first { it is android.widget.Button }.performClick()
+        expect("the export page") { backendLog.contains("GET /pages/ccm-calendar/export -> 200") }
+    }
+
+    /** H3: the Care tab's diary button: she logs a note, and the diary page shows it. */
+    @Test
+    fun aNoteLoggedInTheDiaryShowsOnTheDiaryPage() {
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        tap("Care")
+        tapId(R.id.secondButtonTextView)
+        assertTrue(waitUntil { roots().any { it.findViewById<EditText>(R.id.commentEditText)?.isShown == true } })
+        roots().firstNotNullOf { it.findViewById<EditText>(R.id.commentEditText) }.setText("Dizzy after the walk")
+        all(roots().firstNotNullOf { it.findViewById<View>(R.id.addToDiaryButtonHolder) }).first { it is android.widget.Button }.performClick()
+        expect("the note posted") { backendLog.contains("POST /patients/1/comments -> 200") }
+        tapId(R.id.ivCalendar)
+        expect("the diary page") { step() == "CcmCalendarFragment" && backendLog.contains("GET /pages/ccm-calendar -> 200") }
+        // The page as the app loaded it, with her session and her patient.
+        assertTrue(URL(top.findViewById<android.webkit.WebView>(R.id.calendarWebView).url!!).readText().contains("Dizzy after the walk"))
+    }
+
+    /** H7: with the exam device paired, the heart checkup reminder she adds is today's task; Start runs its exam, and the task is done. */
+    @Test
+    fun aHeartCheckupTaskStartsItsExamAndIsDone() {
+        answers("checkups=HEART\nHEART.heartRate=71\n")
+        optInToBloodPressureCare()
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("Care")
+        tap("Reminders")
+        addHeartCheckupReminder()
+        top.onBackPressed()
+        tap("Care")
+        tap(top.getString(R.string.START_BUTTON_TITLE))
+        tap("finish exam")
+        // The exam done, she turns the device off (the stand-in stays on the exam's last screen, which the app would take
+        // up again on its main screen) and saves the exam.
+        device!!.powerOff()
+        tap("Save exam")
+        press(R.id.positiveButton)
+        tap("Care")
+        expect("the checkup task done") { top.findViewById<View>(R.id.layoutDone)?.isShown == true && !shown(top.getString(R.string.START_BUTTON_TITLE)) }
+        assertTrue(backendLog.contains("POST /exams -> 200") && patient("GET", "patients/1/ccmDashboard", null).contains("\"status\":\"COMPLETED\""))
     }
 
     /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana. */
@@ -90,6 +143,44 @@ class CareScreenJobsTest : UserOnScreens() {
     /** The care team's code takes Ana into the blood-pressure programme, as its opt-in link does (outside these jobs). */
     private fun optInToBloodPressureCare() {
         patient("POST", "patients/opt-in", """{"patientIds":[1],"medicalConditionIdentifier":"HYPERTENSION","optInCode":"BP-2026"}""")
+    }
+
+    private var device: ExamDevice? = null
+
+    @After
+    fun powerOff() {
+        device?.powerOff()
+        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
+        org.robolectric.util.ReflectionHelpers.setField(com.torbevik.device.TytoDeviceConferenceControlService.instance, "conferenceClient", null)
+        com.torbevik.di.module.WebRtcModule.deviceTytoNativeConference = null
+        com.torbevik.di.module.WebRtcModule.deviceTytoConference = null
+    }
+
+    /** What the exam device stand-in measures. */
+    private fun answers(text: String) =
+        System.setProperty(ExamDevice.ANSWERS_PROPERTY, java.io.File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }.path)
+
+    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
+    private fun pairFromTheDrawer() {
+        top.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
+        tap("Start pairing")
+        tap("Next")
+        tap("Next")
+        var seen: IntArray? = null
+        var size = 0 to 0
+        assertTrue("no QR code", waitUntil {
+            val code = ((all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+                ?: return@waitUntil false
+            val picture = android.graphics.Bitmap.createBitmap(code.width + 80, code.height + 80, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Canvas(picture).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 40f, 40f, null) }
+            seen = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+            size = picture.width to picture.height
+            runCatching { ExamDevice.readQr(seen, size.first, size.second) }.isSuccess
+        })
+        device = ExamDevice.scan(seen, size.first, size.second)
+        tap("Continue")
+        tap("Done")
+        expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
     }
 
     private fun addMedicationReminder(name: String) {
