@@ -10,6 +10,7 @@ import android.net.Uri
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -263,7 +264,7 @@ class VisitJobsTest {
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 class PartnerVisitJobsTest : UserOnScreens() {
 
-    /** E8: the partner visit resumed from its link (after its resume question) ends; the partner's survey shows. */
+    /** E8: the partner visit resumed from its link (after its resume question) ends; the partner's survey shows, and her rating is sent with the consultation. */
     @Test
     fun aPartnerVisitEndsWithItsSurveyAnswered() {
         logIn(savingCredentials = false)
@@ -284,6 +285,11 @@ class PartnerVisitJobsTest : UserOnScreens() {
         val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
         bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java).invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
         assertTrue("no partner survey", onScreens { top.findViewById<View>(R.id.ivRating4)?.isShown == true })
+        val rating = top.findViewById<View>(R.id.ivRating4)
+        rating.performClick()
+        sendNear(rating)
+        assertTrue("not sent from ${step()}: ${texts(top.window.decorView)}",
+            onScreens { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
         assertTrue(backendLog.contains("GET /teladoc/consultations/$id/survey -> 200"))
     }
 
@@ -349,6 +355,18 @@ class PartnerVisitJobsTest : UserOnScreens() {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Presses the primary button of the screen that holds [answer], once it is enabled. */
+    private fun sendNear(answer: View) {
+        val screen = generateSequence(answer) { it.parent as? View }.first { v -> all(v).any { it is ButtonHolder && it.isShown } }
+        val button = all(screen).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
+        assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
+        // The screens take no navigation tap within half a second of the flow's last move (NavigationStepPresenter's guard
+        // against double taps, on the app's clock); a user is no quicker.
+        val shown = SystemClock.uptimeMillis()
+        waitUntil { SystemClock.uptimeMillis() - shown > 600 }
+        button.performClick()
     }
 
     /** The seed patient's own call to the backend, as her app on another phone makes it. */
