@@ -796,10 +796,10 @@ class SettingsManagerImpl(
             val patientUserManualName =
                 staticPatientUserFileName.replace(".html", "-${languageCodePrefix}.html")
 
-            return "$staticFilesUrl/$staticUserGuidFolderPath/$patientUserManualName"
+            return DataModule.onBackend("$staticFilesUrl/$staticUserGuidFolderPath/$patientUserManualName")
         }
 
-        return "$staticFilesUrl/$staticUserGuidFolderPath/$staticPatientUserFileName"
+        return DataModule.onBackend("$staticFilesUrl/$staticUserGuidFolderPath/$staticPatientUserFileName")
     }
 
     override fun getTermsAndConditionsUrl(): String {

@@ -134,6 +134,20 @@ class PatientOnScreensTest : UserOnScreens() {
         assertTrue("no chat page", waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://www.livechatinc.com/chat-with/8400001/") == true })
     }
 
+    /** I4: the drawer's user manual and About's user guide open the guide's page in the browser. */
+    @Test
+    fun theUserGuideOpensFromTheDrawerAndAbout() {
+        logIn(savingCredentials = false)
+        drawer(R.id.nav_user_manual)
+        assertTrue("no guide from the drawer", waitUntil { outside.isNotEmpty() })
+        assertTrue(java.net.URL(outside.removeAt(0).toString()).readText().contains("<h1>User guide</h1>"))
+        drawer(R.id.nav_about_support)
+        assertTrue(waitUntil { top.javaClass.simpleName == "AboutActivity" })
+        top.findViewById<View>(R.id.tv_user_guide).performClick()
+        assertTrue("no guide from About", waitUntil { outside.isNotEmpty() })
+        assertTrue(java.net.URL(outside.single().toString()).readText().contains("<h1>User guide</h1>"))
+    }
+
     /** K2: after the patient chose Español and the app restarted (in Spanish), the home feed and the drawer are in Spanish. */
     @Test
     @Config(qualifiers = "es")
