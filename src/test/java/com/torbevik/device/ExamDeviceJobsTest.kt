@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
+import com.torbevik.BackendLog
 import com.torbevik.LoopbackBackend
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
@@ -65,6 +66,9 @@ class ExamDeviceJobsTest {
 
     @get:Rule
     val backend = LoopbackBackend()
+
+    @get:Rule
+    val backendLog = BackendLog()
 
     private val app get() = TorbeVikApplication.instance
     private var device: ExamDevice? = null
@@ -194,6 +198,26 @@ class ExamDeviceJobsTest {
         user.tap("Send to clinician")
     }
 
+    /** F6: during the exam the help offers the assistance request; the patient's contact reaches the backend with it. */
+    @Test
+    fun theExamsHelpSendsAnAssistanceRequest() {
+        answers("checkups=TEMPERATURE,LUNGS\nTEMPERATURE.temperature=37.2\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("See a clinician")
+        user.tap("Ana Lindqvist")
+        user.tap("Exam and forward")
+        user.tap("Fever")
+        user.tap("Next")
+        user.tapId(R.id.helpButton, 60)
+        user.tap(app.getString(R.string.CONTACT_AN_ASSISTANCE))
+        assertTrue("no assistance form", user.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_contact)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_contact).setText("+1 5550177, the probe does not beep")
+        user.tap(app.getString(R.string.KEY_SEND))
+        assertTrue("no request", user.waitUntil { "support request from ana.patient (+1 5550177, the probe does not beep)" in backendLog.toString() })
+    }
+
     /**
      * C3: a device locked to another organisation is refused when it reads the QR code, and the QR screen says so;
      * its other button leaves the wizard. A device with firmware older than the academy asks for pairs, and the academy
@@ -296,6 +320,16 @@ class ExamDeviceJobsTest {
                 runCatching { ExamDevice.readQr(pixels, picture.width, picture.height) }.isSuccess
             })
             return seen!!
+        }
+
+        fun shown(id: Int) = top().findViewById<View>(id)?.isShown == true
+
+        /** Waits for the view [id] to show and taps it. */
+        fun tapId(id: Int, seconds: Int = 30) {
+            waitUntil { SystemClock.uptimeMillis() - lastTap > 600 }
+            assertTrue("no view ${app.resources.getResourceEntryName(id)} on ${top().javaClass.simpleName}: ${texts(top().window.decorView)}", waitUntil(seconds) { shown(id) })
+            top().findViewById<View>(id).performClick()
+            lastTap = SystemClock.uptimeMillis()
         }
 
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
