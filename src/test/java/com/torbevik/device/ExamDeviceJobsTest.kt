@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -28,6 +27,7 @@ import java.net.URL
 import java.time.Duration
 import com.torbevik.LoopbackBackend
 import com.torbevik.TorbeVikApplication
+import com.torbevik.asUser
 import com.torbevik.await
 import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.device.DeviceManagerImpl
@@ -240,6 +240,26 @@ class ExamDeviceJobsTest {
         assertTrue("the second device got no connect", device!!.log().contains("POST connect"))
     }
 
+    /**
+     * I1: with a device on current firmware, the academy from the drawer runs its exam on the device; when all its
+     * checkups are done the academy's completion shows, and closing it ends the academy (its status on the account)
+     * back on the main screen.
+     */
+    @Test
+    fun theAcademyRunsToItsEnd() {
+        answers("checkups=TEMPERATURE,HEART\nTEMPERATURE.temperature=36.9\nfirmwareVersion=6.0.0\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
+        user.tap("Lets get started")
+        assertTrue("no completion on ${top().javaClass.simpleName}: ${texts(top().window.decorView)}", user.waitUntil(90) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelIV) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelIV).performClick()
+        assertTrue(user.waitUntil { top() is MainActivity })
+        val account = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "users/current"))
+        assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())
+    }
+
     private fun answers(text: String) {
         val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
         System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
@@ -301,8 +321,8 @@ class ExamDeviceJobsTest {
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
         fun tap(text: String, seconds: Int = 30) {
             // The screens take no navigation tap within half a second of the last one (NavigationStepPresenter's guard
-            // against double taps, on the app's clock); a user is no quicker.
-            waitUntil { SystemClock.uptimeMillis() - lastTap > 600 }
+            // against double taps, on the wall clock, which runs slower than the looper's here); a user is no quicker.
+            waitUntil { System.currentTimeMillis() - lastTap > 600 }
             var view: View? = null
             var roots = emptyList<View>()
             val found = waitUntil(seconds) {
@@ -312,7 +332,7 @@ class ExamDeviceJobsTest {
             }
             assertTrue("no '$text' on ${top().javaClass.simpleName}: ${roots.map { texts(it) }}", found)
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-            lastTap = SystemClock.uptimeMillis()
+            lastTap = System.currentTimeMillis()
         }
 
         private var lastTap = 0L
