@@ -13,13 +13,10 @@ import com.torbevik.flows.core.flow.Flow
 import com.torbevik.flows.core.flow.FlowEndReason
 import com.torbevik.flows.core.model.FlowModel
 import com.torbevik.flows.core.model.FlowModelImpl
-import com.torbevik.flows.core.presentation.NavigationStepFragment
-import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.logs.TytoLogger
-import com.torbevik.ui.base.NavigationStepActivity
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.splash.LaunchActivity
@@ -101,10 +98,6 @@ fun resetProcessWideState() {
     InitHelper.isInitialized = false
     Schedulers.shutdown()
     Schedulers.start()
-    // The screens' guards against double taps keep the last tap's time process-wide; each test's clock starts anew.
-    ReflectionHelpers.setStaticField(NavigationStepPresenter::class.java, "navigationDebounce", 0L)
-    ReflectionHelpers.setStaticField(NavigationStepFragment::class.java, "debounceBack", 0L)
-    ReflectionHelpers.setStaticField(NavigationStepActivity::class.java, "debounceBack", 0L)
 }
 
 /** The clinician's station (outside the app) acting on the backend; gives the answer's body. */

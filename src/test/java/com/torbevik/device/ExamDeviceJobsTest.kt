@@ -346,10 +346,10 @@ class ExamDeviceJobsTest {
 
         /** Waits for the view [id] to show and taps it. */
         fun tapId(id: Int, seconds: Int = 30) {
-            waitUntil { SystemClock.uptimeMillis() - lastTap > 600 }
+            waitUntil { System.currentTimeMillis() - lastTap > 600 }
             assertTrue("no view ${app.resources.getResourceEntryName(id)} on ${top().javaClass.simpleName}: ${texts(top().window.decorView)}", waitUntil(seconds) { shown(id) })
             top().findViewById<View>(id).performClick()
-            lastTap = SystemClock.uptimeMillis()
+            lastTap = System.currentTimeMillis()
         }
 
         /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */

@@ -9,7 +9,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.os.SystemClock
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -355,11 +354,11 @@ class SmartCheckupJobsTest : UserOnScreens() {
         assertTrue(onScreens { top is MainActivity })
     }
 
-    /** Taps [view], no quicker than the screens' guard against double taps takes (on the app's clock), as a user does. */
+    /** Taps [view], no quicker than the screens' guard against double taps takes (on the wall clock), as a user does. */
     private fun tapView(view: View) {
-        onScreens { SystemClock.uptimeMillis() - lastTap > 600 }
+        onScreens { System.currentTimeMillis() - lastTap > 600 }
         view.performClick()
-        lastTap = SystemClock.uptimeMillis()
+        lastTap = System.currentTimeMillis()
     }
 
     private var lastTap = 0L

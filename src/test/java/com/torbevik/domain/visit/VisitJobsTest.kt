@@ -10,7 +10,6 @@ import android.net.Uri
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -363,9 +362,9 @@ class PartnerVisitJobsTest : UserOnScreens() {
         val button = all(screen).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
         assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
         // The screens take no navigation tap within half a second of the flow's last move (NavigationStepPresenter's guard
-        // against double taps, on the app's clock); a user is no quicker.
-        val shown = SystemClock.uptimeMillis()
-        waitUntil { SystemClock.uptimeMillis() - shown > 600 }
+        // against double taps, on the wall clock); a user is no quicker.
+        val shown = System.currentTimeMillis()
+        waitUntil { System.currentTimeMillis() - shown > 600 }
         button.performClick()
     }
 
