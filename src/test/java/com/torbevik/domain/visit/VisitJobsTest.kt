@@ -20,6 +20,7 @@ import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.UserOnScreens
+import com.torbevik.asUser
 import com.torbevik.await
 import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
@@ -267,7 +268,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
     @Test
     fun aPartnerVisitEndsWithItsSurveyAnswered() {
         logIn(savingCredentials = false)
-        val id = JSONObject(asPatient("POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
+        val id = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "POST", "teladoc/consultations", """{"patientId":1,"serviceLineId":1}""")).getInt("teladocConsultationId")
         top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.torbevik.com/?tdoc=2"))).setup().get()
         // The app asks whether to resume her visit.
         assertTrue("no resume question", waitUntil {
@@ -366,21 +367,5 @@ class PartnerVisitJobsTest : UserOnScreens() {
         val shown = System.currentTimeMillis()
         waitUntil { System.currentTimeMillis() - shown > 600 }
         button.performClick()
-    }
-
-    /** The seed patient's own call to the backend, as her app on another phone makes it. */
-    private fun asPatient(method: String, path: String, body: String): String {
-        val login = URL(System.getProperty("tyto.backend") + "/tyto/v1/security/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.setRequestProperty("Content-Type", "application/json")
-        login.doOutput = true
-        login.outputStream.use { it.write("""{"username":"ana.patient","password":"Blue-Harbor-58"}""".toByteArray()) }
-        val http = URL(System.getProperty("tyto.backend") + "/tyto/v1/" + path).openConnection() as HttpURLConnection
-        http.requestMethod = method
-        http.setRequestProperty("Content-Type", "application/json")
-        http.setRequestProperty("TYTO_TOKEN", JSONObject(login.inputStream.readBytes().decodeToString()).getString("token"))
-        http.doOutput = true
-        http.outputStream.use { it.write(body.toByteArray()) }
-        return http.inputStream.readBytes().decodeToString()
     }
 }
