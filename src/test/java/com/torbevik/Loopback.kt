@@ -118,6 +118,15 @@ fun asUser(user: String, password: String, method: String, path: String, body: S
     return call(method, path, body, JSONObject(login).getString("token"))
 }
 
+/** The system's permission dialog over [top], answered by a user who allows. */
+fun allow(top: Activity, request: Intent) {
+    val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+    shadowOf(top.application).grantPermissions(*names)
+    shadowOf(top).receiveResult(request, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
+}
+
 /** The texts of all text views in [view] and its descendants, in layout order. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
@@ -246,7 +255,7 @@ abstract class UserOnScreens {
             while (true) {
                 val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
                 val name = next.component?.className
-                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(next); continue }
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(top, next); continue }
                 if (name == null) { next.data?.let { outside += it }; continue }
                 // A single-top start reaches the open Activity of that class, as on a device.
                 if (name == top.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
@@ -261,15 +270,6 @@ abstract class UserOnScreens {
             Thread.sleep(20)
         }
         return false
-    }
-
-    /** The system's permission dialog, answered by a user who allows. */
-    private fun allow(request: Intent) {
-        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        shadowOf(app).grantPermissions(*names)
-        shadowOf(top).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
     }
 
     @After

@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
 import com.torbevik.ui.login.LoginActivity
+import com.torbevik.ui.main.GeneralConsentActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.player.PlayerActivity
@@ -27,6 +28,7 @@ import java.net.URL
 import java.time.Duration
 import com.torbevik.BackendLog
 import com.torbevik.LoopbackBackend
+import com.torbevik.allow
 import com.torbevik.TorbeVikApplication
 import com.torbevik.asUser
 import com.torbevik.await
@@ -130,7 +132,10 @@ class ExamDeviceJobsTest {
         user.tap("Fever")
         user.tap("Next")
         user.tap("Finish", 60)
+        user.skipTheVideo()
         user.tap("Send to clinician")
+        // The consent opens over the exam (whose screens may show a Continue too).
+        assertTrue(user.waitUntil { top() is GeneralConsentActivity })
         user.tap("Continue")
         user.tap("Dr. Erik Bergstrom")
         assertTrue("no share code", user.waitUntil { top().findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
@@ -193,6 +198,7 @@ class ExamDeviceJobsTest {
                 .containsAll(listOf("Leo Lindqvist", "37.7 °C"))
         })
         user.tap("Finish")
+        user.skipTheVideo()
         user.tap("Fever")
         user.tap("Next")
         user.tap("Send to clinician")
@@ -216,6 +222,44 @@ class ExamDeviceJobsTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_contact).setText("+1 5550177, the probe does not beep")
         user.tap(app.getString(R.string.KEY_SEND))
         assertTrue("no request", user.waitUntil { "support request from ana.patient (+1 5550177, the probe does not beep)" in backendLog.toString() })
+    }
+
+    /**
+     * D5: after the exam the patient records the general-impression video (the host's camera), reviews it and goes on;
+     * the exam sent to the clinician carries the video, uploaded as its GENERAL_IMPRESSION attachment.
+     */
+    @Test
+    fun aGeneralImpressionVideoIsRecordedReviewedAndUploaded() {
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.4\nTEMPERATURE.unit=CELSIUS\n")
+        val user = Screens()
+        user.logIn()
+        user.pairFromTheDrawer()
+        user.tap("See a clinician")
+        user.tap("Ana Lindqvist")
+        user.tap("Exam and forward")
+        user.tap("Fever")
+        user.tap("Next")
+        user.tap("Finish", 60)
+        user.onTheVideoScreen()
+        user.tap("Continue")
+        user.tapId(R.id.btnStart)
+        assertTrue("not recording", user.waitUntil { user.shown(R.id.btnStop) })
+        user.waitUntil(3) { false }
+        user.tapId(R.id.btnStop)
+        assertTrue("no review", user.waitUntil { user.shown(R.id.videoPreviewLayout) })
+        user.waitUntil(1) { false }
+        user.tap("Continue")
+        user.tap("Send to clinician")
+        // The consent opens over the exam (whose screens may show a Continue too).
+        assertTrue(user.waitUntil { top() is GeneralConsentActivity })
+        user.tap("Continue")
+        user.tap("Dr. Erik Bergstrom")
+        assertTrue("no share code", user.waitUntil { top().findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
+        val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/" + top().findViewById<TextView>(R.id.tv_publishCode).text).readText())
+        val attachments = visit.getJSONArray("attachments")
+        val video = (0 until attachments.length()).map { attachments.getJSONObject(it) }.single { it.getString("checkupType") == "GENERAL_IMPRESSION" }
+        assertEquals("video/mp4", video.getString("fileType"))
+        assertEquals("ftyp", URL(video.getString("url")).readBytes().copyOfRange(4, 8).decodeToString())
     }
 
     /**
@@ -342,6 +386,18 @@ class ExamDeviceJobsTest {
             return seen!!
         }
 
+        /** The general-impression video that shows after the exam: the user skips it. */
+        fun skipTheVideo() {
+            onTheVideoScreen()
+            tap(app.getString(R.string.KEY_SKIP))
+        }
+
+        /** The general-impression video's first screen, read (its buttons take no tap within 300 ms of showing). */
+        fun onTheVideoScreen() {
+            assertTrue("no video screen", waitUntil(60) { shown(R.id.tv_general_impression_description) })
+            waitUntil(1) { false }
+        }
+
         fun shown(id: Int) = top().findViewById<View>(id)?.isShown == true
 
         /** Waits for the view [id] to show and taps it. */
@@ -386,6 +442,7 @@ class ExamDeviceJobsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 while (true) {
                     val next = shadowOf(top()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+                    if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { allow(top(), next); continue }
                     val name = next.component?.className ?: continue
                     if (name == top().javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                         // A single-top start of the Activity on top reaches it, as on a device.
