@@ -19,6 +19,7 @@ import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.exam.ExamActivity
 import com.torbevik.ui.player.PlayerActivity
+import com.torbevik.ui.wizard.WizardFlowActivity
 import com.torbevik.ui.splash.LaunchActivity
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -243,6 +244,33 @@ class ExamDeviceJobsTest {
         assertTrue("no upgrade offer on ${top().javaClass.simpleName} ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}", offered)
         user.tap("Ac key exit academy")
         assertTrue(user.waitUntil { top() is MainActivity && ShadowDialog.getLatestDialog()?.isShowing != true })
+    }
+
+    /**
+     * C3: a device on firmware older than 5 pairs as a deprecated device, whose alert leads to the main screen. When the
+     * app next looks for her devices (she logs in again), its indicator marks the device not compatible; a tap on it
+     * offers the incompatible dialog, whose pair button opens the pairing wizard.
+     */
+    @Test
+    fun anIncompatibleDeviceIsMarkedAndOffersPairing() {
+        answers("firmwareVersion=4.2.0\n")
+        val user = Screens()
+        user.logIn()
+        val picture = user.qrFromTheDrawer()
+        device = ExamDevice.scan(picture.first, picture.second, picture.third)
+        assertTrue("no deprecated device alert", user.waitUntil(60) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.PAIR_WITH_DEPRECATED_DEVICE) in texts(it.window!!.decorView) } == true })
+        user.tap(app.getString(R.string.KEY_OK))
+        assertTrue(user.waitUntil { top() is MainActivity })
+        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
+        user.tap("Yes")
+        assertTrue(user.waitUntil { top() is LoginActivity })
+        user.logIn()
+        val marked = { top().findViewById<ImageView>(R.id.iv_state)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_tyto_device_incompatible }
+        assertTrue("the device is not marked incompatible", user.waitUntil(60) { marked() })
+        user.tapId(R.id.device_state)
+        assertTrue("no incompatible dialog", user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        assertTrue("no pairing wizard", user.waitUntil { top() is WizardFlowActivity })
     }
 
     /**
