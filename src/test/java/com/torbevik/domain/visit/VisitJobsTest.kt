@@ -59,9 +59,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -262,6 +264,7 @@ class VisitJobsTest {
 /** Partner visits and pages as the patient meets them on the screens, from the login screen or a partner's link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the exam device's camera to read
 class PartnerVisitJobsTest : UserOnScreens() {
 
     /** E8: the partner visit resumed from its link (after its resume question) ends; the partner's survey shows, and her rating is sent with the consultation. */
@@ -291,6 +294,57 @@ class PartnerVisitJobsTest : UserOnScreens() {
         assertTrue("not sent from ${step()}: ${texts(top.window.decorView)}",
             onScreens { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
         assertTrue(backendLog.contains("GET /teladoc/consultations/$id/survey -> 200"))
+    }
+
+    /**
+     * E8: with the exam device paired, what-to-do's partner "Exam and forward" runs the exam on it and forwards it to the
+     * partner: its terms, her insurance (sent with her member id), her enrolment and the partner's intake page, which
+     * goes on to the partner's waiting room of the consultation made for her.
+     */
+    @Test
+    fun anExamForwardedToThePartnerReachesItsWaitingRoom() {
+        System.setProperty(ExamDevice.ANSWERS_PROPERTY, java.io.File.createTempFile("answers", ".properties")
+            .apply { writeText("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.2\n"); deleteOnExit() }.path)
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("See a clinician")
+        tap("Ana Lindqvist")
+        tap("Exam and forward", last = true) // the partner line's card comes second
+        tap("Fever")
+        tap("Next")
+        tap("Finish")
+        tap(app.getString(R.string.TELADOC_ONLINE))
+        tap("Continue") // the partner's terms
+        // Her insurance: the plan's one payer is chosen; her date of birth from the picker, typed in its text mode.
+        assertTrue(waitUntil { step() == "InsuranceDetailsInputFragment" })
+        top.findViewById<View>(R.id.ac_dob).performClick()
+        assertTrue("no date picker", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.mtrl_picker_header_toggle)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mtrl_picker_header_toggle).performClick()
+        assertTrue(waitUntil { all(ShadowDialog.getLatestDialog().findViewById(R.id.mtrl_picker_text_input_date)).any { it is EditText && it.isShown } })
+        all(ShadowDialog.getLatestDialog().findViewById(R.id.mtrl_picker_text_input_date)).filterIsInstance<EditText>().first().setText("04/12/1986")
+        waitUntil(1) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        // Her gender and her relationship to the holder (self), as their lists offer them.
+        for ((field, choice) in listOf(R.id.ac_gender to 1, R.id.tv_relationship to 0)) {
+            val box = top.findViewById<android.widget.AutoCompleteTextView>(field)
+            type(field, box.adapter.getItem(choice).toString())
+        }
+        type(R.id.edtMemberID, "LHP20461")
+        type(R.id.et_first_name, "Ana")
+        type(R.id.et_last_name, "Lindqvist")
+        tap("Continue")
+        // Her enrolment with the plan, then the partner's intake page with its instructions, which goes on to the waiting room.
+        assertTrue(waitUntil { step() == "TeladocVisitIntakeWebViewFragment" })
+        tap("Continue")
+        val room = Regex("GET /partner/waitingRooms/(\\d+) -> 200")
+        assertTrue("no waiting room: ${backendLog.lines().filter { "teladoc" in it }}", waitUntil { room.containsMatchIn(backendLog) })
+        val consultation = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "teladoc/consultations/" + room.find(backendLog)!!.groupValues[1]))
+        assertEquals(listOf(1, 2), listOf(consultation.getInt("patientId"), consultation.getInt("serviceLineId")))
+        assertTrue("the forwarded exam's visit is not the consultation's", consultation.optInt("visitId") > 0 && backendLog.contains("POST /visits -> 200"))
+        val account = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "users/current"))
+        assertEquals(listOf("LHP", "LHP20461", "Ana", "Lindqvist", "LHP20461"), listOf("insuranceHolderPayerCode", "insuranceHolderHealthPlanId",
+            "insuranceHolderFirstName", "insuranceHolderLastName", "healthPlanIdentifier").map { account.optString(it) })
+        assertTrue(account.optString("insuranceHolderDateOfBirth").startsWith("1986-04-1"))
     }
 
     /** E10: the drawer's partner history loads its page, which reports its encounter; its home link leads back. */
@@ -334,6 +388,57 @@ class PartnerVisitJobsTest : UserOnScreens() {
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.scheme == "partnerapp" }?.also { back = it } != null
         })
         assertEquals("not_paired", back!!.getStringExtra("fail"))
+    }
+
+    private var device: ExamDevice? = null
+    private var lastTap = 0L
+
+    @After
+    fun powerOff() {
+        device?.powerOff()
+        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
+        org.robolectric.util.ReflectionHelpers.setField(com.torbevik.device.TytoDeviceConferenceControlService.instance, "conferenceClient", null)
+        com.torbevik.di.module.WebRtcModule.deviceTytoNativeConference = null
+        com.torbevik.di.module.WebRtcModule.deviceTytoConference = null
+    }
+
+    /** Waits for a shown text (on the dialog on top, else the screen; the [last] of its kind) and taps it, no quicker than a user. */
+    private fun tap(text: String, last: Boolean = false) {
+        waitUntil { System.currentTimeMillis() - lastTap > 600 }
+        var view: View? = null
+        var roots = emptyList<View>()
+        val found = waitUntil(60) {
+            roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+            val views = roots.firstNotNullOfOrNull { root -> all(root).filter { it.isShown && it is android.widget.TextView && it.text.contains(text, ignoreCase = true) }.takeIf { it.isNotEmpty() } }
+            view = if (last) views?.lastOrNull() else views?.firstOrNull()
+            view != null
+        }
+        assertTrue("no '$text' on ${step()}: ${roots.map { texts(it) }}", found)
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        lastTap = System.currentTimeMillis()
+    }
+
+    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
+    private fun pairFromTheDrawer() {
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
+        tap("Start pairing")
+        tap("Next")
+        tap("Next")
+        var seen: IntArray? = null
+        var size = 0 to 0
+        assertTrue("no QR code", waitUntil {
+            val code = ((all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+                ?: return@waitUntil false
+            val picture = android.graphics.Bitmap.createBitmap(code.width + 80, code.height + 80, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Canvas(picture).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 40f, 40f, null) }
+            seen = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+            size = picture.width to picture.height
+            runCatching { ExamDevice.readQr(seen, size.first, size.second) }.isSuccess
+        })
+        device = ExamDevice.scan(seen, size.first, size.second)
+        tap("Continue")
+        tap("Done")
+        assertTrue(waitUntil { top is MainActivity })
     }
 
     /** As waitUntil, but a single-top start of the Activity on top reaches that one (onNewIntent), as on a device. */
