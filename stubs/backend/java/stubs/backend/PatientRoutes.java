@@ -213,6 +213,8 @@ final class PatientRoutes {
             device.addProperty("pairingDate", Store.now());
             device.addProperty("modifiedOnDate", Store.now());
             if (!device.has("isCompatible")) device.addProperty("isCompatible", true);
+            // The server's word on the device: a compatible one of the account's organisation may take online visits.
+            if (!device.has("isAvailableForOnline")) device.addProperty("isAvailableForOnline", bool(device, "isCompatible"));
             if (first) device.addProperty("isDefault", true);
             pairing.addProperty("status", "PAIRED");
             pairing.addProperty("deviceId", device.get("id").getAsInt());

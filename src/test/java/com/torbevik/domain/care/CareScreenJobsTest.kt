@@ -167,6 +167,29 @@ class CareScreenJobsTest : UserOnScreens() {
             .any { it.getInt("patientId") == 1 && it.getString("clinicianName") == "Dr. Ingrid Sandvik" })
     }
 
+    /** L4: with the exam device paired, he starts Ana's support session with a new clinician, Dr. Sandvik, and his call-back number; it waits for her. */
+    @Test
+    fun theClinicianStartsASupportSessionForAPatient() {
+        clinicianLogsIn()
+        pairFromTheDrawer()
+        type(R.id.et_sw_edit, "Ana")
+        tap("Ana Lindqvist")
+        tap("Start with a new clinician")
+        tap("Yes")
+        tap(top.getString(R.string.what_to_do_online_support))
+        tap("Continue")
+        tap("Dr. Ingrid Sandvik")
+        type(R.id.edtPhoneNumber, "5550177")
+        tap("Continue")
+        // The host cannot grant full-screen alerts: he goes on without them (the screen's second button).
+        expect("the full-screen alerts' screen") { top is com.torbevik.ui.permissions.RequestFullScreenIntentPermissionsActivity }
+        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).secondaryButton().performClick()
+        expect("the waiting room") { top is com.torbevik.ui.online_exam.WaitingRoomActivity }
+        val visits = JSONObject(clinician("GET", "patients/1/detailed")).getJSONArray("visits")
+        assertTrue(visits.toString(), (0 until visits.length()).map { visits.getJSONObject(it) }
+            .any { it.optInt("clinicianId") == 3 && it.optString("notifyPhone") == "+15550177" })
+    }
+
     /** L7: the clinician's drawer item; its alert's first option opens the outside source's page (and logs him out). */
     @Test
     fun theOutsideSourceOpensItsPage() {
