@@ -29,6 +29,7 @@ import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.UserOnScreens
+import com.torbevik.asUser
 import com.torbevik.await
 import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
@@ -292,9 +293,9 @@ class SmartCheckupJobsTest : UserOnScreens() {
         WebRtcModule.deviceTytoConference = null
     }
 
-    /** F5: the feed's smart checkup card, its consent, the patient, the assistant's intake chat, whose chat ends with the checkup it recommends. */
+    /** F5: the feed's smart checkup card, its consent, the patient, the assistant's intake chat that ends with the checkup it recommends, and that checkup's exam on the device, saved. */
     @Test
-    fun theSmartCheckupChatEndsWithItsRecommendedCheckup() {
+    fun theSmartCheckupsRecommendedExamRunsOnTheDeviceAndIsSaved() {
         val answers = File.createTempFile("answers", ".properties").apply { writeText("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.8\nTEMPERATURE.unit=CELSIUS\n"); deleteOnExit() }
         System.setProperty(ExamDevice.ANSWERS_PROPERTY, answers.path)
         logIn(savingCredentials = false)
@@ -331,6 +332,14 @@ class SmartCheckupJobsTest : UserOnScreens() {
             assertTrue(backendLog.contains("GET /aiAgent/chat -> 200"))
             // The chat's end offers to go on to the exam.
             assertTrue("no continue", onScreens { all(top.window.decorView).any { it.id == R.id.chatFinishedButtonHolder && it.isShown } })
+            // Continue: the checkup that it recommends runs on the paired device; she finishes the exam with its value, and it is saved.
+            tapView(top.findViewById<ButtonHolder>(R.id.chatFinishedButtonHolder).primaryButton())
+            assertTrue("no temperature", onScreens(90) { step() == "AttachmentsFragment" && texts(top.window.decorView).any { "37.8" in it } })
+            tap("finish exam")
+            val saved = Regex("PUT /exams/(\\d+)/status -> 200")
+            assertTrue("exam not saved", onScreens { top is MainActivity && saved.containsMatchIn(backendLog) })
+            val exam = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "exams/" + saved.find(backendLog)!!.groupValues[1]))
+            assertEquals("READY_FOR_REVIEW" to "TEMPERATURE", exam.getString("status") to exam.getString("performedCheckups"))
         } finally {
             ShadowChoreographer.setPaused(false)
         }
