@@ -4,7 +4,8 @@
 // gets back, accepts the app's connect offer and answers its session description with the relay that carries the
 // data channel. On that channel it answers the app's JSON-RPC requests (connect, connection-confirm, ECHO, params,
 // clients/status, ...), and on "exams/{id}" it runs the checkups: device/status steps to their result, each checkup's
-// file uploaded through the backend's attachment routes, ALGO_DATA for a lungs checkup and its algorithms' results, then EXAM_FINISHING.
+// file uploaded through the backend's attachment routes, ALGO_DATA for a lungs checkup and its algorithms' results, then EXAM_FINISHING
+// and, a few seconds on, PATIENT_SELECT (the exam SUBMITTED).
 //
 // What it answers comes from the Java properties file named by -Dexamdevice.answers=FILE (see README): the checkups it
 // runs (checkups=TEMPERATURE,LUNGS), each checkup's values (TEMPERATURE.temperature=37.4, TEMPERATURE.unit=CELSIUS,
@@ -368,6 +369,15 @@ public final class ExamDevice {
         finishing.addProperty("examStatus", "FINISHED");
         status(finishing);
         note("exam " + examId + " finished");
+        // Its results sent, the device leaves the exam for its patient choice, as the app expects of it (PATIENT_SELECT
+        // with the exam SUBMITTED), unless the app ended the exam first.
+        pause(3000);
+        if (state != finishing || Thread.currentThread().isInterrupted()) return;
+        JsonObject idle = idleState();
+        idle.addProperty("viewId", "PATIENT_SELECT");
+        idle.addProperty("previousExamId", examId);
+        idle.addProperty("previousExamStatus", "SUBMITTED");
+        status(idle);
     }
 
     /** The checkups the answers name, in their order, that the app allows (all when it names none). */

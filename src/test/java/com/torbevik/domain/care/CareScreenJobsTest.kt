@@ -115,9 +115,6 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Care")
         tap(top.getString(R.string.START_BUTTON_TITLE))
         tap("finish exam")
-        // The exam done, she turns the device off (the stand-in stays on the exam's last screen, which the app would take
-        // up again on its main screen) and saves the exam.
-        device!!.powerOff()
         tap("Save exam")
         press(R.id.positiveButton)
         tap("Care")
