@@ -2,12 +2,20 @@ package com.torbevik
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.torbevik.device.TytoDeviceConferenceControlService
+import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.InitHelper
 import com.torbevik.flows.core.flow.Flow
 import com.torbevik.flows.core.flow.FlowEndReason
@@ -19,6 +27,7 @@ import com.torbevik.flows.core.step.StepAction
 import com.torbevik.logs.TytoLogger
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.player.PlayerActivity
 import com.torbevik.ui.splash.LaunchActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -36,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.device.ExamDevice
+import java.io.File
 import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -200,9 +211,9 @@ abstract class UserOnScreens {
     /** The registration screen on top. */
     protected fun step() = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
 
-    /** The launcher, the splash and the login screen, its alerts acknowledged. */
+    /** The launcher, the splash and the login screen (unless it is on top, after a log-out), its alerts acknowledged. */
     protected fun start() {
-        top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        if (!::top.isInitialized || top !is LoginActivity) top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         assertTrue(waitUntil { top is LoginActivity })
         while (ShadowDialog.getLatestDialog()?.isShowing == true) {
             all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
@@ -213,6 +224,11 @@ abstract class UserOnScreens {
     /** Types the seed patient's user name and password on the login screen; answers the biometric offer; ends on the main screen. */
     protected fun logIn(savingCredentials: Boolean) {
         start()
+        // A returning user may find the SMS log-in on; she switches to her password.
+        if (top.findViewById<View>(R.id.tilPhoneNumber).isShown) {
+            top.findViewById<View>(R.id.tv_loginViaSwitch).performClick()
+            assertTrue(waitUntil { top.findViewById<View>(R.id.tilPassword).isShown })
+        }
         type(R.id.edtUserName, "ana.patient")
         type(R.id.edtPassword, "Blue-Harbor-58")
         top.findViewById<View>(R.id.btnLogin).performClick()
@@ -231,6 +247,85 @@ abstract class UserOnScreens {
     protected fun press(buttonId: Int) {
         assertTrue("no dialog", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(buttonId)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
+    }
+
+    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
+    protected fun tap(text: String, seconds: Int = 30) = spaced {
+        var view: View? = null
+        var roots = emptyList<View>()
+        val found = waitUntil(seconds) {
+            roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+            view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) } }
+            view != null
+        }
+        assertTrue("no '$text' on ${top.javaClass.simpleName}: ${roots.map { texts(it) }}", found)
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    /** Waits for the view [id] to show and taps it. */
+    protected fun tapId(id: Int, seconds: Int = 30) = spaced {
+        assertTrue("no view ${app.resources.getResourceEntryName(id)} on ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil(seconds) { top.findViewById<View>(id)?.isShown == true })
+        top.findViewById<View>(id).performClick()
+    }
+
+    protected fun tapView(view: View) = spaced { view.performClick() }
+
+    /**
+     * A tap no sooner than 600 ms after the last: the screens take no navigation tap within half a second of the last one
+     * (NavigationStepPresenter's guard against double taps, on the wall clock, which runs slower than the looper's here); a user is no quicker.
+     */
+    private fun spaced(tap: () -> Unit) {
+        waitUntil { System.currentTimeMillis() - lastTap > 600 }
+        tap()
+        lastTap = System.currentTimeMillis()
+    }
+
+    private var lastTap = 0L
+
+    /** The drawer's item, as a user taps it in the open drawer (it must be shown to her). */
+    protected fun drawer(id: Int) {
+        val menu = top.findViewById<NavigationView>(R.id.navigationView).menu
+        assertTrue("the drawer has no '${menu.findItem(id).title}'", menu.findItem(id).isVisible)
+        menu.performIdentifierAction(id, 0)
+        waitUntil(2) { false }
+    }
+
+    /** Whether the user closes the tutorial video that plays over the exam. */
+    protected open val closesVideos = false
+
+    /** The exam device stand-in that the user paired. */
+    protected var device: ExamDevice? = null
+
+    /** What the exam device stand-in measures. */
+    protected fun answers(text: String) =
+        System.setProperty(ExamDevice.ANSWERS_PROPERTY, File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }.path)
+
+    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
+    protected fun pairFromTheDrawer() {
+        val (pixels, width, height) = qrFromTheDrawer()
+        device = ExamDevice.scan(pixels, width, height)
+        tap("Continue", 60)
+        tap("Done")
+        assertTrue(waitUntil { top is MainActivity })
+    }
+
+    /** The drawer's pair-device item, the wizard to its QR code: the picture (pixels, width, height) that the device's camera sees, the code on white. */
+    protected fun qrFromTheDrawer(): Triple<IntArray, Int, Int> {
+        drawer(R.id.nav_device_pairing)
+        tap("Start pairing")
+        tap("Next")
+        tap("Next")
+        // The device's camera looks until it reads a code: the picture can show before its code does.
+        var seen: Triple<IntArray, Int, Int>? = null
+        assertTrue("no QR code", waitUntil {
+            val code = ((all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: return@waitUntil false
+            val picture = Bitmap.createBitmap(code.width + 80, code.height + 80, Bitmap.Config.ARGB_8888)
+            Canvas(picture).apply { drawColor(Color.WHITE); drawBitmap(code, 40f, 40f, null) }
+            val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+            seen = Triple(pixels, picture.width, picture.height)
+            runCatching { ExamDevice.readQr(pixels, picture.width, picture.height) }.isSuccess
+        })
+        return seen!!
     }
 
     protected fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
@@ -256,6 +351,7 @@ abstract class UserOnScreens {
                 top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
                 shown += top
             }
+            if (closesVideos && top is PlayerActivity) top.finish()
             if (top.isFinishing) shown.lastOrNull { !it.isFinishing && !it.isDestroyed }?.let { top = it }
             if (condition()) return true
             Thread.sleep(20)
@@ -274,6 +370,12 @@ abstract class UserOnScreens {
 
     @After
     fun restore() {
+        device?.powerOff()
+        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
+        // The service and the device conference are process-wide; the next test's new application builds its own.
+        ReflectionHelpers.setField(TytoDeviceConferenceControlService.instance, "conferenceClient", null)
+        WebRtcModule.deviceTytoNativeConference = null
+        WebRtcModule.deviceTytoConference = null
         resetProcessWideState()
     }
 

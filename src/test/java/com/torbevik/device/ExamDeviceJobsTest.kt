@@ -1,51 +1,31 @@
 package com.torbevik.device
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.exam.ExamActivity
-import com.torbevik.ui.player.PlayerActivity
-import com.torbevik.ui.splash.LaunchActivity
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
-import java.time.Duration
-import com.torbevik.BackendLog
-import com.torbevik.LoopbackBackend
 import com.torbevik.TorbeVikApplication
 import com.torbevik.asUser
 import com.torbevik.await
-import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.device.DeviceManagerImpl
 import com.torbevik.logIn
-import com.torbevik.texts
-import com.torbevik.resetProcessWideState
 import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
+import com.torbevik.UserOnScreens
 import com.torbevik.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,7 +33,6 @@ import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.io.File
 
 /**
  * The examination device's jobs in the real app against the backend replacement, its messaging socket and the device
@@ -62,27 +41,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the device's camera to read
-class ExamDeviceJobsTest {
+class ExamDeviceJobsTest : UserOnScreens() {
 
-    @get:Rule
-    val backend = LoopbackBackend()
-
-    @get:Rule
-    val backendLog = BackendLog()
-
-    private val app get() = TorbeVikApplication.instance
-    private var device: ExamDevice? = null
-
-    @After
-    fun tearDown() {
-        device?.powerOff()
-        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
-        resetProcessWideState()
-        // The service and the device conference are process-wide; the next test's new application builds its own.
-        ReflectionHelpers.setField(TytoDeviceConferenceControlService.instance, "conferenceClient", null)
-        WebRtcModule.deviceTytoNativeConference = null
-        WebRtcModule.deviceTytoConference = null
-    }
+    override val closesVideos = true
 
     /** Logs in, opens the messaging socket as the main screen does, and pairs the device that reads the QR screen's code. */
     private fun pair(): DeviceManagerImpl {
@@ -284,126 +245,16 @@ class ExamDeviceJobsTest {
         assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())
     }
 
-    private fun answers(text: String) {
-        val file = File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }
-        System.setProperty(ExamDevice.ANSWERS_PROPERTY, file.path)
-    }
+    private fun top(): Activity = top
 
-    private fun top(): Activity = screens.last()
-
-    /** The Activities that the app started, in order; a finished one (a video the user closed) leaves the top to the one below. */
-    private val screens = mutableListOf<Activity>()
-
-    /** A user's hands: the login screen, then taps on what shows. */
+    /** A user's hands (UserOnScreens'): the login screen, then taps on what shows. */
     private inner class Screens {
-        fun logIn() {
-            if (screens.lastOrNull() !is LoginActivity) screens += Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-            assertTrue(waitUntil { top() is LoginActivity })
-            while (ShadowDialog.getLatestDialog()?.isShowing == true) {
-                all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button && it.isShown }.performClick()
-                waitUntil(2) { false }
-            }
-            // A returning user may find the SMS log-in on; she switches to her password.
-            if (top().findViewById<View>(R.id.tilPhoneNumber).isShown) {
-                top().findViewById<View>(R.id.tv_loginViaSwitch).performClick()
-                assertTrue(waitUntil { top().findViewById<View>(R.id.tilPassword).isShown })
-            }
-            top().findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
-            top().findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
-            top().findViewById<View>(R.id.btnLogin).performClick()
-            assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.negativeButton)?.isShown == true })
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
-            assertTrue(waitUntil { top() is MainActivity })
-        }
-
-        /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
-        fun pairFromTheDrawer() {
-            val (pixels, width, height) = qrFromTheDrawer()
-            device = ExamDevice.scan(pixels, width, height)
-            tap("Continue", 60)
-            tap("Done")
-            assertTrue(waitUntil { top() is MainActivity })
-        }
-
-        /** The drawer's pair-device item, the wizard to its QR code: the picture (pixels, width, height) that the device's camera sees. */
-        fun qrFromTheDrawer(): Triple<IntArray, Int, Int> {
-            top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
-            tap("Start pairing")
-            tap("Next")
-            tap("Next")
-            // The device's camera looks until it reads a code: the picture can show before its code does.
-            var seen: Triple<IntArray, Int, Int>? = null
-            assertTrue("no QR code", waitUntil {
-                val picture = qr() ?: return@waitUntil false
-                val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-                seen = Triple(pixels, picture.width, picture.height)
-                runCatching { ExamDevice.readQr(pixels, picture.width, picture.height) }.isSuccess
-            })
-            return seen!!
-        }
-
-        fun shown(id: Int) = top().findViewById<View>(id)?.isShown == true
-
-        /** Waits for the view [id] to show and taps it. */
-        fun tapId(id: Int, seconds: Int = 30) {
-            waitUntil { System.currentTimeMillis() - lastTap > 600 }
-            assertTrue("no view ${app.resources.getResourceEntryName(id)} on ${top().javaClass.simpleName}: ${texts(top().window.decorView)}", waitUntil(seconds) { shown(id) })
-            top().findViewById<View>(id).performClick()
-            lastTap = System.currentTimeMillis()
-        }
-
-        /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
-        fun tap(text: String, seconds: Int = 30) {
-            // The screens take no navigation tap within half a second of the last one (NavigationStepPresenter's guard
-            // against double taps, on the wall clock, which runs slower than the looper's here); a user is no quicker.
-            waitUntil { System.currentTimeMillis() - lastTap > 600 }
-            var view: View? = null
-            var roots = emptyList<View>()
-            val found = waitUntil(seconds) {
-                roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top().window.decorView)
-                view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) } }
-                view != null
-            }
-            assertTrue("no '$text' on ${top().javaClass.simpleName}: ${roots.map { texts(it) }}", found)
-            generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-            lastTap = System.currentTimeMillis()
-        }
-
-        private var lastTap = 0L
-
-        /** What the device's camera sees: the QR screen's code on white. */
-        fun qr(): Bitmap? {
-            val code = ((all(top().window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: return null
-            return Bitmap.createBitmap(code.width + 80, code.height + 80, Bitmap.Config.ARGB_8888).also {
-                Canvas(it).apply { drawColor(Color.WHITE); drawBitmap(code, 40f, 40f, null) }
-            }
-        }
-
-        /** Runs the looper as time passes, creating the Activities that the app starts, until [condition] holds. */
-        fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + seconds * 1000L
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                while (true) {
-                    val next = shadowOf(top()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-                    val name = next.component?.className ?: continue
-                    if (name == top().javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                        // A single-top start of the Activity on top reaches it, as on a device.
-                        ReflectionHelpers.callInstanceMethod<Any>(top(), "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, next))
-                        continue
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    screens += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
-                }
-                // The tutorial video that plays over the exam: the user closes it.
-                if (top() is PlayerActivity) top().finish()
-                while (screens.size > 1 && (top().isFinishing || top().isDestroyed)) screens.removeAt(screens.size - 1)
-                if (condition()) return true
-                Thread.sleep(20)
-            }
-            return false
-        }
-
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        fun logIn() = this@ExamDeviceJobsTest.logIn(false)
+        fun pairFromTheDrawer() = this@ExamDeviceJobsTest.pairFromTheDrawer()
+        fun qrFromTheDrawer() = this@ExamDeviceJobsTest.qrFromTheDrawer()
+        fun tapId(id: Int, seconds: Int = 30) = this@ExamDeviceJobsTest.tapId(id, seconds)
+        fun tap(text: String, seconds: Int = 30) = this@ExamDeviceJobsTest.tap(text, seconds)
+        fun waitUntil(seconds: Int = 30, condition: () -> Boolean) = this@ExamDeviceJobsTest.waitUntil(seconds, condition)
+        fun all(v: View) = this@ExamDeviceJobsTest.all(v)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
 import com.torbevik.UserOnScreens
 import com.torbevik.asUser
@@ -15,14 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -191,44 +188,6 @@ class CareScreenJobsTest : UserOnScreens() {
         patient("POST", "patients/opt-in", """{"patientIds":[1],"medicalConditionIdentifier":"HYPERTENSION","optInCode":"BP-2026"}""")
     }
 
-    private var device: ExamDevice? = null
-
-    @After
-    fun powerOff() {
-        device?.powerOff()
-        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
-        org.robolectric.util.ReflectionHelpers.setField(com.torbevik.device.TytoDeviceConferenceControlService.instance, "conferenceClient", null)
-        com.torbevik.di.module.WebRtcModule.deviceTytoNativeConference = null
-        com.torbevik.di.module.WebRtcModule.deviceTytoConference = null
-    }
-
-    /** What the exam device stand-in measures. */
-    private fun answers(text: String) =
-        System.setProperty(ExamDevice.ANSWERS_PROPERTY, java.io.File.createTempFile("answers", ".properties").apply { writeText(text); deleteOnExit() }.path)
-
-    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
-    private fun pairFromTheDrawer() {
-        top.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
-        tap("Start pairing")
-        tap("Next")
-        tap("Next")
-        var seen: IntArray? = null
-        var size = 0 to 0
-        assertTrue("no QR code", waitUntil {
-            val code = ((all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
-                ?: return@waitUntil false
-            val picture = android.graphics.Bitmap.createBitmap(code.width + 80, code.height + 80, android.graphics.Bitmap.Config.ARGB_8888)
-            android.graphics.Canvas(picture).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 40f, 40f, null) }
-            seen = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-            size = picture.width to picture.height
-            runCatching { ExamDevice.readQr(seen, size.first, size.second) }.isSuccess
-        })
-        device = ExamDevice.scan(seen, size.first, size.second)
-        tap("Continue")
-        tap("Done")
-        expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
-    }
-
     private fun addMedicationReminder(name: String) {
         tapId(R.id.cv_add_reminder)
         tap(top.getString(R.string.CCM_REMINDER_TYPE_MEDICATION))
@@ -264,14 +223,6 @@ class CareScreenJobsTest : UserOnScreens() {
 
     private fun enabledButton(text: String): View? =
         all(top.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.isEnabled && (it as TextView).text.toString() == text }
-
-    /** The drawer's item, as a user taps it in the open drawer (it must be shown to her). */
-    private fun drawer(id: Int) {
-        val item = top.findViewById<NavigationView>(R.id.navigationView).menu.findItem(id)
-        assertTrue("the drawer has no '${item.title}'", item.isVisible)
-        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
-        waitUntil(2) { false }
-    }
 
     private fun bottomItem(id: Int) = top.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(id)
 

@@ -3,28 +3,12 @@ package com.torbevik.domain.exam
 import android.app.Activity
 import android.app.NotificationManager
 import android.view.View
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
-import com.torbevik.device.TytoDeviceConferenceControlService
-import com.torbevik.di.module.WebRtcModule
-import com.torbevik.ui.player.PlayerActivity
 import com.torbevik.ui.smart_checkup.SmartCheckupConsentSectionView
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
-import stubs.device.ExamDevice
-import java.io.File
-import java.time.Duration
 import com.torbevik.LoopbackBackend
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
@@ -280,31 +264,20 @@ class SurveyPushJobsTest : UserOnScreens() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the device's camera to read
 class SmartCheckupJobsTest : UserOnScreens() {
 
-    private var device: ExamDevice? = null
-
-    @After
-    fun powerOff() {
-        device?.powerOff()
-        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
-        // The service and the device conference are process-wide; the next test's new application builds its own.
-        ReflectionHelpers.setField(TytoDeviceConferenceControlService.instance, "conferenceClient", null)
-        WebRtcModule.deviceTytoNativeConference = null
-        WebRtcModule.deviceTytoConference = null
-    }
+    override val closesVideos = true
 
     /** F5: the feed's smart checkup card, its consent, the patient, the assistant's intake chat, whose chat ends with the checkup it recommends. */
     @Test
     fun theSmartCheckupChatEndsWithItsRecommendedCheckup() {
-        val answers = File.createTempFile("answers", ".properties").apply { writeText("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.8\nTEMPERATURE.unit=CELSIUS\n"); deleteOnExit() }
-        System.setProperty(ExamDevice.ANSWERS_PROPERTY, answers.path)
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.8\nTEMPERATURE.unit=CELSIUS\n")
         logIn(savingCredentials = false)
         pairFromTheDrawer()
 
         // The home feed, once its cells are in, scrolled down to its last cell, the smart checkup card (the feed's own list
         // alone: the tabs' pager is a list too, whose last page is My exams).
-        assertTrue("no feed", onScreens { top is MainActivity && texts(top.window.decorView).any { it.contains("See a clinician") } })
+        assertTrue("no feed", waitUntil { top is MainActivity && texts(top.window.decorView).any { it.contains("See a clinician") } })
         val card = { all(top.window.decorView).firstOrNull { it.id == R.id.cardRoot && it.isShown } }
-        assertTrue("no smart checkup card: ${texts(top.window.decorView)}", onScreens {
+        assertTrue("no smart checkup card: ${texts(top.window.decorView)}", waitUntil {
             all(top.window.decorView).filter { it.id == R.id.rvCells && it.isShown }.forEach { (it as RecyclerView).scrollToPosition(it.adapter!!.itemCount - 1) }
             card() != null
         })
@@ -312,99 +285,27 @@ class SmartCheckupJobsTest : UserOnScreens() {
         // The consent's toggles pulse for as long as it shows: its frames come as the clock goes on.
         ShadowChoreographer.setPaused(true)
         try {
-            assertTrue("no consent", onScreens { (top.findViewById<View>(R.id.sectionsContainer)?.height ?: 0) > 0 })
+            assertTrue("no consent", waitUntil { (top.findViewById<View>(R.id.sectionsContainer)?.height ?: 0) > 0 })
             val sections = top.findViewById<ViewGroup>(R.id.sectionsContainer)
             for (i in 0 until sections.childCount) {
                 val section = sections.getChildAt(i) as SmartCheckupConsentSectionView
                 section.findViewById<View>(R.id.headerContainer).performClick()
-                assertTrue(onScreens { section.findViewById<View>(R.id.subsectionsContainer).height > 0 })
+                assertTrue(waitUntil { section.findViewById<View>(R.id.subsectionsContainer).height > 0 })
                 top.findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, section.bottom)
-                assertTrue("section $i not read", onScreens { section.isSectionRead() })
+                assertTrue("section $i not read", waitUntil { section.isSectionRead() })
             }
             val accept = top.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton()
-            assertTrue(onScreens { accept.isEnabled })
+            assertTrue(waitUntil { accept.isEnabled })
             tapView(accept)
-            assertTrue(onScreens { top is MainActivity })
+            assertTrue(waitUntil { top is MainActivity })
             tap("Ana Lindqvist")
             // The assistant's own smart checkup page ends its chat with the checkup it recommends, which the app records.
-            assertTrue("chat not ended", onScreens { backendLog.contains("POST /users/1/chatConversations -> 200") })
+            assertTrue("chat not ended", waitUntil { backendLog.contains("POST /users/1/chatConversations -> 200") })
             assertTrue(backendLog.contains("GET /aiAgent/chat -> 200"))
             // The chat's end offers to go on to the exam.
-            assertTrue("no continue", onScreens { all(top.window.decorView).any { it.id == R.id.chatFinishedButtonHolder && it.isShown } })
+            assertTrue("no continue", waitUntil { all(top.window.decorView).any { it.id == R.id.chatFinishedButtonHolder && it.isShown } })
         } finally {
             ShadowChoreographer.setPaused(false)
         }
-    }
-
-    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
-    private fun pairFromTheDrawer() {
-        all(top.window.decorView).filterIsInstance<NavigationView>().first().menu.performIdentifierAction(R.id.nav_device_pairing, 0)
-        tap("Start pairing")
-        tap("Next")
-        tap("Next")
-        val qr = { (all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? ImageView)?.drawable as? BitmapDrawable }
-        assertTrue("no QR code", onScreens { qr() != null })
-        val code = qr()!!.bitmap
-        val picture = Bitmap.createBitmap(code.width + 80, code.height + 80, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply { drawColor(Color.WHITE); drawBitmap(code, 40f, 40f, null) }
-        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-        device = ExamDevice.scan(pixels, picture.width, picture.height)
-        tap("Continue", 60)
-        tap("Done")
-        assertTrue(onScreens { top is MainActivity })
-    }
-
-    /** Taps [view], no quicker than the screens' guard against double taps takes (on the wall clock), as a user does. */
-    private fun tapView(view: View) {
-        onScreens { System.currentTimeMillis() - lastTap > 600 }
-        view.performClick()
-        lastTap = System.currentTimeMillis()
-    }
-
-    private var lastTap = 0L
-
-    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
-    private fun tap(text: String, seconds: Int = 30) {
-        var view: View? = null
-        assertTrue("no '$text' on ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", onScreens(seconds) {
-            val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
-            view = roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) } }
-            view != null
-        })
-        tapView(generateSequence(view) { it.parent as? View }.first { it.isClickable })
-    }
-
-    /**
-     * Runs the looper as time passes until [condition] holds: the Activities that the app starts are created (a
-     * single-top start of the one on top reaches it), the tutorial video over the exam is closed, and the
-     * system's permission requests are allowed.
-     */
-    private fun onScreens(seconds: Int = 30, condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            while (true) {
-                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
-                    val names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-                    shadowOf(app).grantPermissions(*names)
-                    shadowOf(top).receiveResult(next, Activity.RESULT_OK, Intent()
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
-                    continue
-                }
-                val name = next.component?.className ?: continue
-                if (name == top.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next)
-                    continue
-                }
-                @Suppress("UNCHECKED_CAST")
-                top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
-            }
-            if (top is PlayerActivity) top.finish()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

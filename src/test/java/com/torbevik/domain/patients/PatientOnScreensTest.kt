@@ -53,11 +53,6 @@ class PatientOnScreensTest : UserOnScreens() {
         }
     }
 
-    private fun drawer(itemId: Int) {
-        val main = top as MainActivity
-        main.onNavigationItemSelected(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.findItem(itemId))
-    }
-
     /**
      * J1, J2: the family's exams are in the home screen's "My exams" tab; an exam's share icon
      * shares it with a physician added on the spot; the link is listed under the active shared links, where it is cancelled.
