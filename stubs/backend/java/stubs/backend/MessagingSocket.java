@@ -88,6 +88,8 @@ final class MessagingSocket extends WebSocketServer {
             socket.stop(500);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } catch (java.nio.channels.ClosedSelectorException e) {
+            // Its selector thread had already ended and closed the selector that stop() wakes: the socket is down.
         }
     }
 

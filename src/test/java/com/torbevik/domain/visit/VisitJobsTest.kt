@@ -303,8 +303,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
      */
     @Test
     fun anExamForwardedToThePartnerReachesItsWaitingRoom() {
-        System.setProperty(ExamDevice.ANSWERS_PROPERTY, java.io.File.createTempFile("answers", ".properties")
-            .apply { writeText("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.2\n"); deleteOnExit() }.path)
+        answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.2\n")
         logIn(savingCredentials = false)
         pairFromTheDrawer()
         tap("See a clinician")
@@ -313,6 +312,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
         tap("Fever")
         tap("Next")
         tap("Finish")
+        skipTheVideo()
         tap(app.getString(R.string.TELADOC_ONLINE))
         tap("Continue") // the partner's terms
         // Her insurance: the plan's one payer is chosen; her date of birth from the picker, typed in its text mode.
@@ -390,56 +390,6 @@ class PartnerVisitJobsTest : UserOnScreens() {
         assertEquals("not_paired", back!!.getStringExtra("fail"))
     }
 
-    private var device: ExamDevice? = null
-    private var lastTap = 0L
-
-    @After
-    fun powerOff() {
-        device?.powerOff()
-        System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
-        org.robolectric.util.ReflectionHelpers.setField(com.torbevik.device.TytoDeviceConferenceControlService.instance, "conferenceClient", null)
-        com.torbevik.di.module.WebRtcModule.deviceTytoNativeConference = null
-        com.torbevik.di.module.WebRtcModule.deviceTytoConference = null
-    }
-
-    /** Waits for a shown text (on the dialog on top, else the screen; the [last] of its kind) and taps it, no quicker than a user. */
-    private fun tap(text: String, last: Boolean = false) {
-        waitUntil { System.currentTimeMillis() - lastTap > 600 }
-        var view: View? = null
-        var roots = emptyList<View>()
-        val found = waitUntil(60) {
-            roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
-            val views = roots.firstNotNullOfOrNull { root -> all(root).filter { it.isShown && it is android.widget.TextView && it.text.contains(text, ignoreCase = true) }.takeIf { it.isNotEmpty() } }
-            view = if (last) views?.lastOrNull() else views?.firstOrNull()
-            view != null
-        }
-        assertTrue("no '$text' on ${step()}: ${roots.map { texts(it) }}", found)
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        lastTap = System.currentTimeMillis()
-    }
-
-    /** The drawer's pair-device item, the wizard to its QR code, which the device's camera reads; "pairing complete". */
-    private fun pairFromTheDrawer() {
-        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_device_pairing, 0)
-        tap("Start pairing")
-        tap("Next")
-        tap("Next")
-        var seen: IntArray? = null
-        var size = 0 to 0
-        assertTrue("no QR code", waitUntil {
-            val code = ((all(top.window.decorView).firstOrNull { it.id == R.id.iv_qr && it.isShown } as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
-                ?: return@waitUntil false
-            val picture = android.graphics.Bitmap.createBitmap(code.width + 80, code.height + 80, android.graphics.Bitmap.Config.ARGB_8888)
-            android.graphics.Canvas(picture).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(code, 40f, 40f, null) }
-            seen = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-            size = picture.width to picture.height
-            runCatching { ExamDevice.readQr(seen, size.first, size.second) }.isSuccess
-        })
-        device = ExamDevice.scan(seen, size.first, size.second)
-        tap("Continue")
-        tap("Done")
-        assertTrue(waitUntil { top is MainActivity })
-    }
 
     /** As waitUntil, but a single-top start of the Activity on top reaches that one (onNewIntent), as on a device. */
     private fun onScreens(condition: () -> Boolean): Boolean {
