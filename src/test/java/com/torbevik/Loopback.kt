@@ -382,6 +382,8 @@ abstract class UserOnScreens {
 
     @After
     fun restore() {
+        // The test's app ends as its process would: its messaging socket, whose retries would otherwise go on into the next test's app.
+        runCatching { app.serviceController.stopBackgroundProcesses(false) }
         device?.powerOff()
         System.clearProperty(ExamDevice.ANSWERS_PROPERTY)
         // The service and the device conference are process-wide; the next test's new application builds its own.
