@@ -46,6 +46,8 @@ final class PatientJobRoutes {
         // Outside pages the app opens in a web view (AI assistant, connection tester, partner history): plain pages.
         s.open("GET", "pages/{name}", r -> outsidePage(st, r, r.vars.get("name")));
         s.open("GET", "pages/{name}/{token}", r -> outsidePage(st, r, r.vars.get("name")));
+        // The static files' legal documents (<version>/manuals/<language>/<document>, as the terms of use): plain pages too.
+        s.open("GET", "{version}/manuals/{language}/{name}", r -> outsidePage(st, r, r.vars.get("name")));
     }
 
     private static Raw outsidePage(Store st, BackendServer.Req r, String name) {
