@@ -31,7 +31,9 @@ final class AuthRoutes {
                 throw new ApiError(400, "ERROR_USER_AND_PASSWORD_DO_NOT_MATCH", "Session belongs to another user");
             }
             recordDevice(r.account, r.obj());
-            return loginResult(st, r.account, r.token);
+            JsonObject res = loginResult(st, r.account, r.token);
+            if (st.launchLinks.containsKey(r.token)) res.add("deepLink", st.launchLinks.remove(r.token));
+            return res;
         });
         s.on("POST", "security/logout", r -> {
             st.closeSession(r.token);

@@ -1,7 +1,8 @@
 // Stand-in for the EHR launch, an outside service: the EHR opens the app with a launch (organisation code, state and
 // launch data); the replacement knows the launches seeded in "ehrLaunches", each bound to an account, and answers one
 // with a session for that account and its patient, and the launch's flow (a partner's device connectivity check,
-// EXTERNAL_CONNECTIVITY) as the app sent it. Any other launch, and any EHR context to connect, is refused.
+// EXTERNAL_CONNECTIVITY) as the app sent it; the log-in with that session (sessions/current) hands the launch's deep
+// link again. Any other launch, and any EHR context to connect, is refused.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -24,8 +25,10 @@ final class EhrRoutes {
             JsonObject patient = PatientRoutes.primaryPatient(st, account.get("id").getAsInt());
             JsonObject org = st.find("organizations", account.get("organizationId").getAsInt());
             BackendServer.log("EHR launch " + state + " for " + str(account, "username"));
-            return obj("token", st.openSession(account.get("id").getAsInt()), "username", str(account, "username"),
-                    "deepLink", obj("patientId", patient == null ? null : patient.get("id"), "IS_EPIC", true, "flow", str(r.obj(), "flow")),
+            String token = st.openSession(account.get("id").getAsInt());
+            JsonObject deepLink = obj("patientId", patient == null ? null : patient.get("id"), "IS_EPIC", true, "flow", str(r.obj(), "flow"));
+            st.launchLinks.put(token, deepLink);
+            return obj("token", token, "username", str(account, "username"), "deepLink", deepLink,
                     "organization", InfoRoutes.organizationResult(org));
         });
         s.open("POST", "public/epic/contexts/{epicContext}/login", r -> {

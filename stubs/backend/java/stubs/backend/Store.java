@@ -38,6 +38,8 @@ final class Store {
     private final Map<String, Integer> nextIds = new HashMap<>();
     final JsonObject config = new JsonObject();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** The deep link of a launch, by the session that the launch opened; handed with that session's log-in. */
+    final Map<String, JsonObject> launchLinks = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, Blob> blobs = new HashMap<>();
     private final byte[] urlSecret = new byte[32];

@@ -390,6 +390,23 @@ class PartnerVisitJobsTest : UserOnScreens() {
         assertEquals("not_paired", back!!.getStringExtra("fail"))
     }
 
+    /** C2 while she is logged in, her device paired: the partner's link opens the check, whose button hands success back. */
+    @Test
+    fun aPartnersConnectivityCheckOpensWhileLoggedIn() {
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(
+            "tyto://launch?source=epic&organizationCode=LOOPBACK&state=loopback-ehr-1&data=ehr-context-ana&flow=EXTERNAL_CONNECTIVITY&returnUrl=partnerapp%3A%2F%2Fconnectivity"))).setup().get()
+        assertTrue("no connected check on ${top.javaClass.simpleName}", waitUntil(60) { top is DeviceConnectivityActivity
+            && app.getString(R.string.DL_CONNECTIVITY_CONNECTED_TITLE) in texts(top.window.decorView) })
+        tapId(R.id.blueBtn)
+        var back: Intent? = null
+        assertTrue("no return to the partner", waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.scheme == "partnerapp" }?.also { back = it } != null
+        })
+        assertEquals("true", "${back!!.extras?.get("success")}")
+    }
+
 
     /** As waitUntil, but a single-top start of the Activity on top reaches that one (onNewIntent), as on a device. */
     private fun onScreens(condition: () -> Boolean): Boolean {
