@@ -258,13 +258,15 @@ abstract class UserOnScreens {
         ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
     }
 
-    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it. */
+    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it, with [slowHands] as they go. */
     protected fun tap(text: String, seconds: Int = 30, last: Boolean = false) = spaced {
         var view: View? = null
         var roots = emptyList<View>()
         val found = waitUntil(seconds) {
-            roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+            roots = (if (slowHands) ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed() else listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }))
+                .mapNotNull { it.window?.decorView } + top.window.decorView
             view = roots.firstNotNullOfOrNull { root -> all(root).filter { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) }.let { if (last) it.lastOrNull() else it.firstOrNull() } }
+            if (view == null && slowHands) roots.flatMap { all(it) }.filter { it.isShown && it is androidx.recyclerview.widget.RecyclerView }.forEach { it.scrollBy(0, 200) }
             view != null
         }
         assertTrue("no '$text' on ${top.javaClass.simpleName}: ${roots.map { texts(it) }}", found)
@@ -287,6 +289,7 @@ abstract class UserOnScreens {
         waitUntil { System.currentTimeMillis() - lastTap > 600 }
         tap()
         lastTap = System.currentTimeMillis()
+        if (slowHands) waitUntil(2) { false }
     }
 
     private var lastTap = 0L
@@ -298,6 +301,13 @@ abstract class UserOnScreens {
         menu.performIdentifierAction(id, 0)
         waitUntil(2) { false }
     }
+
+    /**
+     * Whether the user's hands go as on the care screens: she looks in every window shown (a sheet stays under a progress dialog
+     * shown and closed after it), scrolls the lists a little further while she looks for a text to tap, as a finger looks for a
+     * row, and lets the screen settle 2 s after each tap.
+     */
+    protected open val slowHands = false
 
     /** Whether the user closes the tutorial video that plays over the exam. */
     protected open val closesVideos = false

@@ -1,6 +1,5 @@
 package com.torbevik.device
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -86,23 +85,22 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun aStoreAndForwardExamFromTheLoginScreenIsSentToTheClinician() {
         answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=38.1\nTEMPERATURE.unit=CELSIUS\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        user.tap("See a clinician")
-        user.tap("Ana Lindqvist")
-        user.tap("Exam and forward")
-        user.tap("Fever")
-        user.tap("Next")
-        user.tap("Finish", 60)
-        user.skipTheVideo()
-        user.tap("Send to clinician")
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("See a clinician")
+        tap("Ana Lindqvist")
+        tap("Exam and forward")
+        tap("Fever")
+        tap("Next")
+        tap("Finish", 60)
+        skipTheVideo()
+        tap("Send to clinician")
         // The consent opens over the exam (whose screens may show a Continue too).
-        assertTrue(user.waitUntil { top() is GeneralConsentActivity })
-        user.tap("Continue")
-        user.tap("Dr. Erik Bergstrom")
-        assertTrue("no share code", user.waitUntil { top().findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
-        val code = top().findViewById<TextView>(R.id.tv_publishCode).text.toString()
+        assertTrue(waitUntil { top is GeneralConsentActivity })
+        tap("Continue")
+        tap("Dr. Erik Bergstrom")
+        assertTrue("no share code", waitUntil { top.findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
+        val code = top.findViewById<TextView>(R.id.tv_publishCode).text.toString()
 
         val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/$code").readText())
         assertEquals(2, visit.getInt("clinicianId"))
@@ -115,11 +113,10 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun practiceModeFromTheHomeFeedRunsAnExamOnTheDevice() {
         answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.9\nTEMPERATURE.unit=CELSIUS\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        user.tap("Practice mode")
-        assertTrue("no practice exam result", user.waitUntil(60) { top() is ExamActivity && user.all(top().window.decorView).any { it.isShown && it is TextView && it.text.toString() == "37.9 °C" } })
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("Practice mode")
+        assertTrue("no practice exam result", waitUntil(60) { top is ExamActivity && all(top.window.decorView).any { it.isShown && it is TextView && it.text.toString() == "37.9 °C" } })
     }
 
     /**
@@ -129,19 +126,18 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun aLungsCheckupShowsItsInsights() {
         answers("checkups=TEMPERATURE,LUNGS\nTEMPERATURE.temperature=37.2\nLUNGS.algoResult.WHEEZE=wheezes\nLUNGS.algoResult.CRACKLES=\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        user.tap("See a clinician")
-        user.tap("Ana Lindqvist")
-        user.tap("Exam and forward")
-        user.tap("Fever")
-        user.tap("Next")
-        assertTrue("no insights button", user.waitUntil(90) { top().findViewById<View>(R.id.fabInsights)?.isShown == true && user.all(top().window.decorView).any { it is TextView && it.isShown && it.text.contains("detected", true) } })
-        top().findViewById<View>(R.id.fabInsights).performClick()
-        user.tap("Continue")
-        val shown = { user.all(top().window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
-        assertTrue("no insights results", user.waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("See a clinician")
+        tap("Ana Lindqvist")
+        tap("Exam and forward")
+        tap("Fever")
+        tap("Next")
+        assertTrue("no insights button", waitUntil(90) { top.findViewById<View>(R.id.fabInsights)?.isShown == true && all(top.window.decorView).any { it is TextView && it.isShown && it.text.contains("detected", true) } })
+        top.findViewById<View>(R.id.fabInsights).performClick()
+        tap("Continue")
+        val shown = { all(top.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
+        assertTrue("no insights results", waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
     }
 
     /**
@@ -151,40 +147,38 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun anExamStartedOnTheDeviceIsTakenUpByTheApp() {
         answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.7\nTEMPERATURE.unit=CELSIUS\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
         device!!.startExam("Leo")
         // The exam's attachments: Leo's, with the device's value.
-        assertTrue("the device's exam was not taken up", user.waitUntil(60) {
-            top() is ExamActivity && user.all(top().window.decorView).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+        assertTrue("the device's exam was not taken up", waitUntil(60) {
+            top is ExamActivity && all(top.window.decorView).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
                 .containsAll(listOf("Leo Lindqvist", "37.7 °C"))
         })
-        user.tap("Finish")
-        user.skipTheVideo()
-        user.tap("Fever")
-        user.tap("Next")
-        user.tap("Send to clinician")
+        tap("Finish")
+        skipTheVideo()
+        tap("Fever")
+        tap("Next")
+        tap("Send to clinician")
     }
 
     /** F6: during the exam the help offers the assistance request; the patient's contact reaches the backend with it. */
     @Test
     fun theExamsHelpSendsAnAssistanceRequest() {
         answers("checkups=TEMPERATURE,LUNGS\nTEMPERATURE.temperature=37.2\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        user.tap("See a clinician")
-        user.tap("Ana Lindqvist")
-        user.tap("Exam and forward")
-        user.tap("Fever")
-        user.tap("Next")
-        user.tapId(R.id.helpButton, 60)
-        user.tap(app.getString(R.string.CONTACT_AN_ASSISTANCE))
-        assertTrue("no assistance form", user.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_contact)?.isShown == true })
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("See a clinician")
+        tap("Ana Lindqvist")
+        tap("Exam and forward")
+        tap("Fever")
+        tap("Next")
+        tapId(R.id.helpButton, 60)
+        tap(app.getString(R.string.CONTACT_AN_ASSISTANCE))
+        assertTrue("no assistance form", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_contact)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_contact).setText("+1 5550177, the probe does not beep")
-        user.tap(app.getString(R.string.KEY_SEND))
-        assertTrue("no request", user.waitUntil { "support request from ana.patient (+1 5550177, the probe does not beep)" in backendLog.toString() })
+        tap(app.getString(R.string.KEY_SEND))
+        assertTrue("no request", waitUntil { "support request from ana.patient (+1 5550177, the probe does not beep)" in backendLog.toString() })
     }
 
     /**
@@ -194,31 +188,30 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun aGeneralImpressionVideoIsRecordedReviewedAndUploaded() {
         answers("checkups=TEMPERATURE\nTEMPERATURE.temperature=37.4\nTEMPERATURE.unit=CELSIUS\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        user.tap("See a clinician")
-        user.tap("Ana Lindqvist")
-        user.tap("Exam and forward")
-        user.tap("Fever")
-        user.tap("Next")
-        user.tap("Finish", 60)
-        user.onTheVideoScreen()
-        user.tap("Continue")
-        user.tapId(R.id.btnStart)
-        assertTrue("not recording", user.waitUntil { user.shown(R.id.btnStop) })
-        user.waitUntil(3) { false }
-        user.tapId(R.id.btnStop)
-        assertTrue("no review", user.waitUntil { user.shown(R.id.videoPreviewLayout) })
-        user.waitUntil(1) { false }
-        user.tap("Continue")
-        user.tap("Send to clinician")
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        tap("See a clinician")
+        tap("Ana Lindqvist")
+        tap("Exam and forward")
+        tap("Fever")
+        tap("Next")
+        tap("Finish", 60)
+        onTheVideoScreen()
+        tap("Continue")
+        tapId(R.id.btnStart)
+        assertTrue("not recording", waitUntil { shown(R.id.btnStop) })
+        waitUntil(3) { false }
+        tapId(R.id.btnStop)
+        assertTrue("no review", waitUntil { shown(R.id.videoPreviewLayout) })
+        waitUntil(1) { false }
+        tap("Continue")
+        tap("Send to clinician")
         // The consent opens over the exam (whose screens may show a Continue too).
-        assertTrue(user.waitUntil { top() is GeneralConsentActivity })
-        user.tap("Continue")
-        user.tap("Dr. Erik Bergstrom")
-        assertTrue("no share code", user.waitUntil { top().findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
-        val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/" + top().findViewById<TextView>(R.id.tv_publishCode).text).readText())
+        assertTrue(waitUntil { top is GeneralConsentActivity })
+        tap("Continue")
+        tap("Dr. Erik Bergstrom")
+        assertTrue("no share code", waitUntil { top.findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
+        val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/" + top.findViewById<TextView>(R.id.tv_publishCode).text).readText())
         val attachments = visit.getJSONArray("attachments")
         val video = (0 until attachments.length()).map { attachments.getJSONObject(it) }.single { it.getString("checkupType") == "GENERAL_IMPRESSION" }
         assertEquals("video/mp4", video.getString("fileType"))
@@ -233,23 +226,22 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun aLockedDeviceIsRefusedAndAnOldOneIsOfferedItsUpgrade() {
         answers("organization=2\n")
-        val user = Screens()
-        user.logIn()
-        val picture = user.qrFromTheDrawer()
+        logIn(savingCredentials = false)
+        val picture = qrFromTheDrawer()
         val refused = runCatching { ExamDevice.scan(picture.first, picture.second, picture.third) }
         assertTrue("the locked device paired", refused.isFailure)
-        assertTrue("no locked dialog", user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
+        assertTrue("no locked dialog", waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
         // Its other button leaves the pairing wizard.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
-        assertTrue(user.waitUntil { top() is MainActivity })
+        assertTrue(waitUntil { top is MainActivity })
 
         answers("firmwareVersion=5.0.0\n")
-        user.pairFromTheDrawer()
-        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
-        val offered = user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ac compatibility upgrade title" in texts(it.window!!.decorView) } == true }
-        assertTrue("no upgrade offer on ${top().javaClass.simpleName} ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}", offered)
-        user.tap("Ac key exit academy")
-        assertTrue(user.waitUntil { top() is MainActivity && ShadowDialog.getLatestDialog()?.isShowing != true })
+        pairFromTheDrawer()
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
+        val offered = waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Ac compatibility upgrade title" in texts(it.window!!.decorView) } == true }
+        assertTrue("no upgrade offer on ${top.javaClass.simpleName} ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}", offered)
+        tap("Ac key exit academy")
+        assertTrue(waitUntil { top is MainActivity && ShadowDialog.getLatestDialog()?.isShowing != true })
     }
 
     /**
@@ -260,23 +252,22 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun anIncompatibleDeviceIsMarkedAndOffersPairing() {
         answers("firmwareVersion=4.2.0\n")
-        val user = Screens()
-        user.logIn()
-        val picture = user.qrFromTheDrawer()
+        logIn(savingCredentials = false)
+        val picture = qrFromTheDrawer()
         device = ExamDevice.scan(picture.first, picture.second, picture.third)
-        assertTrue("no deprecated device alert", user.waitUntil(60) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.PAIR_WITH_DEPRECATED_DEVICE) in texts(it.window!!.decorView) } == true })
-        user.tap(app.getString(R.string.KEY_OK))
-        assertTrue(user.waitUntil { top() is MainActivity })
-        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
-        user.tap("Yes")
-        assertTrue(user.waitUntil { top() is LoginActivity })
-        user.logIn()
-        val marked = { top().findViewById<ImageView>(R.id.iv_state)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_tyto_device_incompatible }
-        assertTrue("the device is not marked incompatible", user.waitUntil(60) { marked() })
-        user.tapId(R.id.device_state)
-        assertTrue("no incompatible dialog", user.waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
+        assertTrue("no deprecated device alert", waitUntil(60) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.PAIR_WITH_DEPRECATED_DEVICE) in texts(it.window!!.decorView) } == true })
+        tap(app.getString(R.string.KEY_OK))
+        assertTrue(waitUntil { top is MainActivity })
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
+        tap("Yes")
+        assertTrue(waitUntil { top is LoginActivity })
+        logIn(savingCredentials = false)
+        val marked = { top.findViewById<ImageView>(R.id.iv_state)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_tyto_device_incompatible }
+        assertTrue("the device is not marked incompatible", waitUntil(60) { marked() })
+        tapId(R.id.device_state)
+        assertTrue("no incompatible dialog", waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
-        assertTrue("no pairing wizard", user.waitUntil { top() is WizardFlowActivity })
+        assertTrue("no pairing wizard", waitUntil { top is WizardFlowActivity })
     }
 
     /**
@@ -285,16 +276,15 @@ class ExamDeviceJobsTest : UserOnScreens() {
      */
     @Test
     fun aSecondPairingAfterLoggingOutAndInConnects() {
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
         val first = device!!
-        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
-        user.tap("Yes")
-        assertTrue(user.waitUntil { top() is LoginActivity })
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_logout, 0)
+        tap("Yes")
+        assertTrue(waitUntil { top is LoginActivity })
         first.powerOff()
-        user.logIn()
-        user.pairFromTheDrawer()
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
         assertTrue("the second device got no connect", device!!.log().contains("POST connect"))
     }
 
@@ -306,32 +296,16 @@ class ExamDeviceJobsTest : UserOnScreens() {
     @Test
     fun theAcademyRunsToItsEnd() {
         answers("checkups=TEMPERATURE,HEART\nTEMPERATURE.temperature=36.9\nfirmwareVersion=6.0.0\n")
-        val user = Screens()
-        user.logIn()
-        user.pairFromTheDrawer()
-        top().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
-        user.tap("Lets get started")
-        assertTrue("no completion on ${top().javaClass.simpleName}: ${texts(top().window.decorView)}", user.waitUntil(90) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelIV) != null })
+        logIn(savingCredentials = false)
+        pairFromTheDrawer()
+        top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
+        tap("Lets get started")
+        assertTrue("no completion on ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil(90) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelIV) != null })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelIV).performClick()
-        assertTrue(user.waitUntil { top() is MainActivity })
+        assertTrue(waitUntil { top is MainActivity })
         val account = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "users/current"))
         assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())
     }
 
-    private fun top(): Activity = top
-
-    /** A user's hands (UserOnScreens'): the login screen, then taps on what shows. */
-    private inner class Screens {
-        fun logIn() = this@ExamDeviceJobsTest.logIn(false)
-        fun pairFromTheDrawer() = this@ExamDeviceJobsTest.pairFromTheDrawer()
-        fun qrFromTheDrawer() = this@ExamDeviceJobsTest.qrFromTheDrawer()
-        fun tapId(id: Int, seconds: Int = 30) = this@ExamDeviceJobsTest.tapId(id, seconds)
-        fun tap(text: String, seconds: Int = 30) = this@ExamDeviceJobsTest.tap(text, seconds)
-        fun waitUntil(seconds: Int = 30, condition: () -> Boolean) = this@ExamDeviceJobsTest.waitUntil(seconds, condition)
-        fun all(v: View) = this@ExamDeviceJobsTest.all(v)
-
-        fun skipTheVideo() = this@ExamDeviceJobsTest.skipTheVideo()
-        fun onTheVideoScreen() = this@ExamDeviceJobsTest.onTheVideoScreen()
-        fun shown(id: Int) = top.findViewById<View>(id)?.isShown == true
-    }
+    private fun shown(id: Int) = top.findViewById<View>(id)?.isShown == true
 }

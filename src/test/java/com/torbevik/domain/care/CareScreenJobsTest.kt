@@ -35,6 +35,8 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR screen's code is drawn, for the exam device's camera to read
 class CareScreenJobsTest : UserOnScreens() {
 
+    override val slowHands = true
+
     /** H1: without a programme the bottom bar has no Care item; with one, Care opens the programme's dashboard. */
     @Test
     fun theCareTabShowsOnlyWithAProgramme() {
@@ -254,26 +256,6 @@ class CareScreenJobsTest : UserOnScreens() {
     }
 
     private fun shown(text: String) = find(text) != null
-
-    /** Waits for a shown text and taps it (its clickable parent, as a finger on it does). */
-    private fun tap(text: String) {
-        var v: View? = null
-        if (!waitUntil { find(text).also { v = it } != null || scrollOn() }) fail("no '$text' on ${step()}: ${roots().flatMap { texts(it) }}")
-        generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }!!.performClick()
-        waitUntil(2) { false }
-    }
-
-    /** Scrolls the lists on the screen a little further, as a finger does looking for a row; false, to go on waiting. */
-    private fun scrollOn(): Boolean {
-        roots().flatMap { all(it) }.filter { it.isShown && it is androidx.recyclerview.widget.RecyclerView }.forEach { it.scrollBy(0, 200) }
-        return false
-    }
-
-    private fun tapId(id: Int) {
-        assertTrue(waitUntil { top.findViewById<View>(id)?.isShown == true })
-        top.findViewById<View>(id).performClick()
-        waitUntil(2) { false }
-    }
 
     /** Ana's own call to the backend, outside the app. */
     private fun patient(method: String, path: String, body: String?): String = asUser("ana.patient", "Blue-Harbor-58", method, path, body)

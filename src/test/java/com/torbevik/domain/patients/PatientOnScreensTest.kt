@@ -37,12 +37,6 @@ class PatientOnScreensTest : UserOnScreens() {
 
     private fun shown(text: String) = texts(top.window.decorView).any { text in it }
 
-    private fun tap(text: String) {
-        assertTrue("no '$text'", waitUntil { all(top.window.decorView).any { it.isShown && it is android.widget.TextView && it.text.toString() == text } })
-        val view = all(top.window.decorView).first { it.isShown && it is android.widget.TextView && it.text.toString() == text }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
-
     /** The back key on a screen that the user leaves: it pauses, stops and goes, as on a device. */
     private fun close(screen: android.app.Activity) {
         screen.finish()

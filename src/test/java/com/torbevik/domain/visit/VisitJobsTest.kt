@@ -287,12 +287,12 @@ class PartnerVisitJobsTest : UserOnScreens() {
             .apply { requestMethod = "POST" }.responseCode
         val bridge = shadowOf(page()).getJavascriptInterface("tytoTeladocAndroidBridge")
         bridge.javaClass.getMethod("onTytoEvent", String::class.java, String::class.java).invoke(bridge, "VIDEO_CONFERENCE_ENDED", "{}")
-        assertTrue("no partner survey", onScreens { top.findViewById<View>(R.id.ivRating4)?.isShown == true })
+        assertTrue("no partner survey", waitUntil { top.findViewById<View>(R.id.ivRating4)?.isShown == true })
         val rating = top.findViewById<View>(R.id.ivRating4)
-        rating.performClick()
+        tapView(rating)
         sendNear(rating)
         assertTrue("not sent from ${step()}: ${texts(top.window.decorView)}",
-            onScreens { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
+            waitUntil { backendLog.contains("POST /users/current/surveys -> 200") && top is MainActivity })
         assertTrue(backendLog.contains("GET /teladoc/consultations/$id/survey -> 200"))
     }
 
@@ -391,36 +391,11 @@ class PartnerVisitJobsTest : UserOnScreens() {
     }
 
 
-    /** As waitUntil, but a single-top start of the Activity on top reaches that one (onNewIntent), as on a device. */
-    private fun onScreens(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            while (true) {
-                val next = shadowOf(top).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-                val name = next.component?.className ?: continue
-                if (name == top.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next)
-                    continue
-                }
-                @Suppress("UNCHECKED_CAST")
-                top = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
-            }
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     /** Presses the primary button of the screen that holds [answer], once it is enabled. */
     private fun sendNear(answer: View) {
         val screen = generateSequence(answer) { it.parent as? View }.first { v -> all(v).any { it is ButtonHolder && it.isShown } }
         val button = all(screen).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
         assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
-        // The screens take no navigation tap within half a second of the flow's last move (NavigationStepPresenter's guard
-        // against double taps, on the wall clock); a user is no quicker.
-        val shown = System.currentTimeMillis()
-        waitUntil { System.currentTimeMillis() - shown > 600 }
-        button.performClick()
+        tapView(button)
     }
 }
