@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import com.torbevik.R
 import com.torbevik.ui.helper.dpToPx
 import com.torbevik.ui.helper.obtainStringAttr
@@ -30,6 +31,7 @@ class ButtonHolder @JvmOverloads constructor(
         val spacing = context.dpToPx(8)
         setPadding(spacing * 2, spacing, spacing * 2, spacing)
         secondary.setBackgroundColor(Color.TRANSPARENT)
+        secondary.setTextColor(ContextCompat.getColor(context, R.color.primary_tyto_purple))
         addView(primary, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(secondary, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = spacing
