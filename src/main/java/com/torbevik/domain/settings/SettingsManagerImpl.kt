@@ -762,7 +762,8 @@ class SettingsManagerImpl(
         // For example, version "3.1" with language "EN-US" gives
         // "<url>/3.1/<folder>/en-us/<subFolder>". Lowercasing with Locale.US keeps the result the
         // same on every device locale.
-        return if (appVersion.isNullOrEmpty() || languageCode.isNullOrEmpty()) {
+        // On the backend that DataModule.onBackend names, as the user manual.
+        return DataModule.onBackend(if (appVersion.isNullOrEmpty() || languageCode.isNullOrEmpty()) {
             "$staticFilesUrl/$staticFolderManuals/$subFolder"
         } else {
             "$staticFilesUrl/$appVersion/$staticFolderManuals/${
@@ -770,7 +771,7 @@ class SettingsManagerImpl(
                     Locale.US
                 )
             }/$subFolder"
-        }
+        })
     }
 
     override fun getUserManualUrl(): String {

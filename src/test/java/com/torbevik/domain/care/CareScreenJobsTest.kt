@@ -232,8 +232,8 @@ class CareScreenJobsTest : UserOnScreens() {
         repeat(8) {
             waitUntil(10) { step() == "CcmRemindersListFragment" || step() == "CcmReminderSelectProgramFragment" || enabledButton("Continue") != null }
             if (step() == "CcmRemindersListFragment") return
-            // The programme the reminder belongs to (named by its resource code).
-            if (step() == "CcmReminderSelectProgramFragment" && enabledButton("Continue") == null) tap("CCM_HTN_NAME")
+            // The programme the reminder belongs to.
+            if (step() == "CcmReminderSelectProgramFragment" && enabledButton("Continue") == null) tap("Blood pressure care")
             enabledButton("Continue")?.performClick()
             waitUntil(2) { false }
         }
