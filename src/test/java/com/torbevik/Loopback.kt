@@ -258,14 +258,14 @@ abstract class UserOnScreens {
         ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
     }
 
-    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) and taps it, with [slowHands] as they go. */
+    /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) in something tappable and taps it, with [slowHands] as they go. */
     protected fun tap(text: String, seconds: Int = 30, last: Boolean = false) = spaced {
         var view: View? = null
         var roots = emptyList<View>()
         val found = waitUntil(seconds) {
             roots = (if (slowHands) ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed() else listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }))
                 .mapNotNull { it.window?.decorView } + top.window.decorView
-            view = roots.firstNotNullOfOrNull { root -> all(root).filter { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) }.let { if (last) it.lastOrNull() else it.firstOrNull() } }
+            view = roots.firstNotNullOfOrNull { root -> all(root).filter { it.isShown && it is TextView && it.text.contains(text, ignoreCase = true) && generateSequence<View>(it) { v -> v.parent as? View }.any { v -> v.isClickable } }.let { if (last) it.lastOrNull() else it.firstOrNull() } }
             if (view == null && slowHands) roots.flatMap { all(it) }.filter { it.isShown && it is androidx.recyclerview.widget.RecyclerView }.forEach { it.scrollBy(0, 200) }
             view != null
         }

@@ -95,9 +95,9 @@ class ExamDeviceJobsTest : UserOnScreens() {
         tap("Finish", 60)
         skipTheVideo()
         tap("Send to clinician")
-        // The consent opens over the exam (whose screens may show a Continue too).
+        // The consent opens over the exam.
         assertTrue(waitUntil { top is GeneralConsentActivity })
-        tap("Continue")
+        tap("Confirm")
         tap("Dr. Erik Bergstrom")
         assertTrue("no share code", waitUntil { top.findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
         val code = top.findViewById<TextView>(R.id.tv_publishCode).text.toString()
@@ -204,11 +204,11 @@ class ExamDeviceJobsTest : UserOnScreens() {
         tapId(R.id.btnStop)
         assertTrue("no review", waitUntil { shown(R.id.videoPreviewLayout) })
         waitUntil(1) { false }
-        tap("Continue")
+        tap("Done")
         tap("Send to clinician")
-        // The consent opens over the exam (whose screens may show a Continue too).
+        // The consent opens over the exam.
         assertTrue(waitUntil { top is GeneralConsentActivity })
-        tap("Continue")
+        tap("Confirm")
         tap("Dr. Erik Bergstrom")
         assertTrue("no share code", waitUntil { top.findViewById<TextView>(R.id.tv_publishCode)?.takeIf { it.isShown }?.text?.isNotBlank() == true })
         val visit = JSONObject(URL(System.getProperty("tyto.backend") + "/tyto/v1/shared/" + top.findViewById<TextView>(R.id.tv_publishCode).text).readText())
