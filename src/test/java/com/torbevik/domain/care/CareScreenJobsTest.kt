@@ -227,17 +227,19 @@ class CareScreenJobsTest : UserOnScreens() {
         continueUntilSaved()
     }
 
-    /** Continue through the reminder's time, programme and summary screens until the list shows again. */
+    /** Continue through the reminder's time and programme screens and save its summary, until the list shows again. */
     private fun continueUntilSaved() {
         repeat(8) {
-            waitUntil(10) { step() == "CcmRemindersListFragment" || step() == "CcmReminderSelectProgramFragment" || enabledButton("Continue") != null }
+            waitUntil(10) { step() == "CcmRemindersListFragment" || step() == "CcmReminderSelectProgramFragment" || next() != null }
             if (step() == "CcmRemindersListFragment") return
             // The programme the reminder belongs to.
             if (step() == "CcmReminderSelectProgramFragment" && enabledButton("Continue") == null) tap("Blood pressure care")
-            enabledButton("Continue")?.performClick()
+            next()?.performClick()
             waitUntil(2) { false }
         }
     }
+
+    private fun next() = enabledButton("Continue") ?: enabledButton("Save")
 
     private fun expect(what: String, condition: () -> Boolean) {
         if (!waitUntil(condition = condition)) fail("no $what on ${step()}: ${roots().flatMap { texts(it) }}")

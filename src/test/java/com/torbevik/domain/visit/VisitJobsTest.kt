@@ -314,7 +314,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
         tap("Finish")
         skipTheVideo()
         tap(app.getString(R.string.TELADOC_ONLINE))
-        tap("Continue") // the partner's terms
+        tap("Accept") // the partner's terms
         // Her insurance: the plan's one payer is chosen; her date of birth from the picker, typed in its text mode.
         assertTrue(waitUntil { step() == "InsuranceDetailsInputFragment" })
         top.findViewById<View>(R.id.ac_dob).performClick()
@@ -332,7 +332,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
         type(R.id.edtMemberID, "LHP20461")
         type(R.id.et_first_name, "Ana")
         type(R.id.et_last_name, "Lindqvist")
-        tap("Continue")
+        tap("Submit")
         // Her enrolment with the plan, then the partner's intake page with its instructions, which goes on to the waiting room.
         assertTrue(waitUntil { step() == "TeladocVisitIntakeWebViewFragment" })
         tap("Continue")
