@@ -173,7 +173,7 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Start with a new clinician")
         tap("Yes")
         tap(top.getString(R.string.what_to_do_online_support))
-        tap("Continue")
+        tap("Confirm")
         tap("Dr. Ingrid Sandvik")
         type(R.id.edtPhoneNumber, "5550177")
         tap("Continue")
