@@ -225,7 +225,7 @@ abstract class UserOnScreens {
         if (!::top.isInitialized || top !is LoginActivity) top = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         assertTrue(waitUntil { top is LoginActivity })
         while (ShadowDialog.getLatestDialog()?.isShowing == true) {
-            all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+            finger(all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown })
             waitUntil(2) { false }
         }
     }
@@ -235,12 +235,12 @@ abstract class UserOnScreens {
         start()
         // A returning user may find the SMS log-in on; she switches to her password.
         if (top.findViewById<View>(R.id.tilPhoneNumber).isShown) {
-            top.findViewById<View>(R.id.tv_loginViaSwitch).performClick()
+            finger(top.findViewById(R.id.tv_loginViaSwitch))
             assertTrue(waitUntil { top.findViewById<View>(R.id.tilPassword).isShown })
         }
         type(R.id.edtUserName, "ana.patient")
         type(R.id.edtPassword, "Blue-Harbor-58")
-        top.findViewById<View>(R.id.btnLogin).performClick()
+        finger(top.findViewById(R.id.btnLogin))
         press(if (savingCredentials) R.id.positiveButton else R.id.negativeButton)
         // The main screen enters 200 ms after it shows (its first-time flow and the patients' fetch); the user acts on it
         // after that. A link opened before would meet two entries, the old screen's with the new one's.
@@ -255,7 +255,7 @@ abstract class UserOnScreens {
     /** Presses a button of the next dialog that shows. */
     protected fun press(buttonId: Int) {
         assertTrue("no dialog", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(buttonId)?.isShown == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById<View>(R.id.btn).performClick()
+        finger(ShadowDialog.getLatestDialog().findViewById<View>(buttonId).findViewById(R.id.btn))
     }
 
     /** Waits for a shown text that contains [text] (on the dialog on top, else the screen) in something tappable and taps it, with [slowHands] as they go. */
@@ -270,16 +270,50 @@ abstract class UserOnScreens {
             view != null
         }
         assertTrue("no '$text' on ${top.javaClass.simpleName}: ${roots.map { texts(it) }}", found)
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        finger(generateSequence(view) { it.parent as? View }.first { it.isClickable })
     }
 
     /** Waits for the view [id] to show and taps it. */
     protected fun tapId(id: Int, seconds: Int = 30) = spaced {
         assertTrue("no view ${app.resources.getResourceEntryName(id)} on ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil(seconds) { top.findViewById<View>(id)?.isShown == true })
-        top.findViewById<View>(id).performClick()
+        finger(top.findViewById(id))
     }
 
-    protected fun tapView(view: View) = spaced { view.performClick() }
+    protected fun tapView(view: View) = spaced { finger(view) }
+
+    /**
+     * A finger's tap at the middle of [view], on a phone's screen: the view brought on screen as a finger scrolls it there,
+     * then a touch (down, up) sent to its window's root. Fails where the finger would not land on the view: a view of no
+     * size, or another tappable view on top of it.
+     */
+    protected fun finger(view: View) {
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        assertTrue("'$name' has no size on ${top.javaClass.simpleName}", view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        fun hit(v: View, vx: Float, vy: Float): View? {
+            if (v.visibility != View.VISIBLE || vx < 0 || vy < 0 || vx >= v.width || vy >= v.height) return null
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) {
+                val c = v.getChildAt(i)
+                hit(c, vx + v.scrollX - c.left - c.translationX, vy + v.scrollY - c.top - c.translationY)?.let { return it }
+            }
+            return v.takeIf { it.isClickable }
+        }
+        val landed = hit(root, x, y)
+        assertTrue("a finger on '$name' lands on ${landed?.javaClass?.simpleName}#${landed?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }} on ${top.javaClass.simpleName}",
+            landed != null && (generateSequence(landed) { it.parent as? View }.any { it === view } || generateSequence(view) { it.parent as? View }.any { it === landed }))
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            val event = android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /**
      * A tap no sooner than 600 ms after the last: the screens take no navigation tap within half a second of the last one
@@ -330,9 +364,16 @@ abstract class UserOnScreens {
 
     /** The drawer's pair-device item, the wizard to its QR code: the picture (pixels, width, height) that the device's camera sees, the code on white. */
     protected fun qrFromTheDrawer(): Triple<IntArray, Int, Int> {
+        // The network that the phone's Wi-Fi hears at home: she picks it and types its password.
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager::class.java)).setScanResults(listOf(
+            org.robolectric.shadows.ShadowScanResult.newInstance("Home-Net", "02:11:22:33:44:50", "[WPA2-PSK-CCMP][ESS]", -40, 2437)))
         drawer(R.id.nav_device_pairing)
         tap("Start pairing")
+        tap("Home-Net")
         tap("Next")
+        assertTrue("no password field", waitUntil { all(top.window.decorView).any { it is EditText && it.isShown } })
+        all(top.window.decorView).filterIsInstance<EditText>().filter { it.isShown }.forEach { it.setText("Harbor-Wifi-9") }
         tap("Next")
         // The device's camera looks until it reads a code: the picture can show before its code does.
         var seen: Triple<IntArray, Int, Int>? = null

@@ -134,7 +134,7 @@ class ExamDeviceJobsTest : UserOnScreens() {
         tap("Fever")
         tap("Next")
         assertTrue("no insights button", waitUntil(90) { top.findViewById<View>(R.id.fabInsights)?.isShown == true && all(top.window.decorView).any { it is TextView && it.isShown && it.text.contains("detected", true) } })
-        top.findViewById<View>(R.id.fabInsights).performClick()
+        tapView(top.findViewById<View>(R.id.fabInsights))
         tap("Continue")
         val shown = { all(top.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
         assertTrue("no insights results", waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
@@ -232,7 +232,7 @@ class ExamDeviceJobsTest : UserOnScreens() {
         assertTrue("the locked device paired", refused.isFailure)
         assertTrue("no locked dialog", waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_LOCKED_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
         // Its other button leaves the pairing wizard.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn))
         assertTrue(waitUntil { top is MainActivity })
 
         answers("firmwareVersion=5.0.0\n")
@@ -266,7 +266,7 @@ class ExamDeviceJobsTest : UserOnScreens() {
         assertTrue("the device is not marked incompatible", waitUntil(60) { marked() })
         tapId(R.id.device_state)
         assertTrue("no incompatible dialog", waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { app.getString(R.string.TD_INCOMPATIBLE_TITLE) in texts(it.window!!.decorView) } == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn))
         assertTrue("no pairing wizard", waitUntil { top is WizardFlowActivity })
     }
 
@@ -301,7 +301,7 @@ class ExamDeviceJobsTest : UserOnScreens() {
         top.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_academy, 0)
         tap("Lets get started")
         assertTrue("no completion on ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil(90) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelIV) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelIV).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelIV))
         assertTrue(waitUntil { top is MainActivity })
         val account = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "users/current"))
         assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())

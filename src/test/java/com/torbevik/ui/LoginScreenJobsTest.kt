@@ -45,7 +45,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         type(R.id.edtCurrentPassword, "Blue-Harbor-58")
         type(R.id.edtNewPassword, "Green-Meadow-42")
         type(R.id.edtConfirmNewPassword, "Green-Meadow-42")
-        top.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        tapView(top.findViewById<ButtonHolder>(R.id.buttonHolder).primaryButton())
         assertTrue(waitUntil { dialogTexts().contains(app.getString(R.string.PASSWORD_UPDATED_TITLE)) })
         assertEquals(200, backendLogin("ana.patient", "Green-Meadow-42"))
     }
@@ -53,11 +53,11 @@ class LoginScreenJobsTest : UserOnScreens() {
     @Test
     fun mailedLinkLogsIn() {
         start()
-        top.findViewById<View>(R.id.btn_MagicLink).performClick()
+        tapView(top.findViewById<View>(R.id.btn_MagicLink))
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         all(sheet).filterIsInstance<EditText>().first().setText("ana.patient@loopback.test")
-        all(sheet).first { it is android.widget.Button && it.isEnabled }.performClick()
+        tapView(all(sheet).first { it is android.widget.Button && it.isEnabled })
         assertTrue(waitUntil { backendLog.contains("deeplinkId=") })
         open("https://app.torbevik.com/login?deeplinkId=" + Regex("deeplinkId=(\\w+)").find(backendLog)!!.groupValues[1])
         assertTrue(waitUntil { top is MainActivity })
@@ -72,7 +72,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         press(R.id.positiveButton)
         // Her organisation has the night light on, so the login screen first asks which app she opens: the medical one.
         assertTrue(waitUntil { top is LoginActivity && top.findViewById<View>(R.id.tile_medical).isShown })
-        top.findViewById<View>(R.id.tile_medical).performClick()
+        tapView(top.findViewById<View>(R.id.tile_medical))
         // The login screen opens the fingerprint prompt by itself; the host's sensor accepts her.
         assertTrue(waitUntil { top is MainActivity && backendLog.split("POST /security/login -> 200").size == 3 })
     }
@@ -110,7 +110,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         assertTrue(waitUntil { top is LoginActivity })
         type(R.id.edtUserName, "ana.patient")
         type(R.id.edtPhoneNumber, "5550101")
-        top.findViewById<View>(R.id.btnLogin).performClick()
+        tapView(top.findViewById<View>(R.id.btnLogin))
         assertTrue(waitUntil { backendLog.contains("ana.patient: code") })
         listOf(R.id.et_civ0, R.id.et_civ1, R.id.et_civ2, R.id.et_civ3, R.id.et_civ4, R.id.et_civ5).forEach { type(it, "9") }
         assertTrue(waitUntil { top.findViewById<TextView>(R.id.tv_verification_code_error).isShown })
@@ -120,26 +120,26 @@ class LoginScreenJobsTest : UserOnScreens() {
     @Test
     fun aNewAccountIsRegisteredWithTheOrganisationsCode() {
         start()
-        top.findViewById<View>(R.id.signUpBtn).performClick()
+        tapView(top.findViewById<View>(R.id.signUpBtn))
         assertTrue(waitUntil { top.javaClass.simpleName == "RegistrationActivity" && step() == "WelcomeFragment" })
         type(R.id.edtEmail, "mira@loopback.test")
         next()
         // She has no device to identify, so she takes the other option: the organisation's code.
         assertTrue(waitUntil { step() == "IdentifyDeviceFragment" })
-        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.secondaryButton().performClick()
+        tapView(all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.secondaryButton())
         val answers = mapOf<String, () -> Unit>(
             "OrganizationCodeFragment" to { type(R.id.edtCode, "LOOP-2026") },
             "WelcomeExclusiveStateFragment" to { assertTrue(texts(top.window.decorView).any { it.contains("Loopback Family Clinic") }) },
             "TermsCategoriesFragment" to {
                 val agree = all(top.window.decorView).first { it is TextView && it.text == app.getString(R.string.MULTIPLE_CONSENTS_AGREE_TERMS) }
-                generateSequence(agree) { it.parent as? View }.first { it.isClickable }.performClick()
+                tapView(generateSequence(agree) { it.parent as? View }.first { it.isClickable })
             },
             "UsernameFragment" to { type(R.id.edtUsername, "mira.solberg") },
             "NameFragment" to { type(R.id.edtFirstName, "Mira"); type(R.id.edtLastName, "Solberg") },
             "PhoneNumberFragment" to { type(R.id.edtPhoneNumber, "5550177") },
             "SelectPasswordFragment" to { type(R.id.edtPassword, "Tidal-Grove-64"); type(R.id.edtRepeatPassword, "Tidal-Grove-64") },
             "BirthdayFragment" to { top.findViewById<android.widget.DatePicker>(R.id.cvDayOfBirth).updateDate(1990, 2, 7) },
-            "GenderFragment" to { top.findViewById<View>(R.id.femaleRadioButton).performClick() },
+            "GenderFragment" to { tapView(top.findViewById<View>(R.id.femaleRadioButton)) },
             "UserProfilePreviewFragment" to {},
         )
         for (screen in answers.keys) {
@@ -150,7 +150,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         press(R.id.positiveButton)
         // Logged in with the new account; the offer to save the credentials, if it comes, is declined.
         assertTrue(waitUntil {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negativeButton)?.findViewById<View>(R.id.btn)?.performClick()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.negativeButton)?.findViewById<View>(R.id.btn)?.let { tapView(it) }
             // The main screen opens on the feed; her name heads its menu.
             top is MainActivity && all(top.window.decorView).filterIsInstance<NavigationView>().any { all(it).any { v -> v is TextView && v.text.toString() == "Mira Solberg" } }
         })
@@ -168,7 +168,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         modules.scrollToPosition(0)
         val addFamily = { all(top.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.text == "Add family" } }
         assertTrue(waitUntil { addFamily() != null })
-        addFamily()!!.performClick()
+        tapView(addFamily()!!)
         assertTrue(waitUntil { step() == "OnboardingFamilyMembersFragment" })
     }
 
@@ -184,7 +184,7 @@ class LoginScreenJobsTest : UserOnScreens() {
             .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("loopback@fcm").setData(push).build())
         press(R.id.positiveButton)
         assertTrue(waitUntil { step() == "PnSurveyFragment" && top.findViewById<View>(R.id.ivRating4)?.isShown == true })
-        top.findViewById<View>(R.id.ivRating4).performClick()
+        tapView(top.findViewById<View>(R.id.ivRating4))
         next()
         assertTrue(waitUntil { backendLog.contains("POST /public/surveys/$key -> 200") && top is MainActivity })
     }
@@ -201,7 +201,7 @@ class LoginScreenJobsTest : UserOnScreens() {
         waitUntil(1) { false }
         val button = all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
         assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
-        button.performClick()
+        tapView(button)
     }
 
     /** A link tapped outside the app (a mail, the browser, the EHR). */

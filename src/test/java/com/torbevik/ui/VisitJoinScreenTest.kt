@@ -49,18 +49,18 @@ class VisitJoinScreenTest : UserOnScreens() {
 
         // She invites a guest to the call: the guest role (its one contact method, the video call, follows), the guest's
         // name and e-mail, then confirms.
-        top.findViewById<View>(R.id.conferenceInviteParticipantBtn).performClick()
+        tapView(top.findViewById<View>(R.id.conferenceInviteParticipantBtn))
         assertTrue("no guest form", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edt_email) != null })
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         all(sheet).filterIsInstance<com.torbevik.ui.widget.tyto_chips.TytoChipView>().first { it.isShown }
-            .let { chip -> all(chip).first { it.hasOnClickListeners() }.performClick() }
+            .let { chip -> tapView(all(chip).first { it.hasOnClickListeners() }) }
         waitUntil(1) { false }
         for ((id, text) in listOf(R.id.edt_first_name to "Eva", R.id.edt_last_name to "Guest", R.id.edt_email to "eva.guest@loopback.test", R.id.edt_phone to "5550199")) {
             sheet.findViewById<EditText>(id).setText(text)
         }
         repeat(2) {
             waitUntil(1) { false }
-            all(sheet).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+            tapView(all(sheet).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton())
         }
         assertTrue("guest not invited", waitUntil { backendLog.contains("POST /visits/$visitId/invitations -> 200") })
 
@@ -68,9 +68,9 @@ class VisitJoinScreenTest : UserOnScreens() {
         com.torbevik.clinician("PUT", "visits/$visitId", org.json.JSONObject().put("notes", notes.toString()).toString())
         com.torbevik.clinician("PUT", "visits/$visitId/status", """{"status":"COMPLETED"}""")
         assertTrue("no end of visit", waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+        tapView(all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown })
         assertTrue("no survey", waitUntil { step() == "PostVisitSurveyFragment" })
-        all(top.window.decorView).first { it is android.widget.Button && it.isShown && it.isEnabled }.performClick()
+        tapView(all(top.window.decorView).first { it is android.widget.Button && it.isShown && it.isEnabled })
         assertTrue("no summary", waitUntil { step() == "VisitSummaryFragment" && texts(top.window.decorView).any { "Rest, fluids and paracetamol" in it } })
     }
 }

@@ -39,7 +39,7 @@ class VisitNotesPushTest : UserOnScreens() {
         val replied = top.getString(R.string.VISIT_NOTIFICATION_LISTENER_CLINICIAN_REPLIED_MESSAGE)
         var offer: Dialog? = null
         assertTrue("no reply offered", waitUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && replied in texts(it.window!!.decorView) }?.also { offer = it } != null })
-        offer!!.findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn).performClick()
+        tapView(offer!!.findViewById<View>(R.id.positiveButton).findViewById<View>(R.id.btn))
         assertTrue("no summary", waitUntil { step() == "VisitSummaryFragment" && texts(top.window.decorView).any { "Rest, fluids and paracetamol" in it } })
     }
 }

@@ -79,7 +79,7 @@ class CareScreenJobsTest : UserOnScreens() {
         page.evaluateJavascript("exportDiary()", null)
         expect("the trends' export") { step() == "CcmExportDiaryFragment" && shown(top.getString(R.string.KEY_CCM_EXPORT_TRENDS, "Ana")) }
         tapId(R.id.cl_agree_checkbox)
-        all(top.findViewById(R.id.buttonHolder)).first { it is android.widget.Button }.performClick()
+        tapView(all(top.findViewById(R.id.buttonHolder)).first { it is android.widget.Button })
         expect("the export page") { backendLog.contains("GET /pages/ccm-calendar/export -> 200") }
     }
 
@@ -92,7 +92,7 @@ class CareScreenJobsTest : UserOnScreens() {
         tapId(R.id.secondButtonTextView)
         assertTrue(waitUntil { roots().any { it.findViewById<EditText>(R.id.commentEditText)?.isShown == true } })
         roots().firstNotNullOf { it.findViewById<EditText>(R.id.commentEditText) }.setText("Dizzy after the walk")
-        all(roots().firstNotNullOf { it.findViewById<View>(R.id.addToDiaryButtonHolder) }).first { it is android.widget.Button }.performClick()
+        tapView(all(roots().firstNotNullOf { it.findViewById<View>(R.id.addToDiaryButtonHolder) }).first { it is android.widget.Button })
         expect("the note posted") { backendLog.contains("POST /patients/1/comments -> 200") }
         tapId(R.id.ivCalendar)
         expect("the diary page") { step() == "CcmCalendarFragment" && backendLog.contains("GET /pages/ccm-calendar -> 200") }
@@ -179,7 +179,7 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Continue")
         // The host cannot grant full-screen alerts: he goes on without them (the screen's second button).
         expect("the full-screen alerts' screen") { top is com.torbevik.ui.permissions.RequestFullScreenIntentPermissionsActivity }
-        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).secondaryButton().performClick()
+        tapView(top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).secondaryButton())
         expect("the waiting room") { top is com.torbevik.ui.online_exam.WaitingRoomActivity }
         val visits = JSONObject(clinician("GET", "patients/1/detailed")).getJSONArray("visits")
         assertTrue(visits.toString(), (0 until visits.length()).map { visits.getJSONObject(it) }
@@ -200,7 +200,7 @@ class CareScreenJobsTest : UserOnScreens() {
         start()
         type(R.id.edtUserName, "dr.bergstrom")
         type(R.id.edtPassword, "Quiet-Cedar-73")
-        top.findViewById<View>(R.id.btnLogin).performClick()
+        tapView(top.findViewById<View>(R.id.btnLogin))
         tap("Skip for now")
         expect("the main screen") { top is com.torbevik.ui.main.MainActivity }
     }
@@ -234,7 +234,7 @@ class CareScreenJobsTest : UserOnScreens() {
             if (step() == "CcmRemindersListFragment") return
             // The programme the reminder belongs to.
             if (step() == "CcmReminderSelectProgramFragment" && enabledButton("Continue") == null) tap("Blood pressure care")
-            next()?.performClick()
+            next()?.let { tapView(it) }
             waitUntil(2) { false }
         }
     }

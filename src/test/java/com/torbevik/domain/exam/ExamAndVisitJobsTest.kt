@@ -227,9 +227,9 @@ class SurveyPushJobsTest : UserOnScreens() {
         val key = JSONObject(clinician("POST", "visits/$visit/surveyInvitations")).getString("accessCode")
         press(R.id.positiveButton)
         assertTrue(waitUntil { step() == "PnSurveyFragment" && top.findViewById<View>(R.id.ivRating4)?.isShown == true })
-        top.findViewById<View>(R.id.ivRating4).performClick()
+        tapView(top.findViewById<View>(R.id.ivRating4))
         waitUntil(1) { false }
-        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        tapView(all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton())
         assertTrue(waitUntil { backendLog.contains("POST /public/surveys/$key -> 200") && top is MainActivity })
     }
 
@@ -245,9 +245,9 @@ class SurveyPushJobsTest : UserOnScreens() {
         top = Robolectric.buildActivity(Class.forName(open.component!!.className) as Class<Activity>, open).setup().get()
         assertTrue(waitUntil { texts(top.window.decorView).contains("Wheezing") })
         val wheezing = all(top.window.decorView).first { it is android.widget.TextView && it.text == "Wheezing" }
-        generateSequence(wheezing) { it.parent as? View }.first { it.isClickable }.performClick()
+        tapView(generateSequence(wheezing) { it.parent as? View }.first { it.isClickable })
         waitUntil(1) { false }
-        all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        tapView(all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton())
         assertTrue("not sent from ${top.javaClass.simpleName}: ${texts(top.window.decorView)}", waitUntil { backendLog.contains("POST /pushback/surveys -> 200") })
 
         clinician("POST", "patients/1/requests/MEDICATION", """{"title":"Salbutamol","recurrenceRules":"FREQ=HOURLY;INTERVAL=1","dosage":"2 puffs"}""")
@@ -290,7 +290,7 @@ class SmartCheckupJobsTest : UserOnScreens() {
             val sections = top.findViewById<ViewGroup>(R.id.sectionsContainer)
             for (i in 0 until sections.childCount) {
                 val section = sections.getChildAt(i) as SmartCheckupConsentSectionView
-                section.findViewById<View>(R.id.headerContainer).performClick()
+                tapView(section.findViewById<View>(R.id.headerContainer))
                 assertTrue(waitUntil { section.findViewById<View>(R.id.subsectionsContainer).height > 0 })
                 top.findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, section.bottom)
                 assertTrue("section $i not read", waitUntil { section.isSectionRead() })

@@ -299,7 +299,7 @@ class KitRegistrationJobTest : UserOnScreens() {
     @Test
     fun theKitSerialTypedByHandLeadsToItsOrganisationsRegistration() {
         start()
-        top.findViewById<View>(R.id.signUpBtn).performClick()
+        tapView(top.findViewById<View>(R.id.signUpBtn))
         assertTrue(waitUntil { step() == "WelcomeFragment" })
         type(R.id.edtEmail, "oskar.berg@loopback.test")
         next()
@@ -315,7 +315,7 @@ class KitRegistrationJobTest : UserOnScreens() {
         val camera = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single()
         assertTrue(waitUntil { camera.cameraState.value?.type == CameraState.Type.OPEN })
         assertTrue(top.findViewById<View>(R.id.previewView).isShown)
-        top.findViewById<View>(R.id.btnEnterSerialManually).performClick()
+        tapView(top.findViewById<View>(R.id.btnEnterSerialManually))
 
         assertTrue(waitUntil { step() == "DeviceSerialFragment" })
         type(R.id.edtSerial, "TK-9999")
@@ -333,14 +333,14 @@ class KitRegistrationJobTest : UserOnScreens() {
             "WelcomeExclusiveStateFragment" to { assertTrue(waitUntil { texts(top.window.decorView).any { it.contains("Loopback Family Clinic") } }) },
             "TermsCategoriesFragment" to {
                 val agree = all(top.window.decorView).first { it is TextView && it.text.toString() == app.getString(R.string.MULTIPLE_CONSENTS_AGREE_TERMS) }
-                generateSequence(agree) { it.parent as? View }.first { it.isClickable }.performClick()
+                tapView(generateSequence(agree) { it.parent as? View }.first { it.isClickable })
             },
             "UsernameFragment" to { type(R.id.edtUsername, "oskar.berg") },
             "NameFragment" to { type(R.id.edtFirstName, "Oskar"); type(R.id.edtLastName, "Berg") },
             "PhoneNumberFragment" to { type(R.id.edtPhoneNumber, "5550166") },
             "SelectPasswordFragment" to { type(R.id.edtPassword, "Birch-Lane-52"); type(R.id.edtRepeatPassword, "Birch-Lane-52") },
             "BirthdayFragment" to { top.findViewById<DatePicker>(R.id.cvDayOfBirth).updateDate(1992, 5, 21) },
-            "GenderFragment" to { top.findViewById<View>(R.id.femaleRadioButton).performClick() },
+            "GenderFragment" to { tapView(top.findViewById<View>(R.id.femaleRadioButton)) },
             "UserProfilePreviewFragment" to {},
         )
         for (screen in answers.keys) {
@@ -362,7 +362,7 @@ class KitRegistrationJobTest : UserOnScreens() {
         waitUntil(1) { false }
         val button = all(top.window.decorView).filterIsInstance<ButtonHolder>().first { it.isShown }.primaryButton()
         assertTrue("button stays disabled on ${step()}", waitUntil(5) { button.isEnabled })
-        button.performClick()
+        tapView(button)
     }
 
     /** CameraX is process-wide; the next test's application starts it anew, as a new process does. */

@@ -57,28 +57,28 @@ class PatientOnScreensTest : UserOnScreens() {
         clinician("PUT", "exams/$exam/status", """{"status":"READY_FOR_REVIEW"}""")
         logIn(savingCredentials = false)
         val main = top
-        all(top.window.decorView).first { it is BottomNavigationItemView && it.id == R.id.care_center }.performClick()
+        tapView(all(top.window.decorView).first { it is BottomNavigationItemView && it.id == R.id.care_center })
         // Its details open as PatientJobsTest.listsTheHistoryAndOpensAnExam shows (their screen keeps polling the exam).
         assertTrue("no exam listed", waitUntil { shown("Leo Lindqvist") })
         assertTrue(waitUntil { all(top.window.decorView).any { it.id == R.id.iv_direct_share && it.isShown } })
-        all(top.window.decorView).first { it.id == R.id.iv_direct_share && it.isShown }.performClick()
+        tapView(all(top.window.decorView).first { it.id == R.id.iv_direct_share && it.isShown })
         assertTrue("no physicians to share with", waitUntil { step() == "MyPhysiciansListFragment" })
-        top.findViewById<View>(R.id.addContactButton).performClick()
+        tapView(top.findViewById<View>(R.id.addContactButton))
         assertTrue("no physician form", waitUntil { step() == "MyPhysiciansUpdateFragment" })
         type(R.id.et_firstName, "Nils")
         type(R.id.et_lastName, "Holm")
         type(R.id.et_email, "nils.holm@loopback.test")
-        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        tapView(top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton())
         // The new physician is the one to share with.
         assertTrue("no share screen", waitUntil { step()?.contains("ShareWith") == true && all(top.window.decorView).any { it is com.torbevik.ui.widget.ButtonHolder && it.isShown } })
-        all(top.window.decorView).filterIsInstance<com.torbevik.ui.widget.ButtonHolder>().first { it.isShown }.primaryButton().performClick()
+        tapView(all(top.window.decorView).filterIsInstance<com.torbevik.ui.widget.ButtonHolder>().first { it.isShown }.primaryButton())
         assertTrue("not shared", waitUntil { "e-mail to nils.holm@loopback.test" in backendLog.toString() })
 
         close(top)
         top = main
         drawer(R.id.nav_active_shared_exams)
         assertTrue("no shared link", waitUntil { shown("Nils") })
-        top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton().performClick()
+        tapView(top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder).primaryButton())
         press(R.id.positiveButton)
         assertTrue("link not cancelled", waitUntil { "DELETE /users/current/visitLinks -> 200" in backendLog.toString() })
     }
@@ -118,7 +118,7 @@ class PatientOnScreensTest : UserOnScreens() {
         logIn(savingCredentials = false)
         drawer(R.id.nav_about_support)
         assertTrue(waitUntil { top.javaClass.simpleName == "AboutActivity" })
-        top.findViewById<View>(R.id.tv_us_chatbot_value).performClick()
+        tapView(top.findViewById<View>(R.id.tv_us_chatbot_value))
         val page = { all(top.window.decorView.rootView).filterIsInstance<WebView>().firstOrNull() ?: ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it).filterIsInstance<WebView>().firstOrNull() } }
         assertTrue("no chat page", waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.startsWith("https://www.livechatinc.com/chat-with/8400001/") == true })
     }
@@ -132,7 +132,7 @@ class PatientOnScreensTest : UserOnScreens() {
         assertTrue(java.net.URL(outside.removeAt(0).toString()).readText().contains("<h1>User guide</h1>"))
         drawer(R.id.nav_about_support)
         assertTrue(waitUntil { top.javaClass.simpleName == "AboutActivity" })
-        top.findViewById<View>(R.id.tv_user_guide).performClick()
+        tapView(top.findViewById<View>(R.id.tv_user_guide))
         assertTrue("no guide from About", waitUntil { outside.isNotEmpty() })
         assertTrue(java.net.URL(outside.single().toString()).readText().contains("<h1>User guide</h1>"))
     }

@@ -279,7 +279,7 @@ class PartnerVisitJobsTest : UserOnScreens() {
         })
         press(R.id.positiveButton)
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && step() == "TeladocVisitIntakeWebViewFragment" })
-        all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown }.performClick()
+        tapView(all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.isShown })
         val page = { all(top.window.decorView).filterIsInstance<WebView>().firstOrNull() }
         assertTrue(waitUntil { page()?.let { shadowOf(it).lastLoadedUrl }?.contains("/partner/waitingRooms/$id?") == true })
         // The partner ends the visit and its page tells the bridge (the host's web view has no DOM to tap End visit in).
@@ -317,13 +317,13 @@ class PartnerVisitJobsTest : UserOnScreens() {
         tap("Accept") // the partner's terms
         // Her insurance: the plan's one payer is chosen; her date of birth from the picker, typed in its text mode.
         assertTrue(waitUntil { step() == "InsuranceDetailsInputFragment" })
-        top.findViewById<View>(R.id.ac_dob).performClick()
+        tapView(top.findViewById<View>(R.id.ac_dob))
         assertTrue("no date picker", waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.mtrl_picker_header_toggle)?.isShown == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mtrl_picker_header_toggle).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.mtrl_picker_header_toggle))
         assertTrue(waitUntil { all(ShadowDialog.getLatestDialog().findViewById(R.id.mtrl_picker_text_input_date)).any { it is EditText && it.isShown } })
         all(ShadowDialog.getLatestDialog().findViewById(R.id.mtrl_picker_text_input_date)).filterIsInstance<EditText>().first().setText("04/12/1986")
         waitUntil(1) { false }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button))
         // Her gender and her relationship to the holder (self), as their lists offer them.
         for ((field, choice) in listOf(R.id.ac_gender to 1, R.id.tv_relationship to 0)) {
             val box = top.findViewById<android.widget.AutoCompleteTextView>(field)
@@ -380,9 +380,9 @@ class PartnerVisitJobsTest : UserOnScreens() {
         assertTrue("no connectivity check", waitUntil { check != null })
         // Her device was never paired: the check offers pairing and, on its second button, the way back to the partner.
         waitUntil(3) { false }
-        check!!.findViewById<View>(R.id.connectToNewNetworkTextBtn).performClick()
+        tapView(check!!.findViewById<View>(R.id.connectToNewNetworkTextBtn))
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.negativeButton)?.isShown == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
+        tapView(ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn))
         var back: Intent? = null
         assertTrue("no return to the partner", waitFor {
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data?.scheme == "partnerapp" }?.also { back = it } != null
@@ -395,6 +395,8 @@ class PartnerVisitJobsTest : UserOnScreens() {
     fun aPartnersConnectivityCheckOpensWhileLoggedIn() {
         logIn(savingCredentials = false)
         pairFromTheDrawer()
+        // Back on the home screen, she lets its refresh after the pairing finish before she switches to the partner's app.
+        assertTrue(waitUntil { backendLog.toString().substringAfterLast("POST /devices/pairings").contains("GET /users/current/patients -> ") })
         top = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(
             "tyto://launch?source=epic&organizationCode=LOOPBACK&state=loopback-ehr-1&data=ehr-context-ana&flow=EXTERNAL_CONNECTIVITY&returnUrl=partnerapp%3A%2F%2Fconnectivity"))).setup().get()
         assertTrue("no connected check on ${top.javaClass.simpleName}", waitUntil(60) { top is DeviceConnectivityActivity
