@@ -136,7 +136,7 @@ class CareScreenJobsTest : UserOnScreens() {
         assertTrue(patient("GET", "users/current/patients", null).contains("\"status\":\"OPT_OUT\""))
     }
 
-    /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana. */
+    /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana, finished and saved through the forward screen's option. */
     @Test
     fun theClinicianAssignsTheUnidentifiedExamToAPatient() {
         clinicianLogsIn()
@@ -147,6 +147,14 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Lindqvist")
         tap("Confirm assign exam cta")
         expect("the exam assigned") { backendLog.contains("PUT /exams/100 -> 200") && step() == "AttachmentsFragment" && shown("Ana Lindqvist") }
+        tap("finish exam")
+        expect("the forward screen's option") { step() == "ForwardExamFragment" && shown("Save exam") }
+        tap("Save exam")
+        tap(top.getString(R.string.KEY_RETRY))
+        expect("the exams all submitted") { backendLog.contains("POST /visits -> 200") && shown(top.getString(R.string.ALL_UNIDENTIFIED_EXAMS_SUBMITTED_MESSAGE)) }
+        tap("Close")
+        expect("his main screen") { top is com.torbevik.ui.main.MainActivity }
+        assertEquals("READY_FOR_REVIEW", JSONObject(clinician("GET", "exams/100")).getString("status"))
     }
 
     /** L4: he finds Ana, starts with her previous clinician (without her visit consent, "Yes"); the visit is made for her with Dr. Sandvik. */
