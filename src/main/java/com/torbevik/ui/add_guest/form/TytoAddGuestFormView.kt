@@ -519,6 +519,7 @@ class TytoAddGuestFormView : FrameLayout {
 
     private fun showOrHideListForm(show: Boolean) {
         binding.tilList.setVisibleAndGone(show)
+        binding.flList.setVisibleAndGone(show)
     }
 
     private fun setTilError(til: TextInputLayout, error: String?) {
