@@ -288,6 +288,8 @@ abstract class UserOnScreens {
      */
     protected fun finger(view: View) {
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        // The finger comes once the screen has been drawn: a view just shown is laid out on the next frame.
+        waitUntil(5) { view.isLaidOut && !view.isLayoutRequested }
         assertTrue("'$name' has no size on ${top.javaClass.simpleName}", view.width > 0 && view.height > 0)
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
