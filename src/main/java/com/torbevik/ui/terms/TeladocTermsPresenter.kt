@@ -2,6 +2,7 @@ package com.torbevik.ui.terms
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.URLUtil
 import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import com.torbevik.flows.steps.DialogStepRegistry
@@ -34,7 +35,13 @@ class TeladocTermsPresenter : NavigationStepPresenter<TeladocTermsPresenter.View
                 TermId.TELADOC_TERMS_OF_USE,
                 TermId.TELADOC_PRIVACY_NOTICE,
                 TermId.TELADOC_NON_DISCRIMINATION_NOTICE
-            ).map { Term(getTytoStringOrKey(it.name), null, null, it) }
+            ).map { id ->
+                val name = getTytoStringOrKey(id.name)
+                val document = step?.getTermDocument(id).orEmpty()
+                // A valid URL becomes the term's link. Any other text becomes the term's inline
+                // content.
+                if (URLUtil.isValidUrl(document)) Term(name, document, null, id) else Term(name, null, document.ifEmpty { null }, id)
+            }
         )
     }
 

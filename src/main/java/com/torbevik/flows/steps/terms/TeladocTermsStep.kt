@@ -73,6 +73,12 @@ class TeladocTermsStep : DispatchNavigationStep() {
     }
 
     /**
+     * The notice's document as the server gives it, in the log-in's resources under the notice's id:
+     * an address or the text itself, empty when the server gives none.
+     */
+    fun getTermDocument(id: TermId): String = settingsController.getServerResource(id.name).orEmpty()
+
+    /**
      * Any id other than the two listed maps to the non-discrimination screen name.
      */
     private val Term.analyticsScreenName
