@@ -145,7 +145,7 @@ class CareScreenJobsTest : UserOnScreens() {
         expect("the assign screen") { step() == "AssignUnidentifiedExamToPatientFragment" && shown("100") }
         type(R.id.et_sw_edit, "lindq")
         tap("Lindqvist")
-        tap("Confirm assign exam cta")
+        tap("Yes, assign")
         expect("the exam assigned") { backendLog.contains("PUT /exams/100 -> 200") && step() == "AttachmentsFragment" && shown("Ana Lindqvist") }
         tap("finish exam")
         expect("the forward screen's option") { step() == "ForwardExamFragment" && shown("Save exam") }
