@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.beldetro.chat.core.BeldeTro
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
+import java.time.Duration
 
 /**
  * The care-team chat in the real app, on the chat service stand-in, whose server side is the backend replacement that
@@ -52,7 +57,8 @@ class ChatJobsTest {
     /**
      * F1: the clinician's station makes a group with the seed patient and its chat push is tapped; she logs in through the
      * login screen, and the conversation opens in a sheet over the main screen. Her two messages are listed in order, and
-     * the reply that the clinician's station posts arrives.
+     * the reply that the clinician's station posts arrives. She replies to her first message in its thread, and sees her reply
+     * on screen.
      */
     @Test
     fun theChatPushOpensTheConversationAfterLogIn() {
@@ -85,6 +91,34 @@ class ChatJobsTest {
         clinician("POST", "chat/groups/$group/messages", """{"text":"A new one is on its way"}""")
         val messages = listOf("My inhaler is empty", "And I cough at night", "A new one is on its way")
         assertTrue("reply not listed", waitFor { listed(sheet().findViewById(com.beldetro.chatuikit.R.id.rv_message_list)) == messages })
+
+        // She replies in a thread by finger: a long press on her first message, "Reply in thread", her reply typed and sent.
+        finger(sheet().findViewById<RecyclerView>(com.beldetro.chatuikit.R.id.rv_message_list).getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100L)
+        val options = ArrayList<View>().also { shadowOf(app).latestPopupWindow.contentView.rootView.findViewsWithText(it, "Reply in thread", View.FIND_VIEWS_WITH_TEXT) }
+        finger(options.single())
+        fun replies() = sheet().findViewById<android.widget.TextView>(com.beldetro.chatuikit.R.id.tv_replies)
+        assertTrue("no thread", waitFor { replies()?.isShown == true })
+        sheet().findViewById<EditText>(com.beldetro.chatuikit.R.id.beldetro_compose_box).setText("It ran out yesterday")
+        finger(sheet().findViewById<View>(com.beldetro.chatuikit.R.id.send_button_card).parent as View)
+        // The reply's bubble lies within the phone's screen, and the thread's count follows it.
+        val reply = ArrayList<View>()
+        assertTrue("reply not shown", waitFor { reply.clear(); sheet().findViewsWithText(reply, "It ran out yesterday", View.FIND_VIEWS_WITH_TEXT); reply.any { it.isShown } })
+        val bubble = reply.single { it.isShown }
+        val box = IntArray(2).also { bubble.getLocationOnScreen(it) }
+        val screen = app.resources.displayMetrics
+        assertTrue("reply at ${box.toList()} off the ${screen.widthPixels}x${screen.heightPixels} screen",
+            box[0] >= 0 && box[1] >= 0 && box[0] + bubble.width <= screen.widthPixels && box[1] + bubble.height <= screen.heightPixels)
+        assertEquals("1", replies().text.toString())
+    }
+
+    /** A finger on the middle of [view], held [hold] ms: a down and an up sent to its window's root. */
+    private fun finger(view: View, hold: Long = 50) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The rows of the conversation's message list, each as its adapter binds it. */
