@@ -7,6 +7,7 @@ import com.torbevik.domain.generated.AnalyticsCategoryNames
 import com.torbevik.domain.interfaces.AnalyticsScreenNameProvider
 import com.torbevik.feature.chat.steps.TytoChatListStep
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -27,6 +28,7 @@ class TytoChatListPresenter : NavigationStepPresenter<TytoChatListPresenter.View
         // one request per pause, so typing "abc" quickly yields a single builder for "abc".
         currentSearchQuery
             .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { query ->
                 val builder = ConversationsRequest.ConversationsRequestBuilder()
                     .setSearchKeyword(query)
