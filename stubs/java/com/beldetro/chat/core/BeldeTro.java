@@ -7,7 +7,8 @@
 // Where the app is pointed at the backend replacement (system property tyto.backend), that backend
 // plays the chat service's server: the socket that connect opens reads, with the auth token, the
 // user's groups and their other members' messages (chat/service/updates) and delivers the new
-// messages to the listeners on the main thread.
+// messages to the listeners on the main thread; getGroup reads it too before it answers, and refuses a
+// group that the service does not list for the user.
 package com.beldetro.chat.core;
 
 import android.content.Context;
@@ -253,12 +254,16 @@ public final class BeldeTro {
         }
     }
 
-    /** Takes in the user's groups as the service has them and the messages other members posted since the last read. */
-    private static void readUpdates(String updatesUrl, String token, Handler main) throws Exception {
+    /**
+     * Takes in the user's groups as the service has them and the messages other members posted since the last read; gives
+     * the guids of the groups that the service listed.
+     */
+    private static Set<String> readUpdates(String updatesUrl, String token, Handler main) throws Exception {
         String uid;
         long after;
+        Set<String> listed = new HashSet<>();
         synchronized (lock) {
-            if (loggedInUser == null) return;
+            if (loggedInUser == null) return listed;
             uid = loggedInUser.getUid();
             after = serviceCursors.getOrDefault(uid, 0L);
         }
@@ -271,11 +276,12 @@ public final class BeldeTro {
         }
         List<TextMessage> received = new ArrayList<>();
         synchronized (lock) {
-            if (loggedInUser == null || !uid.equals(loggedInUser.getUid())) return;
+            if (loggedInUser == null || !uid.equals(loggedInUser.getUid())) return listed;
             JSONArray serviceGroups = updates.getJSONArray("groups");
             for (int i = 0; i < serviceGroups.length(); i++) {
                 JSONObject g = serviceGroups.getJSONObject(i);
                 GroupState state = groupOf(g.getString("guid"));
+                listed.add(state.guid);
                 state.name = g.optString("name", state.guid);
                 state.memberScopes.clear();
                 JSONArray members = g.getJSONArray("members");
@@ -304,7 +310,7 @@ public final class BeldeTro {
                 received.add(message);
             }
         }
-        if (received.isEmpty()) return;
+        if (received.isEmpty()) return listed;
         main.post(() -> {
             List<MessageListener> listeners;
             synchronized (lock) {
@@ -314,6 +320,7 @@ public final class BeldeTro {
                 for (MessageListener l : listeners) l.onTextMessageReceived(message);
             }
         });
+        return listed;
     }
 
     public static void disconnect(CallbackListener<String> callback) {
@@ -358,9 +365,40 @@ public final class BeldeTro {
     }
 
     public static void getGroup(String guid, CallbackListener<Group> callback) {
+        String service = System.getProperty("tyto.backend");
+        String token;
         Group group;
         synchronized (lock) {
-            group = guid == null || guid.isEmpty() || loggedInUser == null ? null : groupView(groupOf(guid));
+            token = guid == null || guid.isEmpty() || loggedInUser == null ? null : authToken;
+            group = token == null || service != null ? null : groupView(groupOf(guid));
+        }
+        if (token != null && service != null) {
+            // The group as the service has it now (one just made included), read as the socket reads; the answer comes on
+            // the main thread.
+            Handler main = new Handler(Looper.getMainLooper());
+            Thread read = new Thread(() -> {
+                Group served = null;
+                try {
+                    if (readUpdates(service + "/tyto/v1/chat/service/updates", token, main).contains(guid)) {
+                        synchronized (lock) {
+                            served = groupView(groups.get(guid));
+                        }
+                    }
+                } catch (Exception e) {
+                    // A service that can't be reached lists no group.
+                }
+                Group answer = served;
+                main.post(() -> {
+                    if (answer == null) {
+                        callback.onError(new BeldeTroException("ERR_GUID_NOT_FOUND", "No group " + guid + " for the logged-in user"));
+                    } else {
+                        callback.onSuccess(answer);
+                    }
+                });
+            }, "BeldeTro-group");
+            read.setDaemon(true);
+            read.start();
+            return;
         }
         if (group == null) {
             callback.onError(new BeldeTroException("ERR_GUID_NOT_FOUND", "No group " + guid + " for the logged-in user"));
