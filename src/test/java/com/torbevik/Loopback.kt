@@ -283,10 +283,11 @@ abstract class UserOnScreens {
 
     /**
      * A finger's tap at the middle of [view], on a phone's screen: the view brought on screen as a finger scrolls it there,
-     * then a touch (down, up) sent to its window's root. Fails where the finger would not land on the view: a view of no
-     * size, or another tappable view on top of it.
+     * then a touch (down, up) sent to its window's root, the finger held down [hold] ms (a long press, which a long-pressable
+     * view takes too) as the looper's clock goes on. Fails where the finger would not land on the view: a view of no size, or
+     * another tappable view on top of it.
      */
-    protected fun finger(view: View) {
+    protected fun finger(view: View, hold: Long = 0) {
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
         // The finger comes once the screen has been drawn: a view just shown is laid out on the next frame.
         waitUntil(5) { view.isLaidOut && !view.isLayoutRequested }
@@ -303,14 +304,16 @@ abstract class UserOnScreens {
                 val c = v.getChildAt(i)
                 hit(c, vx + v.scrollX - c.left - c.translationX, vy + v.scrollY - c.top - c.translationY)?.let { return it }
             }
-            return v.takeIf { it.isClickable }
+            return v.takeIf { it.isClickable || (hold > 0 && it.isLongClickable) }
         }
         val landed = hit(root, x, y)
         assertTrue("a finger on '$name' lands on ${landed?.javaClass?.simpleName}#${landed?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }} on ${top.javaClass.simpleName}",
             landed != null && (generateSequence(landed) { it.parent as? View }.any { it === view } || generateSequence(view) { it.parent as? View }.any { it === landed }))
         val time = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-            val event = android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0)
+            val up = action == android.view.MotionEvent.ACTION_UP
+            if (up && hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+            val event = android.view.MotionEvent.obtain(time, time + 50 + (if (up) hold else 0), action, x, y, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
         }

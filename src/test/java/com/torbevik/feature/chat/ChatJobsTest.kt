@@ -1,26 +1,19 @@
 package com.torbevik.feature.chat
 
-import android.app.Activity
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.beldetro.chat.core.BeldeTro
 import com.google.firebase.messaging.RemoteMessage
-import com.torbevik.LoopbackBackend
 import com.torbevik.R
-import com.torbevik.TorbeVikApplication
+import com.torbevik.UserOnScreens
 import com.torbevik.clinician
 import com.torbevik.feature.chat.domain.core.TytoChatConnectorState
 import com.torbevik.firebase.MessagingService
 import com.torbevik.flows.core.presentation.bottom_sheet.TytoFlowBottomSheetDialogFragment
-import com.torbevik.texts
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.splash.SplashScreenActivity
@@ -28,20 +21,15 @@ import com.torbevik.waitFor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
-import java.time.Duration
 
 /**
  * The care-team chat in the real app, on the chat service stand-in, whose server side is the backend replacement that
@@ -49,9 +37,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
-class ChatJobsTest {
+class ChatJobsTest : UserOnScreens() {
 
-    private val app = RuntimeEnvironment.getApplication() as TorbeVikApplication
     private val chat = app.chatController
 
     /**
@@ -71,16 +58,10 @@ class ChatJobsTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue("no notification", waitFor { notifications.allNotifications.isNotEmpty() })
         val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup()
-        val toLogin = follow(splash) { it is LoginActivity }
-        val login = toLogin.get()
-        while (ShadowDialog.getLatestDialog()?.isShowing == true) ShadowDialog.getLatestDialog().dismiss()
-        login.findViewById<EditText>(R.id.edtUserName).setText("ana.patient")
-        login.findViewById<EditText>(R.id.edtPassword).setText("Blue-Harbor-58")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).findViewById<View>(R.id.btn).performClick()
-        val main = follow(toLogin) { it is MainActivity }.get() as MainActivity
+        top = Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup().get()
+        assertTrue("reached ${top.javaClass.simpleName}", waitUntil { top is LoginActivity })
+        logIn(savingCredentials = false)
+        val main = top as MainActivity
 
         fun sheet() = main.supportFragmentManager.fragments.filterIsInstance<TytoFlowBottomSheetDialogFragment>().single().dialog!!.window!!.decorView
         assertTrue("no conversation", waitFor { runCatching { sheet().findViewById<View>(com.beldetro.chatuikit.R.id.beldetro_compose_box).isShown }.getOrDefault(false) })
@@ -111,16 +92,6 @@ class ChatJobsTest {
         assertEquals("1", replies().text.toString())
     }
 
-    /** A finger on the middle of [view], held [hold] ms: a down and an up sent to its window's root. */
-    private fun finger(view: View, hold: Long = 50) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The rows of the conversation's message list, each as its adapter binds it. */
     private fun listed(list: RecyclerView): List<String> {
         @Suppress("UNCHECKED_CAST")
@@ -131,26 +102,6 @@ class ChatJobsTest {
             // The bubble's message text; the link preview's and the edited / translated labels' placeholders are left out.
             listOfNotNull(row.itemView.findViewById<android.widget.TextView>(com.beldetro.chatuikit.R.id.beldetro_text_bubble_text_view)?.text?.toString())
         }
-    }
-
-    /**
-     * Creates, in order, the Activities that the app starts until [until] holds for the one on top. As on a device, an
-     * intent marked single-top for the Activity on top comes to it as a new intent.
-     */
-    private fun follow(from: ActivityController<out Activity>, until: (Activity) -> Boolean): ActivityController<out Activity> {
-        var top = from
-        waitFor {
-            while (true) {
-                val next = shadowOf(top.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-                val name = next.component!!.className
-                @Suppress("UNCHECKED_CAST")
-                top = if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && name == top.get().javaClass.name) top.newIntent(next)
-                else Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup()
-            }
-            until(top.get())
-        }
-        assertTrue("reached ${top.get().javaClass.simpleName}", until(top.get()))
-        return top
     }
 
     @Test
@@ -165,11 +116,5 @@ class ChatJobsTest {
         assertTrue("not logged in", waitFor { loggedIn })
         chat.chatConnector.connect()
         assertTrue("chat not connected", waitFor { chat.chatConnector.state == TytoChatConnectorState.INITIALIZED })
-    }
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val backend = LoopbackBackend()
     }
 }
