@@ -602,7 +602,7 @@ final class CareRoutes {
                 t.addProperty("dueTime", Store.date(Instant.now().plus(minutes, ChronoUnit.MINUTES)));
                 t.addProperty("snoozeCount", (integer(t, "snoozeCount") == null ? 0 : integer(t, "snoozeCount")) + 1);
             }
-            case "TAKEN", "DONE", "COMPLETED" -> completeTask(st, t, "DONE");
+            case "TAKEN", "DONE", "COMPLETED", "YES" -> completeTask(st, t, "DONE");
             case "SKIP", "SKIPPED", "DISMISS", "DISMISSED" -> completeTask(st, t, "SKIPPED");
             default -> throw new ApiError(400, "ERROR_INVALID_ARGUMENT", "Unknown task action " + action);
         }
