@@ -105,8 +105,10 @@ class BodyPartAutoCompleteTextView : AppCompatAutoCompleteTextView {
 
     override fun setCompoundDrawables(left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?) {
         super.setCompoundDrawables(left, top, right, bottom)
-        // Re-reads the icon slot, so a newly set drawable there becomes the clear icon.
-        initIcon()
+        // Re-reads the icon slot, so a newly set drawable there becomes the clear icon. TextView's
+        // constructor calls this before this class's fields are set: init() reads the slot then.
+        @Suppress("SENSELESS_COMPARISON")
+        if (loc != null) initIcon()
     }
 
     fun setIconLocation(loc: Location) {
