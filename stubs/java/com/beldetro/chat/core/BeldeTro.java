@@ -44,6 +44,8 @@ public final class BeldeTro {
     public static final String CONNECTED = "connected";
     public static final String CONNECTING = "connecting";
     public static final String DISCONNECTED = "disconnected";
+    /** The service's updates, read by the socket and by a group lookup. */
+    private static final String UPDATES = "/tyto/v1/chat/service/updates";
 
     public interface ConnectionListener {
         void onConnected();
@@ -190,7 +192,7 @@ public final class BeldeTro {
         }
         for (ConnectionListener l : connectionListenersCopy()) l.onConnecting();
         int socketId = generation;
-        Thread socket = new Thread(() -> runSocket(service + "/tyto/v1/chat/service/updates", token, socketId), "BeldeTro-socket");
+        Thread socket = new Thread(() -> runSocket(service + UPDATES, token, socketId), "BeldeTro-socket");
         socket.setDaemon(true);
         socket.start();
     }
@@ -379,7 +381,7 @@ public final class BeldeTro {
             Thread read = new Thread(() -> {
                 Group served = null;
                 try {
-                    if (readUpdates(service + "/tyto/v1/chat/service/updates", token, main).contains(guid)) {
+                    if (readUpdates(service + UPDATES, token, main).contains(guid)) {
                         synchronized (lock) {
                             served = groupView(groups.get(guid));
                         }
