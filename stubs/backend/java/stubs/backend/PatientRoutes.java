@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Set;
 
 import static stubs.backend.Store.bool;
 import static stubs.backend.Store.integer;
@@ -234,21 +235,35 @@ final class PatientRoutes {
         s.on("GET", "clinicians/available", r -> Store.array(clinicians(st, r, true)));
         s.on("GET", "clinicians/assistingClinicianDashboard", r -> {
             requireClinician(r);
-            JsonArray items = new JsonArray();
-            for (JsonObject v : st.where("visits", v -> VisitRoutes.OPEN_STATES.contains(str(v, "status")))) {
-                JsonObject p = st.find("patients", integer(v, "patientId"));
-                items.add(obj("category", "VISIT", "visitId", v.get("id"), "patientId", integer(v, "patientId"),
-                        "patientName", p == null ? null : str(p, "firstName") + " " + str(p, "lastName"),
-                        "patientFirstName", p == null ? null : str(p, "firstName"), "patientLastName", p == null ? null : str(p, "lastName"),
-                        "dateOfBirth", p == null ? null : str(p, "dateOfBirth"), "gender", p == null ? null : str(p, "sex"),
-                        "createdOnDate", str(v, "createdOnDate"), "isOnline", bool(v, "isOnline"), "status", str(v, "status"),
+            // The organisation's visits by their state, the exams with a patient that wait for a clinician (sent, no visit)
+            // and the visit consents sent to its patients; the newest first.
+            List<Integer> patients = orgPatients(st, r.account).stream().map(p -> integer(p, "id")).toList();
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject v : st.where("visits", v -> patients.contains(integer(v, "patientId")))) {
+                String status = String.valueOf(str(v, "status"));
+                String category = VisitRoutes.OPEN_STATES.contains(status) ? (status.equals("ACTIVE") ? "VISIT_ACTIVE" : "VISIT_PENDING")
+                        : status.equals("CANCELLED") ? "VISIT_CANCELLED"
+                        : str(v, "notes") == null ? "VISIT_WAITING_FOR_NOTES"
+                        : bool(v, "isNotesMarkedAsRead") ? "VISIT_NOTES_READ" : "VISIT_NOTES_AVAILABLE";
+                items.add(dashboardItem(st, integer(v, "patientId"), "category", category, "visitId", v.get("id"),
+                        "createdOnDate", str(v, "createdOnDate"), "isOnline", bool(v, "isOnline"), "status", status,
                         "statusDate", str(v, "statusDate"), "clinicianName", str(v, "clinicianName"), "notes", str(v, "notes")));
             }
-            for (JsonObject e : st.where("exams", e -> bool(e, "isUnidentified") && integer(e, "patientId") == null)) {
-                items.add(obj("category", "UNIDENTIFIED_EXAM", "examId", e.get("id"), "preparationStartDate", str(e, "preparationStartDate"),
-                        "unidentifiedPatientNumber", String.valueOf(e.get("id").getAsInt())));
+            for (JsonObject e : st.where("exams", e -> integer(e, "visitId") == null && Set.of("SUBMITTED", "READY_FOR_REVIEW").contains(str(e, "status"))
+                    && patients.contains(integer(e, "patientId")))) {
+                items.add(dashboardItem(st, integer(e, "patientId"), "category", "EXAM", "examId", e.get("id"),
+                        "createdOnDate", str(e, "submissionDate") == null ? str(e, "createdOnDate") : str(e, "submissionDate"),
+                        "preparationStartDate", str(e, "preparationStartDate"), "isOnline", false));
             }
-            return obj("items", items);
+            for (JsonObject c : st.where("consents", c -> patients.contains(integer(c, "patientId")))) {
+                boolean byEmail = str(c, "email") != null && !str(c, "email").isEmpty();
+                items.add(dashboardItem(st, integer(c, "patientId"), "category", "CONSENT", "consentId", c.get("id"),
+                        "status", str(c, "status"), "createdOnDate", str(c, "createdOnDate"),
+                        "statusDate", str(c, "statusDate") == null ? str(c, "createdOnDate") : str(c, "statusDate"),
+                        "statusMethod", byEmail ? "EMAIL" : "PHONE", "phone", str(c, "phone"), "email", str(c, "email")));
+            }
+            items.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "statusDate") == null ? str(o, "createdOnDate") : str(o, "statusDate"))).reversed());
+            return obj("items", Store.array(items));
         });
         s.on("GET", "clinicians/withIncompleteTasks", r -> {
             requireClinician(r);
@@ -395,6 +410,14 @@ final class PatientRoutes {
             if (Objects.equals(org, porg)) out.add(p);
         }
         return out;
+    }
+
+    /** An item of the assisting clinician's dashboard: its fields and the patient's name, birth date and sex (M, F or O). */
+    private static JsonObject dashboardItem(Store st, Integer patientId, Object... fields) {
+        JsonObject p = st.find("patients", patientId);
+        return Store.merge(obj(fields), obj("patientId", patientId, "patientName", str(p, "firstName") + " " + str(p, "lastName"),
+                "patientFirstName", str(p, "firstName"), "patientLastName", str(p, "lastName"),
+                "dateOfBirth", str(p, "dateOfBirth"), "gender", str(p, "sex") == null ? null : str(p, "sex").substring(0, 1)));
     }
 
     static JsonObject ownPatient(Store st, Req r, Integer id) {
