@@ -602,7 +602,7 @@ final class CareRoutes {
                 t.addProperty("dueTime", Store.date(Instant.now().plus(minutes, ChronoUnit.MINUTES)));
                 t.addProperty("snoozeCount", (integer(t, "snoozeCount") == null ? 0 : integer(t, "snoozeCount")) + 1);
             }
-            case "TAKEN", "DONE", "COMPLETED", "YES" -> completeTask(st, t, "DONE");
+            case "TAKEN", "DONE", "COMPLETED", "YES" -> completeTask(st, t, "COMPLETED");
             case "SKIP", "SKIPPED", "DISMISS", "DISMISSED" -> completeTask(st, t, "SKIPPED");
             default -> throw new ApiError(400, "ERROR_INVALID_ARGUMENT", "Unknown task action " + action);
         }
@@ -611,7 +611,7 @@ final class CareRoutes {
     private static void logAsNeeded(Store st, Req r, JsonObject q) {
         PatientRoutes.ownPatient(st, r, integer(q, "patientId"));
         st.insert("tasks", obj("requestId", q.get("id"), "patientId", integer(q, "patientId"), "programId", integer(q, "programId"),
-                "type", str(q, "type"), "dueTime", Store.now(), "status", "DONE", "statusDate", Store.now(), "asNeeded", true));
+                "type", str(q, "type"), "dueTime", Store.now(), "status", "AS_NEEDED", "statusDate", Store.now(), "asNeeded", true));
     }
 
     private static JsonObject surveyFor(Store st, JsonObject task) {
@@ -651,7 +651,7 @@ final class CareRoutes {
         if (survey.has("symptomaticAnswers")) {
             for (JsonElement a : survey.getAsJsonArray("symptomaticAnswers")) symptomatic |= answers.contains("\"" + a.getAsString() + "\"");
         }
-        completeTask(st, task, "DONE");
+        completeTask(st, task, "COMPLETED");
         return obj("evaluated_conditions", obj("Adherent", adherent, "Symptomatic", symptomatic));
     }
 
