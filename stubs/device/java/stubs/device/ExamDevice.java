@@ -4,8 +4,9 @@
 // gets back, accepts the app's connect offer and answers its session description with the relay that carries the
 // data channel. On that channel it answers the app's JSON-RPC requests (connect, connection-confirm, ECHO, params,
 // clients/status, ...), and on "exams/{id}" it runs the checkups: device/status steps to their result, each checkup's
-// file uploaded through the backend's attachment routes, ALGO_DATA for a lungs checkup and its algorithms' results, then EXAM_FINISHING
-// and, a few seconds on, PATIENT_SELECT (the exam SUBMITTED).
+// file uploaded through the backend's attachment routes (a lungs or heart recording as WAV, with its descriptor: the positions
+// it recorded, in order, with their times in the file), ALGO_DATA for a lungs checkup and its algorithms' results, then
+// EXAM_FINISHING and, a few seconds on, PATIENT_SELECT (the exam SUBMITTED).
 //
 // What it answers comes from the Java properties file named by -Dexamdevice.answers=FILE (see README): the checkups it
 // runs (checkups=TEMPERATURE,LUNGS), each checkup's values (TEMPERATURE.temperature=37.4, TEMPERATURE.unit=CELSIUS,
@@ -27,6 +28,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -62,6 +65,12 @@ public final class ExamDevice {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Gson GSON = new Gson();
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
+    /** The positions that a stethoscope checkup records, in the order the device walks them (the app's body map dots). */
+    private static final Map<String, List<String>> POSITIONS = Map.of(
+            "LUNGS", List.of("LEFT_1", "RIGHT_1", "LEFT_2", "RIGHT_2"),
+            "HEART", List.of("LEFT", "CENTER_TOP", "CENTER_BOTTOM", "RIGHT"));
+    /** How long a checkup records (its stream's totalTime). */
+    private static final int RECORD_SECONDS = 3;
 
     private final Properties answers;
     private final String macAddress = "02:00:00:" + hex(3);
@@ -405,9 +414,10 @@ public final class ExamDevice {
         s = s.deepCopy();
         s.addProperty("checkupState", "STREAM_LIVE");
         s.addProperty("recordMode", "RECORD");
-        for (int t = 1; t <= 3; t++) {
+        long recordStart = System.currentTimeMillis();
+        for (int t = 1; t <= RECORD_SECONDS; t++) {
             data.addProperty("elapsedTime", t);
-            data.addProperty("totalTime", 3);
+            data.addProperty("totalTime", RECORD_SECONDS);
             s.add("checkupData", data.deepCopy());
             status(s);
             if (checkup.equals("LUNGS")) sendAlgoData(checkup);
@@ -421,15 +431,15 @@ public final class ExamDevice {
         s.add("checkupData", result);
         s.addProperty("lastRecordId", recordId);
         status(s);
-        upload(examId, patientId, checkup, result, recordId);
+        upload(examId, patientId, checkup, result, recordId, recordStart);
         pause(1500);
     }
 
     /** The checkup's values from the answers: TEMPERATURE.temperature, TEMPERATURE.unit, ... */
     private JsonObject checkupData(String checkup) {
         JsonObject data = new JsonObject();
-        data.addProperty("elapsedTime", 3);
-        data.addProperty("totalTime", 3);
+        data.addProperty("elapsedTime", RECORD_SECONDS);
+        data.addProperty("totalTime", RECORD_SECONDS);
         String prefix = checkup + ".";
         for (Map.Entry<Object, Object> e : answers.entrySet()) {
             String key = e.getKey().toString();
@@ -458,7 +468,7 @@ public final class ExamDevice {
     }
 
     /** Uploads the checkup's file and its record as the device does, then tells the app how the upload went. */
-    private void upload(String examId, String patientId, String checkup, JsonObject result, String recordId) {
+    private void upload(String examId, String patientId, String checkup, JsonObject result, String recordId, long recordStart) {
         String fileName = answers.getProperty(checkup + ".file");
         byte[] bytes;
         String extension;
@@ -466,6 +476,9 @@ public final class ExamDevice {
             if (fileName != null && !fileName.isBlank()) {
                 bytes = Files.readAllBytes(Path.of(fileName));
                 extension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "bin";
+            } else if (POSITIONS.containsKey(checkup)) {
+                bytes = recording();
+                extension = "wav";
             } else {
                 bytes = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
                 extension = "json";
@@ -492,6 +505,7 @@ public final class ExamDevice {
                 meta.addProperty("result", str(result, "temperature"));
                 meta.addProperty("measurementUnit", result.has("unit") ? str(result, "unit") : "CELSIUS");
             }
+            if (POSITIONS.containsKey(checkup)) meta.addProperty("descriptor", descriptor(checkup, recordStart, durationMs(bytes)));
             meta.add("algoProducts", pendingAlgoProducts(checkup));
             int attachmentId = call("PUT", "exams/" + serverExamId + "/attachmentUrls", meta).getAsJsonObject().get("attachmentId").getAsInt();
             note("uploaded " + checkup + " of exam " + examId + " as attachment " + attachmentId);
@@ -500,6 +514,41 @@ public final class ExamDevice {
         } catch (Exception e) {
             note("upload of " + checkup + " failed: " + e);
         }
+    }
+
+    /** What the stethoscope heard: RECORD_SECONDS of 16-bit mono PCM at 8 kHz (a soft 120 Hz tone), as WAV. */
+    private static byte[] recording() {
+        int rate = 8000, samples = rate * RECORD_SECONDS;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) b.putShort((short) (2000 * Math.sin(2 * Math.PI * 120 * i / rate)));
+        return b.array();
+    }
+
+    /** A WAV file's length from its header (its data over its byte rate); another file is taken as RECORD_SECONDS long. */
+    private static long durationMs(byte[] wav) {
+        boolean riff = wav.length > 44 && new String(wav, 0, 4, StandardCharsets.US_ASCII).equals("RIFF");
+        int byteRate = riff ? ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getInt(28) : 0;
+        return byteRate > 0 ? (wav.length - 44) * 1000L / byteRate : RECORD_SECONDS * 1000L;
+    }
+
+    /** The recording's descriptor, as the device sends it: the positions it recorded, in order, each with the time it
+     *  started in the file (timestampMs) and on the clock (timestamp), the positions sharing the recording evenly. */
+    private static String descriptor(String checkup, long recordStart, long durationMs) {
+        List<String> positions = POSITIONS.get(checkup);
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < positions.size(); i++) {
+            long at = durationMs * i / positions.size();
+            JsonObject item = new JsonObject();
+            item.addProperty("name", "position");
+            item.addProperty("value", positions.get(i));
+            item.addProperty("timestamp", date(new Date(recordStart + at)));
+            item.addProperty("timestampMs", at);
+            items.add(item);
+        }
+        return GSON.toJson(items);
     }
 
     /** The server's id of the exam: the app's exam id, or for the device's own exam the one that the app created for it. */
@@ -560,7 +609,7 @@ public final class ExamDevice {
         info.addProperty("patientId", String.valueOf(patientId));
         info.addProperty("deviceId", uuid);
         info.addProperty("deviceMacAddr", macAddress);
-        info.addProperty("type", checkup.equals("LUNGS") ? "AUDIO" : "DATA");
+        info.addProperty("type", POSITIONS.containsKey(checkup) ? "AUDIO" : "DATA");
         info.addProperty("extension", extension);
         info.addProperty("timestamp", now);
         info.addProperty("checkupStep", "none");
