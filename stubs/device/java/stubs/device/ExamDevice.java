@@ -447,6 +447,7 @@ public final class ExamDevice {
                 data.addProperty(key.substring(prefix.length()), e.getValue().toString());
             }
         }
+        if (data.has("temperature") && !data.has("unit")) data.addProperty("unit", "CELSIUS");
         return data;
     }
 
