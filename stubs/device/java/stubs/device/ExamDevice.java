@@ -408,6 +408,7 @@ public final class ExamDevice {
         s.addProperty("checkupType", checkup);
         s.addProperty("checkupState", "PREPARE");
         s.addProperty("recordMode", "IDLE");
+        if (POSITIONS.containsKey(checkup)) s.add("checkupConfiguration", configuration(POSITIONS.get(checkup)));
         status(s);
         pause(1500);
         JsonObject data = new JsonObject();
@@ -659,6 +660,21 @@ public final class ExamDevice {
         s.addProperty("examStatus", "RUNNING");
         s.add("checkups", checkups.deepCopy());
         return s;
+    }
+
+    /** A stethoscope checkup's configuration as the device reports it: the position it records (the first) and each position's quality. */
+    private static JsonObject configuration(List<String> positions) {
+        JsonObject c = new JsonObject();
+        c.addProperty("position", positions.get(0));
+        JsonArray quality = new JsonArray();
+        for (String position : positions) {
+            JsonObject q = new JsonObject();
+            q.addProperty("position", position);
+            q.addProperty("quality", "NONE");
+            quality.add(q);
+        }
+        c.add("positionsQuality", quality);
+        return c;
     }
 
     private static JsonObject record(boolean done, boolean suggested) {
