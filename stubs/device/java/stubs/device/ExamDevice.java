@@ -408,7 +408,8 @@ public final class ExamDevice {
         s.addProperty("checkupType", checkup);
         s.addProperty("checkupState", "PREPARE");
         s.addProperty("recordMode", "IDLE");
-        if (POSITIONS.containsKey(checkup)) s.add("checkupConfiguration", configuration(POSITIONS.get(checkup)));
+        List<String> positions = POSITIONS.get(checkup);
+        if (positions != null) s.add("checkupConfiguration", configuration(positions, 0));
         status(s);
         pause(1500);
         JsonObject data = new JsonObject();
@@ -416,13 +417,16 @@ public final class ExamDevice {
         s.addProperty("checkupState", "STREAM_LIVE");
         s.addProperty("recordMode", "RECORD");
         long recordStart = System.currentTimeMillis();
-        for (int t = 1; t <= RECORD_SECONDS; t++) {
-            data.addProperty("elapsedTime", t);
+        // A stethoscope checkup sends a status at each position as it reaches it (the positions share the recording evenly).
+        int ticks = positions == null ? RECORD_SECONDS : positions.size();
+        for (int t = 1; t <= ticks; t++) {
+            data.addProperty("elapsedTime", t * RECORD_SECONDS / ticks);
             data.addProperty("totalTime", RECORD_SECONDS);
             s.add("checkupData", data.deepCopy());
+            if (positions != null) s.add("checkupConfiguration", configuration(positions, t - 1));
             status(s);
             if (checkup.equals("LUNGS")) sendAlgoData(checkup);
-            pause(700);
+            pause(positions == null ? 700 : RECORD_SECONDS * 1000 / ticks);
         }
         JsonObject result = checkupData(checkup);
         String recordId = UUID.randomUUID().toString();
@@ -431,6 +435,7 @@ public final class ExamDevice {
         s.addProperty("recordMode", "IDLE");
         s.add("checkupData", result);
         s.addProperty("lastRecordId", recordId);
+        if (positions != null) s.add("checkupConfiguration", configuration(positions, positions.size()));
         status(s);
         upload(examId, patientId, checkup, result, recordId, recordStart);
         pause(1500);
@@ -663,15 +668,16 @@ public final class ExamDevice {
         return s;
     }
 
-    /** A stethoscope checkup's configuration as the device reports it: the position it records (the first) and each position's quality. */
-    private static JsonObject configuration(List<String> positions) {
+    /** A stethoscope checkup's configuration as the device reports it on reaching position `at` (past the last: all
+     *  recorded): the position it records and each position's quality, HIGH for those it has recorded, else NONE. */
+    private static JsonObject configuration(List<String> positions, int at) {
         JsonObject c = new JsonObject();
-        c.addProperty("position", positions.get(0));
+        c.addProperty("position", positions.get(Math.min(at, positions.size() - 1)));
         JsonArray quality = new JsonArray();
         for (String position : positions) {
             JsonObject q = new JsonObject();
             q.addProperty("position", position);
-            q.addProperty("quality", "NONE");
+            q.addProperty("quality", positions.indexOf(position) < at ? "HIGH" : "NONE");
             quality.add(q);
         }
         c.add("positionsQuality", quality);
