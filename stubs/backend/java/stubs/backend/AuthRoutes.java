@@ -136,7 +136,9 @@ final class AuthRoutes {
             if (reg == null) reg = st.insert("registrations", obj("registrationIdentifier", id, "createdOnDate", Store.now()));
             Store.merge(reg, body);
             reg.addProperty("modifiedOnDate", Store.now());
-            if ("IN_PROGRESS".equals(str(body, "status")) && str(body, "email") != null && !bool(reg, "emailVerified")) {
+            // The code goes out on the report the e-mail verification screen makes on opening, not on every progress report.
+            if ("IN_PROGRESS".equals(str(body, "status")) && "Email_verification".equals(str(body, "step"))
+                    && str(body, "email") != null && !bool(reg, "emailVerified")) {
                 sendEmailCode(st, reg);
             }
             return obj();
