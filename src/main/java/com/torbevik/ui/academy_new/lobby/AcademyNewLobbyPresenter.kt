@@ -72,7 +72,7 @@ class AcademyNewLobbyPresenter : ApiCheckPresenter<AcademyNewLobbyPresenter.View
                 "",
                 getTytoString(
                     R.string.RE_EXAMLIST_TIPS_FOR_SUCCESSFUL_EXAM,
-                    checkup
+                    getTytoString(getCheckupName())
                 ), getTytoString(it), "", 3000, null
             )
         }
