@@ -510,7 +510,7 @@ public final class ExamDevice {
             meta.addProperty("deviceSerialNumber", serialNumber);
             if (result.has("temperature")) {
                 meta.addProperty("result", str(result, "temperature"));
-                meta.addProperty("measurementUnit", result.has("unit") ? str(result, "unit") : "CELSIUS");
+                meta.addProperty("measurementUnit", str(result, "unit"));
             }
             if (POSITIONS.containsKey(checkup)) meta.addProperty("descriptor", descriptor(checkup, recordStart, durationMs(bytes)));
             meta.add("algoProducts", pendingAlgoProducts(checkup));
