@@ -68,7 +68,7 @@ class TrainingVisitWelcomePresenter :
             tipsResources.map {
                 TipEntry(
                     "",
-                    getTytoString(R.string.RE_EXAMLIST_TIPS_FOR_SUCCESSFUL_EXAM),
+                    getTytoString(R.string.RE_EXAMLIST_TIPS_FOR_SUCCESSFUL_EXAM, getTytoString(R.string.TRAINING_VISIT_LIVE_MAIN_NAV_TITLE)),
                     getTytoString(it),
                     "",
                     5000,
