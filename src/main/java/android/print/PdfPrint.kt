@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Prints a PrintDocumentAdapter (such as a WebView's) straight into a PDF file, without the
@@ -26,10 +27,16 @@ class PdfPrint(private val printAttributes: PrintAttributes) {
         printAdapter.onStart()
         printAdapter.onLayout(null, printAttributes, cancellationSignal, object : PrintDocumentAdapter.LayoutResultCallback() {
             override fun onLayoutFinished(info: PrintDocumentInfo?, changed: Boolean) {
-                val descriptor = ParcelFileDescriptor.open(
-                    outputFile,
-                    ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE or ParcelFileDescriptor.MODE_READ_WRITE
-                )
+                val descriptor = try {
+                    ParcelFileDescriptor.open(
+                        outputFile,
+                        ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE or ParcelFileDescriptor.MODE_READ_WRITE
+                    )
+                } catch (e: FileNotFoundException) {
+                    Log.e(TAG, "cannot open output file", e)
+                    printAdapter.onFinish()
+                    return
+                }
                 printAdapter.onWrite(arrayOf(PageRange.ALL_PAGES), descriptor, cancellationSignal,
                     object : PrintDocumentAdapter.WriteResultCallback() {
                         override fun onWriteFinished(pages: Array<out PageRange>?) {
