@@ -30,6 +30,7 @@ class BeldeTroConversations @JvmOverloads constructor(
     private val listenerId = "BeldeTroConversations_" + System.identityHashCode(this)
     private val adapter = ConversationsAdapter { view, position, conversation -> onItemClick?.invoke(view, position, conversation) }
     private val viewModel = ConversationsViewModel(::showConversations) {
+        binding.shimmerParentLayout.visibility = View.GONE
         binding.errorStateView.visibility = View.VISIBLE
         binding.emptyStateView.visibility = View.GONE
         binding.recyclerviewConversationsList.visibility = View.GONE
