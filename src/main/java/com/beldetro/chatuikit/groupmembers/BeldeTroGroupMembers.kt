@@ -32,6 +32,7 @@ class BeldeTroGroupMembers @JvmOverloads constructor(
     private var scopeChangeOptionVisibility = VISIBLE
     private var kickMemberOptionVisibility = VISIBLE
     private var banMemberOptionVisibility = VISIBLE
+    private var loadGeneration = 0
 
     init {
         orientation = VERTICAL
@@ -88,8 +89,10 @@ class BeldeTroGroupMembers @JvmOverloads constructor(
         } else {
             (searchRequestBuilder ?: GroupMembersRequest.GroupMembersRequestBuilder(guid)).setSearchKeyword(keyword)
         }
+        val generation = ++loadGeneration
         builder.build().fetchNext(object : BeldeTro.CallbackListener<List<GroupMember>>() {
             override fun onSuccess(result: List<GroupMember>?) {
+                if (generation != loadGeneration) return
                 val members = result.orEmpty()
                 binding.shimmerParentLayout.visibility = View.GONE
                 binding.errorGroupMembersLayout.visibility = View.GONE
@@ -98,6 +101,7 @@ class BeldeTroGroupMembers @JvmOverloads constructor(
             }
 
             override fun onError(e: BeldeTroException) {
+                if (generation != loadGeneration) return
                 binding.shimmerParentLayout.visibility = View.GONE
                 binding.errorGroupMembersLayout.visibility = View.VISIBLE
             }
