@@ -37,6 +37,7 @@ class BeldeTroMessageList @JvmOverloads constructor(
     private var user: User? = null
     private var group: Group? = null
     private var parentMessageId = 0L
+    private var loadGeneration = 0
     private var onThreadRepliesClick: ((Context, BaseMessage, BeldeTroMessageTemplate?) -> Unit)? = null
     private var soundForMessagesDisabled = false
     private var swipeToReplyEnabled = true
@@ -120,14 +121,17 @@ class BeldeTroMessageList @JvmOverloads constructor(
             user != null -> builder.setUID(user?.uid)
             else -> return
         }
+        val generation = ++loadGeneration
         builder.build().fetchPrevious(object : BeldeTro.CallbackListener<List<BaseMessage>>() {
             override fun onSuccess(result: List<BaseMessage>?) {
+                if (generation != loadGeneration) return
                 val messages = result.orEmpty()
                 adapter.setMessages(messages)
                 showState(isEmpty = messages.isEmpty())
             }
 
             override fun onError(e: BeldeTroException) {
+                if (generation != loadGeneration) return
                 binding.errorMessageListLayout.visibility = View.VISIBLE
                 binding.rvMessageList.visibility = View.GONE
             }
