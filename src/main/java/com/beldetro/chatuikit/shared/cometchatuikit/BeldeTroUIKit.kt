@@ -27,13 +27,15 @@ object BeldeTroUIKit {
     fun loginWithAuthToken(authToken: String, callback: BeldeTro.CallbackListener<User>) {
         BeldeTro.login(authToken, object : BeldeTro.CallbackListener<User>() {
             override fun onSuccess(result: User?) {
+                val user = result
                 if (settings?.autoEstablishSocketConnection == true) {
                     BeldeTro.connect(object : BeldeTro.CallbackListener<String>() {
-                        override fun onSuccess(result: String?) {}
-                        override fun onError(e: BeldeTroException) {}
+                        override fun onSuccess(result: String?) { callback.onSuccess(user) }
+                        override fun onError(e: BeldeTroException) { callback.onError(e) }
                     })
+                } else {
+                    callback.onSuccess(user)
                 }
-                callback.onSuccess(result)
             }
 
             override fun onError(e: BeldeTroException) {
