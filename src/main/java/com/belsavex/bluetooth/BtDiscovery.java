@@ -183,6 +183,8 @@ public class BtDiscovery extends BroadcastReceiver {
 
 		BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
 		if (btAdapter == null) {
+			context.unregisterReceiver(this);
+			BtMan.unregisterBtActivity(this);
 			return false;
 		}
 
@@ -193,6 +195,8 @@ public class BtDiscovery extends BroadcastReceiver {
 				// Unregistered first so this discovery is started once per start().
 				BtMan.unregisterListener(this);
 
+				if (executor.isShutdown())
+					executor = Executors.newSingleThreadExecutor();
 				executor.submit(new Runnable() {
 					@Override
 					public void run() {
@@ -245,6 +249,7 @@ public class BtDiscovery extends BroadcastReceiver {
 						}
 					}
 				});
+				executor.shutdown();
 			}
 
 			@Override
