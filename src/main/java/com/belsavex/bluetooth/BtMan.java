@@ -266,7 +266,7 @@ public class BtMan {
 	 */
 	private static void handleEvent(BtEvent event) {
         // on Android 8.0 a short LE scan is started before reporting TURN_ON of a queued operation
-        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && (!operationQueue.isEmpty2()) && (event == BtEvent.TURN_ON)) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && (operationQueue != null) && (!operationQueue.isEmpty2()) && (event == BtEvent.TURN_ON)) {
             Logger.logVerbose("TESTING: Inside BLUETOOTH_TURN_ON_INTENT");
 
             BluetoothManager bluetoothManager = (BluetoothManager)appContext.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -504,6 +504,14 @@ public class BtMan {
 			// ignore this one
 			Logger.logVerbose("BtMan::stop: failed to unregister listener, ignoring");
 		}
+		if (operationQueue != null) {
+			operationQueue.shutdown();
+		}
+		BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+		if (defaultAdapter != null && headset != null) {
+			defaultAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+			headset = null;
+		}
 	}
 	
 	public static void suspend() {
@@ -585,7 +593,7 @@ public class BtMan {
 				// operation.
 				timeoutTask = new TimerTask() {
 					public void run() {
-						synchronized (queueLock) {
+						synchronized (OperationQueue.this) {
 							timeoutTask = null;
 							
 							handleEvent(BtEvent.TIMEOUT);
@@ -604,7 +612,7 @@ public class BtMan {
         }
         
         public synchronized Operation peek() {
-            return pending.peek();
+            return pending == null ? null : pending.peek();
         }
         
         public synchronized void add(Operation op) {
@@ -626,7 +634,7 @@ public class BtMan {
         }
         
         public synchronized boolean isEmpty2() {
-            return pending.isEmpty();
+            return pending == null || pending.isEmpty();
         }
         
         /**
@@ -651,6 +659,11 @@ public class BtMan {
          * After shutdown, add and proceed ignore calls.
          */
         public synchronized void shutdown() {
+            cancelTimeout();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             if (executor != null) {
                 executor.shutdownNow();
                 executor = null;
@@ -840,7 +853,7 @@ public class BtMan {
 		@Override
 		public void run() {
 			Logger.logVerbose("TESTING: timer !");
-			btAdapter.cancelDiscovery();
+			btAdapter.stopLeScan(leCallback);
 			Logger.logVerbose("TESTING: cancel discovery");
 			BtMan.notifyListeners(BtEvent.TURN_ON);
 		}
