@@ -36,6 +36,7 @@ public class BtRCTransport {
     private BtMan.Listener listener = null;
 
     private final Object lock = new Object();
+    private final Object disconnectLock = new Object();
 
     private BtRCTransport(Context context) {
         this.context = context;
@@ -106,6 +107,9 @@ public class BtRCTransport {
                     outputStream = socket.getOutputStream();
                 } catch (Exception e) {
                     Logger.logVerbose("[E]BT no streams");
+                    BtMan.registerBtActivity(this);
+                    disconnect(true);
+                    return;
                 }
 
             BtMan.registerBtActivity(this);
@@ -444,8 +448,13 @@ public class BtRCTransport {
     }
 
     public void disconnect(boolean notify) {
-        if (!disconnecting) {
+        boolean first;
+        synchronized (disconnectLock) {
+            first = !disconnecting;
             disconnecting = true;
+        }
+
+        if (first) {
 
             Logger.logVerbose("BT disconnect begin");
 
