@@ -28,6 +28,7 @@ public class BtServer extends BroadcastReceiver {
 	private ArrayList<AcceptorThread> portAcceptors = new ArrayList<AcceptorThread>();
 	private boolean discoverable = false;
 	private boolean receiverRegistered = false;
+	private boolean terminated = false;
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final int discoverableDuration = 300;
 	private BtServerErrorMonitor errorMonitor = null;
@@ -53,22 +54,32 @@ public class BtServer extends BroadcastReceiver {
 
 					// Setup runs on the single-thread executor, so repeated setups run one after
 					// another rather than on the callback thread.
-					executor.submit(new Runnable() {
-						@Override
-						public void run() {
-							Logger.logVerbose("BtRCServer::BtMan.Listener::onBluetoothTurnedOn() initialize server");
-							initialize();
-
-							// This flag stops the receiver being registered twice and lets stop()
-							// unregister it only when registered.
-							if (null != context && !receiverRegistered) {
-								Logger.logVerbose("BtRCServer::register receiver");
-								receiverRegistered = true;
-								context.registerReceiver(server, new IntentFilter(
-										BluetoothAdapter.ACTION_SCAN_MODE_CHANGED));
-							}
+					synchronized (executor) {
+						if (terminated) {
+							return;
 						}
-					});
+						executor.submit(new Runnable() {
+							@Override
+							public void run() {
+								synchronized (executor) {
+									if (terminated) {
+										return;
+									}
+									Logger.logVerbose("BtRCServer::BtMan.Listener::onBluetoothTurnedOn() initialize server");
+									initialize();
+
+									// This flag stops the receiver being registered twice and lets stop()
+									// unregister it only when registered.
+									if (null != context && !receiverRegistered) {
+										Logger.logVerbose("BtRCServer::register receiver");
+										receiverRegistered = true;
+										context.registerReceiver(server, new IntentFilter(
+												BluetoothAdapter.ACTION_SCAN_MODE_CHANGED));
+									}
+								}
+							}
+						});
+					}
 				}
 
 				@Override
@@ -191,7 +202,11 @@ public class BtServer extends BroadcastReceiver {
 		Logger.logVerbose("BtServer.terminate");
 		if (null != instance) {
 			BtMan.unregisterBtActivity(instance);
-			instance.stop();
+			synchronized (instance.executor) {
+				instance.terminated = true;
+				instance.stop();
+			}
+			instance.executor.shutdown();
 			instance.errorMonitor.unregister();
 		}
 
