@@ -282,6 +282,7 @@ public class MedMDeviceKit {
 
             setConfigN(jsonObject.toString());
         } catch (JSONException e) {
+            throw new IllegalArgumentException("Config cannot be stored", e);
         }
     }
 
