@@ -10,11 +10,13 @@ import com.belsavex.logger.Logger
  * \ingroup MIRSDK
  */
 internal object MIRSdkCommon {
+    @Volatile
     private var handlerThread = HandlerThread("MirSdk thread")
 
     /**
      * Reassigned on every thread restart so later posts reach the live thread.
      */
+    @Volatile
     private lateinit var handler: Handler
 
     init {
