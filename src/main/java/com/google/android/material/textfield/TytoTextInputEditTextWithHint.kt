@@ -55,7 +55,7 @@ class TytoTextInputEditTextWithHint : TextInputEditText {
                 val a = context.obtainStyledAttributes(attrs, hintStringId)
                 array = a
                 // -1 means no hint resource. A literal android:hint string has no resource id, so
-                // the hint is then set to null.
+                // the literal text is then used.
                 val resid = a.getResourceId(0, -1)
 
                 val hint =
@@ -69,7 +69,7 @@ class TytoTextInputEditTextWithHint : TextInputEditText {
                             context.getString(resid)
                         }
                     } else {
-                        null
+                        a.getText(0)
                     }
                 setHint(hint)
             } catch (e: Exception) {
