@@ -49,8 +49,8 @@ class TytoTextInputLayout : TextInputLayout {
             try {
                 val hintStringId = intArrayOf(android.R.attr.hint)
                 array = context.obtainStyledAttributes(safeAttrs, hintStringId)
-                // -1 means no hint resource. A literal android:hint string also yields -1, and the
-                // hint is then set to null.
+                // -1 means no hint resource. A literal android:hint string also yields -1, and that
+                // literal text is then used as the hint.
                 val resid = array.getResourceId(0, -1)
 
                 val hint =
@@ -59,7 +59,7 @@ class TytoTextInputLayout : TextInputLayout {
                         // getTytoString escapes the Exception handler.
                         getTytoString(resid)
                     } else {
-                        null
+                        array.getText(0)
                     }
                 setHint(hint)
             } catch (e: Exception) {
