@@ -520,6 +520,7 @@ open class TorbeVikApplication : Application() {
             // If the location settings can't be opened, try to open general settings
             try {
                 val intent = Intent(Settings.ACTION_SETTINGS)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } catch (settingsException: Exception) {
                 TytoLogger.e(
