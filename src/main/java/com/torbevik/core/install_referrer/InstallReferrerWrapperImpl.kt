@@ -67,10 +67,12 @@ class InstallReferrerWrapperImpl(
                             onInstallReferrerError()
                         }
                     }
+                    referrerClient?.endConnection()
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
                     onInstallReferrerError()
+                    referrerClient?.endConnection()
                 }
             })
         }
