@@ -116,8 +116,8 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
             val stateName = address?.adminArea
 
             address?.let {
-                sb.append(cityName).append(", ")
-                sb.append(stateName)
+                sb.append(cityName ?: "").append(", ")
+                sb.append(stateName ?: "")
             }
         } catch (e: Exception) {
             // Lookup failures leave the result empty
@@ -143,7 +143,7 @@ open class AndroidLocationManager(private val contextProvider: ContextProvider) 
                     adminArea = address.adminArea ?: "",
                     countryName = address.countryName ?: "",
                     locale = address.locality ?: "",
-                    thoroughfare = if (address.getAddressLine(0).isNotEmpty()) address.getAddressLine(0) ?: "" else address.thoroughfare ?: "",
+                    thoroughfare = if (!address.getAddressLine(0).isNullOrEmpty()) address.getAddressLine(0) ?: "" else address.thoroughfare ?: "",
                     subThoroughfare = address.subLocality ?: "",
                     subAdminArea = address.subAdminArea ?: "",
                     postalCode = address.postalCode ?: "",
