@@ -32,6 +32,10 @@ class SerializableAsNullConverter : TypeAdapterFactory {
 
         return object : TypeAdapter<T>() {
             override fun write(writer: JsonWriter, data: T) {
+                if (data == null) {
+                    writer.nullValue()
+                    return
+                }
                 val tree = delegateTypeAdapterFactory.toJsonTree(data).asJsonObject
 
                 // Собираем NonNull поля, которые оказались null
