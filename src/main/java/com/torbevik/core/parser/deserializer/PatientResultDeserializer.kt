@@ -58,7 +58,9 @@ class PatientResultDeserializer(private val dataStore: DataStore) :
             val childElements = jsonElement.asJsonObject
             val entries = mutableListOf<CustomFieldEntry>()
             flatCustomFields.forEach { customField ->
-                val value = if (childElements.has(customField.name)) {
+                val value = if (childElements.has(customField.name) &&
+                    !childElements[customField.name].isJsonNull
+                ) {
                     childElements[customField.name].asString
                 } else ""
                 // Each patient gets its own copy of the definition, holding that patient's value.
