@@ -45,9 +45,10 @@ class RxJavaWrapperAdapterFactory(
         returnType: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit
-    ): CallAdapter<*, *> {
+    ): CallAdapter<*, *>? {
         val rxCallAdapter =
-            rxJava2CallAdapterFactory.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>
+            rxJava2CallAdapterFactory.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>?
+                ?: return null
         return RxCallAdapterWrapper(annotations, retrofit, rxCallAdapter)
     }
 
