@@ -39,7 +39,7 @@ interface DeviceApi {
     @Headers("EXTEND_SESSION_EXPIRATION: true")
     @PUT("users/current/devices/{id}")
     @ErrorType(TytoHttpErrorData::class)
-    fun setUserDevice(@Path("id") id: Int, @Body data: Map<String, Any>): Single<Unit>
+    fun setUserDevice(@Path("id") id: Int, @Body data: Map<String, @JvmSuppressWildcards Any>): Single<Unit>
 
     /**
      * The body defaults to an empty map, so callers may omit it.
