@@ -133,8 +133,8 @@ fun AttachmentResponse.toAttachment() = Attachment().apply {
     if (checkupStep.isEmpty()) checkupStep = this@toAttachment.step ?: ""
     descriptor = this@toAttachment.descriptor ?: ""
     creationDate = this@toAttachment.date
-    creationDate = this@toAttachment.creationDate
-    // Uses creationDate when present, and otherwise dateTaken.
+    creationDate = this@toAttachment.creationDate ?: creationDate
+    // Uses creationDate when present, then date, and otherwise dateTaken.
     if (creationDate == null) creationDate = this@toAttachment.dateTaken
     deviceMacAddress = this@toAttachment.deviceMacAddress ?: ""
     deviceAddOnIdentifier = this@toAttachment.deviceAddOnIdentifier ?: ""
