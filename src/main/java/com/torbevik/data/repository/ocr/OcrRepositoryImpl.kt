@@ -129,9 +129,7 @@ internal class OcrRepositoryImpl(
 
 
 
-            // The version is written before the download runs. Reuse also needs the key hash,
-            // which is updated only after a successful save.
-            storageHelper.ocrModelVersion = extractVersionNameFromString("8.4.0.12354")
+            // The version and the key hash are both updated only after a successful save.
             TytoLogger.e(TytoModule.TytoModuleGeneral, "JONAS downloadFile start")
 
 
@@ -164,6 +162,9 @@ internal class OcrRepositoryImpl(
                         // A double SHA-256 of the key is stored, not the key itself.
                         // checkIfCorrectOcrModelExists compares against the same double hash.
                         storageHelper.oCREncryptionIv = encyptionKey.sha256().sha256()
+                        storageHelper.ocrModelVersion = extractVersionNameFromString("8.4.0.12354")
+                    } else {
+                        return@map TytoFileWithMetaData(null, null)
                     }
                     TytoLogger.e(TytoModule.TytoModuleGeneral, "JONAS saveEncryptedFile end")
 
