@@ -185,7 +185,7 @@ class SecurityRepositoryImpl(private val securityApi: SecurityApi,
      * and any existing key with the same name is overwritten.
      */
     private fun addPlatformParams(params: MutableMap<String, Any>, pushToken: String) {
-        val applicationName = if (platformInfo.osVersion == "iOS") "APPLE" else "ANDROID"
+        val applicationName = if (platformInfo.osName == "iOS") "APPLE" else "ANDROID"
         // The same value is reused as mobileDevice.platform, so the two fields always match.
         params["applicationName"] = applicationName
         params["applicationVersion"] = platformInfo.appVersion
