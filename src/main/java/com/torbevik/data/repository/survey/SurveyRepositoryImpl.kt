@@ -220,13 +220,13 @@ internal class SurveyRepositoryImpl(
 
         val nameElem = jsonData["name"]
         // An explicit JSON null keeps the caller's code; otherwise the server's name replaces it.
-        if (!nameElem.isJsonNull)
+        if (nameElem != null && !nameElem.isJsonNull)
             _code = nameElem.asString
 
         val contentElem = jsonData["content"]
 
         // A non-array content still yields a DTO, with null models and the resolved code.
-        return if (contentElem.isJsonArray) SurveyResponseDTO(
+        return if (contentElem != null && contentElem.isJsonArray) SurveyResponseDTO(
             models = parseScreenModels(
                 jsonArray = contentElem.asJsonArray
             ),
@@ -236,7 +236,7 @@ internal class SurveyRepositoryImpl(
 
     private fun parseUsingCode(jsonData: JsonObject, code: String): SurveyResponseDTO {
         val scrModels = jsonData[code]
-        return if (scrModels.isJsonArray) SurveyResponseDTO(
+        return if (scrModels != null && scrModels.isJsonArray) SurveyResponseDTO(
             models = parseScreenModels(
                 jsonArray = scrModels.asJsonArray
             ),
