@@ -46,8 +46,8 @@ class CcmRepositoryImpl(
                 // Caches each request's next task time while sorting
                 val nextTaskTimes = LinkedHashMap<CcmRequestResponse, Long?>()
                 // Requests with a next task time come first, earliest first. The rest follow,
-                // ordered by creation date with the newest first. This comparator never returns 0,
-                // so two requests with equal keys are ordered by which one is passed first.
+                // ordered by creation date with the newest first. Requests with equal keys keep
+                // their original order.
                 requests.sortedWith { first, second ->
                     val firstTime = nextTaskTimes[first] ?: first.nextTaskTime?.time
                     val secondTime = nextTaskTimes[second] ?: second.nextTaskTime?.time
@@ -73,7 +73,7 @@ class CcmRepositoryImpl(
                     // ones when the next task times are tied.
                     val firstCreated = first.createdOnDate?.time ?: 0L
                     val secondCreated = second.createdOnDate?.time ?: 0L
-                    if (firstCreated - secondCreated > 0L) -1 else 1
+                    secondCreated.compareTo(firstCreated)
                 }
             }
             .applyDefaultNetworkSchedulers()
