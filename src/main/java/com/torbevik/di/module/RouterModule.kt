@@ -536,7 +536,7 @@ class RouterModule {
         },
         "tyto://device_pair" to { _, params ->
             TorbeVikApplication.instance.mainController.runPairing(
-                !params["is_first_time_use"].isNullOrEmpty()
+                params["is_first_time_use"]?.toBoolean() ?: false
             )
         },
         "tyto://device_pair/settings" to { _, params ->
@@ -545,7 +545,9 @@ class RouterModule {
         },
         "tyto://setUserDoesntHaveDevice" to { _, _ ->
             TorbeVikApplication.instance.settingsController.setDeviceOwnership("NO_DEVICE")
-                .subscribe({}, {})
+                .subscribe({}, { e ->
+                    TytoLogger.e(TytoModule.TytoModuleGeneral, "setDeviceOwnership NO_DEVICE failed: ${e.message}")
+                })
         },
         "tyto://playVideoTutorial/{tutorial_name}" to { _, params ->
             params["tutorial_name"]?.let {
