@@ -122,12 +122,15 @@ class AnalyticsLoggerManagerImpl(
 
     /**
      * With disableLog, collecting stops and progress shows until the upload succeeds or fails. The
-     * buffer is cleared only on success, so on error the rows stay.
+     * sent rows are removed only on success, so on error the rows stay.
      */
     override fun sendLogs(disableLog: Boolean) {
-        listOfLogs.add(0, header)
+        var sentCount = 0
         // Rows are joined with CRLF: the header plus two events gives three lines.
-        val logsString = listOfLogs.joinToString("\r\n") { it.toTextLine() }
+        val logsString = synchronized(listOfLogs) {
+            sentCount = listOfLogs.size
+            (listOf(header) + listOfLogs).joinToString("\r\n") { it.toTextLine() }
+        }
         if (disableLog) {
             disableLogger()
             actionDispatcher?.showProgress()
@@ -137,7 +140,9 @@ class AnalyticsLoggerManagerImpl(
                 if (disableLog) {
                     actionDispatcher?.hideProgress()
                 }
-                clearLogs()
+                synchronized(listOfLogs) {
+                    listOfLogs.subList(0, minOf(sentCount, listOfLogs.size)).clear()
+                }
             }, {
                 if (disableLog) {
                     actionDispatcher?.hideProgress()
