@@ -429,7 +429,7 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         // Order matters. A disconnected device, or a device that is not alive during an online
         // exam, yields NONE before the battery or exam checks run.
         if (!deviceIsConnected || (isOnlineExam && !deviceIsAlive)) return checkupViewType
-        if (status?.batteryCharging == true) return CheckupViewType.CHARGING
+        if (status?.batteryCharging == true) return CheckupViewType.CHARGING.also { checkupViewType = it }
         checkupViewType = CheckupViewType.DEVICE_CONTROL
 
         // The first match wins. The temperature input type is checked after the heart types but
