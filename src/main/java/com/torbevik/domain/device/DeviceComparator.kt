@@ -32,8 +32,10 @@ class DeviceComparator(private val ssidName: String) : Comparator<Device> {
 
             if (lastSeenFromSsid1 > lastSeenFromSsid2) {
                 return 1
-            } else {
+            } else if (lastSeenFromSsid1 < lastSeenFromSsid2) {
                 return -1
+            } else {
+                return 0
             }
         }
     }
