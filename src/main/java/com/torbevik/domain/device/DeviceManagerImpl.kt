@@ -882,7 +882,7 @@ class DeviceManagerImpl(
                     "DeviceManager.kt::isUserDeviceAvailableForOnline() Failed"
                 )
                 callBack(false)
-            }.subscribe()
+            }.subscribe({}, {})
     }
 
     override val defaultDeviceLastSSId: String?
