@@ -37,6 +37,8 @@ class DeviceScannerImpl(
     var forceConnectionRestart = false
     var deviceConference: DeviceConferenceClient? = null
     private var isConnecting = false
+    @Volatile
+    private var scanGeneration = 0
     private var autoConnectionToSameDeviceSkipIndex = 0
     private var animationStartedDate = System.currentTimeMillis()
     private var startAnimation = true
@@ -111,6 +113,7 @@ class DeviceScannerImpl(
     }
 
     private fun tryConnectToDevice(deviceIndex: Int) {
+        val generation = scanGeneration
         TytoLogger.d(
             TytoModule.TytoModuleDeviceConnection,
             "DeviceScanner.kt::tryConnectToDevice() device $deviceIndex"
@@ -254,7 +257,7 @@ class DeviceScannerImpl(
         )
         // stop() clears isConnecting and disposes the timer, so a stop during the wait ends this
         // pass instead of moving on to the next device.
-        if (!isConnecting || !isRunning()) {
+        if (!isConnecting || !isRunning() || generation != scanGeneration) {
             TytoLogger.d(
                 TytoModule.TytoModuleDeviceConnection,
                 "DeviceScanner.kt::tryConnectToDevice() Reconnection triggered return"
@@ -273,7 +276,7 @@ class DeviceScannerImpl(
                     "DeviceScanner.kt::tryConnectToDevice() Thread.sleep 2 Exception${e.message}"
                 )
             }
-            if (!isConnecting || !isRunning()) {
+            if (!isConnecting || !isRunning() || generation != scanGeneration) {
                 TytoLogger.d(
                     TytoModule.TytoModuleDeviceConnection,
                     "DeviceScanner.kt::tryConnectToDevice() Reconnection triggered 2 return"
@@ -285,6 +288,8 @@ class DeviceScannerImpl(
                 TytoModule.TytoModuleDeviceConnection,
                 "DeviceScanner.kt::tryConnectToDevice() Timeout waiting 2 for response for conference:  ${device.webSyncId}"
             )
+            tryConnectToDevice(deviceIndex + 1)
+            return
         }
         deviceLogManager.connectionToDeviceTimedOut(device.uuid)
         TytoLogger.d(
@@ -355,6 +360,7 @@ class DeviceScannerImpl(
         }
         // Nulling the timer makes isRunning() false, which ends any pass at its next check.
         scanTimer = null
+        scanGeneration++
         isConnecting = false
         deviceLogManager.reset()
     }
