@@ -38,6 +38,7 @@ class DeviceScannerProxy(val networkAnalyzer: NetworkAnalyzer, val stateHolder: 
         if (innerDeviceScanner != null && useNewWebRtcInfraUsed == settingsManager.getGeneralParams().useNewWebRtcInfra()) return
         // Remembered so that a later call rebuilds the scanner only when the setting differs.
         useNewWebRtcInfraUsed = settingsManager.getGeneralParams().useNewWebRtcInfra()
+        if (innerDeviceScanner?.isRunning() == true) innerDeviceScanner?.stop()
         // Only the native variant gets a Handler, and it is bound to the main looper.
         innerDeviceScanner = if (settingsManager.getGeneralParams().useNewWebRtcInfra()) NativeDeviceScannerImpl(
             networkAnalyzer,
