@@ -55,7 +55,12 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
     /**
      * Keeps one cycle at a time, because timer ticks and peer updates both try to begin one.
      */
-    private var isConnecting = false
+    @Volatile private var isConnecting = false
+
+    /**
+     * Advanced by stop(), so attempts queued by an earlier scan can tell they are stale.
+     */
+    @Volatile private var scanGeneration = 0
 
     private var reconnectionInterval = 0L
     private var animationStartedDate = System.currentTimeMillis()
@@ -177,6 +182,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
     }
 
     // Starts a connection cycle from the first device unless one is already in progress
+    @Synchronized
     private fun searchConference() {
 
         if (isConnecting) {
@@ -292,12 +298,13 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
             // The request is only sent here; the connection itself starts from
             // PeerApproveConnectionEvent. A device that never approves holds the cycle for 25 s
             // before the next index, or 35 s when the conference already has connected peers.
+            val generation = scanGeneration
             handler.postDelayed({
                 TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} sleep 1")
 
                 // Ending here leaves isConnecting true, so while a device stays connected every
                 // timer tick returns early in searchConference.
-                if (deviceManager.isDeviceConnected || !isRunning()) {
+                if (deviceManager.isDeviceConnected || !isRunning() || generation != scanGeneration) {
                     TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} after sleep return - connected")
                     return@postDelayed
                 }
@@ -305,7 +312,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
                 if (deviceConference?.hasConnectedPeers() == true){
                     TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} sleep 2")
                     handler.postDelayed({
-                        if (deviceManager.isDeviceConnected || !isRunning()) {
+                        if (deviceManager.isDeviceConnected || !isRunning() || generation != scanGeneration) {
                             TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::tryConnectToDevice() Device ${i} after sleep 2 return - connected")
                             return@postDelayed
                         }
@@ -365,8 +372,8 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
     }
 
     /**
-     * Delayed attempts already posted to the handler stay queued. They see isRunning() false and
-     * exit.
+     * Delayed attempts already posted to the handler stay queued. They see isRunning() false or a
+     * newer scan generation and exit.
      */
     override fun stop() {
         TytoLogger.d(TytoModuleDeviceConnection,"NativeDeviceScannerImpl.kt::stop()")
@@ -378,6 +385,7 @@ class NativeDeviceScannerImpl(val networkAnalyzer: NetworkAnalyzer, val platform
         }
         scanTimer = null
         isConnecting = false
+        scanGeneration++
         deviceLogManager.reset()
     }
 
