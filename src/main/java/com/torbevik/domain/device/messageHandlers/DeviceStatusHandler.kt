@@ -44,15 +44,23 @@ class DeviceStatusHandler(
      */
     private val deviceExamIdToServerExamIdMap = HashMap<String, Int>()
 
+    /**
+     * Statuses waiting for a createExam request that is still running, keyed by device exam id.
+     */
+    private val pendingExamStatuses = HashMap<String, MutableList<CheckupStatusResponse>>()
+
     override fun isValid(message: JsonRpc): Boolean {
         return message.isValid()
     }
 
     override fun handle(message: JsonRpc) {
-        // needToLoadPatientDataToUA returns false on every path, so handling always goes on. A
-        // successful patient search also calls handle again with this same message.
+        // needToLoadPatientDataToUA returns true only when it has started a patient search. The
+        // search then handles this same message once it ends, found or not.
         if (needToLoadPatientDataToUA(message)) return
+        handleStatus(message)
+    }
 
+    private fun handleStatus(message: JsonRpc) {
         val data: Map<String, Any> = message.params?.data ?: hashMapOf()
 
         val recordModeString = data.safeExtract("recordMode", "")
@@ -220,8 +228,7 @@ class DeviceStatusHandler(
 
     /**
      * Runs only when patient search is enabled and the patient is not known locally. The search is
-     * asynchronous. On a match it re-runs handle, and on no match or an error it only logs, so no
-     * callback comes from this path.
+     * asynchronous. When it ends, on a match, no match or an error, the message is handled once.
      */
     private fun needToLoadPatientDataToUA(message: JsonRpc): Boolean {
         if (!settingsManager.getUserPrivileges().usePatientSearch) return false
@@ -240,19 +247,21 @@ class DeviceStatusHandler(
                             TytoModule.TytoModuleOnlineVisit,
                             "CheckupStatusParser::needToLoadPatientDataToUA -  patient found after searching patientExternalId"
                     )
-                    handle(message)
                 } else {
                     TytoLogger.e(
                             TytoModule.TytoModuleOnlineVisit,
                             "CheckupStatusParser::needToLoadPatientDataToUA return - patient not found after searching patientExternalId"
                     )
                 }
+                handleStatus(message)
             }, {
                 TytoLogger.e(
                         TytoModule.TytoModuleOnlineVisit,
                         "CheckupStatusParser::needToLoadPatientDataToUA return - patient not found after searching patientExternalId"
                 )
+                handleStatus(message)
             })
+            return true
         }
         return false
     }
@@ -289,6 +298,13 @@ class DeviceStatusHandler(
                 ""
             }
 
+            val waitingStatuses = pendingExamStatuses[deviceExamId]
+            if (waitingStatuses != null) {
+                waitingStatuses.add(status)
+                return
+            }
+            pendingExamStatuses[deviceExamId] = mutableListOf()
+
             val d = if (patientServerId != -1) {
                 examRepository.createExam(
                         CreateExamPayload(
@@ -319,14 +335,24 @@ class DeviceStatusHandler(
                         TytoModule.TytoModuleOnlineVisit,
                         "DeviceStatusHandler::mapDeviceExamIdToServerExamId deviceExamId=$deviceExamId examId=${exam.serverId}"
                 )
-                return@subscribe callBack(status.toCheckupStatus())
+                val waiting = pendingExamStatuses.remove(deviceExamId).orEmpty()
+                callBack(status.toCheckupStatus())
+                waiting.forEach { queued ->
+                    queued.examId = exam.serverId
+                    callBack(queued.toCheckupStatus())
+                }
             }, {
                 TytoLogger.e(
                         TytoModule.TytoModuleOnlineVisit,
                         "DeviceStatusHandler.kt::createExam() failCb\n\t\t\t${getStackTraceStringFromThrowable(it)}"
                 )
                 status.examId = -1
-                return@subscribe callBack(status.toCheckupStatus())
+                val waiting = pendingExamStatuses.remove(deviceExamId).orEmpty()
+                callBack(status.toCheckupStatus())
+                waiting.forEach { queued ->
+                    queued.examId = -1
+                    callBack(queued.toCheckupStatus())
+                }
             })
         } else {
             status.examId = deviceExamIdToServerExamIdMap.getInt(deviceExamId, -1)
