@@ -21,7 +21,7 @@ class EchoMessageHandler(val callBack: (Long) -> Unit) : DeviceMessageHandler() 
         try {
             // The result is a round trip in milliseconds, for example sendTime 1000 and now 1250
             // give 250. A non-numeric sendTime is only logged, and the callback is not called.
-            val sendTime = message.fullData["sendTime"].toString().toLong()
+            val sendTime = (message.fullData["sendTime"] as? Number)?.toLong() ?: message.fullData["sendTime"].toString().toLong()
             val now = System.currentTimeMillis()
             val latency = now - sendTime
             callBack(latency)
