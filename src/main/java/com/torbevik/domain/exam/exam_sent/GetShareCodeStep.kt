@@ -50,7 +50,7 @@ class GetShareCodeStep() : DispatchStep() {
                 { response ->
                     dispatcher.hideProgress()
                     // An empty code means there is nothing to publish.
-                    if (response.shareCode?.length == 0) {
+                    if (response.shareCode.isNullOrEmpty()) {
                         TytoLogger.d(TytoModuleExams, "GetShareCodeStep::step dismissed , no share code from server")
                         onNext()
                     } else {
