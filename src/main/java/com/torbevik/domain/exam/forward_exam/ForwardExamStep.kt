@@ -1060,6 +1060,12 @@ class ForwardExamStep : DispatchNavigationStep() {
                     )
                     if (!settingsManager.getUserParams().enableConvergeEmbeddedIntegration) {
                         publish()
+                    } else {
+                        optionAutoSelected = null
+                        if (!isServiceLineSelected) {
+                            tytoServiceLinesDataHolder.setSelectedServiceLineId(null)
+                        }
+                        return false
                     }
                 }
 
