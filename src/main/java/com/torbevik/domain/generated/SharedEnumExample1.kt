@@ -8,7 +8,7 @@ import android.os.Parcelable
  * names may not.
  */
 enum class SharedEnumExample1(override val value: String): Parcelable, IAnalyticsActionNames {
-    ONE("on2"),
+    ONE("one"),
     TWO("two"),
     THREE("three");
 
