@@ -46,7 +46,6 @@ import com.torbevik.utils.toNativeError
 import io.reactivex.Single
 
 import java.net.URLDecoder
-import java.net.URLEncoder
 
 class LoginControllerImpl(
 	private val storageHelper: StorageHelper,
@@ -559,9 +558,7 @@ class LoginControllerImpl(
 			url = settingsManager.getGeneralParams().aboutFaqUrl
 		}
 		
-		val encodedUrl = URLEncoder.encode(url, "UTF-8")
-		
-		dispatchExternalUrl(encodedUrl)
+		dispatchExternalUrl(url)
 	}
 	
 	override fun playWelcomeTutorial() {
