@@ -11,7 +11,7 @@ fun String.parseColorString(): Int {
     return this.parseColorStringOrNull() ?: 0xFFFFFF
 }
 
-// Accepts "RRGGBB" (made opaque) or "AARRGGBB"; anything else falls back to 0xFFFFFF
+// Accepts "RRGGBB" (made opaque) or "AARRGGBB"; anything else gives null
 fun String.parseColorStringOrNull(): Int? {
     try {
         // Length picks the format, and non-hex digits make parseColor throw.
@@ -19,16 +19,16 @@ fun String.parseColorStringOrNull(): Int? {
             // Prefixing ff makes six digits opaque, so "1A2B3C" gives 0xFF1A2B3C.
             6 -> Color.parseColor("#ff$this")
             8 -> Color.parseColor("#$this")
-            else -> 0xFFFFFF
+            else -> null
         }
     } catch (e: Exception) {
-        // Parse errors are logged, then fall through to the fallback below.
+        // Parse errors are logged, then fall through to the null return below.
         TytoLogger.e(
             TytoModule.TytoModuleLogin,
             logLine = "BrandingResult.kt parseColorStringOrNull() Failed to parse color: $this; exception: $e;"
         )
     }
-    return 0xFFFFFF
+    return null
 }
 
 fun BrandingResult.toBranding(): Branding {
