@@ -165,9 +165,9 @@ fun LoginResult.toUser(): User {
         }
 
         when {
-            // A value of -1 marks an absent id. userId wins over id, and when both are -1 serverId
-            // keeps the User default.
-            this@toUser.userId != -1 -> serverId = this@toUser.userId
+            // A value of -1 marks an absent id, as does a userId of 0 left by Gson for a missing key.
+            // userId wins over id, and when both are absent serverId keeps the User default.
+            this@toUser.userId != -1 && this@toUser.userId != 0 -> serverId = this@toUser.userId
             this@toUser.id != -1 -> serverId = this@toUser.id
         }
 
