@@ -93,7 +93,7 @@ fun PatientResult.toPatient(): Patient {
     return Patient(
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
-        fullName = fullName ?: (firstName + " " + lastName),
+        fullName = fullName ?: (firstName.orEmpty() + " " + lastName.orEmpty()),
         longDisplayName = longDisplayName ?: displayName.orEmpty(),
         displayName = displayName.orEmpty(),
         shortDisplayName = shortDisplayName ?: firstName.orEmpty(),
