@@ -53,9 +53,12 @@ data class PatientEntry(
                 birthCal.time = dateOfBirth
                 val today = Calendar.getInstance()
                 var age = today.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR)
-                // The birthday has not come yet this year. For example, with birth on day 200,
-                // today on day 150 and a year difference of 30, age becomes 29.
-                if (today.get(Calendar.DAY_OF_YEAR) < birthCal.get(Calendar.DAY_OF_YEAR)) {
+                // The birthday has not come yet this year. For example, born on 19 July, today
+                // 30 May and a year difference of 30, age becomes 29.
+                if (today.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH) ||
+                    (today.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH) &&
+                        today.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))
+                ) {
                     age--
                 }
                 age
