@@ -149,7 +149,7 @@ class DefaultMultiProvidersController(
     private fun showNoMasterOrgError(action: () -> Unit) {
         val dialogBuilderUrl = DialogUrlBuilder("tyto://general/error") {
             analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_PROVIDERS_EPIC_CONNECT_ACCOUNT_NO_MASTER_ORG)
-            analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.CTA)
+            analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.CTA)
             fullTextTitle(getTytoString(R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_TITLE))
             fullTextMessage(getTytoString(R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_DESCRIPTION))
             positiveButton(resourceId = R.string.MULTI_PROVIDERS_CONNECT_EPIC_CONTEXT_LOGIN_NO_MASTER_ORG_POPUP_CTA)
