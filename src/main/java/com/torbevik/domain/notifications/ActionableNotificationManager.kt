@@ -88,7 +88,7 @@ class ActionableNotificationManager(
         val text = params["text"] ?: return
         val taskToken = params[TASK_TOKEN] ?: ""
         // A missing user id becomes -1.
-        val userId = params[USER_ID]?.toInt() ?: -1
+        val userId = params[USER_ID]?.toIntOrNull() ?: -1
 
         TytoLogger.i(TytoModule.TytoModuleGeneral, "showNugetNotification taskToken - $taskToken")
 
@@ -152,7 +152,7 @@ class ActionableNotificationManager(
         val context = MessagingService.messagingServiceContext ?: TorbeVikApplication.instance.applicationContext
         val notificationBuilder = createNotificationBuilder(context, TytoChannel.CARE_REMINDERS, params) ?: return
 
-        val userId = params[USER_ID]?.toInt() ?: -1
+        val userId = params[USER_ID]?.toIntOrNull() ?: -1
         val patientId = params[PATIENT]?.toIntOrNull()
         // The last active patient is stored only when a user id was given; patientId may be null
         // here.
@@ -190,7 +190,7 @@ class ActionableNotificationManager(
         val notificationId = MessagingService.notificationId++
         val notification = notificationBuilder.setContentIntent(
                 buildShowSurveyIntent(context, params[TASK_TOKEN] ?: "",
-                        params[USER_ID]?.toInt() ?: -1, notificationId)
+                        params[USER_ID]?.toIntOrNull() ?: -1, notificationId)
         ).build()
         showNotification(context, TytoChannel.CARE_REMINDERS, notificationId, notification)
     }
