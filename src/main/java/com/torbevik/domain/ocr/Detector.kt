@@ -25,6 +25,7 @@ class Detector(
 ) {
 
     private var interpreter: Interpreter? = null
+    private var gpuDelegate: GpuDelegate? = null
     private var tensorWidth = 0
     private var tensorHeight = 0
     private var numChannel = 0
@@ -56,6 +57,7 @@ class Detector(
                     // if the device has a supported GPU, add the GPU delegate
                     val delegateOptions = compatList.bestOptionsForThisDevice
                     val gpuDelegate = GpuDelegate(delegateOptions)
+                    this@Detector.gpuDelegate = gpuDelegate
                     addDelegate(gpuDelegate)
                 } else {
                     // if the GPU is not supported, run on 4 threads
@@ -95,6 +97,8 @@ class Detector(
     fun close() {
         interpreter?.close()
         interpreter = null
+        gpuDelegate?.close()
+        gpuDelegate = null
     }
 
     fun detect(frame: Bitmap) {
