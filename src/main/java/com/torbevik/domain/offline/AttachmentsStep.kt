@@ -631,7 +631,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
         val flModel = model
         flow.runFlow(flModel) { _, _ ->
             dispatchUtilHandler.hideProgress()
-            insights.updateInsightsButtonState(attachments)
+            insights.updateInsightsButtonState(decodeAttachments())
             dispatchUi("tyto://exam", "ATTACHMENTS_FRAGMENT")
 
             if (shouldDiscardExamAfterRemoveAllAttachments(flModel)) discardExamIfEmpty()
@@ -1318,11 +1318,11 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                         examsSucceed++
                         updateExamObject(exam)
                         checkIfAllExamsWhereUpdatedAndContinue(examsProcessed, i, examsSucceed)
-                        proceedButtonInProcess = false
+                        if (examsProcessed == i) proceedButtonInProcess = false
                     }, {
                         TytoLogger.e(TytoModuleExams, "AttachmentsControllerImpl.kt examManager.setExamReadyForReview(exam) examId: ${exam.serverId}; failed! ${getStackTraceStringFromThrowable(it)}")
                         examsProcessed++
-                        proceedButtonInProcess = false
+                        if (examsProcessed == i) proceedButtonInProcess = false
                         checkIfAllExamsWhereUpdatedAndContinue(examsProcessed, i, examsSucceed)
                     }
                     )
@@ -1339,6 +1339,7 @@ open class AttachmentsStep : PreviewAttachmentStep() {
                 onNext()
             } else {
                 TytoLogger.d(TytoModuleGeneral, "AttachmentsControllerImpl.kt setExamReadyForReview() failed")
+                dispatchUtilHandler.hideProgress()
                 val errorDialog = DialogUrlBuilder("tyto://general/error") {
                     title(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
                     parameter("positive_button_text", R.string.KEY_OK.toString())
