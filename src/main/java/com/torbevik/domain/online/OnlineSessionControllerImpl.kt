@@ -488,8 +488,8 @@ class OnlineSessionControllerImpl(
     override fun tryAbortConference() {
         dispatcher.dispatchUrl(
             DialogUrlBuilder("tyto://conference_session/abort") {
-                title(R.string.APPOINTMENT_ABORT_MEETING_MESSAGE)
-                message(R.string.APPOINTMENT_ABORT_MEETING_TITLE)
+                title(R.string.APPOINTMENT_ABORT_MEETING_TITLE)
+                message(R.string.APPOINTMENT_ABORT_MEETING_MESSAGE)
                 negativeButton(R.string.KEY_CANCEL)
                 positiveButton(R.string.APPOINTMENT_ABORT) { "tyto://conference_session/abort/accept" }
                 analyticsDialogInfo(DIALOG_PATIENT_END_VISIT)
