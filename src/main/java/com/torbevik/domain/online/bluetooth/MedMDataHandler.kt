@@ -407,9 +407,11 @@ class MedMDataHandler(
                 // This TimerTask runs on the Timer's own thread, not the main looper. The state is
                 // checked again when the task fires, so a result reported during the delay, or
                 // reaching loop 4 or more, suppresses the update.
-                Timer("SpirometerDelay", false).schedule(
+                val timer = Timer("SpirometerDelay", false)
+                timer.schedule(
                     object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             if (csActiveExamType == CSActiveExamType.EXTERNAL && csDataChannelController.getMeasurementStatus() != UaStatusType.UA_RESULT && spirometerCurrentLoopNumber < 4) {
                                 updateExternalExamView(ExternalExamViewType.numToType(spirometerCurrentLoopNumber))
                             }
