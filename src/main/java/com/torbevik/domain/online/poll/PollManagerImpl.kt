@@ -20,12 +20,12 @@ class PollManagerImpl(
     private val serviceController: ServiceController,
     private val visitRepository: VisitRepository
 ): PollManager {
-    private var visitId = -1
-    private var visitStatusCallback: ((data: Map<String, Any?>) -> Unit)? = null
+    @Volatile private var visitId = -1
+    @Volatile private var visitStatusCallback: ((data: Map<String, Any?>) -> Unit)? = null
     private var visitStatusDisposable: Disposable? = null
-    private var visitStatusRequestSent = false
+    @Volatile private var visitStatusRequestSent = false
     private var getStatusRequestSkipped = 0
-    private var stopped: Boolean = false
+    @Volatile private var stopped: Boolean = false
     private var listenerKey: String = ""
 
     /**
@@ -35,6 +35,7 @@ class PollManagerImpl(
      * Init function does not have the exists listener check.
      */
 
+    @Synchronized
     override fun startPollVisitStatus(visitId: Int, intervalMillis: Long, key: String, callback: (data: Map<String, Any?>) -> Unit) {
         // An invalid visit id is ignored, and any poll already running continues unchanged.
         if (visitId.isNotValidTytoServerId()) return
@@ -57,6 +58,7 @@ class PollManagerImpl(
         getStatusRequestSkipped = 0
     }
 
+    @Synchronized
     override fun stopPollVisitStatusForCallback(key: String) {
         // Only the key that started the current poll can stop it, so a stop from an older listener
         // leaves the newer poll running.
@@ -86,6 +88,7 @@ class PollManagerImpl(
         onVisitTimer()
     }
 
+    @Synchronized
     private fun onVisitTimer() {
         TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::onVisitTimer()")
         // A tick without a callback means polling was stopped, so the timer is disposed here as
@@ -113,24 +116,30 @@ class PollManagerImpl(
             getStatusRequestSkipped = 0
         }
         visitStatusRequestSent = true
+        val requestVisitId = visitId
+        val requestCallback = visitStatusCallback
         visitRepository.getVisitStatus(visitId)
             .subscribe(
                 /*onSuccess*/       { data: Map<String, Any?> ->
                     TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::onVisitTimer()-getVisitStatus")
-                    visitStatusRequestSent = false
-                    postData(data)
+                    if (requestCallback === visitStatusCallback && requestVisitId == visitId) {
+                        visitStatusRequestSent = false
+                        postData(data)
+                    }
                 },
 
                 /*OnError*/         { _: Throwable ->
                     TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "PollManager.cpp::onVisitTimer() VisitStatusRequest:failureCb Failed to poll Visit status")
                     // A single retry with the second argument set to true. If it also fails, the
                     // pending flag is cleared so the next tick sends again.
-                    visitRepository.getVisitStatus(visitId, true)
+                    visitRepository.getVisitStatus(requestVisitId, true)
                         .subscribe(
                             /*OnSuccess*/   { data: Map<String, Any?> ->
                                 TytoLogger.d(TytoModule.TytoModuleOnlineVisit, "PollManagerImpl::onVisitTimer()-getVisitStatus 2")
-                                visitStatusRequestSent = false
-                                postData(data)
+                                if (requestCallback === visitStatusCallback && requestVisitId == visitId) {
+                                    visitStatusRequestSent = false
+                                    postData(data)
+                                }
                             },
 
                             /*OnError*/     { _: Throwable ->
