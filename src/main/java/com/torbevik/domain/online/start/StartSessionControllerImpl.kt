@@ -282,6 +282,7 @@ internal class StartSessionControllerImpl(
             }
         }
 
+        activeVisitData = data.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
         val dialogBuilder = DialogUrlBuilder("tyto://general/status")
             .negativeButton(R.string.KEY_NO) { "tyto://start_session/online_session/resume_visit/decline" }
             .positiveButton(R.string.KEY_YES) { "tyto://start_session/online_session/resume_visit/accept" }
