@@ -58,6 +58,7 @@ class DevicePairingWizardQrControllerImpl(
 
     private var dispatchCallback: ((url: String?) -> Unit)? = null
     private var qrCallback: ((data: String?) -> Unit)? = null
+    private var successDisposable: Disposable? = null
 
     /**
      * These are kept so that the retry and confirmation dialogs can regenerate the same QR string
@@ -112,6 +113,8 @@ class DevicePairingWizardQrControllerImpl(
         // every invocation uses ?.invoke.
         dispatchCallback = null
         qrCallback = null
+        successDisposable?.dispose()
+        successDisposable = null
         ssid = ""
         password = ""
         ip = ""
@@ -166,12 +169,12 @@ class DevicePairingWizardQrControllerImpl(
                 parameter("animation_lottie_alert_primary_button", getTytoString(R.string.KEY_CONTINUE))
             }
 
-            // The variable is declared before subscribe so that the handler can dispose its own
-            // subscription, which makes confirmation run once per dialog.
-            var disposable: Disposable? = null
-            disposable = RxBus.listen(TytoAnimationLottiePrimaryButtonClicked::class.java).subscribe {
+            // The subscription is kept in a field so that the handler and leave can dispose it,
+            // which makes confirmation run once per dialog.
+            successDisposable?.dispose()
+            successDisposable = RxBus.listen(TytoAnimationLottiePrimaryButtonClicked::class.java).subscribe {
                 confirmMessageAccepted()
-                disposable?.dispose()
+                successDisposable?.dispose()
             }
             // The empty action callback is intentional: the primary button press arrives through
             // RxBus, not through this callback.
