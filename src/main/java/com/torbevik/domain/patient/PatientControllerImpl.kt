@@ -764,7 +764,7 @@ internal class PatientControllerImpl(
                 TytoLogger.i(TytoModuleGeneral, "PatientController.kt:updatePrivacySellInformation(): fail", it)
             }.doFinally {
                 dispatcher.hideProgress()
-            }.subscribe()
+            }.subscribe({}, {})
     }
 
     override fun openPrivacyPage(flowModel: FlowModel?) {
