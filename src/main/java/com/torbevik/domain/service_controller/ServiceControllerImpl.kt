@@ -52,6 +52,7 @@ internal class ServiceControllerImpl(
      * destroyed.
      */
     private val screensMap = mutableMapOf<String, Boolean>()
+    private val unregisteredScreens = mutableSetOf<String>()
     private var stopPoint: Long = System.currentTimeMillis()
     private var observers = mutableListOf<WeakReference<(Boolean) -> Unit>>()
 
@@ -73,17 +74,23 @@ internal class ServiceControllerImpl(
                 startBackgroundProcesses()
                 notifyObservers()
             }
+        } else {
+            unregisteredScreens.add(screenName)
         }
         appActivityCounter++
         TytoLogger.d(TytoModule.TytoModuleGeneral, "ServiceControllerImpl.kt::active() $instanceCounter: active, appActivityCounter:$appActivityCounter active counter $activityCounter $screenName", instanceCounter)
     }
 
     /**
-     * Screens that never registered, or were already deactivated, are ignored, so neither counter
-     * is decremented twice.
+     * Screens that were already deactivated are ignored, and a screen that never registered only
+     * decrements appActivityCounter, so neither counter is decremented twice.
      */
     override fun deactive(screenName: String) {
         if (screensMap[screenName] != true) {
+            if (unregisteredScreens.remove(screenName)) {
+                appActivityCounter--
+                return
+            }
             TytoLogger.e(TytoModule.TytoModuleGeneral, "ServiceControllerImpl.kt::deactive ERROR try to remove non registred screen $screenName")
             return
         }
@@ -149,7 +156,9 @@ internal class ServiceControllerImpl(
      */
     override fun onLogout() {
         screensMap.clear()
+        unregisteredScreens.clear()
         activityCounter = 0
+        appActivityCounter = 0
     }
 
     override fun canSendLogs(): Boolean {
