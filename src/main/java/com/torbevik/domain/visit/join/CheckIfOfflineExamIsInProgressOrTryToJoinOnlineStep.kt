@@ -183,6 +183,7 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
             // While already in the waiting room, a newly created visit is discarded without asking
             // and without being aborted.
             if (stateHolder.isInWaitingRoom()) {
+                stateHolder.setState(StateKey.JoinOnlineWhileInOfflineDialogDispatched, false)
                 model.add("success", false)
                 onDiscard()
                 return
@@ -232,6 +233,8 @@ class CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep : DispatchStep() {
             .subscribe({
                 onlineSessionManager.updateNotifications()
                     .subscribe({}, {})
-            }, {})
+            }, { error ->
+                TytoLogger.e(TytoModule.TytoModuleOnlineVisit, "CheckIfOfflineExamIsInProgressOrTryToJoinOnlineStep.kt::abortVisit() status update failed for visit $visitId: ${error.message}")
+            })
     }
 }
