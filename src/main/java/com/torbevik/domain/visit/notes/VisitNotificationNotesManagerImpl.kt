@@ -204,7 +204,9 @@ class VisitNotificationNotesManagerImpl(private val visitRepository: VisitReposi
                         }
                     }
                 }
-            }, {
+            }, { error ->
+                TytoLogger.e(TytoModuleGeneral, "VisitNotificationNotesManager::fetchVisitNote() Failed to get patient history.")
+                pushFirstNote = false
 
             })
     }
