@@ -88,12 +88,12 @@ class WhatToDoControllerImpl: WhatToDoController {
         this.notificationHandler = object: VisitNotificationHandlerBase(this.dispatcher,
                 this.onlineSessionManager, this.stateHolder, this.flowManager, this.patientManager) {
             override fun resumeVisit(data: Map<String, Any?>) {
-                // Reads the patient id from activeVisitData, not from the data argument. It falls
-                // back to -1 when the key is absent or has another type.
-                val patientId = activeVisitData.safeExtract<Int>("patientId") ?: -1
+                // Reads the patient id from the data argument. It falls back to -1 when the key is
+                // absent or has another type.
+                val patientId = data.safeExtract<String, Any?, Int>("patientId") ?: -1
 
                 val flowModel = FlowModelImpl().apply {
-                    add("FlowModelConsts_ACTIVE_VISIT_DATA", activeVisitData)
+                    add("FlowModelConsts_ACTIVE_VISIT_DATA", data)
                     addAndReport("patient_id", patientId)
                 }
 
@@ -432,6 +432,8 @@ class WhatToDoControllerImpl: WhatToDoController {
                 return
             }
         }
+
+        activeVisitData = data.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
         // The Yes and No buttons route to the resume accept and decline URLs, and the sound draws
         // attention to the prompt.
