@@ -104,9 +104,9 @@ class DeviceConferenceClient(val conference: TytoDeviceConference,
                                 val pairingErrorId = if (it is ConferenceConnectException) it.pairingErrorId else PairingErrorId.FailToConnect
                                 deviceManager.failedToStartConference(deviceConferenceId, pairingErrorId)
                                 TytoLogger.e(TytoModuleDeviceConnection, it.message)
-                                onError(it.message!!)
+                                onError(it.message ?: it.toString())
                             }
-                            if (failCallBack != null) failCallBack.invoke(it.message!!)
+                            if (failCallBack != null) failCallBack.invoke(it.message ?: it.toString())
                         }
                 )
         )
