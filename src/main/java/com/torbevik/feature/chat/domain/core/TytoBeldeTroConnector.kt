@@ -50,6 +50,7 @@ class TytoBeldeTroConnector(
     private var socketReconnectDisposable: Disposable? = null
     private var socketStateListenerDisposable: Disposable? = null
     private var connectDisposable: Disposable? = null
+    private var sessionTeardown: Single<Optional<String>> = Single.just(Optional.empty())
 
     /** true from connect() until disconnect() or a failed connect. Gates socket restore when app returns to foreground. */
     @Volatile
@@ -122,7 +123,8 @@ class TytoBeldeTroConnector(
         isChatActive = true
         stateSubject.onNext(TytoChatConnectorState.INITIALIZING)
 
-        val authorize = chatRepository.authorize()
+        val authorize = sessionTeardown
+            .flatMap { chatRepository.authorize() }
             .flatMap { authInfo ->
                 initChatUser(authInfo)
                     .map { authInfo to it }
@@ -184,12 +186,14 @@ class TytoBeldeTroConnector(
         // Bumps the op id so socket callbacks still in flight from this session are ignored after
         // teardown.
         invalidateSocketOps()
-        // This is fire-and-forget. A disconnect error is swallowed so logout still runs, and
-        // currentAuthInfo is cleared without waiting for either step.
-        sdkDisconnect()
+        // This runs in the background, and the next connect() waits for it. A disconnect error is
+        // swallowed so logout still runs, and currentAuthInfo is cleared without waiting for either step.
+        val teardown = sdkDisconnect()
             .onErrorResumeNext { createEmptySingle(Optional.of("")) }
             .flatMap { sdkLogout() }
-            .safeSubscribe()
+            .cache()
+        teardown.safeSubscribe()
+        sessionTeardown = teardown.onErrorReturnItem(Optional.empty())
         currentAuthInfoSubject.onNext(Optional.empty())
     }
 
