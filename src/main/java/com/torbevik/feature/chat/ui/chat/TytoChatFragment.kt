@@ -51,7 +51,7 @@ internal class TytoChatFragment: TytoChatBaseFragment<TytoChatPresenter, Fragmen
             onAction = {
                 presenter.discard()
             }
-        ), this)
+        ), viewLifecycleOwner)
         // An empty title keeps the toolbar from showing any screen name.
         this.setToolbarTitle("")
     }
