@@ -141,6 +141,7 @@ class TytoChatSelectUsersFragment : TytoChatBaseFragment<TytoChatSelectUsersPres
 
     override fun setSearchUsers(searchUsersWithQuery: TytoChatSearchUsersWithQuery, selectedUsers: List<TytoChatSearchUser>) {
         binding.root.post {
+            val binding = _binding ?: return@post
             // Selected ids go into a set, so each cell checks membership in constant time. For
             // example, selected [a, c] and results [a, b, c] give three cells that all receive {a,
             // c}.
