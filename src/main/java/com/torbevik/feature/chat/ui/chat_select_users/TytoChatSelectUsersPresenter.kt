@@ -61,7 +61,7 @@ class TytoChatSelectUsersPresenter :
         addDisposable(
             querySubject
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .flatMap { query ->
+                .switchMap { query ->
                     if (query.isBlank()) Observable.just(
                         TytoChatSearchUsersWithQuery(
                             query = "",
