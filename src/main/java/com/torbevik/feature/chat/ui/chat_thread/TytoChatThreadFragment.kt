@@ -51,7 +51,7 @@ class TytoChatThreadFragment : TytoChatBaseFragment<TytoChatThreadPresenter, Fra
                 enableClose = true,
                 onClose = { presenter.onCloseFromHeader() }
             ),
-            this
+            viewLifecycleOwner
         )
         setToolbarTitle(getTytoString(R.string.PRO_CHAT_THREAD))
 
