@@ -148,11 +148,11 @@ class TytoClinicianDashboardView : FrameLayout {
         // A null, zero or negative setting turns polling off.
         val refreshInterval = settingsManager.getUserParams().assistingClinicianDashboardRefreshIntervalSeconds ?: 0
         // When polling is on, the first tick comes after 1 s and then every
-        // DASHBOARD_REFRESH_PERIOD_MS, whatever the configured number of seconds is.
+        // configured number of seconds.
         if (refreshInterval * 1000L > 0) {
             // refresh the dashboard periodically, without any user action
             compositeDisposable.add(Observable
-                .interval(1000L, DASHBOARD_REFRESH_PERIOD_MS, TimeUnit.MILLISECONDS)
+                .interval(1000L, refreshInterval * 1000L, TimeUnit.MILLISECONDS)
                 .applyUiThreadSchedulers()
                 .doOnEach { refresh() }
                 .safeSubscribe())
