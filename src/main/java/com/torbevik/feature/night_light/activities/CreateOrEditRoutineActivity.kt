@@ -65,6 +65,7 @@ class CreateOrEditRoutineActivity :
         if (isInBackground && !isChangingConfigurations) {
             runOnUiThread {
                 if (!isFinishing) {
+                    stopLivePreviewIfActive()
                     finish()
                 }
             }
