@@ -148,6 +148,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             // thread.
             runOnUiThread {
                 if (!isFinishing) {
+                    stopLivePreviewIfActive()
                     finish()
                 }
             }
@@ -823,6 +824,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
 
     override fun onDestroy() {
         serviceController?.removeObserver(finishWhenAppBackgroundObserver)
+        stopLivePreviewIfActive()
         // The pending debounced push is dropped so it cannot run after the activity is gone.
         previewRunnable?.let { previewHandler.removeCallbacks(it) }
         binding.editPresetName.removeTextChangedListener(nameFieldTextWatcher)
