@@ -256,6 +256,10 @@ class NightLightPresetListActivity :
                 itemBinding.presetListRowContent.onClick {
                     onEdit(preset.programIndex)
                 }
+                itemBinding.presetListRowContent.setOnLongClickListener {
+                    onDelete(preset.programIndex)
+                    true
+                }
             }
         }
 
