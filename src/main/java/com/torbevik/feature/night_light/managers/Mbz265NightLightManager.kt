@@ -1582,6 +1582,9 @@ class Mbz265NightLightManager(
         }
         override fun onNotifyFailure(exception: BleException) {
             TytoLogger.e(TytoModule.TytoModuleGeneral, "MBZnightlight: notify failed: $exception")
+            // Without notify no reports or echoes can arrive, so the link is dropped and the
+            // disconnect callback informs the listener.
+            currentDevice?.let { BleManager.getInstance().disconnect(it) }
         }
         override fun onCharacteristicChanged(data: ByteArray) {
             // Parse failures are caught and logged, so a malformed notification does not throw out
