@@ -95,6 +95,7 @@ class SoundLibraryView @JvmOverloads constructor(
         boundLdm = ldm
         // setup can run again when the mode changes, so old tabs are dropped before the five are
         // added back.
+        binding.soundLibraryFilterTabs.clearOnTabSelectedListeners()
         binding.soundLibraryFilterTabs.removeAllTabs()
         listOf(
             R.string.NIGHT_LIGHT_FILTER_ALL,
