@@ -40,6 +40,7 @@ class WhiteNoisePlayerControlsMiniView @JvmOverloads constructor(
     private var onNextSelectedCallback: (() -> Unit)? = null
     private var onNightLightCoverClickCallback: (() -> Unit)? = null
     private var lastStaticCoverGradientKey: StaticCoverGradientKey? = null
+    private var latestCoverLight: LightOption? = null
     private var countDownTimer: CountDownTimer? = null
     private var lastTimerTotalMillis: Long = -1L
 
@@ -81,6 +82,7 @@ class WhiteNoisePlayerControlsMiniView @JvmOverloads constructor(
         soundOption: SoundOption?,
         lightOption: LightOption?,
     ) {
+        latestCoverLight = lightOption
         if (lightOption?.lightMode == MbzLightMode.COLOR) {
             applyStaticColorCover(lightOption)
         } else {
@@ -107,7 +109,7 @@ class WhiteNoisePlayerControlsMiniView @JvmOverloads constructor(
         val h0 = coverImageBg.height
         if (w0 <= 0 || h0 <= 0) {
             // Not laid out yet; retry once the view has a size.
-            coverImageBg.post { applyStaticColorCover(light) }
+            coverImageBg.post { if (latestCoverLight === light) applyStaticColorCover(light) }
             return
         }
         val key = StaticCoverGradientKey(
