@@ -47,7 +47,7 @@ internal object NightLightRoutineLightSoundMapping {
             MbzLightMode.BREATH -> firstRainbowStillPosition()
             MbzLightMode.CHANGE -> firstRainbowSpinPosition()
             // SUNRISE and SUNSET land on BREATH and CHANGE positions. Writing the trip back
-            // through the DYNAMIC tab then stores BREATH or CHANGE.
+            // through the DYNAMIC tab at that same position keeps SUNRISE or SUNSET.
             MbzLightMode.SUNRISE -> firstRainbowStillPosition()
             MbzLightMode.SUNSET -> firstRainbowSpinPosition()
         }
@@ -59,11 +59,11 @@ internal object NightLightRoutineLightSoundMapping {
 
     private fun solidHueToBestGridIndex(hue: Int): Int {
         val h = hue.coerceIn(0, 360)
-        // The distance does not wrap at 360, so hue 350 is nearer to 300 than to 0. Ties go to the
+        // The distance wraps at 360, so hue 350 is nearer to 0 than to 300. Ties go to the
         // lowest index, and the result is 0 when there are no COLOR entries.
         return MBZ_LIGHT_GRID.indices
             .filter { MBZ_LIGHT_GRID[it].lightMode == MbzLightMode.COLOR }
-            .minByOrNull { abs(MBZ_LIGHT_GRID[it].hue - h) }
+            .minByOrNull { abs(MBZ_LIGHT_GRID[it].hue - h).let { d -> minOf(d, 360 - d) } }
             ?: 0
     }
 
@@ -115,7 +115,7 @@ internal object NightLightRoutineLightSoundMapping {
                     MbzLightMode.BREATH ->
                         base.copy(
                             lightEnabled = lightEnabled,
-                            lightMode = MbzLightMode.BREATH,
+                            lightMode = if (base.lightMode == MbzLightMode.SUNRISE && pos == firstRainbowStillPosition()) base.lightMode else MbzLightMode.BREATH,
                             hue = 0,
                             saturation = 1000,
                             brightness = b,
@@ -123,7 +123,7 @@ internal object NightLightRoutineLightSoundMapping {
                     MbzLightMode.CHANGE ->
                         base.copy(
                             lightEnabled = lightEnabled,
-                            lightMode = MbzLightMode.CHANGE,
+                            lightMode = if (base.lightMode == MbzLightMode.SUNSET && pos == firstRainbowSpinPosition()) base.lightMode else MbzLightMode.CHANGE,
                             hue = 0,
                             saturation = 1000,
                             brightness = b,
