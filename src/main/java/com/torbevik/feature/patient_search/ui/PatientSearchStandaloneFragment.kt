@@ -173,11 +173,12 @@ class PatientSearchStandaloneFragment :
         }
 
         binding.ivSwClearIcon.onClick {
-            // The watcher is removed while the text is cleared, so onQueryChanged and
-            // applyFilterStyle are not called for the empty string. clear() then resets the search
+            // The watcher is removed while the text is cleared, so onQueryChanged is not called for
+            // the empty string. The icon style is reset here, and clear() then resets the search
             // state directly.
             binding.etSwEdit.removeTextChangedListener(textWatcher)
             binding.etSwEdit.setText("")
+            applyFilterStyle("")
             binding.etSwEdit.addTextChangedListener(textWatcher)
             binding.etSwEdit.clearFocus()
             hideKeyboard()
