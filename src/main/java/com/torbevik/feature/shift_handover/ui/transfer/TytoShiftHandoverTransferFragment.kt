@@ -67,10 +67,6 @@ class TytoShiftHandoverTransferFragment : NavigationStepFragment<TytoShiftHandov
     }
 
     override fun setupForFlowType(flowType: TytoShiftHandoverFlowType, maxTimeHoursForVisitsHandover: Int, showNoVisitsEmptyState: Boolean) {
-        // Also called from setUsers, which reapplies the label for each new list so it follows the
-        // current showNoVisitsEmptyState.
-        setupEmptyStateText(flowType, showNoVisitsEmptyState)
-
         when (flowType) {
             TytoShiftHandoverFlowType.TRANSFER -> {
                 binding.tvTitle.text = getTytoString(R.string.SHIFT_HANDOVER_TRANSFER_SCREEN_TRANSFER_TITLE)
@@ -84,6 +80,9 @@ class TytoShiftHandoverTransferFragment : NavigationStepFragment<TytoShiftHandov
                 binding.tvEmptyStateLabel.text = getTytoString(R.string.SHIFT_HANDOVER_TRANSFER_SCREEN_RECEIVE_EMPTY_USERS_MESSAGE)
             }
         }
+        // Also called from setUsers, which reapplies the label for each new list so it follows the
+        // current showNoVisitsEmptyState.
+        setupEmptyStateText(flowType, showNoVisitsEmptyState)
     }
 
     override fun setUsers(users: List<TytoShiftHandoverUser>, flowType: TytoShiftHandoverFlowType, showNoVisitsEmptyState: Boolean) {
