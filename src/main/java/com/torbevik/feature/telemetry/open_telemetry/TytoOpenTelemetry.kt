@@ -107,6 +107,10 @@ internal class TytoOpenTelemetry(
 
                         is TelemetryAction.Flush -> flush(force = action.force)
                     }
+                        .doOnError { error ->
+                            TytoLogger.e(TytoModule.TytoModuleGeneral, "TytoOpenTelemetry action failed ${error.message}")
+                        }
+                        .onErrorComplete()
                 }
                 .subscribe(
                     {},
