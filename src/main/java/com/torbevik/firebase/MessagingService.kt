@@ -593,7 +593,7 @@ class MessagingService : FirebaseMessagingService() {
 
         NotificationChannelBuilder(applicationContext).create(TytoChannel.ACCOUNT_AND_SYSTEM)
         val notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
-        notificationManager?.notify(notificationId, notification)
+        notificationManager?.notify(notificationId++, notification)
     }
 
     private fun showSurveyPushNotification(params: Map<String, String>?) {
