@@ -150,6 +150,7 @@ abstract class NavigationStepFragment<P : NavigationStepPresenter<*, *>, R> :
             }
             presenter?.getUiContext(this) != null -> {
                 // payloadFragment has a uiContext
+                menuProvider = provider
                 shouldCreateUiContextMenu = true
             }
             else -> {
