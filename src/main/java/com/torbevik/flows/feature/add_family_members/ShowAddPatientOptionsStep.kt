@@ -176,7 +176,7 @@ class ShowAddPatientOptionsStep : DispatchStep() {
             // May be null. The id is stored only when isValidTytoServerId accepts it.
             val patientId = bundle.get<Int?>("patient_id")
 
-            if (addPatientFlowType == AddPatientFlowType.FAMILY_MEMBERS) {
+            if (addPatientFlowType == AddPatientFlowType.FAMILY_MEMBERS && patientId.isValidTytoServerId()) {
                 dataStore.lastAddedExternalPatientName = dataStore.getPatientName(patientId)
             }
 
