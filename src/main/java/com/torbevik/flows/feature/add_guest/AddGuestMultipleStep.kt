@@ -49,10 +49,11 @@ class AddGuestMultipleStep : DispatchStep() {
                 addGuestFlowSourceLocation
             )
         }
-        flowBuilder {
+        currentAddGuestFlow = flowBuilder {
             step { AddGuestFormStep() }
             step { AddGuestConfirmationStep() }
-        }.runFlow(model) { resultModel, reason ->
+        }
+        currentAddGuestFlow?.runFlow(model) { resultModel, reason ->
             when (reason) {
                 FlowEndReason.COMPLETED -> {
                     val inviteAnother =
