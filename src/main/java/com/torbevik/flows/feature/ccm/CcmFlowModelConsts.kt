@@ -44,7 +44,7 @@ object CcmFlowModelConsts {
     const val REMINDER_CHECKUPS_TYPE = "${prefix}_REMINDER_CHECKUPS_TYPE"
     const val ALLOWED_CHECKUPS_TO_CREATE = "${prefix}_ALLOWED_CHECKUPS_TO_CREATE"
     const val START_DATE = "${prefix}_START_DATE"
-    const val END_DATE = "${prefix}_START_DATE"
+    const val END_DATE = "${prefix}_END_DATE"
 
     const val DISABLE_AS_NEEDED_MEDICATION = "${prefix}_DISABLE_AS_NEEDED_MEDICATION"
 
