@@ -3,6 +3,7 @@ package com.torbevik.flows.feature.ccm.reminders
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import java.util.Date
+import java.util.TimeZone
 import org.dmfs.rfc5545.DateTime
 import org.dmfs.rfc5545.recur.Freq
 import org.dmfs.rfc5545.recur.RecurrenceRule
@@ -147,15 +148,15 @@ object CcmReminderRrulesHelper {
         if (timesOfDay.isEmpty()) return
 
         // Base parts
-        rule.setByPart(RecurrenceRule.Part.BYHOUR, timesOfDay.map { it.hours })
-        rule.setByPart(RecurrenceRule.Part.BYMINUTE, timesOfDay.map { it.minutes })
+        rule.setByPart(RecurrenceRule.Part.BYHOUR, timesOfDay.map { it.hours }.distinct().sorted())
+        rule.setByPart(RecurrenceRule.Part.BYMINUTE, timesOfDay.map { it.minutes }.distinct().sorted())
 
-        // This reads BYDAY, so callers must set byDayPart before calling. Otherwise positions are
-        // numbered for a single day only.
-        val days = rule.byDayPart?.size ?: 0
+        // This reads BYDAY or BYMONTHDAY, so callers must set them before calling. Otherwise
+        // positions are numbered for a single day only.
+        val days = rule.byDayPart?.size ?: rule.getByPart(RecurrenceRule.Part.BYMONTHDAY)?.size ?: 0
 
-        val allHours = timesOfDay.map { it.hours }
-        val allMinutes = timesOfDay.map { it.minutes }
+        val allHours = timesOfDay.map { it.hours }.distinct().sorted()
+        val allMinutes = timesOfDay.map { it.minutes }.distinct().sorted()
 
         // Keep only the positions where the hour and minute come from the same time of day
         val setpos = mutableListOf<Int>()
@@ -164,9 +165,9 @@ object CcmReminderRrulesHelper {
         // At least one block is numbered, so rules without BYDAY still get positions. Each extra
         // weekday continues the numbering; two weekdays and two times give 1, 4, 5 and 8.
         repeat(maxOf(1, days)) {
-            allHours.forEachIndexed { i, _ ->
-                allMinutes.forEachIndexed { j, _ ->
-                    if (i == j) setpos += idx
+            allHours.forEach { hour ->
+                allMinutes.forEach { minute ->
+                    if (timesOfDay.any { it.hours == hour && it.minutes == minute }) setpos += idx
                     idx++
                 }
             }
@@ -379,7 +380,7 @@ private fun getRecurrenceRule(ruleStr: String) : RecurrenceRule? {
  */
 fun getNextDateTime(rule: RecurrenceRule): DateTime? {
     try {
-        val ruleIterator = rule.iterator(DateTime.now())
+        val ruleIterator = rule.iterator(DateTime(TimeZone.getDefault(), System.currentTimeMillis()))
         if (!ruleIterator.hasNext()) {
             TytoLogger.w(TytoModule.TytoModuleCcm, "CcmReminderRrulesHelper - getNextDateTime - ruleIterator doesn't have next rule:$rule")
             return null
