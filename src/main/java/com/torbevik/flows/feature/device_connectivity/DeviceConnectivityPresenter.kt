@@ -153,6 +153,7 @@ class DeviceConnectivityPresenter : ApiCheckPresenter<DeviceConnectivityPresente
     }
 
     private fun setupCallback() {
+        unsubscribeCallback()
         // Every String posted on RxBus is treated as a device status. It is handled on the main
         // thread because it changes views.
         deviceStatusDisposable =
