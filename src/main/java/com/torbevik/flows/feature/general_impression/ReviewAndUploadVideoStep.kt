@@ -60,12 +60,14 @@ open class ReviewAndUploadVideoStep(val giFlowId: String) : DispatchNavigationSt
       // Both upload callbacks end this processing state, on success and on error.
       model.setStepIsProcessing("REVIEW_AND_UPLOAD_VIDEO_STEP" )
       // Recorded before the upload starts, so a later save with the same path is skipped while
-      // this upload runs and also after it fails.
+      // this upload runs; it is cleared again if the upload fails.
       savedState.add("FlowModelConsts_LAST_UPLOADED_VIDEO_PATH", videoPath)
       val single = examManager.uploadGeneralImpressionVideoForPatient( videoPath, model )
       single.subscribe( {
         uploadEnded( model)
       },) {
+        if (savedState.get<String>("FlowModelConsts_LAST_UPLOADED_VIDEO_PATH") == videoPath)
+          savedState.add("FlowModelConsts_LAST_UPLOADED_VIDEO_PATH", "")
         uploadEndedWithError( model)
       }
     }
