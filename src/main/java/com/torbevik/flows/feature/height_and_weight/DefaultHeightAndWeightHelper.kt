@@ -146,7 +146,7 @@ class DefaultHeightAndWeightHelper(
             currentWeightMajor = convertedWeight.first
             currentWeightMinor = weightMinorConverted
             model.add("WEIGHT_MAJOR", convertedWeight.first)
-            model.add("WEIGHT_MINOR", patient.weightMinor)
+            model.add("WEIGHT_MINOR", convertedWeight.second)
             _weightLiveData.value = getFormattedWeightAccordingToMeasurementSystem(convertedWeight.first, weightMinorConverted)
         }
     }
@@ -312,13 +312,13 @@ class DefaultHeightAndWeightHelper(
     }
 
     /**
-     * The picker's decimal digit is converted by the length preference, not the weight one. Digit
-     * 5 becomes 500.0 grams on the CM branch, or 5 × 1.6 = 8.0 ounces otherwise. The whole part is
+     * The picker's decimal digit is converted by the weight preference. Digit
+     * 5 becomes 500.0 grams on the KG branch, or 5 × 1.6 = 8.0 ounces otherwise. The whole part is
      * passed through unchanged.
      */
     private fun convertWeightDecimalToPatientMeasurementUnits(weightIntegral: Int, weightDecimal: Int): Pair<Int, Double> {
         // The picker's decimal digit is turned into grams (metric) or ounces (otherwise).
-        if (patientController.getUserPreferences()?.lengthUnit == LengthUnit.CM) {
+        if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG) {
             return Pair(weightIntegral, weightDecimal * 100.0)
         }
         // 16 parts of 10
@@ -333,8 +333,8 @@ class DefaultHeightAndWeightHelper(
     private fun convertWeightMinorToDecimalPresentation(weightMinorInUnit: Double): Int {
         // Turns grams (metric) or ounces (otherwise) back into the picker's decimal digit.
         val weightMinorDecimal =   // 16 parts of 10
-            if (patientController.getUserPreferences()?.lengthUnit == LengthUnit.CM) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
+            if (patientController.getUserPreferences()?.weightUnit == WeightUnit.KG) (weightMinorInUnit * 0.01) else (weightMinorInUnit * (10.0 / 16.0))
 
-        return weightMinorDecimal.roundToInt()
+        return weightMinorDecimal.roundToInt().coerceAtMost(9)
     }
 }
