@@ -156,7 +156,7 @@ class MultiProviderEpicIntegrationStep : DispatchNavigationStep() {
         addDisposable(
             userManager.mergeCurrentAccount(secondAccountToken).subscribe(
                 {
-                    dispatchUtilHandler.showProgress()
+                    dispatchUtilHandler.hideProgress()
                     // request app restart and relogin
                     model.add("APP_RESTART_RELOGIN_REQUESTED", true)
                     // The restart flag is written to the model before onNext, so the next step can
