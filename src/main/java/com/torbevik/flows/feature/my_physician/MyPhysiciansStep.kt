@@ -209,8 +209,8 @@ class MyPhysiciansStep(
                     "MyPhysiciansFlowController.kt.shareExamWithTargetClinician() successCallback"
                 )
 
-                // An empty link is reported as a failure and the share sheet is not opened.
-                if (it.link?.isEmpty() == true) {
+                // A missing or empty link is reported as a failure and the share sheet is not opened.
+                if (it.link.isNullOrEmpty()) {
                     val errorModel = NativeError(
                         NativeMessage(R.string.KEY_ERROR, ArrayList()),
                         ErrorType.GENERAL
