@@ -103,6 +103,8 @@ class DevicePairingWelcomeStep : DispatchNavigationStep() {
      * Public function which navigates to the QR device pairing screen.
      */
     fun goToQrParingScreen() {
+        // Read before discarding, since the model is gone once the step ends.
+        val isFirstTimeUse = model.get("is_first_time_use", false)
         // An empty finish_url is added before discarding the flow.
         model.add("finish_url", "")
         onDiscard()
@@ -110,7 +112,7 @@ class DevicePairingWelcomeStep : DispatchNavigationStep() {
         settingsManager.setWasAutoShownPairingScreen(true)
         val devicePairingScreen = RouteUrlBuilder("tyto://device_pair").parameter(
             "is_first_time_use",
-            "is_first_time_use"
+            isFirstTimeUse
         ).prepare()
         dispatchScreen(devicePairingScreen)
     }
