@@ -45,6 +45,8 @@ class PairingWizardStep : WizardStep() {
 
     private var dispatchCallback: ((String) -> Unit)? = null
 
+    private var primaryButtonDisposable: Disposable? = null
+
     @Inject lateinit var networkAnalyzer: NetworkAnalyzer
 
     @Inject
@@ -102,6 +104,7 @@ class PairingWizardStep : WizardStep() {
                             parameter("animation_lottie_alert_primary_button", getTytoString(R.string.KEY_CONTINUE))
                         }
                         // Continue the wizard once the alert's primary button is clicked, then stop listening
+                        primaryButtonDisposable?.dispose()
                         var disposable: Disposable? = null
                         // The subscription is made before the dialog is shown, so a click on its
                         // primary button cannot arrive before the listener exists.
@@ -112,6 +115,7 @@ class PairingWizardStep : WizardStep() {
                                 // connection, however many times the event is posted later.
                                 disposable?.dispose()
                             }
+                        primaryButtonDisposable = disposable
 
                         dialogRegistry.show(dialogUrl) { action: DialogStepAction ->
                         }
@@ -166,6 +170,8 @@ class PairingWizardStep : WizardStep() {
         // After this, dispatchToCallback does nothing, so a late dialog click cannot drive a
         // wizard that has been exited.
         dispatchCallback = null
+        primaryButtonDisposable?.dispose()
+        primaryButtonDisposable = null
         stateHolder.setState(StateKey.InPairing, false)
         stateHolder.setState(StateKey.InPairingSession, false)
         // InQRPairing is cleared too, because the device listener returns early while it is true.
