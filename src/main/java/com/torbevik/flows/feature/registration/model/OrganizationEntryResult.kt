@@ -103,7 +103,7 @@ fun OrganizationEntryResult.toOrganizationEntry() =
             ArrayList(outerMap.value.map { innerMap ->
                 innerMap.toCustomFieldEntry(outerMap.key)
             })
-        } as HashMap<String, ArrayList<CustomFieldEntry>>,
+        } as HashMap<String, ArrayList<CustomFieldEntry>>? ?: HashMap<String, ArrayList<CustomFieldEntry>>(),
         passwordPolicyMsg = this.resources?.passwordPolicyDescription ?: "",
         registrationWelcomeText = this.resources?.welcomeToOrganizationText ?: "",
         termsOfUseFormUrl = this.parameters?.termsOfUseFormUrl ?: "",
