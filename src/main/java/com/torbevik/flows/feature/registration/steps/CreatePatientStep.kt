@@ -154,13 +154,14 @@ class CreatePatientStep :  DispatchStep() {
                 .subscribe({ patientId ->
                     patientId?.patientId?.let { model.addAndReport("patient_id", it) }
                     val patientObservable = patientsController.refreshPatientsList()
-                    patientObservable.subscribe({
+                    val patientDisposable = patientObservable.subscribe({
                         hideProgress(dispatcher)
                         onNext()
                     }) {
                         hideProgress(dispatcher)
                         showError(it.getTytoHttpErrorData())
                     }
+                    addDisposable(patientDisposable)
                 }) {
                     showError(it.getTytoHttpErrorData())
                 }
