@@ -75,6 +75,7 @@ class EmailStep : RegistrationStep() {
             }
 
             dialogRegistry.show(inputAlertUrl){
+                disposable.dispose()
                 // Any other action, such as cancel, leaves the user on this step.
                 if (it == DialogStepAction.POSITIVE) {
                     if (insertedText.isNotEmpty()) {
