@@ -66,6 +66,7 @@ class GetGpsLocationStep(private val canWaitForLocation: Boolean) : DispatchStep
 
     override fun onExit() {
         super.onExit()
+        disposeLocationDisposable()
         // Progress is only shown on the async path, so it is only hidden when canWaitForLocation
         // is true.
         if (canWaitForLocation) dispatcher.hideProgress()
