@@ -154,7 +154,7 @@ class PhysicalAddressStep : RegistrationStep() {
             else -> ""
         }
         if (physicalAddressSelectedState == null && !states.isNullOrEmpty()) {
-            val str = model.getCountryCode()
+            val str = model.getCountryStateEntry()?.name
             states?.forEach {
                 if (it.name == str) {
                     physicalAddressSelectedState = it
@@ -196,18 +196,15 @@ class PhysicalAddressStep : RegistrationStep() {
             .subscribe({ list ->
                 dispatcher.hideProgress()
                 // An empty country list, like a failed request, leaves the step through onBack.
-                if (list.isEmpty()) {
+                val matchedCountry = list.firstOrNull { it.code == countryCode }
+                if (list.isEmpty() || matchedCountry == null || matchedCountry.states.isNullOrEmpty()) {
                     onBack()
                 } else {
-                    list.forEach {
-                        // selectedCountry is set before startup re-runs, so retrieveStates returns
-                        // that country's states.
-                        if (it.code == countryCode) {
-                            selectedCountry = it
-                            showStates = true
-                            runOnStartup(flowDirection)
-                        }
-                    }
+                    // selectedCountry is set before startup re-runs, so retrieveStates returns
+                    // that country's states.
+                    selectedCountry = matchedCountry
+                    showStates = true
+                    runOnStartup(flowDirection)
                 }
             }, {
                 dispatcher.hideProgress()
