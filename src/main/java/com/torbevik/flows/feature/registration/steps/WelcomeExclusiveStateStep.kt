@@ -75,11 +75,6 @@ class WelcomeExclusiveStateStep : RegistrationStep() {
                         RegistrationActionNames.REGISTRATION_OPEN_ID_TYTO_FIRST,
                         getAnalyticsScreenName()
                     )
-                    analyticsReporter.analyticsClick(
-                        AnalyticsCategoryNames.CATEGORY_ANALYTICS_OPEN_ID,
-                        RegistrationActionNames.REGISTRATION_OPEN_ID_TYTO_FIRST,
-                        getAnalyticsScreenName()
-                    )
                     dispatcher.dispatchUrl(ActivityUrlBuilder("tyto://open_id_connect_try_auth") {
                         parameter("oic_organization_code", it.organizationCode)
                     }.prepare())
