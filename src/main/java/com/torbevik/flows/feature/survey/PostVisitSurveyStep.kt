@@ -58,8 +58,8 @@ class PostVisitSurveyStep : BaseSurveyStep() {
 
     override fun releaseModel(model: FlowModel) {
         super.releaseModel(model)
-        model.remove("FlowModelConsts_SYMPTOMS")
-        model.remove("FlowModelConsts_SYMPTOMS_INFO")
+        model.remove("FlowModelConsts_SURVEY")
+        model.remove("FlowModelConsts_SURVEY_RAW_DATA")
         model.remove("FlowModelConsts_RETRIEVED_SURVEY_CODE")
     }
 
