@@ -33,10 +33,10 @@ open class BiometricSaveCredentialsStep : DispatchNavigationStep() {
 
     private val restartedByLanguageChangeForBio: Boolean
         get() {
-            // Reading this sets the manual-login flag and clears the language-restart flag. After
-            // one read, canShowBiometric returns true from the manual-login flag.
-            storageHelper.appLaunchedThroughManualLogin = true
+            // Reading this clears the language-restart flag and, if it was set, sets the manual-login
+            // flag. After that, canShowBiometric returns true from the manual-login flag.
             val rtn = storageHelper.isRestartedByLanguageChangeForBio
+            if (rtn) storageHelper.appLaunchedThroughManualLogin = true
             storageHelper.isRestartedByLanguageChangeForBio = false
             return rtn
         }
