@@ -109,12 +109,15 @@ class DialogStepRegistryImpl(
      * URL to name which dialog to close.
      */
     override fun hide(id: Int) {
-        listeners[id]?.let {
-            listeners.remove(id)
+        val storedUrl = listeners.remove(id)?.dialogUrl
+            ?: listenersWithCustomButtons.remove(id)?.dialogUrl
+        storedUrl?.let { url ->
             val dialogUrl = DialogUrlBuilder("tyto://general/dismiss") {
-                parameter("dialog_url", it.dialogUrl)
+                parameter("dialog_url", url)
             }
-            dispatcher.dispatchUrl(dialogUrl.prepare())
+            handler.post {
+                dispatcher.dispatchUrl(dialogUrl.prepare())
+            }
         }
     }
 
