@@ -120,8 +120,13 @@ class JoinOnlineVisitAccordingToStatusStep : DispatchStep() {
             val consentDate = model.get<String?>("FlowModelConsts_CONSENT_DATE_STR") ?: ""
             val actionStream = onlineSessionManager.updatePatientStatus("ACCEPTED", consentDate)
 
-            // Fire and forget: both the result and any error are ignored
-            actionStream.subscribe({ }, { })
+            // Fire and forget: the result is ignored and any error is logged
+            actionStream.subscribe({ }, { throwable ->
+                TytoLogger.d(
+                    TytoModule.TytoModuleOnlineVisit,
+                    "JoinOnlineVisitAccordingToStatusStepController::acceptVisit() failed: ${throwable.message}",
+                )
+            })
         }
     }
 }
