@@ -45,6 +45,7 @@ class OrganizationEntryByIdStep : DispatchStep() {
         val disposable =
             singleObservable.subscribe(
                 { organization ->
+                    dispatcher.hideProgress()
                     if (organization == null) {
                         // A null result leaves organizationEntry at its earlier value.
                         onNext()
