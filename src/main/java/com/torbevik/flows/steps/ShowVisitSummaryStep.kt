@@ -76,8 +76,8 @@ class ShowVisitSummaryStep : DispatchNavigationStep() {
                 // The read flag is set only on success. On error it stays false, so the next entry
                 // tries again.
                 addDisposable(visitRepository.setReadStatusForNotes(serverId).subscribe({
-                    // Writes to the step's current visit, which a later entry may have replaced.
-                    this@ShowVisitSummaryStep.visit?.isNotesMarkedAsRead = true
+                    // Writes to the visit the request was sent for, even if a later entry replaced it.
+                    this@run.isNotesMarkedAsRead = true
                     onlineSessionManager.updateNotifications().safeSubscribe()
                     if (settingsManager.areFeedsEnabled()) {
                         RxBus.publishEvent(TytoEvent.UPDATE_NOTIFICATIONS)
