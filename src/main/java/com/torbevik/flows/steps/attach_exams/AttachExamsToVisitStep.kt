@@ -59,8 +59,8 @@ class AttachExamsToVisitStep : DispatchStep() {
             .subscribe({
                 dispatcher.hideProgress()
                 TytoLogger.i(TytoModule.TytoModuleOnlineVisit, "AttachExamsToVisitStep - success")
-                // Only a successful attach advances with onNext().
-                onNext()
+                // A successful attach moves on according to the flow direction.
+                navigateAccordingToFlowDirection(flowDirection)
             }, {
                 dispatcher.hideProgress()
                 TytoLogger.e(
