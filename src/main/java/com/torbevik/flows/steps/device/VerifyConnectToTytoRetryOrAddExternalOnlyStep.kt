@@ -100,7 +100,10 @@ class VerifyConnectToTytoRetryOrAddExternalOnlyStep : DispatchStep()
     private fun retry()
     {
         if(deviceManager.isDeviceConnected)
+        {
+            model.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
             onNext()
+        }
         else
         {
             deviceManager.startDeviceActivity()
@@ -117,6 +120,7 @@ class VerifyConnectToTytoRetryOrAddExternalOnlyStep : DispatchStep()
                     when (url) {
                         "tyto://connected" -> {
                             hideProgressAndRemoveListener()
+                            model.add("FlowModelConsts_SYNC_TD_TO_OFFLINE_EXAM", true)
                             onNext()
 
                         }
