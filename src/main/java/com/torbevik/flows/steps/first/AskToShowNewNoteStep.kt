@@ -91,10 +91,10 @@ class AskToShowNewNoteStep : DispatchStep() {
                 hideProgress(dispatcher)
                 TytoLogger.d(TytoModule.TytoModuleGeneral, "AskToShowNewNoteStep - getPatientById successCallback")
 
-                // The fetched patient is stored for later lookups. Here longDisplayName is used as
-                // is, without the full-name fallback.
+                // The fetched patient is stored for later lookups. Here longDisplayName is used,
+                // falling back to the full name when it is empty.
                 dataStore.addPatient(patient)
-                showNoteDialog(patient.longDisplayName)
+                showNoteDialog(patient.longDisplayName.ifEmpty { patient.fullName })
             },
             { error ->
                 hideProgress(dispatcher)
