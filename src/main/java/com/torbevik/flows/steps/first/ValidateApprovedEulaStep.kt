@@ -77,6 +77,7 @@ class ValidateApprovedEulaStep : DispatchNavigationStep() {
                 onDiscard()
             }))
         }, { error ->
+            dispatcher.hideProgress()
             TytoLogger.e(
                 TytoModule.TytoModuleLogin,
                 "ValidateApprovedEulaStep::acceptTerms() failCallback Failed to accept license: " + error.getTytoHttpErrorData()?.code
