@@ -320,13 +320,15 @@ class CreateOfflineVisitStep : DispatchNavigationStep() {
         // Nothing happens until every exam has answered.
         if (examsProcessed == examCount) {
             // The continuation needs every exam to succeed. After any failure only the error
-            // dialog is shown, and its handler does nothing, so no visit is created.
+            // dialog is shown, and its handler goes back, so no visit is created.
             if (examsSucceed == examCount) {
                 dispatchUtilHandler.hideProgress()
                 onExamsUpdated()
                 return
             }
             TytoLogger.d(TytoModule.TytoModuleGeneral, "CreateOfflineVisitStep.kt setExamReadyForReview() failed")
+            dispatchUtilHandler.hideProgress()
+            dispatcher.hideProgress()
 
             val dialogBuilder = DialogUrlBuilder("tyto://general/error") {
                 title(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
@@ -334,7 +336,7 @@ class CreateOfflineVisitStep : DispatchNavigationStep() {
             }
 
             dialogRegistry.show(dialogBuilder, {
-
+                onBack()
             })
         }
     }
