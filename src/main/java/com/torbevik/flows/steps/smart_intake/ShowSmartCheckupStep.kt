@@ -868,6 +868,7 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
         currentCheckupName = checkupName
         currentCheckupViewId = null
         deviceCheckupCompleted = false
+        lastCheckupType = null
 
         // The listener is installed before the start command, so that the first device status for
         // this exam reaches handleCheckupStatus.
@@ -923,6 +924,8 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
                     TytoModuleSmartChat,
                     "ShowSmartCheckupStep -- create exam failed"
                 )
+                runErrorScript(ErrorCodes.CHECKUP_NOT_DONE)
+                clearPendingToolCallState()
             }
         )
     }
@@ -1048,6 +1051,9 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
                 TytoModuleSmartChat,
                 "ShowSmartCheckupStep -- startOfflineExamInDevice device not connected"
             )
+            runErrorScript(FlowEndReason.DISCARDED.toString())
+            deviceManager.removeCheckupStatusListener(CHECKUP_STATUS_LISTENER_SMART_CHAT)
+            clearPendingToolCallState()
         } else {
             isTdInOtherExam = isTdInOtherActiveExam(examId)
             if (isTdInOtherExam) {
@@ -1537,6 +1543,8 @@ class ShowSmartCheckupStep : BaseSmartChatStep() {
                 FlowEndReason.COMPLETED -> onDeviceCheckupCompleted()
                 FlowEndReason.DISCARDED -> {
                     runErrorScript(FlowEndReason.DISCARDED.toString())
+                    deviceManager.removeCheckupStatusListener(CHECKUP_STATUS_LISTENER_SMART_CHAT)
+                    clearPendingToolCallState()
                 }
                 else -> Unit
             }
