@@ -82,7 +82,7 @@ class HandleTeladocDeeplinkStep : DispatchStep() {
             }.doOnError {
                 dispatchUtilHandler.hideProgress()
                 runTeladocDeepLinkFlow(flowDirection)
-            }.subscribe()
+            }.subscribe({ }, { })
 
             // Ties the subscription to this step so it is disposed with the step.
             addDisposable(syncMeSingle)
