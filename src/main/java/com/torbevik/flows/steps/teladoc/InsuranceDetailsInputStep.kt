@@ -64,10 +64,12 @@ class InsuranceDetailsInputStep : DispatchNavigationStep() {
         }
 
         val user = settingsController.getCurrentUser()
+        // A missing date of birth is entered on the input screen.
+        val dob = user?.dateOfBirth
 
         // A locked insurance profile cannot be edited, so the input model is built from the user's
         // stored data.
-        if (user != null && user.isInsuranceLocked) {
+        if (user != null && user.isInsuranceLocked && dob != null) {
             // Missing ids fall back to 0 for the patient and -1 for the visit.
             val patientId = model.get<Int>("patient_id") ?: 0
             val visitId = model.get<Int>("visit_id") ?: -1
@@ -75,8 +77,6 @@ class InsuranceDetailsInputStep : DispatchNavigationStep() {
             val lastName = user.lastName
             val healthPlanId = user.healthPlanIdentifier
             val gender = user.sex.toString()
-            // A missing date of birth falls back to the current time.
-            val dob = user.dateOfBirth ?: Date()
             // Uses the first payer offered. If the list is null or empty, this fixed name is used
             // instead.
             val payer = insurancePayers?.firstOrNull()?.name ?: "Blue Cross Blue Shield (FEP4)"
