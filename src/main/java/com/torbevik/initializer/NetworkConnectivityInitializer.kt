@@ -49,8 +49,10 @@ class NetworkConnectivityInitializer(
 
         application.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                if (intent is ConnectivityManager) {
-                    updateNetworkState(intent.activeNetworkInfo)
+                val connectivityManager =
+                    application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                if (connectivityManager != null) {
+                    updateNetworkState(connectivityManager.activeNetworkInfo)
                 }
             }
         }, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
