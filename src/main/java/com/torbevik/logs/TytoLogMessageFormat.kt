@@ -99,7 +99,7 @@ class TytoLogMessageFormat(context: Context): LogFormat(context) {
         }
 
         logLineAsHash["application"] = "Android-UA"
-        logLineAsHash["osVersion"] = deviceUUID ?: ""
+        logLineAsHash["osVersion"] = osVersion
 
         logLineAsHash["bootUuid"] = TorbeVikApplication.getBootUuid()
 
