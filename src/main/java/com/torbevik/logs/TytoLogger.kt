@@ -216,7 +216,7 @@ class TytoLogger : TytoLoggerCallback {
         if (enableVerboseLogsSendToLozIO && shouldAddLogToQueue(tag,logLine) && enableExternalLoggin) {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.v(tag, logLine)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -234,7 +234,7 @@ class TytoLogger : TytoLoggerCallback {
             // push is still attempted.
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.d(tag, logLine)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -250,7 +250,7 @@ class TytoLogger : TytoLoggerCallback {
         if (shouldAddLogToQueue(tag,logLine) && enableExternalLoggin) {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.d(tag, logLine, ex)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -266,7 +266,7 @@ class TytoLogger : TytoLoggerCallback {
         if (shouldAddLogToQueue(tag, logLine)) {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.w(tag, logLine)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -282,7 +282,7 @@ class TytoLogger : TytoLoggerCallback {
         if (shouldAddLogToQueue(tag, logLine)) {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.w(tag, logLine, ex)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -298,7 +298,7 @@ class TytoLogger : TytoLoggerCallback {
         if (shouldAddLogToQueue(tag, logLine)) {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.i(tag, logLine)
-                logCount++
+                synchronized(this) { logCount++ }
             }
             pushLogsIfNeeded()
         }
@@ -315,8 +315,10 @@ class TytoLogger : TytoLoggerCallback {
             if (logCount < MAX_LOGS_TO_SAVE) {
                 HyperLog.e(tag, logLine)
                 // errorLogCount rises only for lines kept under the 5000 cap.
-                logCount++
-                errorLogCount++
+                synchronized(this) {
+                    logCount++
+                    errorLogCount++
+                }
             }
             pushLogsIfNeeded()
         }
@@ -340,8 +342,10 @@ class TytoLogger : TytoLoggerCallback {
         // The message is empty.
         if (wasInit) {
             HyperLog.e(tag, "", ex)
-            logCount++
-            errorLogCount++
+            synchronized(this) {
+                logCount++
+                errorLogCount++
+            }
             pushLogsIfNeeded()
         }
     }
@@ -358,8 +362,10 @@ class TytoLogger : TytoLoggerCallback {
 
         if (wasInit) {
             HyperLog.e(tag, logLine, ex)
-            logCount++
-            errorLogCount++
+            synchronized(this) {
+                logCount++
+                errorLogCount++
+            }
             pushLogsIfNeeded()
         }
     }
@@ -435,6 +441,7 @@ class TytoLogger : TytoLoggerCallback {
                 Thread {
                     HyperLog.pushLogs(TorbeVikApplication.instance, headers, true, object : HLCallback() {
                         override fun onSuccess(response: Any?) {
+                            HyperLog.deleteLogs()
                             debug("TytoModuleGeneral", "Sending logs to server finished.")
                             isSendingLogs = false
                             if (needToPushASAP) {
@@ -450,8 +457,7 @@ class TytoLogger : TytoLoggerCallback {
                             }
                         }
                     })
-                    HyperLog.deleteLogs()
-                }.run()
+                }.start()
             }
         }
     }
