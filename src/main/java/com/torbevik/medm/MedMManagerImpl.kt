@@ -615,7 +615,7 @@ class MedMManagerImpl constructor(
 
                                         points.get(POINTS).asJsonArray?.let { jsonPoints ->
                                             val count = jsonPoints.count()
-                                            (medmListener as MedMManagerSpirometerListener).loopCount(count)
+                                            (medmListener as? MedMManagerSpirometerListener)?.loopCount(count)
                                         }
                                     }
                                 }
