@@ -30,7 +30,7 @@ open class MedMMeasurement(data: HashMap<String, Any>, source: IDeviceDescriptio
     var deviceSource:String = "MedM"
 
     init {
-        this.measuredAt = data["measured-at-local"]?.toString() ?: ""
+        this.measuredAt = data["measured-at"]?.toString() ?: ""
         this.measuredAtLocal = data["measured-at-local"]?.toString() ?: ""
         this.batteryPercentage = data["battery-percentage"]?.toString() ?: ""
 
