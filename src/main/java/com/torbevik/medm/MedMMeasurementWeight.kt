@@ -9,8 +9,8 @@ open class MedMMeasurementWeight ( data: HashMap<String, Any>, source: IDeviceDe
 	/**
 	 * Goes through Double, so a reading of "70" is stored as "70.0".
 	 */
-	var metricValue = data["value"]?.toString()?.toDouble()
-			.toString()
+	var metricValue = data["value"]?.toString()?.toDoubleOrNull()
+			?.toString() ?: ""
 
 	var metricValueUS = data["valueUS"]?.toString() ?: ""
 	private var rawUnits = data["units"]?.toString() ?: ""
