@@ -554,15 +554,16 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
 
     private fun sendAttachmentsToCallback(attachments: ArrayList<Attachment>, clb: (attachments: List<AttachmentEntry>) -> Unit) {
         val attachmentEntrys: ArrayList<AttachmentEntry> = arrayListOf()
+
+        TytoLogger.d(TytoModuleGeneral, "OfflineExamReflectionController sendAttachmentsToCallback() attachmentEntrys.size() ${attachmentEntrys.size}")
+        val imageWasAddedFromDeviceUploadStatus = mergeAttachmentsAndUploadStates(attachmentStatuses, attachments, attachmentEntrys)
+
         if(attachments.isNotEmpty())
-            attachmentEntrys.addAll(attachments.map { it.toEntry() })
+            attachmentEntrys.addAll(0, attachments.map { it.toEntry() })
 
         // The cache is replaced by a new list holding the attachments passed in. Later writes into
         // the passed list do not reach the cache.
         attachmentEntries = ArrayList<Attachment>(attachments)
-
-        TytoLogger.d(TytoModuleGeneral, "OfflineExamReflectionController sendAttachmentsToCallback() attachmentEntrys.size() ${attachmentEntrys.size}")
-        val imageWasAddedFromDeviceUploadStatus = mergeAttachmentsAndUploadStates(attachmentStatuses, attachments, attachmentEntrys)
 
         updateImageAttachmentsCount(attachmentEntrys, imageWasAddedFromDeviceUploadStatus)
 
@@ -745,6 +746,8 @@ abstract class AcademyNewBaseStep : DispatchNavigationStep() {
                                         attachment.selectedForDeletion,
                                         attachment.bodyPartTag))
                     }
+                    attachmentEntries.addAll(it)
+                    sendAttachmentsToUI()
                 }, {
                     TytoLogger.e(TytoModuleExams, "OfflineExamReflectionController.kt loadActualAttachmentsForExam() failed! ${getStackTraceStringFromThrowable(it)}")
                 })
