@@ -16,6 +16,7 @@ class AcademyNewCheckDeviceConnectivityStep : AcademyNewBaseStep() {
             onNext()
         } else {
             showDeviceNotConnectedDialog { discardAcademy() }
+            checkupStatusListened = false
 
             // Any checkup status event is taken as the device being connected again.
             listenToCheckupStatus { _, _, _ ->
