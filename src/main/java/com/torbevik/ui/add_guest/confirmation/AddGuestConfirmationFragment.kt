@@ -64,6 +64,11 @@ class AddGuestConfirmationFragment : NavigationStepFragment<AddGuestConfirmation
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Wizard mode is detected from the presenter's uiContext. In that mode the menu's skip
