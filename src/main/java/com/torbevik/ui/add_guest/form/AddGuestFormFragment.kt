@@ -188,6 +188,7 @@ class AddGuestFormFragment : NavigationStepFragment<AddGuestFormPresenter, Fragm
         binding.tytoAddGuestForm.destroy()
         // The keyboard is dismissed so it does not stay up over the next screen.
         hideKeyboard()
+        _binding = null
     }
 
     @Deprecated("Deprecated in Java")
