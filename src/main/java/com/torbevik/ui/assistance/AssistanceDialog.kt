@@ -44,6 +44,12 @@ class AssistanceDialog(context: Context, private val examId: Int):
         brandingHelper.applyBranding(binding.root)
         setView(dialogBinding.root)
         setCancelable(true)
+        setOnCancelListener {
+            if(!sendClicked) {
+                sendClicked = true
+                deviceManager.setHelpBlockStatus(false)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
