@@ -187,10 +187,11 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
         // Single.just evaluates its argument at once, so the file is decoded on the calling
         // thread. Only the callback moves to the main thread.
         if (isLogoFileExists && !reset) {
-            Single.just(BitmapFactory.decodeFile(filePath))
+            val bitmap: Bitmap? = BitmapFactory.decodeFile(filePath)
+            Single.just(bitmap != null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { fileBitmapListener.onComplete(true, it) }
+                .doOnSuccess { fileBitmapListener.onComplete(it, bitmap) }
                 .subscribe()
         } else if (!logoSource.isNullOrEmpty()) {
             downloadAndSaveFile(
@@ -247,6 +248,7 @@ class BrandingDataStore(val context: Context) : IBrandingDataStore {
             } else {
                 // A non-2xx response is reported as an error, so the listener receives (false,
                 // null).
+                response.close()
                 throw IOException(
                     "code: ${response.code} + ${response.message} Request for file for url: $url is failed"
                 )
