@@ -346,7 +346,7 @@ class BrandingHelper {
             // change the color
             it.statusBarColor = color ?: getStatusBarColor(statusBarMode)
             val isLight =
-                isStatusBarColorLight(getStatusBarColor(statusBarMode))
+                isStatusBarColorLight(it.statusBarColor)
             if (isLight) {
                 // The legacy visibility flag and the insets controller are both set so icon
                 // contrast follows on old and new APIs alike.
