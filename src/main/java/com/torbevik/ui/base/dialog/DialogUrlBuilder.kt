@@ -101,10 +101,10 @@ open class DialogUrlBuilder @JvmOverloads constructor(baseUrl: String, body: (Di
         fullTextTitle(getTytoString(resId, *args))
     }
 
-    // Shares the full_text_msg key with fullTextMessage but appends the text without URL encoding.
+    // Shares the full_text_msg key with fullTextMessage and URL-encodes the text the same way.
     fun localizedMessage(message: String) = apply {
         addParameterDivider()
-        internalBuilder.append("full_text_msg", "=", message)
+        internalBuilder.append("full_text_msg", "=", URLEncoder.encode(message, "UTF-8"))
     }
 
     fun message(message: String) = apply {
@@ -157,7 +157,7 @@ open class DialogUrlBuilder @JvmOverloads constructor(baseUrl: String, body: (Di
 
     fun speakText(text: String) = apply {
         addParameterDivider()
-        internalBuilder.append(TEXT_TO_SPEECH_TEXT_PARAM_KEY, "=", text)
+        internalBuilder.append(TEXT_TO_SPEECH_TEXT_PARAM_KEY, "=", URLEncoder.encode(text, "UTF-8"))
     }
 
     fun positiveButton(

@@ -336,7 +336,7 @@ abstract class TytoBaseAlertDialog(
     protected fun speakText() {
         if (!context.appInForeground()) return
         val params = item.extractedKeys
-        var ttsStr: String? = params["text_to_speech_text"]
+        var ttsStr: String? = params["text_to_speech_text"]?.let { URLDecoder.decode(it, "UTF-8") }
         if (ttsStr != null) {
             try {
                 val res = ttsStr.toInt()
