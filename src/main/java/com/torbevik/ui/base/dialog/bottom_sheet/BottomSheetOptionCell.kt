@@ -1,5 +1,6 @@
 package com.torbevik.ui.base.dialog.bottom_sheet
 
+import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.torbevik.databinding.ItemBottomSheetOptionBinding
@@ -21,6 +22,7 @@ class BottomSheetOptionCell(private val binding: ItemBottomSheetOptionBinding) :
     override fun bindView() {
         item?.let { item ->
             if(item.icon != null) {
+                binding.ivOption.visibility = View.VISIBLE
                 binding.ivOption.setImageDrawable(
                     ContextCompat.getDrawable(itemView.context, item.icon)
                 )
