@@ -25,7 +25,7 @@ class TytoGenericListPickerBottomSheetDialog(
     private val title: String,
     private val doneButtonText: String?,
     private val cancelButtonText: String?,
-    private val items: List<TytoGenericListPickerBottomSheetDialogItem>,
+    private var items: List<TytoGenericListPickerBottomSheetDialogItem>,
     private val selectedItem: TytoGenericListPickerBottomSheetDialogItem?,
     private val onSelected: (TytoGenericListPickerBottomSheetDialogItem?) -> Unit,
     private val onCancel: () -> Unit
@@ -62,7 +62,7 @@ class TytoGenericListPickerBottomSheetDialog(
             // No selection gives -1, and getOrNull(-1) is null, so Done with nothing chosen calls
             // onSelected(null).
             val selectedIndex = adapter.selectedPositions?.firstOrNull() ?: -1
-            onSelected(items.getOrNull(selectedIndex))
+            onSelected(this.items.getOrNull(selectedIndex))
             dismiss()
         }
 
@@ -72,7 +72,7 @@ class TytoGenericListPickerBottomSheetDialog(
             model ->
             if (mode == TytoGenericListPickerBottomSheetDialogMode.SINGLE_SELECTION_WITHOUT_CONFIRMATION) {
                 (model as? SimpleSelectableCellModel)?.id?.let { id ->
-                    onSelected(items.firstOrNull { it.id == id })
+                    onSelected(this.items.firstOrNull { it.id == id })
                     dismiss()
                 }
             }
@@ -110,6 +110,8 @@ class TytoGenericListPickerBottomSheetDialog(
             }
             ?.firstOrNull()
             ?.id
+
+        this.items = items
 
         adapter.items = items.map { item ->
             SimpleSelectableCellModel(
