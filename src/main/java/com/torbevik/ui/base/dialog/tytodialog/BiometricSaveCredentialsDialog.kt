@@ -178,6 +178,11 @@ class BiometricSaveCredentialsDialog(
                 // This resolves to the member check(Boolean) below, which redraws the box. It is
                 // not Kotlin's precondition check and never throws.
                 check(isDontAskAgainCheckboxChecked)
+                AccessibilityUtils.setAccessibility(
+                    it,
+                    CheckBox::class.java.name,
+                    isDontAskAgainCheckboxChecked
+                )
             }
         }
     }
@@ -413,7 +418,7 @@ class BiometricSaveCredentialsDialog(
                     e
                 )
                 // If the prompt cannot be shown, the flow still advances and nothing is saved.
-                step?.onNext()
+                closeBiometricPromptOnError()
             }
         }
     }
