@@ -393,9 +393,9 @@ abstract class TytoBaseAlertDialog(
                             dispatcher.dispatchUrl(URLDecoder.decode(url, "UTF-8"))
                         }
                     }
-                    // Returning true consumes every key event, not only back, so the dialog's
-                    // default key handling never runs while this listener is set.
-                    true
+                    // Only the back key is consumed; other keys keep the dialog's default
+                    // key handling.
+                    keyCode == KeyEvent.KEYCODE_BACK
                 }
             }
         }
