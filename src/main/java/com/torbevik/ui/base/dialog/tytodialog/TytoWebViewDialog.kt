@@ -95,7 +95,9 @@ class TytoWebViewDialog @JvmOverloads constructor(
                 if (!link.startsWith("http://") && !link.startsWith("https://")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    context.startActivity(intent)
+                    if (intent.resolveActivity(context.packageManager) != null) {
+                        context.startActivity(intent)
+                    }
                     return true
                 }
 
@@ -122,7 +124,7 @@ class TytoWebViewDialog @JvmOverloads constructor(
 
                 val content = contentData.let { URLDecoder.decode(it, "UTF-8") }
                     .let { if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "<body dir=\"rtl\">$it</body>" else it }
-                webView.loadData(content, "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
                 return@setOnShowListener
             }
 
