@@ -14,6 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue
 class TextToSpeechHelper {
     private var isSuccessInit: Boolean = false
     private var isInInitializationProcess: Boolean = false
+    private var initGeneration: Int = 0
     private var tts: TextToSpeech? = null
     private val textQueue: Queue<Pair<String, Boolean>> = LinkedBlockingQueue<Pair<String, Boolean>>()
 
@@ -26,11 +27,13 @@ class TextToSpeechHelper {
         // onStop, the next speakText creates a new engine.
         if (!isInInitializationProcess && !isSuccessInit) {
             isInInitializationProcess = true
+            val generation = ++initGeneration
             TytoLogger.d(
                 TytoModule.TytoModuleGeneral,
                 "TextToSpeechHelper.kt:initTTS()"
             )
             tts = TextToSpeech(TorbeVikApplication.instance) { status ->
+                if (generation != initGeneration) return@TextToSpeech
                 isInInitializationProcess = false
                 isSuccessInit = status == TextToSpeech.SUCCESS
                 TytoLogger.d(
@@ -83,6 +86,8 @@ class TextToSpeechHelper {
             "TextToSpeechHelper.kt:onStop() stop and shutdown tts."
         )
         isSuccessInit = false
+        isInInitializationProcess = false
+        initGeneration++
         tts?.stop()
         tts?.shutdown()
         tts = null
