@@ -113,6 +113,7 @@ class CcmViewActionPlanFragment : NavigationStepFragment<CcmViewActionPlanPresen
         // fire against a destroyed view.
         hideDialog()
         binding.tytoDocumentViewer.destroy()
+        _binding = null
     }
 
     @Deprecated("Deprecated in Java")
@@ -149,7 +150,7 @@ class CcmViewActionPlanFragment : NavigationStepFragment<CcmViewActionPlanPresen
 
     private var currentDialog: AlertDialog? = null
     private fun hideDialog() {
-        currentDialog?.hide()
+        currentDialog?.dismiss()
         // Dropping the reference lets the next dialog replace it.
         currentDialog = null
     }
