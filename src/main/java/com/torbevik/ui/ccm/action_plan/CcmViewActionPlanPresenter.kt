@@ -145,6 +145,7 @@ class CcmViewActionPlanPresenter :
 
                 override fun onError(e: Throwable) {
                     hideProgress(dispatcher)
+                    FileUtil.deleteFileSafe(file)
                     TytoLogger.e(
                         TytoModule.TytoModuleCcm,
                         "CcmViewActionPlanPresenter importFile onError",
