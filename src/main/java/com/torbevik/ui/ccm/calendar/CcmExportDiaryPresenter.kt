@@ -196,7 +196,7 @@ class CcmExportDiaryPresenter :
         // Dialog work is moved to the UI thread. With no activity context the dialog is neither
         // hidden nor released.
         contextProvider.activityContext?.runOnUiThread {
-            currentDialog?.hide()
+            currentDialog?.dismiss()
             currentDialog = null
         }
     }
