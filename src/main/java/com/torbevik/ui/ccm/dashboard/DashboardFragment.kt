@@ -182,6 +182,7 @@ class DashboardFragment : BaseFeedFragment<DashboardPresenter, FragmentComponent
     override fun configureFloatingButton(showLogMedication: Boolean, showAddComment: Boolean) {
         // Posted to the UI thread so the presenter may call this from any thread.
         activity?.runOnUiThread {
+            val binding = _binding ?: return@runOnUiThread
             // The whole fab is hidden only when neither button is shown.
             binding.doubleFab.setVisibleAndGone(
                 showLogMedication || showAddComment,
