@@ -158,6 +158,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         // Bus events only mark the view for refresh on resume instead of reloading at once. The
         // initial load happens right after subscribing.
         super.onTakeView(view)
+        compositeDisposable.clear()
         compositeDisposable.add(
             RxBus.listen(UpdateDashboardEvent::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ view.setRefreshOnResume() })
@@ -169,6 +170,7 @@ class DashboardPresenter : ApiCheckPresenter<DashboardPresenter.View>() {
         // The bottom sheet is dismissed before the base teardown so it does not remain on screen
         // without a presenter.
         stopCurrentBottomSheetFlow()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
