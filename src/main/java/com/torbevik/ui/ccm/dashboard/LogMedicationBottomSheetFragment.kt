@@ -90,6 +90,8 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
 
     var showToastListener: Runnable? = null
 
+    private var cancelLogMedication: (() -> Unit)? = null
+
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
@@ -150,6 +152,12 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
         createAdapter(medications)
     }
 
+    override fun onDestroyView() {
+        cancelLogMedication?.invoke()
+        cancelLogMedication = null
+        super.onDestroyView()
+    }
+
     private fun createAdapter(items: List<LogMedicationModel>) {
         // The cell type must be registered before setItems, or the adapter cannot render these
         // models.
@@ -180,7 +188,7 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
         // With nothing checked, Save does nothing: no request is made and the sheet stays open.
         if (requestsIds.isNotEmpty()) {
             dispatchUtilHandler.showProgress()
-            ccmRepository.logAsNeededMedication(requestsIds)
+            val request = ccmRepository.logAsNeededMedication(requestsIds)
                 .subscribe({
                     dispatchUtilHandler.hideProgress()
                     dismiss()
@@ -190,6 +198,12 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
                     dispatchUtilHandler.hideProgress()
                     dismiss()
                 })
+            cancelLogMedication = {
+                if (!request.isDisposed) {
+                    request.dispose()
+                    dispatchUtilHandler.hideProgress()
+                }
+            }
         }
     }
 
