@@ -20,12 +20,14 @@ class ExacerbationCell(val binding: ViewExacerbationCardBinding) :
 
     private val adapter = CellAdapter()
 
+    private val defaultCardBackground = binding.card.cardBackgroundColor
+
     override fun bindView() {
         item?.let {
             reportImpression(it.entry.impressionAnalyticsKey)
             it.entry.background?.color?.let {  color ->
                 binding.card.setCardBackgroundColor(color.parseColorString())
-            }
+            } ?: binding.card.setCardBackgroundColor(defaultCardBackground)
             val imageCell = it.entry.background?.image
             binding.ivCellIcon.loadImage(imageCell, false)
 
