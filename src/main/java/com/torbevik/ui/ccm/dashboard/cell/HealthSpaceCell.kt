@@ -23,13 +23,13 @@ class HealthSpaceCell(val binding: CellHealthSpaceBinding) :
 
         // Only the first button with a non-empty, supported URL is used. With none, the button is
         // hidden.
-        val entry = item?.entry?.buttons?.find { it.actionUrl.isNotEmpty() && listener.isActionUrlSupported(it.actionUrl) }
+        val entry = item?.entry?.buttons?.find { it.actionUrl.isNotEmpty() && listener?.isActionUrlSupported(it.actionUrl) == true }
         binding.button.apply {
             if (entry != null) {
                 binding.btnText.text = entry.title
                 this.onClick {
                     if(entry.clickAnalyticsKey.value.isNotEmpty()) listener?.onReportAnalytics("Click", entry.clickAnalyticsKey, additionalAnalyticsParams)
-                    listener.onActionUrl(entry.actionUrl)
+                    listener?.onActionUrl(entry.actionUrl)
                 }
             }
         }.setVisibleAndGone(entry != null)
