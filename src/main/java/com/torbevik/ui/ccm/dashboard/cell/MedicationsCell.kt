@@ -286,7 +286,7 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
                     val totalItemCount = layoutManager.itemCount
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // Reports that the user scrolled to the end of the task list
-                    if (visibleItemCount + lastVisibleItemPosition >= totalItemCount) {
+                    if (lastVisibleItemPosition + 1 >= totalItemCount) {
                         // findLastVisibleItemPosition returns RecyclerView.NO_POSITION (-1) when
                         // nothing is laid out, and that case is not reported.
                         if (lastVisibleItemPosition >= 0)
