@@ -26,6 +26,8 @@ class ResourceCell(private val binding: ViewItemResourceBinding) : Cell<Educatio
                 TytoImageLoader.Builder(it)
                     .build().loadInto(binding.ivImage)
             }
+        } else {
+            TytoImageLoader.Clear().clear(binding.ivImage)
         }
         // The analytics click is sent before the listener is called.
         binding.root.onClick {
