@@ -1,5 +1,6 @@
 package com.torbevik.ui.ccm.dashboard.cell
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -24,6 +25,8 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
     Cell<EducationsCellModel, ViewItemEducationsBinding, FeedsCellListener<EducationsCellModel>>(
         binding
     ) {
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun bindView() {
         item?.run {
             // The impression is reported only when the entry has a non-empty key.
@@ -44,6 +47,7 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
                 binding.rvTasks.gone()
                 return
             }
+            binding.rvTasks.setVisibleAndGone(true)
 
 
             CellAdapter().apply {
@@ -67,12 +71,15 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
 
                         private fun openFile(url: String) {
                             // Hands the URL to whichever app handles ACTION_VIEW for it.
-                            itemView.context.startActivity(
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse(url)
+                            try {
+                                itemView.context.startActivity(
+                                    Intent(
+                                        Intent.ACTION_VIEW,
+                                        Uri.parse(url)
+                                    )
                                 )
-                            )
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }
                 )
@@ -88,6 +95,7 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
             // The flag is local to this bind, so this listener reports the scroll event at most
             // once.
             var isScrollEventReported = false
+            scrollListener?.let { binding.rvTasks.removeOnScrollListener(it) }
             binding.rvTasks.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -101,7 +109,7 @@ class ResourcesCell(private val binding: ViewItemEducationsBinding) :
                         )
                     }
                 }
-            })
+            }.also { scrollListener = it })
             // Branding is applied to the list after its adapter is set.
             BrandingHelper.getInstance().checkRecyclerViews(binding.rvTasks)
         }
