@@ -59,6 +59,7 @@ class RpmTaskCell(val binding: CellRpmTaskBinding) :
 
         if (isMedication) {
             binding.tvDosage.text = if (task != null && task.request != null) task.request?.dosage else null
+            binding.tvDosage.setVisibleAndGone(true)
         } else {
             binding.tvDosage.gone()
         }
