@@ -57,8 +57,8 @@ class GetStartedMedicalConditionCell(private val binding: ViewGetStartedMedicalC
 
                 binder.disclaimerTextView.setVisibleAndGone(disclaimerText.isNotEmpty())
 
-                // When the entry has no image, setAsset is not called and the image view is left
-                // unchanged.
+                // When the entry has no image, setAsset is not called and the image view is hidden.
+                binder.imageView.setVisibleAndGone(it.entry.image != null)
                 it.entry.image?.let { asset ->
                     binder.imageView.setAsset(asset, false, true)
                 }
