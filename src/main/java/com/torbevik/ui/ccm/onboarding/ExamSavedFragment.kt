@@ -79,6 +79,11 @@ class ExamSavedFragment : NavigationStepFragment<ExamSavedPresenter, FragmentCom
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun presenterComponent(): FragmentComponent {
         return TorbeVikApplication.appComponent.plus().plus()
     }
