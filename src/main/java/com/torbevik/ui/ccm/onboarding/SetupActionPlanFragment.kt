@@ -48,6 +48,11 @@ class SetupActionPlanFragment : NavigationStepFragment<SetupActionPlanPresenter,
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return presenter.getAnalyticsScreenName()
     }
