@@ -132,6 +132,7 @@ class BeldeTroMessageList @JvmOverloads constructor(
 
             override fun onError(e: BeldeTroException) {
                 if (generation != loadGeneration) return
+                binding.shimmerParentLayout.visibility = View.GONE
                 binding.errorMessageListLayout.visibility = View.VISIBLE
                 binding.rvMessageList.visibility = View.GONE
             }
