@@ -356,11 +356,11 @@ class InsuranceDetailsInputFragment : NavigationStepFragment<InsuranceDetailsInp
         birthday.time = this
         val today = Calendar.getInstance()
         val diff = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
-        // Subtracts a year when this year's birthday has not yet arrived, by day-of-year. For
-        // example, birth day 100, today day 50, year difference 30 gives 29.
-        return if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(
-                Calendar.DAY_OF_YEAR
-            )
+        // Subtracts a year when this year's birthday has not yet arrived, by month and day. For
+        // example, born on 10 April, today 19 February, year difference 30 gives 29.
+        return if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))
         ) {
             diff - 1
         } else {
