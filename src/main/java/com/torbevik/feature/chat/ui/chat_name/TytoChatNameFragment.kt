@@ -68,7 +68,7 @@ class TytoChatNameFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        addMenuProvider(TytoChatMenuProvider(enableClose = true, onClose = { presenter.onCloseFromHeader() }), this)
+        addMenuProvider(TytoChatMenuProvider(enableClose = true, onClose = { presenter.onCloseFromHeader() }), viewLifecycleOwner)
         setToolbarTitle(getTytoString(R.string.PRO_CHAT_NEW_CHAT))
         binding.run {
             etName.addTextChangedListener(chatNameTextWatcher)
