@@ -133,12 +133,10 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
     override fun onStart() {
         super.onStart()
 
-        // deactive() and destroy() run only when shouldRegisterService() is true, so an
-        // unregistered screen is still reported active here but never deactivated.
+        // onStop deactivates every screen, so an unregistered screen also leaves the all-screens
+        // count; destroy() still runs only when shouldRegisterService() is true.
         serviceController.active(javaClass.simpleName, shouldRegisterService())
 
-        // onStop unregisters under the same condition, so an override must return the same value
-        // on start and stop to keep registration balanced.
         if (shouldCheckInternetConnection()) {
             registerConnectivityReceivers()
         }
@@ -161,9 +159,7 @@ abstract class SecureAppCompatActivity : AppCompatActivity(), TextToSpeechHolder
      */
     override fun onStop() {
 
-        if (shouldRegisterService()) {
-            serviceController.deactive(javaClass.simpleName)
-        }
+        serviceController.deactive(javaClass.simpleName)
 
         if (shouldCheckInternetConnection()) {
             unregisterConnectivityReceivers()

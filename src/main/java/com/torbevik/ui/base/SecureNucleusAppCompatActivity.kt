@@ -120,9 +120,7 @@ abstract class SecureNucleusAppCompatActivity<P : Presenter<*>> : AppCompatActiv
     }
 
     override fun onStop() {
-        if (shouldRegisterService()) {
-            serviceController.deactive(javaClass.simpleName)
-        }
+        serviceController.deactive(javaClass.simpleName)
         if (shouldCheckInternetConnection()) {
             unregisterConnectivityReceivers()
         }
