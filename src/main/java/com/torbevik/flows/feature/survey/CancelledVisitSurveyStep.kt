@@ -35,10 +35,8 @@ class CancelledVisitSurveyStep : BaseSurveyStep() {
 
     override fun releaseModel(model: FlowModel) {
         super.releaseModel(model)
-        // The survey answers and raw data stay in the model. Only the symptoms entries and the
-        // retrieved code are dropped.
-        model.remove("FlowModelConsts_SYMPTOMS")
-        model.remove("FlowModelConsts_SYMPTOMS_INFO")
+        model.remove("FlowModelConsts_SURVEY")
+        model.remove("FlowModelConsts_SURVEY_RAW_DATA")
         model.remove("FlowModelConsts_RETRIEVED_SURVEY_CODE")
     }
 
