@@ -159,11 +159,9 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
                     val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                    // Counts as reaching the end when visible count plus last visible index
-                    // reaches the item count; e.g. 6 items, 2 visible, last visible index 4 gives
-                    // 2 + 4 >= 6. An index of -1 means nothing is laid out, so nothing is
-                    // reported.
-                    if ((visibleItemCount + lastVisibleItemPosition >= totalItemCount) && lastVisibleItemPosition >= 0) {
+                    // Counts as reaching the end when the last item is visible. An index of -1
+                    // means nothing is laid out, so nothing is reported.
+                    if ((lastVisibleItemPosition + 1 >= totalItemCount) && lastVisibleItemPosition >= 0) {
                         listener.onReportAnalytics("scrolled", DONT_USE_createAnalyticsAction(AnalyticsActionNames.USER_SCROLLED_TO_END.value + "_tasks"))
                     }
                 }
