@@ -358,7 +358,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
     private fun hideDialog() {
         // Clearing the reference keeps later calls from acting on a dialog that was already
         // hidden.
-        currentDialog?.hide()
+        currentDialog?.dismiss()
         currentDialog = null
     }
 }
