@@ -283,7 +283,7 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
     }
 
     private fun hideDialog() {
-        currentDialog?.hide()
+        currentDialog?.dismiss()
         // The reference is dropped so that each show builds a fresh dialog.
         currentDialog = null
     }
