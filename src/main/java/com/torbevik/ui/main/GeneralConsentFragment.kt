@@ -274,7 +274,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
                 if (webView.context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     contentHtml = "<body dir=\"rtl\">$contentHtml</body>"
                 }
-                webView.loadData(contentHtml, "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, contentHtml, "text/html", "UTF-8", null)
             }
         }
     }

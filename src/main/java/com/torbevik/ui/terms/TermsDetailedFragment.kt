@@ -59,7 +59,7 @@ class TermsDetailedFragment : NavigationStepFragment<TermsDetailedPresenter, Fra
             binding.termsWebView.loadUrl(term.url)
         } else if (term.data != null) {
             // Inline data is rendered as HTML decoded as UTF-8.
-            binding.termsWebView.loadData(term.data, "text/html", "UTF-8")
+            binding.termsWebView.loadDataWithBaseURL(null, term.data, "text/html", "UTF-8", null)
         }
     }
 
