@@ -449,6 +449,7 @@ class PatientListSearchFragment :
             if (isNeedToClearForProfMode) {
                 binding.etSwEdit.removeTextChangedListener(textWatcher)
                 binding.etSwEdit.setText("")
+                applyFilterStyle("")
                 binding.etSwEdit.addTextChangedListener(textWatcher)
                 binding.etSwEdit.clearFocus()
                 hideKeyboard()
@@ -526,6 +527,7 @@ class PatientListSearchFragment :
                 // an empty query. The handler is cleared directly instead.
                 etSwEdit.removeTextChangedListener(textWatcher)
                 etSwEdit.setText("")
+                applyFilterStyle("")
                 etSwEdit.addTextChangedListener(textWatcher)
                 etSwEdit.clearFocus()
                 hideKeyboard()
