@@ -173,6 +173,8 @@ final class PatientRoutes {
             JsonObject body = r.obj();
             body.remove("id");
             body.remove("accountId");
+            // The app sends the default flag as a number (1).
+            if (body.has("isDefault") && body.get("isDefault").getAsJsonPrimitive().isNumber()) body.addProperty("isDefault", body.get("isDefault").getAsInt() != 0);
             if (bool(body, "isDefault")) {
                 for (JsonObject other : st.where("devices", o -> integer(o, "accountId") == r.accountId())) other.addProperty("isDefault", false);
             }
