@@ -75,6 +75,10 @@ class ExamDeviceJobsTest : UserOnScreens() {
         val devices = pair()
         assertTrue(devices.isDeviceConnected)
         assertEquals(listOf(device!!.identifier()), devices.updateUserDevicesList().await().map { it.messagingIdentifier })
+        // As the app marks a device that connects outside pairing: the account's default device.
+        val paired = devices.updateUserDevicesList().await().single().id!!
+        devices.deviceApi.setUserDevice(paired, mutableMapOf("isDefault" to 1)).await()
+        assertEquals(true, devices.deviceApi.getUserDevice(paired).await().isDefault)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.torbevik.flows.feature.ccm.reminders.DurationEndType
 import com.torbevik.flows.feature.getRecurrenceRule
 import com.torbevik.flows.feature.getVisitId
 import com.torbevik.flows.feature.getVisitStatus
+import org.dmfs.rfc5545.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,6 +39,19 @@ class FlowsRulesTest {
 
         assertEquals(weekly, CcmReminderRrulesHelper.parseRule(rule))
         assertEquals(end.time / 1000, CcmReminderRrulesHelper.parseDuration(rule).endDate!!.time / 1000)
+    }
+
+    /** A monthly reminder on the 1st and the 15th at 8:30 and 9:00 comes on both days at both times. */
+    @Test
+    fun aMonthlyReminderComesOnEachChosenDayAtEachTime() {
+        val monthly = CcmReminderFrequency.CcmReminderMonthlyFrequency(
+            setOf(1, 15),
+            CcmReminderRepeatInterval(CcmReminderRepeatIntervalType.MONTH, 1),
+            mutableListOf(CcmReminderTimeOfDay(8, 30), CcmReminderTimeOfDay(9, 0))
+        )
+        val occurrences = CcmReminderRrulesHelper.buildRule(monthly)!!.iterator(DateTime(2027, 0, 1, 0, 0, 0))
+        val firstFour = List(4) { occurrences.nextDateTime().let { "${it.dayOfMonth} ${it.hours}:${it.minutes}" } }
+        assertEquals(listOf("1 8:30", "1 9:0", "15 8:30", "15 9:0"), firstFour)
     }
 
     @Test
