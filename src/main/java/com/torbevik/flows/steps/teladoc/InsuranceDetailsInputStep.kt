@@ -16,7 +16,6 @@ import com.torbevik.logs.TytoModule
 import com.torbevik.ui.helper.dispatcher.DispatchUtilHandler
 import com.torbevik.ui.teladoc.InsuranceInputModel
 
-import java.util.Date
 
 import javax.inject.Inject
 

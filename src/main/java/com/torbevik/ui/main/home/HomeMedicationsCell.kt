@@ -156,7 +156,6 @@ class HomeMedicationsCell(private val binding: ViewItemMedicationsBinding)
                     item?.entry?.impressionAnalyticsKey?.let {
                         listener.onReportAnalytics("scrolled", it)
                     }
-                    val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // Counts as reaching the end when the last item is visible. An index of -1

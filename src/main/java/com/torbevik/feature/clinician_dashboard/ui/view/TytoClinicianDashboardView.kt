@@ -404,10 +404,5 @@ class TytoClinicianDashboardView : FrameLayout {
             "VISIT_CANCELLED",
             "VISIT_COMPLETED",
         )
-
-        /**
-         * 30 000 ms.
-         */
-        private const val DASHBOARD_REFRESH_PERIOD_MS: Long = 1000 * 30 // 30 sec
     }
 }

@@ -11,7 +11,6 @@ import com.torbevik.domain.models.RegistrationStateEntry
 import com.torbevik.flows.core.model.FlowModel
 import com.torbevik.flows.core.serializer.FlowSerialize
 import com.torbevik.flows.core.step.FlowDirection
-import com.torbevik.flows.feature.registration.getCountryCode
 import com.torbevik.flows.feature.registration.getCountryStateEntry
 import com.torbevik.flows.feature.registration.getFlowType
 import com.torbevik.flows.steps.DialogStepRegistry

@@ -282,7 +282,6 @@ class MedicationsCell(private val binding: ViewItemMedicationsBinding) : Cell<Me
                     item?.entry?.impressionAnalyticsKey?.let {
                         listener.onReportAnalytics("scrolled", it)
                     }
-                    val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // Reports that the user scrolled to the end of the task list
