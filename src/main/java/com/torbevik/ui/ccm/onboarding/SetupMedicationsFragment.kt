@@ -48,6 +48,11 @@ class SetupMedicationsFragment : NavigationStepFragment<SetupMedicationsPresente
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         return presenter.getAnalyticsScreenName()
     }
