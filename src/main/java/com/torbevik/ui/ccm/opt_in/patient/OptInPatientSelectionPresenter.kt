@@ -81,7 +81,7 @@ class OptInPatientSelectionPresenter :
         // Progress is hidden on both success and error, so a failed load never leaves the spinner
         // showing.
         dispatchUtilHandler.showProgress()
-        patientManager.getCcmCandidates(step?.medicalConditionIdentifier).doOnSuccess {
+        addDisposable(patientManager.getCcmCandidates(step?.medicalConditionIdentifier).doOnSuccess {
             TytoLogger.i(
                 TytoModule.TytoModuleCcm,
                 "OptInPatientSelectionPresenter.kt::setPatients() Success"
@@ -94,7 +94,7 @@ class OptInPatientSelectionPresenter :
                 "OptInPatientSelectionPresenter.kt::setPatients() Failed"
             )
             dispatchUtilHandler.hideProgress()
-        }.subscribe()
+        }.subscribe({}, {}))
     }
 
     val title: String
