@@ -44,6 +44,12 @@ class PatientProgramsFragment:
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.rvPatients.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
