@@ -128,7 +128,8 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
     }
 
     /**
-     * The start is cut back to local midnight so that today stays selectable. A validator built
+     * The start is cut back to the local date's midnight in UTC, as the picker counts days, so
+     * that today stays selectable. A validator built
      * from the current instant would reject today's date, because the picker represents each day
      * by the millis at its start.
      */
@@ -142,7 +143,7 @@ class CcmReminderPresenter : NavigationStepPresenter<CcmReminderPresenter.View, 
         return CompositeDateValidator.allOf(
             listOf(
                 DateValidatorPointForward.from(
-                    calendarStart.timeInMillis
+                    calendarStart.timeInMillis + calendarStart[Calendar.ZONE_OFFSET] + calendarStart[Calendar.DST_OFFSET]
                 )
             )
         )
