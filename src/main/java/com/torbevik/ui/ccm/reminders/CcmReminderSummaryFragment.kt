@@ -89,6 +89,8 @@ class CcmReminderSummaryFragment :
         super.onDestroyView()
         // Closes any soft keyboard that is open so it is not left showing once this view is gone.
         hideKeyboard()
+        binding.rvItems.adapter = null
+        _binding = null
     }
 
     @Deprecated("Deprecated in Java")
