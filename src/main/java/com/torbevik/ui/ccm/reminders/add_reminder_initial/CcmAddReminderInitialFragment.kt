@@ -103,6 +103,7 @@ class CcmAddReminderInitialFragment : NavigationStepFragment<CcmAddReminderIniti
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        _binding = null
     }
 
     @Deprecated("Deprecated in Java")
