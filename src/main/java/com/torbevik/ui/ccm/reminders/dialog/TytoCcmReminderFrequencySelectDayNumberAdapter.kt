@@ -55,6 +55,7 @@ class TytoCcmReminderFrequencySelectDayNumberAdapter(
         // 31.
         val number = position + 1
         tvNumber.text = number.toString()
+        currentView.setOnClickListener { onClickAction.invoke(number) }
 
         // Both branches set tint and text color because a reused convertView may still carry the
         // other state.
