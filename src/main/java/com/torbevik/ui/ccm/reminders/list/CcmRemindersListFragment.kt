@@ -99,6 +99,12 @@ class CcmRemindersListFragment :
         )
     }
 
+    override fun onDestroyView() {
+        binding.rvItems.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     /* CcmRemindersListPresenter.View */
 
     override fun showLoading(isLoading: Boolean) {
