@@ -503,9 +503,12 @@ class ChangePasswordActivity : DaggerNucleusAppCompatActivity<ChangePasswordPres
                 } catch (e: Exception) {
                     TorbeVikApplication.instance.analyticsReporter.analyticsDialogImpression(
                             AnalyticsScreenNames.BIOMETRIC_PROMPT_DIALOG, getAnalyticsScreenName())
-                    // A decode failure is only logged. No change request is sent and nothing is
-                    // shown to the user.
+                    // On a decode failure no change request is sent. The current-password field is
+                    // shown so the user can type the old password instead.
                     TytoLogger.e(TytoModule.TytoModuleLogin, "ChangePasswordActivity.kt openBiometricDialog() Failed to decode password:", e)
+                    binding.tilCurrentPassword.visible()
+                    binding.edtCurrentPassword.requestFocus()
+                    validateInputs()
                 }
             },
             {
