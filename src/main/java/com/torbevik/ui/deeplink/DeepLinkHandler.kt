@@ -743,7 +743,7 @@ class DeepLinkHandler(
             )
             if (code != "ERROR_LOGIN_ATTEMPT_DURING_MAINTENANCE") {
                 val errorText =
-                    logFacingMsg ?: StringsRetriever.getString(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
+                    userFacingMsg.ifEmpty { StringsRetriever.getString(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER) }
                 val alertBuilder = DialogUrlBuilder("tyto://general/status")
                     .title(R.string.LOGIN_FAILED_TITLE)
                     .message(errorText)
