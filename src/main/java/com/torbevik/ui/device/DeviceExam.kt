@@ -40,6 +40,8 @@ fun checkupTypeToStr(checkupType: CheckupType?): String = when (checkupType) {
     // SPO2 is written as "SP_O2", not its enum name.
     CheckupType.SPO2 -> "SP_O2"
     CheckupType.OFF -> "OFF"
+    CheckupType.OXIMETER_SATURATION -> "OXIMETER_SATURATION"
+    CheckupType.OXIMETER_HEART_RATE -> "OXIMETER_HEART_RATE"
     else -> "none"
 }
 
@@ -58,6 +60,7 @@ fun String.toCheckupType(): CheckupType = when (this) {
     "VIDEO" -> CheckupType.VIDEO
     "AUDIO" -> CheckupType.AUDIO
     "OXIMETER" -> CheckupType.OXIMETER
+    "SP_O2" -> CheckupType.SPO2
     "OFF" -> CheckupType.OFF
     "OXIMETER_SATURATION" -> CheckupType.OXIMETER_SATURATION
     "OXIMETER_HEART_RATE" -> CheckupType.OXIMETER_HEART_RATE
