@@ -197,7 +197,7 @@ class DeviceExamFullScreenView : BaseDeviceReflectionView, TagListener, ImageGal
                 && lastViewTypeAfterOnDataUpdated != CheckupViewType.CHARGING) {
             visible()
         }
-        view = view
+        view = recommendedCheckupsView
     }
 
     override fun addonStethoscope(isConnect: Boolean) {
