@@ -517,7 +517,7 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
                                 mapOf(AnalyticsExtraParamNames.DOT to (heartRate.currentPosition + 1).toString()),
                             )) {
                             reportDotsAnalyticsImpressionEvent(
-                                SelectedExtraParamForAnalytics.LUNGS,
+                                SelectedExtraParamForAnalytics.HEART_RATE,
                                 CheckupStepForAnalytics.DOTS_VIEW,
                                 heartRate.currentPosition,
                             )
@@ -1588,11 +1588,13 @@ class DeviceExamStatusReflectionView : BaseDeviceReflectionView {
             videoRecordTimeUpdateTimer = Timer()
             val task = object : TimerTask() {
                 override fun run() {
-                    // This runs on the timer's own thread. Only the text update is posted to the
-                    // view's thread; the counter itself is incremented here.
-                    lastElapsedTime += 1f
+                    // This runs on the timer's own thread. The counter and the text are both
+                    // updated on the view's thread, and only while this task is still current.
                     textView.post {
-                        textView.text = formatSecondsToTimeLabel(lastElapsedTime.toInt())
+                        if (videoRecordTimeUpdateTimerTask === this) {
+                            lastElapsedTime += 1f
+                            textView.text = formatSecondsToTimeLabel(lastElapsedTime.toInt())
+                        }
                     }
                 }
             }
