@@ -187,17 +187,16 @@ class RecommendedCheckupsView : ConstraintLayout {
 
         binding = ViewRecommendedExamsBinding.inflate(LayoutInflater.from(context), this, true)
         setupRecyclerView()
-
-        // This subscription is made at inflation. The academy subscription below is made on every
-        // attach. Both are disposed on detach.
-        devicePopupCheckboxClickDisposable =
-            RxBus.listen(DevicePopupCheckboxClicked::class.java)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { handleDevicePopupCheckboxClicked(it) }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+
+        // Both subscriptions are made on every attach and disposed on detach.
+        devicePopupCheckboxClickDisposable =
+            RxBus.listen(DevicePopupCheckboxClicked::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { handleDevicePopupCheckboxClicked(it) }
 
         academyCompletedDismissDisposable =
             RxBus.listen(AcademyCompletedDialogDismissClicked::class.java)
@@ -630,12 +629,14 @@ class RecommendedCheckupsView : ConstraintLayout {
         refreshExamList()
 
         if (isOtherExamsExpanded) {
+            scrollToBottomTimer?.cancel()
             val timer =
                 Timer().apply {
                     schedule(
                         object : TimerTask() {
                             override fun run() {
-                                scrollToBottom()
+                                binding.recyclerView.post { scrollToBottom() }
+                                this@apply.cancel()
                             }
                         },
                         animDuration.toLong(),
@@ -1031,8 +1032,10 @@ class RecommendedCheckupsView : ConstraintLayout {
                 schedule(
                     object : TimerTask() {
                         override fun run() {
-                            moveExamTip(checkup, ExamArrowDirection.NEXT)
-                            startTipsTimer(checkup)
+                            binding.recyclerView.post {
+                                moveExamTip(checkup, ExamArrowDirection.NEXT)
+                                startTipsTimer(checkup)
+                            }
                         }
                     },
                     3_000,
@@ -1141,8 +1144,8 @@ class RecommendedCheckupsView : ConstraintLayout {
 
     /**
      * Compares done checkups only when the incoming list has the same size as the current one. A
-     * null list or a change in size reports nothing. Each incoming checkup that has no equal in
-     * the current list is passed to checkupCompletedCallback, and its description is collapsed.
+     * null list or a change in size reports nothing. Each incoming done checkup that has no equal
+     * in the current list is passed to checkupCompletedCallback, and its description is collapsed.
      * The comparison uses the equals and hashCode of DeviceCheckup.
      */
     private fun checkupCompletedCheckups(checkups: List<DeviceCheckup>?) {
@@ -1152,7 +1155,7 @@ class RecommendedCheckupsView : ConstraintLayout {
             )
 
             if (isCheckupsDataChanged) {
-                val addedCheckups = HashSet(checkups)
+                val addedCheckups = HashSet(checkups.filter { it.isDone })
                 addedCheckups.removeAll(HashSet(deviceCheckups))
 
                 addedCheckups.forEach {
