@@ -112,6 +112,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
             } else {
                 binding.name.setText(getTytoString(R.string.OTHER))
             }
+            binding.root.contentDescription = null
             binding.indicator.setVisible(item.indicatorImageRes != null)
             item.indicatorImageRes?.let {
                 binding.indicator.setImageResource(it)
@@ -139,7 +140,7 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
             binding.descriptionTitle.setText(
                 getTytoString(
                     R.string.RE_EXAMLIST_TIPS_FOR_SUCCESSFUL_EXAM,
-                    getTytoString(item.nameResId)
+                    if (item.nameResId != -1) getTytoString(item.nameResId) else getTytoString(R.string.OTHER)
                 )
             )
             binding.arrowLeft.setOnClickListener {
