@@ -109,9 +109,8 @@ class FeatureDisclaimerFragment : NavigationStepFragment<FeatureDisclaimerPresen
     binding.usageInfo.adapter = cellAdapter
     binding.usageInfo.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     val dividerDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-    // Each call adds another divider decoration to usageInfo, so the decorations stack if this
-    // runs again on the same view.
-    binding.usageInfo.addItemDecoration(dividerDecoration)
+    // The divider decoration is added only once, so calls on the same view do not stack it.
+    if (binding.usageInfo.itemDecorationCount == 0) binding.usageInfo.addItemDecoration(dividerDecoration)
     cellAdapter.setItems(insightsInfoData)
   }
 
