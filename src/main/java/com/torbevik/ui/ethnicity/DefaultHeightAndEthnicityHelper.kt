@@ -106,8 +106,11 @@ open class DefaultHeightAndEthnicityHelper(
                     // The converted minor part can be fractional, so it is rounded to the whole
                     // unit the picker shows.
                     val minorInt = heightValues.second.roundToInt()
-                    currentHeightMajor = heightValues.first
-                    currentHeightMinor = minorInt
+                    // A minor part that rounds up to a full major unit carries into major.
+                    val minorLimit = if (patientController.getUserPreferences().lengthUnit == LengthUnit.CM) 100 else 12
+                    val carry = minorInt / minorLimit
+                    currentHeightMajor = heightValues.first + carry
+                    currentHeightMinor = minorInt - carry * minorLimit
 
                     // Written back to the model in the same types read above, an Int and a Double,
                     // so later steps and a re-init see the converted values.
