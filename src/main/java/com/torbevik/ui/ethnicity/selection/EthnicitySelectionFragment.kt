@@ -33,6 +33,7 @@ class EthnicitySelectionFragment : NavigationStepFragment<EthnicitySelectionPres
      */
     private val binding get() = _binding!!
     private val ethnicities = MutableObservableSet<EthnicityType>()
+    private var setListenerAdded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,10 +52,12 @@ class EthnicitySelectionFragment : NavigationStepFragment<EthnicitySelectionPres
         // only while at least one ethnicity is selected.
         if (presenter.canBeSkipped())
             binding.buttonHolder.primaryButton().isEnabled = true
-        else
+        else if (!setListenerAdded) {
+            setListenerAdded = true
             ethnicities.addOnSetChangedListener { set ->
-                binding.buttonHolder.primaryButton().isEnabled = set.isNotEmpty()
+                _binding?.let { it.buttonHolder.primaryButton().isEnabled = set.isNotEmpty() }
             }
+        }
 
         binding.buttonHolder.primaryButton().onClick {
             // The event lists the current selection joined with ", ". For example, two chosen
