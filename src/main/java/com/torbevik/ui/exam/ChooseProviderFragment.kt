@@ -43,10 +43,12 @@ class ChooseProviderFragment : NavigationStepFragment<ChooseProviderPresenter, F
     ChooseProviderPresenter.View, ShowAvailableHoursListener {
 
     /**
-     * Built on the first showProgress or hideProgress call and then reused, so that first call
-     * must come while the view exists.
+     * Built on the first showProgress or hideProgress call and then reused until the view is
+     * destroyed, so that first call must come while the view exists.
      */
-    private val progress: ProgressView by lazy { RefreshProgressView(binding.providerListRefreshLayout) }
+    private var _progress: ProgressView? = null
+    private val progress: ProgressView
+        get() = _progress ?: RefreshProgressView(binding.providerListRefreshLayout).also { _progress = it }
     private var _binding: FragmentClinianListBinding? = null
     /**
      * Throws if used before onCreateView or after onDestroyView, when the backing field is null.
@@ -210,5 +212,6 @@ class ChooseProviderFragment : NavigationStepFragment<ChooseProviderPresenter, F
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not kept alive.
         _binding = null
+        _progress = null
     }
 }
