@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
-import com.torbevik.core.extensions.safeDispose
 import com.torbevik.databinding.FragmentVideoRecorderBinding
 import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.AnalyticsActionNames
@@ -99,13 +99,16 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         }
         // debounce runs only the last action queued within one second, and runs it one second
         // after that tap. Switch, start and stop share this subject, so a switch followed by a
-        // start within a second runs only the start. Errors are swallowed so the subscription
-        // stays alive.
+        // start within a second runs only the start. Errors thrown by an action are caught and
+        // logged so the subscription stays alive. The action kept from an earlier view is skipped.
         compositeDisposable.add(
             recordSubject
+                .skip(if (recordSubject.hasValue()) 1L else 0L)
                 .debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe ({ it() }, {}))
+                .subscribe ({ action ->
+                    try { action() } catch (e: Exception) { Log.e("VideoRecorderFragment", "Queued action failed", e) }
+                }, {}))
         binding.switchCameraBtn.onClick{recordSubject.onNext { binding.cameraView.togglePreview() } }
         binding.btnStart.onClick {
             recordSubject.onNext{
@@ -176,9 +179,10 @@ class VideoRecorderFragment : NavigationStepFragment<VideoRecorderPresenter, Fra
         binding.cameraView.setOnRecordStartListener(null)
         binding.cameraView.setOnRecordStopListener(null)
         binding.cameraView.setOnRecordErrorListener(null)
-        // Disposing here drops any action still waiting in the debounce window, so it cannot touch
+        // Clearing here drops any action still waiting in the debounce window, so it cannot touch
         // the camera after the view is gone.
-        compositeDisposable.safeDispose()
+        compositeDisposable.clear()
+        stopTimer()
         _binding = null
     }
 
