@@ -197,8 +197,10 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
             lastProgressValue = progress
             // The Timer is non-daemon and a new one is made each tick. The chain ends only through
             // one of the returns in this method.
-            Timer("startProgressTracking", false).schedule(object : TimerTask() {
+            val timer = Timer("startProgressTracking", false)
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     startProgressTracking()
                 }
             }, WAIT_TIME)
@@ -220,8 +222,10 @@ open class AttachmentsPresenter : NavigationStepPresenter<AttachmentsPresenter.V
             showTimeOutMessage()
             return
         }
-        Timer("startProgressTracking", false).schedule(object : TimerTask() {
+        val timer = Timer("startProgressTracking", false)
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 startProgressTracking()
             }
         }, WAIT_TIME)
