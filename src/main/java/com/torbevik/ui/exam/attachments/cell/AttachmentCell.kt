@@ -437,7 +437,7 @@ class AttachmentCell(private val binding: HolderAttachmentBinding) : Cell<Attach
         private fun roundFloutToDisplay(flout: Float): String {
             val float = ((flout * 10.0).toInt()).toFloat() / 10.0
             val float_trunk = float.toInt()
-            val float_remainder = ((float - float_trunk.toFloat()) * 10).toInt()
+            val float_remainder = (flout * 10.0).toInt() % 10
             return if (float_remainder == 0)
                 float_trunk.toString()
             else
