@@ -1,5 +1,6 @@
 package com.torbevik.ui.exam.cell
 
+import android.view.View
 import com.torbevik.databinding.ItemClinicianGroupHeaderBinding
 import com.torbevik.domain.models.CliniciansGroupType
 import com.torbevik.domain.models.CliniciansHeaderEntry
@@ -20,6 +21,8 @@ internal class CliniciansHeaderCell(
             // Headers whose type is not ONLINE hide the separator.
             if (item.type != CliniciansGroupType.ONLINE) {
                 viewSeparator.gone()
+            } else {
+                viewSeparator.visibility = View.VISIBLE
             }
         }
     }
