@@ -196,6 +196,8 @@ class ChooseShareExamsFragment : DeviceStateNavigationStepFragment<ChooseShareEx
         // The adapter lives as long as the fragment, not the view, so a listener that touches
         // binding must not fire after the view is gone.
         adapter.clearOnSelectedItemsSetChangedListeners()
+        binding.rvExamsHistory.adapter = null
+        _binding = null
     }
 
     override fun getCurrentSelectedItems(): List<ChooseExamCellModel> {
