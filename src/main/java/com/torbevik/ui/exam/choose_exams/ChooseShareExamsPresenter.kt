@@ -22,6 +22,7 @@ import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import com.torbevik.ui.helper.getTytoString
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -57,6 +58,8 @@ class ChooseShareExamsPresenter :
 
     @Inject
     lateinit var dialogRegistry: DialogStepRegistry
+
+    private var resumeWaiting: (() -> Unit)? = null
 
     override fun onTakeView(view: ChooseShareExamsPresenter.View) {
         super.onTakeView(view)
@@ -113,6 +116,7 @@ class ChooseShareExamsPresenter :
         val totalAttachments = selectedItems.size
 
         var isProceeded = false
+        var pendingTimer: Disposable? = null
 
         val checkAttachmentsUploadingStatus = { attachments: List<AttachmentsUploadState> ->
             synchronized(this) {
@@ -131,6 +135,7 @@ class ChooseShareExamsPresenter :
                     // next() runs only once.
                     if (!isProceeded) {
                         isProceeded = true
+                        pendingTimer?.dispose()
                         view?.hideExamsProgress()
                         // Removed before moving on, so later status updates under this key do not
                         // run this check again.
@@ -147,9 +152,10 @@ class ChooseShareExamsPresenter :
                     // never gets here, because its pending count is 0.
                     val completed = ((totalAttachments - finishedExamsExamIds).toFloat()  / totalAttachments.toFloat() * 100).roundToInt()
                     view?.updateExamsProgress(completed)
-                    // A 60-second timer starts on every update that still has pending exams. When
-                    // it fires, it stops observing, hides the progress and offers the timeout
-                    // dialog.
+                    // A 60-second timer restarts on every update that still has pending exams,
+                    // replacing the earlier one. When it fires, it stops observing, hides the
+                    // progress and offers the timeout dialog.
+                    pendingTimer?.dispose()
                     val timerDisposable = Observable.timer(PROGRESS_POPUP_TIMEOUT, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -158,9 +164,18 @@ class ChooseShareExamsPresenter :
                             showTimeOutMessage()
                         }
 
+                    pendingTimer = timerDisposable
                     addDisposable(timerDisposable)
                 }
             }
+        }
+
+        resumeWaiting = {
+            checkAttachmentsUploadingStatus(checkupManager.getAttachmentsUploadStates())
+            checkupManager.addToAttachmentStatus(
+                onAttachmentStatus = checkAttachmentsUploadingStatus,
+                owner = ATTACHMENT_STATUS_OBSERVER_KEY
+            )
         }
 
         // Checks the current upload states right away. If nothing is pending, it proceeds without
@@ -199,6 +214,8 @@ class ChooseShareExamsPresenter :
                     exams = view?.getCurrentSelectedItems() ?: emptyList()
                 )
                 next()
+            } else {
+                resumeWaiting?.invoke()
             }
         }
     }
