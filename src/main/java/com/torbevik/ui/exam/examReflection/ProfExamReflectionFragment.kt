@@ -429,5 +429,6 @@ class ProfExamReflectionFragment : NavigationStepFragment<ProfExamReflectionPres
 	override fun onDestroyView() {
 		super.onDestroyView()
 		_binding = null
+		statusConstraintMode = ConstraintMode.WRAP
 	}
 }
