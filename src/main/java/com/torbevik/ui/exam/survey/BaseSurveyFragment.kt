@@ -84,7 +84,7 @@ abstract class BaseSurveyFragment<P : BaseSurveyPresenter<*, *>, R> :
         binding.layoutStep.setVisibleAndGone(shouldShowStepLayout && stepNumber != null && stepCount != null)
 
         binding.buttonHolder.primaryButton().text = params["next_button_text"]?.fromResource()
-            ?: getContext()?.getTytoString(R.string.KEY_SYMPTOMS_FLOW_NEXT).orEmpty()
+            ?: getContext()?.getTytoString(com.torbevik.R.string.KEY_SYMPTOMS_FLOW_NEXT).orEmpty()
         binding.buttonHolder.secondaryButton().setVisibleAndGone(presenter.showSkipButton(screenEntry))
 
         questionAdapter.requiredValidEntries = params["int_ui_requires_valid_entries_count"]?.toIntOrNull() ?: 0
