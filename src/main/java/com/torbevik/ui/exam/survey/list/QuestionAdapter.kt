@@ -120,8 +120,9 @@ class QuestionAdapter(
      * aggregate is pushed to the listener.
      */
     override fun onValid(isValid: Boolean, position: Int) {
-        listAdapterDependencyManager.questionEntryWasUpdated(questionsToPresent[position])
-        validationList?.set(position, isValid)
+        val entry = questionsToPresent[position]
+        listAdapterDependencyManager.questionEntryWasUpdated(entry)
+        questions?.indexOf(entry)?.takeIf { it >= 0 }?.let { validationList?.set(it, isValid) }
         validationListener?.onValid(isValid())
     }
 
@@ -150,7 +151,7 @@ class QuestionAdapter(
                     validationList!!.set(
                         index,
                         if (shouldBeValidated) {
-                            when (mapViewType(this[index].type!!)) {
+                            when (mapViewType(this[index].type ?: QuestionType.SINGLE_CHOICE_QUESTION)) {
                                 TYPE_YES_NO -> QuestionYesNoHolder.isValid(this[index])
                                 TYPE_SINGLE_CHOICE, TYPE_MULTY_CHOICE -> QuestionChoiceHolder.isValid(
                                     this[index]
