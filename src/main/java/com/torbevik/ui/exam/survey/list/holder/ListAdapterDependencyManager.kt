@@ -26,10 +26,10 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
 
     fun shouldQuestionEntryByValidated(entry: QuestionEntry): Boolean {
         var passedValidation = true
-        if (entry.params["dependsOn"].isNullOrEmpty().not() && entry.params["dependsOnValue"] == "true") {
+        if (entry.params["dependsOn"].isNullOrEmpty().not() && (entry.params["dependsOnValue"] == "true" || entry.params["dependsOnValue"] == "false")) {
             // A code with no recorded value counts as "false". Entries without dependsOn, or whose
-            // dependsOnValue is not "true", always pass.
-            if (dependencies[entry.params["dependsOn"]!!]?:"false" != "true") {
+            // dependsOnValue is neither "true" nor "false", always pass.
+            if (dependencies[entry.params["dependsOn"]!!]?:"false" != entry.params["dependsOnValue"]) {
                 passedValidation = false
             }
         }
@@ -181,13 +181,14 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
                 for (i in indexesToShow) {
                     choiceAdapter.notifyItemInserted(i)
                 }
+                indexesToHide.sortDescending()
                 for (i in indexesToHide) {
                     choiceAdapter.notifyItemRemoved(i)
                 }
                 if (preformRangeChanged) {
                     val min = minOf(indexesToShow.min()!!, indexesToHide.min()!!)
                     val max = maxOf(indexesToShow.max()!!, indexesToHide.max()!!)
-                    choiceAdapter.notifyItemRangeChanged(min, max)
+                    choiceAdapter.notifyItemRangeChanged(min, max - min + 1)
                 }
             }
 
@@ -262,7 +263,7 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
             if (preformRangeChanged) {
                 val min = minOf(indexesToShow.min()!!, indexesToHide.min()!!)
                 val max = maxOf(indexesToShow.max()!!, indexesToHide.max()!!)
-                mainListAdapter.notifyItemRangeChanged(min, max)
+                mainListAdapter.notifyItemRangeChanged(min, max - min + 1)
             }
         }
 
