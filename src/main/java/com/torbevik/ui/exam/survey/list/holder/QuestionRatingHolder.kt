@@ -77,7 +77,11 @@ class QuestionRatingHolder private constructor(view: View) : QuestionnaireHolder
      * A missing or unparsable answer shows five empty stars. Nothing is written back, because
      * updateAnswer is false.
      */
-    override fun onBind(entry: QuestionEntry) = check(entry.params?.get("int_ui_answer")?.toIntOrNull() ?: 0, updateAnswer = false)
+    override fun onBind(entry: QuestionEntry) {
+        val value = entry.params?.get("int_ui_answer")?.toIntOrNull() ?: 0
+        changeStarsContentDescription(value)
+        check(value, updateAnswer = false)
+    }
 
     /**
      * Stars 1 through value are filled and the rest are emptied. For example, value 3 fills stars
