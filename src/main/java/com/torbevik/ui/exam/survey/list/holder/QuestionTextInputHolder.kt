@@ -116,7 +116,7 @@ class QuestionTextInputHolder private constructor(view: View, private val nextAc
         val etText = view.findViewById<TytoImeSupportEditText>(R.id.etText)
 
         when (inputType) {
-            "emailAddress" -> etText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "emailAddress" -> etText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "phoneNumber" -> etText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_PHONE
             else -> {
                 etText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT
@@ -145,9 +145,10 @@ class QuestionTextInputHolder private constructor(view: View, private val nextAc
         // is still set as the accessibility hint, so screen readers keep announcing it.
         if (inputType == "emailAddress" || inputType == "phoneNumber" || isName) {
             tvEditName.visible()
+            tvEditName.text = null
+            etText.hint = ""
             entry.params?.get("string_ui_hint")?.fromResource()?.let {
                 tvEditName.text = it
-                etText.hint = ""
                 AccessibilityUtils.setHintText(etText, it)
             }
         } else {
