@@ -66,7 +66,7 @@ class ChoiceAdapter(private val listAdapterDependencyManager: ListAdapterDepende
             }
             Mode.MULTY_CHOICE -> {
                 AccessibilityUtils.accessibilityAnnounce(TorbeVikApplication.instance, "javaClass",
-                        getTytoString(if (isSelected) R.string.VOICE_CHECKED else R.string.VOICE_NOT_CHECKED))
+                        getTytoString(if (!isSelected) R.string.VOICE_CHECKED else R.string.VOICE_NOT_CHECKED))
                 questionInput.params["bool_ui_is_selected"] = (!isSelected).toString()
                 notifyItemChanged(displayItemsAfterFiltering.indexOf(questionInput))
             }
