@@ -127,6 +127,10 @@ class ChoiceHolder private constructor(view: View) : QuestionnaireHolder<Questio
 					checkImage.setImageDrawable(loadBrandedCheckmark(con, uiColor))
 					checkImage.setPadding(0, 0, 0, 0)
 				} else {
+					AccessibilityUtils.enableAccessibilityClickAction(root)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+						ViewCompat.setStateDescription(root, null)
+					}
 					checkImage.setImageBitmap(null)
 					checkImage.setBackgroundResource(R.drawable.ic_checkbox_selected_filled)
 					checkImage.backgroundTintList = ColorStateList.valueOf(uiColor)
@@ -143,7 +147,10 @@ class ChoiceHolder private constructor(view: View) : QuestionnaireHolder<Questio
 				checkImage.setPadding(0, 0, 0, 0)
 					checkImage.setImageDrawable(null)
 			} else {
-
+				AccessibilityUtils.enableAccessibilityClickAction(root)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+					ViewCompat.setStateDescription(root, null)
+				}
 				checkImage.setImageBitmap(null)
 				checkImage.setBackgroundResource(R.drawable.ic_check_box_not_selected_background)
 				checkImage.backgroundTintList = null
