@@ -83,6 +83,7 @@ class ChoiceImageHolder private constructor(view: View) : QuestionnaireHolder<Qu
         val iconIv: ImageView? = view.findViewById(R.id.smileIv)
         iconIv?.apply {
             if (localIcon != null){
+                Glide.with(view).clear(this)
                 setImageDrawable(localIcon)
             }else {
                 Glide.with(view).load(url).into(this)
