@@ -56,10 +56,10 @@ class PnSurveyLoaderPresenter : ApiCheckPresenter<PnSurveyLoaderPresenter.View>(
 
     private fun startCcmSurvey() {
         val extras = getView()?.extras
-        // getInt returns 0 for a missing key. So userId and notificationId are null only when
-        // there are no extras at all.
+        // getInt returns 0 for a missing key, so userId is read only when its key is present.
+        // notificationId is null only when there are no extras at all.
         val taskToken = extras?.getString("CcmFlowModelConsts_CCM_TASK_TOKEN")
-        val userId = extras?.getInt("CcmFlowModelConsts_USER_ID")
+        val userId = extras?.takeIf { it.containsKey("CcmFlowModelConsts_USER_ID") }?.getInt("CcmFlowModelConsts_USER_ID")
         val notificationId = extras?.getInt("notificationId")
 
         // The notification is removed before the token is checked, so it is dismissed even if the
