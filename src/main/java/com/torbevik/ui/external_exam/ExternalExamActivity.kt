@@ -503,7 +503,7 @@ class ExternalExamActivity : NavigationStepActivity<ExternalExamPresenter, Activ
                 id = "",
                 eeType = externalExamConfig.eeType(),
                 eeUnit = unitValue ?: externalExamConfig.eeUnit(),
-                eeUnit2 = unitValue ?: externalExamConfig.eeSecondUnitOrEmpty(),
+                eeUnit2 = bundle.getString(UNIT_VALUE2) ?: externalExamConfig.eeSecondUnitOrEmpty(),
                 input1 = ExternalExam.parseFloat(
                     firstValue ?: "",
                     externalExamConfig.inputsConfig()?.first
