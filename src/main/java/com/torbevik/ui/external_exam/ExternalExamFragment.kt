@@ -256,6 +256,9 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         // State is saved before `_binding` is cleared, because getEEDataFromView reads the input
         // fields through binding.
         saveState()
+        compressor?.cancel()
+        compressor = null
+        hideProgressDialog()
         _binding = null
     }
 
@@ -548,6 +551,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             itemsGalleryHelper?.addItems(eeData.galleryItems)
             binding.etValue1.setText(getInputValue(eeData.input1, externalExamConfig?.inputsConfig()?.first))
             binding.etValue2.setText(getInputValue(eeData.input2, externalExamConfig?.inputsConfig()?.second))
+            comment = eeData.comment ?: ""
             binding.tvComment.text = (eeData.comment ?: "").ifEmpty { getTytoString(R.string.EXAM_ADD_COMMENT) }
             timestampCreated = eeData.timestampCreated
         }
@@ -1081,8 +1085,8 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
 
     private fun initCommentUI() {
         val brandedColor = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
-        // The edit icon is tinted only when the branding color differs from 0xFFFFFF.
-        if (brandedColor != 0xFFFFFF) {
+        // The edit icon is tinted only when the branding color's RGB part differs from 0xFFFFFF.
+        if ((brandedColor and 0xFFFFFF) != 0xFFFFFF) {
             binding.ivCommentEdit.imageTintList = ColorStateList.valueOf(brandedColor)
             binding.ivCommentEdit.imageTintMode = PorterDuff.Mode.SRC_IN
         }
