@@ -40,6 +40,11 @@ class ExternalExamHomeActivity :
      */
     private val externalExamsAdapter: CellAdapter = CellAdapter()
 
+    /**
+     * Set once the exam cells have been added, so a later take of the view does not add them again.
+     */
+    private var examsListInitialized = false
+
     override fun presenterComponent(): ActivityComponent = TorbeVikApplication.appComponent.plus()
 
     /**
@@ -94,6 +99,9 @@ class ExternalExamHomeActivity :
     }
 
     override fun initExamsList() {
+        if (examsListInitialized) {
+            return
+        }
         // The five device exams always appear in this order. The document exams are appended only
         // when the presenter allows it, which needs a current step.
         val examsList = mutableListOf<ExternalExamConfig>(
@@ -128,6 +136,7 @@ class ExternalExamHomeActivity :
         externalExamsAdapter.addItems(
             externalExamsLightList
         )
+        examsListInitialized = true
     }
 
     override fun getActivityContext(): Context = this
