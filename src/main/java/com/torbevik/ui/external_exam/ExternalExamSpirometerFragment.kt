@@ -167,14 +167,14 @@ class ExternalExamSpirometerFragment : ExternalExamFragment() {
             input1 = binding.etValue1.text.toString()
             input2 = binding.etValue2.text.toString()
             // Relative results are the entered values as a percentage of the given multipliers
-            if (input1.isNotEmpty() && multiplyPef != null && multiplyPef!! > 0) {
+            if (input1.toFloatOrNull() != null && multiplyPef != null && multiplyPef!! > 0) {
                 // Relative value is the entry as a truncated percent of its multiplier: 400
                 // entered with multiplyPef 500 gives 80 before normalizeValues. A zero or negative
                 // multiplier leaves the restored value unchanged, which avoids dividing by zero.
                 relativeInput1 = SpirometerExamConfig.normalizeValues(((input1.toFloat() / multiplyPef!!) * 100).toInt())
             }
 
-            if (input2.isNotEmpty() && multiplyFev != null && multiplyFev!! > 0) {
+            if (input2.toFloatOrNull() != null && multiplyFev != null && multiplyFev!! > 0) {
                 relativeInput2 = SpirometerExamConfig.normalizeValues(((input2.toFloat() / multiplyFev!!) * 100).toInt())
             }
         }
