@@ -143,6 +143,12 @@ class ItemsGalleryHelper(val context: Context,
                         adapter.getItem(adapter.itemCount - 2) as EEGalleryItem
                     }
                     selectItem(item)
+                } else {
+                    currentSelectedItem = null
+                    adapter.setSingleSelectionAndRebind(0, true)
+                    val addButtonItem = adapter.getItem(0) as EEGalleryItem
+                    setEEGalleryItemIntoImageView(addButtonItem, bigImage, true)
+                    changeCommentUI(addButtonItem)
                 }
             }
         }
@@ -192,8 +198,11 @@ class ItemsGalleryHelper(val context: Context,
     private fun removeOtherItemsForSingleItemMode() {
         // Drops every entry except the add button (type 0).
         adapter.getAllItems().removeAll { item ->
-            listener.onItemDeleteClick(item, false)
-            item.type != 0
+            val isAttachment = item.type != 0
+            if (isAttachment) {
+                listener.onItemDeleteClick(item, false)
+            }
+            isAttachment
         }
     }
 
