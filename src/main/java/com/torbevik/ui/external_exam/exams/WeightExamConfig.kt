@@ -112,8 +112,8 @@ override fun eeType(): String = "WEIGHT"
             } else InputsValidationError(value1ValidationError, true, errorMessages.toString())
         } catch (e: NumberFormatException) {
             errorMessages.append(context.getTytoString(R.string.PLEASE_ENTER_NUMBER))
-            // An unparsable value returns both flags true, so only the message carries the error.
-            InputsValidationError(true, true, errorMessages.toString())
+            // An unparsable value marks the first input invalid, as the out-of-range path does.
+            InputsValidationError(false, true, errorMessages.toString())
         }
     }
 
