@@ -40,6 +40,7 @@ internal class TytoVideoCompressor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var transformer: Transformer? = null
     private var startTime: Long = 0
+    private var outputFile: File? = null
 
     /**
      * Transformer calls and callbacks use the looper of the thread that built it, and progress is
@@ -53,6 +54,7 @@ internal class TytoVideoCompressor(
         // getDir creates the private folder if it is missing.
         val filesFolder: File = contextInstance.getDir("external_exams_files", Context.MODE_PRIVATE)
         val compressedFile = FileUtil.createFile(filesFolder, ".mp4")
+        outputFile = compressedFile
 
         // Halves width and height, e.g. 1920x1080 becomes 960x540, about a quarter of the pixels.
         // Rotation 0 keeps the source orientation.
@@ -83,6 +85,7 @@ internal class TytoVideoCompressor(
                     ) {
                         super.onError(composition, exportResult, exportException)
                         TytoLogger.e(TytoModule.TytoModuleExams, "compress video error: ${exportException.message}")
+                        compressedFile.delete()
                         // Clearing transformer stops the progress poll at its next tick.
                         transformer = null
                         reportAnalytics(AnalyticsActionNames.VIDEO_COMPRESSION_FAILED)
@@ -122,6 +125,7 @@ internal class TytoVideoCompressor(
     fun cancel() {
         reportAnalytics(AnalyticsActionNames.VIDEO_COMPRESSION_CANCELLED)
         transformer?.cancel()
+        if (transformer != null) outputFile?.delete()
         transformer = null
     }
 
