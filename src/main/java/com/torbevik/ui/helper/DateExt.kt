@@ -17,9 +17,9 @@ private const val DEFAULT_TIME_FORMAT = "MMM dd,yyyy"
 private val BIRTHDAY_DATE_FORMAT: SimpleDateFormat = SimpleDateFormat(DEFAULT_TIME_FORMAT, Locale.US)
 
 fun SettingsManager.formatBirthDay(birthDay: Date): String {
-    // The user's format applies only to a logged-in user whose timeFormat is non-empty; otherwise,
+    // The user's format applies only to a logged-in user whose dateFormat is non-empty; otherwise,
     // or if it throws, the default format is used.
-    if (isUserLoggedIn() && getUserParams().timeFormat?.isNotEmpty() == true) {
+    if (isUserLoggedIn() && getUserParams().dateFormat?.isNotEmpty() == true) {
         try {
             return SimpleDateFormat(getUserParams().dateFormat, Locale.US).format(birthDay)
         } catch (ex: Exception) {
@@ -33,7 +33,7 @@ fun SettingsManager.formatBirthDay(birthDay: Date): String {
  * Returns null only when the user format (if tried) and the default format both fail.
  */
 fun SettingsManager.parseBirthDay(text: String): Date? {
-    if (isUserLoggedIn() && getUserParams().timeFormat?.isNotEmpty() == true) {
+    if (isUserLoggedIn() && getUserParams().dateFormat?.isNotEmpty() == true) {
         try {
             return SimpleDateFormat(getUserParams().dateFormat, Locale.US).parse(text)
         } catch (ex: Exception) {
