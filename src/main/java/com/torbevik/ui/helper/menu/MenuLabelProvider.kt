@@ -71,8 +71,8 @@ class MenuLabelProvider(
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        // Selection is always reported as handled
-        return true
+        // Only the label item's selection is reported as handled
+        return menuItem.itemId == R.id.menu_label
     }
 
 }
