@@ -178,9 +178,8 @@ interface TytoResourcesStrategy {
                 else -> ""
             }
 
-            // Uppercasing follows the device's default locale, so the casing rules of that locale
-            // decide the final key.
-            return "$serviceLineResourcePrefix$resourceName".uppercase(Locale.getDefault())
+            // Uppercasing uses the root locale, so the final key is the same on every device.
+            return "$serviceLineResourcePrefix$resourceName".uppercase(Locale.ROOT)
         }
 
         private fun getTytoStringInternal(
