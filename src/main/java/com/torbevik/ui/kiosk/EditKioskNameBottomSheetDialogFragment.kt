@@ -36,6 +36,8 @@ class EditKioskNameBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
      */
     var nameChangedListener: Runnable? = null
 
+    private var cancelUpdate: (() -> Unit)? = null
+
     @Inject
     lateinit var analyticsReporter: AnalyticsEventsManager
 
@@ -91,6 +93,12 @@ class EditKioskNameBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        cancelUpdate?.invoke()
+        cancelUpdate = null
+        super.onDestroyView()
+    }
+
     private fun logAction(action: AnalyticsActionNames) {
         analyticsReporter.analyticsClick(
             AnalyticsCategoryNames.GENERAL,
@@ -104,7 +112,7 @@ class EditKioskNameBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
         // The text is sent as typed, with no trimming, and an empty name is not rejected here.
         val newName = binding.edtKioskName.text.toString()
         val body = UpdateKioskPayload(newName)
-        kioskRepository.updateKiosk(body)
+        val subscription = kioskRepository.updateKiosk(body)
             .subscribe(
                 {
                     // Storage is written before the listener runs because the caller's listener
@@ -122,6 +130,12 @@ class EditKioskNameBottomSheetDialogFragment : TytoBottomSheetDialogFragment() {
                     )
                 }
             )
+        cancelUpdate = {
+            if (!subscription.isDisposed) {
+                subscription.dispose()
+                dispatchUtilHandler.hideProgress()
+            }
+        }
     }
 
     private val analyticsScreenName: IAnalyticsScreenNames
