@@ -47,7 +47,7 @@ class LLMWebViewPresenter : NavigationStepPresenter<LLMWebViewPresenter.View, LL
     private fun intializeURL(): String {
         val baseUrl = settingsController.userParams.aiHealthcareAgentUrl
         // An empty agent URL means there is no chat to show
-        if (baseUrl != null && baseUrl.isEmpty()) {
+        if (baseUrl.isNullOrEmpty()) {
             step?.onSkip()
             return ""
         }
