@@ -59,6 +59,7 @@ class MagicLinkBottomSheetDialogPresenter : NavigationStepPresenter<MagicLinkBot
                 { error ->
                     TytoLogger.e(TytoModule.TytoModuleNetwork,"MagicLinkBottomSheetDialogPresenter sendMagicLink ERROR ${error.message}")
                     dispatchUtilHandler.hideProgress()
+                    this.view?.failure()
                 }
 
         )
