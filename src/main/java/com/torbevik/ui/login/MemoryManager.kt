@@ -43,9 +43,9 @@ class MemoryManager(val context: Context, var dispatcher: IActionDispatcher) {
         TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-totalInternalMemorySize-${returnToDecimalPlaces(mbOfInternalStorageTotal)} availableInternalMemorySize-${returnToDecimalPlaces(mbOfInternalStorageAvailable)} usedInternal-${returnToDecimalPlaces(mbOfInternalStorageTotal - mbOfInternalStorageAvailable) }")
 
 
-        // Range 1..4 MB. For example, 4 MB free shows the alert. Below 1 MB, including 900_000
-        // bytes, truncates to 0, so no alert is shown.
-        if (freeBytesInternalAvail in 1..MIN_MEMORY-1) {
+        // Range 0..4 MB. For example, 4 MB free shows the alert. Below 1 MB, including 900_000
+        // bytes, truncates to 0, which also shows the alert.
+        if (freeBytesInternalAvail in 0..MIN_MEMORY-1) {
             showUserAlert()
         }
     }
