@@ -105,6 +105,7 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
     lateinit var analyticsloggerManager: AnalyticsLoggerManager
 
     private var timerDisposable: Disposable? = null
+    private var logOutDisposable: Disposable? = null
     var skipFirstTimeFlow = false
 
     interface View {
@@ -133,7 +134,8 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
             view.setupUser(user())
         }
         // Every LogOutEvent on the bus, whatever its message, ends in handleInvalidSession.
-        RxBus.listen(MainActivity.LogOutEvent::class.java)
+        logOutDisposable?.dispose()
+        logOutDisposable = RxBus.listen(MainActivity.LogOutEvent::class.java)
             .subscribe { event: MainActivity.LogOutEvent ->
                 TytoLogger.e(TytoModuleGeneral, "MainPresenter.kt: LogOutEvent ${event.message}")
                 loginController.handleInvalidSession()
@@ -364,6 +366,11 @@ class MainPresenter: ApiCheckPresenter<MainPresenter.View>() {
                 timerDisposable = null
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        logOutDisposable?.dispose()
     }
 
     fun editUser(){
