@@ -189,7 +189,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
         }
         else {
             // Tab without sections: a flat list of the valid cells
-            tab.cells.filter { presenter.validateConditions(ArrayList(it.conditions)) }.let { conditionalCells ->
+            tab.cells.filter { presenter.validateConditions(ArrayList(it.conditions)) && presenter.feedsController.cellEntryToFeedsCellModel(it) != null }.let { conditionalCells ->
                 configureFloatingButton(conditionalCells)
                 // floatingButtonIndex counts positions in conditionalCells, and onScrollChanged
                 // compares it with adapter positions.
@@ -417,13 +417,17 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
                 presenter.handleDynamicText(dynamicText, textView, compositeDisposable)
             }
 
-            // Only the flat cells list of tabEntry is filtered, so a later updateFeedContent does
-            // not bring the cell back. Entries are matched by turning each one into a model and
+            // The flat cells list and the section cells of tabEntry are filtered, so a later
+            // updateFeedContent does not bring the cell back. Entries are matched by turning each one into a model and
             // comparing it for equality with the removed model.
             override fun onRemoveCell(model: BaseFeedsCellModel, position: Int) {
                 tabEntry?.cells?.let {
                     tabEntry?.cells = it.filter { obj -> presenter.feedsController.cellEntryToFeedsCellModel(obj) != model }
                 }
+                tabEntry?.sections?.forEach { section ->
+                    section.cells = section.cells.filter { obj -> presenter.feedsController.cellEntryToFeedsCellModel(obj) != model }
+                }
+                if (position < floatingButtonIndex) floatingButtonIndex--
                 adapter.remove(model)
                 adapter.notifyItemRemoved(position)
             }
@@ -564,6 +568,10 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
                     tabEntry?.cells?.let {
                         tabEntry?.cells = it.filter { obj -> presenter.feedsController.cellEntryToFeedsCellModel(obj) != model }
                     }
+                    tabEntry?.sections?.forEach { section ->
+                        section.cells = section.cells.filter { obj -> presenter.feedsController.cellEntryToFeedsCellModel(obj) != model }
+                    }
+                    if (position < floatingButtonIndex) floatingButtonIndex--
                     adapter.remove(model)
                     adapter.notifyItemRemoved(position)
                 }
@@ -604,6 +612,7 @@ class FeedFragment : BaseFeedFragment<FeedPresenter, FragmentComponent>(), FeedP
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view hierarchy so the fragment does not hold it after the view is gone.
+        binding.rvCells.adapter = null
         _binding = null
     }
 
