@@ -306,7 +306,7 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
                 .subscribe(
                     { allFeeds ->
                         val currentFeed = allFeeds.find { it.type == feedTabType }
-                            ?: return@subscribe
+                            ?: run { dispatchUtilHandler.hideProgress(); return@subscribe }
 
                         getView()?.updateFeedContent(currentFeed)
                         dispatchUtilHandler.hideProgress()
@@ -333,7 +333,7 @@ class FeedPresenter : ApiCheckPresenter<FeedPresenter.View>() {
                 .subscribe(
                     { allFeeds ->
                         val currentFeed = allFeeds.find { it.type == feedTabType }
-                            ?: return@subscribe
+                            ?: run { dispatchUtilHandler.hideProgress(); return@subscribe }
 
                         getView()?.updateFeedContent(currentFeed)
                         dispatchUtilHandler.hideProgress()
