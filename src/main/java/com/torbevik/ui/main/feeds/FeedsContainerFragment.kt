@@ -210,6 +210,7 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
             }
         }
         val analyticsClickKeys = tabs.map { tab -> tab.clickAnalyticsKey }
+        pageChangeListener?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
