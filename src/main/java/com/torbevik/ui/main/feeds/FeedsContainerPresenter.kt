@@ -236,9 +236,9 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
         feedsDisposable = feedsController.getFeedsAsync()
             .subscribe({
                 tabs = it
-                // A false result, or a detached view, counts as rejection, and the bundled layout
-                // is tried next.
-                if (view?.updateTabs(tabs, lastTabName) == true) {
+                // A false result counts as rejection, and the bundled layout is tried next. A
+                // detached view is not a rejection; the tabs are reloaded when a view is taken.
+                if (view?.updateTabs(tabs, lastTabName) != false) {
                     progress.hideProgress()
                 } else {
                     loadDefaultFeeds(lastTabName)
@@ -254,7 +254,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
         // one instead.
         feedsDisposable = feedsController.getOldFeedsAsync().subscribe({
             tabs = it
-            if (view?.updateTabs(tabs, lastTabName) == true) {
+            if (view?.updateTabs(tabs, lastTabName) != false) {
                 progress.hideProgress()
             } else {
                 loadDefaultFeeds(lastTabName)
@@ -270,7 +270,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
         // Last-resort layout bundled with the app, parsed synchronously.
         val layout = readRawAsString(R.raw.tabs_layout)
         tabs = feedsController.getFeeds(layout)
-        if (view?.updateTabs(tabs, lastTabName) == true) {
+        if (view?.updateTabs(tabs, lastTabName) != false) {
             progress.hideProgress()
         } else {
             // Even the bundled layout was rejected, so feeds are abandoned.
