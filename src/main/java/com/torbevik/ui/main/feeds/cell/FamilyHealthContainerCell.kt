@@ -96,6 +96,7 @@ class FamilyHealthContainerCell(
     }
 
     private fun registerAdapter(items: List<MedicalConditionModel>, isDiscoveryMode: Boolean) {
+        clearItemDecorations()
         binding.rvItems.adapter = if (isDiscoveryMode) {
             createTwoItemsAdapter(items)
         } else {
@@ -105,6 +106,12 @@ class FamilyHealthContainerCell(
                 2 -> createTwoItemsAdapter(items)
                 else -> createMultipleItemsAdapter(items)
             }
+        }
+    }
+
+    private fun clearItemDecorations() {
+        while (binding.rvItems.itemDecorationCount > 0) {
+            binding.rvItems.removeItemDecorationAt(0)
         }
     }
 
@@ -120,7 +127,7 @@ class FamilyHealthContainerCell(
             LinearLayoutManager.VERTICAL,
             false
         )
-        // Decorations survive rebinding, so one is added only when none exists. Otherwise spacing
+        // Decorations are cleared in registerAdapter first, so one is added only when none exists. Otherwise spacing
         // would stack up on each bind.
         if (binding.rvItems.itemDecorationCount < 1) {
             binding.rvItems.addItemDecoration(HorizontalSpaceItemDecoration(16.0, 16.0))
@@ -214,14 +221,13 @@ class FamilyHealthContainerCell(
 
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val childCount = layoutManager.childCount
                         val itemCount = layoutManager.itemCount
                         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-                        // End reached, e.g. 5 items, 2 children, last visible 3: 2+3 >= 5. A
+                        // End reached when the last item is visible, e.g. 5 items, last visible 4. A
                         // position of -1 (nothing laid out) is excluded. GridLayoutManager also
                         // passes the type check.
-                        if (childCount + lastVisibleItemPosition >= itemCount && lastVisibleItemPosition >= 0) {
+                        if (lastVisibleItemPosition >= itemCount - 1 && lastVisibleItemPosition >= 0) {
                             listener.onReportAnalytics(
                                 "scrolled",
                                 DONT_USE_createAnalyticsAction(AnalyticsActionNames.USER_SCROLLED_TO_END.value + "_discovery_more")
