@@ -82,6 +82,7 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
                 }
                 binding.pendingExamsLayout.gone()
                 binding.bottomSpace.visible()
+                showNoAdditionalCostLabel(false)
             }
             // The extra parameter is sent only when the label flag is true; otherwise no extras.
             val extraParams = if (item?.model?.canShowNoAdditionalCostLabel == true) mapOf<IAnalyticsExtraParamNames, String>(AnalyticsExtraParamNames.NO_ADDITIONAL_COST_LABEL to "true") else null
