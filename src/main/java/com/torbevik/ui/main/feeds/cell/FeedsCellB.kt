@@ -45,6 +45,8 @@ class FeedsCellB(private val binding: ViewItemTypebCellBinding) : Cell<FeedsCell
             binding.iconUniversalVisual.gone()
         }
 
+        binding.ivArrow.setVisibleAndGone(cellEntry.actionUrl.isNotEmpty() && listener.isActionUrlSupported(cellEntry.actionUrl))
+
         itemView.onClick {
             if (cellEntry.clickAnalyticsKey.value.isNotEmpty()) { listener?.onReportAnalytics("Click", cellEntry.clickAnalyticsKey, extraAnalyticsParams) }
             if (cellEntry.actionUrl.isNotEmpty()) {
