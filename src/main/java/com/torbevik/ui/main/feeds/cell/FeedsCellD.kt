@@ -67,6 +67,9 @@ class FeedsCellD(private val binding: ViewItemTypecCellBinding) :
                 // The play icon is only shown and made clickable when a video URL exists.
                 binding.ivPlayVideo.visible()
                 binding.ivPlayVideo.setOnClickListener(clickListener)
+            } else {
+                binding.ivPlayVideo.gone()
+                binding.ivPlayVideo.setOnClickListener(null)
             }
 
             // With no image, a black rectangle fills the space instead of leaving the view empty.
