@@ -20,9 +20,9 @@ class FeedsCellF(private val binding: ViewItemTypefCellBinding) :
             // Screen readers announce the title as a heading, so users can jump between sections.
             AccessibilityUtils.setAsHeadingForAccessibility(binding.tvText)
 
-            // contentDescription is only replaced when an accessibility label is given.
-            entry.cellTitleAccessibilityLabel?.let {
-                binding.root.contentDescription = getTytoString(it)
+            // contentDescription comes from the accessibility label, and is cleared when none is given.
+            binding.root.contentDescription = entry.cellTitleAccessibilityLabel?.let {
+                getTytoString(it)
             }
         }
     }
