@@ -19,6 +19,8 @@ class FeedsCellG(private val binding: ViewItemTypegCellBinding) :
         // Hide the close icon first so a recycled view keeps no close icon when this entry has no
         // dismiss button.
         binding.closeImageView.gone()
+        binding.moreTextView.text = ""
+        binding.root.setOnClickListener(null)
         item?.let { item ->
             listener?.onReportAnalytics("Impression", item.entry.impressionAnalyticsKey)
 
