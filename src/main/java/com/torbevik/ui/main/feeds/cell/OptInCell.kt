@@ -40,6 +40,8 @@ class OptInCell(
                 updateImage()
                 // Buttons with any other identifier are ignored. If two share an identifier, the
                 // listener set last wins.
+                root.setOnClickListener(null)
+                closeImageView.setOnClickListener(null)
                 optInCellModel.entry.buttons.forEach { buttonView ->
                     when(buttonView.identifier) {
                         BUTTON_GET_STARTED -> {
