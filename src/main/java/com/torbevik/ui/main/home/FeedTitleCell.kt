@@ -25,6 +25,7 @@ class FeedTitleCell(
             binding.tvTitle.setVisibleAndGone(title.isNotEmpty())
             binding.tvTitle.text = title
 
+            binding.tvButton.gone()
             // Only the first button is considered.
             val actionButton = entry.buttons.firstOrNull()
             actionButton?.let { button ->
