@@ -45,6 +45,8 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
                 getTytoString(item.entry.title).ifEmpty { item.entry.title }
             if (item.model.patientName.isEmpty()) {
                 binding.cvName.gone()
+            } else {
+                binding.cvName.setVisibleAndGone(true)
             }
             binding.tvName.text = item.model.patientName
             setupIconAndLabel(item)
@@ -105,6 +107,8 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
         var visitTime = data.model.time
         val infoLabel = data.model.infoLabel
         val imageInfo = data.entry.image
+        binding.ivIcon.setVisibleAndGone(true)
+        binding.tvAdditionalInfo.setVisibleAndGone(true)
         when {
             (visitTimeStamp.isEmpty() && infoLabel.isEmpty()) -> {
                 binding.ivIcon.gone()
@@ -138,9 +142,10 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
     /**
      * The entry's own actionUrl takes priority. Without it, the buttons are scanned in order, and
      * each "BUTTON_CTA" match sets a card click with that button's URL and key. If neither exists,
-     * no click is set in this bind.
+     * the card has no click handler after this bind.
      */
     private fun setupBtn(model: LatestUpdateCellModel) {
+        binding.cvCard.setOnClickListener(null)
         model.entry.actionUrl.takeIf { !it.isNullOrEmpty() }?.let { actionUrl ->
             binding.cvCard.onClick {
                 listener?.onReportAnalytics(
