@@ -27,11 +27,14 @@ import com.torbevik.ui.helper.showProgress
 import com.torbevik.ui.router.IActionDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class MessagesPresenter : ApiCheckPresenter<MessagesPresenter.View>() {
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var busDisposable: Disposable? = null
 
 
     private var step: MessagesStep? = null
@@ -63,12 +66,14 @@ class MessagesPresenter : ApiCheckPresenter<MessagesPresenter.View>() {
         updateMessages()
         // Events are taken on the main thread so each refresh starts from there, like the first
         // one in onTakeView.
+        busDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(RxBus.listen(UpdateNotificationsEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 TytoLogger.w(TytoModule.TytoModuleGeneral, "MessagesPresenter: received update notifications event")
                 updateMessages()
             }
+            .also { busDisposable = it }
         )
     }
 
