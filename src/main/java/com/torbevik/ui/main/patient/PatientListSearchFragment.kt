@@ -60,6 +60,7 @@ import com.torbevik.ui.widget.device_connection.DeviceConnectionState
 import com.torbevik.utils.getColorCompat
 import io.reactivex.disposables.Disposable
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(PatientListSearchPresenter::class)
@@ -79,6 +80,7 @@ class PatientListSearchFragment :
     private var selectedPatientForOptionsMenu: PatientEntry? = null
     private var isNeedToClearForProfMode = false
     private var searchStateDisposable: Disposable? = null
+    private var keyboardUnregistrar: Unregistrar? = null
     private var viewMode: PatientListSearchViewMode = PatientListSearchViewMode.PATIENT_SEARCH
     private var clinicianDashboardView: TytoClinicianDashboardView? = null
 
@@ -219,6 +221,9 @@ class PatientListSearchFragment :
         searchStateDisposable?.dispose()
         binding.viewClinicianPendingVisits.destroy()
         clinicianDashboardView?.destroy()
+        clinicianDashboardView = null
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         binding.etSwEdit.removeTextChangedListener(textWatcher)
         _binding = null
         super.onDestroyView()
@@ -508,12 +513,12 @@ class PatientListSearchFragment :
                 }
             }
 
-            KeyboardVisibilityEvent.setEventListener(
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
                 requireActivity(),
                 { isOpen ->
                     if (isOpen) {
-                        // Uses _binding because this listener is registered on the activity and
-                        // can fire after this fragment's view is destroyed.
+                        // Uses _binding because this listener is registered on the activity, not
+                        // on this fragment's view.
                         _binding?.clAboveSearch?.gone()
                     } else {
                         _binding?.clAboveSearch?.visible()
