@@ -150,6 +150,7 @@ class PatientListSearchPresenter : PatientListPresenterBase<PatientListSearchPre
                     // empty subscriber.
                     return@flatMap patientController.updatePendingVisits()
                         .toObservable()
+                        .onErrorResumeNext(Observable.empty())
                 }
                 .subscribe { }
         )
