@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -28,6 +29,7 @@ class DefaultPatientSearchListHandler(
     private val stateSubject = BehaviorSubject.createDefault(buildRecentState())
     private val querySubject = PublishSubject.create<String>()
     private val disposables = CompositeDisposable()
+    private var oneShotSearch: Disposable? = null
 
     private var _currentQuery: String = ""
     override val currentQuery: String get() = _currentQuery
@@ -64,6 +66,7 @@ class DefaultPatientSearchListHandler(
     }
 
     override fun onQueryChanged(query: String) {
+        oneShotSearch?.dispose()
         querySubject.onNext(query)
     }
 
@@ -88,6 +91,7 @@ class DefaultPatientSearchListHandler(
                         )
                     )
                 }, { /* SearchAll errors silently ignored */ })
+                .also { oneShotSearch = it }
         )
     }
 
@@ -129,6 +133,7 @@ class DefaultPatientSearchListHandler(
                         )
                     )
                 }, { /* Silent failure on resubmit */ })
+                .also { oneShotSearch = it }
         )
     }
 
