@@ -86,8 +86,9 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
             params["unit_value"] = measurement.unit1
             params["unit_value2"] = measurement.unit2
 
-            if (!metricsError.isNullOrEmpty()) {
-                params["EXTERNAL_EXAM_METRICS_ERROR"] = metricsError
+            val error = metricsError
+            if (!error.isNullOrEmpty()) {
+                params["EXTERNAL_EXAM_METRICS_ERROR"] = error
             }
 
             // Guards against dividing by zero. For example, PEF 300 against an expected 400 gives
@@ -223,11 +224,11 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
 
         val spirometerView = (view as? MedMSpirometerResultActivity) ?: return
 
-        getExpectedMetrics()
         // Cleared before retrievedMultipliers is reset so the setter does not reopen a manual
         // entry left from an earlier view.
         proceedManualSelection = false
         retrievedMultipliers = false
+        getExpectedMetrics()
         spirometerView.enableManualResultSection(settingsManager.getUserParams().enableExternalExamEnterResultManually)
     }
 
@@ -258,8 +259,10 @@ class MedMSpirometerResultPresenter : MedMResultPresenter(),
                 val activity = (mView as? MedMSpirometerResultActivity) ?: return@let
 
                 // Update the animation after a short delay
-                Timer("SpirometerDelay", false).schedule(object : TimerTask() {
+                val timer = Timer("SpirometerDelay", false)
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         view?.runOnUiThread {
                             activity.lottieSetLoopCountAnimation(loopNumber)
                         }
