@@ -71,7 +71,7 @@ class PrepareForSpirometryStep : DispatchStep() {
                         // Any open URL other than the MEDM spirometer one is replaced by the
                         // generic external exam screen, always in manual mode.
                         val url =
-                            if (openUrl != "tyto://external_exam_medm_spirometer") {
+                            if (!openUrl.startsWith("tyto://external_exam_medm_spirometer")) {
                                 ActivityUrlBuilder("tyto://external_exam") {
                                     parameter(
                                         "is_manual",
@@ -86,7 +86,7 @@ class PrepareForSpirometryStep : DispatchStep() {
                                     parameters(extras)
                                 }.prepare()
                             } else {
-                                ActivityUrlBuilder(openUrl) {
+                                ActivityUrlBuilder("tyto://external_exam_medm_spirometer") {
                                     parameter(
                                         "is_manual",
                                         modelSafe?.get("FlowModelConsts_SHOULD_OPEN_MANUAL_INPUT_SCREEN", false).toString(),
