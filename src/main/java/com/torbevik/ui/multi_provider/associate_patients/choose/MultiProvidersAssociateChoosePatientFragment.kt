@@ -132,6 +132,13 @@ class MultiProvidersAssociateChoosePatientFragment : NavigationStepFragment<Mult
         }
     }
 
+    override fun onDestroyView() {
+        adapter.removeOnSelectedItemsSetChangedListener(selectionListener)
+        binding.rvPatients.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onViewCreated; the listener reads binding.
