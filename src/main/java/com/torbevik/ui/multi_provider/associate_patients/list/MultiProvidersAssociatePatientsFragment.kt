@@ -83,6 +83,12 @@ class MultiProvidersAssociatePatientsFragment :
         presenter.startPatientAssociation(childFragmentManager)
     }
 
+    override fun onDestroyView() {
+        binding.rvPatients.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setPatients(patients: List<MultiProviderAssociatePatientData>) {
         // Maps patients one to one into cells, keeping the order the presenter supplied.
         adapter.setItems(
