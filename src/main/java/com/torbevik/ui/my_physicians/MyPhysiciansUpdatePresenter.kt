@@ -56,6 +56,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
             step.getClinicianToUpdate()?.phoneNumber == phone &&
             step.getClinicianToUpdate()?.specialty == specialty
         ) {
+            dispatcher.hideProgress()
             back()
         } else {
             val disposable = step.updatePrivateClinician(
