@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -379,7 +380,16 @@ class OcrBottomSheetDialogFragment : TytoBottomSheetDialogFragment(), Detector.D
         try {
             saveLastFrame(bitmap)
         } catch (e: Exception) {
+            TytoLogger.e(TytoModule.TytoModuleGeneral, "Capturing the frame failed", e)
+            showCaptureError()
         }
+    }
+
+    /**
+     * The sheet stays open after a failed capture, so the user can try again.
+     */
+    private fun showCaptureError() {
+        Toast.makeText(TorbeVikApplication.instance, getTytoString(R.string.GOT_ERROR), Toast.LENGTH_SHORT).show()
     }
 
     private fun saveLastFrame(frame: Bitmap) {
@@ -400,7 +410,10 @@ class OcrBottomSheetDialogFragment : TytoBottomSheetDialogFragment(), Detector.D
                 dismiss()
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                TytoLogger.e(TytoModule.TytoModuleGeneral, "Saving the captured frame failed", e)
+                showCaptureError()
+            }
         }
         FileUtil.copyImageByteDataToFile(byteArray,
             photoFile,
