@@ -374,7 +374,7 @@ open class AddOmronBleAttachmentDialog(
             config?.eeType()?:"",
             config?.eeUnit(),
             config?.eeSecondUnitOrEmpty(),
-            ExternalExam.parseFloat(value1.toFloat().toString(), config?.inputsConfig()?.first),
+            if (value1.isNotEmpty()) ExternalExam.parseFloat(value1.toFloat().toString(), config?.inputsConfig()?.first) else null,
             value2,
             relativeValues?.first,
             relativeValues?.second,
