@@ -76,6 +76,8 @@ class OnboardingExperienceFragment :
 
     val cellAdapter: CellAdapter = CellAdapter()
 
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -111,7 +113,7 @@ class OnboardingExperienceFragment :
                     cellAdapter.itemCount
                 )
             }
-        })
+        }.also { scrollObserver = it })
         binding.chatRecyclerView.adapter = cellAdapter
         cellAdapter.registerCell(TextMessageModel::class.java, TextMessageCell::class.java)
         cellAdapter.registerCell(
@@ -212,6 +214,8 @@ class OnboardingExperienceFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         deviceStateSubscriptionBlock = null
+        scrollObserver?.let { cellAdapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
         _binding = null
     }
 
@@ -230,7 +234,7 @@ class OnboardingExperienceFragment :
     override fun displayActionButton(buttonText: String, onClick: () -> Unit) {
         // May be called from async chat steps after the fragment has detached, when binding is
         // already null.
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
 
         // The impression is logged each time the button is shown. Taps are logged separately with
         // the same message key.
