@@ -22,9 +22,7 @@ class TdStreamCell(
     (viewContainer?.parent as? ViewGroup)?.removeView(viewContainer)
     // A View can have only one parent. Without the detach above, addView throws while another cell
     // still holds it.
-    binding.liveStreamLayout.addView(
-      listener.getConferenceViewContainer()
-    )
+    viewContainer?.let { binding.liveStreamLayout.addView(it) }
     item?.subscribeOnAvatarChanged { shouldDisplayAvatar ->
       binding.avatarImageView.setVisible(shouldDisplayAvatar)
     }
