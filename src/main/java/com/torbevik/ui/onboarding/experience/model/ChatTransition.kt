@@ -63,10 +63,12 @@ sealed class ChatTransition {
          */
         private var showingTDNotConnected = false
         private var showingTDInWrongCheckup = false
+        private var transitionCompleted = false
         override fun applyTransition(listener: ExperienceListener) {
             // Reset on every apply so a reused instance can show its status messages again.
             showingTDNotConnected = false
             showingTDInWrongCheckup = false
+            transitionCompleted = false
             // A condition without an expected value counts as already satisfied
             var isCheckupTypeCorrect = checkupType == null
             var isCheckupStateCorrect = checkupState == null
@@ -221,7 +223,8 @@ sealed class ChatTransition {
             checkupStateCorrect: Boolean,
             isRecordingCorrect: Boolean
         ) {
-            if (checkupTypeCorrect && checkupStateCorrect && isRecordingCorrect) {
+            if (checkupTypeCorrect && checkupStateCorrect && isRecordingCorrect && !transitionCompleted) {
+                transitionCompleted = true
                 // Unsubscribing first stops later device and status events from completing the
                 // transition again.
                 listener.unsubscribeAll()
