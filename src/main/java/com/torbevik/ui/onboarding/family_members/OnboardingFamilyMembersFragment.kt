@@ -46,6 +46,12 @@ class OnboardingFamilyMembersFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.rvPatients.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPatientsList()
