@@ -162,13 +162,12 @@ class OnboardingOrientationHubPresenter :
 
     private fun subscribe(view: View) {
         // A new subscription is made only when none is live, so calling onTakeView again does not
-        // stack listeners. The lambda keeps the view passed on the first call until unsubscribe
-        // runs.
+        // stack listeners. The lambda reloads whichever view is currently taken, if any.
         if (deviceUpdatedDisposable == null || deviceUpdatedDisposable?.isDisposed == true) {
             deviceUpdatedDisposable = RxBus.listen(SocketPushMessagesListener.PushPairedDeviceIdentifiereDataEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    reloadHub(view)
+                    this@OnboardingOrientationHubPresenter.view?.let { reloadHub(it) }
                 }
         }
     }
