@@ -30,6 +30,8 @@ import com.torbevik.utils.getDrawable
  * has just changed, the switch is animated; otherwise the final look is applied at once.
  */
 class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : Cell<OnboardingModule, CellOnboardingModuleBinding, OnboardingModuleCellListener>(binding) {
+    private var pendingHandler: Handler? = null
+
     override fun bindView() {
 
         item?.let { item ->
@@ -42,6 +44,10 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
             // decides whether a transition animation runs.
             val lastModuleState = item.lastModuleState
             val state = item.calculateNewModuleState()
+            pendingHandler?.removeCallbacksAndMessages(null)
+            binding.root.setOnClickListener(null)
+            binding.titleTextView.alpha = 1f
+            binding.moduleUniversalVisual.alpha = 1f
             when (state) {
                 ModuleState.DONE -> {
                     binding.subtitleTextView.gone()
@@ -85,6 +91,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                     binding.subtitleTextView.visible()
                     binding.lockStatusImageView.gone()
                     binding.button.visible()
+                    binding.estimatedTimeTextView.visible()
 
                     binding.textHolderLayout.gravity = Gravity.TOP
                     binding.subtitleTextView.text = getTytoString(cellEntry.subTitle).ifEmpty { cellEntry.subTitle }
@@ -126,6 +133,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                         setLockedStatus()
                         binding.subtitleTextView.alpha = 0f
                         val handler = Handler(Looper.getMainLooper())
+                        pendingHandler = handler
                         handler.postDelayed({
                             binding.expandableLayout.expand(true)
                             binding.lockStatusImageView.animate().alpha(0f).setDuration(1000L).start()
@@ -136,12 +144,17 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
                         // straight away.
                         binding.expandableLayout.expand(false)
                         binding.completionStatusImageView.gone()
+                        binding.markImageView.gone()
+                        binding.subtitleTextView.alpha = 1f
                     }
                 }
 
                 else -> {
                     binding.moduleUniversalVisual.visible()
                     binding.subtitleTextView.gone()
+                    binding.estimatedTimeTextView.visible()
+                    binding.button.gone()
+                    binding.secondaryButton.gone()
                     setLockedStatus()
                     binding.estimatedTimeTextView.text = getTytoString(onboardingModuleData.estimatedTime).ifEmpty { onboardingModuleData.estimatedTime }
                     binding.titleTextView.contentDescription = binding.titleTextView.text.toString() + ". " + getTytoString(R.string.ACCESSIBILITY_NOT_AVAILABLE)
@@ -168,6 +181,7 @@ class OnboardingModuleCell(private val binding: CellOnboardingModuleBinding) : C
     private fun setLockedStatus() {
         binding.completionStatusImageView.gone()
         binding.markImageView.gone()
+        binding.lockStatusImageView.alpha = 1f
         binding.lockStatusImageView.visible()
     }
 
