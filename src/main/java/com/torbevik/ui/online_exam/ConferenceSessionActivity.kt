@@ -483,7 +483,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
     override fun onStart() {
         super.onStart()
         TytoLogger.i(TytoModule.TytoModuleOnlineVisit, "ConferenceSessionActivity onStart")
-        binding.deviceContainerWrapper.onStop()
+        binding.deviceContainerWrapper.onStart()
     }
 
     /**
