@@ -1005,7 +1005,7 @@ class ConferenceSessionPresenter :
                 TytoLogger.d(TytoModuleOnlineVisit, "UpdateSpeakerOutput")
                 needToUpdateSpeakerOutput = false
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION)
-                audioManager.setSpeakerphoneOn(true)
+                audioManager.setSpeakerphoneOn(!isHeadsetOn(audioManager))
             }
         }
     }
