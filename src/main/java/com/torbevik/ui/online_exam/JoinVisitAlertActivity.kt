@@ -77,6 +77,7 @@ class JoinVisitAlertActivity :
         var ringerNotificationHandled = false
         private var lastNotificationParams: Map<String, String>? = null
         var checkIndex: Long = 0
+        private var alertTimer: Timer? = null
         var ringerActivityWasEverPresented = false
         var ringerActivityWasEverPresentedFromPush = false
 
@@ -85,6 +86,7 @@ class JoinVisitAlertActivity :
         /**
          * This function run by an application if notification was received to handle join visit notification
          */
+        @Synchronized
         @Suppress("TooGenericExceptionCaught")
         fun pushNotificationIntent(params: Map<String, String>) {
             TytoLogger.i(TytoModuleGeneral, "JoinVisitAlertActivity::pushNotificationIntent")
@@ -273,7 +275,9 @@ class JoinVisitAlertActivity :
         }
 
         const val NOTIFICATION_WAIT_TIME = 4000L
+        @Synchronized
         internal fun manageAlertVisibility() {
+            alertTimer?.cancel()
 
             // The handled flag is the only way to stop the tick chain early; once set, the next
             // scheduled call returns here without rescheduling.
@@ -293,7 +297,9 @@ class JoinVisitAlertActivity :
             // Each tick adds 4000 ms and schedules a fresh Timer, so calls run with checkIndex 0,
             // 4000, ... 28000 and the call that sees 32000 times out, about 32 s after the push
             // unless notificationHandled() sets the flag first.
-            Timer("JoinVisitAlertActivityManageAlertVisibility", false).schedule(
+            val timer = Timer("JoinVisitAlertActivityManageAlertVisibility", false)
+            alertTimer = timer
+            timer.schedule(
                 object : TimerTask() {
                     override fun run() {
                         manageAlertVisibility()
@@ -479,7 +485,7 @@ class JoinVisitAlertActivity :
         }
         presenter.ringtoneHelper.playRingtone(VibroType.LONG, RingtoneType.TORBEVIK_LONG)
         // The counter is reset only here, so ticks from earlier resumes keep counting toward the
-        // 30000 limit.
+        // timeout limit.
         checkRingtonIndex = 0
         presenter.onCreate()
         // Once this screen is up, the ringer notification and its service are removed; the
@@ -657,8 +663,9 @@ class JoinVisitAlertActivity :
         if (stopRington) return
         if (checkRingtonThreadRunning) return
         if (!inForeground) return
-        // The limit counts 1 s ticks, so 30000 ticks are needed before the timeout path runs.
-        if (checkRingtonIndex >= 30000) {
+        // The limit counts 1 s ticks, so MAX_PALY_TIME / 1000 ticks are needed before the timeout
+        // path runs.
+        if (checkRingtonIndex >= MAX_PALY_TIME / 1000) {
             TytoLogger.i(TytoModuleGeneral, "JoinVisitAlertActivity checkRingtonPlaying exit after timeout")
             stopRington = true
             presenter.onTimeOut()
