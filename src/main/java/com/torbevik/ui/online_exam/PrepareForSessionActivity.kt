@@ -40,8 +40,8 @@ class PrepareForSessionActivity :
         actionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarWrapper.toolbar.setNavigationOnClickListener { onTytoBackPressed() }
 
-        // The fragment gets only whether the SIMPLE_VIEW extra is present.
-        changeFragment(TestCameraFragment.newInstance(intent.hasExtra(SIMPLE_VIEW)))
+        // The fragment gets the value of the SIMPLE_VIEW extra, false when absent.
+        changeFragment(TestCameraFragment.newInstance(intent.getBooleanExtra(SIMPLE_VIEW, false)))
     }
 
     /**
