@@ -122,6 +122,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
 
     override fun onClose() {
         showWaitingRoom()
+        updateMenuItemsVisibility()
     }
 
     override val uiDelegate: WaitingRoomControllerUiDelegate get() {
