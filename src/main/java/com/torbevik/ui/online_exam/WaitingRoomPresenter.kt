@@ -88,6 +88,8 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
 
     private var shouldUpdateUiBasedOnVisitStatus = false
 
+    private val uiUpdateHandler = Handler(Looper.getMainLooper())
+
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
@@ -141,6 +143,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     override fun onDestroy() {
         super.onDestroy()
         // The open bottom sheet is dismissed too, so it does not outlive the presenter.
+        uiUpdateHandler.removeCallbacksAndMessages(null)
         controller.onDestroy()
         stopCurrentBottomSheetFlow()
     }
@@ -148,7 +151,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
     fun getPatientDisplayName(): String? {
         // -1 is used when no view is attached; an unknown patient yields null.
         val patient = dataStore.getPatient(view?.patientId ?: -1)
-        return patient?.displayName?.ifNullOrBlank(patient.fullName)
+        return patient?.let { it.displayName.ifNullOrBlank(it.fullName) }
     }
 
     fun onResume() {
@@ -223,7 +226,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
         // For 3000 ms the screen stays in the loading mode. Until the flag is set,
         // waitForClinician callbacks refresh only the priority controls. The volume toast appears
         // only if the status was not pending when the screen opened.
-        Handler(Looper.getMainLooper()).postDelayed({
+        uiUpdateHandler.postDelayed({
             shouldUpdateUiBasedOnVisitStatus = true
             updateUi()
             if (!isVisitStatusPending) {
@@ -358,6 +361,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
 
     private fun getStateToastKey(visitState: VisitState) =
         when (visitState) {
+            VisitState.IN_QUEUE -> R.string.WAIT_FOR_CLINICIAN_REASSIGNED_TOAST
             VisitState.ASSIGNED -> R.string.WAITING_ROOM_ASSIGNED_TOAST_MESSAGE
             VisitState.NEXT_IN_LINE -> R.string.WAITING_ROOM_NEXT_IN_LINE_TOAST_MESSAGE
             else -> null
