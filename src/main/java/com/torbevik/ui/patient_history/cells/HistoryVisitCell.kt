@@ -60,9 +60,11 @@ class HistoryVisitCell(
         } else {
             binding.examDrInfo.visibility = View.GONE
         }
-        // A date of 0 is treated as no date, and examInfo is left as it was.
+        // A date of 0 is treated as no date, and examInfo is cleared.
         if (item!!.patientHistoryEntry.date != 0L) {
             binding.examInfo.text = localDateFormat(item!!.patientHistoryEntry.date)
+        } else {
+            binding.examInfo.text = ""
         }
 
         if (item!!.patientHistoryEntry.isMarked) {
