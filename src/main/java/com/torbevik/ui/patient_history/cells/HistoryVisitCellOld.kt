@@ -47,9 +47,11 @@ class HistoryVisitCellOld(private val binding: ItemPatientHistoryOldBinding) :
             binding.examDrInfo.visibility = View.GONE
         }
 
-        // A date of 0 means no date, and examInfo is then left unchanged.
+        // A date of 0 means no date, and examInfo is then cleared.
         if (item!!.patientHistoryEntry.date != 0.toLong()) {
             binding.examInfo.text = localDateFormat(item!!.patientHistoryEntry.date)
+        } else {
+            binding.examInfo.text = ""
         }
         // Both branches set both the icon and the typeface, so a reused view never keeps the
         // previous entry's marking. INVISIBLE keeps the icon's space, so the text does not shift.
