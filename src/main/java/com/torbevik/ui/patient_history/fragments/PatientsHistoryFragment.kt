@@ -59,7 +59,9 @@ class PatientsHistoryFragment : BaseFeedFragment<PatientsHistoryPresenter, Fragm
     private val binding get() = _binding!!
 
     private var filterView: PatientsHistoryFilterDrawerView? = null
-    private val progress: ProgressView by lazy { RefreshProgressView(binding.historyRefreshLayout) }
+    private var _progress: ProgressView? = null
+    private val progress: ProgressView
+        get() = _progress ?: RefreshProgressView(binding.historyRefreshLayout).also { _progress = it }
 
     private var wasScrolled = false
     private var wasLastCellSeen = false
@@ -91,6 +93,7 @@ class PatientsHistoryFragment : BaseFeedFragment<PatientsHistoryPresenter, Fragm
         super.onDestroyView()
         wasInited = false
         filterView?.destroy()
+        _progress = null
         _binding = null
     }
 
