@@ -67,6 +67,7 @@ class PatientsHistoryPresenter : ApiCheckPresenter<PatientsHistoryPresenter.View
 
     override fun onDropView() {
         super.onDropView()
+        compositeDisposable.clear()
         analyticsReporter.analyticsClick(AnalyticsCategoryNames.SESSION_HISTORY,
                 AnalyticsActionNames.CLOSE_HISTORY, analyticsScreenName)
     }
