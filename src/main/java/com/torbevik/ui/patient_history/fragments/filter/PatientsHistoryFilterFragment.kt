@@ -93,6 +93,7 @@ class PatientsHistoryFilterFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view hierarchy, since the fragment can outlive its view.
+        binding.rvPatients.adapter = null
         _binding = null
     }
 }
