@@ -238,7 +238,9 @@ class PatientProfilePreviewFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drop the binding so this fragment does not keep the destroyed view hierarchy alive.
+        // Drop the binding and toast builder so this fragment does not keep the destroyed view
+        // hierarchy alive.
         _binding = null
+        toastBuilder = null
     }
 }
