@@ -82,7 +82,7 @@ class BirthdayFragment : RegistrationStepFragment<BirthdayPresenter, FragmentCom
             val userCalendar = Calendar.getInstance()
             userCalendar.set(
                 Calendar.YEAR,
-                minDateCalendar[Calendar.YEAR] - maxAge
+                userCalendar[Calendar.YEAR] - maxAge
             )
             binding.cvDayOfBirth.minDate = userCalendar.timeInMillis
         }
