@@ -140,10 +140,10 @@ class CustomFieldFragment : NavigationStepFragment<CustomFieldPresenter, Fragmen
                 InputType.TYPE_CLASS_PHONE
             }
             dataType == CustomFieldType.EMAIL.value -> {
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             else -> {
-                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
         }
     }
