@@ -103,6 +103,12 @@ class PhoneNumberUILogic(
     // This runs after the defaults and the hint lookup because getCroppedByDialCodeNumber can
     // overwrite the country and phone code labels again.
     edtPhoneNumber.setTextMoveCursor(getCroppedByDialCodeNumber(number, dialCode))
+    clCountryCode.contentDescription =
+      getTytoString(
+        R.string.CONTENT_DESCRIPTION_COUNTRY_AND_PHONE_NUMBER_COMPRESSED_BUTTON,
+        tvCountryCode.text,
+        tvPhoneCode.text
+      )
   }
 
   /**
