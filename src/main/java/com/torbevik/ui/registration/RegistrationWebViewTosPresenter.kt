@@ -85,6 +85,7 @@ class RegistrationWebViewTosPresenter : NavigationStepPresenter<RegistrationWebV
         val isConsentGiven = Regex(step?.getConditionRegex() ?: "").matches(url)
 
         if (isConsentGiven) {
+            wasHandled = true
             next()
             return false
         }
