@@ -56,7 +56,7 @@ open class WelcomePresenter : RegistrationStepPresenter<WelcomePresenter.View, R
         val trimmedEmail = email.trim()
         if (isValidEmail(trimmedEmail)) {
             view?.playerSetVisible(false)
-            trackStart(email)
+            trackStart(trimmedEmail)
             step?.startClicked(trimmedEmail)
         }
     }
