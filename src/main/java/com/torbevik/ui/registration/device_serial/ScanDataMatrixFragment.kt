@@ -98,7 +98,9 @@ class ScanDataMatrixFragment :
         }
 
         // Must exist before checkCameraPermissions, because startCamera's listener reads it.
+        cameraExecutor?.shutdown()
         cameraExecutor = Executors.newSingleThreadExecutor()
+        wasCameraStarted = false
 
         binding.btnOpenSettings.onClick { presenter.openCameraSettings() }
 
@@ -179,6 +181,7 @@ class ScanDataMatrixFragment :
         cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture?.addListener(
             {
+                if (_binding == null) return@addListener
                 // The listener runs only after the future completes, so get() returns at once
                 // here.
                 cameraProvider = cameraProviderFuture?.get()
