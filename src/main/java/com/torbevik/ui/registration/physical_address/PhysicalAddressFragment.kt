@@ -166,11 +166,11 @@ class PhysicalAddressFragment : RegistrationStepFragment<PhysicalAddressPresente
     }
 
     private fun cleanupWatchers() {
-        binding.edtState.addTextChangedListener(enableTextWatcher)
-        binding.edtZipCode.addTextChangedListener(enableTextWatcher)
-        binding.edtCity.addTextChangedListener(enableTextWatcher)
-        binding.edtAddressOne.addTextChangedListener(enableTextWatcher)
-        binding.edtAddressTwo.addTextChangedListener(enableTextWatcher)
+        binding.edtState.removeTextChangedListener(enableTextWatcher)
+        binding.edtZipCode.removeTextChangedListener(enableTextWatcher)
+        binding.edtCity.removeTextChangedListener(enableTextWatcher)
+        binding.edtAddressOne.removeTextChangedListener(enableTextWatcher)
+        binding.edtAddressTwo.removeTextChangedListener(enableTextWatcher)
     }
 
     private fun validateEditText(view: EditText): Boolean {
