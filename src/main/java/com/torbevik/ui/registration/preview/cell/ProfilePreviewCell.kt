@@ -49,8 +49,9 @@ class ProfilePreviewCell(private val binding: ViewItemProfilePreviewBinding) :
             if (item.isEditable) {
                 // Screen readers read the KEY_EDIT string, then the name, then the value.
                 binding.root.contentDescription =
-                    "${getTytoString(R.string.KEY_EDIT)} ${item.name}, ${item.value}"
+                    "${getTytoString(R.string.KEY_EDIT)} ${item.name}, ${binding.tvValue.text}"
             } else {
+                binding.root.contentDescription = null
                 AccessibilityUtils.disableAccessibilityClickAction(binding.root)
             }
 
