@@ -11,6 +11,7 @@ class SettingsSwitchCell(private val binding: ViewItemSettingsSwitchBinding) :
         // With no item bound, only branding is applied and the switch gets no listener.
         item?.let { item ->
             binding.tvName.text = item.name
+            binding.switchButton.setOnCheckedChangeListener(null)
             binding.switchButton.isChecked = item.isEnabled
 
             // The model is changed in place before the listener is told, so the listener sees the
