@@ -146,7 +146,7 @@ class AlertManager(private val dialogUrlMap: Map<String,DialogType>,
     }
 
     private fun pushDialog(item: TytoDialogItem){
-        if (!alertList.contains(lastDialog?.item())){
+        if (!alertList.contains(item)){
             TytoLogger.v(TytoModule.TytoModuleInfrastructure,"AlertManager.kt:pushDialog() -"+item.templateUrl)
             alertList.push(item,item.shouldUpdate())
         } else
