@@ -21,9 +21,8 @@ class StartVisitCommand(
     public override fun onGoToAction(params: Map<String, String>) {
         super.onGoToAction(params)
 
-        // A missing id becomes -1 and falls through to the patient list. A non-numeric id throws
-        // NumberFormatException.
-        val patientId = (params[PATIENT_ID] ?: "-1").toInt()
+        // A missing or non-numeric id becomes -1 and falls through to the patient list.
+        val patientId = params[PATIENT_ID]?.toIntOrNull() ?: -1
         // Zero and negative ids are both treated as "no patient" and open the list instead.
         if (patientId <= 0) {
             dispatcher.dispatchUrl("tyto://main?extra_screen=patient_list")
