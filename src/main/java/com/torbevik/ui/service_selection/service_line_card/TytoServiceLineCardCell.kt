@@ -3,6 +3,7 @@ package com.torbevik.ui.service_selection.service_line_card
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
@@ -47,6 +48,7 @@ class TytoServiceLineCardCell(
                 // Only the info block is hidden; the option list below is still bound.
                 binding.clServiceInfo.gone()
             } else {
+                binding.clServiceInfo.visibility = View.VISIBLE
                 setTitle(serviceLineData.title)
                 setDesc(serviceLineData.desc)
                 setHelpText(serviceLineData)
@@ -69,6 +71,7 @@ class TytoServiceLineCardCell(
 
     private fun setDesc(desc: String?) {
         if (!desc.isNullOrBlank()) {
+            binding.tvServiceDesc.visibility = View.VISIBLE
             binding.tvServiceDesc.setText(desc)
         } else {
             binding.tvServiceDesc.gone()
@@ -112,6 +115,7 @@ class TytoServiceLineCardCell(
             // Underlines the whole string so it reads as a link. Tapping it passes the full card
             // data to onHelpClicked.
             mySpannableString.setSpan(UnderlineSpan(), 0, helpText.length, 0)
+            binding.tvServiceHelp.visibility = View.VISIBLE
             binding.tvServiceHelp.text = mySpannableString
 
             binding.tvServiceHelp.onClick {
@@ -124,6 +128,7 @@ class TytoServiceLineCardCell(
 
     private fun setImage(imageUrl: String?) {
         if (!imageUrl.isNullOrBlank()) {
+            binding.ivServiceImage.visibility = View.VISIBLE
             binding.ivServiceImage.setAsset(imageUrl, false, false)
         } else {
             binding.ivServiceImage.gone()
