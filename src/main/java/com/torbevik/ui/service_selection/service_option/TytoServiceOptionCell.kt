@@ -1,5 +1,6 @@
 package com.torbevik.ui.service_selection.service_option
 
+import android.view.View
 import com.torbevik.databinding.ItemTytoServiceOptionBinding
 import com.torbevik.ui.base.branding.BrandingHelper
 import com.torbevik.ui.helper.gone
@@ -26,6 +27,7 @@ class TytoServiceOptionCell(
         // Null and empty subtitles are treated alike: the view is hidden rather than shown blank.
         if (option.subtitle?.isNotEmpty() == true) {
             binding.tvSubtitle.text = option.subtitle
+            binding.tvSubtitle.visibility = View.VISIBLE
         } else {
             binding.tvSubtitle.gone()
         }
@@ -40,6 +42,7 @@ class TytoServiceOptionCell(
                 listener?.onAvailabilityClicked(option)
             }
             binding.tvAvailability.text = option.availability
+            binding.llAvailability.visibility = View.VISIBLE
         } else {
             binding.llAvailability.gone()
         }
