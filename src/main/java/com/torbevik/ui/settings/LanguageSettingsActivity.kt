@@ -62,6 +62,7 @@ class LanguageSettingsActivity : DaggerNucleusAppCompatActivity<LanguageSettings
     override fun fillLanguagesRadioGroup(availableLanguages: List<Language>) {
         // The map is rebuilt on every fill. Only buttons added by this call can be found by code.
         viewMap.clear()
+        binding.rgLanguages.removeAllViews()
         availableLanguages.forEach {language ->
             val radioButton = RadioButton(this)
             radioButton.applySelectableBackground()
