@@ -105,10 +105,19 @@ class PersonalSettingsPresenter : ApiCheckPresenter<PersonalSettingsPresenter.Vi
                         TytoModule.TytoModuleGeneral, "PersonalSettingsPresenter.kt:saveSettings() Settings has updated"
                     )
                     progressView?.hideProgress()
-                }, {
+                }, { error ->
                     // Progress is hidden on failure too, so the spinner never stays up; the error
-                    // is not logged.
+                    // is logged and the selectors go back to the stored preferences.
+                    TytoLogger.d(
+                        TytoModule.TytoModuleGeneral,
+                        "PersonalSettingsPresenter.kt:saveSettings() Settings update failed: ${error.message}"
+                    )
                     progressView?.hideProgress()
+                    userPrefs = controller.getUserPreferences()
+                    view?.setSelectedTemperatureMeasurement(userPrefs.temperatureUnit)
+                    view?.setSelectedLengthMeasurement(userPrefs.lengthUnit)
+                    view?.setSelectedWeightMeasurement(userPrefs.weightUnit)
+                    view?.setSelectedBloodGlucoseMeasurement(userPrefs.bloodGlucoseUnit)
                 })
         )
     }
