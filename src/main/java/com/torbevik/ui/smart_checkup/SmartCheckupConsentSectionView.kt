@@ -51,6 +51,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
     private var fullyReadReported: Boolean = false
     private var analyticsType: String = ""
     private var sectionPosition: SectionPosition = SectionPosition.FIRST
+    private var readBadgeRes: Int = R.string.SMART_CHECKUP_CONSENT_READ
 
     private var isPulsing: Boolean = false
     private var listener: Listener? = null
@@ -80,6 +81,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
     ) {
         analyticsType = sectionData.analyticsType
         sectionPosition = position
+        readBadgeRes = readRes
 
         binding.tvSectionTitle.setText(getTytoString(sectionData.titleRes))
         binding.ivSectionIcon.setImageResource(sectionData.iconResId)
@@ -372,7 +374,7 @@ class SmartCheckupConsentSectionView @JvmOverloads constructor(
         if (isRead) return
 
         isRead = true
-        updateReadBadge(R.string.SMART_CHECKUP_CONSENT_READ)
+        updateReadBadge(readBadgeRes)
         // The listener hears about a read section at most once per view, even if the section is
         // rebound.
         if (!fullyReadReported) {
