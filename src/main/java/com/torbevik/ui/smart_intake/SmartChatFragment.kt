@@ -110,9 +110,10 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
             fun postMessage(data: String) {
                 // JavascriptInterface methods run on a WebView background thread, so the call is
                 // posted to the main thread before it touches views or the presenter.
-                binding.webView.post {
+                val webView = _binding?.webView ?: return
+                webView.post {
                     // Messages from the page are only handled while the web view is shown
-                    if (binding.webView.isVisible)
+                    if (_binding?.webView === webView && webView.isVisible)
                         presenter.handleMessage(data)
                 }
             }
