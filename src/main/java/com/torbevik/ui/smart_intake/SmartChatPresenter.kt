@@ -51,6 +51,8 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
 
     private var wasRequestSent = false
     private var skipDeletePending = false
+    private var skipFallbackPending = false
+    private var skipFallbackFired = false
     private var userCanFinish = false
     var shouldHideSkip = false
 
@@ -59,6 +61,8 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
      * report the end and hide the progress shown when the skip was sent.
      */
     private val showChatFinishedAfterDelayRunnable = Runnable {
+        skipFallbackPending = false
+        skipFallbackFired = true
         showChatFinished()
         step?.reportChatEnded()
         dispatchUtilHandler.hideProgress()
@@ -109,11 +113,17 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
             view.setupWebview(it)
         }
 
+        if (skipFallbackPending) {
+            handler.postDelayed(showChatFinishedAfterDelayRunnable, CHAT_SKIP_DELAY_MS)
+        }
+
         // hide progress bar after few seconds
         showProgressForFewSeconds()
     }
 
     override fun onDropView() {
+        handler.removeCallbacks(logChatStuckRunnable)
+        handler.removeCallbacks(showChatFinishedAfterDelayRunnable)
         step?.detachChatView(view)
         super.onDropView()
     }
@@ -207,6 +217,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
         // CHAT_END arrived, so the delayed skip fallback must not show the finished screen a
         // second time.
         cancelShowChatFinishedAfterDelayRunnable()
+        if (skipFallbackFired) return
         showChatFinished()
     }
 
@@ -294,10 +305,13 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
     }
 
     private fun showChatFinishedAfterDelay() {
+        skipFallbackPending = true
+        skipFallbackFired = false
         handler.postDelayed(showChatFinishedAfterDelayRunnable, CHAT_SKIP_DELAY_MS)
     }
 
     private fun cancelShowChatFinishedAfterDelayRunnable() {
+        skipFallbackPending = false
         handler.removeCallbacks(showChatFinishedAfterDelayRunnable)
     }
 
