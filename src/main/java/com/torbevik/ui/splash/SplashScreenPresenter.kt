@@ -249,6 +249,7 @@ class SplashScreenPresenter : ApiCheckPresenter<SplashScreenPresenter.View>() {
                 deepLink ?: return@subscribe
                 if (deepLink?.contains("type=") == true && deepLink?.contains("name=") == true) {
                     setPushTokenAndHandleDeepLink(deepLink!!)
+                    deepLink = null
                 }
             })
 
