@@ -11,6 +11,8 @@ import com.torbevik.databinding.FragmentTermsCategoriesBinding
 import com.torbevik.di.FragmentComponent
 import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.flows.core.presentation.NavigationStepFragment
+import com.torbevik.logs.TytoLogger
+import com.torbevik.logs.TytoModule
 import com.torbevik.ui.base.branding.BrandingHelper
 import com.torbevik.ui.helper.onClick
 import com.torbevik.ui.terms.cell.TermsCell
@@ -61,7 +63,7 @@ class TeladocTermsFragment : NavigationStepFragment<TeladocTermsPresenter, Fragm
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-
+            TytoLogger.w(TytoModule.TytoModuleGeneral, "TeladocTermsFragment, no activity found to open term", e)
         }
     }
 
