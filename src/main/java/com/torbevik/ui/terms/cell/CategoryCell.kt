@@ -17,6 +17,8 @@ class CategoryCell(private val binding: ItemCategoryBinding) :
             if (category.terms != null && category.terms.size == 1) {
                 binding.root.contentDescription =
                     itemView.context.getTytoString(R.string.VOICE_EXTERNAL_LINK) + " " + item?.name
+            } else {
+                binding.root.contentDescription = null
             }
         }
     }
