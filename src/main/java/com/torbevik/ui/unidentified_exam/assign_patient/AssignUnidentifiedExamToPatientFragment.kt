@@ -30,6 +30,7 @@ import com.torbevik.ui.widget.celladapter.select.SelectableCellAdapter
 import com.torbevik.ui.widget.celladapter.select.mode.SingleSelectionManager
 import com.torbevik.utils.getColorCompat
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(AssignUnidentifiedExamToPatientPresenter::class)
@@ -58,6 +59,7 @@ class AssignUnidentifiedExamToPatientFragment :
     }
     private var handler = Handler(Looper.getMainLooper())
     private var searchRunnable: Runnable? = null
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,8 +120,8 @@ class AssignUnidentifiedExamToPatientFragment :
             }
         }
 
-        // Uses _binding because this listener can fire after the view is destroyed.
-        KeyboardVisibilityEvent.setEventListener(requireActivity()) {
+        // Uses _binding so the listener is safe if it fires while no view is bound.
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity()) {
             if (it) {
                 _binding?.clAboveSearch?.gone()
             } else {
@@ -322,6 +324,8 @@ class AssignUnidentifiedExamToPatientFragment :
         // The watcher is removed before the binding is cleared, because binding throws once
         // _binding is null.
         binding.etSwEdit.removeTextChangedListener(enableTextWatcher)
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         _binding = null
         super.onDestroyView()
     }
