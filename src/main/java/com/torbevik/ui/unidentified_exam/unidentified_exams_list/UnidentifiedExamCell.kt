@@ -43,6 +43,8 @@ class UnidentifiedExamCell(
                     cvExamImage.onClick {
                         listener?.onImageClicked(exam)
                     }
+                } else {
+                    cvExamImage.setOnClickListener(null)
                 }
 
                 Glide.with(root)
