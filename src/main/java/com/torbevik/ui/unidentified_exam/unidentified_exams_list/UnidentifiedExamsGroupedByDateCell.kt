@@ -21,6 +21,8 @@ class UnidentifiedExamsGroupedByDateCell(
      */
     private val adapter = CellAdapter()
 
+    private var swipeHelper: ItemTouchHelper? = null
+
     override fun bindView() {
         item?.let {
             binding.run {
@@ -33,6 +35,7 @@ class UnidentifiedExamsGroupedByDateCell(
     }
 
     private fun setupUnidentifiedExamsAdapter() {
+        if (binding.rvUnidentifiedExams.adapter === adapter) return
         adapter.registerCell(
             UnidentifiedExam::class.java, UnidentifiedExamCell::class.java,
             object : UnidentifiedExamCellListener<UnidentifiedExam> {
@@ -66,6 +69,7 @@ class UnidentifiedExamsGroupedByDateCell(
 
     private fun enableSwipeToDelete(groupDate: String) {
         val cell = this
+        swipeHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(object :
             SwipeToDeleteCallback(binding.root.context) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
@@ -93,5 +97,6 @@ class UnidentifiedExamsGroupedByDateCell(
         })
 
         itemTouchHelper.attachToRecyclerView(binding.rvUnidentifiedExams)
+        swipeHelper = itemTouchHelper
     }
 }
