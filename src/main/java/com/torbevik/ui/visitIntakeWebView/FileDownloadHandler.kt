@@ -142,6 +142,7 @@ class FileDownloadHandler(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.use {
                     if (!response.isSuccessful) {
                         TytoLogger.e(
                             TytoModule.TytoModuleGeneral,
@@ -186,6 +187,7 @@ class FileDownloadHandler(
                         }
                     }
 
+                    }
                 }
             })
         }
@@ -203,8 +205,11 @@ class FileDownloadHandler(
 
     private fun copyFile(inputStream: InputStream, destinationFile: File) {
         val outputStream = FileOutputStream(destinationFile)
-        inputStream.copyTo(outputStream)
-        outputStream.close()
+        try {
+            inputStream.copyTo(outputStream)
+        } finally {
+            outputStream.close()
+        }
     }
 
     /**
