@@ -439,23 +439,25 @@ class TeladocVisitIntakeWebViewFragment :
         TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: appendUri")
         val oldUri = URI(uri)
 
-        val newQuery = oldUri.query?.let {
+        val encodedAppendQuery = URI(null, null, null, appendQuery, null).rawQuery
+
+        val newQuery = oldUri.rawQuery?.let {
             TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: appendUri :: case: oldUri.query is not null, appending to existing query")
-            "$it&$appendQuery"
+            "$it&$encodedAppendQuery"
         } ?: run {
             TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: appendUri :: case: oldUri.query is null, using appendQuery only")
-            appendQuery
+            encodedAppendQuery
         }
 
         val newUri = URI(
             oldUri.scheme,
             oldUri.authority,
             oldUri.path,
-            newQuery,
-            oldUri.fragment
+            null,
+            null
         )
 
-        val result = newUri.toString()
+        val result = newUri.toString() + "?" + newQuery + (oldUri.rawFragment?.let { "#$it" } ?: "")
         TytoLogger.i(TytoModule.TytoModuleTeladoc, "TeladocVisitIntakeWebViewFragment :: appendUri :: returning newUri")
         return result
     }
