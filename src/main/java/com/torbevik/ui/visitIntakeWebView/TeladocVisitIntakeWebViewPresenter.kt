@@ -547,7 +547,7 @@ class TeladocVisitIntakeWebViewPresenter :
 
         // Any dialog action clears the showing flag. Only the negative (Leave) action cancels the
         // consultation.
-        dialogRegistry.show(dialogBuilder.prepare()) { action ->
+        tytoTeladocSupportDialogId = dialogRegistry.show(dialogBuilder.prepare()) { action ->
             _isShowingSupportDialog.apply {
                 onNext(false)
             }
