@@ -88,15 +88,19 @@ class VisitIntakeInfoBottomSheetDialogFragment :
                 .error("")
                 .into(binding.ivProviderLogo)
         } else {
-            // Without an organization id, onViewCreated returns here, so updateTrainingSeenBefore
-            // below is not called.
-            val organizationId = presenter.dataStore.user?.organizationId ?: return
+            // Without an organization id, onViewCreated records the training as seen and returns
+            // here.
+            val organizationId = presenter.dataStore.user?.organizationId ?: run {
+                presenter.updateTrainingSeenBefore()
+                return
+            }
 
             // Errors from this lookup are ignored, and the image view keeps whatever it already
             // shows.
             presenter.publicManager.getOrganizationById(organizationId, null)
                 .subscribe(
                     { organizationEntry ->
+                        if (_binding == null) return@subscribe
                         if (organizationEntry == null) {
                             // A null organization falls back to the bundled intro drawable.
                             setDefaultImage()
