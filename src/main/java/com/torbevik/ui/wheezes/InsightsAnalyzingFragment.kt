@@ -115,6 +115,7 @@ class InsightsAnalyzingFragment :
     }
 
     override fun onDestroyView() {
+        binding.rvItems.adapter = null
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not kept alive by the fragment.
         _binding = null
