@@ -35,6 +35,7 @@ class InsightsAnalyzingPresenter : NavigationStepPresenter<InsightsAnalyzingPres
         super.onTakeView(view)
 
         // After 6 seconds, ask the step to check whether everything has been processed
+        timerDisposable?.dispose()
         timerDisposable = Observable.timer(6, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
