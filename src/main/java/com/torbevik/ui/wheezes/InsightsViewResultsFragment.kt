@@ -1,5 +1,6 @@
 package com.torbevik.ui.wheezes
 
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.text.Layout
@@ -91,9 +92,9 @@ class InsightsViewResultsFragment : BaseInsightsFragment<InsightsViewResultsPres
                 if (!wasScrolled) {
                     reportUserScrolledAnalytics()
                 }
-                // This is reported on the first scroll in which ivUserManual and all its ancestors
-                // are visible. Later scrolls are skipped by the flag.
-                if (!wasLastCellSeen && binding.ivUserManual.isShown) {
+                // This is reported on the first scroll in which ivUserManual is shown and at least
+                // partly inside the visible area of the scroll view. Later scrolls are skipped by the flag.
+                if (!wasLastCellSeen && binding.ivUserManual.isShown && binding.ivUserManual.getLocalVisibleRect(Rect())) {
                     reportSeenLastCellAnalytics()
                 }
             }
@@ -104,6 +105,7 @@ class InsightsViewResultsFragment : BaseInsightsFragment<InsightsViewResultsPres
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvItems.adapter = null
         _binding = null
     }
 
