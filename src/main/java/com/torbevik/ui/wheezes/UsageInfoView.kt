@@ -49,7 +49,9 @@ class UsageInfoView : MaterialCardView {
             // Reports the new state first, then asks to scroll so the list shown just now can come
             // into view.
             listener?.onExpand(analyticsName, isExpanded)
-            listener?.onScrollToEnd()
+            if (isExpanded) {
+                listener?.onScrollToEnd()
+            }
         }
 
         createAdapter()
