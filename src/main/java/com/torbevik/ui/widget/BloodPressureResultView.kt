@@ -266,10 +266,10 @@ class BloodPressureResultView : MaterialCardView {
                 if (!result.isValue2Valid) {
                     binding.diastolicValue.setTextColor(errorColor)
                 }
-                if (!isPulseValid) {
-                    binding.pulseValue.setTextColor(errorColor)
-                }
 
+            }
+            if (!isPulseValid) {
+                binding.pulseValue.setTextColor(getColorCompat(R.color.state_error))
             }
         }
         return stringBuilder.toString()
