@@ -41,6 +41,8 @@ class CursorDotView : View {
 
     private var currentIndex: Int? = null
 
+    private var dotAnimator: ValueAnimator? = null
+
     var xDrawTextOffset: Int = 0
     var yDrawTextOffset: Int = 0
 
@@ -167,7 +169,11 @@ class CursorDotView : View {
             xPosRelativeOld = x
             yPosRelativeOld = y
         } else {
+            dotAnimator?.cancel()
+            xPosRelativeOld = xPosRelative
+            yPosRelativeOld = yPosRelative
             val animator = ValueAnimator.ofFloat(0f, 1f)
+            dotAnimator = animator
             animator.duration = animationDotDuration
             animator.addUpdateListener {
                 // Linear interpolation from the stored start towards the new target; animatedValue
@@ -176,8 +182,8 @@ class CursorDotView : View {
                 yPosRelative = yPosRelativeOld + (y - yPosRelativeOld) * it.animatedValue as Float
 
                 // This holds the remaining milliseconds, not a percentage. With 1 to 32 ms left,
-                // the current point becomes the start for the next setPosition call. If no frame
-                // lands in that window, the start stays where it was.
+                // the current point becomes the start for the remaining frames. Each setPosition
+                // call also starts from the currently shown point.
                 val percentage = animationDotDuration - it.currentPlayTime
                 if (percentage in 1..32) {
                     xPosRelativeOld = xPosRelative
