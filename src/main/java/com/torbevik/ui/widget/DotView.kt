@@ -62,8 +62,8 @@ class DotView : AppCompatTextView {
      * gives 90.
      */
     fun updateSize(coeff: Float) {
-        width = (width.toFloat() * coeff).toInt()
-        height = (height.toFloat() * coeff).toInt()
+        width = (minWidth.toFloat() * coeff).toInt()
+        height = (minHeight.toFloat() * coeff).toInt()
         requestLayout()
     }
 
@@ -92,7 +92,7 @@ class DotView : AppCompatTextView {
         // While active, the text is stashed in lastText; it comes back only if nothing else has
         // set text in the meantime.
         if (isActiveDot) {
-            lastText = text.toString()
+            if (text.isNotEmpty()) lastText = text.toString()
             text = ""
         } else {
             if (text.isEmpty() && lastText.isNotEmpty()) {
