@@ -113,6 +113,7 @@ class EarSelectionView : ConstraintPlayerLayout {
         findViewById<ExoPlayerView>(R.id.exoPlayerView)!!.onStop()
         // end() rather than cancel(), so the labels jump to the final values of the current pass
         // instead of freezing mid-arc.
+        rotateAnimator?.removeAllListeners()
         rotateAnimator?.end()
     }
 
