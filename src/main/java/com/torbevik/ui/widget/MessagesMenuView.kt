@@ -53,7 +53,7 @@ class MessagesMenuView : ConstraintLayout {
         // Cancel any running or still-delayed sequence first, so a stale one cannot fade the dot
         // back in after the state has changed.
         animatorSet?.cancel()
-        hasNotificationsIcon.alpha = 0f
+        hasNotificationsIcon.alpha = if (hasNotifications && !animate) 1f else 0f
 
         if (animate && hasNotifications) {
             val envelopeOpenAnim =
