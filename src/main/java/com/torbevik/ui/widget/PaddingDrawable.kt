@@ -48,7 +48,7 @@ class PaddingDrawable(private val drawable: Drawable) : Drawable() {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int  = drawable.alpha
+    override fun getOpacity(): Int  = drawable.opacity
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         drawable.colorFilter = colorFilter
