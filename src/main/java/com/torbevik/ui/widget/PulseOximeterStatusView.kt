@@ -72,6 +72,9 @@ class PulseOximeterStatusView : ConstraintLayout {
                 )
                 // The asterisk points to the validation footnote set in tvValidated below.
                 binding.tvStatus.text = context.getTytoString(R.string.SPOT_CHECK_COMPLETE) + "*"
+                qualityData = null
+                binding.tvDescription.gone()
+                binding.tvShowAllIssues.gone()
             }
 
             else -> {
