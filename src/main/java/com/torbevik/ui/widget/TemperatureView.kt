@@ -203,7 +203,7 @@ class TemperatureView : View {
         canvas.drawCircle(centerX, centerY, borderRad, borderPaint)
 
         textLayout?.let { layout ->
-            val yOffset = (width - layout.height) / 2f
+            val yOffset = (height - layout.height) / 2f
             canvas.translate(0f, yOffset)
             layout.draw(canvas)
         }
