@@ -101,7 +101,7 @@ class TimeProgressIndicationView : View {
         val localLeftTime: Long = timeLeftMillis?.toLong() ?: timeToCountdownInMillis.toLong()
         val maxTime: Int = timeToCountdownInMillis
         val startTime = System.currentTimeMillis()
-        setProgress(((maxTime - localLeftTime) * MAX_PROGRESS / maxTime))
+        setProgress((maxTime - localLeftTime).toFloat() / maxTime)
         // Handler() binds to the calling thread's looper, so this must be called on a thread that
         // has one.
         if (handlerInstance == null) handlerInstance = Handler()
@@ -119,7 +119,7 @@ class TimeProgressIndicationView : View {
                 if (state != State.NONE) {
                     // Drawn one frame ahead: 1500 ms elapsed of 3000 gives 1530/3000 = 0.51, which
                     // is progress 510, or about 184 degrees.
-                    setProgress((timeLeft + ANIMATION_DELAY).toFloat() / localLeftTime)
+                    setProgress((maxTime - localLeftTime + timeLeft + ANIMATION_DELAY).toFloat() / maxTime)
                     val timerDifferenceInMillis = localLeftTime - timeLeft
                     // The listener receives the milliseconds remaining, not the elapsed time.
                     countdownTimeListener?.onTimeCountChanged(timerDifferenceInMillis)
