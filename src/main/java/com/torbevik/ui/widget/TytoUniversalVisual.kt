@@ -241,6 +241,7 @@ class TytoUniversalVisual @JvmOverloads constructor(
         configuration.setRemoteLottie(url)
         configuration.setBranding(branded, partiallyBranded)
 
+        removeAllViews()
         addAnimationView(url)
     }
 
@@ -367,6 +368,7 @@ class TytoUniversalVisual @JvmOverloads constructor(
                 this@TytoUniversalVisual.height
             )
             this.scaleType = this@TytoUniversalVisual.scaleType
+            this.adjustViewBounds = this@TytoUniversalVisual.adjustViewBounds
         }
     }
 
@@ -377,6 +379,7 @@ class TytoUniversalVisual @JvmOverloads constructor(
                 this@TytoUniversalVisual.height
             )
             this.scaleType = this@TytoUniversalVisual.scaleType
+            this.adjustViewBounds = this@TytoUniversalVisual.adjustViewBounds
         }
     }
 
