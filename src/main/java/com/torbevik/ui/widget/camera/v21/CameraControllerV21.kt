@@ -131,14 +131,14 @@ internal class CameraControllerV21(private val cameraView: CameraView,
     override fun onDisconnected(camera: CameraDevice) {
         isConfiguringCamera = false
         cameraOpenCloseLock.release()
-        cameraDevice?.close()
+        camera.close()
         cameraDevice = null
     }
 
     override fun onError(camera: CameraDevice, error: Int) {
         isConfiguringCamera = false
         cameraOpenCloseLock.release()
-        cameraDevice?.close()
+        camera.close()
         cameraDevice = null
     }
 
@@ -193,7 +193,12 @@ internal class CameraControllerV21(private val cameraView: CameraView,
 
                 // Only the first camera that passes the checks is opened. Any exception, including
                 // the lock timeout, clears isConfiguringCamera in the catch.
-                cameraManager.openCamera(it, this, null)
+                try {
+                    cameraManager.openCamera(it, this, null)
+                } catch (e: Exception) {
+                    cameraOpenCloseLock.release()
+                    throw e
+                }
                 return
             }
         } catch (e: Exception) {
@@ -248,14 +253,14 @@ internal class CameraControllerV21(private val cameraView: CameraView,
                     // thread. This happens only after the session targeting the recorder surface
                     // is configured and repeating.
                     if (filePath != null) mainHandler.post {
-                        isRecordingVideo = true
-                        onVideoStart()
                         isConfiguringRecording = false
                         try {
                             mediaRecorder?.start()
+                            isRecordingVideo = true
                         } catch (_: Exception) {
-                            // Ignored
+                            onVideoError()
                         }
+                        if (isRecordingVideo) onVideoStart()
                     } else isConfiguringRecording = false
                 }
 
@@ -270,6 +275,10 @@ internal class CameraControllerV21(private val cameraView: CameraView,
 
         } catch (e: Exception) {
             isConfiguringRecording = false
+            if (filePath != null) {
+                onVideoError()
+                startPreview()
+            }
         }
     }
 
@@ -384,7 +393,8 @@ internal class CameraControllerV21(private val cameraView: CameraView,
                 prepare()
             }
         } catch (e: Exception) {
-            e.toString()
+            mediaRecorder?.reset()
+            throw e
         }
     }
 
@@ -479,7 +489,12 @@ internal class CameraControllerV21(private val cameraView: CameraView,
         // The rebuilt movie is written straight to the caller's path. videoPath is deleted later
         // by stopRecordingVideo.
         val fileChannel = RandomAccessFile(videoAbsolutePath, "rw").channel
-        container.writeContainer(fileChannel)
-        fileChannel.close()
+        try {
+            container.writeContainer(fileChannel)
+        } finally {
+            fileChannel.close()
+            dataSource.close()
+            isoFile.close()
+        }
     }
 }
