@@ -23,6 +23,7 @@ class SimpleSelectableCell<T : SelectableCellModel>(private val binding: CellSim
         if (isSelected) {
             binding.root.contentDescription = binding.tvText.text.toString() + ", " +
                     getTytoString(R.string.VOICE_SELECTED)
+            binding.root.accessibilityDelegate = null
         } else {
             binding.root.contentDescription = binding.tvText.text.toString() + ", " +
                     getTytoString(R.string.VOICE_UNSELECTED)
