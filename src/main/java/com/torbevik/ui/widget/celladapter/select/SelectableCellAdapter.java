@@ -79,13 +79,13 @@ public class SelectableCellAdapter extends CellAdapter {
     }
 
     /**
-     * Updates the selected positions and then marks the position as selected
+     * Updates the selected positions and then sets the same selection state for the position
      * in the {@link SelectionManager}.
      */
     public void setSingleSelectionAndRebind(Integer position, boolean isSelected) {
-        // The manager is always told the position is selected, whatever isSelected is.
+        // The manager is given the same selection state as the adapter.
         setSelection(position, isSelected);
-        selectionManager.setSelection(position, true);
+        selectionManager.setSelection(position, isSelected);
     }
 
     public void clearSelections(boolean shouldNotify) {
