@@ -49,7 +49,7 @@ class ClearableEditText @JvmOverloads constructor(
         val icon = clearIcon
         if (icon != null && !text.isNullOrEmpty() && event.action == MotionEvent.ACTION_UP) {
             val rtl = layoutDirection == LAYOUT_DIRECTION_RTL
-            val onIcon = if (rtl) event.x <= paddingStart + icon.intrinsicWidth
+            val onIcon = if (rtl) event.x <= paddingEnd + icon.intrinsicWidth
             else event.x >= width - paddingEnd - icon.intrinsicWidth
             if (onIcon) {
                 setText("")
