@@ -120,7 +120,7 @@ class DeviceConnectionIndicatorView : ConstraintLayout {
         // label is set to 1 px instead of 0.
         ConstraintLayout.inflate(context, R.layout.view_device_connection_indicator, this)
         findViewById<TextView>(R.id.tv_state)
-            .apply { layoutParams.width = 0 }
+            .apply { layoutParams.width = 1 }
 
         updateContentDescription()
     }
