@@ -2,6 +2,7 @@ package com.torbevik.ui.widget.fab
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -94,6 +95,7 @@ class TytoDoubleFloatingButton : FrameLayout {
             }
 
         } catch (e: Exception) {
+            Log.e("TytoDoubleFloatingButton", "Failed to read styled attributes", e)
         } finally {
             // Recycling in finally releases the array even if reading an attribute throws.
             typedArray.recycle()
