@@ -97,8 +97,9 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A picker still open when the view goes away is hidden, and its reference is dropped.
+        // A picker still open when the view goes away is dismissed, and its reference is dropped.
         hideDialog()
+        _binding = null
     }
 
     @Deprecated("Deprecated in Java")

@@ -240,6 +240,7 @@ class CcmReminderFrequencyFragment : NavigationStepFragment<CcmReminderFrequency
         super.onDestroyView()
         // Closes any open picker so it does not outlive the view that opened it.
         hideDialog()
+        _binding = null
     }
 
     private fun showPickerWheelDialog(key: Any, pickers: List<TytoPickerWheelModel>) {
