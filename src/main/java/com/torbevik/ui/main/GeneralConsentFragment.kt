@@ -129,6 +129,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
             check(isAgreeCheckboxChecked)
             validateInputs()
         }
+        check(isAgreeCheckboxChecked)
 
         // A missing patient yields an empty name in the description.
         binding.tvDescription.text = getTytoString(
@@ -264,7 +265,7 @@ class GeneralConsentFragment : NavigationStepFragment<GeneralConsentPresenter, F
                 )
             }
         } else {
-            var contentHtml = arguments?.get("msg_web_view_content").toString()
+            var contentHtml = arguments?.get("msg_web_view_content")?.toString() ?: ""
 
             if (contentHtml.isNotEmpty()) {
                 // URLDecoder also turns '+' into a space, so "a+b%26c" becomes "a b&c".
