@@ -1,5 +1,6 @@
 package com.torbevik.ui.terms
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,11 +69,15 @@ class TermsDetailedFragment : NavigationStepFragment<TermsDetailedPresenter, Fra
         binding.termsWebView.settings.allowFileAccess = true
         binding.termsWebView.settings.allowUniversalAccessFromFileURLs = false
         binding.termsWebView.settings.setSupportZoom(false)
-        // Downloads are not handled here. The URL is passed to whichever app handles ACTION_VIEW.
+        // Downloads are not handled here. The URL is passed to whichever app handles ACTION_VIEW;
+        // with none, the download is ignored.
         binding.termsWebView.setDownloadListener { url, _, _, _, _ ->
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
