@@ -107,6 +107,7 @@ open class FeedsContainerPresenter : DeviceStateCheckPresenter<FeedsContainerPre
         updateTabs(null)
 
         // Observed on the main thread because the handler ends in a view update.
+        updateDisposable?.apply { this.safeDispose() }
         updateDisposable = RxBus.listen(UpdateNotificationsEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
