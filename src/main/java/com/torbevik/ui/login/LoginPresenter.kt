@@ -38,6 +38,7 @@ import com.torbevik.utils.getStackTraceStringFromThrowable
 import com.torbevik.utils.open_id_connect.OpenIdConnectManager
 import com.torbevik.utils.open_id_connect.formatOICLog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.net.URLDecoder
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -94,6 +95,7 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
 
     private var isOICPartnerAppDialogShown: Boolean = false
         private set
+    private var smsCodeDisposable: Disposable? = null
     private var currentBottomSheetFlow: TytoFlowBottomSheetDialogFragment? = null
 
     override fun onTakeView(view: View) {
@@ -342,13 +344,17 @@ class LoginPresenter : BaseLoginPresenter<LoginPresenter.View>(), AnalyticsScree
     }
 
     private fun checkLoginViaSMSCode() {
+        smsCodeDisposable?.dispose()
         RxBus.listen(EnableLoginViaSMSCodeChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())?.subscribe {
                 view?.showLoginViaSMSCodeOption(
                     storageHelper.enableLoginViaSMSCode(),
                     storageHelper.isLoginViaSMSCodeActive
                 )
-            }?.let { disposable -> addDisposable(disposable) }
+            }?.let { disposable ->
+                smsCodeDisposable = disposable
+                addDisposable(disposable)
+            }
         view?.showLoginViaSMSCodeOption(
             storageHelper.enableLoginViaSMSCode(),
             storageHelper.isLoginViaSMSCodeActive
