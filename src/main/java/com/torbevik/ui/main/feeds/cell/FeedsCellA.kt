@@ -91,8 +91,8 @@ class FeedsCellA(private val binding: ViewItemTypeaCellBinding) : Cell<FeedsCell
                 listener?.onReportAnalytics("Impression", entry.impressionAnalyticsKey)
             }
 
-            entry.cellTitleAccessibilityLabel?.let { label ->
-                binding.root.contentDescription = getTytoString(label)
+            binding.root.contentDescription = entry.cellTitleAccessibilityLabel?.let { label ->
+                getTytoString(label)
             }
         }
     }
