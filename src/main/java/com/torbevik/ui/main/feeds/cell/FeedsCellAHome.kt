@@ -94,8 +94,8 @@ class FeedsCellAHome(private val binding: ViewItemTypeaCellHomeBinding) :
                     extraParams
                 )
             }
-            entry.cellTitleAccessibilityLabel?.let {
-                binding.root.contentDescription = getTytoString(it)
+            binding.root.contentDescription = entry.cellTitleAccessibilityLabel?.let {
+                getTytoString(it)
             }
         }
     }
