@@ -61,8 +61,8 @@ class FeedsCellB(private val binding: ViewItemTypebCellBinding) : Cell<FeedsCell
         // Reported on each bind, and only when a key is set.
         if (cellEntry.impressionAnalyticsKey.value.isNotEmpty()) { listener?.onReportAnalytics("Impression", cellEntry.impressionAnalyticsKey, extraAnalyticsParams) }
 
-        cellEntry.cellTitleAccessibilityLabel?.let {
-            binding.root.contentDescription = getTytoString(it)
+        binding.root.contentDescription = cellEntry.cellTitleAccessibilityLabel?.let {
+            getTytoString(it)
         }
 
         // White is passed to applyFeedsBackground along with the entry's background.
