@@ -74,10 +74,9 @@ class FeedsCellC(private val binding: ViewItemTypecCellBinding) :
                 )
             }
 
-            // contentDescription is only replaced when a label is given; otherwise it keeps its
-            // current value.
-            entry.cellTitleAccessibilityLabel?.let {
-                binding.root.contentDescription = getTytoString(it)
+            // contentDescription comes from the label, and is cleared when none is given.
+            binding.root.contentDescription = entry.cellTitleAccessibilityLabel?.let {
+                getTytoString(it)
             }
         }
 
