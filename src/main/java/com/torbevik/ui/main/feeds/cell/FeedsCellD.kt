@@ -113,8 +113,8 @@ class FeedsCellD(private val binding: ViewItemTypecCellBinding) :
                 )
             }
 
-            // contentDescription is only set when an accessibility label exists.
-            entry.cellTitleAccessibilityLabel?.let { binding.root.contentDescription = getTytoString(it) }
+            // contentDescription comes from the accessibility label, and is cleared when none is given.
+            binding.root.contentDescription = entry.cellTitleAccessibilityLabel?.let { getTytoString(it) }
         }
 
     }
