@@ -24,6 +24,8 @@ class FeedsCellE(private val binding: ViewItemTypeeCellBinding) :
                     ivImage.loadImage(cellData.image, true)
                 }
 
+                // Cleared first, so a reused view does not keep the previous entry's description.
+                binding.root.contentDescription = null
                 // The user manual link is announced as an external link, followed by the title.
                 if (cellData.actionUrl == "tyto://user_manual") {
                     binding.root.contentDescription = getTytoString(R.string.VOICE_EXTERNAL_LINK) + " " + cellData.title
