@@ -63,8 +63,8 @@ class HomeFeedCellB(
                     listener?.onReportAnalytics("Impression", entry.impressionAnalyticsKey)
                 }
 
-                entry.cellTitleAccessibilityLabel?.let { label ->
-                    root.contentDescription = getTytoString(label)
+                root.contentDescription = entry.cellTitleAccessibilityLabel?.let { label ->
+                    getTytoString(label)
                 }
 
                 // White is passed as the fallback color for applyFeedsBackground.
