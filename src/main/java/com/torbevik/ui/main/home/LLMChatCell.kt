@@ -66,8 +66,8 @@ class LLMChatCell(private val binding: CellHomeFeedCellLlmBinding) :
                     )
                 }
 
-                cellTitleAccessibilityLabel?.let {
-                    binding.root.contentDescription = getTytoString(it)
+                binding.root.contentDescription = cellTitleAccessibilityLabel?.let {
+                    getTytoString(it)
                 }
 
                 val whiteColor = getColorCompat(R.color.white_100)
