@@ -87,17 +87,20 @@ class TytoTeladocInstructionsFragment :
 
         val introductionImageUrl =
             presenter.tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.introductionImageUrl
-        // A null service line, null info or empty URL all fall back. With no user, the early
-        // return leaves onViewCreated entirely, so no image is set and updateTrainingSeenBefore is
-        // not called.
+        // A null service line, null info or empty URL all fall back. With no user, no image is set;
+        // the training is still recorded as seen before onViewCreated returns.
         if (introductionImageUrl.isNullOrEmpty()) {
             // No service line image: fall back to the organization's logo
-            val user = presenter.dataStore.user ?: return
+            val user = presenter.dataStore.user ?: run {
+                presenter.updateTrainingSeenBefore()
+                return
+            }
             // The subscription goes through the presenter's disposables. The error handler is
             // empty, so a failed lookup leaves the logo view as it is.
             presenter.addDisposablePublic(
                 presenter.publicManager.getOrganizationById(user.organizationId, null)
                     .subscribe({ org ->
+                        if (_binding == null) return@subscribe
                         if (org == null) {
                             setDefaultImage()
                         } else {
