@@ -237,6 +237,7 @@ class InsightsResultsFragment :
 
   override fun onDestroyView() {
     super.onDestroyView()
+    binding.rvInsightsResults.adapter = null
     // Cleared so the fragment does not keep the destroyed view hierarchy alive.
     _binding = null
   }
