@@ -49,7 +49,9 @@ class InsightInfoScreenDataCell(private val binding: ViewInsightInfoBinding) : C
                     isExpanded = !isExpanded
                     updateUi()
                     listener?.onExpand(analyticsName, isExpanded)
-                    listener?.onScrollToEnd()
+                    if (isExpanded) {
+                        listener?.onScrollToEnd()
+                    }
                 }
                 setupRecyclerView(it.usageInfoList)
             }
