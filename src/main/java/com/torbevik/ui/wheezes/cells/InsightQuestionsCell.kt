@@ -31,7 +31,9 @@ class InsightQuestionsCell(private val binding: ViewInsightQuestionsBinding) :
                     // The analytics name changes per insight type because it is built from the
                     // type's string form.
                     listener?.onExpand("insight_questions_${it.insightType}", isExpanded)
-                    listener?.onScrollToEnd()
+                    if (isExpanded) {
+                        listener?.onScrollToEnd()
+                    }
                 }
             }
         }
