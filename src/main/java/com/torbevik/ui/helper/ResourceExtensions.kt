@@ -70,7 +70,7 @@ fun getTytoStringWithPrefix(
         val resourceName =
             TorbeVikApplication.instance.resources.getResourceEntryName(res).let {
                 "$serviceLineResourcePrefix$it"
-            }.uppercase(Locale.getDefault())
+            }.uppercase(Locale.ROOT)
 
         val prefixedString = StringsRetriever.getString(resourceName)
 
@@ -101,7 +101,7 @@ fun getTytoStringWithPrefix(
 ): String {
     if (!serviceLineResourcePrefix.isNullOrEmpty()) {
         val resourceFullName =
-            "$serviceLineResourcePrefix$resourceName".uppercase(Locale.getDefault())
+            "$serviceLineResourcePrefix$resourceName".uppercase(Locale.ROOT)
         val prefixedString = StringsRetriever.getString(resourceFullName)
         return if (prefixedString.isNotEmpty()) {
             prefixedString
