@@ -40,12 +40,8 @@ class PersonalSettingsPresenter : ApiCheckPresenter<PersonalSettingsPresenter.Vi
     override fun onTakeView(view: View) {
         super.onTakeView(view)
 
-        // Preferences are read once per view attach; the selectors below start from this snapshot.
-        userPrefs = controller.getUserPreferences()
-        view.setSelectedTemperatureMeasurement(userPrefs.temperatureUnit)
-        view.setSelectedLengthMeasurement(userPrefs.lengthUnit)
-        view.setSelectedWeightMeasurement(userPrefs.weightUnit)
-        view.setSelectedBloodGlucoseMeasurement(userPrefs.bloodGlucoseUnit)
+        // Preferences are read once per view attach; the selectors start from this snapshot.
+        showStoredPreferences(view)
 
         view.setShowPrivacySettings(settingsManager.isDontSellMyInfoSupported())
         view.setupSwitches(
@@ -113,13 +109,18 @@ class PersonalSettingsPresenter : ApiCheckPresenter<PersonalSettingsPresenter.Vi
                         "PersonalSettingsPresenter.kt:saveSettings() Settings update failed: ${error.message}"
                     )
                     progressView?.hideProgress()
-                    userPrefs = controller.getUserPreferences()
-                    view?.setSelectedTemperatureMeasurement(userPrefs.temperatureUnit)
-                    view?.setSelectedLengthMeasurement(userPrefs.lengthUnit)
-                    view?.setSelectedWeightMeasurement(userPrefs.weightUnit)
-                    view?.setSelectedBloodGlucoseMeasurement(userPrefs.bloodGlucoseUnit)
+                    showStoredPreferences(view)
                 })
         )
+    }
+
+    /** Reads the stored preferences and shows them on the unit selectors. */
+    private fun showStoredPreferences(view: View?) {
+        userPrefs = controller.getUserPreferences()
+        view?.setSelectedTemperatureMeasurement(userPrefs.temperatureUnit)
+        view?.setSelectedLengthMeasurement(userPrefs.lengthUnit)
+        view?.setSelectedWeightMeasurement(userPrefs.weightUnit)
+        view?.setSelectedBloodGlucoseMeasurement(userPrefs.bloodGlucoseUnit)
     }
 
     fun dispatch(route: String) {
