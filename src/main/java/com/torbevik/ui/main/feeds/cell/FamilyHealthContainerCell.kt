@@ -127,11 +127,8 @@ class FamilyHealthContainerCell(
             LinearLayoutManager.VERTICAL,
             false
         )
-        // Decorations are cleared in registerAdapter first, so one is added only when none exists. Otherwise spacing
-        // would stack up on each bind.
-        if (binding.rvItems.itemDecorationCount < 1) {
-            binding.rvItems.addItemDecoration(HorizontalSpaceItemDecoration(16.0, 16.0))
-        }
+        // Decorations are cleared in registerAdapter first, so spacing does not stack up on each bind.
+        binding.rvItems.addItemDecoration(HorizontalSpaceItemDecoration(16.0, 16.0))
         adapter.setItems(items)
         return adapter
     }
@@ -147,9 +144,7 @@ class FamilyHealthContainerCell(
             itemView.context,
             2
         )
-        if (binding.rvItems.itemDecorationCount < 1) {
-            binding.rvItems.addItemDecoration(GridSpacingItemDecoration(2, 12.0, 16.0))
-        }
+        binding.rvItems.addItemDecoration(GridSpacingItemDecoration(2, 12.0, 16.0))
         // Grid items get -1 as layoutWidth; the horizontal list passes a fixed 135dp width.
         adapter.setItems(items.map { FamilyHealthModel(it, -1, item?.model?.patientId) })
         return adapter
@@ -167,9 +162,7 @@ class FamilyHealthContainerCell(
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        if (binding.rvItems.itemDecorationCount < 1) {
-            binding.rvItems.addItemDecoration(HorizontalSpaceItemDecoration(16.0, 16.0))
-        }
+        binding.rvItems.addItemDecoration(HorizontalSpaceItemDecoration(16.0, 16.0))
         adapter.setItems(items.map {
             FamilyHealthModel(
                 it,
