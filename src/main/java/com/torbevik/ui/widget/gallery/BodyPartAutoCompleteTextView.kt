@@ -65,12 +65,12 @@ class BodyPartAutoCompleteTextView : AppCompatAutoCompleteTextView {
                 if (displayedDrawable != null && event != null) {
                     val x = event.x.toInt()
                     val y = event.y.toInt()
-                    // The hit area is the icon's strip at the left edge for START or RTL,
+                    // The hit area is the icon's strip at the left edge for START in LTR or END in RTL,
                     // otherwise at the right edge. Example: width 400, paddingRight 16 and an icon
                     // 24 wide give x from 360 to 400.
-                    val left = (if (loc == Location.START || this@BodyPartAutoCompleteTextView.isRtl())
+                    val left = (if ((loc == Location.START) != this@BodyPartAutoCompleteTextView.isRtl())
                         0 else width - paddingRight - clearIcon!!.intrinsicWidth)
-                    val right = if (loc == Location.START || this@BodyPartAutoCompleteTextView.isRtl())
+                    val right = if ((loc == Location.START) != this@BodyPartAutoCompleteTextView.isRtl())
                         paddingLeft + clearIcon!!.intrinsicWidth else width
                     // Down and move events in the area are consumed too, so the view's own touch
                     // handling never sees the tap. Only the release clears the text.
