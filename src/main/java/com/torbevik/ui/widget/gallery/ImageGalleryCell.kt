@@ -24,9 +24,12 @@ class ImageGalleryCell(
             // Recycled views: drop the previous item's background and pending image request before
             // binding.
             background = null
+            binding.clIvContainer.background = null
+            itemView.onClick { listener?.onCellClicked(item) }
             TytoImageLoader.Clear().clear(this)
 
-            // A null or empty url leaves the image cleared and sets no click handler.
+            // A null or empty url leaves the image cleared and keeps only the base click, which
+            // notifies the listener without selecting.
             if(item != null && !item?.url.isNullOrEmpty()) {
                 // Fits 120x90 dp; OnlyScaleDown never enlarges smaller images.
                 TytoImageLoader.Builder(item?.url)
