@@ -10,6 +10,9 @@ import com.torbevik.ui.widget.celladapter.Cell
 
 class NotificationCell(private val binding: ViewNotificationBinding) :
     Cell<NotificationEntry, ViewNotificationBinding, Cell.Listener<NotificationEntry>>(binding) {
+    private val defaultCardBackground = binding.toastLayout.cardBackgroundColor
+    private val defaultTextColors = binding.tvText.textColors
+
     override fun bindView() {
         // A local copy lets the null check smart-cast item.
         val item = item
@@ -37,6 +40,9 @@ class NotificationCell(private val binding: ViewNotificationBinding) :
                         R.color.white_100
                     )
                 )
+            } else {
+                binding.toastLayout.setCardBackgroundColor(defaultCardBackground)
+                binding.tvText.setTextColor(defaultTextColors)
             }
         }
     }
