@@ -129,9 +129,11 @@ class PatientPickerLayout : ConstraintLayout {
         binding.rvPatients.adapter = adapter
 
         binding.rvPatients.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            private var isUserScroll = false
+
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Only horizontal movement counts.
-                if (dx != 0) {
+                // Only horizontal movement started by the user counts.
+                if (dx != 0 && isUserScroll) {
                     if (!wasScrolled)
                         reportUserScrolledAnalytics()
 
@@ -142,7 +144,10 @@ class PatientPickerLayout : ConstraintLayout {
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) isUserScroll = true
+                else if (newState == RecyclerView.SCROLL_STATE_IDLE) isUserScroll = false
+            }
         })
     }
 
