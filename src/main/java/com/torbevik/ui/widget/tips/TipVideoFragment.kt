@@ -12,6 +12,7 @@ import com.torbevik.ui.helper.onClick
 import com.torbevik.utils.imageloader.TytoImageLoader
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
@@ -19,6 +20,7 @@ class TipVideoFragment : TipFragment() {
 
     private var _binding: ViewTipVideoBinding? = null
     private val binding get() = _binding!!
+    private var frameDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +44,7 @@ class TipVideoFragment : TipFragment() {
                 // Frame extraction reads the video, so it runs on the io scheduler and posts to
                 // the main thread. Errors, including a null frame, which RxJava 2 turns into an
                 // error, are ignored and leave the thumbnail blank.
-                Single.fromCallable {
+                frameDisposable = Single.fromCallable {
                     retrieveVideoFrameFromVideo(tip.actionUrl)
                 }
                     .subscribeOn(Schedulers.io())
@@ -75,6 +77,8 @@ class TipVideoFragment : TipFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        frameDisposable?.dispose()
+        frameDisposable = null
         _binding = null
     }
 }
