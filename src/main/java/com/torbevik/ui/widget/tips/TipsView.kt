@@ -36,14 +36,13 @@ open class TipsView : ConstraintLayout {
     private var adapter: TipsPagerAdapter? = null
     private var autoSwipeRunnable: Runnable? = null
     /**
-     * Nothing in this class sets this back to true, so once stopAutoSwipe runs, startAutoSwipe
-     * schedules nothing.
+     * Cleared by stopAutoSwipe and set back to true by startAutoSwipe.
      */
     private var autoSwapEnabled = true
     /**
-     * Starts true, so the first reportAnalytics call is also swallowed.
+     * Starts false, so the first reportAnalytics call is reported.
      */
-    private var autoSwiped = true
+    private var autoSwiped = false
 
     private var currentPosition = 0
     constructor(context: Context) : super(context) {
@@ -209,6 +208,7 @@ open class TipsView : ConstraintLayout {
 
     fun startAutoSwipe() {
         if (tips?.size == 0) return
+        autoSwapEnabled = true
         setupAutoSwipeForPosition(currentPosition)
     }
 
