@@ -63,10 +63,11 @@ class TytoDocumentViewerView : FrameLayout {
     }
 
     /**
-     * Releases the current view and empties the container. currentViewer keeps its reference.
+     * Releases the current view and empties the container. currentViewer is cleared.
      */
     fun destroy() {
         currentViewer?.destroy()
+        currentViewer = null
         binding.frameViewerContainer.removeAllViews()
     }
 
