@@ -204,6 +204,7 @@ class WizardCardsPresenter : WizardScreenPresenter<WizardCardsScreen, WizardCard
         // Reports how long the last visible card was shown before teardown.
         reportPageDurationAnalytics()
         super.onDestroy()
+        stopAutoScroll()
         compositeDisposableRoot.clear()
     }
 
