@@ -28,18 +28,18 @@ data class WizardFlowIndicationData(
     }
 
     override fun shouldUpdate(changedKey: String): Boolean {
-        // The first option that has logic dependencies decides the result
+        // Any option whose logic dependencies involve the changed key triggers an update
         flowOptions?.forEach {
             // This return leaves shouldUpdate, not just the lambda, because forEach and let are
             // inline.
             it.logicDependencies?.let { logicDependencies ->
-                return logicDependencies.isDependsOn(changedKey) or logicDependencies.isEnabledOn(
+                if (logicDependencies.isDependsOn(changedKey) or logicDependencies.isEnabledOn(
                     changedKey
-                )
+                )) return true
             }
         }
 
-        // Reached only when flowOptions is null or no option has logic dependencies.
+        // Reached when flowOptions is null or no option's logic dependencies involve the changed key.
         return super.shouldUpdate(changedKey)
     }
 }
