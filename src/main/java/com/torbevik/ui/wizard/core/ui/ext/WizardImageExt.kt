@@ -164,11 +164,12 @@ fun applyImageStart(textView: TextView, image: Image?) {
             return
         }
     }
-    // If no local image resolves, only the left slot is cleared.
+    // If no local image resolves, only the start slot is cleared.
+    val ltr = context.isLTR()
     textView.setCompoundDrawables(
-        null,
+        if (ltr) null else drawables.getOrNull(0),
         drawables.getOrNull(1),
-        drawables.getOrNull(2),
+        if (ltr) drawables.getOrNull(2) else null,
         drawables.getOrNull(3)
     )
 }
