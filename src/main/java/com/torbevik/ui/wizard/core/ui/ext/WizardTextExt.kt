@@ -91,7 +91,7 @@ fun UIProperties.applyFont(textView: TextView) {
             }
         }
     }
-    textView.typeface = font
+    textView.setTypeface(font, getTypeFaceStyle())
 }
 
 fun UIProperties.getTextGravity(): Int {
@@ -133,8 +133,8 @@ fun WizardTextInputData.applyEditText(editText: EditText, textInputLayout: TextI
 
 /** Extension function to apply input type to EditText */
 fun WizardTextInputData.applyInputType(editText: EditText, textInputLayout: TextInputLayout?) {
-    // Setting endIconMode replaces the end icon drawable, so the current one is kept and restored
-    // afterwards.
+    // Setting endIconMode replaces the end icon drawable, so a current one is kept and restored
+    // afterwards; with none, the mode's own icon stays.
     val endIconDrawable = textInputLayout?.endIconDrawable
     val (inputType, endIconMode) = when (this.textInputType) {
         "password" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD to TextInputLayout.END_ICON_PASSWORD_TOGGLE
@@ -145,7 +145,7 @@ fun WizardTextInputData.applyInputType(editText: EditText, textInputLayout: Text
         else -> InputType.TYPE_CLASS_TEXT to TextInputLayout.END_ICON_NONE
     }
     textInputLayout?.endIconMode = endIconMode
-    textInputLayout?.endIconDrawable = endIconDrawable
+    if (endIconDrawable != null) textInputLayout?.endIconDrawable = endIconDrawable
     editText.inputType = inputType
 }
 
