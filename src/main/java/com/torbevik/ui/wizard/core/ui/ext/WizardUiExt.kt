@@ -54,8 +54,8 @@ fun Margins.apply(view: View) {
             this.right.toPx() ?: 0,
             this.bottom.toPx() ?: 0
         )
+        view.layoutParams = it
     }
-    view.layoutParams = marginLayoutParams
 }
 
 /**
