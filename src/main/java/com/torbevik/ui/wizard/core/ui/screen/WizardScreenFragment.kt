@@ -84,9 +84,10 @@ abstract class WizardScreenFragment<Presenter : WizardScreenPresenter<*, *>, Com
             presenter.onTopRightButtonClicked()
         }
         menu.applyBranding()
-        // The initial visibility comes from the presenter. Later changes go through
-        // showTopRightButton.
+        // The initial visibility and enabled state come from the presenter. Later changes go
+        // through showTopRightButton and enableTopRightButton.
         menuLabel?.setVisible(presenter.shouldShowTopRightButton())
+        menuLabel?.actionView?.isEnabled = presenter.shouldEnableTopRightButton()
         menuLabel?.actionView?.let { actionView ->
             actionView.findViewById<TextView>(R.id.tvLabel)?.let { tvLabel ->
                 val topRightButtonTitle = presenter.getTopRightButtonTitle()
