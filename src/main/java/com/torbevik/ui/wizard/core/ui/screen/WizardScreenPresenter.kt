@@ -71,10 +71,12 @@ abstract class WizardScreenPresenter<Type : WizardScreen, View : WizardScreenPre
         serializer.deserialize(this, view.wizardController()?.flowModel())
 
         // Re-evaluate hotspot capability whenever the SIM state changes
+        simStateDisposable?.safeDispose()
         simStateDisposable = RxBus.listen(SimStateChangedReceiver.SimStateChangeEvent::class.java).subscribe {
             updateValue("hasPotentialForHotSpot", networkAnalyzer.hasPotentialForHotspot(), true)
         }
 
+        modelObservable?.safeDispose()
         modelObservable = wizardFlowController?.observeModelChange()?.subscribe { (key, value) ->
             onModelUpdated(key, value)
         }
