@@ -15,6 +15,11 @@ class WizardButtonCell(private val binding: WizardItemButtonBinding) :
         binding
     ) {
 
+    private val basePaddingLeft = binding.root.paddingLeft
+    private val basePaddingTop = binding.root.paddingTop
+    private val basePaddingRight = binding.root.paddingRight
+    private val basePaddingBottom = binding.root.paddingBottom
+
     init {
         // Set once in init, and item is read at click time, so the click reports whichever item is
         // bound at that moment.
@@ -48,6 +53,8 @@ class WizardButtonCell(private val binding: WizardItemButtonBinding) :
             itemView.context.dpToPx(5).let {
                 binding.root.setPadding(it, it, it, it)
             }
+        } else {
+            binding.root.setPadding(basePaddingLeft, basePaddingTop, basePaddingRight, basePaddingBottom)
         }
 
     }
