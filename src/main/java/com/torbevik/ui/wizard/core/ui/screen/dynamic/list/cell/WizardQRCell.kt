@@ -36,12 +36,16 @@ class WizardQRCell(private val binding: WizardItemQrBinding) :
         wizardCellDelegate?.getActivity()?.let { activity ->
             binding.loader.visibility = View.VISIBLE
             TytoLogger.e(TytoModule.TytoModulePairing, "WizardQRCell loadQr with BG thread")
-            val bitmap = generateQr(qr)
-            activity.runOnUiThread {
-                TytoLogger.e(TytoModule.TytoModulePairing, "WizardQRCell loadQr with BG thread present")
-                binding.loader.visibility = View.GONE
-                binding.ivQr.setImageBitmap(bitmap)
-            }
+            Thread {
+                val bitmap = generateQr(qr)
+                activity.runOnUiThread {
+                    // A recycled cell may have been rebound to another value meanwhile.
+                    if (item?.value != qr) return@runOnUiThread
+                    TytoLogger.e(TytoModule.TytoModulePairing, "WizardQRCell loadQr with BG thread present")
+                    binding.loader.visibility = View.GONE
+                    binding.ivQr.setImageBitmap(bitmap)
+                }
+            }.start()
         } ?: run {
             TytoLogger.e(TytoModule.TytoModulePairing, "WizardQRCell loadQr on UI")
             binding.loader.visibility = View.GONE
