@@ -1,5 +1,6 @@
 package com.torbevik.ui.wizard.core.ui.screen.dynamic.list.cell
 
+import androidx.core.view.ViewCompat
 import com.torbevik.databinding.WizardItemTitleBinding
 import com.torbevik.ui.widget.celladapter.Cell
 import com.torbevik.ui.wizard.core.model.WizardTitleData
@@ -23,9 +24,11 @@ class WizardTitleCell(
             item?.uiProperties?.applyText(tvTitle)
             item?.applyImageStart(tvTitle)
             // The heading role is set only when isTitle is explicitly true, and null counts as
-            // false. Nothing here clears it on rebind.
+            // false. Otherwise it is cleared on rebind.
             if (item?.uiProperties?.accessibilityData?.isTitle == true) {
                 AccessibilityUtils.setAsHeadingForAccessibility(tvTitle)
+            } else {
+                ViewCompat.setAccessibilityHeading(tvTitle, false)
             }
         }
     }
