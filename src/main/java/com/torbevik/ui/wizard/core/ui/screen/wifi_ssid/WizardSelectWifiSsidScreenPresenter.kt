@@ -61,6 +61,7 @@ class WizardSelectWifiSsidScreenPresenter : WizardScreenPresenter<WizardSelectWi
         cachedSelectedSsid = selectedSsid
         updateUI()
         checkFeatures()
+        disposable.clear()
         // Scanner updates are observed on the main thread because they drive the view.
         disposable.add(wifiScanner.observe().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe {
             updateSsids(it)
