@@ -114,7 +114,7 @@ class ProgressIndicationView : View {
         contentDescription = getTytoString(
             R.string.ACCESSIBILITY_CONNECTION_PROCESS_DESCRIPTION,
             texts.joinToString(","),
-            texts[markedPosition]
+            texts.getOrElse(markedPosition) { "" }
         )
     }
 
@@ -243,7 +243,7 @@ class ProgressIndicationView : View {
         val pathWidth = toX - fromX
         val elString = TextUtils.ellipsize(text, textPaint, pathWidth, TextUtils.TruncateAt.END)
             .toString()
-        textPaint.getTextBounds(text, 0, elString.length, rect)
+        textPaint.getTextBounds(elString, 0, elString.length, rect)
         val shift = (pathWidth - rect.width()) / 2
         canvas.drawText(
             elString,
@@ -266,7 +266,7 @@ class ProgressIndicationView : View {
         val yFrom = from.y
         val xTo = to.x - xOffset
         val yTo = to.y
-        canvas.drawLine(xFrom, yFrom, xTo, yTo, strokePaint)
+        canvas.drawLine(xFrom, yFrom, xTo, yTo, if (marked) strokeMarkedPaint else strokePaint)
     }
 
     private fun drawCircle(canvas: Canvas, x: Float, y: Float, marked: Boolean) {
