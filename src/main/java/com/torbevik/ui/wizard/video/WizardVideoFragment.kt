@@ -50,7 +50,7 @@ class WizardVideoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.isVideoWatchedLiveData().observe(requireActivity()) { isWatched ->
+        presenter.isVideoWatchedLiveData().observe(viewLifecycleOwner) { isWatched ->
             binding.buttonHolder.primaryButton().text = if (isWatched) watchedButtonTitle else playButtonTitle
         }
 
