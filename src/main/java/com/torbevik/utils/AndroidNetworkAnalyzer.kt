@@ -27,9 +27,8 @@ class AndroidNetworkAnalyzer(
         val networks: Array<Network> = connManager.allNetworks
 
         for (nw in networks) {
-            // A network with null info ends the scan with false, even when a later network is
-            // connected Wi-Fi.
-            val networkInfo = connManager.getNetworkInfo(nw) ?: return false
+            // A network with null info is skipped and the scan continues with the next network.
+            val networkInfo = connManager.getNetworkInfo(nw) ?: continue
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected) {
                 return true
             }
