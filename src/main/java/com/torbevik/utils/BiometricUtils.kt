@@ -299,7 +299,7 @@ class BiometricUtils {
                     // The hit area is the icon's width plus a small margin on its side. Returning
                     // true consumes only that release. All other events fall through to normal
                     // text handling.
-                    if (context.getTytoString(R.string.layout_direction) != "rtl" && textInputEditText.compoundDrawables[2] != null && event.x >= textInputEditText.right - textInputEditText.compoundDrawables[2].bounds.width() - context.pxToDp(5) || context.getTytoString(R.string.layout_direction) == "rtl" && textInputEditText.compoundDrawables[0] != null && event.x <= textInputEditText.left + textInputEditText.compoundDrawables[0].bounds.width() + context.pxToDp(5)) {
+                    if (context.getTytoString(R.string.layout_direction) != "rtl" && textInputEditText.compoundDrawables[2] != null && event.x >= textInputEditText.width - textInputEditText.compoundDrawables[2].bounds.width() - context.pxToDp(5) || context.getTytoString(R.string.layout_direction) == "rtl" && textInputEditText.compoundDrawables[0] != null && event.x <= textInputEditText.compoundDrawables[0].bounds.width() + context.pxToDp(5)) {
                         // touch released on the fingerprint icon
                         openBiometricDialog()
                         return@OnTouchListener true
