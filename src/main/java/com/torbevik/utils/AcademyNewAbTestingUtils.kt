@@ -14,11 +14,11 @@ object AcademyNewAbTestingUtils {
         // A valid remote assets dir always wins, even when the checkup has no remote image
         if (!academyAssetsDir.isNullOrEmpty() && URLUtil.isValidUrl(academyAssetsDir)) {
             loadImage(
+                imageView,
                 makeLobbyImageUrl(
                     checkup = checkup,
                     academyAssetsDir = academyAssetsDir
-                ),
-                imageView
+                )
             )
             return
         }
@@ -42,7 +42,7 @@ object AcademyNewAbTestingUtils {
             }
         }
 
-        targetImageUrl?.let { loadImage(it, imageView) }
+        targetImageUrl?.let { loadImage(imageView, it) }
     }
 
     private fun makeLobbyImageUrl(checkup: String, academyAssetsDir: String): String? {
