@@ -3,8 +3,7 @@ package com.torbevik.utils
 import com.torbevik.domain.models.ExamType
 
 fun String.toExamType(): ExamType {
-    // The match is exact and case-sensitive. Unknown strings fall back to ONLINE, and so does
-    // "FORWARD", since it has no case here.
+    // The match is exact and case-sensitive. Unknown strings fall back to ONLINE.
     return when (this) {
         "ONLINE" -> ExamType.ONLINE
         "ONLINE_QUICK_CREATE_VISIT" -> ExamType.ONLINE_QUICK_CREATE_VISIT
@@ -15,6 +14,7 @@ fun String.toExamType(): ExamType {
         "OFFLINE_CCM_AS_NEEDED" -> ExamType.OFFLINE_CCM_AS_NEEDED
         "OFFLINE_MONITORING" -> ExamType.OFFLINE_MONITORING
         "HISTORY" -> ExamType.HISTORY
+        "FORWARD" -> ExamType.FORWARD
         else -> ExamType.ONLINE
     }
 }
