@@ -191,9 +191,8 @@ public final class StringLocalizationHelper implements LocaleHelper {
         final String prefix = language.getCode().substring(0, 2);
         for (String code : Localization.SUPPORTED_LANGUAGES_CODES) {
             TytoLogger.Companion.d(TytoModule.TytoModuleGeneral, "StringLocalizationHelper isLanguageSupported SUPPORTED_LANGUAGES_CODES=" + code + " language.getCode()-" + language.getCode());
-            // contains finds the two-letter prefix at any position in a supported code, not only
-            // at its start.
-            if (code.contains(prefix)) {
+            // The two-letter prefix must match the start of a supported code.
+            if (code.startsWith(prefix)) {
                 isSupported = true;
                 break;
             }
