@@ -44,7 +44,8 @@ object TutorialUtils {
         dispatcher.dispatchUrl(
             DialogUrlBuilder("tyto://video_player") {
                 parameter("video_url", url)
-                parameter("close_on_finish", showNotificationOnDevice.toString())
+                parameter("update_tyto_notification", showNotificationOnDevice.toString())
+                parameter("close_on_finish", true.toString())
             }.prepare()
         )
     }
