@@ -6,6 +6,7 @@ import com.torbevik.domain.interfaces.StorageHelper
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.HashMap
 
 class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOverrideLoader{
@@ -73,7 +74,7 @@ class TytoStringsOverrideLoader(val storageHelper: StorageHelper):ITytoStringsOv
                 dataToStore.put(key, hashMapOf("content" to value))
             }
 
-            val data = gson.toJson(dataToStore)
+            val data = URLEncoder.encode(gson.toJson(dataToStore), "UTF-8")
             storageHelper.overrideTexts = data
         }catch (e : Exception){
             TytoLogger.e(TytoModule.TytoModuleGeneral,"saveOrganizationTextOverrides error", e)
