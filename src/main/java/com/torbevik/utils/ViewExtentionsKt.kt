@@ -29,10 +29,10 @@ fun View.setSafeOnClickListener(interval: Int, onSafeClick: (View) -> Unit) {
 fun View.setHeight(height: Int) {
     layoutParams?.height = height
     // Reassigning requests a layout. Without it, the new height may not be applied.
-    layoutParams = layoutParams
+    layoutParams?.let { layoutParams = it }
 }
 
 fun View.setWidth(width: Int) {
     layoutParams?.width = width
-    layoutParams = layoutParams
+    layoutParams?.let { layoutParams = it }
 }
