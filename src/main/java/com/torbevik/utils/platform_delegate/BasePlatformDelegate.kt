@@ -70,8 +70,8 @@ abstract class BasePlatformDelegate(
                     TytoLogger.e(TytoModule.TytoModuleGeneral, "Failed to get firebaseMessaging token ${task.exception}", task.exception)
                     deviceToken = ""
                 } else {
-                    TytoLogger.i(TytoModule.TytoModuleGeneral, "firebaseMessaging token received $deviceToken")
                     deviceToken = task.result
+                    TytoLogger.i(TytoModule.TytoModuleGeneral, "firebaseMessaging token received $deviceToken")
                 }
 
                 // This flag only distinguishes "still waiting" from "answered"; it stays true
@@ -171,11 +171,11 @@ abstract class BasePlatformDelegate(
         failAction: String?
     ) {
         if (url.isNotEmpty()) {
-            // Only the height goes through dpToPx, using the application instance rather than the
+            // Both sizes go through dpToPx, using the application instance rather than the
             // delegate's context.
             val loader = TytoImageLoader
                 .Builder(url)
-                .resize(widthDp, dpToPx(TorbeVikApplication.instance, heightDp))
+                .resize(dpToPx(TorbeVikApplication.instance, widthDp), dpToPx(TorbeVikApplication.instance, heightDp))
                 .build()
             loader.preload(
                 context,
