@@ -39,6 +39,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class ChimeNativeSdkController(
     val context: Context,
@@ -50,6 +51,8 @@ class ChimeNativeSdkController(
     //#region members
 
     private val joinDelayHandler = Handler(Looper.getMainLooper())
+
+    private var conferenceDisposable: Disposable? = null
 
     /**
      * Created once and passed to every MeetingFragment, so screen-share state is the same instance
@@ -130,7 +133,7 @@ class ChimeNativeSdkController(
             val tytoWebRTCSDKProviderObjectSessionId = visit.id
             // The current fragment's meetingId goes with the request. Before any fragment exists
             // it is an empty string.
-            chimeManager.getChimeVideoConference(visit.id.toString(), tryToRefreshOnlyMyAttendeeInfo, ChimeVideoConferencePayload(needRefresh, meetingFragment?.meetingSessionConfig?.meetingId
+            conferenceDisposable = chimeManager.getChimeVideoConference(visit.id.toString(), tryToRefreshOnlyMyAttendeeInfo, ChimeVideoConferencePayload(needRefresh, meetingFragment?.meetingSessionConfig?.meetingId
                     ?: "" )).subscribe(
                 {
                     val meetingSessionConfiguration = createSessionConfiguration(it)
@@ -299,8 +302,11 @@ class ChimeNativeSdkController(
     override fun release(successBlock: IAction1<Any>, failBlock: IAction1<Exception>) {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "Chime release")
         visit = null
+        conferenceDisposable?.dispose()
+        conferenceDisposable = null
         releaseMeetingFragment()
         joinDelayHandler.removeCallbacksAndMessages(null)
+        successBlock.invoke(Unit)
     }
 
     private fun releaseMeetingFragment() {
