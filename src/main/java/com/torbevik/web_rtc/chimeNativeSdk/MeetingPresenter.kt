@@ -765,7 +765,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     }
 
     fun isAudioEnabled(): Boolean {
-        return isMuted
+        return !isMuted
     }
 
     fun isDoctorConnected(): Boolean {
@@ -1047,6 +1047,8 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         audioVideo.removeVideoTileObserver(this)
         audioVideo.removeActiveSpeakerObserver(this)
         audioVideo.removeContentShareObserver(this)
+        audioVideo.removeDeviceChangeObserver(this)
+        audioVideo.removeEventAnalyticsObserver(this)
     }
 
     // Android 7.1 (API 25) and below get their own layout; otherwise the layout depends on attendee count.

@@ -27,6 +27,7 @@ class EventAnalyticsController internal constructor(private val meetingId: Strin
         get() = mapOf(EventAttributeName.meetingId to meetingId, EventAttributeName.attendeeId to attendeeId)
 
     fun addEventAnalyticsObserver(observer: EventAnalyticsObserver) { observers.add(observer) }
+    fun removeEventAnalyticsObserver(observer: EventAnalyticsObserver) { observers.remove(observer) }
 
     fun publishEvent(name: EventName) {
         history.add(MeetingHistoryEvent(name, System.currentTimeMillis()))

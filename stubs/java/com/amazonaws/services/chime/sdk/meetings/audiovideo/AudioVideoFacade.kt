@@ -204,7 +204,9 @@ class AudioVideoFacade internal constructor(
     fun addContentShareObserver(observer: ContentShareObserver) { contentShareObservers.add(observer) }
     fun removeContentShareObserver(observer: ContentShareObserver) { contentShareObservers.remove(observer) }
     fun addDeviceChangeObserver(observer: DeviceChangeObserver) { deviceChangeObservers.add(observer) }
+    fun removeDeviceChangeObserver(observer: DeviceChangeObserver) { deviceChangeObservers.remove(observer) }
     fun addEventAnalyticsObserver(observer: EventAnalyticsObserver) = eventAnalyticsController.addEventAnalyticsObserver(observer)
+    fun removeEventAnalyticsObserver(observer: EventAnalyticsObserver) = eventAnalyticsController.removeEventAnalyticsObserver(observer)
 
     fun addRealtimeDataMessageObserver(topic: String, observer: DataMessageObserver) {
         dataMessageObservers.getOrPut(topic) { CopyOnWriteArraySet() }.add(observer)
