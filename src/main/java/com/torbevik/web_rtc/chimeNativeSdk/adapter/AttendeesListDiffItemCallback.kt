@@ -19,6 +19,8 @@ class AttendeesListDiffItemCallback : DiffUtil.ItemCallback<AttendeeItem>() {
                 && oldItem.isAvatarVisible == newItem.isAvatarVisible
                 && oldItem.isMuteStatusIconVisible == newItem.isMuteStatusIconVisible
                 && oldItem.muteStatusIconResId == newItem.muteStatusIconResId
+                && oldItem.enableDialer == newItem.enableDialer
+                && oldItem.avatarBgColor == newItem.avatarBgColor
     }
 
     /**
