@@ -33,6 +33,7 @@ internal class TytoDefaultChimeQualityController(
         var timerDisposable: Disposable? = null
         var lastIsIssueDetected: Boolean? = null
         var lastNotificationTimestampMillis: Long? = null
+        val lock = Any()
         fun emitValue(value: Boolean) {
             // The first value is always emitted. True is emitted every time, since each true is a
             // new notification; false is emitted only when the previous value was true.
@@ -48,6 +49,7 @@ internal class TytoDefaultChimeQualityController(
         // Emitted on subscribe so that subscribers start from "no issue".
         emitValue(false)
         val qualityDisposable = globalQualitySubject.subscribe({ globalQuality ->
+            synchronized(lock) {
             if (!globalQuality.isIssueDetected) {
                 disposeTimerDisposable()
                 emitValue(false)
@@ -74,6 +76,7 @@ internal class TytoDefaultChimeQualityController(
                     TimeUnit.MILLISECONDS,
                     getScheduler(Schedulers.computation())
                 ).subscribe({
+                    synchronized(lock) {
                     disposeTimerDisposable()
                     // Rechecks the latest quality when the timer fires, so no notification is sent
                     // if the issue has cleared.
@@ -83,18 +86,20 @@ internal class TytoDefaultChimeQualityController(
                             emitValue(true)
                         }
                     }
+                    }
                 }) {
                     // ignore
                 }
             }
-        }, { emitter.onError(it) }) { ->
-            emitter.onComplete()
+            }
+        }, { synchronized(lock) { emitter.onError(it) } }) { ->
+            synchronized(lock) { emitter.onComplete() }
         }
         // Runs when the last subscriber of share() leaves. A new subscription starts again with
         // fresh state and an initial false.
         emitter.setCancellable {
             qualityDisposable?.safeDispose()
-            disposeTimerDisposable()
+            synchronized(lock) { disposeTimerDisposable() }
         }
     }.share()
 
@@ -103,7 +108,7 @@ internal class TytoDefaultChimeQualityController(
         if (isStarted) return
         qualityAnalyzer.reset()
         // Each true notification is paired with the newest global quality and posted as one
-        // connectivity event. concatMapSingle sends the posts one at a time, in order.
+        // connectivity event. concatMapMaybe sends the posts one at a time, in order.
         reportDisposable = isIssueDetectedDebounced
             .filter { it }
             .withLatestFrom(
@@ -111,14 +116,18 @@ internal class TytoDefaultChimeQualityController(
             ) { _, globalQuality ->
                 globalQuality
             }
-            .concatMapSingle { globalQuality ->
+            .concatMapMaybe { globalQuality ->
                 val description = buildChimeQualityDescription(globalQuality)
                 TytoLogger.e(TytoModule.ChimeNativeSdk, "TytoDefaultChimeQualityController report description:$description")
                 generalRepository.postConnectivityEvent(
                     eventType = CHIME_QUALITY_ISSUE,
                     description = description,
                     visitId = visitId
-                )
+                ).toMaybe()
+                    .doOnError {
+                        TytoLogger.e(TytoModule.ChimeNativeSdk, "TytoDefaultChimeQualityController report failed ${it.message}")
+                    }
+                    .onErrorComplete()
             }
             .subscribe({
                 TytoLogger.i(TytoModule.ChimeNativeSdk, "TytoDefaultChimeQualityController report success")
