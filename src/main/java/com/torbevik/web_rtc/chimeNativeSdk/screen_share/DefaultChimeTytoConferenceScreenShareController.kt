@@ -250,7 +250,7 @@ internal class DefaultChimeTytoConferenceScreenShareController(
             context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             TytoLogger.e(TytoModule.ChimeNativeSdk,"DefaultChimeTytoConferenceScreenShareController startScreenCapture errorMessage:${e.message}")
-            stopScreenShare()
+            releaseScreenCapture()
         }
     }
     
@@ -287,9 +287,12 @@ internal class DefaultChimeTytoConferenceScreenShareController(
         resultCode: Int,
         data: Intent
     ) {
-        // With no attached conference nothing starts. The caller still clears the saved grant, so
-        // permission must be requested again.
-        val screenContext = this.chimeContext ?: return
+        // With no attached conference nothing starts and the capture service is released. The
+        // caller still clears the saved grant, so permission must be requested again.
+        val screenContext = this.chimeContext ?: run {
+            releaseScreenCapture()
+            return
+        }
         try {
             val captureSource = binder.createChimeScreenCaptureSource(
                 screenContext.logger,
@@ -318,11 +321,32 @@ internal class DefaultChimeTytoConferenceScreenShareController(
                 
             } else {
                 TytoLogger.e(TytoModule.ChimeNativeSdk,"DefaultChimeTytoConferenceScreenShareController initializeScreenCaptureWithService Failed to create screen capture source")
-                stopScreenShare()
+                releaseScreenCapture()
             }
         } catch (e: Exception) {
             TytoLogger.e(TytoModule.ChimeNativeSdk,"DefaultChimeTytoConferenceScreenShareController initializeScreenCaptureWithService error: ${e.message}" )
+            releaseScreenCapture()
+        }
+    }
+    
+    /**
+     * Tears down a capture that may not have set the sharing flag yet.
+     */
+    @Synchronized
+    private fun releaseScreenCapture() {
+        if (isScreenSharing()) {
             stopScreenShare()
+            return
+        }
+        try {
+            currentScreenCaptureSource?.removeCaptureSourceObserver(screenCaptureObserver)
+            currentScreenCaptureSource?.stop()
+            currentScreenCaptureSource = null
+            contentShareSource = null
+            context.safeUnbindService(serviceConnection)
+            context.stopService(Intent(context, TytoScreenCaptureService::class.java))
+        } catch (e: Exception) {
+            TytoLogger.e(TytoModule.ChimeNativeSdk,"DefaultChimeTytoConferenceScreenShareController releaseScreenCapture errorMessage:${e.message}")
         }
     }
     
