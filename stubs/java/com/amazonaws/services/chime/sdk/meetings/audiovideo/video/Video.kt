@@ -2,13 +2,22 @@
 // No media: a meeting session starts and stops, and tells its observers.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo.video
 
+/** One video frame; the stand-in makes none. */
+class VideoFrame
+
+/** How downstream processing should treat a source's frames. */
+enum class VideoContentHint { None, Motion, Detail, Text }
+
 /** Receives video frames; the stand-in makes no frames. */
-interface VideoSink
+interface VideoSink {
+    fun onVideoFrameReceived(frame: VideoFrame)
+}
 
 /** Gives video frames to the sinks added to it. */
 interface VideoSource {
     fun addVideoSink(sink: VideoSink)
     fun removeVideoSink(sink: VideoSink)
+    val contentHint: VideoContentHint
 }
 
 /** A remote attendee's video stream; the stand-in has none. */

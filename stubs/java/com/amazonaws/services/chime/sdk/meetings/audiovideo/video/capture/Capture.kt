@@ -5,6 +5,7 @@ package com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture
 import android.content.Context
 import android.content.Intent
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoContentHint
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSink
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.EglCoreFactory
@@ -33,6 +34,7 @@ abstract class CaptureSource internal constructor(protected val logger: Logger) 
 
     override fun addVideoSink(sink: VideoSink) { sinks.add(sink) }
     override fun removeVideoSink(sink: VideoSink) { sinks.remove(sink) }
+    override val contentHint: VideoContentHint = VideoContentHint.None
     fun addCaptureSourceObserver(observer: CaptureSourceObserver) { observers.add(observer) }
     fun removeCaptureSourceObserver(observer: CaptureSourceObserver) { observers.remove(observer) }
 
