@@ -386,6 +386,8 @@ class Vp8Encoder(
             if (newScale >= MAX_ENCODER_SCALE) {
                 currentDegradationLevel = DegradationLevel.Quantization
             }
+        } else if (targetScale == null || targetScale >= MAX_ENCODER_SCALE) {
+            currentDegradationLevel = DegradationLevel.Quantization
         }
     }
 
