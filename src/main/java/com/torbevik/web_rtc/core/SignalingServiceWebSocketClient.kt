@@ -26,8 +26,10 @@ import com.torbevik.web_rtc.google_webrtc.messages.TytoSignalingServerDataMessag
 import com.torbevik.web_rtc.google_webrtc.messages.TytoSocketServerDataMessage
 import com.torbevik.web_rtc.google_webrtc.socketMessagesListener.SocketMessagesListener
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import io.reactivex.Observable
 
 class SignalingServiceWebSocketClient internal constructor(
@@ -102,7 +104,9 @@ class SignalingServiceWebSocketClient internal constructor(
                     if (messagingToeknResult != null) {
                         settingsManager.setMessagingToken(messagingToeknResult)
                         TytoLogger.i(NativeWebRtc, "WebSocketClient refreshed JWT")
-                        connectToSocket(uri + "?x-tyto-token=" + settingsManager.getMessagingToken())
+                        if (shouldSocketBeOpen) {
+                            connectToSocket(uri + "?x-tyto-token=" + settingsManager.getMessagingToken())
+                        }
                     } else {
                         TytoLogger.e(
                             NativeWebRtc,
@@ -315,13 +319,16 @@ class SignalingServiceWebSocketClient internal constructor(
     }
 
     override fun executeTaskOnExecutorService(runnable: Runnable, timeOut: Long) {
-        executorService?.submit(runnable)
+        val future = executorService?.submit(runnable)
         try {
-            // Blocks the calling thread for up to timeOut ms. awaitTermination ends earlier only
-            // if the executor has been shut down.
-            executorService?.awaitTermination(timeOut, TimeUnit.MILLISECONDS)
+            // Blocks the calling thread until the task finishes or timeOut ms have passed.
+            future?.get(timeOut, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
             TytoLogger.e(NativeWebRtc, "WebSocketClient executeTaskOnExecutorService timeout")
+        } catch (e: TimeoutException) {
+            TytoLogger.e(NativeWebRtc, "WebSocketClient executeTaskOnExecutorService timeout")
+        } catch (e: ExecutionException) {
+            TytoLogger.e(NativeWebRtc, "WebSocketClient executeTaskOnExecutorService failed", e)
         }
     }
 
