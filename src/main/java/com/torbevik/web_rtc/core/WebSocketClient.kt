@@ -33,6 +33,7 @@ internal class WebSocketClient(
     /**
      * isOpen is true only in CONNECTED; CONNECTING, CLOSING and FAILED all count as not open.
      */
+    @Volatile
     private var webSocketConnectionState: WebSocketConnectionState = CLOSED
 
     override val isOpen: Boolean
