@@ -103,12 +103,12 @@ class TytoNativeConference(
     private val peerConnectionFoundMap = HashMap<String?, PeerConnection?>()
 
     /**
-     * Only NEW and CONNECTED accept remote candidates. In CONNECTING, DISCONNECTED, FAILED or
+     * Only NEW, CONNECTING and CONNECTED accept remote candidates. In DISCONNECTED, FAILED or
      * CLOSED the candidate is logged and dropped.
      */
     private fun hasValidState(peer: PeerConnection): Boolean {
         val state = peer.connectionState()
-        return (state == PeerConnection.PeerConnectionState.NEW) || (state == PeerConnection.PeerConnectionState.CONNECTED)
+        return (state == PeerConnection.PeerConnectionState.NEW) || (state == PeerConnection.PeerConnectionState.CONNECTING) || (state == PeerConnection.PeerConnectionState.CONNECTED)
     }
 
     /**
@@ -187,15 +187,17 @@ class TytoNativeConference(
         executorService.execute {
             // A second release while one is in progress reports success at once and does not tear
             // down again.
-            if (myConnectionState == TytoConnectionState.Disconnecting) {
-                TytoLogger.i(
-                    TytoModule.NativeWebRtc,
-                    "release conference return inRelease localPeer-${localPeer}"
-                )
-                successBlock(true)
-                return@execute
+            synchronized(this@TytoNativeConference) {
+                if (myConnectionState == TytoConnectionState.Disconnecting) {
+                    TytoLogger.i(
+                        TytoModule.NativeWebRtc,
+                        "release conference return inRelease localPeer-${localPeer}"
+                    )
+                    successBlock(true)
+                    return@execute
+                }
+                myConnectionState = TytoConnectionState.Disconnecting
             }
-            myConnectionState = TytoConnectionState.Disconnecting
             TytoLogger.i(TytoModule.NativeWebRtc, "release conference")
 
             metricsController.stop()
@@ -219,6 +221,10 @@ class TytoNativeConference(
 
             remoteView?.release()
             remoteView = null
+
+            val staleContainer = localViewContainer
+            localViewContainer = null
+            handler.post { staleContainer?.let { (it.parent as? ViewGroup)?.removeView(it) } }
 
             if (localDataChannel != null) {
                 localDataChannel?.close()
@@ -357,6 +363,7 @@ class TytoNativeConference(
     }
 
     override fun joinData(sessionId: String, setting: TytoConference.Setting?): Observable<String> {
+        var joinObserver: Observer<in String>? = null
         var observable = object : Observable<String>() {
             override fun subscribeActual(observer: Observer<in String>?) {
                 if (!client.isOpen) {
@@ -378,6 +385,7 @@ class TytoNativeConference(
                 handler.removeCallbacks(sdpAnswerToConnectionTimeOutRunnable)
                 TytoLogger.i(TytoModule.ChimeNativeSdk, "TytoNativeConference joinData subscribeActual")
                 dataChannelObserver = observer
+                joinObserver = observer
 
                 // A fresh container is made on every join and stretched to fill the device
                 // container; -1 is MATCH_PARENT. The remote renderer is added into it.
@@ -394,7 +402,7 @@ class TytoNativeConference(
         }
             .doOnError {
                 TytoLogger.e(TytoModule.ChimeNativeSdk, "TytoNativeConference on Error " + it.message, it)
-                dataChannelObserver?.onError(it)
+                dataChannelObserver?.takeIf { observer -> observer !== joinObserver }?.onError(it)
             }
         return observable
     }
@@ -729,7 +737,7 @@ class TytoNativeConference(
                 )
 
                 // Kept so a retried offer can replay them with sendIceCandidates = true.
-                myIceCandidates.add(iceCandidate)
+                synchronized(myIceCandidates) { myIceCandidates.add(iceCandidate) }
                 sendIceCandidateToRemotePeer(iceCandidate)
             }
 
@@ -1011,7 +1019,7 @@ class TytoNativeConference(
                             // Only set on retries; the first offer relies on candidates being sent
                             // as they are gathered.
                             if (sendIceCandidates) {
-                                myIceCandidates.forEach {
+                                synchronized(myIceCandidates) { ArrayList(myIceCandidates) }.forEach {
                                     sendIceCandidateToRemotePeer(it)
                                 }
                             }
