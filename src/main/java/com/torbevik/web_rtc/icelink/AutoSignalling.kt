@@ -52,7 +52,10 @@ class AutoSignalling(
             override fun invoke(p: PeerClient): Connection? = onRemoteClient(p)
         })
         args.onSuccess = IAction1 { promise.resolve(null) }
-        args.onFailure = IAction1 { e -> promise.reject(e.exception ?: Exception("Could not join $conferenceChannel.")) }
+        args.onFailure = IAction1 { e ->
+            newClient.disconnect()
+            promise.reject(e.exception ?: Exception("Could not join $conferenceChannel."))
+        }
         args.onReceive = IAction1 { e -> onMessage(e.channel, e.dataJson ?: "") }
         ClientExtensions.joinConference(newClient, args)
         return promise
