@@ -563,16 +563,16 @@ class IceLinkApi(
                 false
             }
 
-            // The getRemoteView check makes teardown run once: after Closing removes the view, a
+            // The mediaTable entry makes teardown run once: after Closing removes it, a
             // later Failing finds nothing to destroy.
             if (connection.state == ConnectionState.Closing || connection.state == ConnectionState.Failing) {
-                if (layoutManager?.getRemoteView(remoteMedia.id) != null) {
-                    synchronized(this) {
+                val removedMedia = synchronized(this) {
+                    if (layoutManager?.getRemoteView(remoteMedia.id) != null) {
                         layoutManager?.removeRemoteView(remoteMedia.id)
-                        mediaTable.remove(remoteMedia.id)
                     }
-                    remoteMedia.destroy()
+                    mediaTable.remove(remoteMedia.id)
                 }
+                removedMedia?.destroy()
 
             }
 
