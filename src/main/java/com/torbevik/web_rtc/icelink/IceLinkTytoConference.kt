@@ -77,6 +77,10 @@ open class IceLinkTytoConference(
         // Local media outlives a conference, so later joins skip starting it and go straight to
         // leaving and rejoining.
         if (localMediaStarted) {
+            iceLinkApi.audioSendEnabled = true
+            iceLinkApi.audioReceiveEnabled = true
+            iceLinkApi.videoSendEnabled = true
+            iceLinkApi.videoReceiveEnabled = true
             return joinWhenLocalMediaStarted(conferenceSessionId, localViewContainer, setting)
         }
 
@@ -100,7 +104,11 @@ open class IceLinkTytoConference(
                     // false.
                     localMediaStarted = true
                     iceLinkApi.joinAsync(webSyncUrl, domainKey, iceServers, conferenceSessionId, userId)?.
-                            then({ conferenceStarted = true })
+                            then({ conferenceStarted = true }, { e ->
+                                val logDetails = "${iceLinkApi.logKey}:join() Could not join conference"
+                                iceLinkApi.onError(logDetails)
+                                TytoLogger.e(iceLinkApi.logTag, logDetails, e)
+                            })
                 }, { e ->
                     val logDetails = "${iceLinkApi.logKey}:join() Cannot start local media in $conferenceSessionId"
                     iceLinkApi.onError(logDetails)
@@ -108,7 +116,7 @@ open class IceLinkTytoConference(
                 }).
                 fail { e ->
                     val logDetails = "${iceLinkApi.logKey}:join() Could not join conference"
-                    iceLinkApi.onError(e.message!!)
+                    iceLinkApi.onError(e.message ?: logDetails)
                     TytoLogger.e(iceLinkApi.logTag, logDetails, e)
                 }
 
@@ -127,6 +135,10 @@ open class IceLinkTytoConference(
             iceLinkApi.joinAsync(webSyncUrl, domainKey, iceServers, conferenceSessionId, userId)?.
             then({
                 conferenceStarted = true
+            }, { e ->
+                val logDetails = "${iceLinkApi.logKey}:joinWhenLocalMediaStarted() Could not join conference"
+                iceLinkApi.onError(logDetails)
+                TytoLogger.e(iceLinkApi.logTag, logDetails, e)
             })
         }else{
             //Second+ call to join when need leave old conference and start new
