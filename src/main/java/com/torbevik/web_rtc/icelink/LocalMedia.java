@@ -46,9 +46,9 @@ public abstract class LocalMedia<TView> extends fm.icelink.LocalMedia {
         if (disableVideo) return;
         VideoSource source = createVideoSource();
         viewSink = createViewSink();
-        createVp8Encoder();
-        createImageConverter(VideoFormat.getI420());
-        setVideoTrack(new VideoTrack(source));
+        VideoEncoder encoder = createVp8Encoder();
+        VideoPipe converter = createImageConverter(VideoFormat.getI420());
+        setVideoTrack(new VideoTrack(source).next(converter).next(encoder));
     }
 
     public ViewSink<TView> getViewSink() {
