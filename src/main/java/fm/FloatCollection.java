@@ -94,8 +94,7 @@ public class FloatCollection
      */
     public FloatCollection(float[] init)
     {
-        // A null array leaves the collection empty. A non-null array becomes the backing store
-        // itself, not a copy.
+        // A null array leaves the collection empty. A non-null array is copied in.
         addRange(init);
     }
 
@@ -112,7 +111,7 @@ public class FloatCollection
      */
     public float get(int index)
     {
-        return (_list == null || index >= _list.length) ? 0 : _list[index];
+        return (_list == null || index >= _length) ? 0 : _list[index];
     }
 
     /**
@@ -259,9 +258,8 @@ public class FloatCollection
 
         if (_list == null)
         {
-            // The caller's array is kept uncopied and count is taken as the element count, so
-            // later writes on either side show in the other.
-            _list = values;
+            // The first count values are copied, so the caller's array is not shared.
+            _list = Arrays.copyOf(values, count);
             _length = count;
         }
         else
@@ -288,9 +286,8 @@ public class FloatCollection
 
         if (_list == null)
         {
-            // With no backing array yet, index is ignored and values become the whole list, shared
-            // as in append.
-            _list = values;
+            // With no backing array yet, index is ignored and values are copied as in append.
+            _list = Arrays.copyOf(values, count);
             _length = count;
         }
         else
