@@ -93,8 +93,7 @@ public class IntegerCollection
      */
     public IntegerCollection(int[] init)
     {
-        // A null array gives an empty collection. Otherwise the given array itself becomes the
-        // backing store.
+        // A null array gives an empty collection. Otherwise the given array is copied in.
         addRange(init);
     }
 
@@ -111,7 +110,7 @@ public class IntegerCollection
      */
     public int get(int index)
     {
-        return (_list == null || index >= _list.length) ? 0 : _list[index];
+        return (_list == null || index >= _length) ? 0 : _list[index];
     }
 
     /**
@@ -258,9 +257,8 @@ public class IntegerCollection
 
         if (_list == null)
         {
-            // The caller's array is adopted without copying, so this collection and the caller
-            // share its contents.
-            _list = values;
+            // The first count values are copied, so the caller's array is not shared.
+            _list = Arrays.copyOf(values, count);
             _length = count;
         }
         else
@@ -287,9 +285,8 @@ public class IntegerCollection
 
         if (_list == null)
         {
-            // An empty collection ignores index and takes values as its whole list, shared like in
-            // append.
-            _list = values;
+            // An empty collection ignores index and copies values as in append.
+            _list = Arrays.copyOf(values, count);
             _length = count;
         }
         else
