@@ -80,7 +80,7 @@ public class LongCollection
 	 */
 	public long get(int index)
 	{
-		if (_list == null || index >= _list.length)
+		if (_list == null || index >= _length)
 			return 0;
 		else
 			return _list[index];
@@ -200,7 +200,7 @@ public class LongCollection
 		{
 			if (_list == null)
 			{
-				_list = pieces;
+				_list = Arrays.copyOf(pieces, length);
 				_length = length;
 			}
 			else
@@ -234,7 +234,7 @@ public class LongCollection
 		{
 			if (_list == null)
 			{
-				_list = pieces;
+				_list = Arrays.copyOf(pieces, length);
 				_length = length;
 			}
 			else
