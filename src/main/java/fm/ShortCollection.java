@@ -200,7 +200,7 @@ public class ShortCollection
 		{
 			if (_list == null)
 			{
-				_list = pieces;
+				_list = Arrays.copyOf(pieces, length);
 				_length = length;
 			}
 			else
@@ -234,7 +234,7 @@ public class ShortCollection
 		{
 			if (_list == null)
 			{
-				_list = pieces;
+				_list = Arrays.copyOf(pieces, length);
 				_length = length;
 			}
 			else
