@@ -55,7 +55,6 @@ public class Client extends fm.icelink.callstats.ClientBase {
 	 * Held in milliseconds; setStatsInterval takes seconds, so this default is 10 seconds.
 	 */
 	private int __statsInterval = 10000;
-	private ConnectionManager __connection;
 	private HashMap<String, ConnectionManager> __connections;
 	
 	@Override
@@ -73,12 +72,10 @@ public class Client extends fm.icelink.callstats.ClientBase {
 		endpointInfo.setBuildVersion(getEndPointClientVersion());
 		endpointInfo.setAppVersion(getEndPointAppVersion());
 		
-		// This field holds only the most recently added manager; each call overwrites it.
-		__connection = new ConnectionManager(connection, apiManager, getStatsInterval());
 		// the manager belonging to this connection, so a later connection does not replace it in the handler
-		final ConnectionManager connectionManager = __connection;
+		final ConnectionManager connectionManager = new ConnectionManager(connection, apiManager, getStatsInterval());
 		synchronized(__connectionsLock){
-			HashMapExtensions.add(__connections, connection.getId(), __connection);
+			HashMapExtensions.add(__connections, connection.getId(), connectionManager);
 		}
 
 		// Once the connection reaches Failed or Closed, its manager is stopped and dropped from
@@ -96,7 +93,7 @@ public class Client extends fm.icelink.callstats.ClientBase {
 		});
 		
 		// start runs on the calling thread and performs the join before the handlers are attached.
-		__connection.start(endpointInfo);
+		connectionManager.start(endpointInfo);
 		
 	}
 
