@@ -14,8 +14,8 @@ import fm.icelink.ManagedThread;
 class ConnectionManager {
 
 	private ApiManager __apiManager;
-	private boolean __isAlive;
-	private boolean __isStats;
+	private volatile boolean __isAlive;
+	private volatile boolean __isStats;
 	private Connection __connection;
 	private int __statsInterval;
 	
