@@ -35,9 +35,9 @@ abstract class DataCandidateBase {
 	 */
 	private CandidateType candidateTypeFromString(String value) {
 		if(value.equals("host")) return CandidateType.Host;
-		if(value.equals("Serverreflexive")) return CandidateType.ServerReflexive;
-		if(value.equals("Relayed")) return CandidateType.Relayed;
-		if(value.equals("Peerreflexive")) return CandidateType.PeerReflexive;
+		if(value.equals("serverreflexive")) return CandidateType.ServerReflexive;
+		if(value.equals("relayed")) return CandidateType.Relayed;
+		if(value.equals("peerreflexive")) return CandidateType.PeerReflexive;
 		if(value.equals("unknown")) return CandidateType.Unknown;
 		
 		return CandidateType.Unknown;
