@@ -79,7 +79,11 @@ class DataFabricCandidate extends DataCandidateBase {
 	{
 		// Matching is exact and case-sensitive. "UDP" or any unlisted name becomes Unknown, the
 		// same as "unknown".
-		if (protocolTypeString.equals("udp"))
+		if (protocolTypeString == null)
+		{
+			return null;
+		}
+		else if (protocolTypeString.equals("udp"))
 		{
 			return ProtocolType.Udp;
 		}
