@@ -18,12 +18,16 @@ class DataFabricStatechangeRequest extends DataRequestBase
 {
     
     /**
-     * Maps a wire name to the enum. The name must not be null, because equals is called on it. Any
+     * Maps a wire name to the enum. A null name maps to a null type, matching changedStateToString. Any
      * unrecognised name falls back to ConnectionState, so an unknown value that is read in is
      * written back out as "connectionState".
      */
     private ChangedStateType changedStateFromString(String str)
     {
+        if (str == null)
+        {
+            return null;
+        }
         if (str.equals("connectionState"))
         {
             return ChangedStateType.ConnectionState;
