@@ -64,7 +64,7 @@ class DataSpecialSsrcData
 					{
 						setUserId(JsonSerializer.deserializeString(value));
 					}
-				else if (key.equals("msId"))
+				else if (key.equals("msid"))
 					{
 						setMSid(JsonSerializer.deserializeString(value));
 					}
