@@ -415,7 +415,7 @@ public abstract class ClientExtensions {
 				state.setUnlinkAllOnLeaveSuccess(args.getUnlinkAllOnSuccess());
 			}
 
-			final String instanceId = client.getClientId().toString();
+			final String instanceId = client.getInstanceId().toString();
 			final String statusChannel = getInstanceChannel(args.getConferenceChannel(), instanceId);
 
 			// signal leave time
@@ -469,6 +469,7 @@ public abstract class ClientExtensions {
 
 	private static void doRenegotiateConference(Client client, State state, Promise<Object> promise, Connection[] connections) {
 		if (state == null) {
+			promise.reject(new Exception("Conference is not joined. Cannot renegotiate"));
 			return;
 		}
 
@@ -953,6 +954,7 @@ public abstract class ClientExtensions {
 					if (Global.equals(connection.getSignallingState(), SignallingState.Stable)){
 						// disarm prepared renegotiation in case the signalling state became stable in the meantime
 						connection.setDynamicValue("fm.icelink.pendingRenegotiationPromise", null);
+						pendingPromises.remove(pendingPromises.size() - 1);
 
 						// reprocess the current connection
 						index--;
@@ -968,6 +970,7 @@ public abstract class ClientExtensions {
 				{
 					// disarm prepared renegotiation in case status changed to Connected between preparation and arming...
 					connection.setDynamicValue("fm.icelink.pendingRenegotiationPromise", null);
+					pendingPromises.remove(pendingPromises.size() - 1);
 
 					// connection went connected, reprocess current
 					index--;
