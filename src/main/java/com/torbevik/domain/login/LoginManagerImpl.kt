@@ -468,9 +468,8 @@ class LoginManagerImpl(
             val languageCodePrefix =
                 langCode.substring(0, 2) // if need be, remove region-code from language
             for (availableLanguage in organizationAndLanguages.languages.available) {
-                // Uses contains, not startsWith, so the prefix may match anywhere in the code. The
-                // first match in list order wins.
-                if (availableLanguage.code?.contains(languageCodePrefix) == true) {
+                // The prefix must match the start of the code. The first match in list order wins.
+                if (availableLanguage.code?.startsWith(languageCodePrefix) == true) {
                     TytoLogger.d(
                         TytoModuleLogin,
                         "LoginManagerImpl::syncedToOrganizationLanguage change to a close language by prefix"
