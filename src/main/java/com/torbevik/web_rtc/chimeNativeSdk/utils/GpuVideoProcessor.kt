@@ -1,5 +1,7 @@
 package com.torbevik.web_rtc.chimeNativeSdk.utils
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoContentHint
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoFrame
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSink
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.EglCoreFactory
@@ -12,6 +14,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class GpuVideoProcessor(private val logger: Logger, private val eglCoreFactory: EglCoreFactory) : VideoSource, VideoSink {
     private val sinks = CopyOnWriteArraySet<VideoSink>()
+
+    override val contentHint = VideoContentHint.Motion
+
+    override fun onVideoFrameReceived(frame: VideoFrame) {
+        sinks.forEach { it.onVideoFrameReceived(frame) }
+    }
 
     override fun addVideoSink(sink: VideoSink) {
         sinks.add(sink)
