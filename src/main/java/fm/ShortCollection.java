@@ -80,7 +80,7 @@ public class ShortCollection
 	 */
 	public short get(int index)
 	{
-		if (_list == null || index >= _list.length)
+		if (_list == null || index >= _length)
 			return 0;
 		else
 			return _list[index];
