@@ -102,7 +102,7 @@ public class CharacterCollection
   public char get(int index)
   {
     // Returns 0 when nothing has been added yet.
-    return (_list == null || index >= _list.length) ? 0 : _list[index];
+    return (_list == null || index >= _length) ? 0 : _list[index];
   }
 
   /**
@@ -223,9 +223,8 @@ public class CharacterCollection
     {
       if (_list == null)
       {
-        // The caller's array is adopted without copying, so writes show in both until growth
-        // replaces it. Passing another collection's backing array makes the two share it.
-        _list = items;
+        // The first length items are copied, so the caller's array is not shared.
+        _list = Arrays.copyOf(items, length);
         _length = length;
       }
       else
@@ -257,8 +256,8 @@ public class CharacterCollection
     {
       if (_list == null)
       {
-        // With no elements yet, index is ignored and the items array is adopted as in append.
-        _list = items;
+        // With no elements yet, index is ignored and the items are copied as in append.
+        _list = Arrays.copyOf(items, length);
         _length = length;
       }
       else
