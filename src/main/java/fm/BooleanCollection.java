@@ -62,7 +62,7 @@ public class BooleanCollection {
     private int _length;
 
     public boolean get(int index){
-        if (_list == null || index >= _list.length) {
+        if (_list == null || index >= _length) {
             return false;
         }
         return _list[index];
@@ -140,7 +140,7 @@ public class BooleanCollection {
 
     private void append(final boolean[] array, int length) {
         if (array != null) {
-            if (_list == null) _list = array;
+            if (_list == null) _list = Arrays.copyOf(array, length);
             else {
                 int newLength = _length + length;
                 if (newLength > _list.length) {
@@ -159,7 +159,7 @@ public class BooleanCollection {
     private void insert(final boolean[] array, int length, int at) {
         if (array != null) {
             if (_list == null) {
-                _list = array;
+                _list = Arrays.copyOf(array, length);
             }
             else {
                 // Elements from at up to _length shift right by length. For example, _length 3, at
