@@ -31,9 +31,11 @@ abstract class DataCandidateBase {
 	
 	
 	/**
-	 * Matching is exact and case-sensitive. Any string not listed here maps to Unknown.
+	 * Matching is exact and case-sensitive. Null maps to null, as candidateTypeToString writes it;
+	 * any other string not listed here maps to Unknown.
 	 */
 	private CandidateType candidateTypeFromString(String value) {
+		if(value == null) return null;
 		if(value.equals("host")) return CandidateType.Host;
 		if(value.equals("serverreflexive")) return CandidateType.ServerReflexive;
 		if(value.equals("relayed")) return CandidateType.Relayed;
