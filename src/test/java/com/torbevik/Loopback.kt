@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.torbevik.device.TytoDeviceConferenceControlService
 import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.InitHelper
@@ -378,6 +379,7 @@ abstract class UserOnScreens {
         tap("Home-Net")
         tap("Next")
         assertTrue("no password field", waitUntil { all(top.window.decorView).any { it is EditText && it.isShown } })
+        assertTrue("the password has no show/hide icon", all(top.window.decorView).any { it is TextInputLayout && it.isShown && it.isEndIconVisible && it.endIconDrawable != null })
         all(top.window.decorView).filterIsInstance<EditText>().filter { it.isShown }.forEach { it.setText("Harbor-Wifi-9") }
         tap("Next")
         // The device's camera looks until it reads a code: the picture can show before its code does.
