@@ -160,16 +160,7 @@ internal class DefaultChimeTytoConferenceScreenShareController(
                 contextInfo.audioVideo.stopContentShare()
             }
             
-            // The observer is removed before stop() so the resulting onCaptureStopped cannot
-            // re-enter this method while the flag is still true.
-            currentScreenCaptureSource?.removeCaptureSourceObserver(screenCaptureObserver)
-            currentScreenCaptureSource?.stop()
-            
-            currentScreenCaptureSource = null
-            context.safeUnbindService(serviceConnection)
-            val serviceIntent = Intent(context, TytoScreenCaptureService::class.java)
-            context.stopService(serviceIntent)
-            contentShareSource = null
+            releaseCaptureSourceAndService()
             pendingScreenCaptureData = null
             // The flag is cleared last. If a step above throws, it stays true and a later call
             // repeats the teardown.
@@ -339,15 +330,26 @@ internal class DefaultChimeTytoConferenceScreenShareController(
             return
         }
         try {
-            currentScreenCaptureSource?.removeCaptureSourceObserver(screenCaptureObserver)
-            currentScreenCaptureSource?.stop()
-            currentScreenCaptureSource = null
-            contentShareSource = null
-            context.safeUnbindService(serviceConnection)
-            context.stopService(Intent(context, TytoScreenCaptureService::class.java))
+            releaseCaptureSourceAndService()
         } catch (e: Exception) {
             TytoLogger.e(TytoModule.ChimeNativeSdk,"DefaultChimeTytoConferenceScreenShareController releaseScreenCapture errorMessage:${e.message}")
         }
+    }
+
+    /**
+     * Stops the capture source and the capture service; the sharing flag is left to the caller.
+     */
+    private fun releaseCaptureSourceAndService() {
+        // The observer is removed before stop() so the resulting onCaptureStopped cannot
+        // re-enter stopScreenShare while the flag is still true.
+        currentScreenCaptureSource?.removeCaptureSourceObserver(screenCaptureObserver)
+        currentScreenCaptureSource?.stop()
+        
+        currentScreenCaptureSource = null
+        context.safeUnbindService(serviceConnection)
+        val serviceIntent = Intent(context, TytoScreenCaptureService::class.java)
+        context.stopService(serviceIntent)
+        contentShareSource = null
     }
     
     private val screenCaptureObserver = object : CaptureSourceObserver {
