@@ -184,7 +184,7 @@ public class BtMan {
 				if (turn) {
 					// Even with the adapter on, a busy queue gets a StartOperation, so the start
 					// runs after any pending stop.
-					if (btAdapter.isEnabled() && operationQueue.isEmpty2())
+					if (btAdapter.isEnabled() && operationQueue.isEmpty())
 						BtMan.handleEvent(BtMan.BtEvent.TURN_ON);
 					else {
 						Logger.logVerbose("BtMan: enabling bluetooth");
@@ -206,7 +206,7 @@ public class BtMan {
 					
 					// A non-empty queue still gets a StopOperation, so it runs after any pending
 					// start.
-					if (btAdapter.isEnabled() || !operationQueue.isEmpty2()) {
+					if (btAdapter.isEnabled() || !operationQueue.isEmpty()) {
 						Logger.logVerbose("BtMan: disabling bluetooth");
 						
 						// An active profile connection marks the adapter as user-enabled, so later
@@ -266,7 +266,7 @@ public class BtMan {
 	 */
 	private static void handleEvent(BtEvent event) {
         // on Android 8.0 a short LE scan is started before reporting TURN_ON of a queued operation
-        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && (operationQueue != null) && (!operationQueue.isEmpty2()) && (event == BtEvent.TURN_ON)) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && (operationQueue != null) && (!operationQueue.isEmpty()) && (event == BtEvent.TURN_ON)) {
             Logger.logVerbose("TESTING: Inside BLUETOOTH_TURN_ON_INTENT");
 
             BluetoothManager bluetoothManager = (BluetoothManager)appContext.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -543,7 +543,7 @@ public class BtMan {
 	
 	/**
 	 * Runs Bluetooth operations one at a time. The head stays in pending while it runs and is
-	 * removed only by onOperationComplete2, so isEmpty2 is false for the whole time an operation
+	 * removed only by onOperationComplete, so isEmpty is false for the whole time an operation
 	 * is in flight, not just while it waits.
 	 */
 	private static class OperationQueue {
@@ -597,7 +597,7 @@ public class BtMan {
 							timeoutTask = null;
 							
 							handleEvent(BtEvent.TIMEOUT);
-							operationQueue.onOperationComplete2();
+							operationQueue.onOperationComplete();
 						}
 					}
 					
@@ -633,14 +633,14 @@ public class BtMan {
             }
         }
         
-        public synchronized boolean isEmpty2() {
+        public synchronized boolean isEmpty() {
             return pending == null || pending.isEmpty();
         }
         
         /**
          * With nothing pending, poll returns null and proceed finds no head.
          */
-        public synchronized void onOperationComplete2() {
+        public synchronized void onOperationComplete() {
             synchronized (notifyLock) {
                 busy = false;
                 notifyLock.notifyAll();
@@ -705,7 +705,7 @@ public class BtMan {
 					// A change while a queued, non-outside operation is in flight is reported to
 					// listeners. Anything else is treated as the user's or another app's choice
 					// and updates userEnabled instead.
-					if (!operationQueue.isEmpty2() && !isOutsideOperation) {
+					if (!operationQueue.isEmpty() && !isOutsideOperation) {
 						Logger.logVerbose("Inside bluetooth change");
 						
 						if (newState == BluetoothAdapter.STATE_ON) {
@@ -734,7 +734,7 @@ public class BtMan {
 					// broadcast while a start is pending leaves the start waiting for ON or the
 					// timeout.
 					if (operationQueue.peek() != null && operationQueue.peek().getTargetState() == newState) {
-						operationQueue.onOperationComplete2();
+						operationQueue.onOperationComplete();
 					}
 				}
 			}
@@ -751,7 +751,7 @@ public class BtMan {
 		protected abstract void execute();
 		
 		/**
-		 * busy stays true from here until onOperationComplete2 clears it.
+		 * busy stays true from here until onOperationComplete clears it.
 		 */
 		public void run() {
 			synchronized (operationQueue.notifyLock) {
@@ -798,11 +798,11 @@ public class BtMan {
 						}
 						// Completion comes before the event, so the next queued operation starts
 						// and handleEvent sees the queue without this operation.
-						operationQueue.onOperationComplete2();
+						operationQueue.onOperationComplete();
 						BtMan.handleEvent(BtEvent.ERROR);
 					}
 				} else {
-					operationQueue.onOperationComplete2();
+					operationQueue.onOperationComplete();
 					BtMan.handleEvent(BtEvent.TURN_ON);
 				}
 			}
@@ -829,12 +829,12 @@ public class BtMan {
 					// On success nothing completes here. The OFF broadcast does, or the timeout.
 					result = defaultAdapter.disable();
 				} else {
-					operationQueue.onOperationComplete2();
+					operationQueue.onOperationComplete();
 					BtMan.handleEvent(BtEvent.TURN_OFF);
 				}
 				
 				if (!result) {
-					operationQueue.onOperationComplete2();
+					operationQueue.onOperationComplete();
 					BtMan.handleEvent(BtEvent.ERROR);
 				}
 			}
