@@ -55,7 +55,7 @@ abstract class AcceptorThread extends Thread {
 	 * With no adapter, or if socket creation fails, serverSocket stays null and run() returns at
 	 * once.
 	 */
-	public void initSocket2() {
+	public void initSocket() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
 		if (adapter == null) {

@@ -235,7 +235,7 @@ public class BtServer extends BroadcastReceiver {
 		Logger.logVerbose("BtServer::initialize()");
 		if (null == namedAcceptor) {
 			namedAcceptor = new NamedAcceptorThread(this, SERVICE_NAME);
-			namedAcceptor.initSocket2();
+			namedAcceptor.initSocket();
 			namedAcceptor.start();
 		}
 
@@ -251,7 +251,7 @@ public class BtServer extends BroadcastReceiver {
 					continue;
 				}
 				AcceptorThread p = new PortAcceptorThread(this, port);
-				p.initSocket2();
+				p.initSocket();
 				p.start();
 				portAcceptors.add(p);
 			}
