@@ -37,11 +37,11 @@ public class BtServerErrorMonitor extends BroadcastReceiver {
 		// For example, the fifth counted disconnect resets the count and clears the map before
 		// restarting.
 		if (failureCount >= MAX_FAILURES) {
-			resetMonitor2();
+			resetMonitor();
 		}
 	}
 
-	private void resetMonitor2() {
+	private void resetMonitor() {
 		Logger.logVerbose("BtServerErrorMonitor::resetMonitor()");
 		knownDevices.clear();
 		failureCount = 0;
