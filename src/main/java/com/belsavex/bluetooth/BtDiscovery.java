@@ -33,7 +33,7 @@ public class BtDiscovery extends BroadcastReceiver {
 	private ScheduledFuture timeoutTask = null;
 	private final Object lock = new Object();
 	private Context context = null;
-	private BtServerErrorMonitor2 notifier = new BtServerErrorMonitor2();
+	private BtDiscoveryErrorMonitor notifier = new BtDiscoveryErrorMonitor();
 	private BtMan.Listener listener = null;
 
 	public static native void onDeviceFound(long discoveryPtr, String name, String address, int rssi);

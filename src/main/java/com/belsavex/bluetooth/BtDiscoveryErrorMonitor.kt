@@ -4,7 +4,7 @@ import com.belsavex.logger.Logger
 import java.util.Calendar
 import java.util.Date
 
-internal class BtServerErrorMonitor2 {
+internal class BtDiscoveryErrorMonitor {
     private var discoveryStartTime: Date? = null
     /**
      * A stop without a matching start only logs; the start time is cleared after each stop, so a
