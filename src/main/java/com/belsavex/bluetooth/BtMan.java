@@ -471,7 +471,7 @@ public class BtMan {
 		currentPort = newValue;
 		
 		if ((olderPort == previousPort) || (olderPort == newValue)) {
-			olderPort = -1;
+			olderPort = NO_PORT;
 		}
 		
 		savePorts();
