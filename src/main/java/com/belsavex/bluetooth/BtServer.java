@@ -247,7 +247,7 @@ public class BtServer extends BroadcastReceiver {
 		synchronized (portAcceptors) {
 			for (int port : ports) {
 				// -1 marks an unused entry; the named channel is already being listened on.
-				if (port == -1 || port == namedPort) {
+				if (port == BtMan.NO_PORT || port == namedPort) {
 					continue;
 				}
 				AcceptorThread p = new PortAcceptorThread(this, port);
