@@ -225,18 +225,18 @@ public class BtRCTransport {
             return ret;
         }
 
-        private boolean connectSocket(BluetoothDevice device, boolean insecure, UUID uuid) {
+        private boolean connectSocket(BluetoothDevice device, boolean secure, UUID uuid) {
             synchronized (lock) {
-                Logger.logVerbose("doConnect, secure: " + insecure + ", uuid: " + uuid + ", address = " + (device != null ? device.getAddress() : "NULL"));
+                Logger.logVerbose("doConnect, secure: " + secure + ", uuid: " + uuid + ", address = " + (device != null ? device.getAddress() : "NULL"));
 
                 if (device == null || cancelRequested || disconnecting) {
                     return false;
                 }
 
                 try {
-                    socket = (insecure ? device.createRfcommSocketToServiceRecord(uuid) : device.createInsecureRfcommSocketToServiceRecord(uuid));
+                    socket = (secure ? device.createRfcommSocketToServiceRecord(uuid) : device.createInsecureRfcommSocketToServiceRecord(uuid));
                 } catch (Exception e) {
-                    Logger.logVerbose("BT create socket exception (secure = " + insecure + ", address = " + device.getAddress() + "): " + e.toString());
+                    Logger.logVerbose("BT create socket exception (secure = " + secure + ", address = " + device.getAddress() + "): " + e.toString());
                 }
 
                 if (socket == null)
