@@ -41,7 +41,7 @@ public class Logger {
         long freeMemory = instance.freeMemory();
 
         // maximum memory the VM will attempt to use
-        long totalMemory = instance.maxMemory();
+        long maxMemory = instance.maxMemory();
 
         // getting native heap memory
         long nativeHeapSize = android.os.Debug.getNativeHeapSize();
@@ -52,12 +52,11 @@ public class Logger {
         // native heap available memory
         long nativeHeapFreeSize = android.os.Debug.getNativeHeapFreeSize();
 
-        // "total" is the heap allocated so far and "max" is the heap limit; the variable named
-        // totalMemory holds the limit.
+        // "total" is the heap allocated so far and "max" is the heap limit.
         log("MedM Memory: "
                 + "total " + allocatedMemory + " "
                 + "free " + freeMemory + " "
-                + "max " + totalMemory + " "
+                + "max " + maxMemory + " "
                 + "native " + nativeHeapSize + "(" + nativeHeapAllocatedSize + "/" + nativeHeapFreeSize + ")",
                 LogLevel2.SLP_VERBOSE.ordinal());
     }
