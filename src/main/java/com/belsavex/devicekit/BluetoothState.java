@@ -90,13 +90,13 @@ public class BluetoothState {
 
             // Listeners hear nothing while the kit is managing Bluetooth state.
             if (!MedMDeviceKit.getConfig().controlBluetoothState || !BtMan.CanManageBluetoothState()) {
-                boolean isDifferent;
+                boolean isOn;
                 // Only transitions into ON or OFF notify. Intermediate states and repeats of the
-                // same state return early. isDifferent is true for on.
+                // same state return early.
                 if (newState == BluetoothAdapter.STATE_ON && prevState != BluetoothAdapter.STATE_ON) {
-                    isDifferent = true;
+                    isOn = true;
                 } else if (newState == BluetoothAdapter.STATE_OFF && prevState != BluetoothAdapter.STATE_OFF) {
-                    isDifferent = false; // clearly turned OFF
+                    isOn = false; // clearly turned OFF
                 } else {
                     return;
                 }
@@ -107,9 +107,9 @@ public class BluetoothState {
                     listenersCopy = new ArrayList<>(listeners);
                 }
                 for (Listener listener : listenersCopy) {
-                    listener.onStateChanged(isDifferent);
+                    listener.onStateChanged(isOn);
                 }
-                if (isDifferent) {
+                if (isOn) {
                     ArrayList<TurnOnListener> listenersCopy2;
                     synchronized (turnOnListeners) {
                         // Copy and clear happen under one lock, so each one-shot listener fires at
