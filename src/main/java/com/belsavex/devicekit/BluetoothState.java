@@ -110,14 +110,14 @@ public class BluetoothState {
                     listener.onStateChanged(isOn);
                 }
                 if (isOn) {
-                    ArrayList<TurnOnListener> listenersCopy2;
+                    ArrayList<TurnOnListener> turnOnListenersCopy;
                     synchronized (turnOnListeners) {
                         // Copy and clear happen under one lock, so each one-shot listener fires at
                         // most once.
-                        listenersCopy2 = new ArrayList<>(turnOnListeners);
+                        turnOnListenersCopy = new ArrayList<>(turnOnListeners);
                         turnOnListeners.clear();
                     }
-                    for (TurnOnListener listener : listenersCopy2) {
+                    for (TurnOnListener listener : turnOnListenersCopy) {
                         listener.onBluetoothOn();
                     }
                 }
