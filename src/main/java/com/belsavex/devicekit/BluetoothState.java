@@ -61,8 +61,7 @@ public class BluetoothState {
             permission = Manifest.permission.BLUETOOTH;
         }
         int success = PackageManager.PERMISSION_GRANTED;
-        boolean hasPermission = ActivityCompat.checkSelfPermission(context, permission) == success;
-        return hasPermission;
+        return ActivityCompat.checkSelfPermission(context, permission) == success;
     }
 
     /**
