@@ -98,7 +98,7 @@ public class MedMCollector
     /**
      * The boolean is true on every postponed-adding path and false on every plain start.
      */
-    private static native int startDN(String[] devices, boolean isFooEnabled);
+    private static native int startDN(String[] devices, boolean isPostponedAddingEnabled);
 
     private static native void stopN();
 
