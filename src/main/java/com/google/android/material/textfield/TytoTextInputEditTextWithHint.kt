@@ -81,8 +81,6 @@ class TytoTextInputEditTextWithHint : TextInputEditText {
 
     @SuppressLint("ResourceType")
     private fun applyTytoTextAppearance(attrs: AttributeSet) {
-        // Indices 0 to 5 below are positions in R.styleable.TytoTextInputEditTextWithHint and must
-        // follow that array's order.
         val appearanceAttrs = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.TytoTextInputEditTextWithHint,
@@ -94,11 +92,11 @@ class TytoTextInputEditTextWithHint : TextInputEditText {
         // finally.
         try {
             val appearanceId = appearanceAttrs.getResourceId(
-                5,
+                R.styleable.TytoTextInputEditTextWithHint_tytoTextStyle,
                 0,
             )
             val lightAppearance = appearanceAttrs.getColor(
-                1,
+                R.styleable.TytoTextInputEditTextWithHint_android_textColor,
                 0,
             )
             val customTextAppearanceAttrs = context.obtainStyledAttributes(
@@ -107,19 +105,19 @@ class TytoTextInputEditTextWithHint : TextInputEditText {
             )
             try {
                 val customFont = customTextAppearanceAttrs.getResourceId(
-                    3,
+                    R.styleable.TytoTextInputEditTextWithHint_android_fontFamily,
                     0,
                 )
                 val customFontSize = customTextAppearanceAttrs.getDimension(
-                    0,
+                    R.styleable.TytoTextInputEditTextWithHint_android_textSize,
                     0f,
                 )
                 val customFontColor = customTextAppearanceAttrs.getColor(
-                    1,
+                    R.styleable.TytoTextInputEditTextWithHint_android_textColor,
                     0,
                 )
                 val customLineSpacingValue = customTextAppearanceAttrs.getDimension(
-                    2,
+                    R.styleable.TytoTextInputEditTextWithHint_android_lineSpacingExtra,
                     0f,
                 )
                 // A zero value means the attribute is absent, so that setting keeps the inherited
