@@ -595,7 +595,7 @@ class TytoNativeConference(
                     TytoModule.NativeWebRtc,
                     "updateWaitingForSdpResponse failed=true refreshExistingSessionWasRequestedIndex=$refreshExistingSessionWasRequestedIndex"
                 )
-                val doSomethingRunnable = Runnable {
+                val retryConnectRunnable = Runnable {
 
                     // Conditions are checked again when the runnable fires, because release or a
                     // successful open can change the state during the delay. After release,
@@ -635,9 +635,9 @@ class TytoNativeConference(
                     waitingForSdpResponseRunnable = null
                 }
 
-                waitingForSdpResponseRunnable = doSomethingRunnable
+                waitingForSdpResponseRunnable = retryConnectRunnable
                 handler.postDelayed(
-                    doSomethingRunnable,
+                    retryConnectRunnable,
                     (refreshExistingSessionWasRequestedIndex * 2000).toLong()
                 )
                 // Cleared so the error at the end is not sent while a retry is still scheduled.
