@@ -103,14 +103,13 @@ class ChimeNativeSdkController(
         // joinInternal has already started before anyone subscribes. Subscribing only stores the
         // observer, which is handed to the fragment for data-channel messages. Each new subscriber
         // replaces the stored one, and nothing is emitted here.
-        val someObservable = object : Observable<String>() {
+        return object : Observable<String>() {
             override fun subscribeActual(observer: Observer<in String>?) {
                 this@ChimeNativeSdkController.dataChannelObserver = observer
                 TytoLogger.i(TytoModule.ChimeNativeSdk, "ChimeNativeSdkController join Chime join subscribeActual")
 
             }
         }
-        return someObservable
     }
 
     private fun joinInternal(needRefresh: Boolean, tryToRefreshOnlyMyAttendeeInfo: Boolean, activity: FragmentActivity, videoMutedByUser: Boolean, audioMutedByUser: Boolean) {
@@ -276,7 +275,7 @@ class ChimeNativeSdkController(
 
     override fun joinData(sessionId: String, setting: TytoConference.Setting?): Observable<String> {
         //TODO Missing observer handling
-        val someObservable: Observable<String> = object : Observable<String>() {
+        return object : Observable<String>() {
             // Every subscription receives "Connected" at once, and the stream never completes.
             override fun subscribeActual(
                 observer: Observer<in String>?
@@ -285,7 +284,6 @@ class ChimeNativeSdkController(
                 observer?.onNext("Connected")
             }
         }
-        return someObservable
     }
 
     override var viewContainer: ViewGroup
