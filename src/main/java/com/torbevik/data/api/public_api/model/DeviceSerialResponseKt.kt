@@ -22,8 +22,7 @@ fun DeviceSerialResponse.toOrganizationEntry(): OrganizationEntry? {
         }
         // Text overrides are applied to the parsed result before it is converted to
         // OrganizationEntry.
-        val r = result?.updateOrganizationTextOverrides()?.toOrganizationEntry()
-        return r
+        return result?.updateOrganizationTextOverrides()?.toOrganizationEntry()
     } catch (e: Exception) {
         TytoLogger.e(TytoModule.TytoModuleGeneral, "DeviceSerialResponse.toOrganizationEntry(): cannot parse organization! $e")
     }
