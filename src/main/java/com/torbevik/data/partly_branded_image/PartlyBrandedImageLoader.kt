@@ -88,8 +88,7 @@ object PartlyBrandedImageLoader {
 
     fun colorIntToHex(colorInt: Int): String {
         // The mask drops the alpha byte, so 0xFF00A0E0.toInt() gives "#00A0E0".
-        val colorHex = String.format("#%06X", 0xFFFFFF and colorInt)
-        return colorHex
+        return String.format("#%06X", 0xFFFFFF and colorInt)
     }
 
     private fun getSvgXml(context: Context, svg: String): String? {
