@@ -72,9 +72,7 @@ object DeviceUtil {
     }
 
     fun getName(): String {
-        val model = Build.MODEL
-
-        return model
+        return Build.MODEL
     }
 
     private const val OS_NAME = "Android"
