@@ -546,10 +546,9 @@ open class TorbeVikApplication : Application() {
      * injection, so an override must not use injected fields.
      */
     protected open fun initializeComponent(): AppComponent {
-        val component = DaggerAppComponent.builder()
+        return DaggerAppComponent.builder()
             .appModule(AppModule(this))
             .build()
-        return component
     }
 
     private fun trackAppOpened() {
