@@ -209,11 +209,10 @@ internal class OcrRepositoryImpl(
 
         //Generate SecretKey from the key string
         val keyBytes = hashedKey.toByteArray()
-        val secretKey = when (algorithm) {
+        return when (algorithm) {
             "AES" -> SecretKeySpec(keyBytes.copyOf(16), algorithm)
             else -> throw IllegalArgumentException("Unsupported algorithm")
         }
-        return secretKey
     }
 
     fun doesFileExist(filePath: String): Boolean {
