@@ -364,7 +364,7 @@ class TytoNativeConference(
 
     override fun joinData(sessionId: String, setting: TytoConference.Setting?): Observable<String> {
         var joinObserver: Observer<in String>? = null
-        var observable = object : Observable<String>() {
+        return object : Observable<String>() {
             override fun subscribeActual(observer: Observer<in String>?) {
                 if (!client.isOpen) {
                     observer?.onError(
@@ -404,7 +404,6 @@ class TytoNativeConference(
                 TytoLogger.e(TytoModule.ChimeNativeSdk, "TytoNativeConference on Error " + it.message, it)
                 dataChannelObserver?.takeIf { observer -> observer !== joinObserver }?.onError(it)
             }
-        return observable
     }
 
     private fun createPeerConnectionFactory() {
