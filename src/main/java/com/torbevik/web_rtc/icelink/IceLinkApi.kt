@@ -172,7 +172,7 @@ class IceLinkApi(
                     aecContext,
                     remoteType,
                     vp8Params
-                ) as LocalMedia<View>
+                )
             } else {
                 FmCameraLocalMedia(
                     context = context,
@@ -180,7 +180,7 @@ class IceLinkApi(
                     disableAudio = !audioSendEnabled,
                     disableVideo = !videoSendEnabled,
                     aecContext = aecContext
-                ) as LocalMedia<View>
+                )
             }
             localMedia = media
 
@@ -316,7 +316,7 @@ class IceLinkApi(
             { remote -> handleRemoteClient(remote!!, iceServers) },
             { s1, s2 -> }
         )
-        return signalling!!.joinAsync() as Future<Any>
+        return signalling!!.joinAsync()
     }
 
     fun sendData(data: String) {
@@ -506,7 +506,7 @@ class IceLinkApi(
                             emitEvent(args.dataString)
                             sendConferenceStateIfNeeded()
                         }
-                    }, logTag) as? IAction1<DataChannelReceiveArgs>
+                    }, logTag)
 
                     addOnStateChange { channel ->
                         val remoteName = remoteClient.boundRecords["name"]?.valueJson?.substring(
