@@ -227,7 +227,7 @@ open class WebRtcModule {
                     )
                 deviceTytoConference?.userId = webRtcSettings?.userId ?: ""
             }
-        }.run { deviceTytoConference!! as FMBasedTytoConference }
+        }.run { deviceTytoConference!! }
 
     private fun createTytoConferenceFor(
         context: Context,
