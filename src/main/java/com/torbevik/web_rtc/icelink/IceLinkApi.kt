@@ -375,7 +375,7 @@ class IceLinkApi(
     }
 
     fun setAudioRecording(record: Boolean) {
-        if (localMedia?.isRecordingVideo == record) return
+        if (localMedia?.isRecordingAudio == record) return
         localMedia?.toggleAudioRecording()
     }
 

@@ -55,7 +55,7 @@ public abstract class LocalMedia<TView> extends fm.icelink.LocalMedia {
         return viewSink;
     }
 
-    public boolean isRecordingVideo() {
+    public boolean isRecordingAudio() {
         return recordingAudio;
     }
 
