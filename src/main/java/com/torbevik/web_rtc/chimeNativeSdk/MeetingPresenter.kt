@@ -537,11 +537,11 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
      */
     override fun calculateScore(attendeeInfo: AttendeeInfo, volume: VolumeLevel): Double {
         return if (attendeeInfo.attendeeId == doctorAttendeeId) {
-            1.0
+            HIGH_SCORE_PRIORITY
         } else if (attendeeInfo.attendeeId == myAttendeeId) {
-            0.7
+            MEDIUM_SCORE_PRIORITY
         } else {
-            0.1
+            LOW_SCORE_PRIORITY
         }
     }
 
