@@ -4,6 +4,7 @@ import com.torbevik.data.RxBus
 import com.torbevik.domain.data_store.DataStore
 import com.torbevik.domain.device.PeerApproveConnectionEvent
 import com.torbevik.domain.device.PeerRejectedConnectionEvent
+import com.torbevik.domain.models.DeviceConstants
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.web_rtc.core.ConnectAnswer
@@ -29,8 +30,8 @@ class SocketMessageListener(val dataStore: DataStore) : SocketMessagesListener {
                             ConnectAnswer.Blocked -> {
                                 // Status and error code are written before the event is published,
                                 // so they are already set when subscribers receive it.
-                                device.lastHttpStatus = 403
-                                device.errorCode = 60
+                                device.lastHttpStatus = DeviceConstants.TD_REJECTED_WITH_USER_ACTION_STATUS
+                                device.errorCode = DeviceConstants.TD_REJECTED_WITH_USER_ACTION_BLOCK
                                 RxBus.publishEventObj(
                                     PeerRejectedConnectionEvent(
                                         tytoMessage.from ?: ""
