@@ -35,8 +35,8 @@ public class CameraLocalMedia extends LocalMedia<View> {
     private WebRtcModule.Companion.RemoteType remoteType;
     private VP8Params vp8Params;
 
-    public CameraLocalMedia(Context context, boolean audioEnabled, boolean videoEnabled, boolean echoCancellerEnabled, AecContext aecContext, WebRtcModule.Companion.RemoteType remoteType, VP8Params vp8Params) {
-        super(context, audioEnabled, videoEnabled, echoCancellerEnabled, aecContext);
+    public CameraLocalMedia(Context context, boolean enableH264, boolean disableAudio, boolean disableVideo, AecContext aecContext, WebRtcModule.Companion.RemoteType remoteType, VP8Params vp8Params) {
+        super(context, enableH264, disableAudio, disableVideo, aecContext);
         this.context = context;
         this.remoteType = remoteType;
         this.vp8Params = vp8Params;
