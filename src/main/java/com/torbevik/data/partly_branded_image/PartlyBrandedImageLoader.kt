@@ -23,7 +23,7 @@ const val PARTLY_COLORED_IMAGE_URI_PREFIX = "partly_colored_image://"
 private const val ASSETS_SVG_FOLDER = "svg"
 private const val SVG_FORMAT_ENDING = ".svg"
 private const val COLOR_HEX_LENGTH = 6
-private const val COLOR_HEX_SUFFIX = "#"
+private const val COLOR_HEX_PREFIX = "#"
 
 object PartlyBrandedImageLoader {
 
@@ -79,10 +79,10 @@ object PartlyBrandedImageLoader {
         } else {
             colorHex
         }
-        return if (n.startsWith(COLOR_HEX_SUFFIX)) {
+        return if (n.startsWith(COLOR_HEX_PREFIX)) {
             n
         } else {
-            COLOR_HEX_SUFFIX + n
+            COLOR_HEX_PREFIX + n
         }
     }
 
