@@ -211,13 +211,13 @@ class IceLinkApi(
         val connectTime = if (conferenceFirstConnectedTime != null) {
             getDiffInSeconds(conferenceFirstConnectedTime!!, System.currentTimeMillis())
         } else 0L
-        val conferenceTimeInMins = if (conferenceStartTime != null) {
+        val conferenceTimeInSec = if (conferenceStartTime != null) {
             getDiffInSeconds(conferenceStartTime!!, System.currentTimeMillis())
         } else 0L
 
         TytoLogger.i(
             logTag,
-            "$logKey::disconnectConferenceWithCallback was up for $conferenceTimeInMins connected for total $connectTime numberOfDisconnections=$numberOfDisconnections"
+            "$logKey::disconnectConferenceWithCallback was up for $conferenceTimeInSec connected for total $connectTime numberOfDisconnections=$numberOfDisconnections"
         )
 
         return Promise.wrapPromise {
