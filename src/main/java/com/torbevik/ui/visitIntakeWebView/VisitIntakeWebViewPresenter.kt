@@ -164,7 +164,7 @@ class VisitIntakeWebViewPresenter :
     ) {
         // The encounter body takes the Int patient id from the step model, not the String
         // patientId argument, which only goes to the identifiers call.
-        val patientId1 = step?.model?.get("patient_id") as Int? ?: -1
+        val modelPatientId = step?.model?.get("patient_id") as Int? ?: -1
         // -1 when no service line is selected.
         val serviceLineId = tytoServiceLinesDataHolder.getSelectedServiceLine()?.serviceLineInfo?.serviceLineId ?: -1
         // Only the first exam id is sent; -1 when the step or its model is null, or when the flow
@@ -176,7 +176,7 @@ class VisitIntakeWebViewPresenter :
                 body = ConvergeEncounterPayload(
                     lastUrl = newHref,
                     encounterId = encounterId,
-                    patientId = patientId1,
+                    patientId = modelPatientId,
                     serviceLineId = serviceLineId,
                     examId = examIds)
             ).subscribe({
