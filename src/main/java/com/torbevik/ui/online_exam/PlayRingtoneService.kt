@@ -116,11 +116,11 @@ class PlayRingtoneService : Service() {
         }
 
         val notificationLayout = RemoteViews(applicationContext.packageName, R.layout.custom_notification_layout)
-        val notificationLayout2 =
+        val notificationLayoutBig =
             RemoteViews(applicationContext.packageName, R.layout.custom_notification_layout_big)
         setNotificationCallbacks(
             notificationLayout,
-            notificationLayout2,
+            notificationLayoutBig,
             applicationContext,
             dontContinueFlow,
             notificationData,
@@ -156,8 +156,8 @@ class PlayRingtoneService : Service() {
             .setColor(ContextCompat.getColor(applicationContext, R.color.primary_tyto_purple))
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setCustomContentView(notificationLayout)
-            .setCustomBigContentView(notificationLayout2)
-            .setCustomHeadsUpContentView(notificationLayout2)
+            .setCustomBigContentView(notificationLayoutBig)
+            .setCustomHeadsUpContentView(notificationLayoutBig)
             .setLights(-1, 2000, 3000)
             .setOngoing(true)
             .setDeleteIntent(
