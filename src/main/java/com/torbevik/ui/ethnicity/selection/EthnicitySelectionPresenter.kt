@@ -50,7 +50,7 @@ class EthnicitySelectionPresenter :
 
     fun getAnalyticsScreenName(): IAnalyticsScreenNames {
         // A missing model or flag counts as false, which selects the add-patient screen name.
-        val isSpirometryFlow = (step?.modelSafe?.get<Boolean>("FlowModelConsts_SPIROMETER_HEIGHT_AND_ETHNICITY_FLOW") as Boolean?) ?: false
+        val isSpirometryFlow = step?.modelSafe?.get<Boolean>("FlowModelConsts_SPIROMETER_HEIGHT_AND_ETHNICITY_FLOW") ?: false
         return if (isSpirometryFlow)
             AnalyticsScreenNames.MULTIPLE_ETHNICITY_SPIROMETRY
         else
