@@ -3,7 +3,6 @@ package com.torbevik.ui.login.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -108,7 +107,7 @@ class ExpandableExternalInstructionsView : ConstraintLayout {
     private fun init(context: Context, attrs: AttributeSet?) {
         // Must run before setupAttrs, which looks up tvTitle and tvDescription in the inflated
         // layout.
-        inflate(context, R.layout.view_expandable_external_instructions_item, this as ViewGroup)
+        inflate(context, R.layout.view_expandable_external_instructions_item, this)
         setupAttrs(context, attrs)
         findViewById<ImageView>(R.id.ivImage).setOnClickListener {
             isExpanded = !isExpanded
