@@ -1,6 +1,5 @@
 package com.torbevik.ui.service_selection.service_line_card
 
-import android.content.Context
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
@@ -198,7 +197,7 @@ class TytoServiceLineCardCell(
                         // A failure to open the link is only logged and is not rethrown from the
                         // dialog callback.
                         try {
-                            (TorbeVikApplication.instance as Context).openLinkInExternalApp(serviceLine.serviceLineSettings.userParams.howToDoAVisitUrl ?: "", true)
+                            TorbeVikApplication.instance.openLinkInExternalApp(serviceLine.serviceLineSettings.userParams.howToDoAVisitUrl ?: "", true)
                             TytoLogger.i(TytoModule.TytoModuleGeneral, "TytoServiceLineCardCell processUrl Success")
                         } catch (e: Exception) {
                             TytoLogger.e(TytoModule.TytoModuleGeneral, "TytoServiceLineCardCell processUrl Error $e")
