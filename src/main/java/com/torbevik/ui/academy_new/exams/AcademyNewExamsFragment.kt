@@ -65,8 +65,8 @@ class AcademyNewExamsFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // The toast attaches to the binding root, which is cast to ViewGroup.
-        toastBuilder = ToastBuilder(context, binding.root as ViewGroup)
+        // The toast attaches to the binding root.
+        toastBuilder = ToastBuilder(context, binding.root)
 
         binding.include.deviceExamFullscreen.setExamMode(ExamMode.ACADEMY)
         // A missing detection delay falls back to 0.
