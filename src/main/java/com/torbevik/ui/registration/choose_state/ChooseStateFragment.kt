@@ -41,9 +41,7 @@ class ChooseStateFragment : RegistrationStepFragment<ChooseStatePresenter, Fragm
     ): View {
 
         _binding = FragmentChooseStateBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
