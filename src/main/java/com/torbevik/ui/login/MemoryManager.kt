@@ -131,25 +131,21 @@ class MemoryManager(val context: Context, var dispatcher: IActionDispatcher) {
      * snapshots.
      */
     fun freeRamMemorySize(): Long {
-        val availableMegs: Long
         val mi = ActivityManager.MemoryInfo()
         val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
         // 1048576 = 1024 × 1024, which converts bytes to whole MB: 3_221_225_472 bytes becomes
         // 3072.
-        availableMegs = mi.availMem / 1048576L
-        return availableMegs
+        return mi.availMem / 1048576L
     }
 
     fun totalRamMemorySize(): Long {
-        val availableTotal: Long
         val mi = ActivityManager.MemoryInfo()
         val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
-        availableTotal = mi.totalMem / 1048576L
-        return availableTotal
+        return mi.totalMem / 1048576L
     }
 
 }
