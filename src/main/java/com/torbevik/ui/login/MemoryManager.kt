@@ -33,11 +33,11 @@ class MemoryManager(val context: Context, var dispatcher: IActionDispatcher) {
         val mbOfInternalStorageTotal = totalInternalMemorySize / (1024 * 1024)
         val mbOfInternalStorageAvailable = availableInternalMemorySize / (1024 * 1024)
         // Integer division truncates to whole MB: 4_500_000 bytes / 1_048_576 = 4.
-        val freeBytesInternalAvail = File(context.filesDir.absoluteFile.toString()).freeSpace  / (1024 * 1024)
-        val freeBytesExternalAvail = Environment.getExternalStorageDirectory().freeSpace  / (1024 * 1024)
+        val freeMbInternalAvail = File(context.filesDir.absoluteFile.toString()).freeSpace  / (1024 * 1024)
+        val freeMbExternalAvail = Environment.getExternalStorageDirectory().freeSpace  / (1024 * 1024)
 
 
-        TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-freeBytesInternal-${returnToDecimalPlaces(freeBytesInternalAvail )} freeBytesExternal-${returnToDecimalPlaces(freeBytesExternalAvail)}")
+        TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-freeBytesInternal-${returnToDecimalPlaces(freeMbInternalAvail )} freeBytesExternal-${returnToDecimalPlaces(freeMbExternalAvail)}")
         TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-totalRamValue-${returnToDecimalPlaces(totalRamMemorySize)} freeRamValue-${returnToDecimalPlaces(freeRamMemorySize)} usedRamValue-${ returnToDecimalPlaces(totalRamMemorySize-freeRamMemorySize)}")
         TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-totalExternalMemorySize-${returnToDecimalPlaces(mbOfExternalStorageTotal)} availableExternalMemorySize-${returnToDecimalPlaces(mbOfExternalStorageAvailable)} usedExternalMemorySize-${returnToDecimalPlaces(mbOfExternalStorageTotal - mbOfExternalStorageAvailable) }")
         TytoLogger.d(TytoModule.TytoModuleGeneral, "MemoryManager-totalInternalMemorySize-${returnToDecimalPlaces(mbOfInternalStorageTotal)} availableInternalMemorySize-${returnToDecimalPlaces(mbOfInternalStorageAvailable)} usedInternal-${returnToDecimalPlaces(mbOfInternalStorageTotal - mbOfInternalStorageAvailable) }")
@@ -45,7 +45,7 @@ class MemoryManager(val context: Context, var dispatcher: IActionDispatcher) {
 
         // Range 0..4 MB. For example, 4 MB free shows the alert. Below 1 MB, including 900_000
         // bytes, truncates to 0, which also shows the alert.
-        if (freeBytesInternalAvail in 0..MIN_MEMORY-1) {
+        if (freeMbInternalAvail in 0..MIN_MEMORY-1) {
             showUserAlert()
         }
     }
