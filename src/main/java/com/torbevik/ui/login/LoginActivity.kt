@@ -815,7 +815,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
             animatePanel(true)
             postDelay({
                 switchBetweenLoginWithPasswordAndLoginViaSMSCode()
-            }, 512)
+            }, LOGIN_MODES_SWITCH_DELAY)
         } else {
             switchBetweenLoginWithPasswordAndLoginViaSMSCode()
         }
@@ -834,7 +834,7 @@ class LoginActivity : DaggerNucleusAppCompatActivity<LoginPresenter, ActivityCom
     private fun setYOriginDelayed() {
         postDelay({
             setYOrigin()
-        }, 512)
+        }, LOGIN_MODES_SWITCH_DELAY)
     }
 
     private fun switchToLoginViaSMSCodeUI(isActive: Boolean) {
