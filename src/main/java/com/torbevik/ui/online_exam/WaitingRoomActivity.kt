@@ -591,7 +591,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
      * The timestamp starts at 0, so the first back press always shows the toast.
      */
     private fun canShowBackToast() =
-            System.currentTimeMillis() - backToastLastShownTimestamp >= 3000L
+            System.currentTimeMillis() - backToastLastShownTimestamp >= BACK_TOAST_SHOW_DELAY
 
     /**
      * The toast fades in over 1 s, holds for 5 s, then fades out over 1 s, so it stays up for
