@@ -366,9 +366,8 @@ class JoinVisitAlertActivity :
 
                             val notificationBuilder = getJoinVisitNotificationBuilder(notificationData,innerNotificationData)
                             val notification = notificationBuilder.build()
-                            val notificationId = NOTIFICATIN_ID
 
-                            notificationManager?.notify(notificationId, notification)
+                            notificationManager?.notify(NOTIFICATIN_ID, notification)
 
                             return true
                         }
