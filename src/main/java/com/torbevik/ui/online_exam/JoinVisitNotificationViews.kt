@@ -20,10 +20,6 @@ private const val DECLINE_PENDING_INTENT_REQUEST_CODE = 23802
  * Fills the small and big join-visit notification layouts (custom_notification_layout and
  * custom_notification_layout_big) and wires their buttons.
  *
- * NOTE: this function was missing from the translated sources and was rebuilt from its two callers
- * (JoinVisitAlertActivity.showNotification and PlayRingtoneService) and the layouts; the original
- * body was not available.
- *
  * - The title is the push's "title" value (empty when absent).
  * - Answer opens the same screen as the notification itself: LoginActivity for a logged-out user,
  *   NotificationHandlerActivity for a Teladoc push (IS_TELADOC == "true"), otherwise
