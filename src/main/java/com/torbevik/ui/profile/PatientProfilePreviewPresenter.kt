@@ -155,7 +155,7 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
         step?.modelSafe?.apply {
             // True only when the different-sex flag is set and a non-empty sex at birth is stored.
             if(get("FlowModelConsts_DIFFERENT_SEX_AT_BIRTH", false)
-                && (get("FlowModelConsts_SEX_AT_BIRTH", "") as String).isNotEmpty())
+                && get("FlowModelConsts_SEX_AT_BIRTH", "").isNotEmpty())
                 return true
         }
         return false
