@@ -39,8 +39,7 @@ class TdVideoAttachmentCell(private val binding: CellTdVideoAttachmentBinding) :
         // Avatar visibility follows the model without a rebind; the subscription is dropped in
         // onRecycled.
         item?.subscribeOnAvatarChanged {
-            val b = it
-            binding.avatarImageView.setVisible(b)
+            binding.avatarImageView.setVisible(it)
         }
     }
 

@@ -24,8 +24,7 @@ class TextAndImageMessageCell(private val binding: CellTextAndImageMessageBindin
             messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
-                val b = it
-                avatarImageView.setVisible(b)
+                avatarImageView.setVisible(it)
             }
         }
     }

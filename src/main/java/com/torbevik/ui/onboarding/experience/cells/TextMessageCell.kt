@@ -13,8 +13,7 @@ class TextMessageCell(private val binding: CellTextMessageBinding) :
             messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
-                val b = it
-                avatarImageView.setVisible(b)
+                avatarImageView.setVisible(it)
             }
         }
     }

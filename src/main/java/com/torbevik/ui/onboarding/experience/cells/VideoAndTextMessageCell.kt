@@ -31,8 +31,7 @@ class VideoAndTextMessageCell(private val binding: CellVideoAndTextMessageBindin
             messageTextView.text = item?.text?.let { text -> getTytoString(text).ifEmpty { text } }
             // The avatar follows the model's flag until onRecycled unsubscribes.
             item?.subscribeOnAvatarChanged {
-                val b = it
-                avatarImageView.setVisible(b)
+                avatarImageView.setVisible(it)
             }
         }
     }
