@@ -159,9 +159,7 @@ class PatientsHistoryFragment : BaseFeedFragment<PatientsHistoryPresenter, Fragm
                 TytoHistoryCell::class.java,
                 object : TytoHistoryCell.TytoHistoryCellListener {
                     override fun onCellClicked(item: TytoHistoryItem) {
-                        // The cast assumes every registered item passed to this listener is a
-                        // HistoryItem, and it throws otherwise.
-                        presenter.onCellClicked(item as HistoryItem)
+                        presenter.onCellClicked(item)
                     }
 
                     override fun onDirectShareClicked(item: TytoHistoryItem) {
