@@ -474,7 +474,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         ) {
             PermissionUtil.requestPermissions(
                 this,
-                312,
+                WhatToDoNextActivity.PERMISSION_REQUEST_CODE,
                 WhatToDoNextActivity.CALL_PERMISSIONS
             )
         }

@@ -79,7 +79,7 @@ class PrepareForSessionActivity :
                 )
                     PermissionUtil.requestPermissions(
                         this,
-                        312,
+                        WhatToDoNextActivity.PERMISSION_REQUEST_CODE,
                         WhatToDoNextActivity.CALL_PERMISSIONS,
                         object : IPermissionsListener {
                             override fun onPermissionsRequestResult(

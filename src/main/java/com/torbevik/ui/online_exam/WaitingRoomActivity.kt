@@ -633,7 +633,7 @@ class WaitingRoomActivity : DaggerNucleusAppCompatActivity<WaitingRoomPresenter,
     private fun askForPermissionsIfNeeded() {
         if (!PermissionUtil.isAllPermissionAdded(this, null, null, WhatToDoNextActivity.CALL_PERMISSIONS)) {
             PermissionUtil.requestPermissions(this,
-                312, WhatToDoNextActivity.CALL_PERMISSIONS)
+                WhatToDoNextActivity.PERMISSION_REQUEST_CODE, WhatToDoNextActivity.CALL_PERMISSIONS)
         }
     }
 
