@@ -385,7 +385,7 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         ) {
             PermissionUtil.requestPermissions(
                 this,
-                5346,
+                MainActivity.PERMISSIONS_REQUEST_CODE,
                 MainActivity.OMRON_PERMISSIONS,
                 object : IPermissionsListener {
                     override fun onPermissionsRequestResult(
