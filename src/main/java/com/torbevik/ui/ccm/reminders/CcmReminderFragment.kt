@@ -69,7 +69,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? = presenter.getAnalyticsScreenName()
 
-    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
+    override fun viewLoadExtraParams(): Map<IAnalyticsExtraParamNames, String> = presenter.getAnalyticsExtraParams()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -265,7 +265,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                             category = AnalyticsCategoryNames.CCM,
                             actionName = AnalyticsActionNames.TIME_OF_DAY_FIELD,
                             screenName = getAnalyticsScreenName(),
-                            extraParams = (presenter as CcmReminderPresenter).getAnalyticsExtraParams()
+                            extraParams = presenter.getAnalyticsExtraParams()
                         )
                         // modelIndex is the position in frequency.timesOfDays, so the chosen time
                         // replaces that entry only.
@@ -291,7 +291,7 @@ class CcmReminderFragment : NavigationStepFragment<CcmReminderPresenter, Fragmen
                 }
 
                 override fun onReportAnalytics(action: String, key: IAnalyticsActionNames, extraParams: Map<IAnalyticsExtraParamNames, String>?) {
-                    (presenter as CcmReminderPresenter).reportAnalytics(key, action, extraParams)
+                    presenter.reportAnalytics(key, action, extraParams)
                 }
 
                 override fun onDurationEndTypeChanged(endType: DurationEndType, model: CcmReminderDuration) {
