@@ -153,7 +153,7 @@ class AttachmentsFragment: NavigationStepFragment<AttachmentsPresenter, Fragment
         progress.setMessage(R.string.Processing)
         initPatientClinicianInfo()
 
-        (presenter as AttachmentsPresenter).getInsightsButtonStateLiveData().observe(viewLifecycleOwner) { state ->
+        presenter.getInsightsButtonStateLiveData().observe(viewLifecycleOwner) { state ->
             binding.fabInsights.applyState(state)
             presenter.reportInsightsButtonState(state)
         }
