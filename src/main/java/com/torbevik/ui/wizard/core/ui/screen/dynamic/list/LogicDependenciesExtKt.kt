@@ -1,19 +1,17 @@
 package com.torbevik.ui.wizard.core.ui.screen.dynamic.list
 
 import com.torbevik.ui.wizard.core.ext.shouldUse
-import com.torbevik.ui.wizard.core.model.DependentableAndConditionable
 import com.torbevik.ui.wizard.core.model.WizardScreenData
 
 /**
  * Items without a dependsOn key look up the empty string, and a null getValue gives a null value.
- * Every item must implement DependentableAndConditionable or the cast throws.
  */
 fun List<WizardScreenData>.filterDependents(getValue: ((key: String) -> Any?)?): List<WizardScreenData> {
     return filter {
         val key = it.logicDependencies?.dependsOn
         val value = getValue?.invoke(key ?: "")
 
-        (it as DependentableAndConditionable).shouldUse(key, value)
+        it.shouldUse(key, value)
     }
 }
 
