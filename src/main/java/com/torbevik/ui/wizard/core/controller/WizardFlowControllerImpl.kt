@@ -2,7 +2,6 @@ package com.torbevik.ui.wizard.core.controller
 
 import com.torbevik.flows.core.model.FlowModel
 import com.torbevik.ui.wizard.core.ext.shouldUse
-import com.torbevik.ui.wizard.core.model.DependentableAndConditionable
 import com.torbevik.ui.wizard.core.model.WizardScreen
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -230,9 +229,7 @@ class WizardFlowControllerImpl(private val wizardFlowDelegate: WizardFlowDelegat
         // checkLogicDependenciesWhenBack is true. Since back() passes false, going back checks
         // dependencies only for such screens.
         if (!checkDependencies && (navigationType != WizardNavigationAction.BACK || screen.checkLogicDependenciesWhenBack != true)) return true
-        // Every screen reaching this line must implement DependentableAndConditionable, or the
-        // cast throws.
-        return (screen as DependentableAndConditionable).shouldUse(model)
+        return screen.shouldUse(model)
     }
 
     private fun backToScreenNotInBackStack(screenKey: String, force: Boolean): Boolean {
