@@ -4,7 +4,6 @@ import com.torbevik.ui.helper.gone
 import com.torbevik.ui.helper.visible
 import com.torbevik.ui.widget.celladapter.Cell
 import com.torbevik.ui.wizard.core.ext.applyEnabled
-import com.torbevik.ui.wizard.core.model.Dependentable
 import com.torbevik.ui.wizard.core.model.WizardScreenData
 import com.torbevik.ui.wizard.core.ui.ext.apply
 import androidx.viewbinding.ViewBinding
@@ -24,7 +23,7 @@ abstract class WizardDynamicCell<T: WizardScreenData, VB: ViewBinding, R: Cell.L
         }
 
         //cell enable / disable
-        (item as Dependentable?)?.logicDependencies?.applyEnabled(itemView, wizardCellDelegate) ?: itemView.setEnabled(true)
+        item?.logicDependencies?.applyEnabled(itemView, wizardCellDelegate) ?: itemView.setEnabled(true)
 
         item?.apply {
             //action on render
