@@ -95,10 +95,10 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
 
         for (adapterToUpdate in adaptersToUpdate) {
             if (adapterToUpdate is ChoiceAdapter) {
-                notifyNestedAdapterOnDependentOnValueChanged(adapterToUpdate as BaseChoiceAdapter<*>)
+                notifyNestedAdapterOnDependentOnValueChanged(adapterToUpdate)
             }
             if (adapterToUpdate is ChoiceImageAdapter) {
-                notifyNestedAdapterOnDependentOnValueChanged(adapterToUpdate as BaseChoiceAdapter<*>)
+                notifyNestedAdapterOnDependentOnValueChanged(adapterToUpdate)
             }
         }
 
@@ -274,12 +274,12 @@ class ListAdapterDependencyManager(var mainListAdapter: QuestionAdapter, val dep
      */
     fun addAptersToUpdate(adapter: ChoiceAdapter) {
         adaptersToUpdate.add(adapter)
-        notifyNestedAdapterOnDependentOnValueChanged(adapter as BaseChoiceAdapter<*>)
+        notifyNestedAdapterOnDependentOnValueChanged(adapter)
     }
 
     fun addAptersToUpdate(adapter: ChoiceImageAdapter) {
         adaptersToUpdate.add(adapter)
-        notifyNestedAdapterOnDependentOnValueChanged(adapter as BaseChoiceAdapter<*>)
+        notifyNestedAdapterOnDependentOnValueChanged(adapter)
     }
 
 
