@@ -180,10 +180,8 @@ class ExamReflectionFragment : NavigationStepFragment<ExamReflectionPresenter, C
     //region ====== Presenter creation =============================================================================================================================
 
     override fun presenterComponent(): ConferenceComponent {
-        val conferenceComponent = TorbeVikApplication.appComponent.plus()
+        return TorbeVikApplication.appComponent.plus()
             .extend(TorbeVikApplication.instance.webRtcModule())
-
-        return conferenceComponent
     }
     
     //endregion ============================================================================================================================================================
