@@ -47,8 +47,7 @@ class ChooseShareExamsFragment : DeviceStateNavigationStepFragment<ChooseShareEx
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentChooseShareExamsBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
 
