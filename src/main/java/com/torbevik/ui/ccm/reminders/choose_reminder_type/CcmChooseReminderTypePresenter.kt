@@ -52,8 +52,8 @@ class CcmChooseReminderTypePresenter : NavigationStepPresenter<CcmChooseReminder
         // CHECKUP is offered only when the step model holds a non-empty allowed-checkups list; a
         // missing or null entry hides it.
         if (filterTypes.contains(ReminderType.CHECKUP)) {
-            (step?.modelSafe?.get("CcmFlowModelConsts_ALLOWED_CHECKUPS_TO_CREATE") as List<*>?)?.let { list1 ->
-                if (list1.isNotEmpty()) {
+            (step?.modelSafe?.get("CcmFlowModelConsts_ALLOWED_CHECKUPS_TO_CREATE") as List<*>?)?.let { allowedCheckups ->
+                if (allowedCheckups.isNotEmpty()) {
                     list.add(0, ReminderType.CHECKUP)
                 }
             }
