@@ -225,7 +225,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                     dy: Int,
                 ) {
                     // The toolbar separator appears once the list has scrolled more than 50 px.
-                    binding.toolbarSeparator.setVisible(abs(recyclerView.computeVerticalScrollOffset()) > 50)
+                    binding.toolbarSeparator.setVisible(abs(recyclerView.computeVerticalScrollOffset()) > MIN_SCROLL_FOR_TOOLBAR_SEPARATOR)
                 }
             },
         )
@@ -350,7 +350,7 @@ class RecommendedCheckupsView : ConstraintLayout {
             if (examMode == ExamMode.ACADEMY) {
                 add(
                     VideoLink(
-                        -4,
+                        ACADEMY_VIDEO_TUTORIAL_ITEM_ID,
                         getTytoString(R.string.AC_EXAM_LIST_TUTORIAL),
                         settingsManager.getVideoTutorialUrl("academy_intro"),
                         context.resources.getDimensionPixelOffset(R.dimen.spacing_large),
@@ -375,14 +375,14 @@ class RecommendedCheckupsView : ConstraintLayout {
                 if (exams.any { !it.isSuggested }) {
                     add(
                         Text(
-                            -2,
+                            OTHER_EXAMS_TITLE_ID,
                             getTytoString(R.string.RE_EXAMLIST_OTHER_SECTION_TITLE),
                         ),
                     )
 
                     add(
                         OthersExams(
-                            -3,
+                            OTHER_EXAMS_BLOCK_ID,
                             with(RecommendedCheckupsUtils) { exams.filter { !it.isSuggested }.sortOther() }
                                 .map {
                                     checkupFromDataToScreen(
@@ -773,7 +773,7 @@ class RecommendedCheckupsView : ConstraintLayout {
 
         // Between one and three action buttons map in order to POSITIVE, NEGATIVE and NEUTRAL.
         // With none, or more than three, no dialog is shown and the shown id is left unchanged.
-        if (buttons.isNotEmpty() && buttons.size <= 3) {
+        if (buttons.isNotEmpty() && buttons.size <= MAX_DIALOG_BUTTONS_SIZE) {
             val buttonsData = HashMap<DialogStepAction, DevicePopupButton>()
             buttons.getOrNull(0)?.let { buttonsData[DialogStepAction.POSITIVE] = it }
             buttons.getOrNull(1)?.let { buttonsData[DialogStepAction.NEGATIVE] = it }
@@ -1038,7 +1038,7 @@ class RecommendedCheckupsView : ConstraintLayout {
                             }
                         }
                     },
-                    3_000,
+                    EXAM_TIPS_TIMER_DELAY,
                 )
             }
 
