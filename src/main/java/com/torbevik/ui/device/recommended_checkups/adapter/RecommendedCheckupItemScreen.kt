@@ -26,7 +26,7 @@ sealed class RecommendedCheckupItemScreen {
          * Declared in the class body, so it is left out of equals and copy. Every Header shares
          * this id, so only one Header can be told apart by id.
          */
-        override val id: Int = -1
+        override val id: Int = HEADER_ID
 
         override val viewType: Int = RecommendedCheckupItemViewType.HEADER.viewType
     }
