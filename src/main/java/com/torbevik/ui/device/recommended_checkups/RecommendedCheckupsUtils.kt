@@ -386,7 +386,7 @@ object RecommendedCheckupsUtils {
         // key 4 and "AUDIO" gets key 4, so both go after "EAR" in their original order.
         return this.sortedBy {
             val index = order.indexOf(it.name)
-            if (index == -1) {
+            if (index == INDEX_OF_NOT_FOUND) {
                 order.size
             } else {
                 index
