@@ -1040,9 +1040,9 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         }
         // gallery item types: 1 - image, 2 - document, 3 - video
         val typeInt = when (uploadType) {
-            UploadType.PDF -> 2
-            UploadType.VIDEO -> 3
-            else -> 1
+            UploadType.PDF -> EEGalleryItem.TYPE_PDF
+            UploadType.VIDEO -> EEGalleryItem.TYPE_VIDEO
+            else -> EEGalleryItem.TYPE_IMAGE
         }
         return EEGalleryItem(uri, src, bitmap, typeInt, null)
     }
@@ -1077,7 +1077,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         resetAttachmentsErrorsUi()
         showGallery(true)
         // Type 1 marks an image item. Captured photos carry no source URI.
-        itemsGalleryHelper?.addItem(EEGalleryItem(null, localFileSrc, null, 1, null))
+        itemsGalleryHelper?.addItem(EEGalleryItem(null, localFileSrc, null, EEGalleryItem.TYPE_IMAGE, null))
         updateDoneButton()
     }
 
@@ -1160,14 +1160,14 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         binding.clPhotoPreview.visible()
         // Type 2 opens the PDF viewer. Type 3 makes the preview tap open the video player. Other
         // types clear the listener so a tap handler from an earlier video preview does not remain.
-        if (item.type == 2) {
+        if (item.type == EEGalleryItem.TYPE_PDF) {
             binding.tytoDocumentViewer.visible()
             binding.ivPhotoPreview.gone()
             val documentViewer = TytoDocumentViewer.TytoDocumentPdfViewer(item.localFileSrc, true)
             binding.tytoDocumentViewer.setViewer(documentViewer)
         } else {
 
-            if (item.type == 3) {
+            if (item.type == EEGalleryItem.TYPE_VIDEO) {
                 binding.ivPhotoPreview.onClick {
                     val builder = ActivityUrlBuilder("tyto://video_player").parameter("video_url", item.localFileSrc)
                     TorbeVikApplication.instance.dispatcher.dispatchUrl(builder.prepare())
