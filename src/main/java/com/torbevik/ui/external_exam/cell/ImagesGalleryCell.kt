@@ -21,27 +21,27 @@ class ImagesGalleryCell(private val binding: ViewGalleryItemBinding) :
         // Throws if the cell is bound with no item.
         item!!.also { item ->
             binding.ivImage.scaleType =
-                if (item.type == 0) ImageView.ScaleType.CENTER_INSIDE else ImageView.ScaleType.CENTER_CROP
+                if (item.type == EEGalleryItem.TYPE_ADD_ITEM) ImageView.ScaleType.CENTER_INSIDE else ImageView.ScaleType.CENTER_CROP
             when (item.type) {
-                0, 1 -> {
+                EEGalleryItem.TYPE_ADD_ITEM, EEGalleryItem.TYPE_IMAGE -> {
                     setEEGalleryItemIntoImageView(item, binding.ivImage, false)
                 }
-                2 -> binding.ivImage.setImageResource(R.drawable.ic_pdf)
-                3 -> setEEGalleryItemIntoImageView(item, binding.ivImage, false)
+                EEGalleryItem.TYPE_PDF -> binding.ivImage.setImageResource(R.drawable.ic_pdf)
+                EEGalleryItem.TYPE_VIDEO -> setEEGalleryItemIntoImageView(item, binding.ivImage, false)
             }
-            binding.exoPlay.setVisibleAndGone(item.type == 3)
+            binding.exoPlay.setVisibleAndGone(item.type == EEGalleryItem.TYPE_VIDEO)
             BrandingHelper.getInstance().applyBranding(binding.exoPlay)
             // Type 0 never shows the selected colour, even at a selected position; other types
             // show the branding colour when selected, else layover.
             binding.clItemImage.setBackgroundColor(
-                if (selectionManager.isSelected(adapterPosition) && item.type != 0)
+                if (selectionManager.isSelected(adapterPosition) && item.type != EEGalleryItem.TYPE_ADD_ITEM)
                     BrandingHelper.getInstance().getBrandingOrPrimaryColor()
                 else getColorCompat(R.color.layover)
             )
             binding.root.onClick {
                 // Type 0 leaves the selection unchanged, but the listener still receives the
                 // click.
-                if (item.type != 0) {
+                if (item.type != EEGalleryItem.TYPE_ADD_ITEM) {
                     (selectionManager as SingleSelectionManager).setSelection(adapterPosition, true)
                 }
                 listener.onCellClicked(item)
