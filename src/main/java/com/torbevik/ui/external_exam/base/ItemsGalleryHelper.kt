@@ -99,7 +99,7 @@ class ItemsGalleryHelper(val context: Context,
 
         // The gallery starts with only the add button, which is selected and shown in the preview.
         var list = mutableListOf(
-                EEGalleryItem(null, "", addButtonImage, 0, null)
+                EEGalleryItem(null, "", addButtonImage, EEGalleryItem.TYPE_ADD_ITEM, null)
         )
         adapter.items = list
         adapter.setSelectedItems(list.first())
@@ -198,7 +198,7 @@ class ItemsGalleryHelper(val context: Context,
     private fun removeOtherItemsForSingleItemMode() {
         // Drops every entry except the add button (type 0).
         adapter.getAllItems().removeAll { item ->
-            val isAttachment = item.type != 0
+            val isAttachment = item.type != EEGalleryItem.TYPE_ADD_ITEM
             if (isAttachment) {
                 listener.onItemDeleteClick(item, false)
             }
