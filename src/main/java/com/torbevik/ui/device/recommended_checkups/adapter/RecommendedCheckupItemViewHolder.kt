@@ -360,9 +360,9 @@ sealed class RecommendedCheckupItemViewHolder(val binding: ViewBinding) :
 
         // min anim duration 300
         // 100ms extra duration for each exam
-        private fun getExpandAnimDuration(itemSize: Int) = (itemSize * 100).let {
+        private fun getExpandAnimDuration(itemSize: Int) = (itemSize * OTHER_EXAMS_ANIM_DURATION_MULTIPLIER).let {
             // Example: 2 exams give 200, raised to 300; 5 exams give 500.
-            if (it < 300) 300 else it
+            if (it < OTHER_EXAMS_ANIM_DURATION_MIN) OTHER_EXAMS_ANIM_DURATION_MIN else it
         }
     }
 }
