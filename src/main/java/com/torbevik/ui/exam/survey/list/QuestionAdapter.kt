@@ -68,26 +68,18 @@ class QuestionAdapter(
         val holder: QuestionnaireHolder<QuestionEntry>
         when (viewType) {
             TYPE_YES_NO -> holder = QuestionYesNoHolder.inflate(parent)
-                    as QuestionnaireHolder<QuestionEntry>
             // Single and multiple choice share one holder type.
             TYPE_SINGLE_CHOICE, TYPE_MULTY_CHOICE -> holder =
                 QuestionChoiceHolder.inflate(parent, listAdapterDependencyManager)
-                        as QuestionnaireHolder<QuestionEntry>
             TYPE_TEXT_INPUT -> holder = QuestionTextInputHolder.inflate(parent, nextActionCallback)
-                    as QuestionnaireHolder<QuestionEntry>
             TYPE_RATING -> holder = QuestionRatingHolder.inflate(parent)
-                    as QuestionnaireHolder<QuestionEntry>
             TYPE_TITLE -> holder = TitleHolder.inflate(parent)
-                    as QuestionnaireHolder<QuestionEntry>
             TYPE_SEPARATOR -> holder = SeparatorHolder.inflate(parent)
-                    as QuestionnaireHolder<QuestionEntry>
             TYPE_CHECK_BOX -> holder = QuestionCheckBoxHolder.inflate(parent)
-                    as QuestionnaireHolder<QuestionEntry>
             TYPE_SINGLE_CHOINCE_IMAGE -> holder = QuestionChoiceImageHolder.inflate(
                 parent,
                 listAdapterDependencyManager
             )
-                    as QuestionnaireHolder<QuestionEntry>
             else -> {
                 // TYPE_UNDEFINED (-1) and any unmapped view type end up here.
                 throw IllegalArgumentException()
