@@ -52,8 +52,7 @@ class QuestionChoiceImageHolder private constructor(
                 if (entry.inputs.isEmpty()) return false
                 return entry.inputs.any { item ->
                     val isChecked = item.params["bool_ui_is_selected"]
-                    val isA = isChecked?.toBoolean() ?: false
-                    isA
+                    isChecked?.toBoolean() ?: false
                 }
             }
             return true
