@@ -68,15 +68,10 @@ import com.torbevik.ui.main.home.FeedTitleCell
 import com.torbevik.ui.main.home.HomeMedicationsCell
 import com.torbevik.ui.main.home.LLMChatCell
 import com.torbevik.ui.main.home.LatestUpdateCell
-import com.torbevik.ui.widget.celladapter.Cell
 import com.torbevik.ui.widget.celladapter.CellAdapter
 
-/**
- * Casting once lets the compiler smart-cast feedsCallback for every later call here, so a listener
- * that is not a Cell.Listener fails with ClassCastException before any cell is registered.
- */
 fun CellAdapter.registerFeedsGenericCells(feedsCallback: FeedsCellListener<*>) {
-    registerCell(FeedsCellAModel::class.java, FeedsCellA::class.java, feedsCallback as Cell.Listener<*>)
+    registerCell(FeedsCellAModel::class.java, FeedsCellA::class.java, feedsCallback)
     registerCell(FeedsCellAHomeModel::class.java, FeedsCellAHome::class.java, feedsCallback)
     registerCell(FeedsCellBModel::class.java, FeedsCellB::class.java, feedsCallback)
     registerCell(FeedsCellCModel::class.java, FeedsCellC::class.java, feedsCallback)
@@ -107,12 +102,8 @@ fun CellAdapter.registerFeedsGenericCells(feedsCallback: FeedsCellListener<*>) {
     registerCell(SmartCheckupCardModel::class.java, SmartCheckupCardCell::class.java, feedsCallback)
 }
 
-/**
- * The cast works the same way as in registerFeedsGenericCells and fails on the first registration
- * if the listener is not a Cell.Listener.
- */
 fun CellAdapter.registerFeedsCcmCells(feedsCallback: FeedsCellListener<*>) {
-    registerCell(MedicationsCellModel::class.java, MedicationsCell::class.java, feedsCallback as Cell.Listener<*>)
+    registerCell(MedicationsCellModel::class.java, MedicationsCell::class.java, feedsCallback)
     registerCell(EducationsCellModel::class.java, ResourcesCell::class.java, feedsCallback)
     registerCell(HighlightsCellModel::class.java, HighlightsCell::class.java, feedsCallback)
     registerCell(ExacerbationCellModel::class.java, ExacerbationCell::class.java, feedsCallback)
