@@ -68,9 +68,7 @@ class OfflineFromDLFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The cast throws ClassCastException if the presenter's screen name is not an
-        // IAnalyticsScreenNames.
-        TorbeVikApplication.instance.analyticsReporter.trackViewLoad(presenter.analyticsScreenName as IAnalyticsScreenNames)
+        TorbeVikApplication.instance.analyticsReporter.trackViewLoad(presenter.analyticsScreenName)
 
         registerAdapter()
         setViewForState()
@@ -299,7 +297,7 @@ class OfflineFromDLFragment :
         presenter.updateConnectionAlerts()
     }
 
-    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName as IAnalyticsScreenNames
+    override fun getAnalyticsScreenName(): IAnalyticsScreenNames = presenter.analyticsScreenName
 
     override fun onDestroyView() {
         super.onDestroyView()
