@@ -25,7 +25,6 @@ import com.torbevik.ui.helper.isVisible
 import com.torbevik.ui.helper.visible
 import com.torbevik.ui.main.messages.cell.MessageCell
 import com.torbevik.ui.main.messages.cell.MessageCellListener
-import com.torbevik.ui.widget.celladapter.Cell
 import com.torbevik.ui.widget.celladapter.CellAdapter
 import java.text.SimpleDateFormat
 import nucleus.factory.RequiresPresenter
@@ -102,7 +101,7 @@ class MessagesActivity : DaggerNucleusAppCompatActivity<MessagesPresenter, Activ
             override fun onReportAnalytics(entry: MessageEntry, key: String) {
                 presenter.reportAnalytics(entry, key)
             }
-        } as Cell.Listener<*>)
+        })
         binding.rvMessages.layoutManager = LinearLayoutManager(this)
         binding.rvMessages.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         binding.rvMessages.adapter = adapter
