@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -51,7 +50,7 @@ class CheckupUnGuidedBodyView : ConstraintLayout {
 
     private fun init() {
         TytoLogger.d( TytoModule.TytoCheckupManager, "CheckupUnGuidedBodyView.kt:init()")
-        view = LayoutInflater.from(context).inflate(R.layout.view_checkup_body_layout, this as ViewGroup)
+        view = LayoutInflater.from(context).inflate(R.layout.view_checkup_body_layout, this)
         TorbeVikApplication.appComponent.plus().inject(this)
         isMeasured = true
     }
