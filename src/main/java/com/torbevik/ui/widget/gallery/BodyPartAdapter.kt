@@ -187,7 +187,7 @@ class BodyPartAdapter(context: Context, resource: Int, tag: String = "") : Array
         val currentItem = getItem(position)
         // Inflated without a parent, so the item layout's root layout params are not applied.
         val returnView = convertView ?: inflater.inflate(R.layout.body_part_dropdown_item, null)
-        val separator = returnView?.findViewById<View>(R.id.separator1) as View?
+        val separator = returnView?.findViewById<View>(R.id.separator1)
         if (currentItem?.last == true) {
             separator?.gone()
         } else {
