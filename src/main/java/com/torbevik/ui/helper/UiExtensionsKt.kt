@@ -816,8 +816,8 @@ fun getHighlightedText(
                     if (brandedColor != 0xFFFFFF) ColorStateList.valueOf(brandedColor) else null,
                     null
                 ),
-                contains.last().first as Int,
-                (contains.last().first as Int) + (contains.last().second as Int),
+                contains.last().first,
+                contains.last().first + (contains.last().second as Int),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } else {
@@ -830,8 +830,8 @@ fun getHighlightedText(
                         if (brandedColor != 0xFFFFFF) ColorStateList.valueOf(brandedColor) else null,
                         null
                     ),
-                    contains[i].first as Int,
-                    (contains[i].first as Int) + (contains[i].second as Int),
+                    contains[i].first,
+                    contains[i].first + (contains[i].second as Int),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
