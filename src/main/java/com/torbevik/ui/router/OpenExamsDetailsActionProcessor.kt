@@ -36,21 +36,21 @@ class OpenExamsDetailsActionProcessor : IActionProcessor {
 
         // A missing or non-numeric patient_id becomes -1, and that value still reaches the flow
         // model and the patient-history URL.
-        val patientId = (params["patient_id"] as? String)?.toIntOrNull() ?: -1
+        val patientId = params["patient_id"]?.toIntOrNull() ?: -1
         // Ids that cannot be parsed are kept as -1
-        val examIds = (params["exam_ids"] as? String)
+        val examIds = params["exam_ids"]
                                  ?.split(',')
                                  ?.map { it.toIntOrNull() ?: -1 }
                          ?: arrayListOf()
-        val itemState = params["state"] as? String ?: ""
+        val itemState = params["state"] ?: ""
         // toBoolean is true only for "true", ignoring case. Any other value, including "1", reads
         // as false.
-        val openedFromNotifications = (params["opened_from_notifications"] as? String)
+        val openedFromNotifications = params["opened_from_notifications"]
                 ?.toBoolean() ?: false
-        val isRpmExam = (params["is_RPM_exam"] as? String)?.toBoolean() ?: false
-        val isCcmExam = (params["is_CCM_exam"] as? String)?.toBoolean() ?: false
+        val isRpmExam = params["is_RPM_exam"]?.toBoolean() ?: false
+        val isCcmExam = params["is_CCM_exam"]?.toBoolean() ?: false
 
-        val returnUrl = (params["PREFERRED_FLOW_RETURN_URL"]  as? String) ?: ""
+        val returnUrl = params["PREFERRED_FLOW_RETURN_URL"] ?: ""
         val model: FlowModel = FlowModelImpl()
         model.add("patient_id", patientId)
         model.add("FlowModelConsts_EXAM_VIEW_MODE", "historyView")
