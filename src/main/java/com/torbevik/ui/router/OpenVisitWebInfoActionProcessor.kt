@@ -31,23 +31,23 @@ class OpenVisitWebInfoActionProcessor : IActionProcessor {
         val params = mutableMapOf<String, String>()
         UrlMatcher.extractKeys(actionUrl, "tyto://history_action_web_visit_summary", params)
 
-        val patientId = (params["patient_id"] as? String)?.toIntOrNull() ?: -1
-        val visitId = (params["visit_id"] as? String)?.toIntOrNull() ?: -1
+        val patientId = params["patient_id"]?.toIntOrNull() ?: -1
+        val visitId = params["visit_id"]?.toIntOrNull() ?: -1
         // Ids that cannot be parsed are kept as -1
-        val examIds = (params["exam_ids"] as? String)
+        val examIds = params["exam_ids"]
                                ?.split(',')
                                ?.map { it.toIntOrNull() ?: -1 }
                        ?: arrayListOf()
 
         // The encounter id arrives URL-encoded. A missing one becomes "", '+' decodes to a space,
         // and a malformed %-sequence makes URLDecoder throw IllegalArgumentException.
-        val encounterId = URLDecoder.decode(params["VISIT_SUMMARY_ENCOUNTER_ID"] as? String ?: "", "UTF-8")
+        val encounterId = URLDecoder.decode(params["VISIT_SUMMARY_ENCOUNTER_ID"] ?: "", "UTF-8")
         val model: FlowModel = FlowModelImpl()
         model.addAndReport("patient_id", patientId)
         model.addAndReport("visit_id", visitId)
         model.add("FlowModelConstsEXAMS_IDS_LIST", examIds)
         model.add("VISIT_SUMMARY_ENCOUNTER_ID", encounterId)
-        (params["exams_count"]  as? String)?.toIntOrNull()?.let {
+        params["exams_count"]?.toIntOrNull()?.let {
             model.add("exams_count", it)
         }
         flowManager.getOpenVisitWebInfoFlow().runFlow(model) { flow, flowEndReason ->
