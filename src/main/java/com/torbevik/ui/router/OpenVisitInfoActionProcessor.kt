@@ -30,10 +30,10 @@ class OpenVisitInfoActionProcessor : IActionProcessor {
         val params = mutableMapOf<String, String>()
         UrlMatcher.extractKeys(actionUrl, "tyto://history_action_visit_summary", params)
 
-        val patientId = (params["patient_id"] as? String)?.toIntOrNull() ?: -1
-        val visitId = (params["visit_id"] as? String)?.toIntOrNull() ?: -1
+        val patientId = params["patient_id"]?.toIntOrNull() ?: -1
+        val visitId = params["visit_id"]?.toIntOrNull() ?: -1
         // Ids that cannot be parsed are kept as -1
-        val examIds = (params["exam_ids"] as? String)
+        val examIds = params["exam_ids"]
                                ?.split(',')
                                ?.map { it.toIntOrNull() ?: -1 }
                        ?: arrayListOf()
@@ -42,7 +42,7 @@ class OpenVisitInfoActionProcessor : IActionProcessor {
         model.addAndReport("visit_id", visitId)
         model.add("FlowModelConstsEXAMS_IDS_LIST", examIds)
 
-        (params["exams_count"]  as? String)?.toIntOrNull()?.let {
+        params["exams_count"]?.toIntOrNull()?.let {
             model.add("exams_count", it)
         }
 
