@@ -29,8 +29,8 @@ class AllIssuesDialog(
     }
     override fun render() {
         super.render()
-        // A missing key gives null text, while a non-String value would make this cast throw.
-        val description = item.extractedKeys["issues_description"] as String?
+        // A missing key gives null text.
+        val description = item.extractedKeys["issues_description"]
         findViewById<TextView>(R.id.description)?.text = description
     }
 }
