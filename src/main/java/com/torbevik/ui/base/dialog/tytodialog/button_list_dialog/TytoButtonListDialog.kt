@@ -55,7 +55,7 @@ class TytoButtonListDialog(context: Context,
             speakText()
 
             // The buttons arrive as Base64-encoded JSON
-            (item.extractedKeys["buttons"] as String?)?.let {
+            item.extractedKeys["buttons"]?.let {
 
                 // Malformed Base64 throws IllegalArgumentException. String() decodes the bytes
                 // with the platform default charset.
