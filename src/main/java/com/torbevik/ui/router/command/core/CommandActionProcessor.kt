@@ -31,7 +31,6 @@ internal class CommandActionProcessor(
      * return false.
      */
     override fun canProcess(actionUrl: String): Boolean {
-        val isCommand = UrlMatcher.findTemplateUrl(actionUrl, commands.get()) != null
-        return isCommand
+        return UrlMatcher.findTemplateUrl(actionUrl, commands.get()) != null
     }
 }
