@@ -26,14 +26,12 @@ object NativeStringBuilder {
             return emptyArray()
         }
         var index = 0
-        val varargs = StringTokenizer(parameters, PARAMS_DELIM).run {
+        return StringTokenizer(parameters, PARAMS_DELIM).run {
             Array(countTokens()) {""}.apply {
                 while (hasMoreTokens()){
                     this[index++] = URLDecoder.decode(nextToken(), "UTF-8")
                 }
             }
         }
-
-        return varargs
     }
 }
