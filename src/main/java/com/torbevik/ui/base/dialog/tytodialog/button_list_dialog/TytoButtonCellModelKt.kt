@@ -10,9 +10,7 @@ fun tytoButtonModelFromJsonString(jsonData: String): TytoButtonCellModel {
 
     val element = JsonParser.parseString(jsonData)
     // asJsonObject throws IllegalStateException if the JSON is not an object.
-    val item = Gson().fromJson(element.asJsonObject, TytoButtonCellModel::class.java)
-
-    return item
+    return Gson().fromJson(element.asJsonObject, TytoButtonCellModel::class.java)
 }
 
 
