@@ -38,8 +38,8 @@ class TytoButtonListDialog(context: Context,
             val url = buttonModel?.action
             url?.let {
                 // URLDecoder also turns '+' into a space.
-                val apiCii = URLDecoder.decode(it, "UTF-8")
-                dispatcher.dispatchUrl(apiCii)
+                val decodedUrl = URLDecoder.decode(it, "UTF-8")
+                dispatcher.dispatchUrl(decodedUrl)
             }
         }
 
