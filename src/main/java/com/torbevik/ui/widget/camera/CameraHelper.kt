@@ -43,19 +43,19 @@ object CameraHelper {
         // Keep the supported resolutions matching the aspect ratio, then those at least as big as the preview Surface
         val w = aspectRatio.width
         val h = aspectRatio.height
-        val bigEnough = choices.filter {
+        val matchingAspectRatio = choices.filter {
             it.height == it.width * h / w && it.width <= 1080
         }
-        val notBigEnough = bigEnough.filter { it.width >= width && it.height >= height }
+        val bigEnough = matchingAspectRatio.filter { it.width >= width && it.height >= height }
         return when {
             // Smallest area that still covers the surface.
-            notBigEnough.isNotEmpty() -> Collections.min(notBigEnough) { lhs, rhs ->
+            bigEnough.isNotEmpty() -> Collections.min(bigEnough) { lhs, rhs ->
                 java.lang.Long.signum(lhs.width.toLong() * lhs.height - rhs.width.toLong() * rhs.height)
             }
 
             // Otherwise, the largest matching size. With no match at all it takes the first
             // choice, and an empty array throws.
-            bigEnough.isNotEmpty() -> Collections.max(bigEnough) { l, r ->
+            matchingAspectRatio.isNotEmpty() -> Collections.max(matchingAspectRatio) { l, r ->
                 java.lang.Long.signum(l.width.toLong() * l.height - r.width.toLong() * r.height)
             }
 
