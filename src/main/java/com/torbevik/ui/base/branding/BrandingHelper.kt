@@ -785,7 +785,7 @@ class BrandingHelper {
 
     private fun setTabIndicatorColor(view: View, @ColorInt color: Int) {
         if (0xFFFFFF != color && view is TabLayout) {
-            (view as TabLayout).setSelectedTabIndicatorColor(color)
+            view.setSelectedTabIndicatorColor(color)
         }
     }
 
@@ -1180,7 +1180,7 @@ class BrandingHelper {
             if (viewClass == "Button" && view is Button) {
                 TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
             } else if (viewClass == "TytoButton" && view is TytoButton) {
-                TextViewCompat.setCompoundDrawableTintList(view as TextView, colorStateList)
+                TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
             }
         }
     }
