@@ -333,10 +333,10 @@ internal class CheckupManagerImpl(private val tytoBus: TytoBus, private val devi
         if (!resType.isNullOrBlank()) return resType
 
         var dob = birthOfDay ?: System.currentTimeMillis().toDate()
-        var filteredSex =  System.currentTimeMillis().toDate()
+        var currentDate =  System.currentTimeMillis().toDate()
         // Age in whole years at the current date. For example, someone born 12 years and 11 months
         // ago gives 12, which is child.
-        val years = getDiffYears(dob, filteredSex)
+        val years = getDiffYears(dob, currentDate)
         var sex = optional_sex ?: Gender.MALE
 
         return if (years < 13) {
