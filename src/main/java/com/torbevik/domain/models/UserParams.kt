@@ -130,10 +130,10 @@ class UserParams {
 
     var enableTeladocIntegration: Boolean = false
     var maxActionPlanFileSizeBytes: Long = 2_000_000
-    var maxVideoFileSizeBytes: Long = 8_000_000
-    var maxPdfFileSizeBytes: Long = 5_000_000
-    var maxGeneralImpressionLength: Int = 60
-    var maxVideoRecordingLength: Int = 300
+    var maxVideoFileSizeBytes: Long = MAX_VIDEO_FILE_SIZE_BYTES
+    var maxPdfFileSizeBytes: Long = MAX_PDF_FILE_SIZE_BYTES
+    var maxGeneralImpressionLength: Int = MAX_GENERAL_IMPRESSION_LENGTH
+    var maxVideoRecordingLength: Int = MAX_VIDEO_RECORDING_LENGTH
     var sipThirdPartyContactList: List<TytoGuestParticipantContact> = emptyList()
     var uaInviteGuestLocations: List<TytoGuestParticipantInvitationLocation> = emptyList()
     var guestsInviteeTypes: List<TytoGuestParticipantRole> = emptyList()
@@ -491,10 +491,10 @@ class UserParams {
         params.maxActionPlanFileSizeBytesStr?.let { maxActionPlanFileSizeBytes = it.toLongOrNull() ?: maxActionPlanFileSizeBytes }
         // Unlike the action-plan limit, a null here resets to the default, overwriting any value
         // from an earlier init.
-        maxVideoFileSizeBytes = params.maxVideoFileSize ?: 8_000_000
-        maxPdfFileSizeBytes = params.maxPdfFileSize ?: 5_000_000
-        maxGeneralImpressionLength = params.maxGeneralImpressionRecordingLength ?: 60
-        maxVideoRecordingLength = params.maxVideoRecordingLength ?: 300
+        maxVideoFileSizeBytes = params.maxVideoFileSize ?: MAX_VIDEO_FILE_SIZE_BYTES
+        maxPdfFileSizeBytes = params.maxPdfFileSize ?: MAX_PDF_FILE_SIZE_BYTES
+        maxGeneralImpressionLength = params.maxGeneralImpressionRecordingLength ?: MAX_GENERAL_IMPRESSION_LENGTH
+        maxVideoRecordingLength = params.maxVideoRecordingLength ?: MAX_VIDEO_RECORDING_LENGTH
         // Assigned directly. A null parameter clears any earlier firstDayOfWeek.
         firstDayOfWeek = params.firstDayOfWeek
         params.enableSip?.let { enableSip = it }
