@@ -28,7 +28,7 @@ data class GeneralParams(
     var patientMaxAge: Int = -1,
 
     @SerializedName("MAX_PATIENT_AGE_FOR_MEASUREMENT_IN_VISIT")
-    var maxPatientAgeForMeasurementInVisit: Int = 19,
+    var maxPatientAgeForMeasurementInVisit: Int = UserDefault.MAX_PATIENT_AGE_FOR_MEASUREMENT_IN_VISIT,
 
     @SerializedName("ENABLE_INSURER_SELECTION")
     var enableInsurerSelection: Boolean = false,
@@ -320,7 +320,7 @@ data class GeneralParams(
         // to 19 rather than keeping the current value. For example, "abc" gives 19 and "21" gives
         // 21.
         maxPatientAgeForMeasurementInVisit =
-            params.maxPatientAgeForMeasurementInVisit?.toIntOrNull() ?: 19
+            params.maxPatientAgeForMeasurementInVisit?.toIntOrNull() ?: UserDefault.MAX_PATIENT_AGE_FOR_MEASUREMENT_IN_VISIT
 
         vp8MinEncoderBitrate = params.vp8MinEncoderBitrate ?: vp8MinEncoderBitrate
         vp8MinEncoderQuality = params.vp8MinEncoderQuality ?: vp8MinEncoderQuality

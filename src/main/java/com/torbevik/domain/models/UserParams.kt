@@ -35,7 +35,7 @@ class UserParams {
     /**
      * Same value as the fallback in init. Change both together.
      */
-    var maxPatientAgeForMeasurementInVisit: Int = 19
+    var maxPatientAgeForMeasurementInVisit: Int = UserDefault.MAX_PATIENT_AGE_FOR_MEASUREMENT_IN_VISIT
     var maxRecentPatientsNumber: Int = 0
     var defaultVisitLinkExpirationPeriod: Int = 0
     var anonymousSharedVisitTokenExpirationPeriod: Int = 0
@@ -258,7 +258,7 @@ class UserParams {
         params.patientMaxAge?.let { patientMaxAge = it.toInt() }
         // Falls back to 19 both when the value is null and when it is not a number. This must stay
         // in sync with the property default.
-        maxPatientAgeForMeasurementInVisit = params.maxPatientAgeForMeasurementInVisit?.toIntOrNull() ?: 19
+        maxPatientAgeForMeasurementInVisit = params.maxPatientAgeForMeasurementInVisit?.toIntOrNull() ?: UserDefault.MAX_PATIENT_AGE_FOR_MEASUREMENT_IN_VISIT
         params.maxRecentPatientsNumber?.let { maxRecentPatientsNumber = it.toInt() }
         params.defaultVisitLinkExpirationPeriod?.let { defaultVisitLinkExpirationPeriod = it.toInt() }
         params.anonymousSharedVisitTokenExpirationPeriod?.let { anonymousSharedVisitTokenExpirationPeriod = it.toInt() }
