@@ -97,7 +97,7 @@ internal fun AttachmentEntry.getInsightsResultsMap():
         }
     }
     val insightTypes = InsightType.values()
-    val insightsResults = insightTypes.associateWith {
+    return insightTypes.associateWith {
         // Across products of one type, detected beats failed, and failed beats not detected.
         when {
             insightsDetectedMap[it] == true -> InsightsStatus.INSIGHTS_DETECTED
@@ -106,7 +106,4 @@ internal fun AttachmentEntry.getInsightsResultsMap():
             else -> InsightsStatus.NO_INSIGHTS
         }
     }
-
-
-    return insightsResults
 }
