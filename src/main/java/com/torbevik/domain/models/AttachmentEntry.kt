@@ -77,7 +77,7 @@ internal fun AttachmentEntry.hasRhonchiInfo() = algoProducts
  */
 internal fun AttachmentEntry.getInsightsResultsMap():
         Map<InsightType, InsightsStatus> {
-    val insightsInProgressMap = mutableMapOf<InsightType, Boolean>()
+    val insightsNotInProgressMap = mutableMapOf<InsightType, Boolean>()
     val insightsDetectedMap = mutableMapOf<InsightType, Boolean>()
     val insightsFailedMap = mutableMapOf<InsightType, Boolean>()
     algoProducts.forEach {
@@ -92,7 +92,7 @@ internal fun AttachmentEntry.getInsightsResultsMap():
             // Every product not in progress lands here, so a completed product whose found is
             // false or null yields INSIGHTS_NOT_DETECTED.
             if (it.status != AlgoProductStatus.IN_PROGRESS.status) {
-                insightsInProgressMap[InsightType.valueOf(insightName)] = true
+                insightsNotInProgressMap[InsightType.valueOf(insightName)] = true
             }
         }
     }
@@ -102,7 +102,7 @@ internal fun AttachmentEntry.getInsightsResultsMap():
         when {
             insightsDetectedMap[it] == true -> InsightsStatus.INSIGHTS_DETECTED
             insightsFailedMap[it] == true -> InsightsStatus.INSIGHTS_FAILED
-            insightsInProgressMap[it] == true -> InsightsStatus.INSIGHTS_NOT_DETECTED
+            insightsNotInProgressMap[it] == true -> InsightsStatus.INSIGHTS_NOT_DETECTED
             else -> InsightsStatus.NO_INSIGHTS
         }
     }
