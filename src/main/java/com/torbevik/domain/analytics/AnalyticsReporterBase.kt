@@ -131,12 +131,11 @@ abstract class AnalyticsReporterBase: AnalyticsReporter, AnalyticsReporterBaseI 
         // Uses the application instance, so it works when no activity is shown.
         // checkSelfPermission returns GRANTED or DENIED, which leaves the else branch as a
         // fallback.
-        val permissionState = when(ContextCompat.checkSelfPermission(TorbeVikApplication.instance, permission)) {
+        return when(ContextCompat.checkSelfPermission(TorbeVikApplication.instance, permission)) {
             PackageManager.PERMISSION_DENIED ->  PERMISSIONS_VALUE_DENIED
             PackageManager.PERMISSION_GRANTED ->  PERMISSIONS_VALUE_GRANTED
             else -> PERMISSIONS_VALUE_NOT_DETERMINED
         }
-        return permissionState
     }
 
     private fun checkOperationalPushesAllowed(): String {
