@@ -98,8 +98,7 @@ fun DeviceResponse.toDevice(): Device? {
                 it
             } else {
                 val ssidBytes = it.toByteArray(Charsets.UTF_8)
-                val encodedSSID = Base64.encodeToString(ssidBytes, Base64.NO_WRAP)
-                encodedSSID
+                Base64.encodeToString(ssidBytes, Base64.NO_WRAP)
             }
         }
         this@toDevice.lastUpgradeStatus?.let { this.lastUpgradeStatus = it }
