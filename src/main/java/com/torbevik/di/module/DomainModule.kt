@@ -1546,7 +1546,7 @@ internal open class DomainModule {
             stateHolder = stateHolder,
             localeHelper = localeHelper,
             visitRepository = visitRepository,
-            base24Wrapper = base64Wrapper,
+            base64Wrapper = base64Wrapper,
         )
     }
 

@@ -39,7 +39,7 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
                          val stateHolder: StateHolder,
                          val localeHelper: LocaleHelper,
                          val visitRepository: VisitRepository,
-                         val base24Wrapper: Base64Wrapper) : DispatchStep() {
+                         val base64Wrapper: Base64Wrapper) : DispatchStep() {
 
     var onlineSessionManager: OnlineSessionManager? = null
 
@@ -74,8 +74,8 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
             // '-' and '_' and no trailing '=' is added.
             var url = RouteUrlBuilder("tyto://join_visit_alert_screen")
                     .parameter("IS_TELADOC", eventCodeFiltering == "TELADOC_CONSULTATION_LOCKED_STANDARD")
-                    .parameter("notification_analytics_data", base24Wrapper.encodeToString(Gson().toJson(notificationClickReportPayload, NotificationClickReportPayload::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
-                    .parameter("notification_data", base24Wrapper.encodeToString(Gson().toJson(notificationParams, HashMap::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
+                    .parameter("notification_analytics_data", base64Wrapper.encodeToString(Gson().toJson(notificationClickReportPayload, NotificationClickReportPayload::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
+                    .parameter("notification_data", base64Wrapper.encodeToString(Gson().toJson(notificationParams, HashMap::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
                     .prepare()
 
             // VISIT_STARTED replaces the whole URL with the ringer-style variant. IS_TELADOC is
@@ -83,8 +83,8 @@ class JoinVisitAlertStep(val analyticsReporter: AnalyticsEventsManager,
             if (eventCodeFiltering == "VISIT_STARTED") {
                 url = RouteUrlBuilder("tyto://join_visit_alert_screen")
                         .parameter("join_visit_noisy_alert_show_ringer_style", "join_visit_noisy_alert_show_ringer_style")
-                        .parameter("notification_analytics_data", base24Wrapper.encodeToString(Gson().toJson(notificationClickReportPayload, NotificationClickReportPayload::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
-                        .parameter("notification_data", base24Wrapper.encodeToString(Gson().toJson(notificationParams, HashMap::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
+                        .parameter("notification_analytics_data", base64Wrapper.encodeToString(Gson().toJson(notificationClickReportPayload, NotificationClickReportPayload::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
+                        .parameter("notification_data", base64Wrapper.encodeToString(Gson().toJson(notificationParams, HashMap::class.java).toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING))
                         .prepare()
             }
 
