@@ -99,17 +99,17 @@ class NetworkLatencyManagerImpl(private val settingsManager: SettingsManager): N
         rttQueue.forEach { sum += it }
 
         // A zero sum also covers an empty queue, which avoids dividing by zero below.
-        var maxDeviceRTT = if (sum > 0) sum else return 0
+        var deviceRttTotal = if (sum > 0) sum else return 0
 
         val cnt = rttQueue.size
         var avg: Long = 0
         // Dropping the peak keeps one spike from setting the mode. Example: [100, 200, 900] gives
         // (1200 - 900) / 2 = 150.
         avg = if (cnt > 1) {
-            maxDeviceRTT -= rttQueue.max()
-            maxDeviceRTT / (cnt - 1)
+            deviceRttTotal -= rttQueue.max()
+            deviceRttTotal / (cnt - 1)
         } else {
-            maxDeviceRTT / cnt
+            deviceRttTotal / cnt
         }
 
         return avg;
