@@ -102,16 +102,13 @@ class NetworkLatencyManagerImpl(private val settingsManager: SettingsManager): N
         var deviceRttTotal = if (sum > 0) sum else return 0
 
         val cnt = rttQueue.size
-        var avg: Long = 0
         // Dropping the peak keeps one spike from setting the mode. Example: [100, 200, 900] gives
         // (1200 - 900) / 2 = 150.
-        avg = if (cnt > 1) {
+        return if (cnt > 1) {
             deviceRttTotal -= rttQueue.max()
             deviceRttTotal / (cnt - 1)
         } else {
             deviceRttTotal / cnt
         }
-
-        return avg;
     }
 }
