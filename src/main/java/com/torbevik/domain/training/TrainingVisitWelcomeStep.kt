@@ -62,7 +62,7 @@ class TrainingVisitWelcomeStep : DispatchNavigationStep() {
     private fun shouldShowTrainingWelcomeScreen(): Boolean {
         // A null counter counts as 0. Only a positive count for this code means the screen was
         // already seen.
-        val reminderCounter = settingsManager.getTrainings().any {
+        val welcomeScreenSeen = settingsManager.getTrainings().any {
             it.code == "TrainingVisitScreenSeen" && (it.counter ?: 0) > 0
         }
 
@@ -71,7 +71,7 @@ class TrainingVisitWelcomeStep : DispatchNavigationStep() {
         // missing feeds flag counts as false.
         var shouldShow = true
         if (!stateHolder.getState(StateKey.OnboardingHub)) {
-            if (reminderCounter || trainingFlowManager.wasTrainingRemindMeLaterUsed) {
+            if (welcomeScreenSeen || trainingFlowManager.wasTrainingRemindMeLaterUsed) {
                 // if deeplinked from feeds, always show welcome
                 val isStartedFromFeeds =
                     modelSafe?.get("FlowModelConsts_IS_STARTED_FROM_FEEDS") as Boolean? ?: false
