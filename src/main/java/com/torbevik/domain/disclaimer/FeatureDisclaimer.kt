@@ -34,9 +34,9 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
     override fun shouldSkip(): Boolean {
       // Holds the combined disclaimer's skip result. Whenever the combined disclaimer is skipped,
       // this one is skipped too.
-      val shouldWheezeCracklesDisclaimerBeShown = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
+      val shouldSkipWheezeCracklesDisclaimer = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
       return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
-          shouldWheezeCracklesDisclaimerBeShown || super.shouldSkip())
+          shouldSkipWheezeCracklesDisclaimer || super.shouldSkip())
     }
   }
 
@@ -49,9 +49,9 @@ abstract class FeatureDisclaimer(val trainingTracker: TrainingTracker) {
     override val trainingCode = "InsightsCracklesDisclaimer"
 
     override fun shouldSkip(): Boolean {
-      val shouldWheezeCracklesDisclaimerBeShown = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
+      val shouldSkipWheezeCracklesDisclaimer = InsightsWheezeCrackles(deviceManager, settingsManager, base64Wrapper, trainingTracker).shouldSkip()
       return (!deviceManager.isDeviceConnected || !settingsManager.getUserParams().enableClinicianInsights ||
-          shouldWheezeCracklesDisclaimerBeShown || super.shouldSkip())
+          shouldSkipWheezeCracklesDisclaimer || super.shouldSkip())
     }
   }
 
