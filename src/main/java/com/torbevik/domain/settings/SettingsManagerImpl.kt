@@ -1326,7 +1326,7 @@ class SettingsManagerImpl(
      * empty.
      */
     override fun getWaitingRoomTips(age: Int): List<TipEntry> {
-        val shouldShowDeviceSupport = isDeviceOwnershipNoDevice()
+        val hasNoDevice = isDeviceOwnershipNoDevice()
         // Empty keys are passed through as empty rather than looked up, so a missing field stays
         // blank.
         val getServerString = { key: String ->
@@ -1343,7 +1343,7 @@ class SettingsManagerImpl(
                 }?.tips?.forEach {
                     // Tips with an empty type are dropped. Device-only tips are dropped when the
                     // ownership is NO_DEVICE.
-                    if ((it.deviceOnly && shouldShowDeviceSupport) || it.type.isEmpty()) {
+                    if ((it.deviceOnly && hasNoDevice) || it.type.isEmpty()) {
                         return@forEach
                     }
                     getServerString(it.title).let { title ->
