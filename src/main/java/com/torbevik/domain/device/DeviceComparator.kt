@@ -27,8 +27,8 @@ class DeviceComparator(private val ssidName: String) : Comparator<Device> {
         } else {
             // A missing date counts as 0, so a device never seen on its SSID ranks below one that
             // was.
-            val lastSeenFromSsid1 = device1.lastSeenFromSSIDDate?.time?.toLong() ?: 0
-            val lastSeenFromSsid2 = device2.lastSeenFromSSIDDate?.time?.toLong() ?: 0
+            val lastSeenFromSsid1 = device1.lastSeenFromSSIDDate?.time ?: 0
+            val lastSeenFromSsid2 = device2.lastSeenFromSSIDDate?.time ?: 0
 
             if (lastSeenFromSsid1 > lastSeenFromSsid2) {
                 return 1
