@@ -245,8 +245,8 @@ class MainControllerImpl(
 
                 // The callback ignores the end reason: with no discard URL, any ending goes to
                 // logout.
-                flowManager.getStartActiveVisitFlow(false).runFlow(flowModel) { flowModel1, _ ->
-                    val returnUrl = (flowModel1.get("discard_url") as String?) ?: ""
+                flowManager.getStartActiveVisitFlow(false).runFlow(flowModel) { resultModel, _ ->
+                    val returnUrl = (resultModel.get("discard_url") as String?) ?: ""
                     if (returnUrl.isNotEmpty()) {
                         dispatcher.dispatchUrl(returnUrl)
                     } else {
