@@ -3,7 +3,6 @@ package com.torbevik.feature.night_light.managers
 import android.Manifest
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
-import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.clj.fastble.callback.BleGattCallback
@@ -65,7 +64,7 @@ class NightLightBleConnectCallback(
         // both calls are skipped and the connection is left open.
         if (isActiveDisconnect) {
             if (ActivityCompat.checkSelfPermission(
-                    TorbeVikApplication.instance as Context,
+                    TorbeVikApplication.instance,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
