@@ -51,7 +51,7 @@ class UpdatePatientStep : DispatchStep() {
                     }
                     // Errors that carry no HTTP error data give a null data, so they reach the
                     // generic branch and show the default text.
-                    val data = (it as? Throwable)?.getTytoHttpErrorData()
+                    val data = it.getTytoHttpErrorData()
 
                     // The server's own message wins. The local text is used only when errorMessage
                     // is null.
