@@ -256,7 +256,7 @@ class ShowSmartIntakeChatStep : BaseSmartChatStep() {
 		// A null or non-intake payload has a null finish reason, so it is still stored, with a
 		// null conversation id.
 		if (smartIntakeChatPayload?.conversationFinishReason != "USER_SKIP") {
-			val conversationId = (chatPayload as? SmartIntakeChatPayload)?.conversationId
+			val conversationId = smartIntakeChatPayload?.conversationId
 			val recommendedCheckups = settingsManager.prepareRecommendedCheckups(smartIntakeChatPayload?.recommendedCheckups ?: emptyList()
 			)
 
