@@ -18,9 +18,9 @@ abstract class DispatchNavigationVectorStep<Model> : DispatchNavigationStep() {
         super.onEnter(flowDirection)
 
         // With nothing saved, the step starts at position 0 with an empty list.
-        position = savedState[FLOW_POSITION, 0] as Int
+        position = savedState[FLOW_POSITION, 0]
 
-        models = (savedState[FLOW_MODELS, mutableListOf<Model>()] as MutableList<Model>)
+        models = savedState[FLOW_MODELS, mutableListOf<Model>()]
 
         // An empty list is rebuilt from the model. When createModels also returns nothing, canUse
         // is false and runStep does not call onEnter.
