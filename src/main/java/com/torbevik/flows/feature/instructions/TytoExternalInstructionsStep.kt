@@ -27,7 +27,6 @@ class TytoExternalInstructionsStep(
      * Only BACK_BUTTON enables back. CLOSE_ICON, CLOSE_TEXT and NONE disable it.
      */
     override fun shouldEnableBackButton(): Boolean {
-        val rt = toolbarType == TytoExternalInstructionsStepToolbarType.BACK_BUTTON
-        return rt
+        return toolbarType == TytoExternalInstructionsStepToolbarType.BACK_BUTTON
     }
 }
