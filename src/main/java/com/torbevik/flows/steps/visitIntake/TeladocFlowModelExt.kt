@@ -21,6 +21,5 @@ fun FlowModel.getTytoTeladocConsultationId(): Int? {
 }
 
 fun FlowModel.getTytoTeladocConsultation(): TeladocConsultation? {
-    val consultation = this.get("TELADOC_CONSULTATION_MODEL") as TeladocConsultation?
-    return consultation
+    return this.get("TELADOC_CONSULTATION_MODEL") as TeladocConsultation?
 }
