@@ -31,11 +31,10 @@ class NameStep : RegistrationStep() {
      * registration name header.
      */
     fun getHeader() : String {
-        val header = if (model.getFlowType() == FlowType.CREATE_PATIENT) {
+        return if (model.getFlowType() == FlowType.CREATE_PATIENT) {
             getTytoString(R.string.profile_edit_username_header)
         } else {
             getTytoString(R.string.KEY_REGISTRATION_YOUR_NAME)
         }
-        return header
     }
 }
