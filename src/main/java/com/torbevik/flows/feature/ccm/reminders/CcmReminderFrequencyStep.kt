@@ -120,21 +120,18 @@ class CcmReminderFrequencyStep : DispatchNavigationStep() {
     // region Getters & Setters
     fun getWeeklyFrequency(): CcmReminderWeeklyFrequency {
         // A fallback default is not part of the cached list, so edits made on it are not kept.
-        val frequencyWeekly = getReminderFrequencies().filterIsInstance<CcmReminderWeeklyFrequency>().firstOrNull()
+        return getReminderFrequencies().filterIsInstance<CcmReminderWeeklyFrequency>().firstOrNull()
             ?: CcmReminderWeeklyFrequency.createDefault()
-        return frequencyWeekly
     }
 
     fun getMonthlyFrequency(): CcmReminderMonthlyFrequency {
-        val frequencyMonthly = getReminderFrequencies().filterIsInstance<CcmReminderMonthlyFrequency>().firstOrNull()
+        return getReminderFrequencies().filterIsInstance<CcmReminderMonthlyFrequency>().firstOrNull()
             ?: CcmReminderMonthlyFrequency.createDefault()
-        return frequencyMonthly
     }
 
     fun getCustomFrequency(): CcmReminderCustomFrequency {
-        val frequencyCustom = getReminderFrequencies().filterIsInstance<CcmReminderCustomFrequency>().firstOrNull()
+        return getReminderFrequencies().filterIsInstance<CcmReminderCustomFrequency>().firstOrNull()
             ?: CcmReminderCustomFrequency.createDefault()
-        return frequencyCustom
     }
     // endregion
 }
