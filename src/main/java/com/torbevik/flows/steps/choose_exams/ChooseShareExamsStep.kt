@@ -187,10 +187,8 @@ class ChooseShareExamsStep(private val isResendExams: Boolean = false) : Dispatc
     fun shouldRefreshExams(): Boolean {
         // A refresh is needed while any listed exam is pending or any attachment upload has not
         // reached Finished.
-        val shouldRefresh =
-            examHistory?.any { it.isPending } == true || (checkupManager.getAttachmentsUploadStates()
+        return examHistory?.any { it.isPending } == true || (checkupManager.getAttachmentsUploadStates()
                 .any { it.uploadStatus != UploadStatus.Finished })
-        return shouldRefresh
     }
 
     private fun validateSelectedExams() {
