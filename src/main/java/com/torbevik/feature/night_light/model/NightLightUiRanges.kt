@@ -78,7 +78,7 @@ object NightLightUiRanges {
         saturationPercent: Int,
         valuePercent: Int,
     ): Triple<Int, Int, Int> {
-        val wHue = hue.coerceIn(0, 360)
+        val wHue = hue.coerceIn(MBZ_SOLID_HUE_MIN, MBZ_SOLID_HUE_MAX)
         // 50% maps to 500 and 100% maps to 1000. Long arithmetic keeps the product from
         // overflowing.
         val wSat = (saturationPercent.coerceIn(0, 100) * 1000L / 100L).toInt().coerceIn(0, 1000)
@@ -102,5 +102,5 @@ object NightLightUiRanges {
 
     /** Accepts **0–100** percentages and raw wire **10–1000**. */
     fun isStoredPresetBrightnessValid(value: Int): Boolean =
-        value in 0..100 || value in 10..1000
+        value in 0..100 || value in MBZ_BRIGHTNESS_V_MIN..MBZ_BRIGHTNESS_V_MAX
 }
