@@ -31,6 +31,7 @@ import com.torbevik.feature.night_light.managers.MbzTripSchedule
 import com.torbevik.feature.night_light.model.NightLightAnalyticsExtras
 import com.torbevik.feature.night_light.model.NightLightRoutineMeta
 import com.torbevik.feature.night_light.model.NightLightState
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 import com.torbevik.feature.night_light.model.data.NightLightTimeOfDay
 import com.torbevik.feature.night_light.uielements.NightLightHardwareVolumeKeys
 import com.torbevik.feature.night_light.uielements.preset.toMbzPreviewConfig
@@ -348,7 +349,7 @@ class CreateOrEditRoutineActivity :
 
     private fun wireRoutineNameRow() {
         // Names are capped at 30 characters.
-        binding.routineEditName.filters = arrayOf(InputFilter.LengthFilter(30))
+        binding.routineEditName.filters = arrayOf(InputFilter.LengthFilter(NightLightUiRanges.PRESET_AND_ROUTINE_NAME_MAX_LENGTH))
         binding.routineEditNamePen.setOnClickListener {
             analyticsReporter?.analyticsClick(AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME, AnalyticsActionNames.EDIT, getAnalyticsScreenName(), routineSelectedExtraParams())
             openRoutineNameKeyboard()

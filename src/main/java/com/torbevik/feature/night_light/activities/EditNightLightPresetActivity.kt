@@ -192,7 +192,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         setContentView(binding.root)
         // Preset names are limited to 30 characters.
         binding.editPresetName.filters =
-            arrayOf(InputFilter.LengthFilter(30))
+            arrayOf(InputFilter.LengthFilter(NightLightUiRanges.PRESET_AND_ROUTINE_NAME_MAX_LENGTH))
         isAddMode = intent.getBooleanExtra(EXTRA_IS_ADD, false)
         if (isAddMode) {
             val slot = intent.getIntExtra(EXTRA_TARGET_SLOT, -1)
