@@ -198,7 +198,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             val slot = intent.getIntExtra(EXTRA_TARGET_SLOT, -1)
             // Slots run 0..7. An out-of-range slot finishes before any view wiring, so none of the
             // click handlers below are attached.
-            if (slot !in 0 until 8) {
+            if (slot !in 0 until NightLightPresets.SLOT_COUNT) {
                 finish()
                 return
             }
@@ -207,7 +207,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
             binding.editPresetDelete.visibility = View.GONE
         } else {
             val index = intent.getIntExtra(EXTRA_PRESET_INDEX, -1)
-            if (index !in 0 until 8) {
+            if (index !in 0 until NightLightPresets.SLOT_COUNT) {
                 finish()
                 return
             }
@@ -765,7 +765,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         stopLivePreviewIfActive()
         // The index is re-checked so an out-of-range draft never deletes a scene. In that case the
         // activity closes without RESULT_OK.
-        if (draftProgramIndex in 0 until 8) {
+        if (draftProgramIndex in 0 until NightLightPresets.SLOT_COUNT) {
             // The scene is deleted on the device first, then the local copy is removed.
             presenter.nightLightManager.deleteScene(draftProgramIndex)
             presenter.nightLightStorage.removeSavedPreset(draftProgramIndex)
