@@ -541,7 +541,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         // is enforced when the value is committed.
         timerPanel.presetTimerMinutesEdit.filters = arrayOf(
             InputFilter.LengthFilter(4),
-            MaxIntInputFilter(1440),
+            MaxIntInputFilter(NightLightUiRanges.PRESET_TIMER_MAX_MINUTES),
         )
     }
 
@@ -705,7 +705,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         if (raw.isEmpty()) return
         val n = raw.toIntOrNull() ?: return
         // A typed 0 becomes 1. The field is rewritten only when clamping changed the number.
-        val clamped = n.coerceIn(1, 1440)
+        val clamped = n.coerceIn(1, NightLightUiRanges.PRESET_TIMER_MAX_MINUTES)
         if (clamped != n) {
             timerPanel.presetTimerMinutesEdit.setText(clamped.toString())
         }
@@ -723,7 +723,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         draftBrightness = lightPanel.mbzLightSelection.presetBrightnessSeek.brightnessWireValue()
         draftVolume = soundPanel.presetSoundVolumeSeek.volumeUiValue()
         if (draftTimerOn &&
-                (draftTimerMinutes < 1 || draftTimerMinutes > 1440)) {
+                (draftTimerMinutes < 1 || draftTimerMinutes > NightLightUiRanges.PRESET_TIMER_MAX_MINUTES)) {
             timerPanel.presetTimerMinutesEdit.error =
                 getTytoString(R.string.NIGHT_LIGHT_TAB_TIMER)
             // The activity stays open with an error on the minutes field. The preview has already
@@ -780,14 +780,14 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         val soundOk = p.soundId in 1..NightLightState.SOUND_NAMES.size
         val lightOk = p.lightPosition in MBZ_LIGHT_GRID.indices
         // timerMinutes ranges over -1..1440, where -1 is the no-timer sentinel.
-        val timerOk = p.timerMinutes in NO_TIMER_MINUTES..1440
+        val timerOk = p.timerMinutes in NO_TIMER_MINUTES..NightLightUiRanges.PRESET_TIMER_MAX_MINUTES
         if (!soundOk || !lightOk || !timerOk) return false
         // When isTimerEnabled() is true, the sentinel is rejected. When it is false, any positive
         // minute count is rejected, so the enabled flag and the minutes always agree.
         if (p.isTimerEnabled()) {
             if (p.timerMinutes == NO_TIMER_MINUTES) return false
             if (p.timerMinutes != 0 &&
-                (p.timerMinutes < 1 || p.timerMinutes > 1440)
+                (p.timerMinutes < 1 || p.timerMinutes > NightLightUiRanges.PRESET_TIMER_MAX_MINUTES)
             ) {
                 return false
             }
