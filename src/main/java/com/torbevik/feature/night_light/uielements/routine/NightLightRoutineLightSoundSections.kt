@@ -313,7 +313,7 @@ class NightLightRoutineLightSoundSections(
     private fun draftAsPresetPreview(): PresetItem = PresetItem(
         soundId = draftSoundId,
         lightPosition = draftLightPosition,
-        timerMinutes = -1,
+        timerMinutes = NO_TIMER_MINUTES,
         presetName = null,
         lightEnabled = draftLightOn,
         soundEnabled = draftSoundOn,
