@@ -601,7 +601,7 @@ class Mbz265NightLightManager(
         // The DP 0x14 prefix is the operation (1 here, 2 in the delete calls), the kind (0 for
         // scenes, 2 for trips) and the index. With the body, an upsert sends 17 bytes.
         val bytes = byteArrayOf(
-            1,
+            DATA_OP_MODIFY.toByte(),
             DATA_OP_SCENE_KIND.toByte(),
             programIndex.toByte()
         ) + valueBytes
@@ -643,7 +643,7 @@ class Mbz265NightLightManager(
         // slot, enabled, lightEnabled, mode, u16 hue, u16 saturation, u16 brightness,
         // musicEnabled, musicSelection, volume, u16 start minute, u16 duration, weekMask,
         // childLock and u16 color temperature.
-        val value = ByteBuffer.allocate(21).order(ByteOrder.BIG_ENDIAN)
+        val value = ByteBuffer.allocate(TRIP_WIRE_BYTES).order(ByteOrder.BIG_ENDIAN)
         value.put(slot.toByte())
         value.put((if (trip.enabled) 1 else 0).toByte())
         value.put((if (trip.lightEnabled) 1 else 0).toByte())
@@ -664,7 +664,7 @@ class Mbz265NightLightManager(
         val valueBytes = value.array()
         // The slot appears twice, in the DP 0x14 prefix and as the first body byte, giving 24
         // bytes in total.
-        val bytes = byteArrayOf(1, DATA_OP_TRIP_KIND.toByte(), slot.toByte()) + valueBytes
+        val bytes = byteArrayOf(DATA_OP_MODIFY.toByte(), DATA_OP_TRIP_KIND.toByte(), slot.toByte()) + valueBytes
         writeDpRaw(DP_DATA_OPERATION, bytes)
     }
 
@@ -1372,8 +1372,8 @@ class Mbz265NightLightManager(
     private fun buildWriteFrameBytes(dpId: Int, type: Int, payload: ByteArray): ByteArray {
         // The DP section counts its own 4-byte header (dpId, type, u16 length) plus the payload,
         // so a 1-byte payload gives 5.
-        val dpSectionLen = 4 + payload.size
-        val out = ByteBuffer.allocate(6 + dpSectionLen + 1).order(ByteOrder.BIG_ENDIAN)
+        val dpSectionLen = DP_ID_LEN_BYTES + payload.size
+        val out = ByteBuffer.allocate(FRAME_HEADER_BYTES + dpSectionLen + 1).order(ByteOrder.BIG_ENDIAN)
         out.put(FRAME_HEADER_1.toByte())
         out.put(FRAME_HEADER_2.toByte())
         out.put(EDITION.toByte())
