@@ -96,7 +96,7 @@ object CcmReminderRrulesHelper {
     fun parseRule(ruleStr: String): CcmReminderFrequency? {
         try {
             val rrule = RecurrenceRule(ruleStr)
-            val airReminderRepeatIntervalType =
+            val reminderRepeatIntervalType =
                 rrule.freq.toCcmReminderRepeatIntervalType() ?: run {
                     TytoLogger.e(
                         TytoModule.TytoModuleCcm,
@@ -106,7 +106,7 @@ object CcmReminderRrulesHelper {
                     return null
                 }
 
-            return when (airReminderRepeatIntervalType) {
+            return when (reminderRepeatIntervalType) {
                 CcmReminderRepeatIntervalType.DAY -> parseDailyInterval(rrule)
                 CcmReminderRepeatIntervalType.WEEK -> parseWeeklyInterval(rrule)
                 CcmReminderRepeatIntervalType.MONTH -> parseMonthlyInterval(rrule)
