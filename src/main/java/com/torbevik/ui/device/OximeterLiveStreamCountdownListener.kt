@@ -10,7 +10,7 @@ class OximeterLiveStreamCountdownListener(private val tvOximeterCountdownTime: T
         // Truncating conversions round down, so adding 300 ms first turns 4_750 ms into 5_050 and
         // shows "00:05".
         val modifiedMillis = millis + 300
-        val timeText = String.Companion.format("%02d:%02d",
+        val timeText = String.format("%02d:%02d",
             TimeUnit.MILLISECONDS.toMinutes(modifiedMillis),
             TimeUnit.MILLISECONDS.toSeconds(modifiedMillis) - TimeUnit.MINUTES.toSeconds(
                 TimeUnit.MILLISECONDS.toMinutes(modifiedMillis)

@@ -268,7 +268,7 @@ class SmartChatFragment : DeviceStateNavigationStepFragment<SmartChatPresenter, 
     }
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.Companion.appComponent.plus().plus()
+        return TorbeVikApplication.appComponent.plus().plus()
     }
 
     override fun getAnalyticsScreenName(): IAnalyticsScreenNames? {

@@ -61,11 +61,11 @@ class SpirometerExamConfig(val context: Context) : ExternalExamConfig {
     override fun eeLocalizedUnit(): String = context.getTytoString(R.string.KEY_SPIROMETER_PEF_UNIT)
 
     override fun title(): String {
-        return ExternalExam.Companion.examTitle(context, eeType())
+        return ExternalExam.examTitle(context, eeType())
     }
 
     override fun examIconResourceId(): Int {
-        return ExternalExam.Companion.examIconRes(eeType())
+        return ExternalExam.examIconRes(eeType())
     }
 
     override fun inputsConfig(): Pair<EEInputConfig, EEInputConfig> = Pair(

@@ -79,11 +79,11 @@ override fun eeType(): String = "WEIGHT"
     override fun getUrl(): String = "tyto://external_exam?extra_screen=WEIGHT"
 
     override fun title(): String {
-        return ExternalExam.Companion.examTitle(context, eeType())
+        return ExternalExam.examTitle(context, eeType())
     }
 
     override fun examIconResourceId(): Int {
-        return ExternalExam.Companion.examIconRes(eeType())
+        return ExternalExam.examIconRes(eeType())
     }
 
     /**

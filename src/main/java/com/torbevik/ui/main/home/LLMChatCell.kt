@@ -81,7 +81,7 @@ class LLMChatCell(private val binding: CellHomeFeedCellLlmBinding) :
 
     private fun updateBranding() {
         val binding = this.binding
-        val color = BrandingHelper.Companion.getInstance().getBrandingOrPrimaryColor()
+        val color = BrandingHelper.getInstance().getBrandingOrPrimaryColor()
 
         // Apply to Text
         binding.tvHeader1.setTextColor(color)

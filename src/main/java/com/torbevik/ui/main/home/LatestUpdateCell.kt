@@ -68,7 +68,7 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
 
         if (!data.model.showLogo) return
 
-        TorbeVikApplication.Companion.instance.brandingDataStore
+        TorbeVikApplication.instance.brandingDataStore
             .getLogoBitmap(
                 object : BrandingDataStore.FileBitmapListener {
                     override fun onComplete(isSuccessful: Boolean, bitmap: Bitmap?) {
@@ -174,12 +174,12 @@ class LatestUpdateCell(private val binding: CellLatestUpdateBinding) :
      * Parses the server timestamp and formats it with the time pattern from the user's settings.
      */
     private fun formatVisitTime(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.instance.settingsController.timeFormat
+        val outputPattern = TorbeVikApplication.instance.settingsController.timeFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 
     private fun formatVisitDate(dateString: String): String {
-        val outputPattern = TorbeVikApplication.Companion.instance.settingsController.dateFormat
+        val outputPattern = TorbeVikApplication.instance.settingsController.dateFormat
         return dateString.toTytoServerDate().toFormat(outputPattern)
     }
 }

@@ -31,7 +31,7 @@ class TytoShiftHandoverCompletedFragment :
     private val binding get() = _binding!!
 
     override fun presenterComponent(): FragmentComponent {
-        return TorbeVikApplication.Companion.appComponent
+        return TorbeVikApplication.appComponent
             .plus()
             .plus()
     }
