@@ -345,7 +345,7 @@ open class TorbeVikApplication : Application() {
 
         PermissionUtil.requestPermissions(
             activity,
-            312,
+            WhatToDoNextActivity.PERMISSION_REQUEST_CODE,
             WhatToDoNextActivity.CALL_PERMISSIONS,
             object : IPermissionsListener {
                 override fun onPermissionsRequestResult(

@@ -94,7 +94,7 @@ class ExternalDevicesFragment :
         ) {
             PermissionUtil.requestPermissions(
                 requireActivity(),
-                5346,
+                MainActivity.PERMISSIONS_REQUEST_CODE,
                 MainActivity.OMRON_PERMISSIONS,
                 object : IPermissionsListener {
                     override fun onPermissionsRequestResult(

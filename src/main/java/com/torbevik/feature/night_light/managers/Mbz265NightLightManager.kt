@@ -72,7 +72,7 @@ class Mbz265NightLightManager(
     override fun showBLEPermissionDialog(activity: Activity, permissionsGrantedCallback: (() -> Unit)?) {
         logNl("showBLEPermissionDialog request")
         PermissionUtil.requestPermissions(
-            activity, 5346, MainActivity.OMRON_PERMISSIONS,
+            activity, MainActivity.PERMISSIONS_REQUEST_CODE, MainActivity.OMRON_PERMISSIONS,
             NightLightPermissionsListener(activity, this, permissionsGrantedCallback)
         )
     }
