@@ -1,6 +1,7 @@
 package com.torbevik.domain.notifications
 
 import android.os.Bundle
+import android.util.Base64
 import com.google.gson.Gson
 import com.torbevik.R.string.KEY_OK
 import com.torbevik.core.base64.Base64Wrapper
@@ -232,7 +233,7 @@ class PushNotificationHandlerImpl(
         if (notificationDataJsonBase64.isNullOrEmpty()) {
             return
         }
-        val json = base64Wrapper.decodeToString(notificationDataJsonBase64, 9)
+        val json = base64Wrapper.decodeToString(notificationDataJsonBase64, Base64.URL_SAFE or Base64.NO_PADDING)
         analyticsReporter.addFlowState("app_launch", "push")
         analyticsReporter.addFlowState("utm_medium", "push")
         val bundle = HashMap<AnalyticsExtraParamNames, String>()
@@ -466,13 +467,13 @@ class PushNotificationHandlerImpl(
                 "notification_analytics_data",
                 base64Wrapper.encodeToString(
                     Gson().toJson(fcmMeta).toByteArray(),
-                    9
+                    Base64.URL_SAFE or Base64.NO_PADDING
                 )
             ).parameter(
                 "notification_data",
                 base64Wrapper.encodeToString(
                     Gson().toJson(data).toByteArray(),
-                    9
+                    Base64.URL_SAFE or Base64.NO_PADDING
                 )
             ).prepare()
             TytoLogger.d(
@@ -678,9 +679,9 @@ class PushNotificationHandlerImpl(
 
     private fun handleSupportNotification(data: HashMap<String, String>): Boolean {
         val supportFlow = data["supportFlow"] ?: return false
-        val supFlow = base64Wrapper.encodeToString(data.safeExtract("supportFlowData", "").toByteArray(), 9)
-        val title = base64Wrapper.encodeToString(data.safeExtract("title", "").toByteArray(), 9)
-        val message = base64Wrapper.encodeToString(data.safeExtract("text", "").toByteArray(), 9)
+        val supFlow = base64Wrapper.encodeToString(data.safeExtract("supportFlowData", "").toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)
+        val title = base64Wrapper.encodeToString(data.safeExtract("title", "").toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)
+        val message = base64Wrapper.encodeToString(data.safeExtract("text", "").toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)
         val patientId = data.safeExtract("patientId", "0")
         val userId = data.safeExtract("userId", "")
         val link = when (supportFlow.lowercase()) {

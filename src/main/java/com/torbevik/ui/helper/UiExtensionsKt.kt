@@ -1205,7 +1205,7 @@ fun ImageView.loadImage(imageInfo: ImageInfo?, brand: Boolean = false) {
         }
         if (info.imageBase64.isNotEmpty()) {
             // Flag 0 is `Base64.DEFAULT`.
-            val binaryData: ByteArray = Base64.decode(info.imageBase64, 0)
+            val binaryData: ByteArray = Base64.decode(info.imageBase64, Base64.DEFAULT)
             val bitmap: Bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
             setImageDrawable(BitmapDrawable(resources, bitmap))
             visible()
@@ -1249,7 +1249,7 @@ private fun ImageInfo.toButtonDrawable(context: Context): Drawable? {
     // Base64 is used only when no local drawable was found. If neither source yields a drawable,
     // the button icon is cleared.
     if (drawable == null && this.imageBase64.isNotEmpty()) {
-        val binaryData: ByteArray = Base64.decode(this.imageBase64, 0)
+        val binaryData: ByteArray = Base64.decode(this.imageBase64, Base64.DEFAULT)
         val bitmap: Bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
         drawable = BitmapDrawable(context.resources, bitmap)
     }

@@ -1,6 +1,7 @@
 package com.torbevik.flows.steps.visitIntake
 
 import android.net.Uri
+import android.util.Base64
 
 import com.torbevik.R
 import com.torbevik.core.base64.Base64Wrapper
@@ -419,7 +420,7 @@ class TeladocVisitIntakeWebViewStep : DispatchNavigationStep() {
             // Drops only the first and last character without checking that the last one is a
             // quote. A lone quote gives substring(1, 0), which throws and is caught below as null.
             val unquoted = trimmedResult.substring(1, trimmedResult.length - 1)
-            return base64Wrapper.decodeToString(unquoted, 0)
+            return base64Wrapper.decodeToString(unquoted, Base64.DEFAULT)
         } catch (e: Exception) {
             TytoLogger.e(TytoModuleTeladoc, "TeladocVisitIntakeWebViewStep :: decodeServerScript :: failed to decode, error: ${e.message}")
             return null

@@ -1,6 +1,7 @@
 package com.torbevik.ui.router.command.core
 
 import android.net.Uri
+import android.util.Base64
 import com.torbevik.R
 import com.torbevik.core.base64.Base64Wrapper
 import com.torbevik.core.uri.UriParser
@@ -42,7 +43,7 @@ internal class GoToCommandFacadeImpl(
     }
 
     override fun decodeToString(str: String): String {
-        return base64Wrapper.decodeToString(str, 9)
+        return base64Wrapper.decodeToString(str, Base64.URL_SAFE or Base64.NO_PADDING)
     }
 
     override fun isUserInImportantFlow(): Boolean {
