@@ -803,7 +803,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
                 return false
             }
         }
-        p.solidHue?.let { if (it !in 0..360) return false }
+        p.solidHue?.let { if (it !in NightLightUiRanges.MBZ_SOLID_HUE_MIN..NightLightUiRanges.MBZ_SOLID_HUE_MAX) return false }
         return true
     }
 

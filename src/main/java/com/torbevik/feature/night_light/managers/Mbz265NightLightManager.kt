@@ -21,6 +21,7 @@ import com.torbevik.feature.night_light.model.INightLightStorage
 import com.torbevik.feature.night_light.model.MbzDeviceLocalDateTime
 import com.torbevik.feature.night_light.model.MBZ_LIGHT_GRID
 import com.torbevik.feature.night_light.model.NightLightState
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 import com.torbevik.feature.night_light.model.data.PresetItem
 import com.torbevik.feature.night_light.uielements.preset.toTripScheduleForSceneWire
 import com.torbevik.logs.TytoLogger
@@ -300,7 +301,7 @@ class Mbz265NightLightManager(
         val b = wireBrightnessFromUi(brightnessWire)
         when (item.lightMode) {
             MbzLightMode.COLOR -> {
-                val h = item.hue.coerceIn(0, 360)
+                val h = item.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
                 val s = item.saturationWire.coerceIn(0, 1000)
                 logNlDebug(
                     "selectLightGridIndex index=${localDataManage.currentLightPosition} " +
@@ -332,7 +333,7 @@ class Mbz265NightLightManager(
                     "selectLightGridIndex unexpected lightMode=${item.lightMode} " +
                         "at index=${localDataManage.currentLightPosition} — treating as COLOR",
                 )
-                val h = item.hue.coerceIn(0, 360)
+                val h = item.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
                 val s = item.saturationWire.coerceIn(0, 1000)
                 setLightModeIfChanged(MbzLightMode.COLOR)
                 setColor(hue = h, saturation = s, value = b)
@@ -445,7 +446,7 @@ class Mbz265NightLightManager(
     }
 
     override fun setColor(hue: Int, saturation: Int, value: Int) {
-        val h = hue.coerceIn(0, 360)
+        val h = hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         val s = saturation.coerceIn(0, 1000)
         // Brightness never goes below 10 on the wire, matching setBrightness, preview, scenes,
         // trips and decodeColor.
@@ -503,7 +504,7 @@ class Mbz265NightLightManager(
      */
     private fun writeColorLightDpToDevice() {
         val payload = encodeColorLightPayload(
-            hue = localDataManage.hue.coerceIn(0, 360),
+            hue = localDataManage.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
             saturation = localDataManage.saturation.coerceIn(0, 1000),
             value = localDataManage.deviceBrightness.coerceIn(10, 1000),
         )
@@ -570,7 +571,7 @@ class Mbz265NightLightManager(
         value.put((if (config.enabled) 1 else 0).toByte())
         value.put((if (config.lightEnabled) 1 else 0).toByte())
         value.put(config.lightMode.raw.toByte())
-        value.putShort(config.hue.coerceIn(0, 360).toShort())
+        value.putShort(config.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(config.saturation.coerceIn(0, 1000).toShort())
         value.putShort(config.brightness.coerceIn(10, 1000).toShort())
         value.put((if (config.musicEnabled) 1 else 0).toByte())
@@ -590,7 +591,7 @@ class Mbz265NightLightManager(
         value.put(p.programIndex.toByte())
         value.put((if (trip.lightEnabled) 1 else 0).toByte())
         value.put(trip.lightMode.raw.toByte())
-        value.putShort(trip.hue.coerceIn(0, 360).toShort())
+        value.putShort(trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(trip.saturation.coerceIn(0, 1000).toShort())
         value.putShort(trip.brightness.coerceIn(10, 1000).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
@@ -648,7 +649,7 @@ class Mbz265NightLightManager(
         value.put((if (trip.enabled) 1 else 0).toByte())
         value.put((if (trip.lightEnabled) 1 else 0).toByte())
         value.put(trip.lightMode.raw.toByte())
-        value.putShort(trip.hue.coerceIn(0, 360).toShort())
+        value.putShort(trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(trip.saturation.coerceIn(0, 1000).toShort())
         value.putShort(trip.brightness.coerceIn(10, 1000).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
@@ -1460,7 +1461,7 @@ class Mbz265NightLightManager(
                 val s = ascii.substring(4, 8).toInt(16)
                 val b = ascii.substring(8, 12).toInt(16)
                 return Triple(
-                    h.coerceIn(0, 360),
+                    h.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                     s.coerceIn(0, 1000),
                     b.coerceIn(10, 1000),
                 )
@@ -1472,7 +1473,7 @@ class Mbz265NightLightManager(
             val s = buffer.short.toInt() and 0xFFFF
             val v = buffer.short.toInt() and 0xFFFF
             return Triple(
-                h.coerceIn(0, 360),
+                h.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                 s.coerceIn(0, 1000),
                 v.coerceIn(10, 1000),
             )

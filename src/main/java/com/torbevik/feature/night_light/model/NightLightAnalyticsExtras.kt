@@ -53,7 +53,7 @@ object NightLightAnalyticsExtras {
     ): String {
         // The clamps keep the string within wire ranges, with brightness never below 10. For
         // example, hsvValue(400, 1200, 0) gives "hsv(360,1000,10)".
-        val h = hue.coerceIn(0, 360)
+        val h = hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         val s = saturation.coerceIn(0, 1000)
         val v = brightness.coerceIn(10, 1000)
         return "hsv($h,$s,$v)"

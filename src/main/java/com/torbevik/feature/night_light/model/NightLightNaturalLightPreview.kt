@@ -28,7 +28,7 @@ object NightLightNaturalLightPreview {
         // The blended colour is turned back into HSV so the natural preview can be shown as a
         // COLOR option. Saturation is scaled to wire 0..1000.
         Color.RGBToHSV(Color.red(argb), Color.green(argb), Color.blue(argb), hsv)
-        val hue = hsv[0].roundToInt().coerceIn(0, 360)
+        val hue = hsv[0].roundToInt().coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         val sat = (hsv[1] * 1000f).roundToInt().coerceIn(0, 1000)
         // The brightness floor of 10 matches the one in hsvValue.
         val brightness = brightnessWire.coerceIn(10, 1000)

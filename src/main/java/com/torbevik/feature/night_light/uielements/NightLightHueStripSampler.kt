@@ -8,6 +8,7 @@ import android.graphics.Color
 import androidx.appcompat.content.res.AppCompatResources
 
 import com.torbevik.R
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 import kotlin.math.roundToInt
 
@@ -21,7 +22,7 @@ object NightLightHueStripSampler {
         // colorToHSV fills hsv as hue 0–360, saturation 0–1 and value 0–1, in that order.
         val hsv = FloatArray(3)
         Color.colorToHSV(color, hsv)
-        val h = hsv[0].roundToInt().coerceIn(0, 360)
+        val h = hsv[0].roundToInt().coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         // Saturation scales to thousandths. For example, 0.456 becomes 456.
         val sWire = (hsv[1] * 1000f).roundToInt().coerceIn(0, 1000)
         val v1 = hsv[2].coerceIn(0f, 1f)

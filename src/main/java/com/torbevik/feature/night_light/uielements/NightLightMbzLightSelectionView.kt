@@ -223,7 +223,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                 if (opt != null && opt.lightMode == MbzLightMode.COLOR) {
                     host.brightness = opt.previewBrightnessWire
                         .coerceIn(10, 1000)
-                    host.solidHue = opt.hue.coerceIn(0, 360)
+                    host.solidHue = opt.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
                 }
                 styleDraftOuterTabs()
                 resyncDraftFromHost()
@@ -577,8 +577,8 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
     }
 
     private fun syncHueSeekFromDevice(m: INightLightManager) {
-        val hue = m.localDataManage.hue.coerceIn(0, 360)
-        val maxHue = 360.coerceAtLeast(1)
+        val hue = m.localDataManage.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
+        val maxHue = NightLightUiRanges.MBZ_SOLID_HUE_MAX.coerceAtLeast(1)
         // The flag is held around the programmatic write so the listener never forwards it as a
         // user change.
         ignoreHueSeek = true
@@ -609,7 +609,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
 
     private fun syncDraftSolidHueSeek() {
         val host = draftHost ?: return
-        val maxHue = 360.coerceAtLeast(1)
+        val maxHue = NightLightUiRanges.MBZ_SOLID_HUE_MAX.coerceAtLeast(1)
         val maxProg = binding.solidHueSeek.max.coerceAtLeast(1)
         ignoreHueSeek = true
         binding.solidHueSeek.progress =

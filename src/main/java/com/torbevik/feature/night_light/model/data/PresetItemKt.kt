@@ -37,5 +37,5 @@ fun PresetItem.effectiveSolidHue(): Int {
     val h = solidHue
         ?: mbzLightGridOptionAt(lightPosition)?.staticHueOrNull()
         ?: 0
-    return h.coerceIn(0, 360)
+    return h.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
 }

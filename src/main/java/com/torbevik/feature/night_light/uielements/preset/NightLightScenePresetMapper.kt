@@ -45,7 +45,7 @@ fun presetItemFromSceneWireRecord(
             // If there is no grid option at that position, or it has no static hue, the hue
             // becomes 0. The result is then clamped to 0..360.
             val option = mbzLightGridOptionAt(NightLightRoutineLightSoundMapping.tripToLightPosition(schedule))
-            (option?.staticHueOrNull() ?: 0).coerceIn(0, 360)
+            (option?.staticHueOrNull() ?: 0).coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         }
     }
     val trackId = NightLightRoutineFormatters.catalogTrackIdFromMusicWire(musicSelection)

@@ -4,6 +4,7 @@ import com.torbevik.feature.night_light.managers.MbzLightMode
 import com.torbevik.feature.night_light.managers.MbzTripSchedule
 import com.torbevik.feature.night_light.model.MBZ_LIGHT_GRID
 import com.torbevik.feature.night_light.model.NightLightState
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 import com.torbevik.feature.night_light.model.data.PresetMbzLightSubTab
 import com.torbevik.feature.night_light.model.mbzLightGridOptionAt
 import kotlin.math.abs
@@ -34,7 +35,7 @@ internal object NightLightRoutineLightSoundMapping {
         when (trip.lightMode) {
             MbzLightMode.COLOR_TEMPERATURE -> 0
             MbzLightMode.COLOR -> {
-                val hue = trip.hue.coerceIn(0, 360)
+                val hue = trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
                 val sat = trip.saturation.coerceIn(0, 1000)
                 // An exact match needs both the hue and the saturation to agree. Otherwise the
                 // nearest COLOR hue is used, ignoring saturation.
@@ -52,13 +53,13 @@ internal object NightLightRoutineLightSoundMapping {
             MbzLightMode.SUNSET -> firstRainbowSpinPosition()
         }
 
-    fun tripToSolidHue(trip: MbzTripSchedule): Int = trip.hue.coerceIn(0, 360)
+    fun tripToSolidHue(trip: MbzTripSchedule): Int = trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
 
     fun tripToColorTemperature(trip: MbzTripSchedule): Int =
         trip.colorTemperature.coerceIn(0, 1000)
 
     private fun solidHueToBestGridIndex(hue: Int): Int {
-        val h = hue.coerceIn(0, 360)
+        val h = hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         // The distance wraps at 360, so hue 350 is nearer to 0 than to 300. Ties go to the
         // lowest index, and the result is 0 when there are no COLOR entries.
         return MBZ_LIGHT_GRID.indices
@@ -104,7 +105,7 @@ internal object NightLightRoutineLightSoundMapping {
                 base.copy(
                     lightEnabled = lightEnabled,
                     lightMode = MbzLightMode.COLOR,
-                    hue = solidHue.coerceIn(0, 360),
+                    hue = solidHue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                     saturation = 1000,
                     brightness = b,
                 )
@@ -132,7 +133,7 @@ internal object NightLightRoutineLightSoundMapping {
                         base.copy(
                             lightEnabled = lightEnabled,
                             lightMode = MbzLightMode.COLOR,
-                            hue = (opt?.hue ?: 0).coerceIn(0, 360),
+                            hue = (opt?.hue ?: 0).coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                             saturation = (opt?.saturationWire ?: 1000).coerceIn(0, 1000),
                             brightness = b,
                         )
@@ -140,7 +141,7 @@ internal object NightLightRoutineLightSoundMapping {
                         base.copy(
                             lightEnabled = lightEnabled,
                             lightMode = MbzLightMode.COLOR,
-                            hue = opt!!.hue.coerceIn(0, 360),
+                            hue = opt!!.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                             saturation = opt.saturationWire.coerceIn(0, 1000),
                             brightness = b,
                         )

@@ -112,7 +112,7 @@ class NightLightRoutineLightSoundSections(
         draftSolidHue = when (trip.lightMode) {
             MbzLightMode.COLOR -> NightLightRoutineLightSoundMapping.tripToSolidHue(trip)
             else -> (mbzLightGridOptionAt(draftLightPosition)?.staticHueOrNull() ?: 0)
-                .coerceIn(0, 360)
+                .coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         }
         if (lightPanel == null) {
             inflateAndWirePanels()
