@@ -470,11 +470,11 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
 
         lightPanel.mbzLightSelection.presetBrightnessSeek.configureBrightnessRange()
         lightPanel.mbzLightSelection.presetBrightnessSeek.setBrightnessWireValue(
-            draftBrightness.coerceIn(10, 1000),
+            draftBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX),
         )
         lightPanel.mbzLightSelection.presetBrightnessSeek.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            draftBrightness = value.toInt().coerceIn(10, 1000)
+            draftBrightness = value.toInt().coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
             refreshLightSummary()
         }
 

@@ -5,6 +5,7 @@ import com.torbevik.feature.night_light.managers.MbzLightMode
 import com.torbevik.feature.night_light.managers.MbzPlaybackSource
 import com.torbevik.feature.night_light.managers.MbzPreviewConfig
 import com.torbevik.feature.night_light.model.NightLightState
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 internal fun INightLightManager.capturePreviewRestoreSnapshot(): NightLightPreviewRestoreSnapshot {
     val localDataManage = localDataManage
@@ -61,7 +62,7 @@ internal fun INightLightManager.restoreAfterPreview(snapshot: NightLightPreviewR
     setVolume(snapshot.deviceVolume.coerceIn(0, 100))
     if (snapshot.soundOn) openSound() else closeSound()
     // Clamped to 10..1000 for every mode; a stored 0 is sent as 10.
-    val brightness = snapshot.deviceBrightness.coerceIn(10, 1000)
+    val brightness = snapshot.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
     when (snapshot.lightMode) {
         MbzLightMode.COLOR_TEMPERATURE -> {
             setLightMode(MbzLightMode.COLOR_TEMPERATURE)

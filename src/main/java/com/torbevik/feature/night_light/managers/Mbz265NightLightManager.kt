@@ -356,7 +356,7 @@ class Mbz265NightLightManager(
      */
     private fun wireBrightnessFromUi(storedBrightness: Int): Int =
         when {
-            storedBrightness >= 10 -> storedBrightness.coerceIn(10, 1000)
+            storedBrightness >= 10 -> storedBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
             storedBrightness in 1..9 -> 10
             else -> WIRE_BRIGHTNESS_DEFAULT
         }
@@ -450,7 +450,7 @@ class Mbz265NightLightManager(
         val s = saturation.coerceIn(0, 1000)
         // Brightness never goes below 10 on the wire, matching setBrightness, preview, scenes,
         // trips and decodeColor.
-        val v = value.coerceIn(10, 1000)
+        val v = value.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         localDataManage.hue = h
         localDataManage.saturation = s
         localDataManage.deviceBrightness = v
@@ -465,7 +465,7 @@ class Mbz265NightLightManager(
     }
 
     override fun setBrightness(value: Int) {
-        val v = value.coerceIn(10, 1000)
+        val v = value.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         writeDpValue(DP_BRIGHTNESS, v)
         localDataManage.deviceBrightness = v
         mainHandler.post { dataListener?.onBrightnessChanged(v) }
@@ -506,7 +506,7 @@ class Mbz265NightLightManager(
         val payload = encodeColorLightPayload(
             hue = localDataManage.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
             saturation = localDataManage.saturation.coerceIn(0, 1000),
-            value = localDataManage.deviceBrightness.coerceIn(10, 1000),
+            value = localDataManage.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX),
         )
         writeFrame(DP_LIGHT_COLOR, DP_TYPE_STRING, payload)
     }
@@ -573,7 +573,7 @@ class Mbz265NightLightManager(
         value.put(config.lightMode.raw.toByte())
         value.putShort(config.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(config.saturation.coerceIn(0, 1000).toShort())
-        value.putShort(config.brightness.coerceIn(10, 1000).toShort())
+        value.putShort(config.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (config.musicEnabled) 1 else 0).toByte())
         value.put(config.musicSelection.coerceIn(0, 35).toByte())
         value.put(config.volume.coerceIn(0, 100).toByte())
@@ -593,7 +593,7 @@ class Mbz265NightLightManager(
         value.put(trip.lightMode.raw.toByte())
         value.putShort(trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(trip.saturation.coerceIn(0, 1000).toShort())
-        value.putShort(trip.brightness.coerceIn(10, 1000).toShort())
+        value.putShort(trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
         value.put(trip.musicSelection.coerceIn(0, 35).toByte())
         value.put(trip.volume.coerceIn(0, 100).toByte())
@@ -651,7 +651,7 @@ class Mbz265NightLightManager(
         value.put(trip.lightMode.raw.toByte())
         value.putShort(trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX).toShort())
         value.putShort(trip.saturation.coerceIn(0, 1000).toShort())
-        value.putShort(trip.brightness.coerceIn(10, 1000).toShort())
+        value.putShort(trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
         value.put(trip.musicSelection.coerceIn(0, 35).toByte())
         value.put(trip.volume.coerceIn(0, 100).toByte())
@@ -1463,7 +1463,7 @@ class Mbz265NightLightManager(
                 return Triple(
                     h.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                     s.coerceIn(0, 1000),
-                    b.coerceIn(10, 1000),
+                    b.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX),
                 )
             }
         }
@@ -1475,7 +1475,7 @@ class Mbz265NightLightManager(
             return Triple(
                 h.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
                 s.coerceIn(0, 1000),
-                v.coerceIn(10, 1000),
+                v.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX),
             )
         }
         return null

@@ -55,7 +55,7 @@ object NightLightAnalyticsExtras {
         // example, hsvValue(400, 1200, 0) gives "hsv(360,1000,10)".
         val h = hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         val s = saturation.coerceIn(0, 1000)
-        val v = brightness.coerceIn(10, 1000)
+        val v = brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         return "hsv($h,$s,$v)"
     }
 

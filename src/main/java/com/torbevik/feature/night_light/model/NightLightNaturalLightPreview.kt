@@ -31,7 +31,7 @@ object NightLightNaturalLightPreview {
         val hue = hsv[0].roundToInt().coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
         val sat = (hsv[1] * 1000f).roundToInt().coerceIn(0, 1000)
         // The brightness floor of 10 matches the one in hsvValue.
-        val brightness = brightnessWire.coerceIn(10, 1000)
+        val brightness = brightnessWire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         return LightOption(
             "natural-ct-preview",
             -1,

@@ -28,7 +28,7 @@ object NightLightHueStripSampler {
         val v1 = hsv[2].coerceIn(0f, 1f)
         // Value maps onto 10–1000, so brightness never goes below 10 on the wire. For example, V 0
         // gives 10, V 0.5 gives 505 and V 1 gives 1000.
-        val vWire = (10 + v1 * 990f).roundToInt().coerceIn(10, 1000)
+        val vWire = (10 + v1 * 990f).roundToInt().coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         return Triple(h, sWire, vWire)
     }
 

@@ -98,13 +98,13 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
 
     fun syncPresetBrightnessPercentLabel(wireBrightness: Int) {
         // Wire brightness is limited to 10..1000 before it is converted to the UI percentage.
-        val clamped = wireBrightness.coerceIn(10, 1000)
+        val clamped = wireBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         val percent = NightLightUiRanges.brightnessWireToUiPercent(clamped)
         binding.presetBrightnessPercentLabel.text = context.getTytoString(R.string.NIGHT_LIGHT_BRIGHTNESS_PCT, percent)
     }
 
     fun syncDraftBrightnessSlider(wireBrightness: Int) {
-        val w = wireBrightness.coerceIn(10, 1000)
+        val w = wireBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         presetBrightnessSeek.setBrightnessWireValue(w)
         syncPresetBrightnessPercentLabel(w)
     }
@@ -222,7 +222,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                 val opt = mbzLightGridOptionAt(pos)
                 if (opt != null && opt.lightMode == MbzLightMode.COLOR) {
                     host.brightness = opt.previewBrightnessWire
-                        .coerceIn(10, 1000)
+                        .coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
                     host.solidHue = opt.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
                 }
                 styleDraftOuterTabs()
@@ -520,7 +520,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         val pixel = b.getPixel(xf, y)
         val hsv = NightLightHueStripSampler.mbzHsvFromArgb(pixel)
         val hue = hsv.first
-        val brightness = m.localDataManage.deviceBrightness.coerceIn(10, 1000)
+        val brightness = m.localDataManage.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         // The live hue slider always sends full saturation (1000) and keeps the device's current
         // brightness, clamped to 10..1000. Only the hue comes from the strip.
         m.setColor(hue = hue, saturation = 1000, value = brightness)
@@ -685,7 +685,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                 } else {
                     // Null brightness uses the default solid brightness. Non-null values are
                     // clamped to 10..1000.
-                    val bw = option.brightness?.coerceIn(10, 1000)
+                    val bw = option.brightness?.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
                         ?: NightLightUiRanges.defaultSolidBrightnessWire()
                     if (option.selected) {
                         binding.lightColorCircle.background =

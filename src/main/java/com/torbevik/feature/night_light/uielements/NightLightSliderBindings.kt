@@ -2,6 +2,7 @@ package com.torbevik.feature.night_light.uielements
 
 import android.view.View
 import com.google.android.material.slider.Slider
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 /** 滑块当前值，限制在 0–100 */
 fun Slider.volumeUiValue(): Int = value.toInt().coerceIn(0, 100)
@@ -17,10 +18,10 @@ fun Slider.setVolumeUiValue(ui: Int) {
 }
 
 /** Slider `value` mapped 1:1 to the device brightness (10…1000). */
-fun Slider.brightnessWireValue(): Int = value.toInt().coerceIn(10, 1000)
+fun Slider.brightnessWireValue(): Int = value.toInt().coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
 
 fun Slider.setBrightnessWireValue(wire: Int) {
-    val w = wire.coerceIn(10, 1000)
+    val w = wire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
     value = w.toFloat()
 }
 

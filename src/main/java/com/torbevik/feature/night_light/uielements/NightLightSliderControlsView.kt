@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import com.google.android.material.slider.Slider
 import com.torbevik.databinding.ViewNightLightSliderControlsBinding
 import com.torbevik.feature.night_light.managers.INightLightManager
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 /**
  * 音量 + 亮度行，绑定 [INightLightManager]。音量变化写入本地存储，并节流写入设备（避免 BLE 拥塞）。
@@ -58,7 +59,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
     private val brightnessFlushRunnable = Runnable {
         val m = nightLightManager ?: return@Runnable
         pendingBrightness?.let { w ->
-            m.setBrightness(w.coerceIn(10, 1000))
+            m.setBrightness(w.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX))
             lastBrightnessEmitUptime = SystemClock.uptimeMillis()
             pendingBrightness = null
         }
@@ -110,11 +111,11 @@ class NightLightSliderControlsView @JvmOverloads constructor(
 
         // ─── 亮度（UI 10–1000）──────────────────────────────────────────────
         binding.lightBrightnessSlider.configureBrightnessRange()
-        val initialBr = store.deviceBrightness.coerceIn(10, 1000)
+        val initialBr = store.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         binding.lightBrightnessSlider.setBrightnessWireValue(initialBr)
         binding.lightBrightnessSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            val w = value.toInt().coerceIn(10, 1000)
+            val w = value.toInt().coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
             scheduleBrightnessWrite(w)
         }
         binding.lightBrightnessSlider.addOnSliderTouchListener(
@@ -212,7 +213,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         val m = nightLightManager ?: return
         mainHandler.removeCallbacks(brightnessFlushRunnable)
         val w = pendingBrightness ?: binding.lightBrightnessSlider.brightnessWireValue()
-        m.setBrightness(w.coerceIn(10, 1000))
+        m.setBrightness(w.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX))
         lastBrightnessEmitUptime = SystemClock.uptimeMillis()
         pendingBrightness = null
     }
@@ -233,7 +234,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         binding.soundToggle.isChecked = store.soundOn
         if (!userAdjustingBrightness) {
             binding.lightBrightnessSlider.setBrightnessWireValue(
-                store.deviceBrightness.coerceIn(10, 1000),
+                store.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX),
             )
         }
         binding.lightToggle.isChecked = store.lightOn

@@ -16,10 +16,10 @@ fun PresetItem.brightnessPct(): Int {
     val raw = brightnessPercent ?: NightLightUiRanges.defaultSolidBrightnessWire()
     // The wire range is checked first, so 10–100 count as wire values. Only 0–9 reach the legacy
     // scaling, e.g. 5 → (4950 + 50) / 100 + 10 = 60.
-    if (raw in 10..1000) return raw
+    if (raw in NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN..NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX) return raw
     // Legacy percent values are scaled onto the 10–1000 wire range.
-    if (raw in 0..100) return ((raw * 990 + 50) / 100 + 10).coerceIn(10, 1000)
-    return raw.coerceIn(10, 1000)
+    if (raw in 0..100) return ((raw * 990 + 50) / 100 + 10).coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
+    return raw.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
 }
 
 fun PresetItem.volumePct(): Int = (volumePercent ?: 50).coerceIn(0, 100)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torbevik.databinding.ViewLightOptionItemBinding
 import com.torbevik.feature.night_light.model.MBZ_LIGHT_GRID
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 import com.torbevik.feature.night_light.uielements.NightLightDynamicSwatchItemBinder
 import com.torbevik.feature.night_light.uielements.NightLightHueSwatchDrawable
 
@@ -60,7 +61,7 @@ class NightLightPresetLightGridAdapter(
                 itemBinding.lightColorCircle.visibility = View.VISIBLE
                 // Preview brightness is clamped to 10..1000 before drawing. For example, 0 becomes
                 // 10 and 1500 becomes 1000.
-                val swatchBri = opt.previewBrightnessWire.coerceIn(10, 1000)
+                val swatchBri = opt.previewBrightnessWire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
                 if (selected) {
                     itemBinding.lightColorCircle.background =
                         NightLightHueSwatchDrawable.solidSwatchOvalDrawableSelectedFill(

@@ -82,7 +82,7 @@ internal object NightLightRoutineLightSoundMapping {
         volume: Int,
     ): MbzTripSchedule {
         // Brightness has a floor of 10, not 0.
-        val b = brightnessWire.coerceIn(10, 1000)
+        val b = brightnessWire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         val ct = colorTemperature.coerceIn(0, 1000)
         val pos = lightPosition.coerceIn(0, (MBZ_LIGHT_GRID.size - 1).coerceAtLeast(0))
         val vol = volume.coerceIn(0, 100)

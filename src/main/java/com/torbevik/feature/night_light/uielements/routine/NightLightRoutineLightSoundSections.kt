@@ -102,7 +102,7 @@ class NightLightRoutineLightSoundSections(
         draftSoundId = NightLightRoutineFormatters.catalogTrackIdFromTrip(trip)
         draftLightOn = trip.lightEnabled
         draftSoundOn = trip.musicEnabled
-        draftBrightness = trip.brightness.coerceIn(10, 1000)
+        draftBrightness = trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         draftVolume = trip.volume.coerceIn(0, 100)
         draftMbzLightSubTab = NightLightRoutineLightSoundMapping.tripToSubTab(trip)
         draftLightPosition = NightLightRoutineLightSoundMapping.tripToLightPosition(trip)
@@ -190,7 +190,7 @@ class NightLightRoutineLightSoundSections(
         // draft never feeds back into onDraftChanged.
         brightnessSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            draftBrightness = value.toInt().coerceIn(10, 1000)
+            draftBrightness = value.toInt().coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
             refreshLightSummary()
             onDraftChanged()
         }
