@@ -799,7 +799,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         }
         p.volumePercent?.let { if (it !in 0..100) return false }
         p.colorTemperature?.let {
-            if (it !in 0..1000) {
+            if (it !in NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN..NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX) {
                 return false
             }
         }

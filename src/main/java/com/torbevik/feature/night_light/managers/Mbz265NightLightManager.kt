@@ -472,7 +472,7 @@ class Mbz265NightLightManager(
     }
 
     override fun setColorTemperature(value: Int) {
-        val v = value.coerceIn(0, 1000)
+        val v = value.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
         localDataManage.colorTemperature = v
         // This uses the same trailing-value debounce as setColor, applied to DP 0x0C.
         if (pendingDebouncedColorTempBleWrite) return
@@ -512,7 +512,7 @@ class Mbz265NightLightManager(
     }
 
     private fun writeColorTemperatureDpToDevice() {
-        writeDpValue(DP_COLOR_TEMPERATURE, localDataManage.colorTemperature.coerceIn(0, 1000))
+        writeDpValue(DP_COLOR_TEMPERATURE, localDataManage.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX))
     }
 
     /** Child lock (DP 0x07). */
@@ -577,7 +577,7 @@ class Mbz265NightLightManager(
         value.put((if (config.musicEnabled) 1 else 0).toByte())
         value.put(config.musicSelection.coerceIn(0, 35).toByte())
         value.put(config.volume.coerceIn(0, 100).toByte())
-        value.putShort(config.colorTemperature.coerceIn(0, 1000).toShort())
+        value.putShort(config.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX).toShort())
         writeDpRaw(DP_PREVIEW_SETTINGS, value.array())
     }
 
@@ -597,7 +597,7 @@ class Mbz265NightLightManager(
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
         value.put(trip.musicSelection.coerceIn(0, 35).toByte())
         value.put(trip.volume.coerceIn(0, 100).toByte())
-        value.putShort(trip.colorTemperature.coerceIn(0, 1000).toShort())
+        value.putShort(trip.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX).toShort())
         val valueBytes = value.array()
         // The DP 0x14 prefix is the operation (1 here, 2 in the delete calls), the kind (0 for
         // scenes, 2 for trips) and the index. With the body, an upsert sends 17 bytes.
@@ -661,7 +661,7 @@ class Mbz265NightLightManager(
         value.putShort(trip.durationMinutes.coerceIn(1, 1440).toShort())
         value.put(trip.weekMask.toByte())
         value.put((if (trip.childLock) 1 else 0).toByte())
-        value.putShort(trip.colorTemperature.coerceIn(0, 1000).toShort())
+        value.putShort(trip.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX).toShort())
         val valueBytes = value.array()
         // The slot appears twice, in the DP 0x14 prefix and as the first body byte, giving 24
         // bytes in total.
@@ -1167,7 +1167,7 @@ class Mbz265NightLightManager(
                 durationMinutes = ((valueBytes[o + 15].toInt() and 0xFF) shl 8) or (valueBytes[o + 16].toInt() and 0xFF),
                 weekMask = valueBytes[o + 17].toInt() and 0xFF,
                 childLock = valueBytes[o + 18] == 1.toByte(),
-                colorTemperature = temp16.coerceIn(0, 1000),
+                colorTemperature = temp16.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX),
             )
             slots.add(MbzItinerarySlot(slot = slot, schedule = schedule))
         }
@@ -1193,7 +1193,7 @@ class Mbz265NightLightManager(
                 musicEnabled = data[9] == 1.toByte(),
                 musicSelection = data[10].toInt() and 0xFF,
                 volume = data[11].toInt() and 0xFF,
-                colorTemperature = tempRaw.coerceIn(0, 1000),
+                colorTemperature = tempRaw.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX),
             )
         } else {
             // An inactive or short report clears the snapshot, so an old one never outlives the

@@ -15,7 +15,7 @@ object NightLightNaturalLightPreview {
     fun colorTemperaturePreviewArgb(colorTemperatureWire: Int): Int {
         // Wire values are clamped first. 0 gives the warm colour, 1000 the near-white one, and 500
         // an even blend of the two.
-        val k = colorTemperatureWire.coerceIn(0, 1000) / 1000f
+        val k = colorTemperatureWire.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX) / 1000f
         return ColorUtils.blendARGB(CT_WARM_ARGB, CT_COOL_ARGB, k)
     }
 

@@ -160,7 +160,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (!fromUser || ignoreColourTempSeek) return
-                    val t = progress.coerceIn(0, 1000)
+                    val t = progress.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
                     // The mode is switched only when needed, so each progress tick does not resend
                     // the mode.
                     if (m.localDataManage.lightMode != MbzLightMode.COLOR_TEMPERATURE) {
@@ -257,7 +257,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (!fromUser || ignoreColourTempSeek) return
                     // Temperature is kept in the same 0..1000 range used for the live device.
-                    val t = progress.coerceIn(0, 1000)
+                    val t = progress.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
                     val tempValue = t.toString()
                     TorbeVikApplication.instance.analyticsReporter.analyticsClick(
                         category = AnalyticsCategoryNames.WHITE_NOISE_CATEGORY_NAME,
@@ -593,7 +593,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
     }
 
     private fun syncColourTemperatureSeek(m: INightLightManager) {
-        val t = m.localDataManage.colorTemperature.coerceIn(0, 1000)
+        val t = m.localDataManage.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
         ignoreColourTempSeek = true
         binding.colourTemperatureSeek.progress = t
         ignoreColourTempSeek = false
@@ -603,7 +603,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         val host = draftHost ?: return
         ignoreColourTempSeek = true
         binding.colourTemperatureSeek.progress =
-            host.colorTemperature.coerceIn(0, 1000)
+            host.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
         ignoreColourTempSeek = false
     }
 

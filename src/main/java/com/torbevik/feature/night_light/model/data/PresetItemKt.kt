@@ -28,7 +28,7 @@ fun PresetItem.presetMbzLightSubTab(): PresetMbzLightSubTab =
     PresetMbzLightSubTab.fromStored(mbzLightSubTab)
 
 fun PresetItem.effectiveColorTemperature(): Int =
-    (colorTemperature ?: 500).coerceIn(0, 1000)
+    (colorTemperature ?: 500).coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
 
 /**
  * A stored hue wins; otherwise the grid option's static hue is used, else 0.

@@ -56,7 +56,7 @@ internal object NightLightRoutineLightSoundMapping {
     fun tripToSolidHue(trip: MbzTripSchedule): Int = trip.hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
 
     fun tripToColorTemperature(trip: MbzTripSchedule): Int =
-        trip.colorTemperature.coerceIn(0, 1000)
+        trip.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
 
     private fun solidHueToBestGridIndex(hue: Int): Int {
         val h = hue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX)
@@ -83,7 +83,7 @@ internal object NightLightRoutineLightSoundMapping {
     ): MbzTripSchedule {
         // Brightness has a floor of 10, not 0.
         val b = brightnessWire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
-        val ct = colorTemperature.coerceIn(0, 1000)
+        val ct = colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
         val pos = lightPosition.coerceIn(0, (MBZ_LIGHT_GRID.size - 1).coerceAtLeast(0))
         val vol = volume.coerceIn(0, 100)
         // Converts catalog id 1..N to wire 0..N-1, the inverse of catalogTrackIdFromMusicWire. For
