@@ -479,10 +479,10 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         }
 
         soundPanel.presetSoundVolumeSeek.configureVolumeRange()
-        soundPanel.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(0, 100))
+        soundPanel.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX))
         soundPanel.presetSoundVolumeSeek.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            draftVolume = value.toInt().coerceIn(0, 100)
+            draftVolume = value.toInt().coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             refreshSoundSummary()
         }
 
@@ -797,7 +797,7 @@ class EditNightLightPresetActivity : DaggerNucleusAppCompatActivity<EditNightLig
         p.brightnessPercent?.let {
             if (!NightLightUiRanges.isStoredPresetBrightnessValid(it)) return false
         }
-        p.volumePercent?.let { if (it !in 0..100) return false }
+        p.volumePercent?.let { if (it !in NightLightUiRanges.VOLUME_MIN..NightLightUiRanges.VOLUME_MAX) return false }
         p.colorTemperature?.let {
             if (it !in NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN..NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX) {
                 return false

@@ -59,7 +59,7 @@ internal fun INightLightManager.restoreAfterPreview(snapshot: NightLightPreviewR
         setSound(snapshot.currentSoundId)
     }
     // A stored 120 is sent as 100.
-    setVolume(snapshot.deviceVolume.coerceIn(0, 100))
+    setVolume(snapshot.deviceVolume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX))
     if (snapshot.soundOn) openSound() else closeSound()
     // Clamped to 10..1000 for every mode; a stored 0 is sent as 10.
     val brightness = snapshot.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)

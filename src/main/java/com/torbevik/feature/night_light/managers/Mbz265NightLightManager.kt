@@ -363,7 +363,7 @@ class Mbz265NightLightManager(
 
     /** Volume (DP 0x0D). @param volume 0..100 */
     override fun setVolume(volume: Int) {
-        val v = volume.coerceIn(0, 100)
+        val v = volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         writeDpValue(DP_VOLUME, v)
         localDataManage.deviceVolume = v
         mainHandler.post { dataListener?.onVolumeChanged(v) }
@@ -576,7 +576,7 @@ class Mbz265NightLightManager(
         value.putShort(config.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (config.musicEnabled) 1 else 0).toByte())
         value.put(config.musicSelection.coerceIn(0, 35).toByte())
-        value.put(config.volume.coerceIn(0, 100).toByte())
+        value.put(config.volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX).toByte())
         value.putShort(config.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX).toShort())
         writeDpRaw(DP_PREVIEW_SETTINGS, value.array())
     }
@@ -596,7 +596,7 @@ class Mbz265NightLightManager(
         value.putShort(trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
         value.put(trip.musicSelection.coerceIn(0, 35).toByte())
-        value.put(trip.volume.coerceIn(0, 100).toByte())
+        value.put(trip.volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX).toByte())
         value.putShort(trip.colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX).toShort())
         val valueBytes = value.array()
         // The DP 0x14 prefix is the operation (1 here, 2 in the delete calls), the kind (0 for
@@ -654,7 +654,7 @@ class Mbz265NightLightManager(
         value.putShort(trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX).toShort())
         value.put((if (trip.musicEnabled) 1 else 0).toByte())
         value.put(trip.musicSelection.coerceIn(0, 35).toByte())
-        value.put(trip.volume.coerceIn(0, 100).toByte())
+        value.put(trip.volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX).toByte())
         // The start stays within one day (0..1439) and the duration within 1..1440, so a schedule
         // always covers at least one minute.
         value.putShort(trip.startMinuteOfDay.coerceIn(0, 1439).toShort())

@@ -2,6 +2,7 @@ package com.torbevik.feature.night_light.uielements
 
 import android.view.KeyEvent
 import com.torbevik.feature.night_light.managers.INightLightManager
+import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 object NightLightHardwareVolumeKeys {
 
@@ -30,7 +31,7 @@ object NightLightHardwareVolumeKeys {
         // applies.
         if (!manager.isNightLightConnected) return false
         // Clamped to 0..100; e.g. 98 + 5 gives 100.
-        val next = (manager.localDataManage.deviceVolume + delta).coerceIn(0, 100)
+        val next = (manager.localDataManage.deviceVolume + delta).coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         manager.setVolume(next)
         onApplied?.invoke(next)
         return true

@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider
 import com.torbevik.feature.night_light.model.NightLightUiRanges
 
 /** 滑块当前值，限制在 0–100 */
-fun Slider.volumeUiValue(): Int = value.toInt().coerceIn(0, 100)
+fun Slider.volumeUiValue(): Int = value.toInt().coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
 
 
 /**
@@ -13,7 +13,7 @@ fun Slider.volumeUiValue(): Int = value.toInt().coerceIn(0, 100)
  * configureVolumeRange.
  */
 fun Slider.setVolumeUiValue(ui: Int) {
-    val c = ui.coerceIn(0, 100)
+    val c = ui.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
     value = c.toFloat()
 }
 

@@ -48,7 +48,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
     private val volumeFlushRunnable = Runnable {
         val m = nightLightManager ?: return@Runnable
         pendingVolumeUi?.let { ui ->
-            val c = ui.coerceIn(0, 100)
+            val c = ui.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             m.setVolume(c)
             m.localDataManage.deviceVolume = c
             lastVolumeEmitUptime = SystemClock.uptimeMillis()
@@ -79,11 +79,11 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         // ─── 音量（UI 0–100）────────────────────────────────────────────────
         binding.soundVolumeSlider.configureVolumeRange()
         // Clamped before use so a stored value outside 0–100 never reaches the slider.
-        val initialVolUi = store.deviceVolume.coerceIn(0, 100)
+        val initialVolUi = store.deviceVolume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         binding.soundVolumeSlider.setVolumeUiValue(initialVolUi)
         binding.soundVolumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            val ui = value.toInt().coerceIn(0, 100)
+            val ui = value.toInt().coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             // The store gets every change at once; only the device write is throttled.
             store.deviceVolume = ui
             scheduleVolumeWrite(ui)
@@ -187,7 +187,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
         val m = nightLightManager ?: return
         mainHandler.removeCallbacks(volumeFlushRunnable)
         val ui = pendingVolumeUi ?: binding.soundVolumeSlider.volumeUiValue()
-        val c = ui.coerceIn(0, 100)
+        val c = ui.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         m.setVolume(c)
         m.localDataManage.deviceVolume = c
         lastVolumeEmitUptime = SystemClock.uptimeMillis()
@@ -225,7 +225,7 @@ class NightLightSliderControlsView @JvmOverloads constructor(
 
         // Leaves the thumb alone while the user is dragging, so stored values do not pull it back.
         if (!userAdjustingVolume) {
-            val volUi = store.deviceVolume.coerceIn(0, 100)
+            val volUi = store.deviceVolume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             binding.soundVolumeSlider.setVolumeUiValue(volUi)
         }
         // Programmatic isChecked changes must not reach the listeners, or a refresh would call

@@ -22,7 +22,7 @@ fun PresetItem.brightnessPct(): Int {
     return raw.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
 }
 
-fun PresetItem.volumePct(): Int = (volumePercent ?: 50).coerceIn(0, 100)
+fun PresetItem.volumePct(): Int = (volumePercent ?: 50).coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
 
 fun PresetItem.presetMbzLightSubTab(): PresetMbzLightSubTab =
     PresetMbzLightSubTab.fromStored(mbzLightSubTab)

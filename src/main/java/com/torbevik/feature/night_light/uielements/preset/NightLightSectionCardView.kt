@@ -184,7 +184,7 @@ class NightLightSectionCardView @JvmOverloads constructor(
             val name = NightLightState.SOUND_NAMES.getOrNull(soundId - 1)
                 ?: context.getTytoString(R.string.NIGHT_LIGHT_SOUND_OFF)
             // Out-of-range volume is clamped for display: 130 shows as 100 and -5 as 0.
-            val volPct = volume.coerceIn(0, 100)
+            val volPct = volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             binding.presetSectionSoundValue.text = name + " " +
                 context.getTytoString(R.string.NIGHT_LIGHT_VOLUME_PCT, volPct)
         } else {

@@ -85,7 +85,7 @@ internal object NightLightRoutineLightSoundMapping {
         val b = brightnessWire.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         val ct = colorTemperature.coerceIn(NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MIN, NightLightUiRanges.MBZ_COLOR_TEMPERATURE_MAX)
         val pos = lightPosition.coerceIn(0, (MBZ_LIGHT_GRID.size - 1).coerceAtLeast(0))
-        val vol = volume.coerceIn(0, 100)
+        val vol = volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         // Converts catalog id 1..N to wire 0..N-1, the inverse of catalogTrackIdFromMusicWire. For
         // example, id 3 is stored as 2.
         val sound = (soundId.coerceIn(1, NightLightState.SOUND_NAMES.size) - 1)

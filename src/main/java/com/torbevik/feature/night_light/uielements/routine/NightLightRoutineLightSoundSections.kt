@@ -103,7 +103,7 @@ class NightLightRoutineLightSoundSections(
         draftLightOn = trip.lightEnabled
         draftSoundOn = trip.musicEnabled
         draftBrightness = trip.brightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
-        draftVolume = trip.volume.coerceIn(0, 100)
+        draftVolume = trip.volume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         draftMbzLightSubTab = NightLightRoutineLightSoundMapping.tripToSubTab(trip)
         draftLightPosition = NightLightRoutineLightSoundMapping.tripToLightPosition(trip)
         draftColorTemperature = NightLightRoutineLightSoundMapping.tripToColorTemperature(trip)
@@ -157,7 +157,7 @@ class NightLightRoutineLightSoundSections(
         // Before the panels exist the device volume is dropped, not stored in the draft;
         // setupFromTrip later takes the trip's volume.
         if (soundPanel == null) return
-        draftVolume = vol.coerceIn(0, 100)
+        draftVolume = vol.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
         soundPanel!!.presetSoundVolumeSeek.setVolumeUiValue(draftVolume)
         refreshSoundSummary()
         onDraftChanged()
@@ -211,7 +211,7 @@ class NightLightRoutineLightSoundSections(
         volumeSlider.configureVolumeRange()
         volumeSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
-            draftVolume = value.toInt().coerceIn(0, 100)
+            draftVolume = value.toInt().coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX)
             refreshSoundSummary()
             onDraftChanged()
         }
@@ -284,7 +284,7 @@ class NightLightRoutineLightSoundSections(
         lightGridAdapter.setSelected(draftLightPosition)
         soundQuickAdapter.setSelectedSoundId(draftSoundId)
         lightPanel!!.mbzLightSelection.syncDraftBrightnessSlider(draftBrightness)
-        soundPanel!!.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(0, 100))
+        soundPanel!!.presetSoundVolumeSeek.setVolumeUiValue(draftVolume.coerceIn(NightLightUiRanges.VOLUME_MIN, NightLightUiRanges.VOLUME_MAX))
         // Runs after the brightness slider is set so the selection view rebuilds from the finished
         // host draft.
         lightPanel!!.mbzLightSelection.resyncDraftFromHost()
