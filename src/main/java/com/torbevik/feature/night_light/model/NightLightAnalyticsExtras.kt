@@ -105,7 +105,7 @@ object NightLightAnalyticsExtras {
                     value =
                         hsvValue(
                             hue = preset.effectiveSolidHue(),
-                            saturation = 1000,
+                            saturation = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE,
                             brightness = preset.brightnessPct(),
                         ),
                 )

@@ -523,10 +523,10 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         val brightness = m.localDataManage.deviceBrightness.coerceIn(NightLightUiRanges.MBZ_BRIGHTNESS_V_MIN, NightLightUiRanges.MBZ_BRIGHTNESS_V_MAX)
         // The live hue slider always sends full saturation (1000) and keeps the device's current
         // brightness, clamped to 10..1000. Only the hue comes from the strip.
-        m.setColor(hue = hue, saturation = 1000, value = brightness)
+        m.setColor(hue = hue, saturation = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE, value = brightness)
         val hsvValue = NightLightAnalyticsExtras.hsvValue(
             hue = hue,
-            saturation = 1000,
+            saturation = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE,
             brightness = brightness,
         )
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(
@@ -560,7 +560,7 @@ class NightLightMbzLightSelectionView @JvmOverloads constructor(
         styleDraftOuterTabs()
         val hsvValue = NightLightAnalyticsExtras.hsvValue(
             hue = hsv.first,
-            saturation = 1000,
+            saturation = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE,
             brightness = host.brightness,
         )
         TorbeVikApplication.instance.analyticsReporter.analyticsClick(

@@ -63,7 +63,7 @@ object NightLightPresetLightSwatchBinder {
         // Solid presets always use full saturation (1000). Only hue and brightness vary.
         swatchView.background = NightLightHueSwatchDrawable.solidSwatchOvalDrawable(
             hue = preset.effectiveSolidHue(),
-            saturationWire = 1000,
+            saturationWire = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE,
             brightnessWire = preset.brightnessPct(),
         )
     }

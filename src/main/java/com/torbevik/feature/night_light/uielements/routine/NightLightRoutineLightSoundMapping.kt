@@ -106,7 +106,7 @@ internal object NightLightRoutineLightSoundMapping {
                     lightEnabled = lightEnabled,
                     lightMode = MbzLightMode.COLOR,
                     hue = solidHue.coerceIn(NightLightUiRanges.MBZ_SOLID_HUE_MIN, NightLightUiRanges.MBZ_SOLID_HUE_MAX),
-                    saturation = 1000,
+                    saturation = NightLightUiRanges.MBZ_SOLID_SATURATION_WIRE,
                     brightness = b,
                 )
             PresetMbzLightSubTab.DYNAMIC -> {
