@@ -22,7 +22,16 @@ class TytoWebViewChromeClient(
             TytoModule.TytoModuleTeladoc,
             "TytoWebViewChromeClient :: onPermissionRequest :: request:$request"
         )
-        request.grant(request.resources) // just allow access
+        // Only the camera and microphone are granted, and only to a secure (https) page; any other
+        // resource or origin is denied.
+        val allowed = request.resources.filter {
+            it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+        }
+        if (request.origin?.scheme.equals("https", ignoreCase = true) && allowed.isNotEmpty()) {
+            request.grant(allowed.toTypedArray())
+        } else {
+            request.deny()
+        }
     }
 
     override fun onShowFileChooser(
