@@ -348,10 +348,10 @@ class Parameters {
     @SerializedName("WEB_SYNC_SERVER_URL")
     var webSyncServerUrl: String? = null
 
-    @SerializedName("WEB_SYNC_DOMAIN_NAME")
+    @SerializedName("WEB_SYNC_DOMAIN_KEY")
     var webSyncDomainKey: String? = null
 
-    @SerializedName("WEB_SYNC_DOMAIN_KEY")
+    @SerializedName("WEB_SYNC_DOMAIN_NAME")
     var webSyncServerDomainName: String? = null
 
     @SerializedName("SIP_THIRD_PARTY_CONTACT_LIST")
