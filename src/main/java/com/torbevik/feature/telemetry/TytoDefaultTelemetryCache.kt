@@ -83,8 +83,9 @@ internal class TytoDefaultTelemetryCache(
 
     @Throws(FileNotFoundException::class)
     override fun readAllBatches(): List<TytoTelemetryCacheBatch> = lock.withLock {
-        // Flushes buffered bytes so the reads below see every appended line.
-        closeCurrentFileLocked()
+        // Flushes buffered bytes so the reads below see every appended line; the file stays open
+        // for later appends.
+        currentOutputStream?.flush()
         // Expired files are removed first, so their batches are never returned.
         pruneStaleFilesLocked()
 
