@@ -11,6 +11,7 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -36,6 +37,7 @@ import com.torbevik.flows.steps.online.CreateOnlineVisitStep
 import com.torbevik.resetProcessWideState
 import com.torbevik.texts
 import com.torbevik.ui.exam.ExamActivity
+import com.torbevik.ui.helper.TytoWebViewChromeClient
 import com.torbevik.ui.helper.getTytoString
 import com.torbevik.ui.online_exam.ConferenceSessionActivity
 import com.torbevik.ui.online_exam.JoinVisitAlertActivity
@@ -345,6 +347,19 @@ class PartnerVisitJobsTest : UserOnScreens() {
         assertEquals(listOf("LHP", "LHP20461", "Ana", "Lindqvist", "LHP20461"), listOf("insuranceHolderPayerCode", "insuranceHolderHealthPlanId",
             "insuranceHolderFirstName", "insuranceHolderLastName", "healthPlanIdentifier").map { account.optString(it) })
         assertTrue(account.optString("insuranceHolderDateOfBirth").startsWith("1986-04-1"))
+    }
+
+    /** A partner page that asks for the camera and for MIDI devices gets the camera alone. */
+    @Test
+    fun aPartnerPageGetsTheCameraAlone() {
+        var granted: List<String>? = null
+        TytoWebViewChromeClient().onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://partner.test/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_MIDI_SYSEX)
+            override fun grant(resources: Array<String>) { granted = resources.toList() }
+            override fun deny() { granted = emptyList() }
+        })
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
     }
 
     /** E10: the drawer's partner history loads its page, which reports its encounter; its home link leads back. */
