@@ -6,6 +6,7 @@ import com.torbevik.di.module.DataModule
 import com.torbevik.di.module.DomainModule
 import com.torbevik.di.module.StorageModule
 import com.torbevik.domain.collection.MutableObservableSet
+import com.torbevik.domain.models.Parameters
 import com.torbevik.domain.models.SurveyScreenModel
 import com.torbevik.domain.models.UserParams
 import okhttp3.OkHttpClient
@@ -59,6 +60,13 @@ class DomainRulesTest {
 
         storageHelper.setStringData("PERSISTED_USER_PARAMS", "{broken")
         assertNull(domain.provideSettingsPersistedManager(storageHelper, gson).getPersistedParams())
+    }
+
+    /** The web sync domain key and domain name sent in the log-in parameters each land in their own setting. */
+    @Test
+    fun webSyncDomainKeyAndNameKeepTheirPlaces() {
+        val params = gson.fromJson("""{"WEB_SYNC_DOMAIN_KEY":"key-1","WEB_SYNC_DOMAIN_NAME":"sync.test"}""", Parameters::class.java)
+        assertEquals(listOf("key-1", "sync.test"), listOf(params.webSyncDomainKey, params.webSyncServerDomainName))
     }
 
     /** The symptoms survey posts only the answers whose trigger question was selected. */
