@@ -53,4 +53,24 @@ class FeatureRulesTest {
         restarted.clear()
         assertEquals(emptyList<TytoTelemetryCacheBatch>(), TytoDefaultTelemetryCache(context, config).readAllBatches())
     }
+
+    /** A batch cached after the cache was read is kept with the earlier one. */
+    @Test
+    fun telemetryCachedAfterAReadIsKept() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val config = TytoTelemetryCacheConfig("telemetry", 3_600_000, 64_000, 256_000, 86_400_000, "metrics_", ".ndjson")
+        fun batch(ms: Long) = TytoTelemetryCacheBatch(
+            reportedAtMs = ms,
+            properties = mapOf("app_version" to "1.0"),
+            metrics = listOf(TytoTelemetryCacheEntry("visit_join_ms", TytoTelemetryDataType.GAUGE, longValue = 1200))
+        )
+        val cache = TytoDefaultTelemetryCache(context, config)
+        val first = batch(System.currentTimeMillis())
+        cache.appendBatch(first)
+        cache.readAllBatches()
+        val second = batch(first.reportedAtMs + 1)
+        cache.appendBatch(second)
+        assertEquals(listOf(first, second), cache.readAllBatches())
+        cache.clear()
+    }
 }
