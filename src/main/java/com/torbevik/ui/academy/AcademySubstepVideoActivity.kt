@@ -130,8 +130,8 @@ class AcademySubstepVideoActivity : DaggerNucleusAppCompatActivity<AcademySubste
             R.id.skip -> {
                 // Skipping moves on without reportSeenVideoFully, which is called only when
                 // playback ends.
-                binding.exoPlayerAcademyView.resetPlaybackPosition()
                 presenter.setVideoPlayingProgress(binding.exoPlayerAcademyView.videoPlayingProgress())
+                binding.exoPlayerAcademyView.resetPlaybackPosition()
                 presenter.nextSubStep()
                 return true
             }
