@@ -91,6 +91,7 @@ class ChoiceAdapter(private val listAdapterDependencyManager: ListAdapterDepende
         // The deleted flag persists on the input, so a later setItems filters it out.
         questionInput.apply { params?.put("bool_ui_is_deleted", "true") }
         baseDisplayItems?.remove(questionInput)
+        displayItemsAfterFiltering.remove(questionInput)
         notifyDataSetChanged()
         // This fires when the last item has been removed.
         if (itemCount <= 0) removedAllListener?.onAllItemsRemoved()
