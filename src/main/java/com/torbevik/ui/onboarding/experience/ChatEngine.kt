@@ -18,7 +18,6 @@ import com.torbevik.ui.onboarding.experience.cells.SupportAvatarCellModel
 import com.torbevik.ui.onboarding.experience.cells.TdVideoAttachmentModel
 import com.torbevik.ui.onboarding.experience.model.ChatExperience
 import com.torbevik.ui.onboarding.experience.model.ChatTransition
-import com.torbevik.utils.removeLastSafe
 
 interface ChatEngine {
     fun displayCurrentQuestion(experienceListener: ExperienceListener)
@@ -49,9 +48,9 @@ interface ChatEngine {
         private var currentQuestionPosition = 0
         private var exam: Exam? = null
 
-        // Keeps insertion order and drops duplicates. Its size is used as the resume position in
-        // startMessaging, and a null entry stands for a removed cell.
-        private val alreadyShownMessages = mutableSetOf<Any?>()
+        // Keeps insertion order; addMessage drops duplicates. Its size is used as the resume
+        // position in startMessaging, and each null entry stands for a removed cell.
+        private val alreadyShownMessages = mutableListOf<Any?>()
 
         override fun processRawChatExperienceJson(chatExperienceJson: String) {
             try {
@@ -74,7 +73,7 @@ interface ChatEngine {
             if (currentQuestionPosition > 0) {
                 alreadyShownMessages.lastOrNull()?.let {
                     alreadyShownMessages.remove(it)
-                    // The null placeholder keeps the set size counting the removed cell, so a
+                    // The null placeholder keeps the list size counting the removed cell, so a
                     // later resume lands on the right question. filterNotNull skips it when cells
                     // are restored.
                     alreadyShownMessages.add(null)
@@ -107,7 +106,7 @@ interface ChatEngine {
                     if (transition is ChatTransition.DeviceStatus) {
                         // For a device-status step, its last message is dropped so the step runs
                         // again on resume instead of being restored.
-                        alreadyShownMessages.removeLastSafe()
+                        alreadyShownMessages.removeLastOrNull()
                     }
                     // Resumes at the first question with no recorded message. For example, 3 shown
                     // messages resume at questions[3].
@@ -139,7 +138,7 @@ interface ChatEngine {
                 removeAvatarForPreviousItemIfNeeded()
                 // With isAdditional the add is short-circuited, so the model skips de-duplication
                 // and does not move the resume position.
-                if (isAdditional || alreadyShownMessages.add(messageModel)) {
+                if (isAdditional || (messageModel !in alreadyShownMessages && alreadyShownMessages.add(messageModel))) {
                     listener.addToAdapter(messageModel)
                     listener.smoothScrollToBottom()
                 }
