@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.torbevik.databinding.DialogEmmaOverlayBinding
 
 class EmmaOverlayDialog(
-    private val onActionSelected: (EmmaOverlayDialogAction) -> Unit
+    private val onActionSelected: (EmmaOverlayDialogAction) -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -45,7 +45,8 @@ class EmmaOverlayDialog(
                 .start()
         }
 
-        // Each button reports its action before closing the dialog.
+        // Each button reports its action before closing the dialog. A dialog that the fragment
+        // manager re-creates (after a rotation) has no receiver, so its buttons only close it.
         btnContinue.setOnClickListener {
             onActionSelected(EmmaOverlayDialogAction.CONTINUE)
             dismiss()
