@@ -7,11 +7,19 @@ import com.torbevik.di.module.DomainModule
 import com.torbevik.di.module.StorageModule
 import com.torbevik.domain.collection.MutableObservableSet
 import com.torbevik.domain.models.Parameters
+import com.torbevik.domain.models.QuestionEntry
+import com.torbevik.domain.models.QuestionInput
+import com.torbevik.domain.models.QuestionType
 import com.torbevik.domain.models.SurveyScreenModel
 import com.torbevik.domain.models.UserParams
+import com.torbevik.ui.exam.survey.NextActionCallback
+import com.torbevik.ui.exam.survey.list.QuestionAdapter
+import com.torbevik.ui.exam.survey.list.holder.choice_holder.ChoiceAdapter
+import com.torbevik.ui.exam.survey.listener.RemovedAllListener
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,5 +103,24 @@ class DomainRulesTest {
             answers.drop(1).map { it["code"] to it["value"] }
         )
         assertEquals("", surveys.generateSymptoms("symptoms", listOf(screen(triggers.surveyScreenDatas[1])), false))
+    }
+
+    /** A survey answer removed from its list of choices leaves the list; removing the last one is reported. */
+    @Test
+    fun aRemovedChoiceLeavesItsList() {
+        val questions = QuestionAdapter(object : NextActionCallback { override fun onNextAction() {} },
+            object : QuestionAdapter.DependenciesUpdatedListener { override fun onBeforeDependenciesUpdated() {}; override fun onAfterDependenciesUpdated() {} })
+        val choices = ChoiceAdapter(questions.listAdapterDependencyManager)
+        var allRemoved = false
+        choices.removedAllListener = object : RemovedAllListener { override fun onAllItemsRemoved() { allRemoved = true } }
+        val aspirin = QuestionInput(mutableMapOf("string_ui_question" to "Aspirin", "bool_ui_is_deletable" to "true"))
+        val ibuprofen = QuestionInput(mutableMapOf("string_ui_question" to "Ibuprofen", "bool_ui_is_deletable" to "true"))
+        choices.setItems(QuestionEntry(QuestionType.MULTY_CHOICE_QUESTION, mutableListOf(aspirin, ibuprofen)))
+
+        choices.onRemove(aspirin)
+        assertEquals(listOf(ibuprofen), choices.displayItemsAfterFiltering)
+        choices.onRemove(ibuprofen)
+        assertEquals(0, choices.itemCount)
+        assertTrue(allRemoved)
     }
 }
