@@ -17,6 +17,16 @@ import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.await
 import com.torbevik.device.TytoDeviceConferenceControlService
+import com.torbevik.domain.device.CheckupStatus
+import com.torbevik.domain.generated.AnalyticsCategoryNames
+import com.torbevik.domain.generated.IAnalyticsActionNames
+import com.torbevik.domain.generated.IAnalyticsExtraParamNames
+import com.torbevik.domain.models.Exam
+import com.torbevik.flows.feature.onboarding.experience.OnboardingExperienceStep
+import com.torbevik.ui.onboarding.experience.ExperienceListener
+import com.torbevik.ui.onboarding.experience.cells.ResponseTextMessageModel
+import com.torbevik.ui.onboarding.experience.model.Announcement
+import com.torbevik.ui.widget.device_connection.DeviceConnectionState
 import com.torbevik.flows.core.model.FlowModelImpl
 import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
@@ -198,6 +208,44 @@ class OnboardingJobsTest {
         var settings = shadowOf(app).nextStartedActivity
         assertTrue(waitFor { settings != null || shadowOf(app).nextStartedActivity?.also { settings = it } != null })
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings!!.action)
+    }
+
+    /** The experience chat, left after two of its cells gave way to the device's clips, resumes at the question she had not answered. */
+    @Test
+    fun theExperienceChatResumesAtItsOpenQuestion() {
+        val engine = OnboardingExperienceStep().also { TorbeVikApplication.appComponent.step().inject(it) }.chatEngine
+        val clip = """{"localView":"CURRENT_EXAM_LAST_ATTACHMENT","transition":{"type":"device_status","state":{"isDeviceConnected":true}}"""
+        engine.processRawChatExperienceJson("""{"systemQuestionIcon":"","announcementBeforeQuestions":{"text":"Hi","lottieName":"","actionText":"Start"},
+            "announcementAfterQuestions":{"text":"Bye","lottieName":"","actionText":"Close"},"questions":[
+            {"questionText":"Pick up the device","transition":{"type":"delay","time":"1"}},
+            $clip,"questionText":"Your first clip"}, $clip,"questionText":"Your second clip"},
+            {"questionText":"All clear?","transition":{"type":"action_button","actionText":"Done","responseText":"Yes"}}]}""")
+        val buttons = mutableListOf<String>()
+        val screen = object : ExperienceListener {
+            override fun addToAdapter(model: Any) {}
+            override fun addToAdapter(list: List<Any>) {}
+            override fun removeFromAdapter(model: Any) {}
+            override fun smoothScrollToBottom() {}
+            override fun isFragmentAdded() = true
+            override fun displayAnnouncementBeforeQuestions(announcement: Announcement) {}
+            override fun displayAnnouncementAfterQuestions(announcement: Announcement) {}
+            override fun displayActionButton(buttonText: String, onClick: () -> Unit) { buttons += buttonText }
+            override fun onReportAnalytics(category: AnalyticsCategoryNames, action: String, key: IAnalyticsActionNames, extraParams: Map<IAnalyticsExtraParamNames, String>?) {}
+            override fun addMessage(messageModel: Any, isAdditional: Boolean) {}
+            override fun createExam(onExamReceive: (Exam) -> Unit) {}
+            override fun getExamObject(onExamReceive: (Exam) -> Unit) {}
+            override fun putDeviceIntoExam(examId: Int) {}
+            override fun subscribeOnCheckupStatus(onCheckupStatus: (CheckupStatus) -> Unit) {}
+            override fun subscribeOnDeviceState(onDeviceState: (DeviceConnectionState) -> Unit) = onDeviceState(DeviceConnectionState.CONNECTED)
+            override fun unsubscribeAll() {}
+        }
+        engine.startMessaging(screen)
+        engine.displayCurrentQuestion(screen)
+        assertTrue(waitFor { buttons == listOf("Done") })
+
+        // She leaves the screen and comes back to it.
+        engine.startMessaging(screen)
+        assertEquals(ResponseTextMessageModel("Yes"), engine.getCurrentQuestionModel())
     }
 
     private fun runStep(step: Step): MutableList<StepAction> {
