@@ -11,6 +11,7 @@ import com.torbevik.UserOnScreens
 import com.torbevik.ui.change_password.ChangePasswordActivity
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
+import com.torbevik.ui.onboarding.experience.EmmaOverlayDialog
 import com.torbevik.ui.splash.DeepLinkActivity
 import com.torbevik.ui.widget.ButtonHolder
 import org.junit.Assert.assertEquals
@@ -170,6 +171,19 @@ class LoginScreenJobsTest : UserOnScreens() {
         assertTrue(waitUntil { addFamily() != null })
         tapView(addFamily()!!)
         assertTrue(waitUntil { step() == "OnboardingFamilyMembersFragment" })
+    }
+
+    @Test
+    fun theHubsOfferOnSkippingOutlivesATurnOfThePhone() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://start_onboarding_hub", top)
+        assertTrue(waitUntil { step() == "OnboardingOrientationHubFragment" })
+        // The offer as the hub shows it when she skips it; she turns the phone while it shows.
+        EmmaOverlayDialog {}.show((top as androidx.fragment.app.FragmentActivity).supportFragmentManager, "overlayDialog")
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.primaryButton)?.isShown == true })
+        val shown = ShadowDialog.getLatestDialog()
+        top.recreate()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog().let { it !== shown && it.findViewById<View>(R.id.primaryButton)?.isShown == true } })
     }
 
     @Test
