@@ -524,7 +524,7 @@ class NightLightControlActivity : DaggerNucleusAppCompatActivity<NightLightContr
 			DialogUrlBuilder("tyto://general/status") {
 				title(R.string.NIGHT_LIGHT_ROUTINE_UPDATED_ON_DEVICE_TITLE)
 				message(R.string.NIGHT_LIGHT_ROUTINE_UPDATED_ON_DEVICE_MESSAGE)
-				parameter("positive_button_text", "2131953907")
+				parameter("positive_button_text", R.string.KEY_DISMISS)
 			},
 		) { _ -> routineEditedExternallyDialogShowing = false }
 	}
