@@ -114,7 +114,7 @@ class LightTokenPostSurveyStep : DispatchStep() {
             title(R.string.CCM_KEY_RESPONSE_SAVED_TITLE)
             message(R.string.CCM_KEY_RESPONSE_SAVED_MESSAGE)
             // The button text is passed as a string resource id
-            parameter("positive_button_text", "2131951845")
+            parameter("positive_button_text", R.string.CCM_KEY_RESPONSE_SAVED_BUTTON)
         }
         TorbeVikApplication.instance.dialogRegistry.show(dialogUrl) { onNext() }
     }
