@@ -107,7 +107,7 @@ open class ChooseStatePresenter : RegistrationStepPresenter<ChooseStatePresenter
                 title(R.string.REGISTRATION_WHY_LOCATION_TITLE)
                 message(R.string.REGISTRATION_WHY_LOCATION_MESSAGE)
 
-                parameter("positive_button_text", "2131955508")
+                parameter("positive_button_text", R.string.REGISTRATION_WHY_LOCATION_BUTTON)
             }
         ) {
 
