@@ -229,7 +229,7 @@ class VisitIntakeWebViewPresenter :
                 fullTextTitle(getTytoString(R.string.KEY_CONVERGE_CANCELLED_TITLE))
                 fullTextMessage(getTytoString(R.string.KEY_CONVERGE_CANCELLED_SUBTITLE))
                 analyticsDialogInfo(AnalyticsScreenNames.CONVERGE_FLOW_CANCELLED)
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
                 priority("3")
             }) {
                 step?.flowCancelled()
@@ -242,7 +242,7 @@ class VisitIntakeWebViewPresenter :
                 fullTextTitle(getTytoString(R.string.KEY_CONVERGE_COMPLETED_TITLE))
                 fullTextMessage(getTytoString(R.string.KEY_CONVERGE_COMPLETED_SUBTITLE))
                 analyticsDialogInfo(AnalyticsScreenNames.CONVERGE_FLOW_COMPLETED)
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
                 priority("3")
             }) {
                 step?.flowCompleted()
