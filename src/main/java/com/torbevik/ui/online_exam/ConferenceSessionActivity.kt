@@ -429,8 +429,8 @@ class ConferenceSessionActivity : DaggerNucleusAppCompatActivity<ConferenceSessi
         DialogUrlBuilder("tyto://DIALOG_REQUEST_PERMISSIONS_FAIL/success") {
             title(R.string.not_enough_permissions)
             message(R.string.msg_not_enough_permissions)
-            parameter("positive_button_text", "2131954186")
-            parameter("negative_button_text", "2131953831")
+            parameter("positive_button_text", R.string.KEY_OK)
+            parameter("negative_button_text", R.string.KEY_CANCEL)
         }.let {
             presenter.dialogRegistry.show(it) { r: DialogStepAction ->
                 if (r == DialogStepAction.POSITIVE) {
