@@ -203,7 +203,7 @@ class WaitingRoomPresenter : DeviceStateCheckPresenter<WaitingRoomPresenter.View
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_VISIT_PRIORITY_INFO)
             analyticsPositiveButtonActionName(AnalyticsActionNames.CLOSE)
             message(R.string.HIGH_PRIORITY_VISIT_HELP_DESC)
-            parameter("positive_button_text", "2131953864")
+            parameter("positive_button_text", R.string.KEY_CLOSE)
             parameter("is_cancelable", true)
         }
         dialogRegistry.show(builder) { }
