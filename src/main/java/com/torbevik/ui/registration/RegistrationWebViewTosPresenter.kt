@@ -36,7 +36,7 @@ class RegistrationWebViewTosPresenter : NavigationStepPresenter<RegistrationWebV
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     title(R.string.SANFORD_ERROR_TITLE)
                     message(R.string.SANFORD_ERROR_SUBTITLE)
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                 },
             ) {
                 // Any dialog action, not only the positive button, leads back.
@@ -53,8 +53,8 @@ class RegistrationWebViewTosPresenter : NavigationStepPresenter<RegistrationWebV
                     analyticsNegativeButtonActionName(AnalyticsActionNames.CANCEL)
                     title(R.string.KEY_ARE_YOU_SURE_TITLE)
                     message(R.string.REGISTRATION_WEB_VIEW_DISCARD_CONSENT_DIALOG_MESSAGE)
-                    parameter("positive_button_text", "2131954491")
-                    parameter("negative_button_text", "2131953831")
+                    parameter("positive_button_text", R.string.KEY_YES)
+                    parameter("negative_button_text", R.string.KEY_CANCEL)
                 },
             ) { action ->
                 analyticsReporter.analyticsClick(
