@@ -47,7 +47,7 @@ class ChooseCountryPresenter : RegistrationStepPresenter<ChooseCountryPresenter.
             analyticsDialogInfo(analyticsScreenName)
             title(R.string.REGISTRATION_WHY_LOCATION_TITLE)
             message(R.string.REGISTRATION_WHY_LOCATION_MESSAGE)
-            parameter("positive_button_text", "2131955508")
+            parameter("positive_button_text", R.string.REGISTRATION_WHY_LOCATION_BUTTON)
         }
         // Closing the help dialog has no follow-up action.
         dialogRegistry.show(builder) { }
@@ -93,7 +93,7 @@ class ChooseCountryPresenter : RegistrationStepPresenter<ChooseCountryPresenter.
                 message(R.string.COUNTRY_OTHER_SUBTITLE)
                 analyticsDialogInfo(AnalyticsScreenNames.REGISTRATION_DIALOG_NO_PROVIDERS_IN_COUNTRY)
                 priority("4")
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
                 analyticsPositiveButtonActionName(AnalyticsActionNames.COUNTRY_OTHER_CTA)
             }
             // The step is told about the "other" choice only through the dialog callback.
