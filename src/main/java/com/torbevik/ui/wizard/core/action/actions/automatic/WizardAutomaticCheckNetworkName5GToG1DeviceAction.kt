@@ -64,7 +64,7 @@ class WizardAutomaticCheckNetworkName5GToG1DeviceAction(
                 title(R.string.PW_5G_NOT_SUPPORTED_TITLE)
                 message(R.string.PW_5G_NOT_SUPPORTED_MESSAGE)
                 // String resource id of the positive button label.
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_W_5G_NOT_SUPPORTED)
             }
             // The dialog result is ignored; this action takes no follow-up step.
