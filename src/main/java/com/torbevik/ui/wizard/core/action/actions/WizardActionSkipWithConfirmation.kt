@@ -17,8 +17,8 @@ class WizardActionSkipWithConfirmation(override val template: String,
             title(R.string.DEVICE_QR_HOTSPOT_DEVICE_NOT_PAIRED_TITLE)
             message(R.string.DEVICE_QR_HOTSPOT_DEVICE_NOT_PAIRED_MESSAGE)
             // Button texts go in as literal string parameters, unlike title and message.
-            parameter("positive_button_text", "2131954491")
-            parameter("negative_button_text", "2131954167")
+            parameter("positive_button_text", R.string.KEY_YES)
+            parameter("negative_button_text", R.string.KEY_NO)
         }
         // Only a positive answer skips; any other result leaves the flow in place. The action
         // returns true before the user answers.
