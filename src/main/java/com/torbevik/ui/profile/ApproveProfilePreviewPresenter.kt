@@ -67,7 +67,7 @@ class ApproveProfilePreviewPresenter: ProfilePresenter<ApproveProfilePreviewPres
             analyticsDialogInfo(AnalyticsScreenNames.USER_PROFILE_NOT_EDITABLE)
             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
             message(R.string.USER_DETAILS_NOT_EDITABLE_CONTACT_SERVICE_PROVIDER)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
         // The dialog's result is ignored; it only informs the user.
         dialogRegistry.show(url) { }
