@@ -69,8 +69,8 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
             analyticsPositiveButtonActionName(AnalyticsActionNames.YES)
             analyticsNegativeButtonActionName(AnalyticsActionNames.NO)
             title(R.string.REGISTRATION_IMPROVE_PATIENT_DELETE_ARE_YOU_SURE_TITLE)
-            parameter("positive_button_text", "2131954491")
-            parameter("negative_button_text", "2131954167")
+            parameter("positive_button_text", R.string.KEY_YES)
+            parameter("negative_button_text", R.string.KEY_NO)
         }
 
         dialogRegistry.show(url) { action ->
@@ -130,7 +130,7 @@ class PatientProfilePreviewPresenter : ProfilePresenter<PatientProfilePreviewPre
                         analyticsDialogInfo(AnalyticsScreenNames.PATIENT_PROFILE_DELETE_FAILED)
                         analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                         title(errorTextId)
-                        parameter("positive_button_text", "2131954186")
+                        parameter("positive_button_text", R.string.KEY_OK)
                     }
                     dialogRegistry.show(url) { }
                 }
