@@ -63,8 +63,8 @@ class ActiveSharedExamsPresenter : ApiCheckPresenter<ActiveSharedExamsPresenter.
 				analyticsNegativeButtonActionName(AnalyticsActionNames.NO)
 				title(R.string.POPUP_CANCEL_ALL_SHARED_TITLE)
 				message(R.string.POPUP_CANCEL_ALL_SHARED_MESSAGE)
-				parameter("positive_button_text", "2131954491")
-				parameter("negative_button_text", "2131954167")
+				parameter("positive_button_text", R.string.KEY_YES)
+				parameter("negative_button_text", R.string.KEY_NO)
 			},
 		) { action ->
 			if (action == DialogStepAction.POSITIVE) {
@@ -105,7 +105,7 @@ class ActiveSharedExamsPresenter : ApiCheckPresenter<ActiveSharedExamsPresenter.
 				analyticsPositiveButtonActionName(AnalyticsActionNames.YES)
 				analyticsNegativeButtonActionName(AnalyticsActionNames.NO)
 				title(R.string.POPUP_CANCEL_ALL_SHARES_FAILED_MESSAGE)
-				parameter("positive_button_text", "2131954186")
+				parameter("positive_button_text", R.string.KEY_OK)
 			},
 		) { }
 	}
