@@ -39,7 +39,7 @@ class ShareWithFriendInputPresenter : NavigationStepPresenter<ShareWithFriendInp
                 dialogRegistry.show(
                     DialogUrlBuilder("tyto://general/status") {
                         title(R.string.SHARING_FAILED)
-                        parameter("positive_button_text", "2131954186")
+                        parameter("positive_button_text", R.string.KEY_OK)
                         analyticsDialogInfo(AnalyticsScreenNames.DIALOG_SHARING_FAILED)
                     }.apply {
                         // A length error gets a localized message; otherwise a non-empty server
