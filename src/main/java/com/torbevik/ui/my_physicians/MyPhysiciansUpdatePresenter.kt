@@ -122,7 +122,7 @@ class MyPhysiciansUpdatePresenter : NavigationStepPresenter<MyPhysiciansUpdatePr
     private fun showErrorDialog(message: String) {
         val builder = DialogUrlBuilder("tyto://general/status") {
             title(message)
-            parameter("positive_button_text", "2131954784")
+            parameter("positive_button_text", R.string.MY_PHYSICIANS_ERROR_OK)
         }
         dialogRegistry.show(builder) { }
     }
