@@ -246,7 +246,7 @@ class SmartChatPresenter: DeviceStateNavigationStepPresenter<SmartChatPresenter.
             message(chatPayload?.error ?: "")
             parameter(
                 "positive_button_text",
-                "2131954186"
+                R.string.KEY_OK
             )
         }.prepare()
         dialogStepRegistry.show(errorUrl) {
