@@ -84,7 +84,7 @@ class MedMPairingPresenter : BasePairingPresenter<MedMPairingPresenter.View>() {
                     this.analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     this.title(R.string.MEDM_LICENSE_ERROR_TITLE)
                     this.message(R.string.MEDM_LICENSE_ERROR_SUBTITLE)
-                    this.parameter("positive_button_text", "2131955413")
+                    this.parameter("positive_button_text", R.string.PAIRING_ERROR_OK)
                 }
                 dialogRegistry.show(event){ view?.closePairing() }
             }
@@ -137,7 +137,7 @@ class MedMPairingPresenter : BasePairingPresenter<MedMPairingPresenter.View>() {
                     this.analyticsDialogExtraParams(extraParameters)
                     this.title(R.string.PAIRING_SUCCESSFUL)
                     this.message(R.string.EXT_BPM_CONFIRM_PAIRED_SUBTITLE)
-                    this.parameter("positive_button_text", "2131953331")
+                    this.parameter("positive_button_text", R.string.GREAT_THANKS)
                 }
                 dialogRegistry.show(event){
                     view?.closePairing()
