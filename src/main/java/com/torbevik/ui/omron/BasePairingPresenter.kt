@@ -117,7 +117,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     // Falls back to the generic title if the view detached before this ran.
                     title(view?.pairingConfirmationTitle ?: R.string.PAIRING_SUCCESSFUL)
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                 }
 
             dialogRegistry.show(pairingConfirmationAlert) {
@@ -133,8 +133,8 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
             analyticsNegativeButtonActionName(AnalyticsActionNames.DONT_USE_OMRON)
             title(R.string.GPS_IS_OFF)
             message(R.string.GPS_IS_OFF_MESSAGE)
-            parameter("positive_button_text", "2131955145")
-            parameter("negative_button_text", "2131955052")
+            parameter("positive_button_text", R.string.OPEN_SETTINGS)
+            parameter("negative_button_text", R.string.OMRON_DONT_USE)
         }
 
         // Only the positive button enables GPS. Any other action, including the negative button,
@@ -153,7 +153,7 @@ abstract class BasePairingPresenter<V : BasePairingPresenter.View> : ApiCheckPre
             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
             title(R.string.OMRON_PARING_FLOW_REGISTRATION_FAILED)
             message(reason)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
 
         // Any dismissal of the failure dialog ends pairing.
