@@ -150,7 +150,7 @@ abstract class PatientListPresenterBase<T : PatientListPresenterBase.ViewBase> :
             )
             parameter(
                 "positive_button_text",
-                "2131954186"
+                R.string.KEY_OK
             )
         }
         dialogRegistry.show(url) { }
