@@ -804,7 +804,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
                 analyticsDialogInfo(AnalyticsScreenNames.FILE_TOO_BIG_DIALOG)
                 title(R.string.CCM_ACTION_PLAN_FILE_LIMIT_DIALOG_TITLE)
                 message(R.string.CCM_ACTION_PLAN_FILE_LIMIT_DIALOG_MESSAGE, String.format("%.2f", sizeMB))
-                parameter("positive_button_text", "2131952367")
+                parameter("positive_button_text", R.string.CCM_ACTION_PLAN_FILE_LIMIT_DIALOG_BUTTON)
             }
             TorbeVikApplication.instance.dialogRegistry.show(builder) { }
             return false
@@ -968,7 +968,7 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
             title(titleId)
             analyticsDialogInfo(analyticsName)
             fullTextMessage(message)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
         TorbeVikApplication.instance.dialogRegistry.show(builder) { }
     }
@@ -1240,8 +1240,8 @@ open class ExternalExamFragment : InternalInteractorBaseFragment<ExternalExamFra
         val builder = DialogUrlBuilder("tyto://general/status") {
             title(R.string.dialog_external_exam_data_will_be_discarded_title)
             message(R.string.dialog_external_exam_data_will_be_discarded_message)
-            parameter("positive_button_text", "2131957128")
-            parameter("negative_button_text", "2131953864")
+            parameter("positive_button_text", R.string.dialog_external_exam_data_will_be_discarded_button)
+            parameter("negative_button_text", R.string.KEY_CLOSE)
             priority("3")
             analyticsDialogInfo(dialogAnalitycsName)
         }
