@@ -52,13 +52,13 @@ class TytoDefaultProVisitConsentController(
             message(R.string.PRO_CONSENT_START_WITHOUT_CONSENT_SUBTITLE)
 
             // Button texts are passed as string resource ids
-            parameter("positive_button_text", "2131954491")
+            parameter("positive_button_text", R.string.KEY_YES)
             analyticsPositiveButtonActionName(AnalyticsActionNames.START)
 
-            parameter("negative_button_text", "2131955344")
+            parameter("negative_button_text", R.string.PRO_CONSENT_SEND_CONSENT)
             analyticsNegativeButtonActionName(AnalyticsActionNames.SEND_CONSENT)
 
-            parameter("neutral_button_text", "2131953831")
+            parameter("neutral_button_text", R.string.KEY_CANCEL)
             analyticsNeutralButtonActionName(AnalyticsActionNames.CANCEL)
 
             priority("3")
@@ -106,13 +106,13 @@ class TytoDefaultProVisitConsentController(
             )
 
             // Button texts are passed as string resource ids
-            parameter("positive_button_text", "2131954347")
+            parameter("positive_button_text", R.string.KEY_SEND)
             analyticsPositiveButtonActionName(AnalyticsActionNames.SEND_CONSENT)
 
-            parameter("negative_button_text", "2131953918")
+            parameter("negative_button_text", R.string.KEY_EDIT)
             analyticsNegativeButtonActionName(AnalyticsActionNames.EDIT_CONSENT)
 
-            parameter("neutral_button_text", "2131953831")
+            parameter("neutral_button_text", R.string.KEY_CANCEL)
             analyticsNeutralButtonActionName(AnalyticsActionNames.CANCEL)
 
             priority("3")
