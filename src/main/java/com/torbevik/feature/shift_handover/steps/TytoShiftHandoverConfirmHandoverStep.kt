@@ -133,10 +133,10 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
                 analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_TRANSFER_LEAVE_CONFIRMATION)
                 title(resourceId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_TITLE)
                 message(resId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_TRANSFER_MESSAGE)
-                parameter(key = "positive_button_text", value = "2131954491")
+                parameter(key = "positive_button_text", value = R.string.KEY_YES)
                 positiveButtonNegativeStyle()
                 analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.YES)
-                parameter(key = "negative_button_text", value = "2131954167")
+                parameter(key = "negative_button_text", value = R.string.KEY_NO)
                 analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.NO)
             }
             TytoShiftHandoverFlowType.RECEIVE -> DialogUrlBuilder(
@@ -145,10 +145,10 @@ class TytoShiftHandoverConfirmHandoverStep: DispatchNavigationStep() {
                 analyticsDialogInfo(dialogName = AnalyticsScreenNames.DIALOG_SHIFT_HANDOVER_RECEIVE_LEAVE_CONFIRMATION)
                 title(resourceId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_TITLE)
                 message(resId = R.string.SHIFT_HANDOVER_DIALOG_LEAVE_RECEIVE_MESSAGE)
-                parameter(key = "positive_button_text", value = "2131954491")
+                parameter(key = "positive_button_text", value = R.string.KEY_YES)
                 analyticsPositiveButtonActionName(actionName = AnalyticsActionNames.YES)
                 positiveButtonNegativeStyle()
-                parameter(key = "negative_button_text", value = "2131954167")
+                parameter(key = "negative_button_text", value = R.string.KEY_NO)
                 analyticsNegativeButtonActionName(actionName = AnalyticsActionNames.NO)
             }
             else -> null
