@@ -415,7 +415,7 @@ class SignalingServiceWebSocketClient internal constructor(
             message(R.string.WEBSOCKET_ERROR_SUBTITLE)
             parameter(
                 "positive_button_text",
-                "2131956688"
+                R.string.WEBSOCKET_ERROR_BUTTON
             )
         }
 
