@@ -49,7 +49,7 @@ class RegistrationWelcomeStep : RegistrationStep() {
             title(R.string.GOT_ERROR)
             message(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
             // The positive button text is passed as a string resource id
-            parameter("positive_button_text", "2131953864")
+            parameter("positive_button_text", R.string.KEY_CLOSE)
         }
 
         // The dialog callback is empty, so closing the dialog leaves the flow on this step.
