@@ -269,7 +269,7 @@ class PhysicalAddressStep : RegistrationStep() {
     fun showZipCodeErrorMessage() {
         val urlBuilder = DialogUrlBuilder("tyto://general/error") {
             message(R.string.REG_ZIP_NOT_IN_STATE).priority("3")
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
         dialogRegistry.show(urlBuilder) {
         }
