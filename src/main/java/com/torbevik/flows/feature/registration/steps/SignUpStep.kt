@@ -89,7 +89,7 @@ class SignUpStep : RegistrationStep() {
         val url = DialogUrlBuilder("tyto://general/status") {
             analyticsDialogInfo(AnalyticsScreenNames.REGISTRATION_USER_DETAILS)
             title(R.string.REGISTRATION_USER_REGISTERED_SUCCESSFULLY)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
 
         analyticsReporter.analyticsImpression(
@@ -115,7 +115,7 @@ class SignUpStep : RegistrationStep() {
         TytoLogger.d(TytoModule.TytoModuleLogin, "SignUpStep::signUp() failCallback $error")
 
         var title: String?
-        val buttonTxt = "2131954186"
+        val buttonTxt = R.string.KEY_OK
 
         with(DialogUrlBuilder("tyto://general/error") {
             parameter("positive_button_text", buttonTxt)
