@@ -227,7 +227,7 @@ class CcmRemindersListStep : DispatchNavigationStep() {
                     title
                 )
             )
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
 
         dialogRegistry.show(urlBuilder) { _ ->
