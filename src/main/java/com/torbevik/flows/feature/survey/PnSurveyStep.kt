@@ -207,8 +207,8 @@ class PnSurveyStep : BaseSurveyStep() {
             builder.message(R.string.FILL_SURVEY_PN_DEFAULT_SUB_TITLE)
         }
 
-        builder.parameter("positive_button_text", "2131953373")
-            .parameter("negative_button_text", "2131955012")
+        builder.parameter("positive_button_text", R.string.GO_TO_SURVEY)
+            .parameter("negative_button_text", R.string.NOT_NOW)
             .priority("3")
 
         dialogRegistry.show(builder) { action ->
@@ -246,7 +246,7 @@ class PnSurveyStep : BaseSurveyStep() {
         } else {
             builder.fullTextMessage(errorMessage)
         }
-        builder.parameter("positive_button_text", "2131954186").priority("2")
+        builder.parameter("positive_button_text", R.string.KEY_OK).priority("2")
 
         // The returned single fails with the original error once the dialog is closed
         var errorEmitter: SingleEmitter<List<SurveyScreenModel>>? = null
