@@ -104,7 +104,7 @@ class SetSharedExamsReadyForReviewStep : DispatchNavigationStep() {
         )
         val dialogBuilder = DialogUrlBuilder("tyto://general/error") {
             title(R.string.EXAM_CLINICIANS_PLEASE_TRY_AGAIN_LATER)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
         }
         // After any failure the flow is discarded once the dialog closes, instead of continuing.
         dialogRegistry.show(dialogBuilder) {
