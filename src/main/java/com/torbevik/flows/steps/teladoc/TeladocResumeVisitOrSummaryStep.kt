@@ -121,7 +121,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         val dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
             title(R.string.TELADOC_RESUME_VISIT_DIALOG_TITLE)
             message(R.string.TELADOC_RESUME_VISIT_DIALOG_MESSAGE)
-            parameter("positive_button_text", "2131956306")
+            parameter("positive_button_text", R.string.TELADOC_RESUME_VISIT_DIALOG_BUTTON)
             priority("3")
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_TELADOC_RESUME_POPUP)
             analyticsPositiveButtonActionName(AnalyticsActionNames.YES)
@@ -143,8 +143,8 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
         val dialogUrlBuilder = DialogUrlBuilder("tyto://general/status") {
             title(R.string.TELADOC_SHOW_SUMMARY_VISIT_DIALOG_TITLE)
             message(R.string.TELADOC_SHOW_SUMMARY_VISIT_DIALOG_MESSAGE)
-            parameter("negative_button_text", "2131956318")
-            parameter("positive_button_text", "2131956317")
+            parameter("negative_button_text", R.string.TELADOC_SHOW_SUMMARY_VISIT_DIALOG_SKIP)
+            parameter("positive_button_text", R.string.TELADOC_SHOW_SUMMARY_VISIT_DIALOG_SHOW)
             priority("3")
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_TELADOC_SUMMARY_POPUP)
             analyticsNegativeButtonActionName(AnalyticsActionNames.NO)
@@ -264,7 +264,7 @@ class TeladocResumeVisitOrSummaryStep : DispatchNavigationStep() {
                 message(R.string.TELADOC_SHOW_NO_SUMMARY_VISIT_DIALOG_MESSAGE)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_NO_TELADOC_SUMMARY_POPUP)
             }
-            parameter("positive_button_text", "2131956311")
+            parameter("positive_button_text", R.string.TELADOC_SHOW_NO_SUMMARY_VISIT_DIALOG_BUTTON)
             priority("3")
             analyticsPositiveButtonActionName(AnalyticsActionNames.CLOSE)
         }
