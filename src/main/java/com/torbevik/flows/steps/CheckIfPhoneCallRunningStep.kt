@@ -60,7 +60,7 @@ class CheckIfPhoneCallRunningStep : DispatchStep() {
                         message(R.string.VISIT_FAIL_PHONE)
                         analyticsDialogInfo(AnalyticsScreenNames.DIALOG_VISIT_FAIL_PHONE)
                         // string resource id of the positive button text
-                        parameter("positive_button_text", "2131954313")
+                        parameter("positive_button_text", R.string.KEY_OK_UNDERSTOOD)
                     }
                 ) { checkIfPhoneCallRunning() }
             } else {
