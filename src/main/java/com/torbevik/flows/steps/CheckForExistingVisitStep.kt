@@ -68,8 +68,8 @@ class CheckForExistingVisitStep : DispatchStep() {
                                                 else -> R.string.RESUME_VISIT_ACTIVE
                                             }
                                         )
-                                        parameter("positive_button_text", "2131954491")
-                                        parameter("negative_button_text", "2131954167")
+                                        parameter("positive_button_text", R.string.KEY_YES)
+                                        parameter("negative_button_text", R.string.KEY_NO)
                                     }
                                 ) { action ->
                                     when (action) {
