@@ -349,7 +349,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
         val builder = DialogUrlBuilder("tyto://clinician_list/empty") {
             title(R.string.VISIT_CLINICIANS_ONLINE_AVAILABILITY)
             fullTextMessage(entry.availabilityNotes)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_VISIT_CLINICIANS_ONLINE_AVAILABILITY)
         }
         dialogRegistry.show(builder) {}
@@ -417,8 +417,8 @@ open class ChooseProviderStep : DispatchNavigationStep() {
                     val builder = DialogUrlBuilder("tyto://clinician_list/empty") {
                         title(R.string.PRE_SELECTED_PROVIDER_NOT_AVAILABLE_TITLE)
                         message(R.string.PRE_SELECTED_PROVIDER_NOT_AVAILABLE_MSG)
-                        parameter("positive_button_text", "2131955269")
-                        parameter("negative_button_text", "2131953831")
+                        parameter("positive_button_text", R.string.PRE_SELECTED_PROVIDER_NOT_AVAILABLE_BUTTON)
+                        parameter("negative_button_text", R.string.KEY_CANCEL)
                     }
                     dialogRegistry.show(builder) {
                         if (it == DialogStepAction.POSITIVE) {
@@ -437,7 +437,7 @@ open class ChooseProviderStep : DispatchNavigationStep() {
 
                 val builder = DialogUrlBuilder("tyto://general/error") {
                     title(R.string.Failed_to_load_clinician_list)
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                     asCancelable()
                 }
                 // Any dismissal of the error dialog discards the flow.
