@@ -145,7 +145,7 @@ class CheckCliniciansAvailabilityForOfflineToOnlineStep : DispatchStep() {
             analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
             title(R.string.NO_CLINICIANS_FOR_OFFLINE_TO_ONLINE_TITLE)
             fullTextMessage(message)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
             priority("3")
         }
         dialogRegistry.show(url) {
