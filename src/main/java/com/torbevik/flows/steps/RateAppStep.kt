@@ -71,9 +71,9 @@ class RateAppStep : DispatchStep() {
         val dialogUrl = DialogUrlBuilder("tyto://general/status") {
             title(R.string.rate_app_title)
             message(R.string.rate_app_message)
-            parameter("positive_button_text", "2131957493")
-            parameter("negative_button_text", "2131957491")
-            parameter("neutral_button_text", "2131957153")
+            parameter("positive_button_text", R.string.rate_app_rate_now)
+            parameter("negative_button_text", R.string.rate_app_no_thanks)
+            parameter("neutral_button_text", R.string.maybe_later)
             priority("3")
         }
 
