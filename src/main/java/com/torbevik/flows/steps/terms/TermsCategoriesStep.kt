@@ -249,7 +249,7 @@ class TermsCategoriesStep(
             DialogUrlBuilder("tyto://general/status") {
                 title(R.string.LOGIN_FAILED_TITLE)
                 message(R.string.AMWELL_FAILED_TO_SYNC_PATIENTS)
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
                 priority("3")
             }
         ) { dispatcher.dispatchUrl("tyto://login") }
