@@ -72,7 +72,7 @@ class AttachExamsAttachmentsPreviewStep : AttachmentsStep() {
         return DialogUrlBuilder("tyto://general/error") {
             title(R.string.NO_ATTACHMENTS_POPUP_TITLE)
             message(R.string.NO_ATTACHMENTS_POPUP_DESC)
-            parameter("positive_button_text", "2131954988")
+            parameter("positive_button_text", R.string.NO_ATTACHMENTS_POPUP_BUTTON)
         }
     }
 
