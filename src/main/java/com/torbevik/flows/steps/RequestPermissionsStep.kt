@@ -97,8 +97,8 @@ class RequestPermissionsStep(
         val url = DialogUrlBuilder("tyto://DIALOG_REQUEST_PERMISSIONS_FAIL/success") {
             title(R.string.not_enough_permissions)
             message(R.string.msg_not_enough_permissions)
-            parameter("positive_button_text", "2131954186")
-            parameter("negative_button_text", "2131953831")
+            parameter("positive_button_text", R.string.KEY_OK)
+            parameter("negative_button_text", R.string.KEY_CANCEL)
         }
         // The positive button opens the app's details settings and leaves the listener armed. Any
         // other action discards the flow.
