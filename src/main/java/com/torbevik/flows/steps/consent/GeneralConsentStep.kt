@@ -459,8 +459,8 @@ class GeneralConsentStep : DispatchNavigationStep() {
         }
         val dialogUrl =
             DialogUrlBuilder(dialogId) {
-                parameter("positive_button_text", "2131951670")
-                parameter("negative_button_text", "2131953831")
+                parameter("positive_button_text", R.string.ACCEPT)
+                parameter("negative_button_text", R.string.KEY_CANCEL)
                 priority("3")
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_SEE_CLINICIAN)
                 if (disclaimerData.isWebPage) {
