@@ -38,7 +38,7 @@ fun DispatchStep.showError(
         fullTextMessage(msg)
         fullTextTitle(title)
         // String resource id of the positive button label
-        parameter("positive_button_text", "2131954186")
+        parameter("positive_button_text", R.string.KEY_OK)
     }
     TorbeVikApplication.instance.dialogRegistry.show(builder) { action ->
         dialogAction(action)
@@ -51,7 +51,7 @@ fun DispatchStep.showError(
 ) {
     val builder = DialogUrlBuilder("tyto://general/error") {
         fullTextMessage(msg)
-        parameter("positive_button_text", "2131954186")
+        parameter("positive_button_text", R.string.KEY_OK)
     }
     TorbeVikApplication.instance.dialogRegistry.show(builder) { action ->
         dialogAction(action)
@@ -69,7 +69,7 @@ fun DispatchStep.showError(msg: String, vararg args: Any?) {
         } else {
             fullTextMessage(msg)
         }
-        parameter("positive_button_text", "2131954186")
+        parameter("positive_button_text", R.string.KEY_OK)
     }
     // The action is ignored; every close of this dialog discards the step.
     TorbeVikApplication.instance.dialogRegistry.show(builder) {
