@@ -110,7 +110,7 @@ class OfflineIntegrationSummaryStep : DispatchNavigationStep() {
             DialogUrlBuilder("tyto://general/status") {
                 title(R.string.FAILED_TO_CREATE_OFFLINE_VISIT)
                 analyticsDialogInfo(AnalyticsScreenNames.DIALOG_FAILED_TO_CREATE_OFFLINE_VISIT)
-                parameter("positive_button_text", "2131954186")
+                parameter("positive_button_text", R.string.KEY_OK)
             }
         ) {
         }
