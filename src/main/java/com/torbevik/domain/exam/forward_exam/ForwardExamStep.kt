@@ -498,8 +498,8 @@ class ForwardExamStep : DispatchNavigationStep() {
             dialogRegistry.show(DialogUrlBuilder("tyto://td/dialog_connect_retry_or_continue_without_td") {
                 title(R.string.POPUP_CONFIRM_CANNOT_SEND_TO_CLINICIAN_TITLE)
                 message(R.string.POPUP_CONFIRM_CANNOT_SEND_TO_CLINICIAN_BODY)
-                parameter("positive_button_text", "2131954332")
-                parameter("negative_button_text", "2131953831")
+                parameter("positive_button_text", R.string.KEY_RETRY)
+                parameter("negative_button_text", R.string.KEY_CANCEL)
             }) { action ->
                 if (action == DialogStepAction.POSITIVE) saveAndExitConfirm()
             }
