@@ -91,8 +91,8 @@ class DevicePairingWizardQrControllerImpl(
             title(R.string.TD_LOCKED_INCOMPATIBLE_TITLE)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_TD_LOCKED_INCOMPATIBLE)
             message(R.string.TD_LOCKED_INCOMPATIBLE_MESSAGE)
-            parameter("positive_button_text", "2131955825")
-            parameter("negative_button_text", "2131953907")
+            parameter("positive_button_text", R.string.SWITCH_ORGANIZATION)
+            parameter("negative_button_text", R.string.KEY_DISMISS)
         }
 
         // NEGATIVE resets the incompatible-device messages and then dispatches resetUrl. Every
@@ -217,8 +217,8 @@ class DevicePairingWizardQrControllerImpl(
             title(R.string.QR_PAIRING_PROBLEM_DETECTED)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_QR_PAIRING_PROBLEM_DETECTED)
             message(message)
-            parameter("positive_button_text", "2131954804")
-            parameter("negative_button_text", "2131954167")
+            parameter("positive_button_text", R.string.NEED_HELP)
+            parameter("negative_button_text", R.string.KEY_NO)
         }
 
         // POSITIVE restarts pairing, and it still honours useCached. Any other action navigates
@@ -250,8 +250,8 @@ class DevicePairingWizardQrControllerImpl(
             title(R.string.DEVICE_QR_PAIRING_DISCONNECT_TITLE)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_DEVICE_QR_PAIRING_DISCONNECT)
             message(R.string.DEVICE_QR_PAIRING_DISCONNECT_MESSAGE)
-            parameter("positive_button_text", "2131954186")
-            parameter("negative_button_text", "2131953831")
+            parameter("positive_button_text", R.string.KEY_OK)
+            parameter("negative_button_text", R.string.KEY_CANCEL)
             priority("3")
         }
 
