@@ -457,7 +457,7 @@ class WaitingRoomControllerImpl(
             title(R.string.WAITING_ROOM_NEXT_PATIENT_INVITE_TITLE, patientName)
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_NOTIFY_PATIENT)
             message(R.string.WAITING_ROOM_NEXT_PATIENT_INVITE_SUBTITLE, patientName)
-            parameter("positive_button_text", "2131954186")
+            parameter("positive_button_text", R.string.KEY_OK)
             priority("3")
         }
         dialogRegistry.show(dialogUrlBuilder) {
@@ -790,7 +790,7 @@ class WaitingRoomControllerImpl(
                     R.string.EXAM_CHECK_IF_OFFLINE_EXAM_IN_PROGRESS_ONLINE_MEETING_MESSAGE,
                     patient?.fullName ?: ""
                 )
-                parameter("positive_button_text", "2131954034")
+                parameter("positive_button_text", R.string.KEY_JOIN)
                 priority("3")
 
                 // An ACTIVE visit plays the short ringtone; any other status plays the default
