@@ -38,11 +38,11 @@ class PracticeModeManagerImpl(
                     title(R.string.dialog_title_start_practice_mode)
                     parameter(
                         "positive_button_text",
-                        "2131954186"
+                        R.string.KEY_OK
                     )
                     parameter(
                         "negative_button_text",
-                        "2131953831"
+                        R.string.KEY_CANCEL
                     )
                 },
                 dialogStepListener = { action ->
@@ -117,7 +117,7 @@ class PracticeModeManagerImpl(
                 playSound()
                 parameter(
                     "positive_button_text",
-                    "2131954186"
+                    R.string.KEY_OK
                 )
             },
             dialogStepListener = {}
@@ -130,7 +130,7 @@ class PracticeModeManagerImpl(
             playSound()
             parameter(
                 "positive_button_text",
-                "2131953831"
+                R.string.KEY_CANCEL
             )
         }
         // In kiosk mode there is no negative button, so this dialog offers no way to the pairing
@@ -138,7 +138,7 @@ class PracticeModeManagerImpl(
         if (!storageHelper.getIsKioskMode()) {
             dialogBuilder.parameter(
                 "negative_button_text",
-                "2131952932"
+                R.string.DIALOG_PAIR
             )
         }
         dialogRegistry.show(
