@@ -214,8 +214,8 @@ class DevicePairingControllerImpl(
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_TD_INCOMPATIBLE)
             message(R.string.TD_INCOMPATIBLE_MESSAGE)
             // Button texts are passed as string resource ids
-            parameter("positive_button_text", "2131953048")
-            parameter("negative_button_text", "2131953907")
+            parameter("positive_button_text", R.string.GET_SUPPORT)
+            parameter("negative_button_text", R.string.KEY_DISMISS)
         }
 
         // Unlike the locked dialog, NEGATIVE only resets flags without navigating. The other
