@@ -46,8 +46,8 @@ abstract class DevicePairingControllerBase(
             analyticsDialogInfo(AnalyticsScreenNames.DIALOG_TD_LOCKED_INCOMPATIBLE)
             message(R.string.TD_LOCKED_INCOMPATIBLE_MESSAGE)
             // Button texts are passed as string resource ids
-            parameter("positive_button_text", "2131955825")
-            parameter("negative_button_text", "2131953907")
+            parameter("positive_button_text", R.string.SWITCH_ORGANIZATION)
+            parameter("negative_button_text", R.string.KEY_DISMISS)
         }
 
         // NEGATIVE resets the message flags and then follows resetUrl. Any other action drops the
