@@ -116,7 +116,7 @@ class GeneralErrorManagerImpl(
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     title(R.string.LOGIN_SESSION_EXPIRED_TITLE)
                     message(R.string.LOGIN_SESSION_EXPIRED_MESSAGE)
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                     priority("5")
                 }
             ) {
@@ -148,7 +148,7 @@ class GeneralErrorManagerImpl(
                 ) {
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     setupDialogNetworkError()
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                 }
             ) {}
         }
@@ -167,7 +167,7 @@ class GeneralErrorManagerImpl(
                     analyticsDialogInfo(AnalyticsScreenNames.VERIFY_YOUR_CLOCK)
                     analyticsPositiveButtonActionName(AnalyticsActionNames.OK)
                     message(R.string.LOGIN_ERROR_VERIFY_LOCAL_TIME)
-                    parameter("positive_button_text", "2131954186")
+                    parameter("positive_button_text", R.string.KEY_OK)
                 }
             ) {}
         }
