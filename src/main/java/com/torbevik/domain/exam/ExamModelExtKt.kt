@@ -26,10 +26,6 @@ fun FlowModel.addExamObject(exam: Exam) {
     var replaced = false
     for (it in dic) {
         if (it.value.serverId == exam.serverId) {
-            // Only the value of an existing key changes, and the loop breaks right after, so the
-            // map is not restructured mid-iteration.
-            dic[it.key] = exam
-
             if (it.value.visitId.isValidTytoServerId() && exam.visitId.isNotValidTytoServerId()) {
                 //we should not override a valid visit id with an invalid one.
                 exam.visitId = it.value.visitId
@@ -44,6 +40,9 @@ fun FlowModel.addExamObject(exam: Exam) {
             if (exam.cancelledVisitId.isNotValidTytoServerId())
                 exam.cancelledVisitId = it.value.cancelledVisitId
 
+            // Only the value of an existing key changes, and the loop breaks right after, so the
+            // map is not restructured mid-iteration.
+            dic[it.key] = exam
             replaced = true
             break
         }
