@@ -8,7 +8,7 @@ import com.torbevik.ui.helper.getTytoString
  */
 class NoRhonchiDetectedLegendItem :
 	InsightLegendItemData(
-		description = getTytoString(R.string.INSIGHTS_CELL_NO_WHEEZES_DETECTED),
+		description = getTytoString(R.string.INSIGHTS_RESULTS_NO_RHONCHI_DETECTED_TITLE),
 		iconId = R.drawable.ic_insights_no_wheeze,
 		colorId = R.color.primary_tyto_purple
 	)
