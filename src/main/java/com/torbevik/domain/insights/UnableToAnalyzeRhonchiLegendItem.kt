@@ -7,7 +7,7 @@ import com.torbevik.ui.helper.getTytoString
  * Uses the same icon and black color as the other not-analyzed items.
  */
 class UnableToAnalyzeRhonchiLegendItem : InsightLegendItemData(
-    getTytoString(R.string.INSIGHTS_VIEW_RESULTS_WHEEZES_NOT_ANALYZED),
+    getTytoString(R.string.INSIGHTS_RESULTS_RHONCHI_RECORDING_NOT_ANALYZED_TITLE),
     R.drawable.legend_unable_to_analyze,
     R.color.primary_tyto_black
 )
