@@ -6,6 +6,7 @@ import com.torbevik.data.repository.academy.AcademyTrainingPayload
 import com.torbevik.domain.training.TrainingFlowManager
 import com.torbevik.domain.user.UserManager
 import com.torbevik.flows.core.step.FlowDirection
+import com.torbevik.flows.core.step.navigateAccordingToFlowDirection
 import com.torbevik.ui.device.CheckupType
 import com.torbevik.ui.helper.hideProgress
 import com.torbevik.ui.helper.showProgress
@@ -28,7 +29,7 @@ class FirstTimeUseHowToDoOnboardingStep : WizardStep() {
     val userParams = settingsManager.getUserParams()
 
     // The wizard is only shown when the how-to wizard is enabled and orientation onboarding is
-    // off. Otherwise the step passes straight through.
+    // off. Otherwise the step passes straight through in the flow's direction.
     if (userParams.enableHowToWizard && !userParams.enableOnboardingOrientation) {
       val wizardTraining = settingsManager.getTrainings().find {
         it.code == FIRST_TIME_USE_HOW_TO_DO_ONBOARDING_WIZARD_TRAINING_CODE
@@ -37,7 +38,7 @@ class FirstTimeUseHowToDoOnboardingStep : WizardStep() {
       val counter = wizardTraining?.counter ?: 0
 
       if (counter > 0) {
-        onNext()
+        navigateAccordingToFlowDirection(flowDirection)
         return
       }
 
@@ -61,9 +62,9 @@ class FirstTimeUseHowToDoOnboardingStep : WizardStep() {
 
         disableOnlineAndOfflineTutorialVideos()
 
-      } else onNext()
+      } else navigateAccordingToFlowDirection(flowDirection)
     } else {
-      onNext()
+      navigateAccordingToFlowDirection(flowDirection)
     }
   }
 
