@@ -69,6 +69,7 @@ inline fun <reified T> DispatchStep.savedStateDelegate(
     key: String,
     defaultValue: T? = null
 ): FlowModelDelegate<T> {
+    if (defaultValue != null) savedState.add(key, defaultValue)
     return savedState.flowModel(key)
 }
 
