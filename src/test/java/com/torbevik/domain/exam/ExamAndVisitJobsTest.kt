@@ -17,6 +17,7 @@ import com.torbevik.asUser
 import com.torbevik.await
 import com.torbevik.clinician
 import com.torbevik.domain.exam.forward_exam.ForwardExamStep
+import com.torbevik.domain.models.Exam
 import com.torbevik.domain.models.ExternalExamData
 import com.torbevik.domain.models.VisitStatusType
 import com.torbevik.domain.models.add_guest.TytoGuestParticipantContact
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
+import java.util.Date
 
 /**
  * Exams and visits as the app runs them (its flows, steps, managers and controllers in the real TorbeVikApplication)
@@ -167,6 +169,17 @@ class ExamAndVisitJobsTest {
         step.examManager.deleteExam(deleted, false).await()
         assertEquals(waiting, step.examManager.getUnidentifiedExams().await().map { it.examId })
         assertEquals(ana.id, step.examManager.getExam(assigned).await().patientId)
+    }
+
+    /** An exam added again without its visit, consent date or organization keeps those of the stored exam. */
+    @Test
+    fun anExamAddedAgainKeepsItsVisitAndConsent() {
+        val consent = Date(1_800_000_000_000)
+        val model = FlowModelImpl()
+        model.addExamObject(Exam(serverId = 5, visitId = 9, consentDate = consent, consentOrganizationName = "Clinic"))
+        model.addExamObject(Exam(serverId = 5))
+        val exam = model.getExamsMap().values.single()
+        assertEquals(listOf<Any?>(9, consent, "Clinic"), listOf(exam.visitId, exam.consentDate, exam.consentOrganizationName))
     }
 
     /** E11: guests invited before the visit, by e-mail and by phone, join the call when the visit starts. */
