@@ -19,6 +19,9 @@ import com.torbevik.TorbeVikApplication
 import com.torbevik.asUser
 import com.torbevik.await
 import com.torbevik.domain.device.DeviceManagerImpl
+import com.torbevik.domain.insights.InsightType
+import com.torbevik.domain.insights.InsightsLegendDataManager
+import com.torbevik.flows.feature.wheezes.InsightsStatus
 import com.torbevik.logIn
 import com.torbevik.ui.wizard.pairing.screen.qr.PairingWizardQRScreenPresenter
 import com.torbevik.UserOnScreens
@@ -309,6 +312,17 @@ class ExamDeviceJobsTest : UserOnScreens() {
         assertTrue(waitUntil { top is MainActivity })
         val account = JSONObject(asUser("ana.patient", "Blue-Harbor-58", "GET", "users/current"))
         assertTrue("the academy's status was not kept", account.optString("academyStatusDate").isNotEmpty())
+    }
+
+    /** The rhonchi legend's not-detected and not-analyzed rows name rhonchi. */
+    @Test
+    fun theRhonchiLegendRowsNameRhonchi() {
+        val legend = InsightsLegendDataManager()
+        val rhonchi = InsightType.RHONCHI
+        val single = legend.getLegendItemsForInsightType(rhonchi, isSingleInsight = true)
+        val several = legend.getLegendItemsForInsightType(rhonchi, isSingleInsight = false)
+        val rows = listOf(single[InsightsStatus.INSIGHTS_NOT_DETECTED]!!, several[InsightsStatus.INSIGHTS_FAILED]!!)
+        assertTrue(rows.map { it.description }.toString(), rows.all { "rhonchi" in it.description.lowercase() })
     }
 
     private fun shown(id: Int) = top.findViewById<View>(id)?.isShown == true
