@@ -32,6 +32,7 @@ import com.torbevik.flows.core.step.FlowDirection
 import com.torbevik.flows.core.step.Step
 import com.torbevik.flows.core.step.StepAction
 import com.torbevik.flows.steps.RequestPushNotificationPermissionsStep
+import com.torbevik.flows.steps.wizard.FirstTimeUseHowToDoOnboardingStep
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.ui.academy_new.lobby.AcademyNewLobbyPresenter
@@ -246,6 +247,14 @@ class OnboardingJobsTest {
         // She leaves the screen and comes back to it.
         engine.startMessaging(screen)
         assertEquals(ResponseTextMessageModel("Yes"), engine.getCurrentQuestionModel())
+    }
+
+    /** Going back into the how-to wizard step when its wizard is not shown goes on back. */
+    @Test
+    fun theHowToWizardStepLetsTheUserGoBackPastIt() {
+        val actions = mutableListOf<StepAction>()
+        FirstTimeUseHowToDoOnboardingStep().runStep(FlowModelImpl(), FlowDirection.BACK) { _, action -> actions += action }
+        assertEquals(listOf(StepAction.BACK), actions)
     }
 
     private fun runStep(step: Step): MutableList<StepAction> {
