@@ -212,6 +212,12 @@ class ExoPlayerView : ConstraintPlayerLayout {
     }
 
     fun setUrl(url: String) {
+        if (url != this.url) {
+            // New media starts at the beginning, not at the position the release saves for the old one.
+            releasePlayer()
+            playbackPosition = 0L
+            currentWindow = 0
+        }
         this.url = url
         initPlayer()
     }
@@ -223,7 +229,13 @@ class ExoPlayerView : ConstraintPlayerLayout {
     fun setRawRes(@RawRes resId: Int) {
         this.resId = resId
         // The raw resource is stored as a URI string so it takes the same path as any url.
-        this.url = RawResourceDataSource.buildRawResourceUri(resId).toString()
+        val url = RawResourceDataSource.buildRawResourceUri(resId).toString()
+        if (url != this.url) {
+            releasePlayer()
+            playbackPosition = 0L
+            currentWindow = 0
+        }
+        this.url = url
         initPlayer()
     }
 
@@ -491,8 +503,8 @@ class ExoPlayerView : ConstraintPlayerLayout {
 
     private fun initPlayer() {
         // The old player is released first so its position, window and play state are saved before
-        // the new one is built. A later setUrl() therefore starts the new media at the old media's
-        // saved position.
+        // the new one is built. setUrl() and setRawRes() clear the saved position and window when the
+        // media changes, so new media starts at the beginning.
         releasePlayer()
         TytoLogger.d(TytoModule.TytoModuleGeneral, "MediaPlayer ExoPlayerView init $url")
         findViewById<PlayerView>(R.id.playerView)?.requestFocus()
@@ -541,8 +553,8 @@ class ExoPlayerView : ConstraintPlayerLayout {
         }
 
         // currentWindow starts at 0, not C.INDEX_UNSET, so the seek branch always runs. Each new
-        // player resumes at the window and position saved by the last releasePlayer(), and
-        // prepare() is told not to reset that position.
+        // player resumes at the window and position saved by the last releasePlayer() (0 after
+        // setUrl() or setRawRes() with new media), and prepare() is told not to reset that position.
         val haveStartPosition = currentWindow != C.INDEX_UNSET
         if (haveStartPosition) player?.seekTo(currentWindow, playbackPosition)
 
