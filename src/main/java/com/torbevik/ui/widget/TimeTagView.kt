@@ -48,6 +48,7 @@ class TimeTagView : ConstraintLayout {
     private var spacingEndDPs = 0f //default spacing for the end view
     private var isMeasured: Boolean = false
     private var duration = 60_000L //default duration
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var view: View
 
     private fun init() {
@@ -77,6 +78,8 @@ class TimeTagView : ConstraintLayout {
         removeAllTags()
 
         //Get the real layout size after it was measured
+        // A listener still waiting from an earlier call is dropped, so only this call's set is added.
+        layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removed before adding so each setData adds its tags once; otherwise every later
@@ -85,7 +88,7 @@ class TimeTagView : ConstraintLayout {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                 addTimeTagViews()
             }
-        })
+        }.also { layoutListener = it })
     }
 
     private fun removeAllTags() {
