@@ -55,6 +55,8 @@ class PartlyBrandedImageView @JvmOverloads constructor(context: Context,
       return
     }
 
+    // Only the branded case tints; a tint left from an earlier branded image is cleared here.
+    clearColorFilter()
     when {
       // partlyBranded is checked first, so it wins when branded is also true.
       partlyBranded -> {
