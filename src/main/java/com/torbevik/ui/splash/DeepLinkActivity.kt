@@ -44,6 +44,7 @@ class DeepLinkActivity : SecureAppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleDeepLink()
     }
 
