@@ -124,7 +124,6 @@ class InsuranceDetailsInputPresenter : NavigationStepPresenter<InsuranceDetailsI
 
     fun proceed(inputModel: InsuranceInputModel) {
         TytoLogger.i(TytoModuleTeladoc, "InsuranceDetailsInputPresenter: proceed")
-        dispatchUtilHandler.showProgress()
         if (!isMemberIdentifierRegexValid(inputModel)) {
             showUserMemberIdFormatIsNotValid(inputModel)
             return
@@ -139,6 +138,7 @@ class InsuranceDetailsInputPresenter : NavigationStepPresenter<InsuranceDetailsI
         // The update is wrapped in a lambda so the confirmation popups can run it on their
         // positive button; a negative answer sends nothing to the server.
         var proceed = {
+            dispatchUtilHandler.showProgress()
             val params = mapOf(
                 "insuranceHolderPayerCode" to getSelectedPayerObjectCode(inputModel),
                 "insuranceHolderHealthPlanId" to inputModel.memberId,
