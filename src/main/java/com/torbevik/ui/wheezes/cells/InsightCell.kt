@@ -164,7 +164,7 @@ class InsightCell(private val binding: ViewItemInsightBinding) :
         iconsAdapter.registerCell(InsightResultIcon::class.java, InsightCellResultIcon::class.java)
         binding.rvInsightsIcons.adapter = iconsAdapter
         // Icons overlap by 18 on the right side, or on the left in RTL layouts.
-        binding.rvInsightsIcons.addItemDecoration(TytoOverlapItemDecoration(-18,
+        if (binding.rvInsightsIcons.itemDecorationCount == 0) binding.rvInsightsIcons.addItemDecoration(TytoOverlapItemDecoration(-18,
                                                                             if (binding.rvInsightsIcons.isRtl())
                                                                                 OverlapDecorationSide.LEFT
                                                                             else OverlapDecorationSide.RIGHT))
