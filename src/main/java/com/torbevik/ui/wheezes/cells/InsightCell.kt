@@ -48,7 +48,7 @@ class InsightCell(private val binding: ViewItemInsightBinding) :
     }
 
     /**
-     * Empty or all-NO_INSIGHTS maps return before either list is set up. For example, {A: FAILED,
+     * Empty or all-NO_INSIGHTS maps set up both lists empty. For example, {A: FAILED,
      * B: FAILED} gives one unable-to-analyze label. {A: NOT_DETECTED, B: NOT_DETECTED} gives no
      * labels or icons, since unableToAnalyzeItem is null and neither branch runs.
      */
@@ -60,8 +60,8 @@ class InsightCell(private val binding: ViewItemInsightBinding) :
 
         detectedInsightsStatusMap?.apply {
             if (isNoEnabledInsightsProcessedForAttachment(this)) {
-                // This returns from the whole method, not just the apply block.
-                return
+                // This leaves only the apply block, so a recycled row drops its previous results.
+                return@apply
             }
 
             var isSingleMessage = false
