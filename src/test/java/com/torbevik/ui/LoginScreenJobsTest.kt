@@ -13,6 +13,7 @@ import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.MainActivity
 import com.torbevik.ui.onboarding.experience.EmmaOverlayDialog
 import com.torbevik.ui.splash.DeepLinkActivity
+import com.torbevik.ui.splash.SplashScreenActivity
 import com.torbevik.ui.widget.ButtonHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +101,17 @@ class LoginScreenJobsTest : UserOnScreens() {
         start()
         open("tyto://launch?source=epic&organizationCode=LOOPBACK&state=loopback-ehr-1&data=ehr-context-ana")
         assertTrue(waitUntil { top is MainActivity && texts(top.window.decorView).contains("Ana Lindqvist") })
+    }
+
+    /** A second link that reaches the open link screen is the one the splash screen is given. */
+    @Test
+    fun aSecondLinkIsTheOneFollowed() {
+        start()
+        val links = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tyto://first"))).create()
+        val splash = { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == SplashScreenActivity::class.java.name } }
+        splash()
+        links.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("tyto://second")))
+        assertEquals("second", splash()?.data?.host)
     }
 
     @Test
