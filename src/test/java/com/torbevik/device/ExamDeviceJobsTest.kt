@@ -6,6 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.torbevik.R
+import com.torbevik.data.api.exam.model.AlgoProductResponse
+import com.torbevik.databinding.ViewItemInsightBinding
+import com.torbevik.domain.models.AttachmentEntry
+import com.torbevik.ui.wheezes.cells.InsightCell
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.GeneralConsentActivity
 import com.torbevik.ui.main.MainActivity
@@ -145,6 +149,22 @@ class ExamDeviceJobsTest : UserOnScreens() {
         tap("Continue")
         val shown = { all(top.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().lowercase() } }
         assertTrue("no insights results", waitUntil { shown().any { "wheezes detected" in it && "no " !in it } && shown().any { "no crackles detected" in it } })
+    }
+
+    /**
+     * A row of the insights results, bound again as its list scrolls to an attachment whose analysis still runs: its
+     * icons overlap by one decoration, not one per bind, and it shows none of the last attachment's results.
+     */
+    @Test
+    fun anInsightRowBoundAgainShowsOnlyItsNewAttachment() {
+        val binding = ViewItemInsightBinding.inflate(android.view.LayoutInflater.from(app))
+        val row = InsightCell(binding)
+        row.item = AttachmentEntry(checkupType = "LUNGS", algoProducts = listOf(AlgoProductResponse(found = true, name = "WHEEZE", status = "COMPLETED")))
+        row.bindViewInternal()
+        row.item = AttachmentEntry(checkupType = "LUNGS", algoProducts = listOf(AlgoProductResponse(name = "WHEEZE", status = "IN_PROGRESS")))
+        row.bindViewInternal()
+        assertEquals(1, binding.rvInsightsIcons.itemDecorationCount)
+        assertEquals(0, binding.rvInsightsResults.adapter?.itemCount)
     }
 
     /**
