@@ -229,14 +229,7 @@ class ExoPlayerView : ConstraintPlayerLayout {
     fun setRawRes(@RawRes resId: Int) {
         this.resId = resId
         // The raw resource is stored as a URI string so it takes the same path as any url.
-        val url = RawResourceDataSource.buildRawResourceUri(resId).toString()
-        if (url != this.url) {
-            releasePlayer()
-            playbackPosition = 0L
-            currentWindow = 0
-        }
-        this.url = url
-        initPlayer()
+        setUrl(RawResourceDataSource.buildRawResourceUri(resId).toString())
     }
 
     /**
