@@ -228,12 +228,13 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
     private var chimeQualityController: TytoChimeQualityController? = null
     /**
      * Order matters here. The session must be built before setupSubViews, because audioVideo reads
-     * the lateinit meetingSession. A null configuration leaves meetingSession unset, so this path
-     * needs a non-null configuration.
+     * the lateinit meetingSession. A null configuration leaves meetingSession unset, so then only
+     * the failure is reported.
      */
     fun onViewReady(meetingSessionConfiguration: MeetingSessionConfiguration?, context: Context) {
         TytoLogger.i(tag, "MeetingPresenter onViewReady")
         buildMeetingSessionModel(meetingSessionConfiguration, context)
+        if (!::meetingSession.isInitialized) return
         view?.setupSubViews(audioVideo, cameraCaptureSource)
         subscribeToAttendeeChangeHandlers()
         startChimeQualityController()
@@ -643,6 +644,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
 
     fun onStart() {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "MeetingPresenter onStart")
+        if (!::meetingSession.isInitialized) return
 
         if (wasLocalVideoStarted) startLocalVideo()
         audioVideo.startRemoteVideo()
@@ -654,6 +656,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
      */
     fun onStop(isPowerInteractive: Boolean) {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "MeetingPresenter onStop")
+        if (!::meetingSession.isInitialized) return
         wasLocalVideoStarted = isLocalVideoStarted
         if (wasLocalVideoStarted) stopLocalVideo()
         audioVideo.stopRemoteVideo()
@@ -914,6 +917,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
         )
 
         // This reads audioVideo, so it needs meetingSession to be set.
+        if (!::meetingSession.isInitialized) return
         audioDeviceManager = AudioDeviceManager(audioVideo)
         view?.screenShareController?.attachToConference(audioVideo, eglCoreFactory, chimeLogger)
     }
@@ -1040,6 +1044,7 @@ class MeetingPresenter : ApiCheckPresenter<MeetingPresenter.View>(),
 
     private fun unsubscribeFromAttendeeChangeHandlers() {
         TytoLogger.i(TytoModule.ChimeNativeSdk, "MeetingPresenter unsubscribeFromAttendeeChangeHandlers")
+        if (!::meetingSession.isInitialized) return
         audioVideo.removeAudioVideoObserver(this)
         audioVideo.removeMetricsObserver(this)
         audioVideo.removeRealtimeObserver(this)
