@@ -113,7 +113,8 @@ internal class WebSocketClient(
     }
 
     /**
-     * A close is only queued from CONNECTED; with no socket, the state is simply reset to CLOSED.
+     * A close is only queued from CONNECTED; a handshake still under way is cancelled; with no
+     * socket, the state is simply reset to CLOSED.
      */
     override fun disconnect() {
         TytoLogger.i(TytoModule.NativeWebRtc, "WebSocketClient disconnect")
@@ -134,6 +135,9 @@ internal class WebSocketClient(
                         TytoLogger.e(TytoModule.NativeWebRtc, "WebSocketClient Exception" + e.message)
                     }
                 })
+            } else if (webSocketConnectionState == CONNECTING) {
+                webSocketConnectionState = CLOSED
+                cancel()
             } else {
                 TytoLogger.w(
                     TytoModule.NativeWebRtc,
