@@ -23,8 +23,9 @@ internal class TytoDefaultChimeQualityController(
     private var isStarted = false
     private var reportDisposable: Disposable? = null
     private val qualityAnalyzer: TytoChimeQualityAnalyzer = TytoChimeDefaultQualityAnalyzer(params)
-    private val globalQualitySubject: BehaviorSubject<TytoChimeGlobalQuality> = BehaviorSubject.create()
-    override val globalQuality: Observable<TytoChimeGlobalQuality> = globalQualitySubject.hide()
+    private var globalQualitySubject: BehaviorSubject<TytoChimeGlobalQuality> = BehaviorSubject.create()
+    override val globalQuality: Observable<TytoChimeGlobalQuality>
+        get() = globalQualitySubject.hide()
     /**
      * Each subscription to the shared upstream has its own timer, last value and last notification
      * time.
@@ -106,6 +107,8 @@ internal class TytoDefaultChimeQualityController(
     override fun start() {
         // Repeated calls while started do nothing.
         if (isStarted) return
+        // A stop completed the subject, so a start after it publishes through a new one.
+        if (globalQualitySubject.hasComplete()) globalQualitySubject = BehaviorSubject.create()
         qualityAnalyzer.reset()
         // Each true notification is paired with the newest global quality and posted as one
         // connectivity event. concatMapMaybe sends the posts one at a time, in order.
