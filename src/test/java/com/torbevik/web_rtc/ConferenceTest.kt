@@ -19,6 +19,7 @@ import com.torbevik.ui.online_exam.ConferenceSessionPresenter
 import com.torbevik.ui.online_exam.VideoPlatformType
 import com.torbevik.waitFor
 import com.torbevik.web_rtc.chimeNativeSdk.ChimeNativeSdkController
+import com.torbevik.web_rtc.chimeNativeSdk.MeetingFragment
 import com.torbevik.web_rtc.chimeNativeSdk.adapter.AttendeesListAdapter
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
 import org.junit.After
@@ -113,6 +114,37 @@ class ConferenceTest {
         assertEquals(null, chime.meetingFragment)
         assertEquals(0, container.childCount)
         assertFalse(chime.isVideoEnabled)
+    }
+
+    @Test
+    fun aMeetingFragmentWithoutItsConfigurationReportsTheFailureAndStaysUp() {
+        logIn()
+        val presenter = injectedPresenter()
+        val leo = presenter.patientManager.fetchPatients().await().first { it.firstName == "Leo" }
+        val visit = presenter.visitRepository.createVisit(
+            CreateVisitPayload(leo.serverId, "true", false, true, false, false, false)
+        ).await().toVisitEntry()
+        var failed = 0
+        // A meeting fragment made again from saved state has no configuration.
+        val meeting = MeetingFragment.newInstance(visit, null, null)
+        meeting.videoPlatformChimeCallback = object : VideoPlatformChimeCallback {
+            override fun videoCallStarting() {}
+            override fun setAudioSelectionBtnImage(mediaDevice: MediaDevice) {}
+            override fun muteAudio() {}
+            override fun muteVideo() {}
+            override fun videoCallEnded() {}
+            override fun failedToConnect(refreshVideoSessions: Boolean, tryToRefreshOnlyMyAttendeeInfo: Boolean) { failed++ }
+            override fun stopScreenShare() {}
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+
+        activity.supportFragmentManager.beginTransaction().add(container.id, meeting).commitNow()
+        assertTrue(meeting.isResumed)
+        assertEquals(1, failed)
+        activity.supportFragmentManager.beginTransaction().remove(meeting).commitNow()
+        assertFalse(meeting.isAdded)
     }
 
     @After
