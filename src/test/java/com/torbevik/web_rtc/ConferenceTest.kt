@@ -21,6 +21,7 @@ import com.torbevik.waitFor
 import com.torbevik.web_rtc.chimeNativeSdk.ChimeNativeSdkController
 import com.torbevik.web_rtc.chimeNativeSdk.MeetingFragment
 import com.torbevik.web_rtc.chimeNativeSdk.adapter.AttendeesListAdapter
+import com.torbevik.web_rtc.core.ISignalingServiceWebSocketClient
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -145,6 +147,17 @@ class ConferenceTest {
         assertEquals(1, failed)
         activity.supportFragmentManager.beginTransaction().remove(meeting).commitNow()
         assertFalse(meeting.isAdded)
+    }
+
+    @Test
+    fun aMessagingSocketStoppedWhileItOpensStaysClosed() {
+        logIn()
+        val socket = ReflectionHelpers.getField<ISignalingServiceWebSocketClient>(app.serviceController, "signalingServiceWebSocketClient")
+        app.serviceController.active("MainActivity", true)
+        app.serviceController.stopBackgroundProcesses(false)
+        Thread.sleep(2000)
+        idle()
+        assertFalse(socket.isOpen)
     }
 
     @After
