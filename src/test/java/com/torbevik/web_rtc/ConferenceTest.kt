@@ -13,6 +13,7 @@ import com.torbevik.await
 import com.torbevik.data.api.visit.model.CreateVisitPayload
 import com.torbevik.di.module.WebRtcModule
 import com.torbevik.domain.models.toVisitEntry
+import com.torbevik.flows.steps.ShowVisitWebSummaryStep
 import com.torbevik.logIn
 import com.torbevik.resetProcessWideState
 import com.torbevik.ui.online_exam.ConferenceSessionPresenter
@@ -21,6 +22,8 @@ import com.torbevik.waitFor
 import com.torbevik.web_rtc.chimeNativeSdk.ChimeNativeSdkController
 import com.torbevik.web_rtc.chimeNativeSdk.MeetingFragment
 import com.torbevik.web_rtc.chimeNativeSdk.adapter.AttendeesListAdapter
+import com.torbevik.web_rtc.chimeNativeSdk.quality.domain.TytoChimeQualityParams
+import com.torbevik.web_rtc.chimeNativeSdk.quality.domain.TytoDefaultChimeQualityController
 import com.torbevik.web_rtc.core.ISignalingServiceWebSocketClient
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
 import org.junit.After
@@ -158,6 +161,17 @@ class ConferenceTest {
         Thread.sleep(2000)
         idle()
         assertFalse(socket.isOpen)
+    }
+
+    @Test
+    fun aChimeQualityControllerStartedAgainPublishesQualityAgain() {
+        val controller = TytoDefaultChimeQualityController(ShowVisitWebSummaryStep().generalRepository, TytoChimeQualityParams.DEFAULT)
+        controller.start()
+        controller.stop()
+        controller.start()
+        val published = controller.globalQuality.test()
+        controller.updateParticipants(emptyList(), null)
+        published.assertValueCount(1)
     }
 
     @After
