@@ -89,6 +89,8 @@ class TimeTagView : ConstraintLayout {
                 addTimeTagViews()
             }
         }.also { layoutListener = it })
+        // A laid-out view runs no new layout on its own when no tag was removed, so one is asked for.
+        requestLayout()
     }
 
     private fun removeAllTags() {
