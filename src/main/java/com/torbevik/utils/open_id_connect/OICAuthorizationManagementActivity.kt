@@ -49,7 +49,9 @@ internal class OICAuthorizationManagementActivity : SecureAppCompatActivity() {
                 builder.launchUrl(this, uri)
             }
         } else {
-            // Returning here after the browser was launched means the flow was abandoned
+            // Returning here after the browser was launched means the flow was abandoned. Finishing
+            // first leaves the cancel dialog to the screen underneath.
+            finish()
             handleAuthorizationCanceled()
         }
     }
