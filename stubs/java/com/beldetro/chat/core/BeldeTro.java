@@ -85,6 +85,7 @@ public final class BeldeTro {
     static final Object lock = new Object();
     private static String appId;
     private static String region;
+    private static String presenceSubscription;
     private static User loggedInUser;
     private static String authToken;
     private static int socketGeneration;
@@ -102,14 +103,15 @@ public final class BeldeTro {
     private BeldeTro() {
     }
 
-    public static void init(Context context, String appId, String region, CallbackListener<String> callback) {
+    public static void init(Context context, String appId, AppSettings appSettings, CallbackListener<String> callback) {
         if (appId == null || appId.isEmpty()) {
             callback.onError(new BeldeTroException("ERR_APP_ID_MISSING", "An app id is required"));
             return;
         }
         synchronized (lock) {
             BeldeTro.appId = appId;
-            BeldeTro.region = region;
+            BeldeTro.region = appSettings.getRegion();
+            BeldeTro.presenceSubscription = appSettings.getSubscriptionType();
         }
         callback.onSuccess("Initialized " + appId + " in " + region);
     }

@@ -1,6 +1,7 @@
 package com.beldetro.chatuikit.shared.cometchatuikit
 
 import android.content.Context
+import com.beldetro.chat.core.AppSettings
 import com.beldetro.chat.core.BeldeTro
 import com.beldetro.chat.exceptions.BeldeTroException
 import com.beldetro.chat.models.User
@@ -18,7 +19,9 @@ object BeldeTroUIKit {
 
     fun init(context: Context, settings: UIKitSettings, callback: BeldeTro.CallbackListener<String>) {
         this.settings = settings
-        BeldeTro.init(context.applicationContext, settings.appId, settings.region, callback)
+        val appSettings = AppSettings.AppSettingsBuilder().setRegion(settings.region)
+        if (settings.subscribePresenceForAllUsers) appSettings.subscribePresenceForAllUsers()
+        BeldeTro.init(context.applicationContext, settings.appId, appSettings.build(), callback)
     }
 
     fun getLoggedInUser(): User? = BeldeTro.getLoggedInUser()
