@@ -10,6 +10,7 @@ import com.torbevik.data.api.exam.model.AlgoProductResponse
 import com.torbevik.databinding.ViewItemInsightBinding
 import com.torbevik.domain.models.AttachmentEntry
 import com.torbevik.ui.wheezes.cells.InsightCell
+import com.torbevik.ui.widget.TimeTagView
 import com.torbevik.ui.login.LoginActivity
 import com.torbevik.ui.main.GeneralConsentActivity
 import com.torbevik.ui.main.MainActivity
@@ -165,6 +166,17 @@ class ExamDeviceJobsTest : UserOnScreens() {
         row.bindViewInternal()
         assertEquals(1, binding.rvInsightsIcons.itemDecorationCount)
         assertEquals(0, binding.rvInsightsResults.adapter?.itemCount)
+    }
+
+    /** The time tags of a recording, set on its seek bar's tag view once that is laid out, show without another layout. */
+    @Test
+    fun timeTagsSetOnALaidOutViewShow() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tags = TimeTagView(screen).also { screen.setContentView(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        tags.setData(listOf(TimeTagView.TimeTagModel("algo_noise", 0.5f, 15_000)), 20f, 20f, 60_000L)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(1, all(tags).count { it.tag?.toString()?.startsWith(TimeTagView.TIME_TAG_VIEW_TAG) == true })
     }
 
     /**
