@@ -15,6 +15,7 @@ import com.torbevik.ui.onboarding.experience.EmmaOverlayDialog
 import com.torbevik.ui.splash.DeepLinkActivity
 import com.torbevik.ui.splash.SplashScreenActivity
 import com.torbevik.ui.widget.ButtonHolder
+import com.torbevik.utils.open_id_connect.OICAuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,16 @@ class LoginScreenJobsTest : UserOnScreens() {
         form.outputStream.use { it.write("username=ana.patient&password=Blue-Harbor-58".toByteArray()) }
         open(form.getHeaderField("Location"))
         assertTrue(waitUntil { top is MainActivity })
+    }
+
+    /** Back from the organisation's sign-in page without signing in, its screen closes instead of staying blank under the next. */
+    @Test
+    fun comingBackFromTheSignInPageClosesItsScreen() {
+        start()
+        val signIn = Robolectric.buildActivity(OICAuthorizationManagementActivity::class.java,
+            OICAuthorizationManagementActivity.createStartIntent(app, Uri.parse("https://sso.test/launch"), null)).setup()
+        signIn.pause().stop().restart().start().resume()
+        assertTrue(signIn.get().isFinishing)
     }
 
     @Test
