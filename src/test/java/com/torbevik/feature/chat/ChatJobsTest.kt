@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.beldetro.chat.core.AppSettings
 import com.beldetro.chat.core.BeldeTro
 import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.R
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -108,6 +110,13 @@ class ChatJobsTest : UserOnScreens() {
     fun theChatUserIsTheOneTheBackendIssuedTheTokenFor() {
         connectAs("ana.patient", "Blue-Harbor-58")
         assertEquals(chat.chatConnector.currentAuthInfo?.userId, BeldeTro.getLoggedInUser()?.uid)
+    }
+
+    /** The chat service is set up to send her the presence of all users, as the chat's settings ask. */
+    @Test
+    fun theChatSubscribesToThePresenceOfAllUsers() {
+        connectAs("ana.patient", "Blue-Harbor-58")
+        assertEquals(AppSettings.SUBSCRIPTION_TYPE_ALL_USERS, ReflectionHelpers.getStaticField<String>(BeldeTro::class.java, "presenceSubscription"))
     }
 
     private fun connectAs(userName: String, password: String) {
