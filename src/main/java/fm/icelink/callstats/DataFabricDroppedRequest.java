@@ -6,12 +6,13 @@ import fm.icelink.IAction2;
 import fm.icelink.IAction3;
 import fm.icelink.IFunction0;
 import fm.icelink.JsonSerializer;
+import fm.icelink.NullableLong;
 
 import java.util.HashMap;
 
 /**
- * Request body for a dropped fabric. Each serialized field is optional on the wire and is left out
- * when null.
+ * Request body for a dropped fabric. Each serialized reference field is optional on the wire and is
+ * left out when null; the primitive delay is always written.
  */
 class DataFabricDroppedRequest extends DataRequestBase {
 
@@ -42,6 +43,10 @@ class DataFabricDroppedRequest extends DataRequestBase {
 			else if (Global.equals(lowerCamelCaseKey, "remoteID"))
 			{
 				setRemoteId(JsonSerializer.<String>deserializeString(value));
+			}
+			else if (Global.equals(lowerCamelCaseKey, "delay"))
+			{
+				setdelay(JsonSerializer.<Long>deserializeLong(value).getValue());
 			}
 			else if (Global.equals(lowerCamelCaseKey, "connectionID"))
 			{
@@ -125,6 +130,11 @@ class DataFabricDroppedRequest extends DataRequestBase {
 			);
 		}
 
+		HashMapExtensions.set(HashMapExtensions.getItem(dictionary),
+			"delay",
+			JsonSerializer.serializeLong(new NullableLong(getdelay()))
+		);
+
 		if (getConnectionId() != null)
 		{
 			HashMapExtensions.set(HashMapExtensions.getItem(dictionary),
@@ -191,7 +201,7 @@ class DataFabricDroppedRequest extends DataRequestBase {
 
 	static String toJson(DataFabricDroppedRequest obj)
 	{
-		// With every field unset, the output holds only the base-class properties.
+		// With every field unset, the output holds only the base-class properties and a delay of 0.
 		return JsonSerializer.serializeObject(obj, new IAction2<DataFabricDroppedRequest, HashMap<String, String>>() { public void invoke(DataFabricDroppedRequest arg1, HashMap<String, String> arg2) {
 			arg1.serializeProperties(arg2);
 		}});
