@@ -132,7 +132,7 @@ public class FloatCollection
      */
     public float[] getRange(int index, int count)
     {
-        return Arrays.copyOfRange(_list, index, index + count);
+        return Arrays.copyOfRange(_list == null ? new float[0] : _list, index, index + count);
     }
 
     //endregion
