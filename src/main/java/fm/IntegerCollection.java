@@ -131,7 +131,7 @@ public class IntegerCollection
      */
     public int[] getRange(int index, int count)
     {
-        return Arrays.copyOfRange(_list, index, index + count);
+        return Arrays.copyOfRange(_list == null ? new int[0] : _list, index, index + count);
     }
 
     //endregion
