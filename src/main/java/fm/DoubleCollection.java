@@ -332,6 +332,6 @@ public class DoubleCollection
    */
   public double[] getRange(int index, int length)
   {
-    return Arrays.copyOfRange(_list, index, index + length);
+    return Arrays.copyOfRange(_list == null ? new double[0] : _list, index, index + length);
   }
 }
