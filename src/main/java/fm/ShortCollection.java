@@ -101,8 +101,9 @@ public class ShortCollection
 	public short[] getRange(int index, int length)
 	{
         // Arrays.copyOfRange returns a new array, pads with zeros when index + length passes the
-        // end of the backing array, and throws when _list is null or index lies past its end.
-        return Arrays.copyOfRange(_list, index, index + length);
+        // end of the backing array, and throws when index lies past its end. A null _list reads as
+        // empty.
+        return Arrays.copyOfRange(_list == null ? new short[0] : _list, index, index + length);
 	}
 	
 	/**
