@@ -332,6 +332,6 @@ public class CharacterCollection
    */
   public char[] getRange(int index, int length)
   {
-    return Arrays.copyOfRange(_list, index, index + length);
+    return Arrays.copyOfRange(_list == null ? new char[0] : _list, index, index + length);
   }
 }
