@@ -74,7 +74,7 @@ public class BooleanCollection {
 
     public boolean[] getRange(int index, int count){
         // Copies the elements from index up to, but not including, index + count.
-        return Arrays.copyOfRange(_list, index, (count + index));
+        return Arrays.copyOfRange(_list == null ? new boolean[0] : _list, index, (count + index));
     }
 
     public void insertRange(int index, final boolean[] array){
