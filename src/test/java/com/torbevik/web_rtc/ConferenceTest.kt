@@ -26,6 +26,13 @@ import com.torbevik.web_rtc.chimeNativeSdk.quality.domain.TytoChimeQualityParams
 import com.torbevik.web_rtc.chimeNativeSdk.quality.domain.TytoDefaultChimeQualityController
 import com.torbevik.web_rtc.core.ISignalingServiceWebSocketClient
 import com.torbevik.web_rtc.icelink.IceLinkTytoConference
+import fm.BooleanCollection
+import fm.CharacterCollection
+import fm.DoubleCollection
+import fm.FloatCollection
+import fm.IntegerCollection
+import fm.LongCollection
+import fm.ShortCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -172,6 +179,17 @@ class ConferenceTest {
         val published = controller.globalQuality.test()
         controller.updateParticipants(emptyList(), null)
         published.assertValueCount(1)
+    }
+
+    @Test
+    fun emptyPrimitiveCollectionsGiveAnEmptyRange() {
+        assertEquals(0, FloatCollection().getRange(0, 0).size)
+        assertEquals(0, IntegerCollection().getRange(0, 0).size)
+        assertEquals(0, DoubleCollection().getRange(0, 0).size)
+        assertEquals(0, LongCollection().getRange(0, 0).size)
+        assertEquals(0, ShortCollection().getRange(0, 0).size)
+        assertEquals(0, CharacterCollection().getRange(0, 0).size)
+        assertEquals(0, BooleanCollection().getRange(0, 0).size)
     }
 
     @After
