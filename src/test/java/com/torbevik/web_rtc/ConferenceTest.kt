@@ -192,6 +192,17 @@ class ConferenceTest {
         assertEquals(0, BooleanCollection().getRange(0, 0).size)
     }
 
+    @Test
+    fun droppedFabricRequestKeepsItsDelayThroughJson() {
+        // The request class is package-private, so it is reached by reflection.
+        val type = Class.forName("fm.icelink.callstats.DataFabricDroppedRequest")
+        fun method(name: String, vararg args: Class<*>) = type.getDeclaredMethod(name, *args).apply { isAccessible = true }
+        val request = type.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        method("setdelay", Long::class.javaPrimitiveType!!).invoke(request, 250L)
+        val json = method("toJson", type).invoke(null, request) as String
+        assertEquals(250L, method("getdelay").invoke(method("fromJson", String::class.java).invoke(null, json)))
+    }
+
     @After
     fun tearDown() = resetProcessWideState()
 
