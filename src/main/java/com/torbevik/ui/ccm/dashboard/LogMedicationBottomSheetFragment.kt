@@ -27,6 +27,7 @@ import com.torbevik.flows.feature.ccm.reminders.CcmReminderFrequencyType
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
 import com.torbevik.ui.base.branding.BrandingHelper
+import com.torbevik.ui.base.dialog.DialogUrlBuilder
 import com.torbevik.ui.ccm.dashboard.cell.LogMedicationCell
 import com.torbevik.ui.ccm.dashboard.cell.LogMedicationModel
 import com.torbevik.ui.ccm.dashboard.cell.ReminderType
@@ -197,6 +198,10 @@ class LogMedicationBottomSheetFragment : BottomSheetDialogFragment() {
                     TytoLogger.e(TytoModule.TytoModuleCcm, "Failed to log as needed medications: ${it.message}")
                     dispatchUtilHandler.hideProgress()
                     dismiss()
+                    dispatcher.dispatchUrl(DialogUrlBuilder("tyto://general/error") {
+                        message(R.string.GOT_ERROR)
+                        parameter("positive_button_text", R.string.KEY_OK)
+                    }.prepare())
                 })
             cancelLogMedication = {
                 if (!request.isDisposed) {
