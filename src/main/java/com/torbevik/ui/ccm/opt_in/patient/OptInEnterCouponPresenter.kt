@@ -7,6 +7,7 @@ import com.torbevik.domain.generated.AnalyticsScreenNames
 import com.torbevik.domain.models.CcmOptInData
 import com.torbevik.domain.patient.PatientManager
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
+import com.torbevik.flows.core.step.base.showError
 import com.torbevik.flows.feature.ccm.opt_in.OptInEnterCouponStep
 import com.torbevik.logs.TytoLogger
 import com.torbevik.logs.TytoModule
@@ -57,7 +58,7 @@ open class OptInEnterCouponPresenter : NavigationStepPresenter<OptInEnterCouponP
                                 analyticsReporter.analyticsImpression(AnalyticsCategoryNames.CCM, AnalyticsActionNames.CCM_OPT_IN_CODE_IS_INVALID, analyticsScreenName)
                                 dispatchUtilHandler.hideProgress()
                                 // Only a rejected opt-in shows the code error. A failed patient
-                                // refresh later shows nothing.
+                                // refresh later shows the general error instead.
                                 view?.showCodeErrorMessage()
                             })
         }
@@ -97,10 +98,11 @@ open class OptInEnterCouponPresenter : NavigationStepPresenter<OptInEnterCouponP
                             step?.modelSafe?.add("CcmFlowModelConsts_OPT_IN_DATA", optInData)
                             next()
                         }) {
-                            // The opt-in already succeeded, yet the user stays on this screen with
-                            // no message.
+                            // The opt-in already succeeded; the user is told and stays on this
+                            // screen, where Continue tries again.
                             TytoLogger.e(TytoModule.TytoModuleCcm, "OptInEnterCouponPresenter.kt::updatePatients() Failed")
                             dispatchUtilHandler.hideProgress()
+                            step?.showError(getTytoString(R.string.GOT_ERROR)) {}
                         }
         )
     }
