@@ -79,16 +79,16 @@ class PhysicalAddressPresenter : RegistrationStepPresenter<PhysicalAddressPresen
     }
 
     override fun next() {
+        getStateByName(selectedState)?.let {
+            step?.physicalAddressSelectedState = it
+        }
         step?.let {
-            // Returns early, before the selected state is stored on the step or the zip is
+            // Returns early, after the selected state is stored on the step but before the zip is
             // checked.
             if (it.showStatesPicker() && !it.shouldValidateZipCode()) {
                 super.next()
                 return
             }
-        }
-        getStateByName(selectedState)?.let {
-            step?.physicalAddressSelectedState = it
         }
         checkZipCode()
     }
