@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
@@ -134,6 +135,25 @@ class CareScreenJobsTest : UserOnScreens() {
         tap("Send")
         expect("the opt-out") { backendLog.contains("PUT /users/current/programs/optOut -> 200") }
         assertTrue(patient("GET", "users/current/patients", null).contains("\"status\":\"OPT_OUT\""))
+    }
+
+    /** H1: the blood-pressure opt-in link; her code is taken, then the network drops before her patients are fetched again: she is told. */
+    @Test
+    fun anOptInWhosePatientsFetchFailsIsShownAsFailed() {
+        logIn(savingCredentials = false)
+        app.dispatcher.dispatchUrl("tyto://ccm/start_patients_opt_in?CcmFlowModelConsts_MEDICAL_CONDITION_IDENTIFIER=HYPERTENSION", top)
+        val start = { top.findViewById<com.torbevik.ui.widget.ButtonHolder>(R.id.buttonHolder)?.primaryButton() }
+        expect("the get-started screen") { step() == "OptInGetStartedFragment" && start()?.let { it.isShown && it.isEnabled } == true }
+        tapView(start()!!)
+        tap("Ana Lindqvist")
+        expect("the code screen") { step() == "OptInEnterCouponFragment" }
+        // Typed in one go (the screen sends a code of 6 characters); the looper is not run until the backend has taken it.
+        top.findViewById<EditText>(R.id.tv_verify_code).setText("BP-2026")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!backendLog.contains("POST /patients/opt-in -> 200") && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        Thread.sleep(1000)
+        networkDrops()
+        expect("the failure told") { shown(top.getString(R.string.GOT_ERROR)) }
     }
 
     /** D8: the clinician's first log-in, its pairing wizard skipped; the unidentified exams card; exam 100 assigned to Ana, finished and saved through the forward screen's option. */
@@ -266,6 +286,9 @@ class CareScreenJobsTest : UserOnScreens() {
     }
 
     private fun shown(text: String) = find(text) != null
+
+    /** The phone's network drops: the backend can no longer be reached. */
+    private fun networkDrops() = ReflectionHelpers.getField<stubs.backend.BackendServer>(fresh, "server").stop()
 
     /** Ana's own call to the backend, outside the app. */
     private fun patient(method: String, path: String, body: String?): String = asUser("ana.patient", "Blue-Harbor-58", method, path, body)
