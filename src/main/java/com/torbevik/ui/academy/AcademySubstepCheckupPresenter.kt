@@ -131,22 +131,22 @@ class AcademySubstepCheckupPresenter : NavigationStepPresenter<AcademySubstepChe
                 }
             } else if (viewType != CheckupViewType.DEVICE_CONTROL && viewType != CheckupViewType.CHARGING && !ignoreStateDelay)
                 view.onCheckupStatus(viewType, examState, data)
+        }
 
-            controller.listenToAlgoData { algoData -> view.onAlgoData(algoData) }
-            controller.listenForTdConnectivityStatus { status ->
-                when(status){
-                    TdNetworkMode.BAD -> {
-                        // This keeps the last reported state: true only after a BAD status.
-                        needToShowSlowNetworkMessage = true
-                        view.showTdBadNetworkMessage()
-                    }
-                    else -> {
-                        needToShowSlowNetworkMessage = false
-                        view.hideTdBadNetworkMessage()
-                    }
+        controller.listenToAlgoData { algoData -> view.onAlgoData(algoData) }
+        controller.listenForTdConnectivityStatus { status ->
+            when(status){
+                TdNetworkMode.BAD -> {
+                    // This keeps the last reported state: true only after a BAD status.
+                    needToShowSlowNetworkMessage = true
+                    view.showTdBadNetworkMessage()
                 }
-                TytoLogger.d(TytoModule.TytoModuleAcademy, "ConferenceSessionPresenter.kt:onTakeView():listenForTdConnectivityStatus status: $status")
+                else -> {
+                    needToShowSlowNetworkMessage = false
+                    view.hideTdBadNetworkMessage()
+                }
             }
+            TytoLogger.d(TytoModule.TytoModuleAcademy, "ConferenceSessionPresenter.kt:onTakeView():listenForTdConnectivityStatus status: $status")
         }
     }
 
