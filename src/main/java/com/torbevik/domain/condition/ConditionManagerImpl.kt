@@ -1,5 +1,6 @@
 package com.torbevik.domain.condition
 
+import com.torbevik.BuildConfig
 import com.torbevik.core.extensions.toDate
 import com.torbevik.core.location.IAndroidLocationManager
 import com.torbevik.domain.academy.AcademyManager
@@ -291,9 +292,9 @@ class ConditionManagerImpl(
                 val minVersion = condition.removePrefix("tytoCondition://androidMin/")
                 
                 // Only the first three numeric parts are compared, so the build number is ignored.
-                // Against 8.4.0: "8.4.1" gives false, "8.3.9" gives true, and "8.4.0" passes the
-                // loop and gives true.
-                val currentVersion = "8.4.0.12354"
+                // Against an installed 8.4.0: "8.4.1" gives false, "8.3.9" gives true, and "8.4.0"
+                // passes the loop and gives true.
+                val currentVersion = BuildConfig.VERSION_NAME
                 val minParts = minVersion.split(".")
                 val currentParts = currentVersion.split(".")
                 
