@@ -13,6 +13,7 @@ import com.torbevik.feature.chat.steps.TytoChatSelectUsersStep
 import com.torbevik.flows.core.presentation.NavigationStepPresenter
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -89,6 +90,7 @@ class TytoChatSelectUsersPresenter :
                             }
                     }
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { currentSearchUsersWithQuery.onNext(it) }
         )
 
