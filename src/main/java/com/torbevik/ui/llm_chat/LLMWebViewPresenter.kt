@@ -78,9 +78,9 @@ class LLMWebViewPresenter : NavigationStepPresenter<LLMWebViewPresenter.View, LL
             neutralButton(R.string.KEY_CANCEL)
             analyticsNeutralButtonActionName(AnalyticsActionNames.CANCEL)
             positiveButton(R.string.KEY_LLM_CHAT_DIALOG_WEB_CHAT_EXIT_SUB_BUTTON_1)
-            analyticsNeutralButtonActionName(AnalyticsActionNames.EXIT_CHAT)
+            analyticsPositiveButtonActionName(AnalyticsActionNames.EXIT_CHAT)
             negativeButton(R.string.KEY_LLM_CHAT_DIALOG_WEB_CHAT_EXIT_SUB_BUTTON_2)
-            analyticsNeutralButtonActionName(AnalyticsActionNames.START_NEW_CHAT)
+            analyticsNegativeButtonActionName(AnalyticsActionNames.START_NEW_CHAT)
         }
         dialogRegistry.show(urlDialogStr) {
             if (it == DialogStepAction.NEGATIVE)
