@@ -1,5 +1,6 @@
 package com.torbevik.device
 
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,7 +24,16 @@ import java.net.URL
 import com.torbevik.TorbeVikApplication
 import com.torbevik.asUser
 import com.torbevik.await
+import com.torbevik.domain.InitHelper
+import com.torbevik.domain.checkup.CheckupManager
 import com.torbevik.domain.device.DeviceManagerImpl
+import com.torbevik.flows.feature.academy.AcademyStepControllerImpl
+import com.torbevik.ui.academy.AcademySubstepCheckupPresenter
+import com.torbevik.ui.device.AlgoData
+import com.torbevik.ui.device.CheckupData
+import com.torbevik.ui.device.CheckupViewType
+import com.torbevik.ui.device.DeviceExamState
+import com.torbevik.ui.device.GuiAudioIndicator
 import com.torbevik.domain.insights.InsightType
 import com.torbevik.domain.insights.InsightsLegendDataManager
 import com.torbevik.flows.feature.wheezes.InsightsStatus
@@ -40,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubs.device.ExamDevice
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
@@ -355,6 +366,25 @@ class ExamDeviceJobsTest : UserOnScreens() {
         val several = legend.getLegendItemsForInsightType(rhonchi, isSingleInsight = false)
         val rows = listOf(single[InsightsStatus.INSIGHTS_NOT_DETECTED]!!, several[InsightsStatus.INSIGHTS_FAILED]!!)
         assertTrue(rows.map { it.description }.toString(), rows.all { "rhonchi" in it.description.lowercase() })
+    }
+
+    /** The academy's checkup screen shows the device's algorithm data that comes before any checkup status. */
+    @Test
+    fun theAcademyCheckupShowsAlgoDataBeforeAnyCheckupStatus() {
+        InitHelper.isInitialized = true
+        val presenter = AcademySubstepCheckupPresenter().also { TorbeVikApplication.appComponent.plus().extend(app.webRtcModule()).inject(it) }
+        val shownData = mutableListOf<AlgoData>()
+        presenter.takeView(object : AcademySubstepCheckupPresenter.View {
+            override fun onCheckupStatus(viewType: CheckupViewType, deviceExamState: DeviceExamState, data: CheckupData?) {}
+            override fun onAlgoData(algoData: AlgoData) { shownData += algoData }
+            override fun showTdBadNetworkMessage() {}
+            override fun hideTdBadNetworkMessage() {}
+            override fun args() = Bundle()
+        })
+        val algo = AlgoData("LUNGS", false, 0.8, GuiAudioIndicator.NONE, 0.8, false, false, "RECORD", false, false, false, false, false)
+        // The device's ALGO_DATA, as the device manager hands it to the checkup manager that the academy listens to.
+        ReflectionHelpers.getField<CheckupManager>((presenter.controller as AcademyStepControllerImpl).academyManager, "checkupManager").onAlgoData(algo)
+        assertEquals(listOf(algo), shownData)
     }
 
     private fun shown(id: Int) = top.findViewById<View>(id)?.isShown == true
