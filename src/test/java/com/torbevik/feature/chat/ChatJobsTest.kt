@@ -2,6 +2,7 @@ package com.torbevik.feature.chat
 
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
@@ -10,6 +11,11 @@ import com.beldetro.chat.core.AppSettings
 import com.beldetro.chat.core.BeldeTro
 import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.R
+import com.torbevik.TorbeVikApplication
+import com.torbevik.domain.InitHelper
+import com.torbevik.feature.chat.domain.TytoChatSearchUser
+import com.torbevik.feature.chat.ui.chat_select_users.TytoChatSearchUsersWithQuery
+import com.torbevik.feature.chat.ui.chat_select_users.TytoChatSelectUsersPresenter
 import com.torbevik.UserOnScreens
 import com.torbevik.clinician
 import com.torbevik.feature.chat.domain.core.TytoChatConnectorState
@@ -32,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The care-team chat in the real app, on the chat service stand-in, whose server side is the backend replacement that
@@ -117,6 +124,23 @@ class ChatJobsTest : UserOnScreens() {
     fun theChatSubscribesToThePresenceOfAllUsers() {
         connectAs("ana.patient", "Blue-Harbor-58")
         assertEquals(AppSettings.SUBSCRIPTION_TYPE_ALL_USERS, ReflectionHelpers.getStaticField<String>(BeldeTro::class.java, "presenceSubscription"))
+    }
+
+    /** The people search hands its results to its screen on the main thread, those of a cleared field too. */
+    @Test
+    fun theUserSearchAnswersOnTheMainThread() {
+        InitHelper.isInitialized = true
+        val presenter = TytoChatSelectUsersPresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }
+        val threads = CopyOnWriteArrayList<Thread>()
+        presenter.takeView(object : TytoChatSelectUsersPresenter.View {
+            override fun setSearchUsers(searchUsersWithQuery: TytoChatSearchUsersWithQuery, selectedUsers: List<TytoChatSearchUser>) { threads += Thread.currentThread() }
+            override fun setSelectedUsers(selectedUsers: List<TytoChatSearchUser>) {}
+            override fun getAnalyticsScreenName() = null
+            override fun args() = Bundle()
+        })
+        presenter.setSearchQuery("")
+        assertTrue(waitFor { threads.size == 2 })
+        assertEquals(listOf(Looper.getMainLooper().thread), threads.distinct())
     }
 
     private fun connectAs(userName: String, password: String) {
