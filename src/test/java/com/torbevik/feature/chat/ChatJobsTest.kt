@@ -13,9 +13,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.torbevik.R
 import com.torbevik.TorbeVikApplication
 import com.torbevik.domain.InitHelper
+import com.torbevik.domain.generated.AnalyticsActionNames
+import com.torbevik.domain.generated.IAnalyticsActionNames
+import com.torbevik.domain.interfaces.AnalyticsEventsManager
 import com.torbevik.feature.chat.domain.TytoChatSearchUser
 import com.torbevik.feature.chat.ui.chat_select_users.TytoChatSearchUsersWithQuery
 import com.torbevik.feature.chat.ui.chat_select_users.TytoChatSelectUsersPresenter
+import com.torbevik.ui.llm_chat.LLMWebViewPresenter
 import com.torbevik.UserOnScreens
 import com.torbevik.clinician
 import com.torbevik.feature.chat.domain.core.TytoChatConnectorState
@@ -38,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.host.ShadowDeviceSecureSettings
 import stubs.host.ShadowFirebaseApp
 import stubs.host.ShadowTytoNativeLibBridge
+import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -141,6 +146,21 @@ class ChatJobsTest : UserOnScreens() {
         presenter.setSearchQuery("")
         assertTrue(waitFor { threads.size == 2 })
         assertEquals(listOf(Looper.getMainLooper().thread), threads.distinct())
+    }
+
+    /** The AI chat's exit popup reports its Cancel button as a cancel. */
+    @Test
+    fun theAiChatExitPopupReportsItsCancel() {
+        start()
+        val clicks = CopyOnWriteArrayList<String>()
+        val reporter = app.analyticsReporter
+        app.analyticsReporter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsEventsManager::class.java)) { _, method, args ->
+            if (method.name == "analyticsDialogClick") clicks += (args[0] as IAnalyticsActionNames).value
+            method.invoke(reporter, *args.orEmpty())
+        } as AnalyticsEventsManager
+        LLMWebViewPresenter().also { TorbeVikApplication.appComponent.plus().plus().inject(it) }.showRestartExitPopup()
+        press(R.id.neutralButton)
+        assertEquals(listOf(AnalyticsActionNames.CANCEL.value), clicks)
     }
 
     private fun connectAs(userName: String, password: String) {
