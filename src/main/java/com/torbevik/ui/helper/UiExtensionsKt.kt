@@ -589,9 +589,13 @@ fun playSound(context: Context, soundId: Int) {
         // Any failure to load, prepare or play is ignored, and no sound plays.
         player.setDataSource(context, defaultUri)
         player.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+        // The player is released once the sound has played through, or when playback fails.
+        player.setOnCompletionListener { it.release() }
+        player.setOnErrorListener { mp, _, _ -> mp.release(); true }
         player.prepare()
         player.start()
     } catch (ignore: Exception) {
+        player.release()
     }
 }
 
