@@ -1208,12 +1208,16 @@ fun ImageView.loadImage(imageInfo: ImageInfo?, brand: Boolean = false) {
             } catch (ex: Resources.NotFoundException) { }
         }
         if (info.imageBase64.isNotEmpty()) {
-            // Flag 0 is `Base64.DEFAULT`.
-            val binaryData: ByteArray = Base64.decode(info.imageBase64, Base64.DEFAULT)
-            val bitmap: Bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
-            setImageDrawable(BitmapDrawable(resources, bitmap))
-            visible()
-            return
+            // Flag 0 is `Base64.DEFAULT`. Data that is no Base64 or no image goes on to the URL.
+            val bitmap: Bitmap? = try {
+                val binaryData: ByteArray = Base64.decode(info.imageBase64, Base64.DEFAULT)
+                BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
+            } catch (ex: IllegalArgumentException) { null }
+            if (bitmap != null) {
+                setImageDrawable(BitmapDrawable(resources, bitmap))
+                visible()
+                return
+            }
         }
         if (info.imageUrl.isNotEmpty()) {
             BrandingHelper.getInstance().applyBranding(this)
