@@ -1257,9 +1257,11 @@ private fun ImageInfo.toButtonDrawable(context: Context): Drawable? {
     // Base64 is used only when no local drawable was found. If neither source yields a drawable,
     // the button icon is cleared.
     if (drawable == null && this.imageBase64.isNotEmpty()) {
-        val binaryData: ByteArray = Base64.decode(this.imageBase64, Base64.DEFAULT)
-        val bitmap: Bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
-        drawable = BitmapDrawable(context.resources, bitmap)
+        val bitmap: Bitmap? = try {
+            val binaryData: ByteArray = Base64.decode(this.imageBase64, Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
+        } catch (ex: IllegalArgumentException) { null }
+        drawable = bitmap?.let { BitmapDrawable(context.resources, it) }
     }
 
     return drawable
