@@ -817,7 +817,7 @@ fun getHighlightedText(
                     null,
                     Typeface.BOLD,
                     -1,
-                    if (brandedColor != 0xFFFFFF) ColorStateList.valueOf(brandedColor) else null,
+                    if (brandedColor != Color.WHITE) ColorStateList.valueOf(brandedColor) else null,
                     null
                 ),
                 contains.last().first,
@@ -831,7 +831,7 @@ fun getHighlightedText(
                         null,
                         Typeface.BOLD,
                         -1,
-                        if (brandedColor != 0xFFFFFF) ColorStateList.valueOf(brandedColor) else null,
+                        if (brandedColor != Color.WHITE) ColorStateList.valueOf(brandedColor) else null,
                         null
                     ),
                     contains[i].first,
