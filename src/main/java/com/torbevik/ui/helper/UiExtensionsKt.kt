@@ -1722,10 +1722,15 @@ fun Context?.getWindowHeight(): Int {
     // Display.getMetrics is deprecated, but still in use
     @Suppress("DEPRECATION")
     val displayMetrics = DisplayMetrics().also {
-        // On older APIs only an Activity provides a display. Any other context, or a null one,
-        // leaves the metrics empty, and the height is 0.
+        // On older APIs only an Activity provides a display. On newer ones a context with no
+        // display of its own, such as the application, gives none. Any other context, or a null
+        // one, leaves the metrics empty, and the height is 0.
         val display: Display? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            this?.display
+            try {
+                this?.display
+            } catch (ex: UnsupportedOperationException) {
+                null
+            }
         } else {
             (this as? Activity)?.windowManager?.defaultDisplay
         }
