@@ -260,10 +260,11 @@ class TytoUniversalVisual @JvmOverloads constructor(
             }
 
             imageInfo.imageBase64.isNotEmpty() -> {
-                // Base64.decode throws IllegalArgumentException on malformed input, and the
-                // exception propagates to the caller.
-                val decodedString =
+                // Malformed Base64 decodes to no bytes, which, like data that is no image, gives
+                // an empty drawable.
+                val decodedString = try {
                     Base64.decode(imageInfo.imageBase64, Base64.DEFAULT)
+                } catch (ex: IllegalArgumentException) { ByteArray(0) }
                 val decodedByte = BitmapFactory.decodeByteArray(
                     decodedString, 0,
                     decodedString.size
