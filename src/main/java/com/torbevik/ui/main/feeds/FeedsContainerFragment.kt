@@ -457,7 +457,8 @@ class FeedsContainerFragment : DaggerNucleusSupportFragment<FeedsContainerPresen
         }
 
         if (image.imageBase64.isNotEmpty()) {
-            val imageBinary = Base64.decode(image.imageBase64, Base64.DEFAULT)
+            // Malformed Base64 decodes to no bytes, which, like data that is no image, gives an empty drawable.
+            val imageBinary = try { Base64.decode(image.imageBase64, Base64.DEFAULT) } catch (ex: IllegalArgumentException) { ByteArray(0) }
             val bitmap = BitmapFactory.decodeByteArray(imageBinary, 0, imageBinary.size)
             addDrawableToStateList(stateListDrawable, BitmapDrawable(resources, bitmap), isSelected)
         } else if (image.imageUrl.isNotEmpty()) {
