@@ -1,6 +1,9 @@
 package com.torbevik
 
 import android.app.Application
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -9,15 +12,20 @@ import com.beldetro.chatuikit.databinding.BeldetroConversationsListItemsBinding
 import com.torbevik.databinding.ActivityLoginBinding
 import com.torbevik.databinding.CellAssociatePatientBinding
 import com.torbevik.databinding.FragmentAcademyNewWelcomeBinding
+import com.torbevik.ui.helper.playNotificationSound
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
-/** One layout of each kind, inflated through its binding class with the app's theme, laid out and shown. */
+/** One layout of each kind, inflated through its binding class with the app's theme, laid out and shown; and the app's ui helpers on plain input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LayoutInflationTest {
@@ -55,5 +63,21 @@ class LayoutInflationTest {
     fun chatKitLayout() {
         val binding = BeldetroConversationsListItemsBinding.inflate(inflater, parent, false)
         shown(binding.root, binding.conversationsAvatar, binding.conversationsTitleView)
+    }
+
+    /** A notification sound is released once it has played through, and at once when it cannot be played. */
+    @Test
+    fun aNotificationSoundIsReleasedAfterItPlaysOrFails() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow -> players += shadow }
+        val context = RuntimeEnvironment.getApplication()
+        playNotificationSound(context)
+        val sound = DataSource.toDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(500, 0))
+        playNotificationSound(context)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(ShadowMediaPlayer.State.END, players[1].state)
     }
 }
