@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.beldetro.chatuikit.databinding.BeldetroConversationsListItemsBinding
 import com.torbevik.databinding.ActivityLoginBinding
 import com.torbevik.databinding.CellAssociatePatientBinding
 import com.torbevik.databinding.FragmentAcademyNewWelcomeBinding
+import com.torbevik.domain.models.ImageInfo
+import com.torbevik.ui.helper.loadImage
 import com.torbevik.ui.helper.playNotificationSound
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -63,6 +67,15 @@ class LayoutInflationTest {
     fun chatKitLayout() {
         val binding = BeldetroConversationsListItemsBinding.inflate(inflater, parent, false)
         shown(binding.root, binding.conversationsAvatar, binding.conversationsTitleView)
+    }
+
+    /** An image whose Base64 data is no image, with nothing else to show, leaves its view hidden. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImageThatIsNoPictureHidesItsView() {
+        val view = ImageView(inflater.context)
+        view.loadImage(ImageInfo.create(imageBase64 = "bm90IGEgcGljdHVyZQ=="))
+        assertEquals(View.GONE, view.visibility)
     }
 
     /** A notification sound is released once it has played through, and at once when it cannot be played. */
