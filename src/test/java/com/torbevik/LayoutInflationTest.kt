@@ -16,6 +16,7 @@ import com.torbevik.databinding.FragmentAcademyNewWelcomeBinding
 import com.torbevik.domain.models.ImageInfo
 import com.torbevik.ui.helper.loadImage
 import com.torbevik.ui.helper.playNotificationSound
+import com.torbevik.ui.widget.TytoUniversalVisual
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +77,14 @@ class LayoutInflationTest {
         val view = ImageView(inflater.context)
         view.loadImage(ImageInfo.create(imageBase64 = "bm90IGEgcGljdHVyZQ=="))
         assertEquals(View.GONE, view.visibility)
+    }
+
+    /** A visual given image data that is no Base64 still shows, with an empty image. */
+    @Test
+    fun aVisualWithMalformedBase64ShowsAnEmptyImage() {
+        val visual = TytoUniversalVisual(inflater.context)
+        visual.setAsset(ImageInfo.create(imageBase64 = "not Base64!"), false, false)
+        assertEquals(1, visual.childCount)
     }
 
     /** A notification sound is released once it has played through, and at once when it cannot be played. */
