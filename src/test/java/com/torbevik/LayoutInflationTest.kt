@@ -10,14 +10,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.beldetro.chatuikit.databinding.BeldetroConversationsListItemsBinding
+import com.google.android.material.button.MaterialButton
 import com.torbevik.databinding.ActivityLoginBinding
 import com.torbevik.databinding.CellAssociatePatientBinding
 import com.torbevik.databinding.FragmentAcademyNewWelcomeBinding
 import com.torbevik.domain.models.ImageInfo
+import com.torbevik.ui.helper.applyButtonImage
 import com.torbevik.ui.helper.loadImage
 import com.torbevik.ui.helper.playNotificationSound
 import com.torbevik.ui.widget.TytoUniversalVisual
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +88,15 @@ class LayoutInflationTest {
         val visual = TytoUniversalVisual(inflater.context)
         visual.setAsset(ImageInfo.create(imageBase64 = "not Base64!"), false, false)
         assertEquals(1, visual.childCount)
+    }
+
+    /** A button image whose Base64 data is no image, and no drawable of that name, leaves the button without an icon. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aButtonImageThatIsNoPictureClearsTheIcon() {
+        val button = MaterialButton(inflater.context)
+        button.applyButtonImage(ImageInfo.create(localImage = "no_such_drawable", imageBase64 = "bm90IGEgcGljdHVyZQ=="))
+        assertNull(button.icon)
     }
 
     /** A notification sound is released once it has played through, and at once when it cannot be played. */
