@@ -4,6 +4,8 @@ import android.app.Application
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -14,8 +16,12 @@ import com.google.android.material.button.MaterialButton
 import com.torbevik.databinding.ActivityLoginBinding
 import com.torbevik.databinding.CellAssociatePatientBinding
 import com.torbevik.databinding.FragmentAcademyNewWelcomeBinding
+import com.torbevik.domain.models.Branding
 import com.torbevik.domain.models.ImageInfo
+import com.torbevik.domain.models.parseColorString
+import com.torbevik.ui.base.branding.BrandingHelper
 import com.torbevik.ui.helper.applyButtonImage
+import com.torbevik.ui.helper.getHighlightedText
 import com.torbevik.ui.helper.loadImage
 import com.torbevik.ui.helper.playNotificationSound
 import com.torbevik.ui.widget.TytoUniversalVisual
@@ -31,6 +37,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import stubs.host.ShadowDeviceSecureSettings
+import stubs.host.ShadowFirebaseApp
+import stubs.host.ShadowTytoNativeLibBridge
 import java.time.Duration
 
 /** One layout of each kind, inflated through its binding class with the app's theme, laid out and shown; and the app's ui helpers on plain input. */
@@ -113,5 +122,20 @@ class LayoutInflationTest {
         assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(ShadowMediaPlayer.State.END, players[1].state)
+    }
+
+    /** With an opaque white brand, highlighted words keep the text's own color instead of turning white. */
+    @Test
+    @Config(application = TorbeVikApplication::class, shadows = [ShadowTytoNativeLibBridge::class, ShadowDeviceSecureSettings::class, ShadowFirebaseApp::class])
+    fun anOpaqueWhiteBrandLeavesHighlightsInTheTextColor() {
+        val store = BrandingHelper.getInstance().brandingDataStore
+        val before = store.getBrandingInfo()
+        store.setOrganizationBranding(Branding("", "FFFFFF".parseColorString(), before.backgroundColor, before.headerColor, ""))
+        try {
+            val text = getHighlightedText("Anna Berg", "berg") as Spanned
+            assertNull(text.getSpans(0, text.length, TextAppearanceSpan::class.java).single().textColor)
+        } finally {
+            store.setOrganizationBranding(before)
+        }
     }
 }
