@@ -22,6 +22,7 @@ import com.torbevik.domain.models.parseColorString
 import com.torbevik.ui.base.branding.BrandingHelper
 import com.torbevik.ui.helper.applyButtonImage
 import com.torbevik.ui.helper.getHighlightedText
+import com.torbevik.ui.helper.getWindowHeight
 import com.torbevik.ui.helper.loadImage
 import com.torbevik.ui.helper.playNotificationSound
 import com.torbevik.ui.widget.TytoUniversalVisual
@@ -106,6 +107,12 @@ class LayoutInflationTest {
         val button = MaterialButton(inflater.context)
         button.applyButtonImage(ImageInfo.create(localImage = "no_such_drawable", imageBase64 = "bm90IGEgcGljdHVyZQ=="))
         assertNull(button.icon)
+    }
+
+    /** Asked from the application, which has no display, the window height is 0. */
+    @Test
+    fun theApplicationHasNoWindowHeight() {
+        assertEquals(0, RuntimeEnvironment.getApplication().getWindowHeight())
     }
 
     /** A notification sound is released once it has played through, and at once when it cannot be played. */
