@@ -1209,10 +1209,7 @@ fun ImageView.loadImage(imageInfo: ImageInfo?, brand: Boolean = false) {
         }
         if (info.imageBase64.isNotEmpty()) {
             // Flag 0 is `Base64.DEFAULT`. Data that is no Base64 or no image goes on to the URL.
-            val bitmap: Bitmap? = try {
-                val binaryData: ByteArray = Base64.decode(info.imageBase64, Base64.DEFAULT)
-                BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
-            } catch (ex: IllegalArgumentException) { null }
+            val bitmap: Bitmap? = info.imageBase64.decodeBase64Bitmap()
             if (bitmap != null) {
                 setImageDrawable(BitmapDrawable(resources, bitmap))
                 visible()
@@ -1238,6 +1235,12 @@ fun MaterialButton.applyButtonImage(imageInfo: ImageInfo?) {
     icon = imageInfo?.toButtonDrawable(context)
 }
 
+/** Null for data that is no Base64 or no image. */
+private fun String.decodeBase64Bitmap(): Bitmap? = try {
+    val binaryData: ByteArray = Base64.decode(this, Base64.DEFAULT)
+    BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
+} catch (ex: IllegalArgumentException) { null }
+
 private fun ImageInfo.toButtonDrawable(context: Context): Drawable? {
     var drawable : Drawable? = null
 
@@ -1257,10 +1260,7 @@ private fun ImageInfo.toButtonDrawable(context: Context): Drawable? {
     // Base64 is used only when no local drawable was found. If neither source yields a drawable,
     // the button icon is cleared.
     if (drawable == null && this.imageBase64.isNotEmpty()) {
-        val bitmap: Bitmap? = try {
-            val binaryData: ByteArray = Base64.decode(this.imageBase64, Base64.DEFAULT)
-            BitmapFactory.decodeByteArray(binaryData, 0, binaryData.size)
-        } catch (ex: IllegalArgumentException) { null }
+        val bitmap: Bitmap? = this.imageBase64.decodeBase64Bitmap()
         drawable = bitmap?.let { BitmapDrawable(context.resources, it) }
     }
 
